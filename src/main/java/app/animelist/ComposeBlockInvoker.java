@@ -1,0 +1,133 @@
+package app.animelist;
+
+import app.lazylayout.EpisodeLoader;
+import app.snapshot.Composer;
+import app.snapshot.ComposerOps;
+import app.ui.layout.ContentLayoutState;
+import app.ui.layout.LayoutMeasurable;
+import app.ui.layout.TextLayoutState;
+import app.jobs.JobScope;
+
+import app.images.ImageLoader;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import app.functions.Callback;
+import app.functions.Function12;
+
+import app.uicore.Alignment3;
+import app.uicore.Arrangement;
+import app.uicore.Modifier;
+
+import app.drawing.ShapeStyle;
+
+import app.core.Unit2;
+
+/**
+ * Function2 holding arguments for one of three composable calls. The field names fit case 0; the
+ * other cases reuse the slots for other types.
+ */
+public final class ComposeBlockInvoker implements Function2 {
+    public final int function;
+    public final Object title;
+    public final Object subtitle;
+    public final Object tag;
+    public final Object items;
+    public final Function12 onClick;
+    public final Object loader;
+    public final Modifier navigator;
+    public final boolean enabled;
+    public final Object callback;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * Always case 0.
+     */
+    public ComposeBlockInvoker(String str, String str2, String str3, List list, Function12 function12, ImageLoader imageLoader, Modifier modifier, boolean z, Callback callback, int i, int i2) {
+        this.function = 0;
+        this.title = str;
+        this.subtitle = str2;
+        this.tag = str3;
+        this.items = list;
+        this.onClick = function12;
+        this.loader = imageLoader;
+        this.navigator = modifier;
+        this.enabled = z;
+        this.callback = callback;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    /**
+     * function comes from i3. Field order differs from the first constructor: the modifier goes to
+     * navigator and the Function12 to onClick.
+     */
+    public ComposeBlockInvoker(Modifier modifier, EpisodeLoader episodeLoader, LayoutMeasurable layoutMeasurable, Object obj, Object obj2, JobScope jobScope, boolean z, ShapeStyle shapeStyle, Function12 function12, int i, int i2, int i3) {
+        this.function = i3;
+        this.navigator = modifier;
+        this.title = episodeLoader;
+        this.subtitle = layoutMeasurable;
+        this.tag = obj;
+        this.items = obj2;
+        this.loader = jobScope;
+        this.enabled = z;
+        this.callback = shapeStyle;
+        this.onClick = function12;
+        this.changed = i;
+        this.defaults = i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.function) {
+            case 0:
+                // Reading title as a String means an instance from the second constructor must not
+                // carry function 0, or this cast throws.
+                String str = (String) this.title;
+                String str2 = (String) this.subtitle;
+                String str3 = (String) this.tag;
+                List list = (List) this.items;
+                ImageLoader imageLoader = (ImageLoader) this.loader;
+                Callback callback = (Callback) this.callback;
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // The Integer is only checked for null. Bit 0 is always set on the flags, and
+                // defaults is passed on unchanged.
+                int updateChangedFlags = ComposerOps.updateChangedFlags(this.changed | 1);
+                AnimeListComponents.OptionSelector(str, str2, str3, list, this.onClick, imageLoader, this.navigator, this.enabled, callback, composer, updateChangedFlags, this.defaults);
+                break;
+            case 1:
+                EpisodeLoader episodeLoader = (EpisodeLoader) this.title;
+                LayoutMeasurable layoutMeasurable = (LayoutMeasurable) this.subtitle;
+                TextLayoutState textLayoutState = (TextLayoutState) this.tag;
+                // Case 1 reads tag and items as TextLayoutState and Alignment3, but the default
+                // reads them as ContentLayoutState and Arrangement. The objects passed must match
+                // the function chosen.
+                Alignment3 alignment3 = (Alignment3) this.items;
+                JobScope jobScope = (JobScope) this.loader;
+                ShapeStyle shapeStyle = (ShapeStyle) this.callback;
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags2 = ComposerOps.updateChangedFlags(this.changed | 1);
+                com.google.android.gms.internal.cast.o_2.e(this.navigator, episodeLoader, layoutMeasurable, textLayoutState, alignment3, jobScope, this.enabled, shapeStyle, this.onClick, composer2, updateChangedFlags2, this.defaults);
+                break;
+            // Any function value other than 0 or 1 lands here.
+            default:
+                EpisodeLoader episodeLoader2 = (EpisodeLoader) this.title;
+                LayoutMeasurable layoutMeasurable2 = (LayoutMeasurable) this.subtitle;
+                ContentLayoutState contentLayoutState = (ContentLayoutState) this.tag;
+                Arrangement arrangement = (Arrangement) this.items;
+                JobScope jobScope2 = (JobScope) this.loader;
+                ShapeStyle shapeStyle2 = (ShapeStyle) this.callback;
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int updateChangedFlags3 = ComposerOps.updateChangedFlags(this.changed | 1);
+                com.google.android.gms.internal.cast.o_2.d(this.navigator, episodeLoader2, layoutMeasurable2, contentLayoutState, arrangement, jobScope2, this.enabled, shapeStyle2, this.onClick, composer3, updateChangedFlags3, this.defaults);
+                break;
+        }
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.announcements
+
+/**
+ * The defaults describe a closed, empty composer that publishes immediately, with no poll options.
+ */
+data class AnnouncementComposerState(
+    val open: Boolean = false,
+    val title: String = "",
+    val body: String = "",
+    val imageUrl: String = "",
+    val videoUrl: String = "",
+    val pinned: Boolean = false,
+    val publishNow: Boolean = true,
+    val pollQuestion: String = "",
+    val pollOptions: List<String> = emptyList(),
+    val uploadingImage: Boolean = false
+)

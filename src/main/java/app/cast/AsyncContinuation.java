@@ -1,0 +1,29 @@
+package app.cast;
+
+import continuations.Continuation;
+
+import coroutines.Completion;
+
+import kotlin.jvm.functions.Function2;
+
+public final class AsyncContinuation extends Continuation {
+    public Object result;
+    public final RetryingFetcher owner;
+    public Function2 block;
+    public Exception error;
+    public int label;
+
+    public AsyncContinuation(RetryingFetcher retryingFetcher, Completion completion) {
+        super(completion);
+        this.owner = retryingFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label marks a resumed call. fetch reads its state from this
+        // object, which is why it gets null.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetch(null, this);
+    }
+}

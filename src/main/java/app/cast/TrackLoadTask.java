@@ -1,0 +1,40 @@
+package app.cast;
+
+/**
+ * Every kind makes the same setActiveTracks call. Values other than 0 and 1 reach the default
+ * branch with the same effect.
+ */
+public final class TrackLoadTask implements Runnable {
+    public final int kind;
+
+    public final yb.g_2 session;
+
+    public final long[] trackIds;
+
+    public final CastManager loader;
+
+    public TrackLoadTask(yb.g_2 session, long[] trackIds, CastManager loader, int kind) {
+        this.kind = kind;
+        this.session = session;
+        this.trackIds = trackIds;
+        this.loader = loader;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                yb.g_2 client = this.session;
+                CastManager.setActiveTracks(client, this.trackIds, this.loader);
+                return;
+            case 1:
+                yb.g_2 client2 = this.session;
+                CastManager.setActiveTracks(client2, this.trackIds, this.loader);
+                return;
+            default:
+                yb.g_2 client3 = this.session;
+                CastManager.setActiveTracks(client3, this.trackIds, this.loader);
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.cast;
+
+import java.util.Comparator;
+
+public final class TrackPriorityComparator implements Comparator {
+    // descending by the pair's boolean flag
+    @Override
+    public final int compare(Object first, Object second) {
+        // Swapping first and second reverses the order a.a_2.m would give.
+        return a.a_2.m((Boolean) ((yj.r_2) second).t, (Boolean) ((yj.r_2) first).t);
+    }
+}

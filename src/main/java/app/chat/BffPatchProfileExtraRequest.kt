@@ -1,0 +1,12 @@
+package app.chat
+
+import app.serial.Serializable
+import oo.JsonObject
+
+/**
+ * profileExtra is an untyped JsonObject, so its keys and values go unchecked here.
+ */
+@Serializable
+data class BffPatchProfileExtraRequest(
+    val profileExtra: JsonObject
+)

@@ -1,0 +1,32 @@
+package app.chat;
+
+import com.gallavex.belvirel.data.models.BffEmptyGameRequest;
+
+/** Continuation for {@link BffClient2#disabledFeatureO}; wraps a completed value in a result box. */
+public final class EmptyGameContinuation extends fk.c_2 {
+    public BffClient2 caller;
+    public String token;
+    public BffEmptyGameRequest request;
+    public BffClient2 target;
+    public int index;
+    public final BffClient2 client;
+    public Object result;
+    public int label;
+
+    public EmptyGameContinuation(BffClient2 c, fk.c_2 completion) {
+        super(completion);
+        this.client = c;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume into disabledFeatureO.
+        this.label |= Integer.MIN_VALUE;
+        Object r = client.disabledFeatureO(this);
+        // The suspension marker must reach the caller unwrapped. Only a finished value goes into
+        // the result box.
+        if (r == ek.a_2.COROUTINE_SUSPENDED) return r;
+        return new yj.o_2(r);
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat
+
+data class ErrorResult(val message: String) : ApiResult<Nothing>() {
+    /**
+     * Prints "Error(...)" rather than the class name ErrorResult.
+     */
+    override fun toString(): String = "Error(message=$message)"
+}

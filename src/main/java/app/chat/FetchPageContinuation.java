@@ -1,0 +1,21 @@
+package app.chat;
+
+public final class FetchPageContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+    public int page;
+    public final AnimeDetailsRepository source;
+
+    public FetchPageContinuation(AnimeDetailsRepository source, fk.c_2 completion) {
+        super(completion);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so fetchPage continues at its saved label.
+        this.label |= Integer.MIN_VALUE;
+        return source.fetchPage(0, this);
+    }
+}

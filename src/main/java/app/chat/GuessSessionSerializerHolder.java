@@ -1,0 +1,12 @@
+package app.chat;
+
+/** Companion exposing the generated serializer. */
+public final class GuessSessionSerializerHolder {
+
+    /**
+     * Returns the shared singleton, so every call yields the same serializer object.
+     */
+    public final jo.a_2 serializer() {
+        return ReactionResponseSerializer.INSTANCE;
+    }
+}

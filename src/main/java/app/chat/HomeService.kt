@@ -1,0 +1,122 @@
+package app.chat
+
+import app.api.ApiConfig
+import com.gallavex.belvirel.data.models.ContinueWatchingItem
+import com.gallavex.belvirel.data.models.ContinueWatchingResponse
+import com.gallavex.belvirel.data.models.HomeData
+import com.gallavex.belvirel.data.models.RecommendationsResponse
+import com.gallavex.belvirel.data.models.TopAnimeResponse
+import app.lambdas.HttpClient
+import io.ktor.client.call.body
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import kotlinx.coroutines.coroutineScope
+
+class HomeService(
+    val sessionStore: SessionStore,
+    val httpClient: HttpClient,
+) {
+
+    /**
+     * Filled by every successful fetchHomeData; only calls with refresh=false read it back. A
+     * failed fetch keeps the previous value.
+     */
+    var cachedHomeData: HomeData? = null
+
+    suspend fun deleteContinueWatching(animeId: String, episodeId: String): Boolean {
+        // Without a session nothing is sent and false is returned.
+        val session = sessionStore.getSession() ?: return false
+        return try {
+            httpClient.delete(ApiConfig.baseUrl() + "/watch/continue/" + animeId + "/" + episodeId) {
+                ApiConfig.applySession(this, session)
+            }
+            // Returns true whenever the call does not throw.
+            true
+        } catch (e: Exception) {
+            println("[HomeService] deleteContinueWatching error: " + e.message)
+            false
+        }
+    }
+
+    /**
+     * Always bypasses the cache.
+     */
+    suspend fun refreshHomeData(): HomeData? = coroutineScope {
+        fetchHomeData(true)
+    }
+
+    suspend fun fetchContinueWatchingPage(
+        limit: Int,
+        offset: Int = 0,
+        latestPerAnime: Boolean = false,
+    ): ContinueWatchingResponse? {
+        val session = sessionStore.getSession() ?: return null
+        return try {
+            httpClient.get(ApiConfig.baseUrl() + "/watch/continue") {
+                ApiConfig.applySession(this, session)
+                parameter("limit", limit)
+                // Offset is sent only when positive, so zero or a negative value sends no offset.
+                if (offset > 0) {
+                    parameter("offset", offset)
+                }
+                if (latestPerAnime) {
+                    parameter("latestPerAnime", true)
+                }
+            }.body<ContinueWatchingResponse>()
+        } catch (e: Exception) {
+            println("[HomeService] fetchContinueWatchingPage error: " + e.message)
+            null
+        }
+    }
+
+    suspend fun fetchContinueWatching(limit: Int): List<ContinueWatchingItem> {
+        // A null page, from no session or an error, becomes an empty list.
+        val response = fetchContinueWatchingPage(limit, latestPerAnime = true)
+        return response?.data ?: emptyList()
+    }
+
+    suspend fun fetchHomeData(refresh: Boolean): HomeData? {
+        if (!refresh) {
+            cachedHomeData?.let { return it }
+        }
+        return try {
+            // Home data is fetched with or without a session; the bearer token is attached only
+            // when one exists.
+            val session = sessionStore.getSession()
+            val homeData = httpClient.get("https://api.reanime.to/api/v1/home") {
+                if (session != null) {
+                    header("Authorization", "Bearer " + session.token)
+                }
+            }.body<HomeData>()
+            cachedHomeData = homeData
+            homeData
+        } catch (e: Exception) {
+            println("[HomeService] fetchHomeData error: " + e.message)
+            null
+        }
+    }
+
+    suspend fun fetchRecommendations(animeId: String): RecommendationsResponse? {
+        return try {
+            httpClient.get("https://api.reanime.to/api/v1/anime/" + animeId + "/recommendations")
+                .body<RecommendationsResponse>()
+        } catch (e: Exception) {
+            println("[HomeService] fetchRecommendations error: " + e.message)
+            null
+        }
+    }
+
+    suspend fun fetchTopAnime(period: String, limit: Int): TopAnimeResponse? {
+        return try {
+            httpClient.get("https://api.reanime.to/api/v1/top/anime") {
+                parameter("period", period)
+                parameter("limit", limit)
+            }.body<TopAnimeResponse>()
+        } catch (e: Exception) {
+            println("[HomeService] fetchTopAnime error: " + e.message)
+            null
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.chat;
+
+import com.gallavex.belvirel.data.models.LayoutConfig;
+
+import kotlin.jvm.functions.Function2;
+
+/** Suspend lambda that stores the default layout config in the preferences. */
+public final class LayoutApplyFunction extends fk.i_2 implements Function2 {
+    public Object collector;
+
+    public LayoutApplyFunction(int arity, dk.c_2 completion) {
+        super(arity, completion);
+    }
+
+    @Override
+    public final dk.c_2 create(Object value, dk.c_2 completion) {
+        // Every run gets a fresh instance holding the passed value as collector, so runs never
+        // share that field.
+        LayoutApplyFunction f = new LayoutApplyFunction(2, completion);
+        f.collector = value;
+        return f;
+    }
+
+    @Override
+    public final Object invoke(Object context, Object continuation) {
+        return ((LayoutApplyFunction) create(context, (dk.c_2) continuation))
+                .invokeSuspend(yj.b0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u4.a_2 prefs = (u4.a_2) collector;
+        ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+        oc.a_2.b0(result);
+        // Overwrites whatever layout is stored under LAYOUT_KEY with the serialized default
+        // config.
+        prefs.e(SettingsRepository.LAYOUT_KEY, LayoutConfigCodec.INSTANCE.serialize(LayoutConfig.Companion.getDEFAULT()));
+        return yj.b0_2.a;
+    }
+}

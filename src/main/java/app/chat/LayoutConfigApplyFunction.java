@@ -1,0 +1,55 @@
+package app.chat;
+
+import com.gallavex.belvirel.data.models.LayoutConfig;
+
+import kotlin.jvm.functions.Function2;
+
+/** Suspend lambda that stores the given layout config in the preferences. */
+public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2 {
+    public Object collector;
+    public final int hint;
+    public final LayoutConfig config;
+
+    public LayoutConfigApplyFunction(LayoutConfig c, dk.c_2 completion, int hint) {
+        super(2, completion);
+        this.hint = hint;
+        this.config = c;
+    }
+
+    @Override
+    public final dk.c_2 create(Object value, dk.c_2 completion) {
+        // Any non-zero hint becomes 1. Both branches pass the same config reference and set the
+        // new collector.
+        switch (hint) {
+            case 0: {
+                LayoutConfigApplyFunction f = new LayoutConfigApplyFunction(this.config, completion, 0);
+                f.collector = value;
+                return f;
+            }
+            default: {
+                LayoutConfigApplyFunction f = new LayoutConfigApplyFunction(this.config, completion, 1);
+                f.collector = value;
+                return f;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object context, Object continuation) {
+        // Each invocation builds a new instance through create, so collector is never reused
+        // between runs.
+        return ((LayoutConfigApplyFunction) create(context, (dk.c_2) continuation))
+                .invokeSuspend(yj.b0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        u4.a_2 prefs = (u4.a_2) collector;
+        ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+        oc.a_2.b0(result);
+        // Replaces the layout stored under LAYOUT_KEY with this config's serialized form.
+        prefs.e(SettingsRepository.LAYOUT_KEY,
+                LayoutConfigCodec.INSTANCE.serialize(this.config));
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat;
+
+import app.serial.KSerializer;
+
+public final class LunarWatchlistItemSerializerHolder {
+    /**
+     * Always returns the same singleton serializer.
+     */
+    public final KSerializer<LunarWatchlistItem> serializer() {
+        LunarWatchlistItemSerializer obj = LunarWatchlistItemSerializer.INSTANCE;
+        return obj;
+    }
+}

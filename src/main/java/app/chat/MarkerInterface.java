@@ -1,0 +1,4 @@
+package app.chat;
+
+/** Marker interface with no members. */
+public interface MarkerInterface { }

@@ -1,0 +1,28 @@
+package app.chat;
+
+/** Continuation for {@link W2gRoomService#listRooms}. */
+public final class PageLoadContinuation2 extends fk.c_2 {
+    public Object result;
+    public int label;
+
+    public ni.c_2 response;
+    public W2gRoomService service;
+    public final W2gRoomService roomService;
+
+    public int page;
+    public int pageSize;
+
+    public PageLoadContinuation2(W2gRoomService roomService, fk.c_2 completion) {
+        super(completion);
+        this.roomService = roomService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // Unlike the other calls, listRooms takes this continuation third, before a trailing null.
+        // The sign bit above flags a resume.
+        return roomService.listRooms(0, 0, this, null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat;
+
+public final class ProfileUpdateContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+    public String id;
+    public String token;
+    public int page;
+    public int limit;
+    public final CommentService source;
+
+    public ProfileUpdateContinuation(CommentService source, fk.c_2 completion) {
+        super(completion);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        // This resumes getComments. The zero and null arguments carry no data; the state lives in
+        // this object's fields.
+        return source.getComments(0, 0, this, null, null);
+    }
+}

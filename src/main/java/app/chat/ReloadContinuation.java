@@ -1,0 +1,20 @@
+package app.chat;
+
+public final class ReloadContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+    public final SettingsRepository source;
+
+    public ReloadContinuation(SettingsRepository source, fk.c_2 completion) {
+        super(completion);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume; reload continues from its saved label.
+        this.label |= Integer.MIN_VALUE;
+        return source.reload(this);
+    }
+}

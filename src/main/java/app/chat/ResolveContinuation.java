@@ -1,0 +1,24 @@
+package app.chat;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResolveContinuation extends ContinuationImpl {
+    public ni.c_2 request;
+    public Object result;
+    public int label;
+    public final SessionRepository owner;
+
+    public ResolveContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = sessionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label = label | Integer.MIN_VALUE;
+        // Resumes through the static SessionRepository.resolve with owner. request is kept here
+        // between suspensions.
+        return SessionRepository.resolve(owner, null, null, this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat;
+
+/** Continuation for {@link AuthTokenSource#saveReview}. */
+public final class ReviewSaveContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+    public final AuthTokenSource tokenSource;
+
+    public ReviewSaveContinuation(AuthTokenSource source, fk.c_2 completion) {
+        super(completion);
+        this.tokenSource = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so saveReview continues with this object instead of a fresh
+        // call.
+        this.label |= Integer.MIN_VALUE;
+        return tokenSource.saveReview(this);
+    }
+}

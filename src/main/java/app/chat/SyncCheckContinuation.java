@@ -1,0 +1,21 @@
+package app.chat;
+
+public final class SyncCheckContinuation extends app.suspension.Continuation {
+    public int label;
+    public Object result;
+    public final WatchlistTracker this$0;
+
+    public SyncCheckContinuation(WatchlistTracker watchlistTracker, app.suspension.Continuation continuation) {
+        super(continuation);
+        this.this$0 = watchlistTracker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets only the sign bit of label and keeps its low bits, then calls isSyncEnabled again
+        // with this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.isSyncEnabled(this);
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat;
+
+/** Continuation for {@link PrefsCollector#invoke}. */
+public final class ThumbnailCacheContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+    public final PrefsCollector prefsCollector;
+
+    public ThumbnailCacheContinuation(PrefsCollector collector, dk.c_2 completion) {
+        super(completion);
+        this.prefsCollector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume, so invoke continues the collector's suspended run from this
+        // object.
+        this.label |= Integer.MIN_VALUE;
+        return prefsCollector.invoke(null, this);
+    }
+}

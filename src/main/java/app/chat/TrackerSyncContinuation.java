@@ -1,0 +1,28 @@
+package app.chat;
+
+/** Continuation for {@link W2gRoomService#joinRoom}. */
+public final class TrackerSyncContinuation extends fk.c_2 {
+    public Object result;
+    public int label;
+
+    public ni.c_2 response;
+    public W2gRoomService service;
+    public final W2gRoomService roomService;
+
+    public String token;
+    public String id;
+
+    public TrackerSyncContinuation(W2gRoomService roomService, fk.c_2 completion) {
+        super(completion);
+        this.roomService = roomService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume into joinRoom. Token, id and response stay in fields across
+        // the suspension.
+        this.label |= Integer.MIN_VALUE;
+        return roomService.joinRoom(null, null, this);
+    }
+}

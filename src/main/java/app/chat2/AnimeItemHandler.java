@@ -1,0 +1,50 @@
+package app.chat2;
+
+import app.chat3.ActionConstants;
+import app.core.Unit2;
+import app.functions.Callback;
+import app.snapshot.ComposerOps;
+import app.snapshot.UiComposer;
+import com.gallavex.belvirel.data.models.AnimeItem;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Draws the same item and callback in one of three forms. Kind 0 uses animeRow, 1 uses actionRow,
+ * and any other value uses actionSheet.
+ */
+public final class AnimeItemHandler implements Function2 {
+    public final int kind;
+    public final AnimeItem item;
+    public final Callback callback;
+
+    /**
+     * The third int argument is not stored, only kind is.
+     */
+    public AnimeItemHandler(AnimeItem animeItem, Callback callback, int i, int kind) {
+        this.kind = kind;
+        this.item = animeItem;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int kind = this.kind;
+        Callback callback = this.callback;
+        AnimeItem animeItem = this.item;
+        switch (kind) {
+            case 0:
+                UiComposer composer = (UiComposer) obj;
+                ChatComponents.animeRow(animeItem, callback, composer, ComposerOps.changedBits(1));
+                break;
+            case 1:
+                UiComposer composer2 = (UiComposer) obj;
+                ActionConstants.actionRow(animeItem, callback, composer2, ComposerOps.changedBits(1));
+                break;
+            default:
+                UiComposer composer3 = (UiComposer) obj;
+                ActionConstants.actionSheet(animeItem, callback, composer3, ComposerOps.changedBits(1));
+                break;
+        }
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat2;
+
+public final class ChatLoadContinuation extends fk.c_2 {
+    public Object result;
+    public final FlowValueCollector source;
+    public int label;
+
+    public ChatLoadContinuation(FlowValueCollector collector, dk.c_2 completion) {
+        super(completion);
+        this.source = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object outcome) {
+        this.result = outcome;
+        // Sets the top bit while keeping the lower bits of label. It then re-enters source.d with
+        // a null value and this object.
+        this.label |= Integer.MIN_VALUE;
+        return this.source.d(null, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.chat2;
+
+import com.gallavex.belvirel.data.models.ChatMessage;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Holds every argument of one chat message item and draws it when invoked. flags is accepted but
+ * not stored.
+ */
+public final class ChatMessageContent implements Function2 {
+    public final ChatMessage message;
+    public final boolean isMine;
+    public final boolean isSelected;
+    public final boolean isEdited;
+    public final boolean showActions;
+    public final ok.a_2 onReply;
+
+    public final ok.a_2 onOpenLink;
+    public final ok.k onOpenUser;
+    public final String text;
+    public final ok.a_2 onLongPress;
+    public final ok.k onReact;
+
+    public final ok.a_2 onPin;
+
+    public final ok.k onEdit;
+
+    public final ok.k onDelete;
+
+    /**
+     * Parameter order differs from field declaration order. invoke forwards in constructor order,
+     * which must stay aligned with ChatComponents.ChatMessageItem.
+     */
+    public ChatMessageContent(ChatMessage message, boolean isMine, boolean isSelected, boolean isEdited, boolean showActions, ok.a_2 onReply, ok.k onEdit, ok.k onDelete, ok.a_2 onPin, ok.k onReact, ok.a_2 onLongPress, ok.a_2 onOpenLink, ok.k onOpenUser, String text, int flags) {
+        this.message = message;
+        this.isMine = isMine;
+        this.isSelected = isSelected;
+        this.isEdited = isEdited;
+        this.showActions = showActions;
+        this.onReply = onReply;
+        this.onEdit = onEdit;
+        this.onDelete = onDelete;
+        this.onPin = onPin;
+        this.onReact = onReact;
+        this.onLongPress = onLongPress;
+        this.onOpenLink = onOpenLink;
+        this.onOpenUser = onOpenUser;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        g1.s_2 composer = (g1.s_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // A fixed value is passed as changed. changedArg is only checked to be a non-null Integer.
+        int changed = g1.t_2.L(806879233);
+        ChatComponents.ChatMessageItem(this.message, this.isMine, this.isSelected, this.isEdited, this.showActions, this.onReply, this.onEdit, this.onDelete, this.onPin, this.onReact, this.onLongPress, this.onOpenLink, this.onOpenUser, this.text, composer, changed);
+        return yj.b0_2.a;
+    }
+}

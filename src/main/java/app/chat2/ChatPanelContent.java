@@ -1,0 +1,317 @@
+package app.chat2;
+
+import app.settings.ProfileScreenKt;
+import app.settings.SettingsUiState;
+import app.theme.ColorTokens;
+
+import app.ui.layout.j2_2;
+
+import app.compose.d5_2;
+import app.compose.q5_2;
+import app.compose.s5_2;
+import app.compose.t8_2;
+import app.compose.w4_2;
+
+import com.gallavex.belvirel.data.models.ChatPinnedMessage;
+
+import app.snapshot.n1_2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable content shared by several screens; stateIndex selects which one is drawn.
+ */
+public final class ChatPanelContent implements Function2 {
+    /**
+     * Selects the branch in invoke: 0 is the pinned message bar, 1 the search field with results,
+     * 2 the tracker import and sync rows, and any other value the input dialog. It is fixed by the
+     * constructor used.
+     */
+    public final int stateIndex;
+    /**
+     * This field and the four Object slots below change meaning with stateIndex. The casts in
+     * invoke must match the constructor that filled them, or they throw ClassCastException.
+     */
+    public final Object content;
+    public final boolean isLoading;
+    public final yj.e_2 onNavigate;
+    public final Object onSyncAction;
+    public final Object onImportAction;
+    public final Object onRetryAction;
+
+    /**
+     * State 0. The last slot, onRetryAction, holds the modifier rather than a callback. flags is
+     * not stored.
+     */
+    public ChatPanelContent(ChatPinnedMessage pinnedMessage, boolean isLoading, ok.a_2 onNavigate, ok.a_2 onSyncAction, ok.a_2 onImportAction, u1.r_2 modifier, int flags) {
+        this.stateIndex = 0;
+        this.content = pinnedMessage;
+        this.isLoading = isLoading;
+        this.onNavigate = onNavigate;
+        this.onSyncAction = onSyncAction;
+        this.onImportAction = onImportAction;
+        this.onRetryAction = modifier;
+    }
+
+    /**
+     * State 3. The second string goes into onImportAction and onChange into onRetryAction, which
+     * is where the default branch reads them.
+     */
+    public ChatPanelContent(String title, String secondText, boolean isLoading, ok.k onChange, ok.a_2 onConfirm, ok.a_2 onDismiss, int flags) {
+        this.stateIndex = 3;
+        this.content = title;
+        this.onImportAction = secondText;
+        this.isLoading = isLoading;
+        this.onRetryAction = onChange;
+        this.onNavigate = onConfirm;
+        this.onSyncAction = onDismiss;
+    }
+
+    /**
+     * State 1. errorText may be null and then no error line is drawn. results must not be null,
+     * because invoke calls isEmpty on it.
+     */
+    public ChatPanelContent(String text, ok.k onValueChange, String errorText, boolean isLoading, List results, ok.k onItemClick) {
+        this.stateIndex = 1;
+        this.content = text;
+        this.onNavigate = onValueChange;
+        this.onSyncAction = errorText;
+        this.isLoading = isLoading;
+        this.onImportAction = results;
+        this.onRetryAction = onItemClick;
+    }
+
+    /**
+     * State 2. The slots are filled in the order import MAL, import AniList, sync MAL, sync
+     * AniList, and case 2 reads them back in that order.
+     */
+    public ChatPanelContent(SettingsUiState settingsUiState, boolean isLoading, ok.a_2 onImportMal, ok.a_2 onImportAnilist, ok.a_2 onSyncMal, ok.a_2 onSyncAnilist) {
+        this.stateIndex = 2;
+        this.content = settingsUiState;
+        this.isLoading = isLoading;
+        this.onNavigate = onImportMal;
+        this.onSyncAction = onImportAnilist;
+        this.onImportAction = onSyncMal;
+        this.onRetryAction = onSyncAnilist;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int index = this.stateIndex;
+        g1.g_2 empty = g1.n_2.a;
+        u1.o_2 modifier = u1.o_2.b;
+        boolean loading = this.isLoading;
+        yj.b0_2 unit = yj.b0_2.a;
+        Object syncAction = this.onSyncAction;
+        yj.e_2 navigate = this.onNavigate;
+        Object retryAction = this.onRetryAction;
+        Object importAction = this.onImportAction;
+        Object contentValue = this.content;
+        switch (index) {
+            case 0: {
+                ((Integer) changedArg).getClass();
+                // changedArg is only checked to be a non-null Integer. Its bits are not forwarded;
+                // a constant is passed on instead.
+                int pinnedChanged = g1.t_2.L(196609);
+                Object pinned = this.content;
+                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (ok.a_2) this.onImportAction, (u1.r_2) this.onRetryAction, (g1.s_2) composerArg, pinnedChanged);
+                return unit;
+            }
+            case 1: {
+                String text = (String) contentValue;
+                ok.k onValueChange = (ok.k) navigate;
+                String errorText = (String) syncAction;
+                List list = (List) importAction;
+                ok.k onItemClick = (ok.k) retryAction;
+                g1.s_2 composer = (g1.s_2) composerArg;
+                int intValue = (Integer) changedArg;
+                u1.j_2 alignment = u1.c_2.v;
+                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                    // Items in this column are spaced by 12; the tracker column in case 2 uses 10.
+                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(12), u1.c_2.D, composer, 6);
+                    int hashCode = Long.hashCode(composer.T);
+                    n1_2 localMap = composer.m();
+                    u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
+                    u2.h.o.getClass();
+                    u2.f nodeFactory = u2.g_2.b;
+                    composer.g0();
+                    if (composer.S) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.q0();
+                    }
+                    u2.e_2 setPolicy = u2.g_2.f_2;
+                    g1.t_2.H(composer, columnPolicy, setPolicy);
+                    u2.e_2 setLocals = u2.g_2.e;
+                    g1.t_2.H(composer, localMap, setLocals);
+                    Integer hash = hashCode;
+                    u2.e_2 setHash = u2.g_2.g;
+                    g1.t_2.y(composer, hash, setHash);
+                    u2.d_2 applyHash = u2.g_2.h;
+                    g1.t_2.D(composer, applyHash);
+                    u2.e_2 setModifier = u2.g_2.d;
+                    g1.t_2.H(composer, columnModifier, setModifier);
+                    u1.r_2 fullWidth = j2_2.g(modifier, 1.0F);
+                    o1.e_2 placeholder = ComposableLambdaHolder.textFieldPlaceholder;
+                    w4_2 defaults = w4_2.a_3;
+                    long baseColor = b2.w_2.f;
+                    d5_2.a(text, onValueChange, fullWidth, false, false, null, null, placeholder, null, null, null, false, null, null, null, true, 0, 0, null, w4_2.c(baseColor, baseColor, 0L, 0L, 0L, ColorTokens.getAccent(), ColorTokens.getAccent(), b2.w_2.c(0.25F, baseColor), 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095), composer, 12583296, 12582912, 0, 4063096);
+                    // Both branches open and close a group with different keys, so the error
+                    // line's presence is kept distinct. The empty else keeps each d0 matched by a
+                    // q(false).
+                    if (errorText != null) {
+                        composer.d0(1762468590);
+                        t8_2.b(errorText, null, ColorTokens.getError(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
+                        composer.q(false);
+                    } else {
+                        composer.d0(1762558924);
+                        composer.q(false);
+                    }
+                    u1.r_2 boxModifier = j2_2.j(j2_2.g(modifier, 1.0F), 180, 390);
+                    s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
+                    int boxHash = Long.hashCode(composer.T);
+                    n1_2 boxLocalMap = composer.m();
+                    u1.r_2 materializedBox = u1.a_2.c(composer, boxModifier);
+                    composer.g0();
+                    if (composer.S) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.q0();
+                    }
+                    g1.t_2.H(composer, boxPolicy, setPolicy);
+                    g1.t_2.H(composer, boxLocalMap, setLocals);
+                    v1.n_2.o(boxHash, composer, setHash, composer, applyHash);
+                    g1.t_2.H(composer, materializedBox, setModifier);
+                    c0.u_2 boxScope = c0.u_2.a;
+                    // Loading takes precedence. "No results yet" appears only when not loading and
+                    // the list is empty.
+                    if (loading) {
+                        composer.d0(1253606954);
+                        q5_2.b(0.0F, 0, 48, 28, baseColor, 0L, composer, boxScope.a(modifier, alignment));
+                        composer.q(false);
+                    } else if (list.isEmpty()) {
+                        composer.d0(207331965);
+                        long hintColor = b2.w_2.c(0.55F, baseColor);
+                        long fontSize = oc.a_2.H(13);
+                        t8_2.b("No results yet", boxScope.a(modifier, alignment), hintColor, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131056);
+                        composer.q(false);
+                    } else {
+                        composer.d0(1253623853);
+                        c0.g_2 spacing = c0.i_2.h(8);
+                        // The list content is rebuilt only when list or onItemClick reports a
+                        // change, or when the slot still holds the empty marker. Otherwise the
+                        // remembered LazyListContent is reused.
+                        boolean stateChanged = composer.i(list) | composer.g(onItemClick);
+                        Object listContent = composer.R();
+                        if (stateChanged || listContent == empty) {
+                            listContent = new LazyListContent(list, onItemClick, 0);
+                            composer.n0(listContent);
+                        }
+                        com.google.android.gms.internal.cast.o_2.d(null, null, null, spacing, null, null, false, null, (ok.k) listContent, composer, 24576, 495);
+                        composer.q(false);
+                    }
+                    // The two closing calls end the box and then the column, in reverse order of
+                    // opening.
+                    composer.q(true);
+                    composer.q(true);
+                } else {
+                    composer.X();
+                }
+                return unit;
+            }
+            case 2: {
+                SettingsUiState settingsUiState = (SettingsUiState) contentValue;
+                ok.a_2 importMal = (ok.a_2) navigate;
+                ok.a_2 importAnilist = (ok.a_2) syncAction;
+                ok.a_2 syncMal = (ok.a_2) importAction;
+                ok.a_2 syncAnilist = (ok.a_2) retryAction;
+                g1.s_2 composer = (g1.s_2) composerArg;
+                int intValue = (Integer) changedArg;
+                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                    // Spacing here is 10, against 12 in the search column.
+                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
+                    int hashCode = Long.hashCode(composer.T);
+                    n1_2 localMap = composer.m();
+                    u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
+                    u2.h.o.getClass();
+                    u2.f nodeFactory = u2.g_2.b;
+                    composer.g0();
+                    if (composer.S) {
+                        composer.l(nodeFactory);
+                    } else {
+                        composer.q0();
+                    }
+                    g1.t_2.H(composer, columnPolicy, u2.g_2.f_2);
+                    g1.t_2.H(composer, localMap, u2.g_2.e);
+                    g1.t_2.y(composer, hashCode, u2.g_2.g);
+                    g1.t_2.D(composer, u2.g_2.h);
+                    g1.t_2.H(composer, columnModifier, u2.g_2.d);
+                    boolean importingMal = settingsUiState.isImportingMal;
+                    int importCurrent = settingsUiState.trackingImportCurrent;
+                    boolean anilistConnected = settingsUiState.anilistConnected;
+                    boolean malConnected = settingsUiState.malConnected;
+                    // Each row is enabled only when its tracker is connected and loading is false.
+                    // Import and sync for one tracker share the same connected flag.
+                    ProfileScreenKt.TrackerActionRow("Import from MAL", importingMal, malConnected && !loading, importMal, composer, 6);
+                    ProfileScreenKt.TrackerActionRow("Import from AniList", settingsUiState.isImportingAnilist, anilistConnected && !loading, importAnilist, composer, 6);
+                    s5_2.e(null, 0.0F, ColorTokens.getBorder(), composer, 0, 3);
+                    ProfileScreenKt.TrackerActionRow("Sync to MAL", settingsUiState.isSyncingMal, malConnected && !loading, syncMal, composer, 6);
+                    ProfileScreenKt.TrackerActionRow("Sync to AniList", settingsUiState.isSyncingAnilist, anilistConnected && !loading, syncAnilist, composer, 6);
+                    // Progress appears only while an import runs. The syncing flags never show it.
+                    if (settingsUiState.isImportingMal || settingsUiState.isImportingAnilist) {
+                        composer.d0(431779134);
+                        int importTotal = settingsUiState.trackingImportTotal;
+                        // If total is 0 or less, progress is 0, which avoids dividing by zero.
+                        // Otherwise, for example, 30 of 120 gives 0.25, passed on with the bounds
+                        // 0 and 1.
+                        float progress = importTotal > 0 ? yb.d_2.g((float) importCurrent / importTotal, 0.0F, 1.0F) : 0.0F;
+                        boolean progressChanged = composer.d(progress);
+                        Object progressProvider = composer.R();
+                        // The provider lambda is replaced only when progress changes, so an
+                        // unchanged value reuses the remembered one.
+                        if (progressChanged || progressProvider == empty) {
+                            progressProvider = (ok.a_2) () -> Float.valueOf(progress);
+                            composer.n0(progressProvider);
+                        }
+                        q5_2.c((ok.a_2) progressProvider, j2_2.g(modifier, 1.0F), b2.d0_2.d(4285287094L), b2.w_2.c(0.3F, ColorTokens.getBorder()), 0, 0.0F, null, composer, 432);
+                        // With no total yet, a fixed message is shown instead of a count.
+                        String progressText = importTotal > 0 ? hg.d0_2.g("Importing ", " / ", importCurrent, importTotal) : "Preparing import...";
+                        t8_2.b(progressText, null, ColorTokens.getTextMuted(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
+                        String detail = settingsUiState.trackingImportDetail;
+                        // A null detail, or one rejected by ln.q_2.R0, is dropped so no detail
+                        // line is drawn.
+                        if (detail == null || ln.q_2.R0(detail)) {
+                            detail = null;
+                        }
+                        if (detail != null) {
+                            composer.d0(432769367);
+                            t8_2.b(detail, null, ColorTokens.getSurface(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 3072, 3120, 120818);
+                            composer.q(false);
+                        } else {
+                            composer.d0(432769366);
+                            composer.q(false);
+                        }
+                        composer.q(false);
+                    } else {
+                        composer.d0(433102431);
+                        composer.q(false);
+                    }
+                    composer.q(true);
+                } else {
+                    composer.X();
+                }
+                return unit;
+            }
+            // Handles stateIndex 3 and any value other than 0 to 2.
+            default: {
+                ((Integer) changedArg).getClass();
+                int dialogChanged = g1.t_2.L(196609);
+                Object dialogTitle = this.content;
+                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (ok.k) this.onRetryAction, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (g1.s_2) composerArg, dialogChanged);
+                return unit;
+            }
+        }
+    }
+}

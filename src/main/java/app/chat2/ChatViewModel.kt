@@ -1,0 +1,489 @@
+package app.chat2
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cast.HomeUiState
+import app.chat.AnimeSearchService
+import app.chat.ChatService
+import app.chat.SessionRepository
+import app.chat.ShopRepository
+import app.settings.CoroutineScopes
+import app.ui3.NameRegistry
+import com.gallavex.belvirel.data.models.ChatMessage
+import com.gallavex.belvirel.data.models.ChatMessageMetadata
+import com.gallavex.belvirel.data.models.ChatReaction
+import com.gallavex.belvirel.data.models.UserProfile
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ChatViewModel(
+	private val chatService: ChatService,
+	private val authService: SessionRepository,
+	private val searchService: AnimeSearchService,
+	private val stickerService: ShopRepository,
+) : ViewModel() {
+	private var loadJob: Job? = null
+	private var olderMessagesJob: Job? = null
+	private var pollJob: Job? = null
+	private var searchJob: Job? = null
+	private var memberJob: Job? = null
+	private var timerJob: Job? = null
+	private var autoLoadJob: Job? = null
+	private var sendJob: Job? = null
+	private var isActive = false
+	private var hasPending = false
+	private var lastUpdateTime = 0L
+	private var isPremium = false
+	private var hasStaffMessage = false
+	private var lastFetchTime = 0L
+	private var isRefreshing = false
+	private var retryJob: Job? = null
+	
+	private val mutableState = MutableStateFlow(
+		LiveChatUiState(
+			isLoading = true,
+			roomName = "Community Chat",
+			connectionState = ConnectionState.Connecting,
+		),
+	)
+	
+	val uiState: StateFlow<LiveChatUiState> = mutableState.asStateFlow()
+	
+	/**
+	 * Every profile emission re-applies identity and restarts loading, cancelling the load for the
+	 * previous profile.
+	 */
+	init {
+		viewModelScope.launch {
+			authService.currentUser.collect { profile ->
+				applyUserProfile(profile)
+				restartLoad()
+			}
+		}
+	}
+	
+	private val pendingMessageIds = mutableSetOf<String>()
+	
+	private fun applyUserProfile(user: UserProfile?) {
+		isPremium = user?.isPremium == true
+		
+		// Preload the equipped frames, skipping duplicates
+		val frameUrls = ArrayList<String>()
+		val seenFrameUrls = LinkedHashSet<String>()
+		NameRegistry.addFrameUrl(frameUrls, seenFrameUrls, user?.equippedFrameUrl)
+		NameRegistry.addFrameUrl(frameUrls, seenFrameUrls, user?.equippedOuterFrameUrl)
+		if (frameUrls.isNotEmpty()) {
+			viewModelScope.launch { NameRegistry.preloadFrames(frameUrls) }
+		}
+		
+		mutableState.update { state ->
+			val isStaff = user?.isStaff == true
+			// The staff flag only latches to true. A later non-staff profile does not clear it,
+			// and markStaffSeen stops checking once it is set.
+			if (isStaff) {
+				hasStaffMessage = true
+			}
+			// Staff, explicitly allowed users and level 10+ can send images
+			val canSendImages = isStaff ||
+				user?.canSendChatImages == true ||
+				(user?.level ?: 0) >= 10
+			val withProfile = state.copy(
+				currentUserId = user?.effectiveId,
+				currentUserAvatar = user?.effectiveAvatar,
+				currentUserFrameUrl = user?.equippedFrameUrl,
+				currentUserOuterFrameUrl = user?.equippedOuterFrameUrl,
+				currentUsername = user?.displayName ?: user?.username,
+				isStaff = isStaff,
+				canSendImages = canSendImages,
+				isPremium = user?.isPremium == true,
+			)
+			// Re-apply the current user's identity to messages already loaded
+			withProfile.copy(
+				messages = withProfile.messages.map { msg -> withCurrentUserIdentity(msg, withProfile) },
+			)
+		}
+	}
+	
+	private fun restartLoad() {
+		loadJob?.cancel()
+		loadJob = viewModelScope.launch { loadRoomAndMessages() }
+	}
+	
+	suspend fun sendGlobalMessage(
+		text: String,
+		metadata: ChatMessageMetadata? = null,
+		clientUuid: String? = null,
+		image: HomeUiState? = null,
+	) {
+		// The reply target is read before the upload, so a change made while uploading does not
+		// alter this send.
+		val replyToId = mutableState.value.replyingTo?.id?.takeUnless(String::isBlank)
+		
+		var payloadMetadata = metadata
+		// A failed upload ends the send here, so no message goes out without its attachment.
+		if (image != null) {
+			val uploadResult = chatService.uploadImage(image)
+			val failure = uploadResult.exceptionOrNull()
+			if (failure != null) {
+				mutableState.update {
+					it.copy(
+						isSending = false,
+						error = failure.message ?: "Image upload failed",
+					)
+				}
+				return
+			}
+			val uploaded = uploadResult.getOrThrow()
+			// A caller-supplied kind is kept; otherwise the message is marked as "image".
+			payloadMetadata = (metadata ?: ChatMessageMetadata()).copy(
+				kind = metadata?.kind ?: "image",
+				attachment = uploaded,
+			)
+		}
+		
+		val result = chatService.sendMessage(
+			text = text,
+			metadata = payloadMetadata,
+			clientUuid = clientUuid,
+			replyToId = replyToId,
+		)
+		val failure = result.exceptionOrNull()
+		if (failure != null) {
+			mutableState.update {
+				it.copy(
+					isSending = false,
+					error = failure.message ?: "Failed to send",
+				)
+			}
+			return
+		}
+		val postResult = result.getOrThrow()
+		val message = postResult.message
+		val current = mutableState.value
+		val displayMessage = withCurrentUserIdentity(message.copy(
+			username = message.username.takeIf(String::isNotBlank) ?: (current.currentUsername ?: message.username),
+			avatarUrl = message.avatarUrl?.takeUnless(String::isBlank) ?: current.currentUserAvatar,
+		), current)
+		persistMessages(listOf(displayMessage))
+		mutableState.update {
+			it.copy(
+				messages = mergeMessages(it.messages, listOf(displayMessage)),
+				draft = "",
+				isSending = false,
+				error = null,
+				pendingImage = if (image != null) null else it.pendingImage,
+				replyingTo = null,
+			)
+		}
+		postResult.xp?.let { xp ->
+			if (xp.didLevelUp && xp.level > 0) {
+				CoroutineScopes.scope.value = xp.level
+			}
+			// Mirrors the level rule in applyUserProfile, so image sending unlocks right after
+			// reaching level 10.
+			if (xp.level >= 10) {
+				mutableState.update { it.copy(canSendImages = true) }
+			}
+		}
+	}
+	
+	/**
+	 * Toggles the current user's reaction. Removing decrements the count (never below 0), drops
+	 * the emoji at 0 and keeps the order. Adding re-sorts by count, descending, and ties keep
+	 * their order. Example: [👍 1 mine, ❤ 3] with 👍 becomes [❤ 3]. Adding 👍 to [❤ 1, 👍 1] gives [👍
+	 * 2 mine, ❤ 1].
+	 */
+	private fun toggleReaction(reactions: List<ChatReaction>, emoji: String): List<ChatReaction> {
+		val existing = reactions.find { it.emoji == emoji }
+		if (existing != null && existing.reactedByMe) {
+			// Removing the own reaction keeps the current order
+			val nextCount = (existing.count - 1).coerceAtLeast(0)
+			return if (nextCount == 0) reactions.filterNot { it.emoji == emoji }
+			else reactions.map { reaction -> if (reaction.emoji == emoji) reaction.copy(count = nextCount, reactedByMe = false) else reaction }
+		}
+		val updated = if (existing != null) {
+			reactions.map { reaction ->
+				if (reaction.emoji == emoji) reaction.copy(count = reaction.count + 1, reactedByMe = true) else reaction
+			}
+		} else {
+			reactions + ChatReaction(emoji = emoji, count = 1, reactedByMe = true)
+		}
+		return updated.sortedByDescending { it.count }
+	}
+	
+	/**
+	 * A null room or message response keeps the previous values for those fields instead of
+	 * clearing them.
+	 */
+	private suspend fun loadRoomAndMessages() {
+		val room = chatService.getRoom("global")
+		val messages = chatService.getMessages(before = null)
+		mutableState.update { state ->
+			val mergedMessages = if (messages != null) mergeMessages(state.messages, messages.messages) else state.messages
+			val displayMessages = mergedMessages.map { msg -> withCurrentUserIdentity(msg, state) }
+			persistMessages(displayMessages)
+			markStaffSeen(displayMessages)
+			state.copy(
+				messages = displayMessages,
+				onlineCount = room?.onlineCount ?: state.onlineCount,
+				roomName = room?.name ?: state.roomName,
+				hasMoreOlder = messages?.hasMore ?: state.hasMoreOlder,
+				pinnedMessage = room?.pinned ?: state.pinnedMessage,
+			)
+		}
+	}
+	
+	private fun startPollingIfNeeded() {
+		if (!isActive || mutableState.value.needsAuth) return
+		pollJob?.cancel()
+		pollJob = viewModelScope.launch {
+			// The first poll waits a full interval, since a load has normally just run.
+			delay(15000)
+			while (isActive) {
+				loadRoomAndMessages()
+				delay(15000)
+			}
+		}
+	}
+	
+	/**
+	 * Only the current user's own messages change. Name and avatar fill blanks only, while the
+	 * profile's frames replace the message's frames when set.
+	 */
+	private fun withCurrentUserIdentity(message: ChatMessage, state: LiveChatUiState): ChatMessage {
+		val currentId = state.currentUserId ?: return message
+		if (message.userId != currentId) return message
+		return message.copy(
+			username = message.username.takeIf(String::isNotBlank) ?: state.currentUsername ?: message.username,
+			avatarUrl = message.avatarUrl?.takeUnless(String::isBlank) ?: state.currentUserAvatar,
+			avatarFrameUrl = state.currentUserFrameUrl ?: message.avatarFrameUrl,
+			avatarOuterUrl = state.currentUserOuterFrameUrl ?: message.avatarOuterUrl,
+		)
+	}
+	
+	override fun onCleared() {
+		isActive = false
+		pollJob?.cancel()
+		loadJob?.cancel()
+		olderMessagesJob?.cancel()
+		searchJob?.cancel()
+		memberJob?.cancel()
+		timerJob?.cancel()
+		autoLoadJob?.cancel()
+	}
+	
+	fun resetState() {
+		mutableState.update { state ->
+			state.copy(draftText = null)
+		}
+	}
+	
+	private fun markStaffSeen(messages: List<ChatMessage>) {
+		if (hasStaffMessage) return
+		val currentUserId = mutableState.value.currentUserId ?: return
+		if (messages.isEmpty()) return
+		if (messages.any { it.userId == currentUserId && it.isStaff }) {
+			hasStaffMessage = true
+			mutableState.update { it.copy(isStaff = true) }
+		}
+	}
+	
+	fun closeDrawer() {
+		memberJob?.cancel()
+		memberJob = null
+		mutableState.update {
+			it.copy(selectedMember = null)
+		}
+	}
+	
+	fun forceRefresh() {
+		if (isActive) return
+		// No extra refresh is started while the initial history load is still running.
+		if (autoLoadJob?.isActive == true) return
+		viewModelScope.launch { loadRoomAndMessages() }
+	}
+	
+	fun loadOlderMessages() {
+		val currentState = mutableState.value
+		if (currentState.isLoadingOlder || !currentState.hasMoreOlder || currentState.messages.isEmpty()) return
+		// Stops when the last message has no createdAt, since it cannot serve as a paging cursor.
+		val oldestCreatedAt = currentState.messages.last().createdAt.takeIf(String::isNotBlank) ?: return
+		olderMessagesJob?.cancel()
+		
+		olderMessagesJob = viewModelScope.launch {
+			val response = chatService.getMessages(before = oldestCreatedAt)
+			mutableState.update {
+				if (response != null && response.messages.isNotEmpty()) {
+					val merged = mergeMessages(it.messages, response.messages)
+					val resolved = merged.map { msg -> withCurrentUserIdentity(msg, it) }
+					persistMessages(resolved)
+					markStaffSeen(resolved)
+					it.copy(
+						messages = resolved,
+						hasMoreOlder = response.hasMore,
+						isLoadingOlder = false,
+						error = null,
+					)
+				} else {
+					it.copy(
+						isLoadingOlder = false,
+						error = "Failed to load older messages",
+					)
+				}
+			}
+		}
+	}
+	
+	fun loadStickerProducts(force: Boolean) {
+		val state = mutableState.value
+		// A non-forced call is skipped while products are cached or already loading.
+		if (!force && (state.stickerProducts.isNotEmpty() || state.isLoadingStickerProducts)) return
+		viewModelScope.launch {
+			mutableState.update { it.copy(isLoadingStickerProducts = true) }
+			val products = stickerService.getStickerProducts()
+			mutableState.update { it.copy(stickerProducts = products, isLoadingStickerProducts = false) }
+		}
+	}
+	
+	/**
+	 * Merges by message id, with incoming entries replacing current ones of the same id. Messages
+	 * with a blank id are dropped from both lists. An empty incoming list returns current
+	 * unchanged, without re-resolving identity.
+	 */
+	private fun mergeMessages(current: List<ChatMessage>, incoming: List<ChatMessage>): List<ChatMessage> {
+		if (incoming.isEmpty()) return current
+		val state = mutableState.value
+		val byId = linkedMapOf<String, ChatMessage>()
+		
+		// Add current messages with proper identity resolution
+		for (message in current) {
+			if (message.id.isNotBlank()) {
+				byId[message.id] = withCurrentUserIdentity(message, state)
+			}
+		}
+		
+		// Merge incoming messages, preserving existing reactions if incoming has none
+		for (message in incoming) {
+			if (message.id.isNotBlank()) {
+				val existing = byId[message.id]
+				// An incoming copy with no reactions keeps the reactions already held, so a fetch
+				// that omits reactions does not wipe them. A non-empty incoming list always wins.
+				val preservedReactions = if (existing != null && message.reactions.isEmpty() && existing.reactions.isNotEmpty()) {
+					existing.reactions
+				} else {
+					message.reactions
+				}
+				byId[message.id] = withCurrentUserIdentity(message.copy(reactions = preservedReactions), state)
+			}
+		}
+		
+		// Sort messages by createdAt timestamp
+		return byId.values.sortedWith(
+			compareBy<ChatMessage> { it.createdAt.takeIf(String::isNotBlank).orEmpty() }.thenBy { it.id },
+		)
+	}
+	
+	fun openStickerPicker(initialQuery: String) {
+		mutableState.update {
+			it.copy(
+				stickerPickerOpen = true,
+				stickerQuery = initialQuery,
+				stickerResults = emptyList(),
+				stickerError = null,
+			)
+		}
+		// Cancelling the previous search keeps a slower, older result from overwriting this
+		// query's results.
+		searchJob?.cancel()
+		searchJob = viewModelScope.launch {
+			val results = searchService.search(initialQuery)
+			mutableState.update {
+				if (results.isSuccess) {
+					it.copy(
+						stickerResults = results.getOrThrow(),
+						stickerError = null,
+					)
+				} else {
+					it.copy(
+						stickerResults = emptyList(),
+						stickerError = results.exceptionOrNull()?.message ?: "Sticker search failed",
+					)
+				}
+			}
+		}
+	}
+	
+	private fun persistMessages(messages: List<ChatMessage>) {
+		// Caching runs in the background and is not awaited, so sending or loading never waits on
+		// it.
+		if (messages.isEmpty()) return
+		viewModelScope.launch { authService.cacheMessages(messages) }
+	}
+	
+	fun updateDraft(text: String?) {
+		// Null or blank input is ignored and the previous draft stays; otherwise the text is
+		// stored trimmed.
+		val trimmed = text?.trim()?.takeIf(String::isNotBlank) ?: return
+		mutableState.update { it.copy(draftText = trimmed) }
+	}
+	
+	fun updateDraftAfterLoad(text: String?) {
+		// Does nothing unless a load is running; the draft is applied only after that load
+		// finishes.
+		if (loadJob?.isActive != true) return
+		viewModelScope.launch {
+			loadJob?.join()
+			updateDraft(text)
+		}
+	}
+	
+	fun loadInitialHistory() {
+		if (isActive) return
+		val state = mutableState.value
+		if (state.needsAuth || state.currentUserId == null) return
+		// Repeated calls while the initial load runs are ignored rather than starting a second
+		// fetch.
+		if (autoLoadJob?.isActive == true) return
+		
+		autoLoadJob = viewModelScope.launch {
+			mutableState.update { it.copy(isLoading = true, error = null) }
+			val messages = chatService.getMessages(before = null)
+			mutableState.update {
+				if (messages != null) {
+					val merged = mergeMessages(it.messages, messages.messages)
+					val resolved = merged.map { msg -> withCurrentUserIdentity(msg, it) }
+					persistMessages(resolved)
+					markStaffSeen(resolved)
+					it.copy(
+						messages = resolved,
+						hasMoreOlder = messages.hasMore,
+						isLoading = false,
+						error = null,
+					)
+				} else {
+					it.copy(
+						isLoading = false,
+						error = null,
+					)
+				}
+			}
+		}
+	}
+	
+	fun startTimer(timeout: Long) {
+		// Restarting replaces any pending timer. needsAuth is checked when the timer fires, not
+		// when it is set.
+		timerJob?.cancel()
+		timerJob = viewModelScope.launch {
+			delay(timeout)
+			if (!mutableState.value.needsAuth) {
+				loadRoomAndMessages()
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package app.chat2;
+
+import com.gallavex.belvirel.data.models.ChatImageAttachment;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ImageAttachmentContent implements Function2 {
+    public final int stateIndex;
+    public final ChatImageAttachment attachment;
+
+    public final ok.a_2 onClick;
+
+    /**
+     * flags is not stored. stateIndex alone picks the composable drawn.
+     */
+    public ImageAttachmentContent(ChatImageAttachment attachment, ok.a_2 onClick, int flags, int stateIndex) {
+        this.stateIndex = stateIndex;
+        this.attachment = attachment;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int index = this.stateIndex;
+        g1.s_2 composer = (g1.s_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // Indexes 0 and 1 draw the full view with changed 1. Any other index draws the thumbnail
+        // with changed 49.
+        switch (index) {
+            case 0: {
+                int changed = g1.t_2.L(1);
+                ChatComponents.ImageAttachmentView(this.attachment, this.onClick, composer, changed);
+                break;
+            }
+            case 1: {
+                int changed = g1.t_2.L(1);
+                ChatComponents.ImageAttachmentView(this.attachment, this.onClick, composer, changed);
+                break;
+            }
+            default: {
+                int changed = g1.t_2.L(49);
+                ChatComponents.ImageAttachmentThumbnail(this.attachment, this.onClick, composer, changed);
+                break;
+            }
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat2;
+
+import com.gallavex.belvirel.data.models.SessionCheckResult;
+import com.gallavex.belvirel.data.models.UserProfile;
+
+public final class SessionCheckCollector implements rn.i_2 {
+    public final ChatViewModel userSink;
+
+    public SessionCheckCollector(ChatViewModel chatViewModel) {
+        this.userSink = chatViewModel;
+    }
+
+    @Override
+    public final Object d(Object value, dk.c_2 continuation) {
+        SessionCheckResult sessionCheckResult = (SessionCheckResult) value;
+        if (sessionCheckResult instanceof SessionCheckResult.Valid) {
+            UserProfile user = ((SessionCheckResult.Valid) sessionCheckResult).getUser();
+            ChatViewModel.setCurrentUser(this.userSink, user);
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,134 @@
+package app.chat3;
+
+import app.ui3.AnimeComposablesKt;
+import app.theme.AppColors;
+
+import app.ui.layout.d2_2;
+import app.ui.layout.f2_2;
+import app.ui.layout.j2_2;
+
+import app.compose.t8_2;
+
+import com.gallavex.belvirel.data.models.StickerMessage;
+
+import app.snapshot.n1_2;
+
+import java.util.List;
+
+/**
+ * Renders item index of messages as a column with a sender row, an optional text line and an
+ * optional sticker.
+ */
+public final class MessageItemContent implements ok.o_2 {
+    public final List messages;
+
+    public MessageItemContent(List list) {
+        this.messages = list;
+    }
+
+    @Override
+    public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
+        e0.b_2 itemScope = (e0.b_2) obj;
+        int index = ((Number) obj2).intValue();
+        g1.s_2 composer = (g1.s_2) obj3;
+        int changed = ((Number) obj4).intValue();
+        // If the caller left these bits unset, they are filled from the composer checks. itemScope
+        // sets 4 on a true result, otherwise 2. index sets 32 on a true result, otherwise 16.
+        if ((changed & 6) == 0) {
+            changed |= composer.g(itemScope) ? 4 : 2;
+        }
+        if ((changed & 48) == 0) {
+            changed |= composer.e(index) ? 32 : 16;
+        }
+        // The body is skipped only when changed & 147 equals exactly 146. For example, 146 skips
+        // and 147 does not.
+        if (composer.U(changed & 1, (changed & 147) != 146)) {
+            // An index outside messages throws IndexOutOfBoundsException before any group is
+            // opened.
+            ChatMessage2 chatMessage2 = (ChatMessage2) this.messages.get(index);
+            composer.d0(1623190533);
+            u1.o_2 baseModifier = u1.o_2.b;
+            u1.r_2 fillWidth = j2_2.g(baseModifier, 1.0f);
+            // The same 8 serves as the corner radius and the inner padding.
+            float padding = 8;
+            u1.r_2 clipped = y1.g_2.c(fillWidth, k0.e_2.a(padding));
+            long baseColor = b2.w_2.f;
+            // The background is baseColor at 3% alpha, while the text below uses baseColor at full
+            // strength.
+            u1.r_2 container = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, baseColor), b2.d0_2.b), padding);
+            c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+            int keyHash = Long.hashCode(composer.T);
+            n1_2 locals = composer.m();
+            u1.r_2 columnModifier = u1.a_2.c(composer, container);
+            u2.h.o.getClass();
+            u2.f nodeFactory = u2.g_2.b;
+            // composer.S chooses between creating a node with nodeFactory and reusing the current
+            // one. The setters that follow must keep this order, and each node is closed later by
+            // composer.q(true).
+            composer.g0();
+            if (composer.S) {
+                composer.l(nodeFactory);
+            } else {
+                composer.q0();
+            }
+            u2.e_2 setPolicy = u2.g_2.f_2;
+            g1.t_2.H(composer, columnPolicy, setPolicy);
+            u2.e_2 setLocals = u2.g_2.e;
+            g1.t_2.H(composer, locals, setLocals);
+            u2.e_2 setKeyHash = u2.g_2.g;
+            g1.t_2.y(composer, Integer.valueOf(keyHash), setKeyHash);
+            u2.d_2 setNode = u2.g_2.h;
+            g1.t_2.D(composer, setNode);
+            u2.e_2 setModifier = u2.g_2.d;
+            g1.t_2.H(composer, columnModifier, setModifier);
+            u1.i_2 verticalAlignment = u1.c_2.B;
+            f2_2 rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
+            int keyHash2 = Long.hashCode(composer.T);
+            n1_2 locals2 = composer.m();
+            u1.r_2 rowModifier = u1.a_2.c(composer, baseModifier);
+            composer.g0();
+            if (composer.S) {
+                composer.l(nodeFactory);
+            } else {
+                composer.q0();
+            }
+            g1.t_2.H(composer, rowPolicy, setPolicy);
+            g1.t_2.H(composer, locals2, setLocals);
+            v1.n_2.o(keyHash2, composer, setKeyHash, composer, setNode);
+            g1.t_2.H(composer, rowModifier, setModifier);
+            String senderName = chatMessage2.senderName;
+            String text = chatMessage2.text;
+            // A missing sender name is shown as "User".
+            String name = senderName == null ? "User" : senderName;
+            t8_2.b(name, null, AppColors.primary(), oc.a_2.H(12), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
+            // Closes the sender row. The column stays open for the text and sticker.
+            composer.q(true);
+            if (!ln.q_2.R0(text)) {
+                composer.d0(-1884528571);
+                t8_2.b(text, null, baseColor, oc.a_2.H(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
+                composer.q(false);
+            } else {
+                composer.d0(-1884416134);
+                composer.q(false);
+            }
+            StickerMessage stickerMessage = chatMessage2.sticker;
+            // A present sticker is preceded by a 6-unit spacer. Both branches open and close their
+            // own keyed group.
+            if (stickerMessage == null) {
+                composer.d0(-1884369108);
+                composer.q(false);
+            } else {
+                composer.d0(-1884369107);
+                c0.c_2.h(composer, j2_2.i(baseModifier, 6));
+                AnimeComposablesKt.stickerContent(stickerMessage, null, false, composer, 0, 6);
+                composer.q(false);
+            }
+            // The first call closes the column node and the second closes group 1623190533.
+            composer.q(true);
+            composer.q(false);
+        } else {
+            composer.X();
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,128 @@
+package app.chat3;
+
+import app.animelist.ComposeSlotRenderer;
+import app.ui5.DownloadStateLambda;
+import app.theme.AppColors;
+
+import app.compose.s5_2;
+import app.compose.z8_2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Content lambda with two behaviours picked by the constructor. The second constructor sets mode 0
+ * and lays out the panel bar. The first sets mode 1 and renders the toggle button.
+ */
+public final class PanelContent implements Function2 {
+    public final int mode;
+    public final g1.z0_2 visibleState;
+    public final String title;
+    public final g1.z0_2 expandedState;
+    public final on.b0_2 model;
+    public final HomeViewModel viewModel;
+    public final ok.a_2 onDismiss;
+    public final g1.z0_2 loadingState;
+    public final g1.z0_2 errorState;
+
+    /**
+     * The two overloads differ only in the order of their leading argument types, so a call site's
+     * argument order decides the mode.
+     */
+    public PanelContent(g1.z0_2 visibleState, on.b0_2 scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, g1.z0_2 expandedState, g1.z0_2 loadingState, g1.z0_2 errorState) {
+        this.mode = 1;
+        this.visibleState = visibleState;
+        this.model = scope;
+        this.viewModel = viewModel;
+        this.title = title;
+        this.onDismiss = onDismiss;
+        this.expandedState = expandedState;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+    }
+
+    public PanelContent(g1.z0_2 visibleState, String title, g1.z0_2 expandedState, on.b0_2 scope, HomeViewModel viewModel, ok.a_2 onDismiss, g1.z0_2 loadingState, g1.z0_2 errorState) {
+        this.mode = 0;
+        this.visibleState = visibleState;
+        this.title = title;
+        this.expandedState = expandedState;
+        this.model = scope;
+        this.viewModel = viewModel;
+        this.onDismiss = onDismiss;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.mode;
+        yj.b0_2 unit = yj.b0_2.a;
+        boolean z = false;
+        switch (i) {
+            case 0:
+                g1.s_2 composer = (g1.s_2) obj;
+                int changed = ((Number) obj2).intValue();
+                // When the low two bits of changed equal 2, nothing is emitted and composer.X()
+                // runs instead.
+                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    // Panel content is built only while visibleState holds false. Each branch
+                    // opens a group with its own key and closes it before leaving.
+                    if (!((Boolean) this.visibleState.getValue()).booleanValue()) {
+                        composer.d0(-952459410);
+                        o1.e_2 firstContent = o1.j_2.c(1474001008, new DownloadStateLambda(this.title, this.expandedState, 1), composer);
+                        g1.z0_2 expanded = this.expandedState;
+                        g1.z0_2 visible = this.visibleState;
+                        on.b0_2 scope = this.model;
+                        HomeViewModel homeViewModel = this.viewModel;
+                        String str = this.title;
+                        ok.a_2 callback = this.onDismiss;
+                        g1.z0_2 loading = this.loadingState;
+                        // This builds the mode-1 instance through the first constructor, whose
+                        // parameter order differs. The local expanded lands in visibleState and
+                        // visible lands in expandedState, so keep this mapping if either signature
+                        // changes.
+                        o1.e_2 secondContent = o1.j_2.c(-807120910, new PanelContent(expanded, scope, homeViewModel, str, callback, visible, loading, this.errorState), composer);
+                        o1.e_2 thirdContent = o1.j_2.c(2009394523, new ComposeSlotRenderer(this.expandedState, 12), composer);
+                        float barDefault = z8_2.a;
+                        c1.a0_2.b(firstContent, null, secondContent, thirdContent, 0.0f, null, z8_2.a(AppColors.surface(), 0L, 0L, composer, 30), composer, 3462, 178);
+                        composer.q(false);
+                    } else {
+                        composer.d0(-949802245);
+                        composer.q(false);
+                    }
+                } else {
+                    composer.X();
+                }
+                return unit;
+            default:
+                g1.s_2 composer2 = (g1.s_2) obj;
+                int changed2 = ((Number) obj2).intValue();
+                // Here z is always false, so this is the same check as in mode 0.
+                if (composer2.U(changed2 & 1, (changed2 & 3) != 2 ? true : z)) {
+                    // Only visibleState, model, viewModel, title and onDismiss are checked. A
+                    // change to expandedState, loadingState or errorState alone reuses the stored
+                    // runner.
+                    boolean invalid = composer2.g(this.visibleState);
+                    boolean invalid2 = composer2.i(this.model) | invalid;
+                    g1.z0_2 visible2 = this.visibleState;
+                    on.b0_2 scope2 = this.model;
+                    boolean invalid3 = invalid2 | composer2.i(this.viewModel);
+                    HomeViewModel homeViewModel2 = this.viewModel;
+                    boolean invalid4 = invalid3 | composer2.g(this.title);
+                    ok.a_2 callback2 = this.onDismiss;
+                    boolean invalid5 = invalid4 | composer2.g(callback2);
+                    Object remembered = composer2.R();
+                    // A new runner is built when a checked input changed or when the slot still
+                    // holds g1.n_2.a.
+                    if (invalid5 || remembered == g1.n_2.a) {
+                        ToggleActionRunner toggleActionRunner = new ToggleActionRunner(this.expandedState, visible2, this.loadingState, scope2, this.errorState, homeViewModel2, this.title, callback2);
+                        composer2.n0(toggleActionRunner);
+                        remembered = toggleActionRunner;
+                    }
+                    s5_2.f((ok.a_2) remembered, null, false, null, ActionConstants.toggleButtonContent, composer2, 196608, 30);
+                } else {
+                    composer2.X();
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.chat3;
+
+import app.player2.PlayerState;
+
+/**
+ * Commits the value held in positionState. It becomes room's seek target, is sent to onChange and
+ * copied into progressState, and draggingState is cleared.
+ */
+public final class ProgressCommitAction implements ok.a_2 {
+    public final double duration;
+    public final PlayerState room;
+    public final ok.k onChange;
+    public final g1.z0_2 positionState;
+    public final g1.z0_2 progressState;
+    public final g1.z0_2 draggingState;
+    public final g1.z0_2 seekState;
+    public final g1.z0_2 pendingState;
+
+    public ProgressCommitAction(double duration, g1.z0_2 positionState,
+                                g1.z0_2 progressState, g1.z0_2 draggingState,
+                                g1.z0_2 seekState, g1.z0_2 pendingState,
+                                PlayerState room, ok.k onChange) {
+        this.duration = duration;
+        this.room = room;
+        this.onChange = onChange;
+        this.positionState = positionState;
+        this.progressState = progressState;
+        this.draggingState = draggingState;
+        this.seekState = seekState;
+        this.pendingState = pendingState;
+    }
+
+    @Override
+    public final Object a() {
+        // Zero or negative duration makes this a no-op.
+        if (this.duration > 0.0) {
+            // The value is read through floatValue, so it has float precision: 12.3 commits as
+            // 12.300000190734863.
+            double position = ((Number) this.positionState.getValue()).floatValue();
+            Double positionValue = position;
+            this.room.setSeekTarget(positionValue);
+            ok.k onChange = this.onChange;
+            if (onChange != null) {
+                onChange.invoke(position);
+            }
+            Double progressValue = position;
+            this.progressState.setValue(progressValue);
+            Boolean off = Boolean.FALSE;
+            this.draggingState.setValue(off);
+            Reply.resetSeekState(this.seekState, this.pendingState, false);
+        }
+        return yj.b0_2.a;
+    }
+}

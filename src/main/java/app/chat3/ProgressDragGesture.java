@@ -1,0 +1,39 @@
+package app.chat3;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import app.player2.PlayerState;
+
+/**
+ * Pointer handler that installs ProgressDragHandler through y.c3_2.e. The pointer scope doubles as
+ * the measure scope, so the width comes from the current layout.
+ */
+public final class ProgressDragGesture implements PointerInputEventHandler {
+    public final double duration;
+    public final PlayerState room;
+    public final ok.k onChange;
+    public final g1.z0_2 positionState;
+    public final g1.z0_2 draggingState;
+    public final g1.z0_2 seekState;
+
+    public ProgressDragGesture(
+            double duration, g1.z0_2 positionState, g1.z0_2 draggingState,
+            g1.z0_2 seekState, PlayerState room, ok.k onChange) {
+        this.duration = duration;
+        this.room = room;
+        this.onChange = onChange;
+        this.positionState = positionState;
+        this.draggingState = draggingState;
+        this.seekState = seekState;
+    }
+
+    @Override
+    public final Object invoke(o2.y_2 scope, dk.c_2 cont) {
+        Object result = y.c3_2.e(scope, null,
+                new ProgressDragHandler(this.duration, scope, this.room,
+                        this.onChange, this.positionState, this.draggingState, this.seekState),
+                cont, 7);
+        // The suspension marker is passed through; otherwise returns yj.b0_2.a.
+        return result == ek.a_2.COROUTINE_SUSPENDED ? result : yj.b0_2.a;
+    }
+}

@@ -1,0 +1,54 @@
+package app.chat3;
+
+import app.player2.PlayerState;
+
+/**
+ * Tap on the progress bar: converts the tap x into a playback position.
+ */
+public final class ProgressDragHandler implements ok.k {
+    public final double duration;
+    public final o2.y_2 measureScope;
+    public final PlayerState room;
+    public final ok.k onChange;
+    public final g1.z0_2 positionState;
+    public final g1.z0_2 draggingState;
+    public final g1.z0_2 seekState;
+
+    public ProgressDragHandler(
+            double duration, o2.y_2 measureScope, PlayerState room,
+            ok.k onChange, g1.z0_2 positionState,
+            g1.z0_2 draggingState, g1.z0_2 seekState) {
+        this.duration = duration;
+        this.measureScope = measureScope;
+        this.room = room;
+        this.onChange = onChange;
+        this.positionState = positionState;
+        this.draggingState = draggingState;
+        this.seekState = seekState;
+    }
+
+    @Override
+    public final Object invoke(Object offsetVal) {
+        a2.b_2 offset = (a2.b_2) offsetVal;
+        // Nothing happens when the duration is zero or negative.
+        if (!(this.duration <= 0.0)) {
+            // The value is x / width * duration, given to yb.d_2.f with 0.0 and duration. For
+            // example, x 250 on width 1000 with a 120 duration gives 30.0.
+            double target = yb.d_2.f(
+                    Float.intBitsToFloat((int) (offset.a >> 32))
+                            / (int) (((o2.m0_2) this.measureScope).O >> 32) * this.duration,
+                    0.0, this.duration);
+            Double targetValue = target;
+            // The same target goes to room, onChange and positionState, so all three agree.
+            this.room.setSeekTarget(targetValue);
+            ok.k onChange = this.onChange;
+            if (onChange != null) {
+                onChange.invoke(target);
+            }
+            Double positionValue = target;
+            this.positionState.setValue(positionValue);
+            Reply.resetSeekState(this.draggingState, this.seekState, false);
+        }
+        return yj.b0_2.a;
+    }
+}

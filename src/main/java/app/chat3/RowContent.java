@@ -1,0 +1,32 @@
+package app.chat3;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deferred call to ActionConstants.controlRow with the captured fields.
+ */
+public final class RowContent implements Function2 {
+    public final boolean expanded;
+    public final boolean enabled;
+    public final ok.a_2 onFirst;
+    public final ok.a_2 onSecond;
+    public final ok.a_2 onThird;
+
+    public RowContent(boolean expanded, boolean enabled, ok.a_2 onFirst, ok.a_2 onSecond, ok.a_2 onThird, int i) {
+        this.expanded = expanded;
+        this.enabled = enabled;
+        this.onFirst = onFirst;
+        this.onSecond = onSecond;
+        this.onThird = onThird;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        ((Number) obj2).intValue();
+        // The flags are always g1.t_2.L(385), whatever the second argument holds. The trailing
+        // constructor int is not stored.
+        int changedFlags = g1.t_2.L(385);
+        ActionConstants.controlRow(this.expanded, this.enabled, this.onFirst, this.onSecond, this.onThird, composer, changedFlags);
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat3;
+
+import com.gallavex.belvirel.data.models.BatchScrapeStreamData;
+import com.gallavex.belvirel.data.models.W2gRoomDetail;
+
+/* Continuation for HomeViewModel.scrapeStreams */
+public final class ScrapeStreamContinuation extends fk.c_2 {
+    /**
+     * These fields keep scrapeStreams' locals across suspensions.
+     */
+    public HomeViewModel owner;
+    public W2gRoomDetail detail;
+    public BatchScrapeStreamData streamData;
+    public String source;
+    public Integer roomId;
+    public String url;
+    public String title;
+    public String subtitle;
+    public String language;
+    public Integer seasonNumber;
+    public Integer episodeNumber;
+    public Integer episode;
+    public int index;
+    public Object result;
+    public int label;
+    public BatchScrapeStreamData nextStreamData;
+
+    public ScrapeStreamContinuation(HomeViewModel owner, dk.c_2 continuation) {
+        super(continuation);
+        // Only owner2 is set here. The mutable owner field starts as null, and scrapeStreams is
+        // called on owner2.
+        this.owner2 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of label marks a resume.
+        this.label |= 0x80000000;
+        return this.owner2.scrapeStreams(null, this);
+    }
+
+    public final HomeViewModel owner2;
+}

@@ -1,0 +1,45 @@
+package app.chat3;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deferred call that renders one section by passing every captured field to ActionConstants.show,
+ * in constructor order.
+ */
+public final class SectionLambda implements Function2 {
+    public final String title;
+    public final int index;
+    public final String key;
+    public final String tag;
+    public final String description;
+    public final List items;
+    public final ok.a_2 onClick;
+    public final ok.p_2 onLongClick;
+    public final ok.k onChange;
+    public final ok.k onSelected;
+
+    public SectionLambda(String title, int index, String key, String tag, String description, List items, ok.a_2 onClick, ok.p_2 onLongClick, ok.k onChange, ok.k onSelected, int i2) {
+        this.title = title;
+        this.index = index;
+        this.key = key;
+        this.tag = tag;
+        this.description = description;
+        this.items = items;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+        this.onChange = onChange;
+        this.onSelected = onSelected;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        ((Number) obj2).intValue();
+        // The flags handed on always come from g1.t_2.L(1). The second argument only has to be a
+        // Number, and its value is never consulted.
+        int changedFlags = g1.t_2.L(1);
+        ActionConstants.show(this.title, this.index, this.key, this.tag, this.description, this.items, this.onClick, this.onLongClick, this.onChange, this.onSelected, composer, changedFlags);
+        return yj.b0_2.a;
+    }
+}

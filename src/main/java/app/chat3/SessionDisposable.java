@@ -1,0 +1,32 @@
+package app.chat3;
+
+/**
+ * Mode 0 delegates to cancelLoading. Other modes call h(null) on any current job and then clear
+ * the field, so a repeated dispose does nothing.
+ */
+public final class SessionDisposable implements g1.i0_2 {
+    public final int mode;
+    public final HomeViewModel viewModel;
+
+    public SessionDisposable(HomeViewModel homeViewModel, int i) {
+        this.mode = i;
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final void dispose() {
+        switch (this.mode) {
+            case 0:
+                this.viewModel.cancelLoading();
+                break;
+            default:
+                HomeViewModel homeViewModel = this.viewModel;
+                on.m1_2 job = homeViewModel.job;
+                if (job != null) {
+                    job.h(null);
+                }
+                homeViewModel.job = null;
+                break;
+        }
+    }
+}

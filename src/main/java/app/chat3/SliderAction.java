@@ -1,0 +1,43 @@
+package app.chat3;
+
+import app.player2.PlayerState;
+
+public final class SliderAction implements ok.a_2 {
+    public final PlayerState repository;
+    public final double maxValue;
+    public final ok.k onChanged;
+    public final g1.z0_2 valueState;
+    public final g1.z0_2 visibleState;
+    public final g1.z0_2 enabledState;
+
+    public SliderAction(double maxValue, g1.z0_2 valueState, g1.z0_2 visibleState, g1.z0_2 enabledState, PlayerState playerState, ok.k onChanged) {
+        this.repository = playerState;
+        this.maxValue = maxValue;
+        this.onChanged = onChanged;
+        this.valueState = valueState;
+        this.visibleState = visibleState;
+        this.enabledState = enabledState;
+    }
+
+    @Override
+    public final Object a() {
+        // Step forward by 10, clamped to the maximum.
+        double position = this.repository.getPosition() + 10;
+        // Examples: position 40 with max 100 gives 50, and 95 gives 100. There is no lower bound,
+        // so a max below the current position moves back to the max.
+        double d = this.maxValue;
+        if (position > d) {
+            position = d;
+        }
+        // The same clamped value goes to the repository, then the optional callback, then
+        // valueState, so all three agree.
+        this.repository.setSeekTarget(position);
+        ok.k callback = this.onChanged;
+        if (callback != null) {
+            callback.invoke(Double.valueOf(position));
+        }
+        this.valueState.setValue(Double.valueOf(position));
+        ActionConstants.updateSeekState(this.visibleState, this.enabledState, false);
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,91 @@
+package app.chat3;
+
+/**
+ * The constructor picks the mode. The first constructor sets state 0 and the second sets state 1;
+ * their parameters differ only in order.
+ */
+public final class ToggleActionRunner implements ok.a_2 {
+    public final int state;
+    public final g1.z0_2 isBusy;
+    public final g1.z0_2 playerState;
+    public final g1.z0_2 pendingState;
+    public final on.b0_2 scope;
+    public final g1.z0_2 stateHolder;
+    public final HomeViewModel owner;
+    public final String url;
+    public final ok.a_2 onDone;
+
+    public ToggleActionRunner(g1.z0_2 isBusy, g1.z0_2 playerState,
+                              g1.z0_2 pendingState, on.b0_2 scope,
+                              g1.z0_2 stateHolder, HomeViewModel owner,
+                              String url, ok.a_2 onDone) {
+        this.state = 0;
+        this.isBusy = isBusy;
+        this.playerState = playerState;
+        this.pendingState = pendingState;
+        this.scope = scope;
+        this.stateHolder = stateHolder;
+        this.owner = owner;
+        this.url = url;
+        this.onDone = onDone;
+    }
+
+    public ToggleActionRunner(HomeViewModel owner, g1.z0_2 isBusy,
+                              g1.z0_2 playerState, g1.z0_2 pendingState,
+                              on.b0_2 scope, g1.z0_2 stateHolder,
+                              String url, ok.a_2 onDone) {
+        this.state = 1;
+        this.owner = owner;
+        this.isBusy = isBusy;
+        this.playerState = playerState;
+        this.pendingState = pendingState;
+        this.scope = scope;
+        this.stateHolder = stateHolder;
+        this.url = url;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.state) {
+            case 0: {
+                // State 0 always calls togglePlayback directly.
+                String url = this.url;
+                ok.a_2 onDone = this.onDone;
+                Reply.togglePlayback(this.isBusy, this.playerState, this.pendingState,
+                        this.scope, this.stateHolder, this.owner, url, onDone);
+                return yj.b0_2.a;
+            }
+
+            // Priority chain: each call undoes only the first open item, checked in this order:
+            // isBusy, host picker, pendingState, chat sheet. Only when none is open does playback
+            // toggle.
+            default: {
+                g1.z0_2 isBusy = this.isBusy;
+                // isBusy and pendingState must hold non-null Booleans, and playerState must hold a
+                // W2gUiState, or the casts throw.
+                if (((Boolean) isBusy.getValue())) {
+                    isBusy.setValue(Boolean.FALSE);
+                } else {
+                    g1.z0_2 playerState = this.playerState;
+                    if (((W2gUiState) playerState.getValue()).hostPicker.isOpen) {
+                        this.owner.dismiss();
+                    } else {
+                        g1.z0_2 pendingState = this.pendingState;
+                        if (((Boolean) pendingState.getValue())) {
+                            pendingState.setValue(Boolean.FALSE);
+                        } else if (((W2gUiState) playerState.getValue()).chatSheetOpen) {
+                            this.owner.setChatSheetOpen(false);
+                        } else {
+                            // pendingState and isBusy trade places here compared with state 0.
+                            Reply.togglePlayback(pendingState, playerState, isBusy,
+                                    this.scope, this.stateHolder, this.owner,
+                                    this.url, this.onDone);
+                        }
+                    }
+                }
+                return yj.b0_2.a;
+            }
+        }
+    }
+}

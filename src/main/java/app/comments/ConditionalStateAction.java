@@ -1,0 +1,55 @@
+package app.comments;
+
+import app.download.MediaHelper;
+import app.functions.Callback;
+import app.snapshot.MutableState2;
+import kotlin.Unit;
+
+/**
+ * Click action that checks the permissions in a fixed order before it starts playback.
+ */
+public final class ConditionalStateAction implements Callback {
+    public final WatchDownloadStream controller;
+    public final MutableState2 firstFlag;
+    public final MutableState2 secondFlag;
+    public final WatchUiState state;
+    public final String url;
+    public final String title;
+    public final boolean isEnabled;
+    public final Callback onDone;
+    public final MutableState2 flag;
+
+    public ConditionalStateAction(WatchDownloadStream eps, MutableState2 controller, MutableState2 composer,
+                           WatchUiState state, String id, String title, boolean isDownloaded,
+                           Callback done, MutableState2 message) {
+        this.controller = eps;
+        this.firstFlag = controller;
+        this.secondFlag = composer;
+        this.state = state;
+        this.url = id;
+        this.title = title;
+        this.isEnabled = isDownloaded;
+        this.onDone = done;
+        this.flag = message;
+    }
+
+    @Override
+    public final Object call() {
+        // When controller is null, nothing is set and nothing plays.
+        if (this.controller != null) {
+            // Storage is checked first. If both permissions are missing, only firstFlag is set,
+            // and secondFlag can be set only on a later call once storage passes.
+            if (!MediaHelper.hasStoragePermission()) {
+                this.firstFlag.setValue(Boolean.TRUE);
+            } else if (!MediaHelper.hasNotificationPermission()) {
+                this.secondFlag.setValue(Boolean.TRUE);
+            } else {
+                // This is reached only when both permission checks pass.
+                EpisodeListBar.playEpisode(
+                        this.controller, this.state, this.url, this.title,
+                        this.isEnabled, this.onDone, this.flag);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.comments;
+
+import android.util.Log;
+
+import app.cast.DiscordGateway;
+import app.download.BackgroundTaskCoroutine;
+import app.snapshot.Disposable;
+import coroutinecore.CoroutineLauncher;
+
+/**
+ * On dispose, logs the clear and launches a background task in the gateway's scope, but only when
+ * the gateway is ready.
+ */
+public final class DiscordGatewayDisposable implements Disposable {
+    @Override
+    public final void dispose() {
+        DiscordGateway discordGateway = DiscordGateway.INSTANCE;
+        Log.d("DiscordGW", "clear()");
+        if (DiscordGateway.ready) {
+            CoroutineLauncher.launch(DiscordGateway.scope, null, new BackgroundTaskCoroutine(2, null, 2), 3);
+        }
+    }
+}

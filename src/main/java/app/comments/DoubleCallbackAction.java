@@ -1,0 +1,26 @@
+package app.comments;
+
+import core.Unit2;
+import functions.Callback;
+import functions.Function12;
+
+/**
+ * Boxes value for the callback and then runs next, always in that order.
+ */
+public final class DoubleCallbackAction implements Callback {
+    @Override
+    public Object run() {
+        Double value = Double.valueOf(this.value);
+        this.callback.invoke(value);
+        this.next.run();
+        return Unit2.INSTANCE;
+    }
+    public final Function12 callback;
+    public final double value;
+    public final Callback next;
+    public DoubleCallbackAction(Function12 callback, double value, Callback next) {
+        this.callback = callback;
+        this.value = value;
+        this.next = next;
+    }
+}

@@ -1,0 +1,62 @@
+package app.comments;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposes {@link WatchScreenContent#Content} with the captured arguments.
+ */
+public final class PlayerInvoker implements Function2 {
+    public final WatchUiState state;
+    public final WatchViewModel viewModel;
+    public final u1.r_2 modifier;
+    public final boolean firstFlag;
+    public final ok.a_2 firstCallback;
+    public final ok.a_2 secondCallback;
+    public final ok.a_2 thirdCallback;
+    public final ok.a_2 fourthCallback;
+    public final ok.a_2 fifthCallback;
+    public final ok.a_2 sixthCallback;
+    public final boolean secondFlag;
+    public final boolean thirdFlag;
+    public final boolean fourthFlag;
+    public final boolean fifthFlag;
+    public final int changed;
+    public final int changed1;
+    public final int defaults;
+
+    /**
+     * All arguments are stored unchanged and passed to Content in the same order on every invoke,
+     * so one instance always recomposes with the same values.
+     */
+    public PlayerInvoker(WatchUiState state, WatchViewModel viewModel, u1.r_2 modifier, boolean firstFlag, ok.a_2 firstCallback, ok.a_2 secondCallback, ok.a_2 thirdCallback, ok.a_2 fourthCallback, ok.a_2 fifthCallback, ok.a_2 sixthCallback, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, int changed, int changed1, int defaults) {
+        this.state = state;
+        this.viewModel = viewModel;
+        this.modifier = modifier;
+        this.firstFlag = firstFlag;
+        this.firstCallback = firstCallback;
+        this.secondCallback = secondCallback;
+        this.thirdCallback = thirdCallback;
+        this.fourthCallback = fourthCallback;
+        this.fifthCallback = fifthCallback;
+        this.sixthCallback = sixthCallback;
+        this.secondFlag = secondFlag;
+        this.thirdFlag = thirdFlag;
+        this.fourthFlag = fourthFlag;
+        this.fifthFlag = fifthFlag;
+        this.changed = changed;
+        this.changed1 = changed1;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        ((Integer) obj2).getClass();
+        // Only changed has bit 0 forced on before L; for example, changed 6 reaches L as 7.
+        // changed1 goes to L as is, and defaults passes through untouched.
+        int updatedChanged = g1.t_2.L(this.changed | 1);
+        int updatedChanged1 = g1.t_2.L(this.changed1);
+        WatchScreenContent.Content(this.state, this.viewModel, this.modifier, this.firstFlag, this.firstCallback, this.secondCallback, this.thirdCallback, this.fourthCallback, this.fifthCallback, this.sixthCallback, this.secondFlag, this.thirdFlag, this.fourthFlag, this.fifthFlag, composer, updatedChanged, updatedChanged1, this.defaults);
+        return yj.b0_2.a;
+    }
+}

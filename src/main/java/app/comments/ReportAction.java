@@ -1,0 +1,82 @@
+package app.comments;
+
+import com.gallavex.belvirel.data.models.AnimeItem;
+import com.gallavex.belvirel.data.models.WatchInfoResponse;
+
+import androidx.lifecycle.ViewModelKt;
+import app.chat.GameCoroutine;
+import app.snapshot.MutableState2;
+import core.Unit2;
+import coroutinecore.CoroutineLauncher;
+import flow.MutableStateFlow;
+import functions.Callback;
+
+/**
+ * Callback whose effect depends on kind. 0 starts a report: it raises the loading flag and clears
+ * the previous status. Any other kind ends loading and files the report.
+ */
+public final class ReportAction implements Callback {
+    @Override
+    public Object run() {
+        switch (this.kind) {
+            case 0:
+                this.loadingState.setValue(true);
+                this.owner.setReportStatus(null);
+                return Unit2.INSTANCE;
+            default:
+                // Loading is cleared before validation, so the flag drops on both the error path
+                // and the launch path.
+                this.loadingState.setValue(false);
+                MutableStateFlow _uiState = this.owner._uiState;
+                WatchUiState watchUiState = (WatchUiState) _uiState.getValue();
+                // The streaming AniList id wins when it is present. The fallbacks below accept
+                // only positive ids.
+                Integer reportId = watchUiState.streamingAnilistId;
+                WatchInfoResponse data = watchUiState.episodeData;
+                // Fall back to the anime's AniList id, then to the response's own one
+                if (reportId == null) {
+                    reportId = null;
+                    if (data != null) {
+                        AnimeItem anime = data.getAnime();
+                        if (anime != null) {
+                            Integer anilistId = anime.getAnilistId();
+                            if (anilistId != null && anilistId.intValue() > 0) {
+                                reportId = anilistId;
+                            }
+                        }
+                        if (reportId == null) {
+                            Integer anilistId2 = data.getAnilistId();
+                            if (anilistId2 != null && anilistId2.intValue() > 0) {
+                                reportId = anilistId2;
+                            } else {
+                                reportId = null;
+                            }
+                        }
+                    }
+                }
+                int episodeNumber = watchUiState.currentEpisodeNumber;
+                // A positive id and a positive episode number are both required. A value of 0 or
+                // below counts as missing.
+                if (reportId == null || reportId.intValue() <= 0 || episodeNumber <= 0) {
+                    WatchUiState watchUiState2;
+                    // Retry until the error message is stored without losing a concurrent update
+                    do {
+                        watchUiState2 = (WatchUiState) _uiState.getValue();
+                    } while (!_uiState.compareAndSet(watchUiState2, WatchUiState.copy$default(watchUiState2, null, false, false, null, null, null, null, 0, null, null, null, null, null, null, null, null, false, null, 0.0d, null, false, 0.0d, null, false, null, null, false, null, null, null, false, false, false, false, false, false, 0, 0, null, null, null, null, false, false, null, null, false, false, false, false, null, null, "Missing AniList ID for report", null, null, null, null, -1, 32505855)));
+                } else {
+                    // The request runs in the view model's scope, so it is cancelled along with
+                    // the view model.
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.owner), null, new GameCoroutine(this.owner, reportId, episodeNumber, null, 8), 3);
+                }
+                return Unit2.INSTANCE;
+        }
+    }
+    public final int kind;
+    public final WatchViewModel owner;
+    public final MutableState2 loadingState;
+    public ReportAction(WatchViewModel owner, MutableState2 ownerstate, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.loadingState = ownerstate;
+    }
+}

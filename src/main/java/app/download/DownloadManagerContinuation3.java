@@ -1,0 +1,21 @@
+package app.download;
+
+public final class DownloadManagerContinuation3 extends fk.c_2 {
+    public DownloadTask task;
+    public Object result;
+    public int label;
+
+    public DownloadManagerContinuation3(dk.c_2 continuation) {
+        super(continuation);
+    }
+
+    /**
+     * Sets the sign bit of label, then calls saveTask again with a null task.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return DownloadManager.saveTask(null, this);
+    }
+}

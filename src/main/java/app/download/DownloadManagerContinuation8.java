@@ -1,0 +1,25 @@
+package app.download;
+
+public final class DownloadManagerContinuation8 extends fk.c_2 {
+    public String id;
+    public final DownloadManager manager;
+    public DownloadTask task;
+    public Object result;
+    public int label;
+
+    public DownloadManagerContinuation8(DownloadManager downloadManager, fk.c_2 continuation) {
+        super(continuation);
+        this.manager = downloadManager;
+    }
+
+    /**
+     * Resumes through the captured manager with a null id and this object, after setting the sign
+     * bit of label.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.manager.handleTaskById(null, this);
+    }
+}

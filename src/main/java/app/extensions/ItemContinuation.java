@@ -1,0 +1,26 @@
+package app.extensions;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume frame for PackCatalog.run, keeping one PackItem between suspensions.
+ */
+public final class ItemContinuation extends ContinuationImpl {
+    public PackItem L$0;
+    public int label;
+    public Object result;
+    public final PackCatalog this$0;
+
+    public ItemContinuation(PackCatalog packCatalog, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = packCatalog;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit flags a resume. run receives null for both other arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.run(null, null, this);
+    }
+}

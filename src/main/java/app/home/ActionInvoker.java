@@ -1,0 +1,47 @@
+package app.home;
+
+/**
+ * Recomposes BottomNavBar with the captured tab, action, interaction source, flag and modifier.
+ * Both modes render identically.
+ */
+public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
+    public final app.home.NavTab source;
+    public final boolean flag;
+    public final ok.k onAction;
+    public final ih.q_2 request;
+    public final u1.r_2 settings;
+    public final int mode;
+
+    public ActionInvoker(app.home.NavTab navTab, ok.k function1, ih.q_2 mutableInteractionSource, boolean z, u1.r_2 modifier, int changesuppression, int mode) {
+        this.mode = mode;
+        this.source = navTab;
+        this.onAction = function1;
+        this.request = mutableInteractionSource;
+        this.flag = z;
+        this.settings = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.mode;
+        app.home.NavTab navTab = this.source;
+        ok.k function1 = this.onAction;
+        u1.r_2 modifier = this.settings;
+        boolean z = this.flag;
+        ih.q_2 mutableInteractionSource = this.request;
+        switch (i) {
+            case 0:
+                g1.s_2 composer = (g1.s_2) obj;
+                ((Integer) obj2).getClass();
+                int changed = g1.t_2.L(385);
+                app.home.HomeScreenKt.BottomNavBar(navTab, function1, mutableInteractionSource, z, modifier, composer, changed);
+                return yj.b0_2.a;
+            default:
+                g1.s_2 composer2 = (g1.s_2) obj;
+                ((Integer) obj2).getClass();
+                int changed2 = g1.t_2.L(385);
+                app.home.HomeScreenKt.BottomNavBar(navTab, function1, mutableInteractionSource, z, modifier, composer2, changed2);
+                return yj.b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.home;
+
+import app.core.Unit2;
+import app.functions.Callback;
+import app.snapshot.ComposerOps;
+import app.snapshot.UiComposer;
+import app.ui.UiModifier;
+import app.vector.ImageLoader;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that calls AnimatedProgressBar again with the captured arguments.
+ */
+public final class ComposeGridLambda implements Function2 {
+    public final ImageLoader modifier;
+    public final boolean enabled;
+    public final long startColor;
+    public final long endColor;
+    public final int shape;
+    public final long borderColor;
+    public final UiModifier contentModifier;
+    public final Callback onClick;
+
+    /**
+     * The last int argument is not stored and has no effect on the call.
+     */
+    public ComposeGridLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, UiModifier modifier, Callback callback, int i2) {
+        this.modifier = iImageLoader;
+        this.enabled = zIsBlank;
+        this.startColor = j;
+        this.endColor = j2;
+        this.shape = i;
+        this.borderColor = j3;
+        this.contentModifier = modifier;
+        this.onClick = callback;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object collapseFn) {
+        UiComposer $composer2 = (UiComposer) $composer;
+        ((Integer) collapseFn).getClass();
+        // The flags are always built from the constant 1, so no caller-supplied change bits pass
+        // through.
+        int iUpdateChangedFlags = ComposerOps.updateChangedFlags(1);
+        HomeScreenKt.AnimatedProgressBar(this.modifier, this.enabled, this.startColor, this.endColor, this.shape, this.borderColor, this.contentModifier, this.onClick, $composer2, iUpdateChangedFlags);
+        return Unit2.Unit;
+    }
+}

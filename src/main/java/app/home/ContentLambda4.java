@@ -1,0 +1,69 @@
+package app.home;
+
+import java.util.List;
+
+import app.core.Unit2;
+import app.functions.TernaryFunction;
+import app.functions.UnaryFunction;
+import app.snapshot.ComposerOps;
+import app.snapshot.UiComposer;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda for the home sections. Variants 0 and 1 call DetailsSection, while 2 and any
+ * other value call PageIndicators. All of them use the same captured arguments.
+ */
+public final class ContentLambda4 implements Function2 {
+    public final int variant;
+    public final List $items;
+    public final int $currentPage;
+    public final UnaryFunction $onSelect;
+    public final TernaryFunction $onAction;
+    public final UnaryFunction $onLongPress;
+    public final UnaryFunction $onDismiss;
+
+    /**
+     * The seventh argument is not stored. The variant comes from the last argument.
+     */
+    public ContentLambda4(List list, int i, UnaryFunction function12, TernaryFunction function3, UnaryFunction function122, UnaryFunction function123, int i2, int i3) {
+        this.variant = i3;
+        this.$items = list;
+        this.$currentPage = i;
+        this.$onSelect = function12;
+        this.$onAction = function3;
+        this.$onLongPress = function122;
+        this.$onDismiss = function123;
+    }
+
+    @Override
+    public final Object invoke(Object $composer, Object $force) {
+        switch (this.variant) {
+            case 0:
+                UiComposer $composer2 = (UiComposer) $composer;
+                ((Integer) $force).getClass();
+                // The flags are always built from the constant 385, whatever the caller passed
+                // when this lambda was created.
+                HomeScreenKt.DetailsSection(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer2, ComposerOps.updateChangedFlags(385));
+                break;
+            case 1:
+                UiComposer $composer3 = (UiComposer) $composer;
+                ((Integer) $force).getClass();
+                HomeScreenKt.DetailsSection(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer3, ComposerOps.updateChangedFlags(385));
+                break;
+            case 2:
+                UiComposer $composer4 = (UiComposer) $composer;
+                ((Integer) $force).getClass();
+                // PageIndicators takes the same argument list as DetailsSection, so the two can
+                // share one set of fields.
+                HomeScreenKt.PageIndicators(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer4, ComposerOps.updateChangedFlags(385));
+                break;
+            default:
+                UiComposer $composer5 = (UiComposer) $composer;
+                ((Integer) $force).getClass();
+                HomeScreenKt.PageIndicators(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer5, ComposerOps.updateChangedFlags(385));
+                break;
+        }
+        return Unit2.Unit;
+    }
+}

@@ -1,0 +1,13 @@
+package app.home
+
+/**
+ * One anime's download tasks, with its priority and latestIndex.
+ */
+internal data class DownloadAnimeGroup(
+    val animeId: String,
+    val title: String,
+    val coverImage: String?,
+    val tasks: List<Task>,
+    val priority: Int,
+    val latestIndex: Int
+)

@@ -1,0 +1,96 @@
+package app.home;
+
+import app.animelist.WatchlistViewModel;
+import chat.ChatViewModel;
+import functions.Callback;
+import functions.Function12;
+import functions.ItemAction;
+import functions.OnIndexChange;
+import misc.Unit2;
+import app.schedule.ScheduleViewModel;
+import search.SearchViewModel;
+import app.settings.ScreenBase;
+import app.settings.SettingsViewModel;
+import app.snapshot.Composer;
+import app.snapshot.ComposerOps;
+
+import kotlin.jvm.functions.Function2;
+
+// Thin delegation wrapper that forwards all parameters to HomeScreen.
+public final class HomeScreenContentLambda implements Function2 {
+    public final WatchlistViewModel dataSource;
+    public final ItemAction onSearch;
+    public final SearchViewModel host;
+    public final Callback onBack;
+    public final Callback onRefresh;
+    public final Callback onRetry;
+    public final Callback onCancel;
+    public final Callback onSelect;
+    public final Callback onFilter;
+    public final Callback onSort;
+    public final Callback onLoadMore;
+    public final Callback onDismiss;
+    public final Callback onExpand;
+    public final Callback onCollapse;
+    public final Callback onClear;
+    public final Function12 onClick;
+    public final Function12 onItemClick;
+    public final Function12 onSelectTheme;
+    public final HomeViewModel screenState;
+    public final OnIndexChange itemBuilder;
+    public final ScheduleViewModel dependencies;
+    public final ChatViewModel pageState;
+    public final SettingsViewModel viewBindings;
+    public final int flags;
+    public final boolean enabled;
+    public final String query;
+    public final ScreenBase theme;
+
+    /**
+     * The arguments land in fields whose names don't match their types: the HomeViewModel goes to
+     * screenState, the SearchViewModel to host, the WatchlistViewModel to dataSource, the
+     * ScheduleViewModel to dependencies and the SettingsViewModel to viewBindings. The trailing
+     * changedBits is not stored.
+     */
+    public HomeScreenContentLambda(HomeViewModel homeViewModel, SearchViewModel searchViewModel, WatchlistViewModel watchlistViewModel, ScheduleViewModel scheduleViewModel, SettingsViewModel settingsViewModel, Function12 onClick, ItemAction onSearch, OnIndexChange itemBuilder, Callback onBack, Callback onRefresh, Callback onRetry, Callback onCancel, Callback onSelect, ChatViewModel pageState, Callback onFilter, Callback onSort, Callback onLoadMore, Callback onDismiss, Callback onExpand, Callback onCollapse, Function12 onItemClick, int flags, Callback onClear, boolean enabled, String query, ScreenBase theme, Function12 onSelectTheme, int changedBits) {
+        this.screenState = homeViewModel;
+        this.host = searchViewModel;
+        this.dataSource = watchlistViewModel;
+        this.dependencies = scheduleViewModel;
+        this.viewBindings = settingsViewModel;
+        this.onClick = onClick;
+        this.onSearch = onSearch;
+        this.itemBuilder = itemBuilder;
+        this.onBack = onBack;
+        this.onRefresh = onRefresh;
+        this.onRetry = onRetry;
+        this.onCancel = onCancel;
+        this.onSelect = onSelect;
+        this.pageState = pageState;
+        this.onFilter = onFilter;
+        this.onSort = onSort;
+        this.onLoadMore = onLoadMore;
+        this.onDismiss = onDismiss;
+        this.onExpand = onExpand;
+        this.onCollapse = onCollapse;
+        this.onItemClick = onItemClick;
+        this.flags = flags;
+        this.onClear = onClear;
+        this.enabled = enabled;
+        this.query = query;
+        this.theme = theme;
+        this.onSelectTheme = onSelectTheme;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        int changedBits = ComposerOps.updateChangedFlags(1);
+        // The argument order must match HomeScreen's parameter order exactly. Many neighbouring
+        // parameters are all Callback or Function12, so swapping two of them still compiles but
+        // wires the wrong handler.
+        HomeScreenKt.HomeScreen(this.screenState, this.host, this.dataSource, this.dependencies, this.viewBindings, this.onClick, this.onSearch, this.itemBuilder, this.onBack, this.onRefresh, this.onRetry, this.onCancel, this.onSelect, this.pageState, this.onFilter, this.onSort, this.onLoadMore, this.onDismiss, this.onExpand, this.onCollapse, this.onItemClick, this.flags, this.onClear, this.enabled, this.query, this.theme, this.onSelectTheme, composer, changedBits);
+        return Unit2.INSTANCE;
+    }
+}

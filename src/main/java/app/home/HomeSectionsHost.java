@@ -1,0 +1,55 @@
+package app.home;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes ViewStyleLayout with the fourteen values captured at construction.
+ */
+public final class HomeSectionsHost implements Function2 {
+    public final ok.a_2 $onBack;
+    public final ok.p_2 $onRowAction;
+    public final ok.a_2 $onDismiss;
+    public final ok.k $onSelect;
+    public final ok.a_2 $onEmptyClick;
+    public final boolean $showEmpty;
+    public final ok.a_2 $onFilterClick;
+    public final ok.k $onToggle;
+    public final ok.k labels;
+    public final boolean $isCompact;
+    public final ok.a_2 $onSortChange;
+    public final String $title;
+    public final HomeUiState $uiState;
+    public final ok.a_2 $onMoreClick;
+
+    /**
+     * changed is accepted but not stored. Each invoke passes g1.t_2.L(1) no matter what the caller
+     * built with.
+     */
+    public HomeSectionsHost(HomeUiState uiState, ok.k onSelect, ok.p_2 onRowAction, ok.k onToggle, boolean isCompact, boolean showEmpty, String title, ok.a_2 onBack, ok.a_2 onEmptyClick, ok.a_2 onSortChange, ok.a_2 onFilterClick, ok.a_2 onMoreClick, ok.a_2 onDismiss, ok.k labels, int changed) {
+        this.$uiState = uiState;
+        this.$onSelect = onSelect;
+        this.$onRowAction = onRowAction;
+        this.$onToggle = onToggle;
+        this.$isCompact = isCompact;
+        this.$showEmpty = showEmpty;
+        this.$title = title;
+        this.$onBack = onBack;
+        this.$onEmptyClick = onEmptyClick;
+        this.$onSortChange = onSortChange;
+        this.$onFilterClick = onFilterClick;
+        this.$onMoreClick = onMoreClick;
+        this.$onDismiss = onDismiss;
+        this.labels = labels;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        g1.s_2 composer = (g1.s_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // The line above only casts and dereferences changedArg, so null throws
+        // NullPointerException. Its value is otherwise ignored.
+        int changed = g1.t_2.L(1);
+        HomeScreenKt.ViewStyleLayout(this.$uiState, this.$onSelect, this.$onRowAction, this.$onToggle, this.$isCompact, this.$showEmpty, this.$title, this.$onBack, this.$onEmptyClick, this.$onSortChange, this.$onFilterClick, this.$onMoreClick, this.$onDismiss, this.labels, composer, changed);
+        return yj.b0_2.a;
+    }
+}

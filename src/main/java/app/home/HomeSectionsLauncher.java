@@ -1,0 +1,54 @@
+package app.home;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes one of two home screens with stored arguments. Kind 0 calls homeContent and any other
+ * kind calls showWatchButton, the same pair HomeListContent uses for its loading and empty states.
+ */
+public final class HomeSectionsLauncher implements Function2 {
+    public final int $kind;
+    public final ok.a_2 $onBack;
+    public final ok.p_2 $onRowAction;
+    public final ok.k $onSelect;
+    public final ok.k $onToggle;
+    public final boolean $isCompact;
+    public final HomeUiState $uiState;
+
+    /**
+     * changed is accepted but not stored. invoke passes g1.t_2.L(1) and only null-checks
+     * changedArg.
+     */
+    public HomeSectionsLauncher(HomeUiState uiState, ok.k onSelect, ok.p_2 onRowAction, ok.a_2 onBack, ok.k onToggle, boolean isCompact, int changed, int kind) {
+        this.$kind = kind;
+        this.$uiState = uiState;
+        this.$onSelect = onSelect;
+        this.$onRowAction = onRowAction;
+        this.$onBack = onBack;
+        this.$onToggle = onToggle;
+        this.$isCompact = isCompact;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (this.$kind) {
+            case 0:
+                {
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int changed = g1.t_2.L(1);
+                    HomeScreenKt.homeContent(this.$uiState, this.$onSelect, this.$onRowAction, this.$onBack, this.$onToggle, this.$isCompact, composer, changed);
+                    break;
+                }
+            default:
+                {
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int changed = g1.t_2.L(1);
+                    HomeScreenKt.showWatchButton(this.$uiState, this.$onSelect, this.$onRowAction, this.$onBack, this.$onToggle, this.$isCompact, composer, changed);
+                    break;
+                }
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,177 @@
+package app.home;
+
+import com.gallavex.belvirel.data.models.ContinueWatchingItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import clicks.ContinueClickAction;
+import gestures.ContinueWatchingLongClick;
+import player.TrackItem;
+import app.schedule.StateUpdateAction;
+import app.comments.CallbackAction;
+import app.comments.ThresholdHolder;
+import app.comments.WatchUiState;
+
+/**
+ * One item renderer for three lists, chosen by kind: 0 draws continue-watching cards, 1 draws
+ * number/label pairs, and any other value draws tracks.
+ */
+public final class ListItemContent implements ok.o_2 {
+    public final int $kind;
+    public final yj.e_2 onAction;
+    public final Object $onAction$inlined;
+    public final Object selectedIndex;
+    public final List items;
+
+    /**
+     * selectedIndex and extra hold different types per kind. For 0 they are a HomeViewModel and a
+     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
+     * A mismatch throws ClassCastException in m.
+     */
+    public ListItemContent(List items, Object selectedIndex, yj.e_2 onAction, Object extra, int kind) {
+        this.$kind = kind;
+        this.items = items;
+        this.selectedIndex = selectedIndex;
+        this.onAction = onAction;
+        this.$onAction$inlined = extra;
+    }
+
+    @Override
+    public final Object m(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+        switch (this.$kind) {
+            case 0:
+                {
+                    f0.k itemScope = (f0.k) scopeArg;
+                    int index = ((Number) indexArg).intValue();
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    String key = (String) this.$onAction$inlined;
+                    ok.p_2 onLongClick = (ok.p_2) this.onAction;
+                    HomeViewModel viewModel = (HomeViewModel) this.selectedIndex;
+                    int dirty;
+                    // Bits 1–2 come from the scope check (4 or 2) and bits 4–5 from the index
+                    // check (32 or 16), filled in only when the caller left them at zero. Example:
+                    // changed = 0 with both checks false gives dirty = 2 | 16 = 18.
+                    if ((changed & 6) == 0) {
+                        dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    } else {
+                        dirty = changed;
+                    }
+                    if ((changed & 0x30) == 0) {
+                        dirty |= composer.e(index) ? 32 : 16;
+                    }
+                    if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
+                        // items must be an ArrayList here, or the cast throws ClassCastException.
+                        ContinueWatchingItem item = (ContinueWatchingItem) ((ArrayList) this.items).get(index);
+                        composer.d0(1282710935);
+                        u1.r_2 modifier = f0.k.a(itemScope, u1.o_2.b);
+                        // Using | instead of || makes every check run on each pass, even after an
+                        // earlier one returned true.
+                        boolean clickChanged = composer.i(viewModel) | composer.i(item);
+                        Object remembered = composer.R();
+                        g1.g_2 emptyMarker = g1.n_2.a;
+                        if (clickChanged || remembered == emptyMarker) {
+                            remembered = new ContinueClickAction(9, viewModel, item);
+                            composer.n0(remembered);
+                        }
+                        ok.a_2 onClick = (ok.a_2) remembered;
+                        boolean longClickChanged = composer.g(onLongClick) | composer.i(item) | composer.g(key);
+                        Object remembered2 = composer.R();
+                        if (longClickChanged || remembered2 == emptyMarker) {
+                            remembered2 = new ContinueWatchingLongClick(1, onLongClick, item, key);
+                            composer.n0(remembered2);
+                        }
+                        HomeScreenKt.ContinueWatchingCard(modifier, item, onClick, (ok.a_2) remembered2, composer, 0);
+                        composer.q(false);
+                    } else {
+                        composer.X();
+                    }
+                    return yj.b0_2.a;
+                }
+            case 1:
+                {
+                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    int index = ((Number) indexArg).intValue();
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    ok.a_2 onDone = (ok.a_2) this.$onAction$inlined;
+                    ok.k onSelect = (ok.k) this.onAction;
+                    int dirty;
+                    if ((changed & 6) == 0) {
+                        dirty = (composer.g(gridScope) ? 4 : 2) | changed;
+                    } else {
+                        dirty = changed;
+                    }
+                    if ((changed & 0x30) == 0) {
+                        dirty |= composer.e(index) ? 32 : 16;
+                    }
+                    boolean selected = true;
+                    if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
+                        yj.l_2 current = (yj.l_2) this.items.get(index);
+                        composer.d0(1959109907);
+                        int value = ((Number) current.r).intValue();
+                        String str = (String) current.s;
+                        Integer selectedValue = (Integer) this.selectedIndex;
+                        // A null selectedValue means nothing is selected. Otherwise only the entry
+                        // whose number equals it is marked.
+                        if (selectedValue == null || value != selectedValue.intValue()) {
+                            selected = false;
+                        }
+                        // The listener is rebuilt when any of onSelect, value or onDone reports a
+                        // change, or when R returns the empty marker.
+                        boolean clickChanged = composer.g(onSelect) | composer.e(value) | composer.g(onDone);
+                        Object remembered = composer.R();
+                        if (clickChanged || remembered == g1.n_2.a) {
+                            remembered = new CallbackAction(onSelect, value, onDone);
+                            composer.n0(remembered);
+                        }
+                        ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);
+                        composer.q(false);
+                    } else {
+                        composer.X();
+                    }
+                    return yj.b0_2.a;
+                }
+            default:
+                {
+                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    int index = ((Number) indexArg).intValue();
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    int changed = ((Number) changedArg).intValue();
+                    ok.k onSelect = (ok.k) this.onAction;
+                    WatchUiState state = (WatchUiState) this.selectedIndex;
+                    int dirty;
+                    if ((changed & 6) == 0) {
+                        dirty = (composer.g(gridScope) ? 4 : 2) | changed;
+                    } else {
+                        dirty = changed;
+                    }
+                    if ((changed & 0x30) == 0) {
+                        dirty |= composer.e(index) ? 32 : 16;
+                    }
+                    if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
+                        TrackItem trackItem = (TrackItem) this.items.get(index);
+                        composer.d0(-1583108062);
+                        String text = v1.n_2.i(trackItem.title, "  •  ", trackItem.source.name);
+                        // trackItem.id and state.selection must be non-null. Equality of ids
+                        // decides the highlight.
+                        boolean found = trackItem.id.equals(state.selection.id);
+                        // The wrapper is keyed on the track's ordinal rather than on the item
+                        // object.
+                        boolean clickChanged = composer.e(trackItem.ordinal()) | composer.g(onSelect) | composer.i(state);
+                        Object remembered = composer.R();
+                        if (clickChanged || remembered == g1.n_2.a) {
+                            remembered = new StateUpdateAction(trackItem, onSelect, state, (g1.z0_2) this.$onAction$inlined);
+                            composer.n0(remembered);
+                        }
+                        ThresholdHolder.render(0, composer, text, (ok.a_2) remembered, found);
+                        composer.q(false);
+                    } else {
+                        composer.X();
+                    }
+                    return yj.b0_2.a;
+                }
+        }
+    }
+}

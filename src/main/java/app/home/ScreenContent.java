@@ -1,0 +1,225 @@
+package app.home;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import app.compose.d5_2;
+import app.compose.g8_2;
+import app.compose.s5_2;
+import app.compose.w4_2;
+
+import app.auth.AuthComposables;
+import app.extensions.ExtensionEngine;
+import app.schedule.AppScreens;
+import app.settings.ExtensionsScreens;
+import app.settings.StoreComponents;
+import app.theme.ColorTokens;
+import app.ui3.DownloadCallbacks;
+
+import com.gallavex.belvirel.data.models.ScheduleAnime;
+
+/**
+ * One class serves five composables. kind is set by the constructor and picks the switch branch.
+ * Fields are held as Object or yj.e_2 and cast back per branch, so a field of the wrong type fails
+ * with ClassCastException only when invoke runs.
+ */
+public final class ScreenContent implements Function2 {
+    // selects which composable this lambda renders
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final boolean flag;
+    public final yj.e_2 third;
+    public final Object fourth;
+
+    /**
+     * The trailing int parameter here and in the other constructors that take one is never stored
+     * or read.
+     */
+    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, ok.a_2 third, ok.n_2 fourth, int i) {
+        kind = 3;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int kind = this.kind;
+        yj.b0_2 unit = yj.b0_2.a;
+        Object second = this.second;
+        Object fourth = this.fourth;
+        Object first = this.first;
+        yj.e_2 third = this.third;
+        // Kinds 0 to 3 use changedArg only for the Integer cast and pass a fixed value through
+        // g1.t_2.L: 7 for kind 0, 1 for the others.
+        switch (kind) {
+            case 0:
+                {
+                    h2.f imageLoader = (h2.f) first;
+                    String label = (String) second;
+                    u1.r_2 modifier = (u1.r_2) fourth;
+                    ok.a_2 onClick = (ok.a_2) third;
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int i = g1.t_2.L(7);
+                    HomeScreenKt.IconLabelButton(imageLoader, label, this.flag, modifier, onClick, composer, i);
+                    return unit;
+                }
+            case 1:
+                {
+                    List list = (List) first;
+                    ok.k k1 = (ok.k) second;
+                    ok.n_2 n = (ok.n_2) fourth;
+                    ok.k k2 = (ok.k) third;
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int i = g1.t_2.L(1);
+                    HomeScreenKt.ItemListSection(list, k1, n, k2, this.flag, composer, i);
+                    return unit;
+                }
+            case 2:
+                {
+                    ScheduleAnime anime = (ScheduleAnime) first;
+                    ok.a_2 a = (ok.a_2) third;
+                    ok.a_2 a1 = (ok.a_2) second;
+                    u1.r_2 modifier = (u1.r_2) fourth;
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int i = g1.t_2.L(1);
+                    AppScreens.ScheduleAnimeItem(anime, a, a1, modifier, this.flag, composer, i);
+                    return unit;
+                }
+            case 3:
+                {
+                    ExtensionEngine engine = (ExtensionEngine) first;
+                    Boolean b = (Boolean) second;
+                    ok.a_2 a = (ok.a_2) third;
+                    ok.n_2 n = (ok.n_2) fourth;
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int i = g1.t_2.L(1);
+                    ExtensionsScreens.EngineFilter(engine, b, this.flag, a, n, composer, i);
+                    return unit;
+                }
+            // Kind 4, or any kind value not listed above, renders a field bound to textState, plus
+            // a button when flag is true.
+            default:
+                {
+                    ok.a_2 onClick = (ok.a_2) third;
+                    g1.z0_2 textState = (g1.z0_2) first;
+                    g1.z0_2 enabledState = (g1.z0_2) fourth;
+                    String label = (String) second;
+                    g1.s_2 composer = (g1.s_2) composerArg;
+                    int intValue = (Integer) changedArg;
+                    // When this check fails, composer.X() is called instead and neither the field
+                    // nor the button is emitted.
+                    if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                        c0.d_2 arrangement = c0.i_2.c;
+                        u1.h alignment = u1.c_2.D;
+                        c0.a0_2 alignmentBox = c0.y_2.a(arrangement, alignment, composer, 0);
+                        int hashCode = Long.hashCode(composer.T);
+                        g1.n1_2 compositionLocals = composer.m();
+                        u1.o_2 companion = u1.o_2.b;
+                        u1.r_2 modifier = u1.a_2.c(composer, companion);
+                        u2.h.o.getClass();
+                        u2.f style = u2.g_2.b;
+                        composer.g0();
+                        if (composer.S) {
+                            composer.l(style);
+                        } else {
+                            composer.q0();
+                        }
+                        g1.t_2.H(composer, alignmentBox, u2.g_2.f_2);
+                        g1.t_2.H(composer, compositionLocals, u2.g_2.e);
+                        g1.t_2.y(composer, hashCode, u2.g_2.g);
+                        g1.t_2.D(composer, u2.g_2.h);
+                        g1.t_2.H(composer, modifier, u2.g_2.d);
+                        // textState is read on every pass, so a new value reaches the field on the
+                        // next recomposition.
+                        String value = (String) textState.getValue();
+                        w4_2 defaults = w4_2.a_3;
+                        long text1 = ColorTokens.getText();
+                        long text2 = ColorTokens.getText();
+                        long accent = ColorTokens.getAccent();
+                        long muted = b2.w_2.c(0.5F, ColorTokens.getTextMuted());
+                        g8_2 fieldColors = w4_2.c(text1, text2, 0L, 0L, 0L, ColorTokens.getAccent(), accent, muted, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095);
+                        // enabledState is read twice: once as a flag argument to d5_2.a and once
+                        // to choose the trailing content, which is null while the state is false.
+                        boolean booleanValue = (Boolean) enabledState.getValue();
+                        o1.e_2 buttonColors = ((Boolean) enabledState.getValue()).booleanValue() ? StoreComponents.trailingIconContent : null;
+                        u1.r_2 fillModifier = c0.j2_2.g(companion, 1.0F);
+                        // The DownloadCallbacks is created only while the slot holds the g1.n_2.a
+                        // marker, then stored with n0, so later passes reuse that same instance
+                        // rather than building a new one.
+                        Object cached = composer.R();
+                        if (cached == g1.n_2.a) {
+                            cached = new DownloadCallbacks(textState, enabledState, 3);
+                            composer.n0(cached);
+                        }
+                        d5_2.a(value, (ok.k) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
+                                null, null, null, true, 0, 0, null, fieldColors, composer, 1573296, 12582912, 0, 4050872);
+                        // Each branch opens a group with its own key and closes it with q(false),
+                        // so the group structure stays balanced whichever way flag goes.
+                        if (this.flag) {
+                            composer.d0(1128757977);
+                            // A spacer sized with 8 sits between the field and the button.
+                            c0.c_2.h(composer, c0.j2_2.i(companion, 8));
+                            s5_2.j(onClick, new c0.x0(alignment), false, null, null, null,
+                                    o1.j_2.c(622901670, new AuthComposables(label, 4), composer), composer, 805306368, 508);
+                            composer.q(false);
+                        } else {
+                            composer.d0(1129521972);
+                            composer.q(false);
+                        }
+                        composer.q(true);
+                    } else {
+                        composer.X();
+                    }
+                    return unit;
+                }
+        }
+    }
+
+    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, u1.r_2 fourth, boolean flag, int i) {
+        kind = 2;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+        this.fourth = fourth;
+        this.flag = flag;
+    }
+
+    public ScreenContent(h2.f first, String second, boolean flag, u1.r_2 fourth, ok.a_2 third, int i) {
+        kind = 0;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.fourth = fourth;
+        this.third = third;
+    }
+
+    public ScreenContent(List first, ok.k second, ok.n_2 fourth, ok.k third, boolean flag, int i) {
+        kind = 1;
+        this.first = first;
+        this.second = second;
+        this.fourth = fourth;
+        this.third = third;
+        this.flag = flag;
+    }
+
+    /**
+     * This is the only constructor without a trailing int; it sets kind 4.
+     */
+    public ScreenContent(boolean flag, ok.a_2 third, g1.z0_2 first, g1.z0_2 fourth, String second) {
+        kind = 4;
+        this.flag = flag;
+        this.third = third;
+        this.first = first;
+        this.fourth = fourth;
+        this.second = second;
+    }
+}

@@ -1,0 +1,72 @@
+package app.home;
+
+import kotlin.jvm.functions.Function2;
+
+import app.settings.ScreenBase;
+import app.settings.SettingsViewModel;
+import app.animelist.WatchlistViewModel;
+import app.schedule.ScheduleViewModel;
+import search.SearchViewModel;
+
+/**
+ * Holds every argument of HomeScreenKt.ContentState so the call can run later with a composer.
+ * Each field goes through unchanged, in the constructor's order, and that order must stay aligned
+ * with the parameter list of ContentState.
+ */
+public final class ScreenLayoutContent implements Function2 {
+    public final NavTab navigator;
+    public final HomeUiState viewState;
+    public final HomeViewModel repository;
+    public final SearchViewModel scope;
+    public final WatchlistViewModel listState;
+    public final ScheduleViewModel actions;
+    public final SettingsViewModel theme;
+    public final ok.k onRefresh;
+    public final ok.p_2 onBack;
+    public final ok.o_2 onSearch;
+    public final ok.a_2 onHome;
+    public final ok.a_2 onCalendar;
+    public final ok.k onItemSelect;
+    public final ok.a_2 onSettings;
+    public final ok.a_2 onDownloads;
+    public final ok.a_2 onBookmarks;
+    public final ok.a_2 onRetry;
+    public final ok.a_2 onDismiss;
+    public final ScreenBase scaffold;
+    public final int changed;
+
+    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, ok.k onRefresh, ok.p_2 onBack, ok.o_2 onSearch, ok.a_2 onHome,
+            ok.a_2 onCalendar, ok.k onItemSelect, ok.a_2 onSettings, ok.a_2 onDownloads, ok.a_2 onBookmarks, ok.a_2 onRetry, ok.a_2 onDismiss, ScreenBase scaffold, int changed) {
+        this.navigator = navigator;
+        this.viewState = viewState;
+        this.repository = repository;
+        this.scope = scope;
+        this.listState = listState;
+        this.actions = actions;
+        this.theme = theme;
+        this.onRefresh = onRefresh;
+        this.onBack = onBack;
+        this.onSearch = onSearch;
+        this.onHome = onHome;
+        this.onCalendar = onCalendar;
+        this.onItemSelect = onItemSelect;
+        this.onSettings = onSettings;
+        this.onDownloads = onDownloads;
+        this.onBookmarks = onBookmarks;
+        this.onRetry = onRetry;
+        this.onDismiss = onDismiss;
+        this.scaffold = scaffold;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        g1.s_2 composer = (g1.s_2) composerArg;
+        ((Integer) changedArg).getClass();
+        // changed is sent with bit 0 set through g1.t_2.L. The incoming changedArg is only checked
+        // to be an Integer and is otherwise unused, so a null there throws NullPointerException.
+        int i = g1.t_2.L(changed | 1);
+        HomeScreenKt.ContentState(navigator, viewState, repository, scope, listState, actions, theme, onRefresh, onBack, onSearch, onHome, onCalendar, onItemSelect, onSettings, onDownloads, onBookmarks, onRetry, onDismiss, scaffold, composer, i);
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,104 @@
+package app.home;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Both kinds run identical code. kind is only carried through create, so each copy keeps it.
+ */
+public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
+    public final int kind;
+    public final h0.c_2 state;
+    public final int index;
+    public final ok.k onIndexChange;
+    public final List list;
+
+    public ScrollToItemCoroutine(h0.c_2 state, int index, ok.k onIndexChange, List list, dk.c_2 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.state = state;
+        this.index = index;
+        this.onIndexChange = onIndexChange;
+        this.list = list;
+    }
+
+    @Override
+    public final dk.c_2 create(Object scope, dk.c_2 continuation) {
+        switch (kind) {
+            case 0:
+                {
+                    List list = this.list;
+                    return new ScrollToItemCoroutine(state, index, onIndexChange, list, continuation, 0);
+                }
+            default:
+                {
+                    List list = this.list;
+                    return new ScrollToItemCoroutine(state, index, onIndexChange, list, continuation, 1);
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuationArg) {
+        int kind = this.kind;
+        on.b0_2 coroutineScope = (on.b0_2) scope;
+        dk.c_2 continuation = (dk.c_2) continuationArg;
+        switch (kind) {
+            case 0:
+                {
+                    ScrollToItemCoroutine coroutine = (ScrollToItemCoroutine) create(coroutineScope, continuation);
+                    yj.b0_2 unit = yj.b0_2.a;
+                    coroutine.invokeSuspend(unit);
+                    return unit;
+                }
+            default:
+                {
+                    ScrollToItemCoroutine coroutine = (ScrollToItemCoroutine) create(coroutineScope, continuation);
+                    yj.b0_2 unit = yj.b0_2.a;
+                    coroutine.invokeSuspend(unit);
+                    return unit;
+                }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        int kind = this.kind;
+        yj.b0_2 unit = yj.b0_2.a;
+        ok.k onIndexChange = this.onIndexChange;
+        int index = this.index;
+        h0.c0_2 scrollState = state;
+        List list = this.list;
+        switch (kind) {
+            case 0:
+                {
+                    ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+                    oc.a_2.b0(result);
+                    // wrap the current position into the list's index range
+                    int current = ((g1.f1_2) scrollState.d.c).g() % list.size();
+                    // current already lies between -size and size, so adding size before the
+                    // second modulo makes the result non-negative. With size 5, a position of 12
+                    // gives 2 and a position of -3 also gives 2.
+                    int next = (list.size() + current) % list.size();
+                    // The callback fires only when the wrapped index differs from index, so an
+                    // unchanged position triggers nothing.
+                    if (next != index) {
+                        onIndexChange.invoke(new Integer(next));
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+                    oc.a_2.b0(result);
+                    int current = ((g1.f1_2) scrollState.d.c).g() % list.size();
+                    int next = (list.size() + current) % list.size();
+                    if (next != index) {
+                        onIndexChange.invoke(new Integer(next));
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.home;
+
+import app.chat.FetchCoroutine;
+import com.gallavex.belvirel.data.models.SessionCheckResult;
+import com.gallavex.belvirel.data.models.UserProfile;
+
+public final class SessionCheckCollector implements rn.i_2 {
+    public final HomeViewModel owner;
+
+    public SessionCheckCollector(HomeViewModel homeViewModel) {
+        this.owner = homeViewModel;
+    }
+
+    @Override
+    public final Object d(Object obj, dk.c_2 continuation) {
+        SessionCheckResult sessionCheckResult = (SessionCheckResult) obj;
+        HomeViewModel viewModel = this.owner;
+        ri.a_2 scope = viewModel.scope;
+        rn.w0_2 mutableStateFlow = viewModel.uiState;
+        // Any result other than Valid sets the user to null.
+        SessionCheckResult.Valid valid = sessionCheckResult instanceof SessionCheckResult.Valid
+                ? (SessionCheckResult.Valid) sessionCheckResult : null;
+        UserProfile userProfile = valid != null ? valid.getUser() : null;
+        // Each retry copies from a freshly read value, until i accepts it.
+        while (true) {
+            Object value = mutableStateFlow.getValue();
+            if (mutableStateFlow.i(value, AnimeState.copy((AnimeState) value, false, false, false, userProfile, null, null, null, null, null, null, null, null, null, null, false, null, 65527))) {
+                break;
+            }
+        }
+        if (userProfile != null) {
+            AnimeState state = (AnimeState) mutableStateFlow.getValue();
+            // A fetch starts only when all three sections are empty; reload runs for any non-null
+            // user.
+            if (state.firstSection.isEmpty() && state.secondSection.isEmpty() && state.thirdSection.isEmpty()) {
+                on.m1_2 job = viewModel.job;
+                // Only the newest job stays in viewModel.job, and the previous one gets h(null)
+                // first.
+                if (job != null) {
+                    job.h(null);
+                }
+                viewModel.job = on.h.c(scope, null, new Zen2(viewModel, null, 7), 3);
+                on.h.c(scope, null, new FetchCoroutine(viewModel, null), 3);
+            }
+            viewModel.reload();
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,34 @@
+package app.home;
+
+import app.animelist.ActionTask;
+import app.settings.SettingsViewModel;
+
+/**
+ * Click handler that hands onAction either a prepared ActionTask or null.
+ */
+public final class ShareSheetAction implements ok.a_2 {
+    public final ok.k $onAction;
+    public final boolean $enabled;
+    public final SettingsViewModel $content;
+    public final g1.z0_2 $activeTab$delegate;
+    public final g1.z0_2 $showActionSheet$delegate;
+    public final g1.z0_2 $isLayoutEditing$delegate;
+
+    public ShareSheetAction(ok.k onAction, boolean enabled, SettingsViewModel content, g1.z0_2 showActionSheet, g1.z0_2 activeTab, g1.z0_2 isLayoutEditing) {
+        this.$onAction = onAction;
+        this.$enabled = enabled;
+        this.$content = content;
+        this.$showActionSheet$delegate = showActionSheet;
+        this.$activeTab$delegate = activeTab;
+        this.$isLayoutEditing$delegate = isLayoutEditing;
+    }
+
+    @Override
+    public final Object a() {
+        // When disabled, onAction receives null instead of a task, so the callee must handle null.
+        // The task carries tag 4, the three state holders and the settings view model.
+        ActionTask whenEnabled = this.$enabled ? new ActionTask(4, this.$showActionSheet$delegate, this.$activeTab$delegate, this.$isLayoutEditing$delegate, this.$content) : null;
+        this.$onAction.invoke(whenEnabled);
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.home;
+
+import functions.Callback;
+import misc.Unit2;
+import search.SearchViewModel;
+import app.snapshot.MutableState2;
+
+/**
+ * Switches to the Search tab with the "Latest" sort, first remembering the index of the tab being
+ * left.
+ */
+public final class TabSelectionAction implements Callback {
+    public final int kind;
+    public final MutableState2 tabState;
+    public final MutableState2 indexState;
+    public final SearchViewModel host;
+
+    public TabSelectionAction(SearchViewModel host, MutableState2 tabState, MutableState2 indexState, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.tabState = tabState;
+        this.indexState = indexState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both branches run the same steps, so kind does not change the behaviour.
+        switch(this.kind) {
+            case 0: {
+                // The sort is set before launchSearch so that the search runs with "Latest".
+                this.host.setSort("Latest");
+                this.host.launchSearch(false);
+                // The current tab's index must be read before tabState is overwritten; otherwise
+                // Search itself would be recorded.
+                Integer index = NavTab.entries.indexOf((NavTab)this.tabState.getValue());
+                this.indexState.setValue(index);
+                this.tabState.setValue(NavTab.Search);
+                break;
+            }
+            default: {
+                this.host.setSort("Latest");
+                this.host.launchSearch(false);
+                Integer index = NavTab.entries.indexOf((NavTab)this.tabState.getValue());
+                this.indexState.setValue(index);
+                this.tabState.setValue(NavTab.Search);
+                break;
+            }
+        }
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.lazylayout;
+
+public final class IndexToText implements ok.k {
+    public final int kind;
+    public final Object target;
+
+    public IndexToText(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        int kind = this.kind;
+        Integer indexObj = (Integer) arg;
+        switch (kind) {
+            case 0:
+                // Unboxing makes a null index throw. Otherwise the same target is returned for
+                // every index.
+                indexObj.intValue();
+                return this.target;
+            default:
+                int i = indexObj;
+                Object obj = this.target;
+                // Other kinds require target to be an lo.g_2. The result has the form "f(i): "
+                // followed by i(i).a().
+                return ((lo.g_2) obj).f(i) + ": " + ((lo.g_2) obj).i(i).a();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.lazylayout;
+
+public final class LazyBuilder extends g0.p_2 {
+    public final be.b_2 items = new be.b_2(5, (byte) 0);
+
+    /**
+     * block runs inside the constructor. The items field initializer has already run, so items is
+     * non-null for block.
+     */
+    public LazyBuilder(ok.k block) {
+        block.invoke(this);
+    }
+
+    @Override
+    public final be.b_2 k() {
+        return this.items;
+    }
+
+    public final void addItemInternal(int count, ok.k key, ok.k block, o1.e_2 c) {
+        ItemDescriptor d = new ItemDescriptor(key, block, c);
+        this.items.b(count, d);
+    }
+
+    public static void addItem(LazyBuilder builder, String key, ok.n_2 content, int mask) {
+        // Bit 1 of mask discards the key, which leaves the item without a key function.
+        if ((mask & 1) != 0) {
+            key = null;
+        }
+        be.b_2 meta = builder.items;
+        IndexToText function;
+        // A non-null key becomes a function that returns that same key for every index.
+        if (key != null) {
+            function = new IndexToText(0, key);
+        } else {
+            function = null;
+        }
+        dg.c_2 type = new dg.c_2(13);
+        ItemContent itemContent = new ItemContent(content, 0);
+        o1.e_2 c = new o1.e_2(-857469575, itemContent, true);
+        ItemDescriptor d = new ItemDescriptor(function, type, c);
+        // Adds exactly one item with the fixed type function.
+        meta.b(1, d);
+    }
+
+    public static void addItemNoKey(LazyBuilder builder, int count, o1.e_2 c) {
+        IndexToText noKey;
+        FontStyleSpec fontStyleSpec = FontStyleSpec.INSTANCE;
+        // Passes no key function and uses FontStyleSpec.INSTANCE as the type.
+        noKey = null;
+        builder.addItemInternal(count, noKey, fontStyleSpec, c);
+    }
+}

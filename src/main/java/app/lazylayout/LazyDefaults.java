@@ -1,0 +1,41 @@
+package app.lazylayout;
+
+import com.elvarex.cloudstream3.extractors.helper.IndexedFunction;
+
+import app.core.d1_2;
+
+import on.d0_2;
+
+import app.belvirel.jobs.q1_2;
+
+public abstract class LazyDefaults {
+
+    /**
+     * Starting layout info with no items, zero offsets and vertical orientation.
+     */
+    public static final LazyLayoutInfo defaults;
+
+    static {
+        ExtensionRegistry registry = new ExtensionRegistry();
+        q1_2 orientation = q1_2.Vertical;
+        ri.a_2 scope = d0_2.c(dk.h.r);
+        r3.d_2 density = ca.o_2.a();
+        long constraints = r3.b_2.b(0, 0, 15);
+        defaults = new LazyLayoutInfo(null, 0, false, 0.0f, registry, 0.0f, false, scope, density, constraints, zj.u_2.r, 0, 0, 0, orientation, 0, 0);
+    }
+
+    public static EpisodeLoader rememberLazyState(g1.s_2 composer) {
+        Object[] args = new Object[0];
+        d1_2 saver = EpisodeLoader.saver;
+        // Uses | rather than || so both e(0) calls always run.
+        boolean dirty = composer.e(0) | composer.e(0);
+        Object value = composer.R();
+        // A new IndexedFunction is stored only on first composition or when dirty. Otherwise the
+        // remembered value is reused.
+        if (dirty || value == g1.n_2.a) {
+            value = new IndexedFunction(15);
+            composer.n0(value);
+        }
+        return (EpisodeLoader) r1.m_2.d(args, saver, (ok.a_2) value, composer, 0);
+    }
+}

@@ -1,0 +1,48 @@
+package app.player2;
+
+import app.chat3.ActionConstants;
+
+/**
+ * Shows the controls on a tap unless in fullscreen or locked. The two variants differ only in
+ * which helper stamps the trigger.
+ */
+public final class ControlsToggleHandler implements ok.k {
+    public final int variant;
+    public final PlayerState state;
+    /**
+     * Captured at construction, so a later lock change needs a new handler.
+     */
+    public final boolean locked;
+    public final ok.k onToggle;
+    public final g1.z0_2 trigger;
+    public final g1.z0_2 text;
+
+    public ControlsToggleHandler(PlayerState playerState, boolean locked, ok.k onToggle, g1.z0_2 trigger, g1.z0_2 text, int variant) {
+        this.variant = variant;
+        this.state = playerState;
+        this.locked = locked;
+        this.onToggle = onToggle;
+        this.trigger = trigger;
+        this.text = text;
+    }
+
+    @Override // ok.k
+    public final Object invoke(Object p0) {
+        switch (this.variant) {
+            case 0:
+                if (!this.state.isFullscreen() && !this.locked) {
+                    // Always passes true, so this handler only ever shows the controls and never
+                    // hides them.
+                    this.onToggle.invoke(true);
+                    PlayerUtils.markTimestamp(this.trigger, this.text, false);
+                }
+                return yj.b0_2.a;
+            default:
+                if (!this.state.isFullscreen() && !this.locked) {
+                    this.onToggle.invoke(true);
+                    ActionConstants.markTimestamp(this.trigger, this.text, false);
+                }
+                return yj.b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.player2;
+
+/**
+ * Runs onTap only when the captured value is false, then always stamps the reset trigger.
+ */
+public final class DeferredAction2 implements ok.a_2 {
+    public final int variant;
+    public final boolean $value;
+    public final ok.a_2 $onTap;
+    public final g1.z0_2 $wasReset;
+    public final g1.z0_2 $wasPlaying;
+
+    public DeferredAction2(boolean value, ok.a_2 onTap, g1.z0_2 wasReset, g1.z0_2 wasPlaying, int variant) {
+        this.variant = variant;
+        this.$value = value;
+        this.$onTap = onTap;
+        this.$wasReset = wasReset;
+        this.$wasPlaying = wasPlaying;
+    }
+
+    @Override // ok.a_2
+    public final Object a() {
+        if (!this.$value) {
+            this.$onTap.a();
+        }
+        // Runs after the tap callback whether or not it fired.
+        PlayerUtils.markTimestamp(this.$wasReset, this.$wasPlaying, false);
+        return yj.b0_2.a;
+    }
+}

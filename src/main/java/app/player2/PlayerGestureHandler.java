@@ -1,0 +1,50 @@
+package app.player2;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import app.ui4.ComposeCallback;
+import app.belvirel.jobs.c3_2;
+
+/**
+ * Installs the player's gesture detection: one handler for zone taps, one that shows the controls,
+ * a suspending check and a final callback. All four share the same holders.
+ */
+public final class PlayerGestureHandler implements PointerInputEventHandler {
+    public final g1.z0_2 $isPlaying;
+    public final boolean $locked;
+    public final PlayerState $mpv;
+    public final ok.k $onTap;
+    public final g1.z0_2 $resetTrigger;
+    public final on.b0_2 $scope;
+    public final g1.z0_2 $seekJob;
+    public final g1.z0_2 $seekOffset;
+    public final g1.z0_2 $seekPosition;
+    public final g1.z0_2 $tapCount;
+    public final g1.z0_2 $tapJob;
+    public final g1.z0_2 $text;
+
+    public PlayerGestureHandler(PlayerState playerState, on.b0_2 coroutineScope, g1.z0_2 seekOffset, g1.z0_2 tapCount, g1.z0_2 text, g1.z0_2 isPlaying, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 tapJob, boolean locked, ok.k onTap, g1.z0_2 resetTrigger) {
+        this.$mpv = playerState;
+        this.$scope = coroutineScope;
+        this.$seekOffset = seekOffset;
+        this.$tapCount = tapCount;
+        this.$text = text;
+        this.$isPlaying = isPlaying;
+        this.$seekPosition = seekPosition;
+        this.$seekJob = seekJob;
+        this.$tapJob = tapJob;
+        this.$locked = locked;
+        this.$onTap = onTap;
+        this.$resetTrigger = resetTrigger;
+    }
+
+    @Override
+    public final Object invoke(o2.y_2 pointerScope, dk.c_2 continuation) {
+        // TapZoneHandler reads the size from pointerScope. Its holders are matched by position, so
+        // reordering either argument list changes which holder each field updates.
+        Object result = c3_2.d(pointerScope, new TapZoneHandler(this.$mpv, pointerScope, this.$scope, this.$seekOffset, this.$tapCount, this.$text, this.$isPlaying, this.$seekPosition, this.$seekJob, this.$tapJob), new ControlsToggleHandler(this.$mpv, this.$locked, this.$onTap, this.$tapJob, this.$seekJob, 0), new SuspendedSeekCheck(this.$mpv, this.$locked, this.$onTap, null, 0), new ComposeCallback(this.$mpv, this.$locked, this.$seekJob, this.$tapJob, this.$resetTrigger), continuation);
+        // Suspension is passed back unchanged so the caller can resume. Any other result is
+        // replaced by yj.b0_2.a.
+        return result == ek.a_2.COROUTINE_SUSPENDED ? result : yj.b0_2.a;
+    }
+}

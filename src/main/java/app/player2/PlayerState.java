@@ -1,0 +1,242 @@
+package app.player2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The primitive getters cast and unbox what is stored, so a holder read through one of them must
+ * never hold null.
+ */
+public final class PlayerState {
+    public final g1.i1_2 audioCount;
+    public final g1.i1_2 brightness;
+    public final g1.i1_2 bufferedTime;
+    public final g1.i1_2 buffering;
+    public final g1.i1_2 cacheSize;
+    public final g1.i1_2 chapters;
+    public final g1.i1_2 controlsVisible;
+    public final g1.i1_2 dragging;
+    public final g1.i1_2 duration;
+    public final g1.i1_2 ended;
+    public final g1.i1_2 errorCode;
+    public final g1.i1_2 errorMessage;
+    public final g1.i1_2 extraItems;
+    public final g1.i1_2 fontSize;
+    public final g1.i1_2 fullscreen;
+    public final g1.i1_2 hoverPosition;
+    public final g1.i1_2 lastSeekTime;
+    public final g1.i1_2 loaded;
+    public final g1.i1_2 loadingJob;
+    public final g1.i1_2 locked;
+    public final g1.i1_2 maxVolume;
+    public final g1.i1_2 muted;
+    public final g1.i1_2 paused;
+    public final g1.i1_2 pendingJob;
+    public final g1.i1_2 playbackTime;
+    public final g1.i1_2 playing;
+    public final g1.i1_2 position;
+    public final g1.i1_2 retryCount;
+    public final g1.i1_2 scaleMode;
+    public final g1.i1_2 seekStep;
+    public final g1.i1_2 seekTarget;
+    public final g1.i1_2 selectedAudio;
+    public final g1.i1_2 selectedTrack;
+    public final g1.i1_2 seeking;
+    public final g1.i1_2 settings;
+    public final g1.i1_2 speed;
+    public final g1.i1_2 subtitle;
+    public final g1.i1_2 subtitleCount;
+    public final g1.i1_2 timestamp;
+    public final g1.i1_2 tracks;
+
+    public PlayerState(VideoPlayerConfig videoPlayerConfig) {
+        // speed, cacheSize, fontSize, seekStep and loaded take their starting values from fields
+        // of this same config.
+        this.settings = g1.t_2.A(videoPlayerConfig);
+        Boolean bool = Boolean.FALSE;
+        Double zero = Double.valueOf(0.0d);
+        this.paused = g1.t_2.A(bool);
+        this.buffering = g1.t_2.A(bool);
+        this.ended = g1.t_2.A(bool);
+        this.position = g1.t_2.A(zero);
+        this.duration = g1.t_2.A(zero);
+        this.seeking = g1.t_2.A(bool);
+        // Null means no error, and setErrorMessage(null) clears it.
+        this.errorMessage = g1.t_2.A(null);
+        this.brightness = g1.t_2.A(zero);
+        this.controlsVisible = g1.t_2.A(bool);
+        // A null seek target means no seek is pending. PlayerResetAction variant 6 checks this
+        // before stamping the time.
+        this.seekTarget = g1.t_2.A(null);
+        this.timestamp = g1.t_2.A(0L);
+        this.playbackTime = g1.t_2.A(zero);
+        this.bufferedTime = g1.t_2.A(zero);
+        this.loadingJob = g1.t_2.A(null);
+        this.hoverPosition = g1.t_2.A(null);
+        // Chapters, selected track, subtitle and error code all start null, so whatever reads them
+        // must accept null.
+        this.chapters = g1.t_2.A(null);
+        this.locked = g1.t_2.A(bool);
+        this.selectedTrack = g1.t_2.A(null);
+        // The volume ceiling starts at 100.
+        this.maxVolume = g1.t_2.A(Double.valueOf(100.0d));
+        g1.t_2.A(zero);
+        this.subtitle = g1.t_2.A(null);
+        this.fullscreen = g1.t_2.A(bool);
+        this.loaded = g1.t_2.A(videoPlayerConfig.muted);
+        this.scaleMode = g1.t_2.A("Fit");
+        this.playing = g1.t_2.A(bool);
+        this.muted = g1.t_2.A(bool);
+        this.subtitleCount = g1.t_2.A(0);
+        this.audioCount = g1.t_2.A(0);
+        // tracks and extraItems start out holding the same empty list instance.
+        zj.u_2 emptyList = zj.u_2.r;
+        this.tracks = g1.t_2.A(emptyList);
+        this.extraItems = g1.t_2.A(emptyList);
+        this.errorCode = g1.t_2.A(null);
+        this.selectedAudio = g1.t_2.A(0);
+        this.lastSeekTime = g1.t_2.A(0L);
+        this.speed = g1.t_2.A(videoPlayerConfig.speed);
+        this.cacheSize = g1.t_2.A(videoPlayerConfig.subtitleSize);
+        this.fontSize = g1.t_2.A(videoPlayerConfig.enhancements);
+        this.seekStep = g1.t_2.A(videoPlayerConfig.utilities);
+        this.retryCount = g1.t_2.A(0);
+        this.pendingJob = g1.t_2.A(null);
+        this.dragging = g1.t_2.A(bool);
+    }
+
+    /**
+     * Position starts at 0.0, so this only throws if null is later stored.
+     */
+    public final double getPosition() {
+        return ((Number) this.position.getValue()).doubleValue();
+    }
+
+    public final void setErrorMessage(String str) {
+        this.errorMessage.setValue(str);
+    }
+
+    public final void setPosition(double d) {
+        this.position.setValue(Double.valueOf(d));
+    }
+
+    public final void setBuffering(boolean z) {
+        this.buffering.setValue(Boolean.valueOf(z));
+    }
+
+    public final void setSeeking(boolean z) {
+        this.seeking.setValue(Boolean.valueOf(z));
+    }
+
+    public final void setBufferedTime(double d) {
+        this.bufferedTime.setValue(Double.valueOf(d));
+    }
+
+    public final void setPlaybackTime(double d) {
+        this.playbackTime.setValue(Double.valueOf(d));
+    }
+
+    public final void setPaused(boolean z) {
+        this.paused.setValue(Boolean.valueOf(z));
+    }
+
+    public final void setControlsVisible(boolean z) {
+        this.controlsVisible.setValue(Boolean.valueOf(z));
+    }
+
+    public final void setSeekTarget(Double d) {
+        this.seekTarget.setValue(d);
+    }
+
+    public final void setSubtitle(String str) {
+        this.subtitle.setValue(str);
+    }
+
+    public final void setLastSeekTime(long j) {
+        this.lastSeekTime.setValue(Long.valueOf(j));
+    }
+
+    public final void setChapters(ArrayList arrayList) {
+        this.chapters.setValue(arrayList);
+    }
+
+    public final VideoPlayerConfig getSettings() {
+        return (VideoPlayerConfig) this.settings.getValue();
+    }
+
+    public final boolean isLocked() {
+        return ((Boolean) this.paused.getValue()).booleanValue();
+    }
+
+    public final boolean isBuffering() {
+        return ((Boolean) this.buffering.getValue()).booleanValue();
+    }
+
+    public final boolean isSeeking() {
+        return ((Boolean) this.seeking.getValue()).booleanValue();
+    }
+
+    public final double getBufferedTime() {
+        return ((Number) this.bufferedTime.getValue()).doubleValue();
+    }
+
+    public final double getPlaybackTime() {
+        return ((Number) this.playbackTime.getValue()).doubleValue();
+    }
+
+    public final boolean isPlaying() {
+        return ((Boolean) this.playing.getValue()).booleanValue();
+    }
+
+    public final boolean isMuted() {
+        return ((Boolean) this.muted.getValue()).booleanValue();
+    }
+
+    public final boolean isFullscreen() {
+        return ((Boolean) this.fullscreen.getValue()).booleanValue();
+    }
+
+    public final boolean isControlsVisible() {
+        return ((Boolean) this.controlsVisible.getValue()).booleanValue();
+    }
+
+    public final long getTimestamp() {
+        return ((Number) this.timestamp.getValue()).longValue();
+    }
+
+    public final boolean isLoaded() {
+        return ((Boolean) this.loaded.getValue()).booleanValue();
+    }
+
+    /**
+     * Returns null while no seek is pending.
+     */
+    public final Double getSeekTarget() {
+        return (Double) this.seekTarget.getValue();
+    }
+
+    /**
+     * Returns null until a track is selected, or after null is stored again.
+     */
+    public final Integer getSelectedTrack() {
+        return (Integer) this.selectedTrack.getValue();
+    }
+
+    /**
+     * Starts as the empty list, not null.
+     */
+    public final List getTracks() {
+        return (List) this.tracks.getValue();
+    }
+
+    public final double getDuration() {
+        return ((Number) this.duration.getValue()).doubleValue();
+    }
+
+    /**
+     * Counts up from 0, one step per call to PlayerResetAction variant 4.
+     */
+    public final int getRetryCount() {
+        return ((Number) this.retryCount.getValue()).intValue();
+    }
+}

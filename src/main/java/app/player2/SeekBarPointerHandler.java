@@ -1,0 +1,28 @@
+package app.player2;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+public final class SeekBarPointerHandler implements PointerInputEventHandler {
+   public final double $duration;
+   public final PlayerState $state;
+   public final g1.z0_2 $value;
+   public final g1.z0_2 $view;
+   public final g1.z0_2 $wasPlaying;
+
+   public SeekBarPointerHandler(double duration, g1.z0_2 value, g1.z0_2 view, g1.z0_2 wasPlaying, PlayerState state) {
+      this.$duration = duration;
+      this.$state = state;
+      this.$value = value;
+      this.$view = view;
+      this.$wasPlaying = wasPlaying;
+   }
+
+   @Override
+   public final Object invoke(o2.y_2 scope, dk.c_2 continuation) {
+      // The drag handler is built with its six-argument constructor, so it runs as variant 2 and
+      // writes the seek target on state.
+      Object outcome = y.c3_2.e(scope, null, new SeekDragHandler(this.$duration, scope, this.$state, this.$value, this.$view, this.$wasPlaying), continuation, 7);
+      // The suspend marker is passed through unchanged; any other outcome becomes unit.
+      return outcome == ek.a_2.COROUTINE_SUSPENDED ? outcome : yj.b0_2.a;
+   }
+}

@@ -1,0 +1,42 @@
+package app.player2
+
+import app.geometry.DragOffset
+import app.input.InputNode
+import app.input.InputScope
+import app.input.PointerChange
+import app.ranges.RangeUtils
+import app.snapshot.MutableState
+
+// Maps the horizontal pointer position to a value clamped to [0, maxValue].
+class SliderValueMapper(
+    private val maxValue: Double,
+    private val playerInfo: InputScope,
+    private val valueState: MutableState<Float>,
+    private val mode: Int
+) : Function2<PointerChange, DragOffset, Unit> {
+    /**
+     * Both modes run the same mapping. A non-positive maxValue leaves valueState unchanged.
+     */
+    override fun invoke(change: PointerChange, unused: DragOffset): Unit {
+        return when (mode) {
+            0 -> {
+                if (maxValue <= 0.0) Unit else {
+                    // The x coordinate is the float in the upper 32 bits of position, divided by
+                    // the width from size's upper 32 bits. For example, x 150 of width 300 with
+                    // maxValue 120 gives 60.
+                    val valueFraction = Float.fromBits(change.position.shr(32).toInt()) / (playerInfo as InputNode).size.shr(32).toInt()
+                    // Clamping keeps drags beyond either edge inside [0, maxValue].
+                    valueState.value = RangeUtils.clamp((valueFraction * maxValue).toFloat(), 0.0f, maxValue.toFloat())
+                    Unit
+                }
+            }
+            else -> {
+                if (maxValue <= 0.0) Unit else {
+                    val valueFraction = Float.fromBits(change.position.shr(32).toInt()) / (playerInfo as InputNode).size.shr(32).toInt()
+                    valueState.value = RangeUtils.clamp((valueFraction * maxValue).toFloat(), 0.0f, maxValue.toFloat())
+                    Unit
+                }
+            }
+        }
+    }
+}

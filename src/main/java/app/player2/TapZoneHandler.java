@@ -1,0 +1,104 @@
+package app.player2;
+
+/**
+ * Handles a tap only outside fullscreen. The side thirds seek by the step from settings, and the
+ * middle third sets control visibility. In fullscreen nothing changes.
+ */
+public final class TapZoneHandler implements ok.k {
+    public final g1.z0_2 $controlsTrigger;
+    public final g1.z0_2 $controlsVisible;
+    public final o2.y_2 $densityTimelineRow;
+    public final g1.z0_2 $direction;
+    public final g1.z0_2 $offset;
+    public final g1.z0_2 $seekJob;
+    public final g1.z0_2 $seekPosition;
+    public final on.b0_2 $tapCount;
+    public final g1.z0_2 $text;
+    public final PlayerState state;
+
+    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, on.b0_2 coroutineScope, g1.z0_2 direction, g1.z0_2 offset, g1.z0_2 text, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 controlsVisible, g1.z0_2 controlsTrigger) {
+        this.state = playerState;
+        this.$densityTimelineRow = pointerScope;
+        this.$tapCount = coroutineScope;
+        this.$direction = direction;
+        this.$offset = offset;
+        this.$text = text;
+        this.$seekPosition = seekPosition;
+        this.$seekJob = seekJob;
+        this.$controlsVisible = controlsVisible;
+        this.$controlsTrigger = controlsTrigger;
+    }
+
+    @Override // ok.k
+    public final Object invoke(Object p0) {
+        String zone;
+        
+        g1.i1_2 seekStep = this.state.seekStep;
+        a2.b_2 tap = (a2.b_2) p0;
+        if (!this.state.isFullscreen()) {
+            o2.m0_2 pointerScope = (o2.m0_2) this.$densityTimelineRow;
+            // The width is the upper 32 bits of the packed size. The tap's x is the upper 32 bits
+            // of its offset, read as a float.
+            int width = (int) (pointerScope.O >> 32);
+            // The thirds use integer division. For a width of 1080, x below 360 is left, x above
+            // 720 is right, and 360 to 720 inclusive is center.
+            if (Float.intBitsToFloat((int) (tap.a >> 32)) < width / 3) {
+                zone = "left";
+            } else {
+                zone = Float.intBitsToFloat((int) (tap.a >> 32)) > (width * 2) / 3 ? "right" : "center";
+            }
+            // The outer thirds seek by the configured step, the middle toggles the controls.
+            if (zone.equals("left")) {
+                int intValue = ((PlayerSettings) seekStep.getValue()).seekStep;
+                this.$direction.setValue("left");
+                g1.z0_2 offset = this.$offset;
+                // The offset adds up across repeated taps, so three taps with a step of 10 add 30.
+                offset.setValue(Integer.valueOf(((Number) offset.getValue()).intValue() + intValue));
+                g1.z0_2 text = this.$text;
+                text.setValue(Integer.valueOf(((Number) text.getValue()).intValue() + 1));
+                double value = this.state.getPosition() - intValue;
+                // Clamp at the start: at position 4 with a step of 10 the target is 0, not -6.
+                if (value < 0.0d) {
+                    value = 0.0d;
+                }
+                this.state.setSeekTarget(value);
+                this.$seekPosition.setValue(value);
+                on.f1_2 job = (on.f1_2) this.$seekJob.getValue();
+                // Cancels the previous job so that only the newest tap's job stays live.
+                if (job != null) {
+                    job.h(null);
+                }
+                this.$seekJob.setValue(on.h.c(this.$tapCount, null, new StateSyncCoroutine(this.$direction, this.$offset, null, 0), 3));
+            } else if (zone.equals("right")) {
+                int intValue2 = ((PlayerSettings) seekStep.getValue()).seekStep;
+                this.$direction.setValue("right");
+                g1.z0_2 offset2 = this.$offset;
+                offset2.setValue(Integer.valueOf(((Number) offset2.getValue()).intValue() + intValue2));
+                g1.z0_2 text2 = this.$text;
+                text2.setValue(Integer.valueOf(((Number) text2.getValue()).intValue() + 1));
+                double value2 = this.state.getPosition() + intValue2;
+                double duration = this.state.getDuration();
+                // Clamp at the end: at position 95 of a 100 duration with a step of 10 the target
+                // is 100.
+                if (value2 > duration) {
+                    value2 = duration;
+                }
+                this.state.setSeekTarget(value2);
+                this.$seekPosition.setValue(value2);
+                on.f1_2 job2 = (on.f1_2) this.$seekJob.getValue();
+                if (job2 != null) {
+                    job2.h(null);
+                }
+                this.$seekJob.setValue(on.h.c(this.$tapCount, null, new StateSyncCoroutine(this.$direction, this.$offset, null, 1), 3));
+            } else {
+                // This does not flip the current value. It makes the controls visible exactly when
+                // not buffering.
+                this.state.setControlsVisible(!this.state.isBuffering());
+            }
+            // Runs for every zone, after the seek or the visibility change.
+            PlayerUtils.writeFlag(this.$controlsVisible, true);
+            PlayerUtils.markTimestamp(this.$controlsTrigger, this.$controlsVisible, false);
+        }
+        return yj.b0_2.a;
+    }
+}

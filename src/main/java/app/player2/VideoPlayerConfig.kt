@@ -1,0 +1,25 @@
+package app.player2
+
+/**
+ * Being a data class, two configs are equal only when every field matches, including headers and
+ * both settings objects.
+ */
+data class VideoPlayerConfig(
+    val url: String,
+    val loop: Boolean,
+    val muted: Boolean,
+    val showControls: Boolean,
+    val enableSubs: Boolean,
+    val embeddedFonts: Boolean,
+    val hwdec: String,
+    val startPosition: Double,
+    val fontsDir: String?,
+    val autoPlay: Boolean,
+    val speed: Double,
+    val subtitleSize: Int,
+    val headers: Map<String, String>?,
+    val enhancements: AniSettings,
+    val utilities: PlayerSettings,
+    val screenshotAnimeTitle: String,
+    val screenshotEpisodeNumber: Int
+)

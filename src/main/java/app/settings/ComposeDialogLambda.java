@@ -1,0 +1,78 @@
+package app.settings;
+
+import app.download.ComposeContentLambda;
+import app.extensions.ExtensionRuntimeState;
+import app.theme.ColorTokens;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * classId 0 wraps ComposeContentLambda variant 5 inside a c1.s5_2.c container; classId 1 calls
+ * ExtensionsList directly. The two constructors take the list at different positions.
+ */
+public final class ComposeDialogLambda implements Function2 {
+    public final int $r8$classId;
+    public final ExtensionRuntimeState $viewModel;
+    public final ok.a_2 $onShowInstarred;
+    public final ok.a_2 $onShowInstaryDisplay;
+    public final List items;
+    public final ok.a_2 $onDeleteAll;
+    public final ok.a_2 $onInstallRepo;
+
+    public ComposeDialogLambda(ExtensionRuntimeState viewModel, ok.a_2 function0, ok.a_2 function02, List list,
+            ok.a_2 function03, ok.a_2 function04) {
+        this.$r8$classId = 0;
+        this.$viewModel = viewModel;
+        this.$onShowInstarred = function0;
+        this.$onShowInstaryDisplay = function02;
+        this.items = list;
+        this.$onDeleteAll = function03;
+        this.$onInstallRepo = function04;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$r8$classId) {
+            case 0: {
+                g1.s_2 composer = (g1.s_2) obj;
+                int i = (Integer) obj2;
+                // The container is built only when composer.U accepts bits 0 and 1 of the second
+                // argument; otherwise composer.X is called.
+                if (composer.U(i & 1, (i & 3) != 2)) {
+                    c1.s5_2.c(null, k0.e_2.a(20), c1.s5_2.l(ColorTokens.getBackground(), composer), null,
+                            o1.j_2.c(-1025259196, new ComposeContentLambda(this.$viewModel, this.$onShowInstarred,
+                                    this.$onShowInstaryDisplay, this.items, this.$onDeleteAll, this.$onInstallRepo, 5),
+                                    composer),
+                            composer, 196608, 25);
+                } else {
+                    composer.X();
+                }
+                return yj.b0_2.a;
+            }
+            default: {
+                g1.s_2 composer3 = (g1.s_2) obj;
+                ((Integer) obj2).getClass();
+                // The flags are the fixed 24577 (0x6001, bits 0, 13 and 14). The int parameter of
+                // the second constructor is never stored, so the caller's value has no effect.
+                int iUpdateChangedFlags = g1.t_2.L(24577);
+                // ExtensionsList takes the list last, after the four callbacks.
+                ExtensionsScreens.ExtensionsList(this.$viewModel, this.$onShowInstarred, this.$onShowInstaryDisplay,
+                        this.$onDeleteAll, this.$onInstallRepo, this.items, composer3, iUpdateChangedFlags);
+                return yj.b0_2.a;
+            }
+        }
+    }
+
+    public ComposeDialogLambda(ExtensionRuntimeState viewModel, ok.a_2 function0, ok.a_2 function02,
+            ok.a_2 function03, ok.a_2 function04, List list, int i) {
+        this.$r8$classId = 1;
+        this.$viewModel = viewModel;
+        this.$onShowInstarred = function0;
+        this.$onShowInstaryDisplay = function02;
+        this.$onDeleteAll = function03;
+        this.$onInstallRepo = function04;
+        this.items = list;
+    }
+}

@@ -1,0 +1,33 @@
+package app.settings;
+
+/**
+ * Runs action only while the matching connect flag is false: classId 0 checks isConnectingLunar,
+ * any other value isConnectingDiscordAccount. The flag is read at each call, not at construction.
+ */
+public final class ConditionalActionRunner implements ok.a_2 {
+    public final int $r8$classId;
+    public final ProfileUiState state;
+    public final ok.a_2 action;
+
+    public ConditionalActionRunner(ProfileUiState state, ok.a_2 action, int i) {
+        this.$r8$classId = i;
+        this.state = state;
+        this.action = action;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.$r8$classId) {
+            case 0:
+                if (!this.state.isConnectingLunar) {
+                    this.action.a();
+                }
+                return yj.b0_2.a;
+            default:
+                if (!this.state.isConnectingDiscordAccount) {
+                    this.action.a();
+                }
+                return yj.b0_2.a;
+        }
+    }
+}

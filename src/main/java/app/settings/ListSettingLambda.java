@@ -1,0 +1,39 @@
+package app.settings;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs SessionList with the captured values. arg2 is ignored and the constructor's last int is
+ * not stored.
+ */
+public final class ListSettingLambda implements Function2 {
+    public final List items;
+    public final boolean enabled;
+    public final String title;
+    public final boolean checked;
+    public final ok.a_2 onChange;
+    public final ok.k onClick;
+    public final ok.a_2 onLongClick;
+
+    public ListSettingLambda(List items, boolean enabled, String title, boolean checked, ok.a_2 onChange, ok.k onClick, ok.a_2 onLongClick, int i) {
+        this.items = items;
+        this.enabled = enabled;
+        this.title = title;
+        this.checked = checked;
+        this.onChange = onChange;
+        this.onClick = onClick;
+        this.onLongClick = onLongClick;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object arg1, Object arg2) {
+        g1.s_2 composer = (g1.s_2) arg1;
+        // L always gets a fixed 1.
+        int l = g1.t_2.L(1);
+        StoreComponents.SessionList(items, enabled, title, checked, onChange, onClick, onLongClick, composer, l);
+        return yj.b0_2.a;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs ExtensionsContent with the captured arguments. arg2 is ignored.
+ */
+public final class PreferenceLambda implements Function2 {
+    public final u1.r_2 state;
+    public final Boolean enabled;
+    public final ok.k onChange;
+    public final Boolean checked;
+    public final ok.k onClick;
+    public final Boolean visible;
+    public final ok.k onLongClick;
+    public final ok.o_2 icon;
+    public final int titleRes;
+    public final int flags;
+
+    public PreferenceLambda(u1.r_2 state, Boolean enabled, ok.k onChange, Boolean checked, ok.k onClick, Boolean visible, ok.k onLongClick, ok.o_2 icon, int titleRes, int flags) {
+        this.state = state;
+        this.enabled = enabled;
+        this.onChange = onChange;
+        this.checked = checked;
+        this.onClick = onClick;
+        this.visible = visible;
+        this.onLongClick = onLongClick;
+        this.icon = icon;
+        this.titleRes = titleRes;
+        this.flags = flags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object arg1, Object arg2) {
+        g1.s_2 obj = (g1.s_2) arg1;
+        // titleRes, not flags, is the value that gets bit 0 forced on and goes through L. flags is
+        // passed last, unchanged.
+        int title = g1.t_2.L(titleRes | 1);
+        // The composer goes before the two ints, following ExtensionsContent's parameter order.
+        ExtensionsScreens.ExtensionsContent(state, enabled, onChange, checked, onClick, visible, onLongClick, icon, obj, title, flags);
+        return yj.b0_2.a;
+    }
+
+}

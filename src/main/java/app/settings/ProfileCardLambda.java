@@ -1,0 +1,45 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ProfileCardLambda implements Function2 {
+    public final SettingsUiState state;
+    public final ok.a_2 firstAction;
+    public final ok.a_2 secondAction;
+    public final ok.a_2 thirdAction;
+    public final ok.a_2 fourthAction;
+    public final ok.a_2 fifthAction;
+    public final ok.a_2 sixthAction;
+    public final ok.a_2 seventhAction;
+    public final ok.a_2 eighthAction;
+    public final ok.k handler;
+    public final int $$changed;
+
+    /**
+     * All eight actions share one type and go to TrackerSyncSection in constructor order, followed
+     * by handler. Reordering either list still compiles but routes each click to a different
+     * action, so both orders must change together.
+     */
+    public ProfileCardLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.a_2 callback7, ok.a_2 callback8, ok.k function1, int i) {
+        this.state = settingsUiState;
+        this.firstAction = callback;
+        this.secondAction = callback2;
+        this.thirdAction = callback3;
+        this.fourthAction = callback4;
+        this.fifthAction = callback5;
+        this.sixthAction = callback6;
+        this.seventhAction = callback7;
+        this.eighthAction = callback8;
+        this.handler = function1;
+        this.$$changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        ((Integer) obj2).intValue();
+        int changed = g1.t_2.L(this.$$changed | 1);
+        ProfileScreenKt.TrackerSyncSection(this.state, this.firstAction, this.secondAction, this.thirdAction, this.fourthAction, this.fifthAction, this.sixthAction, this.seventhAction, this.eighthAction, this.handler, composer, changed);
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,102 @@
+package app.settings
+
+import androidx.lifecycle.viewModelScope
+import data.SaveSettingsValues
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import store.editStore
+
+suspend fun SettingsViewModel.connectReAnime(username: String, password: String){
+    // Clears the earlier error and message so a stale one does not show during the new attempt.
+    uiState.update {
+        it.copy(
+            error = null,
+            message = null,
+            isConnectingReAnime = true
+        )
+    }
+    connectionHandle.connectReAnime(username, password).onSuccess { profile ->
+        uiState.update {
+            it.copy(
+                message = "ReAnime account connected successfully.",
+                currentUser = profile,
+                isConnectingReAnime = false
+            )
+        }
+        // Launched in viewModelScope, so this function returns without waiting for account actions
+        // to load.
+        viewModelScope.launch { loadAccountActions() }
+    }.onFailure { error ->
+        uiState.update {
+            it.copy(
+                error = error.message ?: "Failed to connect ReAnime account",
+                isConnectingReAnime = false
+            )
+        }
+    }
+}
+
+suspend fun SettingsViewModel.disableTwoFactor(code: String, recoveryCode: String){
+    uiState.update {
+        it.copy(
+            isTwoFactorLoading = true,
+            twoFactorError = null
+        )
+    }
+    // On failure the entered code and recovery code stay in state; they are cleared only on
+    // success.
+    twoFactorApi.disableTwoFactor(code, recoveryCode).onSuccess {
+        uiState.update {
+            it.copy(
+                isTwoFactorEnabled = false,
+                isTwoFactorLoading = false,
+                twoFactorSettings = null,
+                message = "Two-factor authentication disabled",
+                twoFactorCode = "",
+                twoFactorRecoveryCode = ""
+            )
+        }
+    }.onFailure { error ->
+        uiState.update {
+            it.copy(
+                isTwoFactorLoading = false,
+                twoFactorError = error.message ?: "Could not disable 2FA"
+            )
+        }
+    }
+}
+
+suspend fun SettingsViewModel.runProfileUpdate(coinStatus: String, coinChip: String){
+    uiState.update {
+        it.copy(
+            error = null,
+            isProfileSheetOpen = true
+        )
+    }
+    // Blank input is sent as null, so "  " clears the field instead of saving spaces.
+    val bio = coinStatus.takeIf { it.isNotBlank() }
+    val website = coinChip.takeIf { it.isNotBlank() }
+    connectionHandle.updateProfileDetails(bio, website).onSuccess { profile ->
+        uiState.update {
+            it.copy(
+                currentUser = profile,
+                message = "Profile details updated",
+                profileBio = profile.bio ?: "",
+                profileWebsite = profile.website ?: "",
+                isProfileSheetOpen = false,
+            )
+        }
+    }.onFailure { error ->
+        uiState.update {
+            it.copy(
+                error = error.message ?: "Failed to update profile details",
+                isProfileSheetOpen = false
+            )
+        }
+    }
+}
+
+suspend fun SettingsViewModel.updateWatchScreen(value: String, secondValue: String){
+    val repository = settingsRepository
+    editStore(repository.store, SaveSettingsValues(secondValue, value, repository))
+}

@@ -1,0 +1,121 @@
+package app.settings;
+
+import app.chat.ShopRepository;
+import app.chat.StickerChatLambda;
+import app.chat3.ActionConstants;
+import app.chat3.HomeViewModel;
+import app.extensions.ExtensionManager;
+import app.comments.LogTag;
+
+import com.gallavex.belvirel.data.models.W2gRoomSummary;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Three tasks share one class, chosen by $r8$classId. Each constructor fills the fields with
+ * different states, so field names do not match their role in every branch.
+ */
+public final class RoomActionTask implements ok.a_2 {
+    public final int $r8$classId;
+    public final on.b0_2 $scope;
+    public final g1.z0_2 $loading$delegate;
+    public final Object $owner;
+    public final Object $onResult;
+    public final g1.z0_2 $password$delegate;
+    public final g1.z0_2 $roomName$delegate;
+    public final g1.z0_2 $serverUrl$delegate;
+    public final Object $rooms;
+
+    public RoomActionTask(ExtensionManager extensionManager, g1.z0_2 loading, g1.z0_2 password, g1.z0_2 roomName,
+            g1.z0_2 serverUrl, g1.z0_2 rooms, ok.a_2 callback, on.b0_2 coroutineScope) {
+        this.$r8$classId = 0;
+        this.$scope = coroutineScope;
+        this.$loading$delegate = loading;
+        this.$owner = extensionManager;
+        this.$onResult = callback;
+        this.$password$delegate = password;
+        this.$roomName$delegate = roomName;
+        this.$serverUrl$delegate = serverUrl;
+        this.$rooms = rooms;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.$r8$classId) {
+            case 0: {
+                ExtensionManager extensionManager = (ExtensionManager) this.$owner;
+                ok.a_2 callback = (ok.a_2) this.$onResult;
+                g1.z0_2 rooms = (g1.z0_2) this.$rooms;
+                // loading is set false before on.h.c is handed StickerChatLambda, so it already
+                // reads false while that work runs.
+                this.$loading$delegate.setValue(Boolean.FALSE);
+                StickerChatLambda stickerChatLambda = new StickerChatLambda(extensionManager, callback,
+                        this.$password$delegate, this.$roomName$delegate, this.$serverUrl$delegate, rooms, null, 2);
+                on.h.c(this.$scope, null, stickerChatLambda, 3);
+                break;
+            }
+            case 1: {
+                W2gRoomSummary w2gRoomSummary = (W2gRoomSummary) this.$rooms;
+                HomeViewModel homeViewModel = (HomeViewModel) this.$owner;
+                Function2 function2 = (Function2) this.$onResult;
+                // In classId 1, the field named loading holds the password text and the field
+                // named password holds the error message.
+                g1.z0_2 passwordState = this.$loading$delegate;
+                // A non-String value throws ClassCastException. A password for which ln.q_2.R0 is
+                // true sets "Password required" and never calls joinRoom.
+                boolean blank = ln.q_2.R0((String) passwordState.getValue());
+                g1.z0_2 errorState = this.$password$delegate;
+                if (blank) {
+                    errorState.setValue("Password required");
+                } else {
+                    String str = (String) passwordState.getValue();
+                    ActionConstants.joinRoom(this.$scope, this.$roomName$delegate, errorState, homeViewModel,
+                            function2, this.$serverUrl$delegate, passwordState, w2gRoomSummary, str);
+                }
+                return yj.b0_2.a;
+            }
+            default: {
+                ShopRepository shopRepository = (ShopRepository) this.$owner;
+                g1.f1_2 state = (g1.f1_2) this.$onResult;
+                g1.z0_2 rooms = (g1.z0_2) this.$rooms;
+                // loading is set true before loadItems is called, with false passed as its last
+                // argument.
+                this.$loading$delegate.setValue(Boolean.TRUE);
+                LogTag.loadItems(this.$scope, this.$password$delegate, this.$roomName$delegate, shopRepository,
+                        this.$serverUrl$delegate, state, rooms, false);
+                break;
+            }
+        }
+        return yj.b0_2.a;
+    }
+
+    /**
+     * Parameters are stored out of declaration order; the field assignments below are the
+     * reference for each branch's casts.
+     */
+    public RoomActionTask(W2gRoomSummary w2gRoomSummary, g1.z0_2 loading, g1.z0_2 password, g1.z0_2 roomName,
+            g1.z0_2 serverUrl, Function2 function2, on.b0_2 coroutineScope, HomeViewModel homeViewModel) {
+        this.$r8$classId = 1;
+        this.$rooms = w2gRoomSummary;
+        this.$loading$delegate = loading;
+        this.$password$delegate = password;
+        this.$scope = coroutineScope;
+        this.$roomName$delegate = roomName;
+        this.$owner = homeViewModel;
+        this.$onResult = function2;
+        this.$serverUrl$delegate = serverUrl;
+    }
+
+    public RoomActionTask(g1.z0_2 loading, on.b0_2 coroutineScope, g1.z0_2 password, g1.z0_2 roomName,
+            ShopRepository shopRepository, g1.z0_2 serverUrl, g1.f1_2 state, g1.z0_2 rooms) {
+        this.$r8$classId = 2;
+        this.$loading$delegate = loading;
+        this.$scope = coroutineScope;
+        this.$password$delegate = password;
+        this.$roomName$delegate = roomName;
+        this.$owner = shopRepository;
+        this.$serverUrl$delegate = serverUrl;
+        this.$onResult = state;
+        this.$rooms = rooms;
+    }
+}

@@ -1,0 +1,65 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Deferred call of ProfileScreenKt.ScreenSection with seventeen captured arguments plus the
+ * composer from invoke. The state parameter is stored in the field named body.
+ */
+public final class ScreenSectionLambda implements Function2 {
+    public final ProfileUiState body;
+    public final ok.a_2 $onDismiss;
+    public final ok.k $section;
+    public final ok.a_2 $onStart;
+    public final ok.a_2 $onEnd;
+    public final ok.k $onShow;
+    public final ok.a_2 $onAction;
+    public final ok.k instance;
+    public final ok.k listener;
+    public final ok.a_2 confirmer;
+    public final ok.k viewModel;
+    public final ok.k trailingContent;
+    public final ok.k trailingIcon;
+    public final ok.a_2 $onSelect;
+    public final ok.k provider;
+    public final ok.k leadingIcon;
+    public final ok.a_2 $onCancel;
+    public final int $changed;
+
+    public ScreenSectionLambda(ProfileUiState state, ok.a_2 onDismiss, ok.k section, ok.a_2 onStart, ok.a_2 onEnd,
+            ok.k onShow, ok.a_2 onAction, ok.k instance, ok.k listener, ok.a_2 confirmer, ok.k viewModel,
+            ok.k trailingContent, ok.k trailingIcon, ok.a_2 onSelect, ok.k provider, ok.k leadingIcon,
+            ok.a_2 onCancel, int changed) {
+        this.body = state;
+        this.$onDismiss = onDismiss;
+        this.$section = section;
+        this.$onStart = onStart;
+        this.$onEnd = onEnd;
+        this.$onShow = onShow;
+        this.$onAction = onAction;
+        this.instance = instance;
+        this.listener = listener;
+        this.confirmer = confirmer;
+        this.viewModel = viewModel;
+        this.trailingContent = trailingContent;
+        this.trailingIcon = trailingIcon;
+        this.$onSelect = onSelect;
+        this.provider = provider;
+        this.leadingIcon = leadingIcon;
+        this.$onCancel = onCancel;
+        this.$changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        ((Integer) obj2).getClass();
+        // As in the other forwarding lambdas, bit 0 of $changed is forced on before g1.t_2.L.
+        int changed = g1.t_2.L(this.$changed | 1);
+        ProfileScreenKt.ScreenSection(this.body, this.$onDismiss, this.$section, this.$onStart, this.$onEnd,
+                this.$onShow, this.$onAction, this.instance, this.listener, this.confirmer, this.viewModel,
+                this.trailingContent, this.trailingIcon, this.$onSelect, this.provider, this.leadingIcon,
+                this.$onCancel, composer, changed);
+        return yj.b0_2.a;
+    }
+}

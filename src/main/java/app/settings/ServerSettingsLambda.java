@@ -1,0 +1,36 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+public final class ServerSettingsLambda implements Function2 {
+    public final int $$changed;
+    public final boolean enabled;
+    public final boolean visible;
+    public final boolean loading;
+    public final ok.k onChange;
+    public final ok.a_2 onClick;
+    public final String text;
+
+    /**
+     * The constructor takes loading before visible, and invoke passes them in that order too. Both
+     * are booleans, so swapping them would still compile.
+     */
+    public ServerSettingsLambda(String str, boolean z, ok.k function1, ok.a_2 callback, boolean z2, boolean z3, int i) {
+        this.text = str;
+        this.enabled = z;
+        this.onChange = function1;
+        this.onClick = callback;
+        this.loading = z2;
+        this.visible = z3;
+        this.$$changed = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        ((Integer) obj2).intValue();
+        int changed = g1.t_2.L(this.$$changed | 1);
+        LevelUiKt.showNameColorSection(this.text, this.enabled, this.onChange, this.onClick, this.loading, this.visible, composer, changed);
+        return yj.b0_2.a;
+    }
+}

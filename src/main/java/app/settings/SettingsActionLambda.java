@@ -1,0 +1,55 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Mode 0 draws videoSettingsPanel from playerEnhancements. Any other mode draws SubtitleSettings
+ * from playerUtilities. Both use the same two handlers.
+ */
+public final class SettingsActionLambda implements Function2 {
+    public final int mode;
+    public final SettingsUiState settings;
+    public final ok.k state;
+    public final ok.a_2 action;
+
+    public SettingsActionLambda(SettingsUiState settings, ok.k state, ok.a_2 action, int mode) {
+        this.mode = mode;
+        this.settings = settings;
+        this.state = state;
+        this.action = action;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object arg1, Object arg2) {
+        int mode = this.mode;
+        g1.s_2 composer = (g1.s_2) arg1;
+        int n = (Integer) arg2;
+        switch (mode) {
+            case 0:
+                // Bit 0 of n and whether n's low two bits differ from 2 are passed to U. On false,
+                // X runs and nothing is drawn.
+                if (composer.U(1 & n, (n & 3) != 2)) {
+                    SettingsUiState uiState = this.settings;
+                    // The panel data is read from settings on every call, not at construction.
+                    PlayerEnhancements enhancements = uiState.playerEnhancements;
+                    ok.k onConfigChange = this.state;
+                    ok.a_2 onHighlightChange = this.action;
+                    ProfileScreenKt.videoSettingsPanel(enhancements, onConfigChange, onHighlightChange, composer, 0);
+                    return yj.b0_2.a;
+                }
+                composer.X();
+                return yj.b0_2.a;
+            default:
+                if (composer.U(1 & n, (n & 3) != 2)) {
+                    SettingsUiState uiState2 = this.settings;
+                    PlayerUtilities utilities = uiState2.playerUtilities;
+                    ok.k onConfigChange2 = this.state;
+                    ok.a_2 onHighlightChange2 = this.action;
+                    ProfileScreenKt.SubtitleSettings(utilities, onConfigChange2, onHighlightChange2, composer, 0);
+                    return yj.b0_2.a;
+                }
+                composer.X();
+                return yj.b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.settings;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs securitySection with twenty captured values. The constructor's last int is dropped and
+ * arg2 is ignored.
+ */
+public final class SettingsListLambda implements Function2 {
+    public final boolean enabledA;
+    public final boolean enabledB;
+    public final ok.k onChange;
+    public final boolean flagA;
+    public final boolean flagB;
+    public final boolean flagC;
+    public final String titleA;
+    public final String titleB;
+    public final List items;
+    public final String subtitleA;
+    public final String subtitleB;
+    public final ok.k onClickA;
+    public final ok.k onClickB;
+    public final ok.a_2 actionA;
+    public final ok.a_2 actionB;
+    public final ok.a_2 actionC;
+    public final ok.a_2 actionD;
+    public final ok.a_2 actionE;
+    public final ok.a_2 actionF;
+    public final String tag;
+
+    /**
+     * Many neighbouring parameters share a type (booleans, Strings, two ok.k, six ok.a_2), so
+     * swapped arguments compile silently. Keep this order in step with securitySection.
+     */
+    public SettingsListLambda(boolean enabledA, boolean enabledB, ok.k onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, ok.k onClickA, ok.k onClickB, ok.a_2 actionA, ok.a_2 actionB, ok.a_2 actionC, ok.a_2 actionD, ok.a_2 actionE, ok.a_2 actionF, String tag, int i) {
+        this.enabledA = enabledA;
+        this.enabledB = enabledB;
+        this.onChange = onChange;
+        this.flagA = flagA;
+        this.flagB = flagB;
+        this.flagC = flagC;
+        this.titleA = titleA;
+        this.titleB = titleB;
+        this.items = items;
+        this.subtitleA = subtitleA;
+        this.subtitleB = subtitleB;
+        this.onClickA = onClickA;
+        this.onClickB = onClickB;
+        this.actionA = actionA;
+        this.actionB = actionB;
+        this.actionC = actionC;
+        this.actionD = actionD;
+        this.actionE = actionE;
+        this.actionF = actionF;
+        this.tag = tag;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object arg1, Object arg2) {
+        g1.s_2 obj = (g1.s_2) arg1;
+        // L gets a fixed 1, not a value from the caller.
+        int n2 = g1.t_2.L(1);
+        TwoFactorSettingsUi.securitySection(enabledA, enabledB, onChange, flagA, flagB, flagC, titleA, titleB, items, subtitleA, subtitleB, onClickA, onClickB, actionA, actionB, actionC, actionD, actionE, actionF, tag, obj, n2);
+        return yj.b0_2.a;
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Three forwarding bodies chosen by $r8$classId: 0 calls SlotRow, 1 calls SlotColumn, and any
+ * other value calls ProfileActions. $uri and $tempUri are cast differently per branch.
+ */
+public final class SlotLambda implements Function2 {
+    public final int $r8$classId;
+    public final ProfileUiState $state;
+    public final ok.a_2 $successMessage$delegate;
+    public final ok.a_2 $isLoading$delegate;
+    public final ok.k $fileUri$delegate;
+    public final yj.e_2 $uri;
+    public final Object $tempUri;
+    public final int $changed;
+
+    /**
+     * Always sets classId 2. The second callback goes into $uri and the modifier into $tempUri,
+     * which only the default branch reads back with matching casts.
+     */
+    public SlotLambda(ProfileUiState state, ok.a_2 function0, ok.a_2 function02, ok.k function1, ok.k function12,
+            u1.r_2 modifier, int changed) {
+        this.$r8$classId = 2;
+        this.$state = state;
+        this.$successMessage$delegate = function0;
+        this.$isLoading$delegate = function02;
+        this.$fileUri$delegate = function1;
+        this.$uri = function12;
+        this.$tempUri = modifier;
+        this.$changed = changed;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.$r8$classId) {
+            case 0: {
+                Function2 content = (Function2) this.$uri;
+                Function2 content2 = (Function2) this.$tempUri;
+                g1.s_2 composer = (g1.s_2) obj;
+                ((Integer) obj2).intValue();
+                // Bit 0 of $changed is forced on before g1.t_2.L, as in every branch.
+                int iUpdateChangedFlags = g1.t_2.L(this.$changed | 1);
+                // Argument order differs from field order: $fileUri$delegate is second here but
+                // fourth in ProfileActions.
+                ProfileScreenKt.SlotRow(this.$state, this.$fileUri$delegate, this.$successMessage$delegate,
+                        this.$isLoading$delegate, content, content2, composer, iUpdateChangedFlags);
+                break;
+            }
+            case 1: {
+                Function2 content = (Function2) this.$uri;
+                Function2 content2 = (Function2) this.$tempUri;
+                g1.s_2 composer3 = (g1.s_2) obj;
+                ((Integer) obj2).intValue();
+                int iUpdateChangedFlags = g1.t_2.L(this.$changed | 1);
+                ProfileScreenKt.SlotColumn(this.$state, this.$fileUri$delegate, this.$successMessage$delegate,
+                        this.$isLoading$delegate, content, content2, composer3, iUpdateChangedFlags);
+                break;
+            }
+            default: {
+                ok.k function1 = (ok.k) this.$uri;
+                u1.r_2 modifier = (u1.r_2) this.$tempUri;
+                g1.s_2 composer4 = (g1.s_2) obj;
+                ((Integer) obj2).getClass();
+                int iUpdateChangedFlags2 = g1.t_2.L(this.$changed | 1);
+                ProfileActionsKt.ProfileActions(this.$state, this.$successMessage$delegate, this.$isLoading$delegate,
+                        this.$fileUri$delegate, function1, modifier, composer4, iUpdateChangedFlags2);
+                break;
+            }
+        }
+        return yj.b0_2.a;
+    }
+
+    /**
+     * classId must be 0 or 1. With any other value the default branch would cast content to ok.k
+     * and content2 to u1.r_2.
+     */
+    public SlotLambda(ProfileUiState state, ok.k function1, ok.a_2 function0, ok.a_2 function02, Function2 content,
+            Function2 content2, int changed, int classId) {
+        this.$r8$classId = classId;
+        this.$state = state;
+        this.$fileUri$delegate = function1;
+        this.$successMessage$delegate = function0;
+        this.$isLoading$delegate = function02;
+        this.$uri = content;
+        this.$tempUri = content2;
+        this.$changed = changed;
+    }
+}

@@ -1,0 +1,36 @@
+package app.settings;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-runs textButton with the captured arguments. arg2 is ignored.
+ */
+public final class StringSettingLambda implements Function2 {
+    public final String value;
+    public final ok.a_2 onChange;
+    public final boolean enabled;
+    public final h2.f item;
+    public final u1.r_2 state;
+    public final int flags;
+    public final int extra;
+
+    public StringSettingLambda(String value, ok.a_2 onChange, boolean enabled, h2.f item, u1.r_2 state, int flags, int extra) {
+        this.value = value;
+        this.onChange = onChange;
+        this.enabled = enabled;
+        this.item = item;
+        this.state = state;
+        this.flags = flags;
+        this.extra = extra;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object arg1, Object arg2) {
+        g1.s_2 obj = (g1.s_2) arg1;
+        // Only flags gets bit 0 forced on and goes through L. extra is passed as given.
+        int flag = g1.t_2.L(flags | 1);
+        TwoFactorSettingsUi.textButton(value, onChange, enabled, item, state, obj, flag, extra);
+        return yj.b0_2.a;
+    }
+
+}

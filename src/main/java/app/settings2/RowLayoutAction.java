@@ -1,0 +1,51 @@
+package app.settings2;
+
+import com.gallavex.belvirel.data.models.LayoutRow;
+
+import app.snapshot.s_2;
+import app.snapshot.t_2;
+
+import kotlin.jvm.functions.Function2;
+
+import ok.k;
+
+import u1.r_2;
+
+import yj.b0_2;
+
+/**
+ * Calls LayoutRowItem again with the row, its position and the callbacks captured at construction.
+ * The constructor's changed argument is not stored.
+ */
+public final class RowLayoutAction implements Function2 {
+    public final LayoutRow $row;
+    public final int $rowIndex;
+    public final int $rowCount;
+    public final k $onRemove;
+    public final ok.a_2 $onMoveUp;
+    public final ok.a_2 $onMoveDown;
+    public final k $onSelect;
+    public final r_2 $modifier;
+
+    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, k onRemove, ok.a_2 onMoveUp, ok.a_2 onMoveDown, k onSelect, r_2 modifier, int changed) {
+        this.$row = row;
+        this.$rowIndex = rowIndex;
+        this.$rowCount = rowCount;
+        this.$onRemove = onRemove;
+        this.$onMoveUp = onMoveUp;
+        this.$onMoveDown = onMoveDown;
+        this.$onSelect = onSelect;
+        this.$modifier = modifier;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        composer = (s_2)composer;
+        ((Number)changed).intValue();
+        // The incoming changed value is read but not used. The flags passed on always come from
+        // t_2.L(1).
+        changed = t_2.L(1);
+        SettingsScreenKt.LayoutRowItem(this.$row, this.$rowIndex, this.$rowCount, this.$onRemove, this.$onMoveUp, this.$onMoveDown, this.$onSelect, this.$modifier, (s_2)composer, (int)changed);
+        return b0_2.a;
+    }
+}

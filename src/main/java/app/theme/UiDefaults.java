@@ -1,0 +1,20 @@
+package app.theme;
+
+import app.snapshot.ComposerOps;
+import app.snapshot.MutableState;
+import app.unit.Dp;
+
+/**
+ * Initial UI shape values as observable state: radii in Dp, title size as a plain int, elevated
+ * cards off.
+ */
+public abstract class UiDefaults {
+
+    public static final MutableState cardRadius = ComposerOps.stateOf(new Dp(12));
+    public static final MutableState sheetRadius = ComposerOps.stateOf(new Dp(24));
+    public static final MutableState navPillRadius = ComposerOps.stateOf(new Dp(28));
+
+    public static final MutableState settingsTitleSize = ComposerOps.stateOf(42);
+
+    public static final MutableState elevatedCards = ComposerOps.stateOf(Boolean.FALSE);
+}

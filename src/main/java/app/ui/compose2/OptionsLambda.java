@@ -1,0 +1,74 @@
+package app.ui.compose2;
+
+import animelist.HomeUiState;
+
+import callbacks.Callback;
+
+import config.ConfigHolder;
+
+import core.Unit2;
+
+import kotlin.jvm.functions.Function2;
+
+import app.snapshot.Composer;
+import app.snapshot.ComposerOps;
+
+// Recomposes PackCatalog.options with the captured arguments; every tag does the same.
+public final class OptionsLambda implements Function2 {
+    public final int tag;
+    /**
+     * Holds a HomeUiState, passed as the first argument of PackCatalog.options.
+     */
+    public final HomeUiState this$0;
+    public final ConfigHolder $modifier;
+    public final ConfigHolder $contentModifier;
+    public final Callback $onPrimary;
+    public final Callback $onSecondary;
+    /**
+     * Change flags that invoke passes on with bit 0 forced on.
+     */
+    public final int value;
+
+    public OptionsLambda(final HomeUiState this$0, final ConfigHolder $modifier, final ConfigHolder $contentModifier, final Callback $onPrimary, final Callback $onSecondary, final int value, final int tag) {
+        this.tag = tag;
+        this.this$0 = this$0;
+        this.$modifier = $modifier;
+        this.$contentModifier = $contentModifier;
+        this.$onPrimary = $onPrimary;
+        this.$onSecondary = $onSecondary;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        switch (this.tag) {
+            default: {
+                final Composer composer = (Composer)o;
+                ((Number)o2).intValue();
+                // OR-ing in 0x1 never clears other bits: a value of 48 becomes 49, and an odd
+                // value such as 7 stays 7.
+                final int flags = ComposerOps.updateChangedFlags(this.value | 0x1);
+                final HomeUiState state = this.this$0;
+                final ConfigHolder modifier = this.$modifier;
+                final ConfigHolder contentModifier = this.$contentModifier;
+                final Callback onPrimary = this.$onPrimary;
+                final Callback onSecondary = this.$onSecondary;
+                PackCatalog.options(state, modifier, contentModifier, onPrimary, onSecondary, composer, flags);
+                break;
+            }
+            case 0: {
+                final Composer composer = (Composer)o;
+                ((Number)o2).intValue();
+                final int flags = ComposerOps.updateChangedFlags(this.value | 0x1);
+                final HomeUiState state = this.this$0;
+                final ConfigHolder modifier = this.$modifier;
+                final ConfigHolder contentModifier = this.$contentModifier;
+                final Callback onPrimary = this.$onPrimary;
+                final Callback onSecondary = this.$onSecondary;
+                PackCatalog.options(state, modifier, contentModifier, onPrimary, onSecondary, composer, flags);
+                break;
+            }
+        }
+        return Unit2.INSTANCE;
+    }
+}

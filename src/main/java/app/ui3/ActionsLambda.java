@@ -1,0 +1,98 @@
+package app.ui3;
+
+import app.compose.s5_2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * kind selects which button content or HomeActionButton call receives onClick and flag.
+ */
+public final class ActionsLambda implements Function2 {
+    public final int kind;
+    public final boolean flag;
+    public final ok.a_2 onClick;
+
+    /**
+     * This overload always builds kind 2.
+     */
+    public ActionsLambda(ok.a_2 onClick, boolean flag) {
+        this.kind = 2;
+        this.flag = flag;
+        this.onClick = onClick;
+    }
+
+    public ActionsLambda(ok.a_2 onClick, boolean flag, int kind) {
+        this.kind = kind;
+        this.onClick = onClick;
+        this.flag = flag;
+    }
+
+    /**
+     * This overload always builds kind 1 whatever kind is passed.
+     */
+    public ActionsLambda(boolean flag, ok.a_2 onClick, int kind) {
+        this.kind = 1;
+        this.flag = flag;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0: {
+                g1.s_2 composer = (g1.s_2) obj;
+                int intValue = (Integer) obj2;
+                // Runs unless the low two flag bits equal 2 and the composer allows skipping. In
+                // that case only X is called.
+                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                    // A set flag disables the button.
+                    boolean enabled = !this.flag;
+                    o1.e_2 content = AnimeComposablesKt.actionButtonContent;
+                    s5_2.j(this.onClick, null, enabled, null, null, null, content, composer, 805306368, 506);
+                } else {
+                    composer.X();
+                }
+                return yj.b0_2.a;
+            }
+            case 1: {
+                g1.s_2 composer = (g1.s_2) obj;
+                // Only bit 1 is passed, so HomeActionButton gets no changed bits from this caller.
+                int updatedFlags = g1.t_2.L(1);
+                app.home.HomeScreenKt.HomeActionButton(this.flag, this.onClick, composer, updatedFlags);
+                return yj.b0_2.a;
+            }
+            case 2: {
+                g1.s_2 composer = (g1.s_2) obj;
+                int intValue = (Integer) obj2;
+                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                    // Emits the button only while flag is false. Otherwise it opens and closes an
+                    // empty group so both branches keep the same structure.
+                    if (!this.flag) {
+                        composer.d0(-1517856219);
+                        o1.e_2 content = app.settings.StoreComponents.buttonContent;
+                        s5_2.j(this.onClick, null, false, null, null, null, content, composer, 805306368, 510);
+                        composer.q(false);
+                    } else {
+                        composer.d0(-1517742821);
+                        composer.q(false);
+                    }
+                } else {
+                    composer.X();
+                }
+                return yj.b0_2.a;
+            }
+            default: {
+                g1.s_2 composer = (g1.s_2) obj;
+                int intValue = (Integer) obj2;
+                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                    boolean enabled = !this.flag;
+                    o1.e_2 content = app.chat3.ActionConstants.primaryButtonContent;
+                    s5_2.j(this.onClick, null, enabled, null, null, null, content, composer, 805306368, 506);
+                } else {
+                    composer.X();
+                }
+                return yj.b0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui3;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * kind 0 comes from the h2.f constructor and renders LabeledIconChip. kind 1 comes from the
+ * all-string constructor and renders ConfirmDialog, passing action before callback.
+ */
+public final class ArgsLambda implements Function2 {
+    public final int kind;
+    public final String tag;
+    public final Object first;
+    public final Object second;
+    public final boolean flag;
+    public final Object third;
+    public final yj.e_2 callback;
+    public final ok.a_2 action;
+    public final int changed;
+    public final int flags;
+
+    public ArgsLambda(String tag, h2.f first, u1.r_2 second, boolean flag, z1.w_2 third, ok.k callback, ok.a_2 action, int changed, int flags) {
+        this.kind = 0;
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.third = third;
+        this.callback = callback;
+        this.action = action;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    public ArgsLambda(String tag, String first, String second, String third, ok.a_2 action, ok.a_2 callback, boolean flag, int changed, int flags) {
+        this.kind = 1;
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.action = action;
+        this.callback = callback;
+        this.flag = flag;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedFlags) {
+        switch (kind) {
+            case 0: {
+                // callback is stored as yj.e_2 and cast to ok.k here and to ok.a_2 below. Each
+                // constructor must supply the type its branch expects.
+                AnimeComposablesKt.LabeledIconChip(tag, (h2.f) first, (u1.r_2) second, flag, (z1.w_2) third, (ok.k) callback, action, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+                return yj.b0_2.a;
+            }
+            default: {
+                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (ok.a_2) callback, flag, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+                return yj.b0_2.a;
+            }
+        }
+    }
+}

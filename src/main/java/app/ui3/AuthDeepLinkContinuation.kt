@@ -1,0 +1,125 @@
+package app.ui3
+
+import androidx.compose.animation.core.AnimationEndReason
+import androidx.datastore.preferences.core.edit
+import app.chat.AnilistTokenTask
+import app.chat.MalTokenTask
+import app.chat.MediaActionLambda
+import app.chat.SuspendTask2
+import app.chat2.ChatViewModel
+import app.navigation2.AnimePrefs
+import android.net.Uri
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+
+/** Pushes the local integrations, then signals that the auth flow is done. */
+private suspend fun pushIntegrationsAndFinish() {
+    AnimePrefs.integrations().pushLocalIntegrations()
+    AnimePrefs.authDone.setDone(Unit)
+}
+
+/** Waits [delayMs], then requests focus on [focus] if the scope is still active. */
+internal suspend fun CoroutineScope.delayThenFocus(focus: z1.w_2, delayMs: Long) {
+    delay(delayMs)
+    if (isActive) tryRequestFocus(focus)
+}
+
+/**
+ * Counts the cooldown down to zero, publishing the seconds left once per second,
+ * then clears the banner and the countdown.
+ */
+suspend fun delayCounter(viewModel: ChatViewModel, durationMs: Long) {
+    var remaining = durationMs
+    while (remaining > 0L) {
+        val nextSecondsLeft = ((remaining + 999) / 1000).toInt()
+        setCooldownSecondsLeft(viewModel, nextSecondsLeft)
+        delay(1000L)
+        remaining -= 1000
+    }
+    while (true) {
+        val prev = viewModel.mutableState.value
+        val next = prev.copy(banBanner = null, cooldownSecondsLeft = 0)
+        if (viewModel.mutableState.compareAndSet(prev, next)) break
+    }
+}
+
+private fun setCooldownSecondsLeft(vm: ChatViewModel, v: Int) {
+    while (true) {
+        val prev = vm.mutableState.value
+        val next = prev.copy(cooldownSecondsLeft = v)
+        if (vm.mutableState.compareAndSet(prev, next)) break
+    }
+}
+
+/** Animates the holder's animatable to [target] with the configured spec. */
+internal suspend fun animateToTarget(holder: t.x0, target: Long, config: t.z0_2) {
+    val endReason = holder.a.animateTo(r3.l_2(target), config.G).endReason
+    endReason == AnimationEndReason.BoundReached
+}
+
+/** Invokes the node's start callback with [position]. */
+internal suspend fun CoroutineScope.dispatchStart(node: y.u0_2, position: Long) {
+    node.c0(this, a2.b_2(position))
+}
+
+/**
+ * Handles an auth deep link: stores the tokens for the provider named by the host,
+ * tries to store the linked account too (failures are ignored), then pushes the
+ * integrations and signals completion. The "-linked" hosts restore the integrations instead.
+ */
+suspend fun saveAuth(uri: Uri) {
+    val host = uri.host ?: return
+    when (host) {
+        "anilist" -> {
+            val token = uri.getQueryParameter("access_token") ?: return
+            val expiresIn = uri.getQueryParameter("expires_in")?.toLongOrNull() ?: 0L
+            val pim = AnimePrefs.settings()
+            pim.store.edit(AnilistTokenTask(token, expiresIn, null))
+            try {
+                val username = AnimePrefs.authTokenSource().readAnilistToken()
+                if (username != null) pim.store.edit(MediaActionLambda(username, 1, null))
+            } catch (e: Exception) {
+            }
+            pushIntegrationsAndFinish()
+        }
+
+        "anilist-linked" -> {
+            AnimePrefs.integrations().restoreIntegrations()
+            AnimePrefs.authDone.setDone(Unit)
+        }
+
+        "mal" -> {
+            val token = uri.getQueryParameter("access_token") ?: return
+            val refresh = uri.getQueryParameter("refresh_token") ?: ""
+            val expiresIn = uri.getQueryParameter("expires_in")?.toLongOrNull() ?: 0L
+            val pim = AnimePrefs.settings()
+            pim.store.edit(MalTokenTask(token, refresh, expiresIn, null, 1))
+            try {
+                val username = AnimePrefs.authTokenSource().readMalToken()
+                if (username != null) pim.store.edit(MediaActionLambda(username, 2, null))
+            } catch (e: Exception) {
+            }
+            pushIntegrationsAndFinish()
+        }
+
+        "lunar" -> {
+            val token = uri.getQueryParameter("access_token") ?: return
+            val refresh = uri.getQueryParameter("refresh_token") ?: ""
+            val expiresIn = uri.getQueryParameter("expires_in")?.toLongOrNull() ?: 0L
+            val pim = AnimePrefs.settings()
+            pim.saveLunarToken(token, refresh, expiresIn)
+            try {
+                val profile = AnimePrefs.authTokenSource().lunarProfile(token)
+                if (profile != null) pim.store.edit(SuspendTask2(profile.username, profile.userId, null, 0))
+            } catch (e: Exception) {
+            }
+            pushIntegrationsAndFinish()
+        }
+
+        "mal-linked" -> {
+            AnimePrefs.integrations().restoreIntegrations()
+            AnimePrefs.authDone.setDone(Unit)
+        }
+    }
+}

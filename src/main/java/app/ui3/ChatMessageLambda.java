@@ -1,0 +1,36 @@
+package app.ui3;
+
+import com.gallavex.belvirel.data.models.ChatMessage;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Replays RenderUserName with the arguments captured at construction. Only the composer comes from
+ * the caller.
+ */
+public final class ChatMessageLambda implements Function2 {
+    public final j3.v_2 listener;
+    public final boolean isOwn;
+    public final long timestamp;
+    public final int changed;
+    public final u1.r_2 modifier;
+    public final int flags;
+    public final ChatMessage message;
+
+    public ChatMessageLambda(ChatMessage message, boolean isOwn, u1.r_2 modifier, long timestamp, j3.v_2 listener, int changed, int flags) {
+        this.message = message;
+        this.isOwn = isOwn;
+        this.modifier = modifier;
+        this.timestamp = timestamp;
+        this.listener = listener;
+        this.changed = changed;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedFlags) {
+        // changed gets 1 ORed in before conversion, and flags passes through as is.
+        UserNameStyles.RenderUserName(message, isOwn, modifier, timestamp, listener, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,245 @@
+package app.ui3;
+
+import app.compose.t8_2;
+
+import app.snapshot.t1_2;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Level-based rank badge and the lookup from level to rank title. RANK_TITLES must stay sorted by
+ * descending minLevel because rankTitle returns the first entry the level reaches.
+ */
+public abstract class RankBadgeKt {
+
+    // Ordered from the highest minimum level down to the lowest.
+    public static final List RANK_TITLES = z0.n_2.k(new RankTitle[]{new RankTitle(50, "Pirate King"), new RankTitle(45, "Legend of the Era"), new RankTitle(40, "Emperor of the Sea"), new RankTitle(35, "Yonko Commander"), new RankTitle(30, "Warlord of the Sea"), new RankTitle(20, "Supernova"), new RankTitle(10, "Grand Line Voyager"), new RankTitle(5, "East Blue Rookie"), new RankTitle(3, "Cabin Boy"), new RankTitle(1, "Sea Adventurer")});
+
+    /**
+     * Draws a rounded badge labelled with the level and, when showTitle is set, a rank title. tier
+     * picks one of five styles by ordinal. title and fontSize fall back to defaults when defaults
+     * bits 4 and 0x40 are set.
+     */
+    public static final void RankBadge(int level, u1.r_2 modifier, String title, PlaybackProgress tier, boolean showTitle, boolean compact, long fontSize, g1.s_2 composer, int changed, int defaults) {
+        Float endStop = 1.0F;
+        Float startStop = 0.0F;
+        composer.e0(-775343770);
+        int dirty = changed | (composer.e(level) ? 4 : 2);
+        int dirtyWithModifier = dirty | 0x30;
+        int titleDefault = defaults & 4;
+        int dirtyWithTitle;
+        String resolvedTitle;
+        if (titleDefault != 0) {
+            // 0x1b0 already includes the 0x30 given to modifier, so both branches fill modifier's
+            // bits.
+            dirtyWithTitle = dirty | 0x1b0;
+            resolvedTitle = title;
+        } else {
+            resolvedTitle = title;
+            dirtyWithTitle = dirtyWithModifier | (composer.g(title) ? 256 : 128);
+        }
+        int dirtyAll = dirtyWithTitle | (composer.e(tier.ordinal()) ? 2048 : 1024);
+        // fontSize is compared only when the caller left bits 0x180000 empty. A defaulted fontSize
+        // is never counted as changed.
+        if ((changed & 0x180000) == 0) {
+            int fontSizeFlag;
+            if ((defaults & 0x40) == 0 && composer.f(fontSize)) {
+                fontSizeFlag = 1048576;
+            } else {
+                fontSizeFlag = 524288;
+            }
+            dirtyAll |= fontSizeFlag;
+        }
+        u1.r_2 resultModifier;
+        // The body is skipped only when the masked flags equal 599186 (0x92492) and the composer
+        // allows it. The else branch then only calls X and keeps the caller's modifier.
+        if (composer.U(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
+            composer.Z();
+            u1.r_2 baseModifier = u1.o_2.b;
+            // With bit 1 of changed set and D() false, defaults are not recomputed and the passed
+            // modifier is reused.
+            if ((changed & 1) != 0 && !composer.D()) {
+                composer.X();
+                resultModifier = modifier;
+            } else {
+                if (titleDefault != 0) {
+                    // A defaulted title becomes null so rankTitle derives it from the level.
+                    resolvedTitle = null;
+                }
+                if ((defaults & 0x40) != 0) {
+                    // Default font size is 9 when compact and 12 otherwise.
+                    fontSize = oc.a_2.H(compact ? 9 : 12);
+                }
+                resultModifier = baseModifier;
+            }
+            composer.r();
+            int ordinal = tier.ordinal();
+            RankStyle style;
+            // Ordinals 0 to 4 each map to a fixed RankStyle, and only 3 and 4 carry a glow colour.
+            // Any other ordinal throws.
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal != 3) {
+                            if (ordinal != 4) {
+                                throw new a3.e_2(false);
+                            }
+                            style = new RankStyle(b2.w_2.f, b2.d0_2.d(4278239231L), b2.d0_2.d(4278216345L), new b2.w_2(b2.d0_2.d(4278239231L)), 16);
+                        } else {
+                            style = new RankStyle(b2.d0_2.d(4292933631L), b2.d0_2.d(4278463554L), b2.d0_2.d(4278239231L), new b2.w_2(b2.d0_2.d(4278239231L)), 48);
+                        }
+                    } else {
+                        style = new RankStyle(b2.d0_2.d(4294965473L), b2.d0_2.d(4282200584L), b2.d0_2.d(4294956367L), null, 40);
+                    }
+                } else {
+                    style = new RankStyle(b2.d0_2.d(4293454060L), b2.d0_2.d(4280953392L), b2.d0_2.d(4287269526L), null, 56);
+                }
+            } else {
+                style = new RankStyle(b2.d0_2.d(4293444768L), b2.d0_2.d(4282198554L), b2.d0_2.d(4287322667L), null, 56);
+            }
+            String label;
+            if (showTitle) {
+                String rank = rankTitle(level, resolvedTitle);
+                // Level 12 with no title gives "Lvl.12 · Grand Line Voyager" when compact and
+                // "Level 12 · Grand Line Voyager" otherwise.
+                label = compact ? "Lvl." + level + " \u00b7 " + rank : "Level " + level + " \u00b7 " + rank;
+            } else {
+                label = compact ? hg.d0_2.f("Lvl.", level) : hg.d0_2.f("Level ", level);
+            }
+            // The same shape is used for clip, fill, border and glow.
+            k0.d_2 shape = k0.e_2.a(compact ? (float) 6 : 8);
+            boolean goldSweep = style.useGoldSweep;
+            b2.h0_2 brush;
+            if (goldSweep) {
+                // Each brush branch opens a group with its own key and closes it before leaving,
+                // so the sweep animations never share remembered state.
+                composer.d0(68544875);
+                yj.l_2[] stops = new yj.l_2[5];
+                // Animated highlight position sweeping across the badge
+                float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
+                stops[0] = new yj.l_2(startStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                // shift = progress × 1.4 − 0.2 runs from −0.2 to 1.2. The moving stops sit at
+                // shift, +0.12 and +0.24, clamped to 0..1. At progress 0 they are 0, 0 and 0.04,
+                // and at progress 1 all are 1, so the highlight enters and leaves past the edges.
+                Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
+                stops[1] = new yj.l_2(firstStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                Float secondStop = yb.d_2.g(shift + 0.12F, 0.0F, 1.0F);
+                stops[2] = new yj.l_2(secondStop, new b2.w_2(b2.d0_2.d(4294967295L)));
+                Float thirdStop = yb.d_2.g(shift + 0.24F, 0.0F, 1.0F);
+                stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4294956367L)));
+                stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                // The end point packs x = 220 into the high 32 bits and y = 0 into the low 32 bits
+                // as raw float bits.
+                brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
+                composer.q(false);
+            } else if (style.useDarkSweep) {
+                composer.d0(69480331);
+                yj.l_2[] stops = new yj.l_2[5];
+                // Same timing and shift formula as the gold sweep, with its own labels and
+                // colours.
+                float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "darkSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
+                stops[0] = new yj.l_2(startStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
+                stops[1] = new yj.l_2(firstStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                Float secondStop = yb.d_2.g(shift + 0.12F, 0.0F, 1.0F);
+                stops[2] = new yj.l_2(secondStop, new b2.w_2(b2.d0_2.d(4278197053L)));
+                Float thirdStop = yb.d_2.g(shift + 0.24F, 0.0F, 1.0F);
+                stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4278229452L)));
+                stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
+                composer.q(false);
+            } else {
+                composer.d0(70366156);
+                // Opens and closes an empty group so all three branches keep the same group
+                // structure.
+                composer.q(false);
+                long background = style.background;
+                // Both colours are the background, giving a flat fill that still goes through a
+                // brush like the sweeping branches.
+                List colors = z0.n_2.k(new b2.w_2[]{new b2.w_2(background), new b2.w_2(background)});
+                brush = new b2.h0_2(colors, null, 0L, 9187343241974906880L, 0);
+            }
+            // The gold sweep ignores style.text and always uses one fixed text colour.
+            long textColor = goldSweep ? b2.d0_2.d(4280949248L) : style.text;
+            j3.v_2 fontWeight = j3.v_2.A;
+            b2.w_2 glow = style.glow;
+            b2.s0_2 shadow;
+            if (glow != null) {
+                long glowValue = glow.a;
+                // The zero offset is packed from two 0.0 floats, so the glow sits evenly around
+                // the text.
+                shadow = new b2.s0_2(b2.w_2.c(0.85F, glowValue), (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL, 10.0F);
+            } else {
+                shadow = null;
+            }
+            f3.o0_2 textStyle = new f3.o0_2(textColor, fontSize, fontWeight, null, null, 0L, shadow, 0, 0L, 16769016);
+            if (glow != null) {
+                long glowValue = glow.a;
+                baseModifier = y1.g_2.k(baseModifier, 8, shape, b2.w_2.c(0.55F, glowValue), b2.w_2.c(0.75F, glowValue), 4);
+            }
+            u1.r_2 badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.d(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border), shape), compact ? 5 : 10, compact ? 2 : 4);
+            // Box layout node holding the label
+            s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
+            int compositeKeyHash = Long.hashCode(composer.T);
+            g1.n1_2 localMap = composer.m();
+            u1.r_2 materializedModifier = u1.a_2.c(composer, badgeModifier);
+            u2.f nodeFactory = u2.g_2.b;
+            composer.g0();
+            if (composer.S) {
+                composer.l(nodeFactory);
+            } else {
+                composer.q0();
+            }
+            g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
+            g1.t_2.H(composer, localMap, u2.g_2.e);
+            g1.t_2.y(composer, compositeKeyHash, u2.g_2.g);
+            g1.t_2.D(composer, u2.g_2.h);
+            g1.t_2.H(composer, materializedModifier, u2.g_2.d);
+            t8_2.b(label, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, composer, 0, 3072, 57342);
+            composer.q(true);
+        } else {
+            composer.X();
+            resultModifier = modifier;
+        }
+        // Replays the resolved modifier and title with the original changed and defaults, so a
+        // defaulted title stays defaulted on the next pass.
+        t1_2 updateScope = composer.u();
+        if (updateScope != null) {
+            updateScope.d = new RankBadgeLambda(level, resultModifier, resolvedTitle, tier, showTitle, compact, fontSize, changed, defaults);
+        }
+    }
+
+    /**
+     * Returns title when it is non-null and R0 is false for it. Otherwise it looks the level up in
+     * RANK_TITLES.
+     */
+    public static final String rankTitle(int level, String title) {
+        Object next;
+        if (title != null && !ln.q_2.R0(title)) {
+            return title;
+        }
+        // Levels below 1 count as 1, so 0 or −5 give "Sea Adventurer"; 37 gives "Yonko Commander".
+        if (level < 1) {
+            level = 1;
+        }
+        Iterator it = RANK_TITLES.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                next = null;
+                break;
+            }
+            next = it.next();
+            if (level >= ((RankTitle) next).minLevel) {
+                break;
+            }
+        }
+        RankTitle rankTitle = (RankTitle) next;
+        if (rankTitle != null) {
+            return rankTitle.title;
+        }
+        // Reached only if no entry's minLevel is at or below the level. With the clamp and a
+        // minLevel 1 entry, that cannot happen.
+        return "Sea Adventurer";
+    }
+}

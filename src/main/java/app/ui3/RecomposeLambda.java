@@ -1,0 +1,214 @@
+package app.ui3;
+
+import app.chat2.ChatBadgeContent;
+import app.comments.EpisodeListBar;
+import app.extensions.ScreenContent;
+import app.extensions.ScreenContentLambda;
+import app.games.GameNavigator;
+import app.games.GameScreensKt;
+import app.games.GameUiState;
+import app.games.GameViewModel;
+import app.home.HomeScreenKt;
+import app.player2.AniSettings;
+import app.player2.PlayerSettings;
+import app.settings.ProfileScreenKt;
+import app.settings.SettingsSearchEntry;
+import app.ui5.AnimeInfoUiState;
+import app.ui5.DetailsScreenKt;
+
+import app.compose.z8_2;
+
+import com.gallavex.belvirel.data.models.AnimeFolderInfo;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import app.anime.ui2.t1_2;
+
+/**
+ * A single Function2 covers many call sites. kind picks the branch, and each branch casts first,
+ * second and third to the types its target takes. The constructor used must therefore match the
+ * branch. Argument order differs per branch: kind 0 passes third before second, and kind 20 passes
+ * second before third.
+ */
+public final class RecomposeLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int flags;
+
+    /**
+     * General constructor. kind is given explicitly, and flags comes first.
+     */
+    public RecomposeLambda(int flags, int kind, Object first, Object second, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.flags = flags;
+    }
+
+    /**
+     * This constructor always produces kind 3, and the trailing int is ignored. Branch 3 passes
+     * flags as a plain argument and calls L(1) instead of ORing flags.
+     */
+    public RecomposeLambda(g0.j0_2 first, Object third, int flags, Object second, int unused) {
+        kind = 3;
+        this.first = first;
+        this.third = third;
+        this.flags = flags;
+        this.second = second;
+    }
+
+    /**
+     * Same as the general constructor with a different parameter order. The boolean only tells the
+     * overloads apart and is not stored.
+     */
+    public RecomposeLambda(Object first, Object third, Object second, int flags, int kind, boolean unused) {
+        this.kind = kind;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+        this.flags = flags;
+    }
+
+    /**
+     * kind 24 reaches the default branch, where flags is a data argument to UserProfileCard and
+     * L(1) is used.
+     */
+    public RecomposeLambda(String first, int flags, ok.a_2 third, u1.r_2 second, int unused) {
+        kind = 24;
+        this.first = first;
+        this.flags = flags;
+        this.third = third;
+        this.second = second;
+    }
+
+    /**
+     * This constructor always produces kind 15.
+     */
+    public RecomposeLambda(u1.r_2 second, g1.q1_2 first, o1.e_2 third, int flags) {
+        kind = 15;
+        this.second = second;
+        this.first = first;
+        this.third = third;
+        this.flags = flags;
+    }
+
+    /**
+     * This constructor always produces kind 22, and the int before flags is ignored. Branch 22
+     * passes flags last and calls L(1).
+     */
+    public RecomposeLambda(u1.r_2 second, x.c_2 first, ok.k third, int unused, int flags) {
+        kind = 22;
+        this.second = second;
+        this.first = first;
+        this.third = third;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedFlags) {
+        switch (kind) {
+            case 0:
+                AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (g1.s_2) composer, (String) first, (String) third, (u1.r_2) second);
+                return yj.b0_2.a;
+            case 1:
+                WatchlistOptions.WatchlistMenu((String) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 2:
+                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (ok.k) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 3:
+                g0.p_2.d((g0.j0_2) first, third, flags, second, (g1.s_2) composer, g1.t_2.L(1));
+                return yj.b0_2.a;
+            case 4:
+                ((g0.i1_2) first).a(third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 5:
+                ((t1_2) first).b((Object[]) third, (ok.k) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 6:
+                g1.z0_2 state = (g1.z0_2) first;
+                ok.a_2 callback = (ok.a_2) third;
+                ok.a_2 callback2 = (ok.a_2) second;
+                int changed = ((Number) changedFlags).intValue();
+                g1.s_2 composer2 = (g1.s_2) composer;
+                // Case 6 reads changedFlags itself. U decides from its low two bits whether to
+                // emit. When U returns false, only X() is called.
+                if (composer2.U(changed & 1, (changed & 3) != 2)) {
+                    c1.a0_2.b(
+                            o1.j_2.c(-1268902243, new ScreenContent(state, 3), composer2),
+                            null,
+                            o1.j_2.c(-1444024545, new ScreenContentLambda(6, callback), composer2),
+                            o1.j_2.c(-545529592, new ChatBadgeContent(flags, callback2), composer2),
+                            0.0f,
+                            null,
+                            z8_2.a(b2.w_2.c(0.55F, b2.w_2.b), b2.w_2.c(0.72F, b2.w_2.b), 0L, composer2, 28),
+                            composer2,
+                            3462,
+                            178);
+                } else {
+                    composer2.X();
+                }
+                return yj.b0_2.a;
+            case 7:
+                GameScreensKt.GameCard((String) first, (String) third, (String) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 8:
+                GameScreensKt.GameRoute((GameNavigator) first, (GameViewModel) third, (GameUiState) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 9:
+                GameScreensKt.GameOverlay((GameUiState) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 10:
+                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (ok.k) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 11:
+                ((o1.e_2) first).f(third, second, (g1.s_2) composer, g1.t_2.L(flags) | 1);
+                return yj.b0_2.a;
+            case 12:
+                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 13:
+                q0.j_2.c((o0.h) first, (s0.d_2) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 14:
+                ((r1.f) first).a(third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 15:
+                t9.u0_2.F((u1.r_2) second, (g1.q1_2) first, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 16:
+                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 17:
+                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 18:
+                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 19:
+                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 20:
+                ProfileScreenKt.InfoBanner((String) first, (ok.k) second, (String) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 21:
+                uk.g0_2.b((w0.j_2) first, (u1.e_2) third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            case 22:
+                x.f.b((u1.r_2) second, (x.c_2) first, (ok.k) third, (g1.s_2) composer, g1.t_2.L(1), flags);
+                return yj.b0_2.a;
+            case 23:
+                x.f.a((x.c_2) first, (u1.r_2) second, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                return yj.b0_2.a;
+            // Any kind without its own case ends here, including 24.
+            default:
+                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(1));
+                return yj.b0_2.a;
+        }
+    }
+}

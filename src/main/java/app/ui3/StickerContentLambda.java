@@ -1,0 +1,65 @@
+package app.ui3;
+
+import app.ui.layout.x1_2;
+
+import com.gallavex.belvirel.data.models.StickerMessage;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Calls StickerPreview (kind 0) or commentSheet (kind 1). The constructor used fixes kind and so
+ * how first and second are cast.
+ */
+public final class StickerContentLambda implements Function2 {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final float scale;
+    public final boolean flag;
+    public final int changed;
+    public final int defaults;
+
+    public StickerContentLambda(StickerMessage message, u1.r_2 modifier, float scale, boolean flag, int changed, int defaults) {
+        this.kind = 0;
+        this.first = message;
+        this.second = modifier;
+        this.scale = scale;
+        this.flag = flag;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    /**
+     * Kind 1: first holds the state and second the content passed to commentSheet.
+     */
+    public StickerContentLambda(boolean flag, float scale, x1_2 state, o1.e_2 content, int changed, int defaults) {
+        this.kind = 1;
+        this.flag = flag;
+        this.scale = scale;
+        this.first = state;
+        this.second = content;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            case 0: {
+                g1.s_2 composer = (g1.s_2) obj;
+                // Bit 1 is forced on in changed before the call, and defaults passes through
+                // unchanged.
+                int updatedFlags = g1.t_2.L(changed | 1);
+                AnimeComposablesKt.StickerPreview((StickerMessage) first, (u1.r_2) second, scale, flag, composer, updatedFlags, defaults);
+                break;
+            }
+            default: {
+                g1.s_2 composer = (g1.s_2) obj;
+                int updatedFlags = g1.t_2.L(changed | 1);
+                app.comments.LogTag.commentSheet(flag, scale, (x1_2) first, (o1.e_2) second, composer, updatedFlags, defaults);
+                break;
+            }
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,261 @@
+package app.ui3;
+
+import app.animelist.ValueSetter;
+import app.brush.BrushSpec;
+import app.compose.IconView;
+import app.compose.Text;
+import app.exceptions.UnexpectedTypeException;
+import app.functions.Function12;
+import app.json.unsigned.BodyReader;
+import app.layout.BoxLayoutState;
+import app.result.ResultKt2;
+import app.snapshot.ComposeEmptyHolder;
+import app.snapshot.ComposeEmptyMarker;
+import app.snapshot.Composer;
+import app.snapshot.ComposerOps;
+import app.snapshot.CompositionLocalMap;
+import app.snapshot.MutableState2;
+import app.text.SpecialEffectsHelper;
+import app.theme.ColorTokens;
+import app.ui.layout.AlignmentBoxKt;
+import app.ui.layout.AlignmentHelper;
+import app.ui.layout.AlignmentHolder;
+import app.ui.layout.Arrangement;
+import app.ui.layout.ColumnPolicies;
+import app.ui.layout.FillLayout;
+import app.ui.layout.PaddingSpec;
+import app.ui.layout.SizeModifiers;
+import app.ui.modifier.Alignment;
+import app.ui.modifier.AlignmentPair;
+import app.ui.modifier.ComposedModifierKt;
+import app.ui.modifier.Modifier;
+import app.ui.modifier.ModifierCompanion;
+import app.ui.node.ColumnStyle;
+import app.ui.node.ComposeFlag;
+import app.ui.node.ComposeKeys;
+import app.ui.node.ComposeNodeSetter;
+import app.ui.node.LayoutNodeCompanion;
+import app.util.BuilderUtil;
+import compose.lazy.layout.MinSizeSlots;
+import app.unit.Unit2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Composable body for the sticker panel, invoked with a Composer and an Integer of change bits. It
+ * draws, in order: tier tabs, then one content area, then the balance line. Every path returns
+ * Unit2.INSTANCE.
+ */
+public final class StickerPanelContent implements Function2 {
+
+    public final boolean hasFilter;
+    public final List stickers;
+    public final List proStickers;
+    public final boolean isPro;
+    public final Function12 onStickerClick;
+    public final String query;
+    public final int balance;
+    public final Function12 onBuy;
+    public final MutableState2 tierState;
+    public final String emptyText;
+
+    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, Function12 onStickerClick, String query, int balance, Function12 onBuy, MutableState2 tierState, String emptyText) {
+        this.hasFilter = hasFilter;
+        this.stickers = stickers;
+        this.proStickers = proStickers;
+        this.isPro = isPro;
+        this.onStickerClick = onStickerClick;
+        this.query = query;
+        this.balance = balance;
+        this.onBuy = onBuy;
+        this.tierState = tierState;
+        this.emptyText = emptyText;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = (Integer) obj2;
+        // The second argument is true unless the two low change bits equal exactly 2. Example:
+        // changed 6 gives 6 & 3 == 2, so false; changed 7 gives 3, so true.
+        if (!composer.U(changed & 1, (changed & 3) != 2)) {
+            composer.X();
+        } else {
+            AlignmentPair alignmentPair = Alignment.v;
+            ModifierCompanion companion = ModifierCompanion.instance;
+            // The column spans the full width at height 360, and its children are spaced 10 apart.
+            Modifier columnModifier = SizeModifiers.height(SizeModifiers.fillFraction(companion, 1.0f), 360);
+            AlignmentBoxKt columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
+            int keyHash = Long.hashCode(composer.T);
+            CompositionLocalMap localMap = composer.m();
+            Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);
+            LayoutNodeCompanion.instance.getClass();
+            ColumnStyle factory = ComposeKeys.factory;
+            composer.g0();
+            if (composer.S) {
+                composer.l(factory);
+            } else {
+                composer.q0();
+            }
+            // The column and each box below apply these setters in the same order: measure policy,
+            // locals, key hash with its flag, then modifier. Keep the box branches in step with
+            // the column if this order changes.
+            ComposeNodeSetter measurePolicySetter = ComposeKeys.measurePolicy;
+            ComposerOps.update(composer, columnPolicy, measurePolicySetter);
+            ComposeNodeSetter localsSetter = ComposeKeys.locals;
+            ComposerOps.update(composer, localMap, localsSetter);
+            ComposeNodeSetter keyHashSetter = ComposeKeys.keyHash;
+            ComposerOps.updateKey(composer, Integer.valueOf(keyHash), keyHashSetter);
+            ComposeFlag keyFlag = ComposeKeys.flag;
+            ComposerOps.applyFlag(composer, keyFlag);
+            ComposeNodeSetter modifierSetter = ComposeKeys.modifier;
+            ComposerOps.update(composer, materialized, modifierSetter);
+            // The tier is read here for the tabs. The empty-tier branch below reads tierState
+            // again, so both follow the same state.
+            StickerTier stickerTier = (StickerTier) this.tierState.getValue();
+            Object remembered = composer.R();
+            ComposeEmptyMarker empty = ComposeEmptyHolder.EMPTY;
+            // A new ValueSetter over tierState is made only when the stored value is the EMPTY
+            // marker. Otherwise the object returned by R() is handed to the tabs as is.
+            if (remembered == empty) {
+                remembered = new ValueSetter(this.tierState, 7);
+                composer.n0(remembered);
+            }
+            AnimeComposablesKt.AccessTierTabs(stickerTier, (Function12) remembered, composer, 48);
+            boolean hasFilter = this.hasFilter;
+            List stickers = this.stickers;
+            // Order matters: a filtered empty list shows only an icon, not the empty text.
+            // Swapping these two tests would show the message for filtered results too.
+            if (hasFilter && stickers.isEmpty()) {
+                composer.d0(734686025);
+                Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
+                BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
+                int boxKeyHash = Long.hashCode(composer.T);
+                CompositionLocalMap boxLocalMap = composer.m();
+                Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
+                composer.g0();
+                if (composer.S) {
+                    composer.l(factory);
+                } else {
+                    composer.q0();
+                }
+                ComposerOps.update(composer, boxPolicy, measurePolicySetter);
+                ComposerOps.update(composer, boxLocalMap, localsSetter);
+                BuilderUtil.updateKeyHash(boxKeyHash, composer, keyHashSetter, composer, keyFlag);
+                ComposerOps.update(composer, boxMaterialized, modifierSetter);
+                IconView.show(0.0f, 0, 0, 29, ColorTokens.getAccent(), 0L, composer, null);
+                composer.q(true);
+                composer.q(false);
+            } else if (stickers.isEmpty()) {
+                composer.d0(734965583);
+                Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
+                BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
+                int boxKeyHash = Long.hashCode(composer.T);
+                CompositionLocalMap boxLocalMap = composer.m();
+                Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
+                composer.g0();
+                if (composer.S) {
+                    composer.l(factory);
+                } else {
+                    composer.q0();
+                }
+                ComposerOps.update(composer, boxPolicy, measurePolicySetter);
+                ComposerOps.update(composer, boxLocalMap, localsSetter);
+                BuilderUtil.updateKeyHash(boxKeyHash, composer, keyHashSetter, composer, keyFlag);
+                ComposerOps.update(composer, boxMaterialized, modifierSetter);
+                String message = this.emptyText;
+                // A null emptyText falls back to a fixed default message.
+                if (message == null) {
+                    message = "No stickers yet.";
+                }
+                Text.show(message, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
+                composer.q(true);
+                composer.q(false);
+            } else {
+                // Once stickers is non-empty, the rest depends only on proStickers. An empty
+                // proStickers shows a per-tier message; otherwise the grid lists proStickers.
+                List visibleStickers = this.proStickers;
+                if (visibleStickers.isEmpty()) {
+                    composer.d0(735471007);
+                    Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
+                    BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
+                    int boxKeyHash = Long.hashCode(composer.T);
+                    CompositionLocalMap boxLocalMap = composer.m();
+                    Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
+                    composer.g0();
+                    if (composer.S) {
+                        composer.l(factory);
+                    } else {
+                        composer.q0();
+                    }
+                    ComposerOps.update(composer, boxPolicy, measurePolicySetter);
+                    ComposerOps.update(composer, boxLocalMap, localsSetter);
+                    BuilderUtil.updateKeyHash(boxKeyHash, composer, keyHashSetter, composer, keyFlag);
+                    ComposerOps.update(composer, boxMaterialized, modifierSetter);
+                    // Ordinal 0 maps to the free message, 1 to paid, 2 to Pro. Any other ordinal
+                    // throws UnexpectedTypeException, so a new StickerTier constant needs a
+                    // message here.
+                    int ordinal = ((StickerTier) this.tierState.getValue()).ordinal();
+                    String tierMessage;
+                    if (ordinal != 0) {
+                        if (ordinal != 1) {
+                            if (ordinal != 2) {
+                                throw new UnexpectedTypeException(false);
+                            }
+                            tierMessage = "No Pro stickers.";
+                        } else {
+                            tierMessage = "No paid stickers.";
+                        }
+                    } else {
+                        tierMessage = "No free stickers.";
+                    }
+                    Text.show(tierMessage, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
+                    composer.q(true);
+                    composer.q(false);
+                } else {
+                    composer.d0(736383585);
+                    // Grid cells have a minimum size of 86, with 8 and 10 as the two spacings and
+                    // padding 2 on every side.
+                    MinSizeSlots gridCells = new MinSizeSlots(86);
+                    Modifier gridModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
+                    PaddingSpec contentPadding = new PaddingSpec(2, 2, 2, 2);
+                    Arrangement smallSpacing = AlignmentHolder.spacedBy(8);
+                    Arrangement largeSpacing = AlignmentHolder.spacedBy(10);
+                    // Each captured input is checked; the results are OR-ed with | rather than ||,
+                    // so every check runs on every pass.
+                    boolean changedList = composer.i(visibleStickers);
+                    boolean isPro = this.isPro;
+                    boolean changedPro = changedList | composer.h(isPro);
+                    Function12 onStickerClick = this.onStickerClick;
+                    boolean changedClick = changedPro | composer.g(onStickerClick) | composer.h(this.hasFilter);
+                    String query = this.query;
+                    boolean changedQuery = changedClick | composer.g(query);
+                    int balance = this.balance;
+                    boolean changedBalance = changedQuery | composer.e(balance);
+                    Function12 onBuy = this.onBuy;
+                    boolean changedAny = changedBalance | composer.g(onBuy);
+                    Object gridContent = composer.R();
+                    // GridItemsContent is rebuilt when any check returned true or nothing has been
+                    // stored yet. Otherwise the earlier instance is reused.
+                    if (changedAny || gridContent == empty) {
+                        gridContent = new GridItemsContent(visibleStickers, isPro, onStickerClick, this.hasFilter, query, balance, onBuy);
+                        composer.n0(gridContent);
+                    }
+                    BodyReader.grid(gridCells, gridModifier, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (Function12) gridContent, composer, 1772544, 916);
+                    composer.q(false);
+                }
+            }
+            // The balance line is drawn under every branch, including the empty states.
+            String balanceText = SpecialEffectsHelper.wrap(this.balance, "Balance: ", " Berries");
+            long textMuted = ColorTokens.getTextMuted();
+            long fontSize = ResultKt2.textSize(12);
+            ModifierCompanion companion2 = ModifierCompanion.instance;
+            Text.show(balanceText, SizeModifiers.fillFraction(companion2, 1.0f), textMuted, fontSize, null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
+            composer.q(true);
+        }
+        // Returned even when the body is skipped.
+        return Unit2.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui5;
+
+import app.snapshot.Composer;
+import com.gallavex.belvirel.data.models.AnimeDetails;
+import functions.Callback;
+import functions.Function12;
+import lang.Unit2;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures fifteen values and passes them on unchanged to detailsContent, together with the
+ * caller's changed flags.
+ */
+public final class AnimeDetailsLambda implements Function2 {
+    public final AnimeDetails animeDetails;
+    public final Callback onEpisodeClick;
+    public final Callback onRetry;
+    public final Function12 episodesState;
+    public final boolean isLoadingEpisodes;
+    public final Function12 paginatedEpisodes;
+    public final Callback onFavoriteToggle;
+    public final Callback onShareClick;
+    public final AnimeInfoUiState animeInfoUiState;
+    public final Function12 watchStatus;
+    public final Function12 downloadsState;
+    public final Callback onDownloadClick;
+    public final boolean isBookmarked;
+    public final Function12 favoritesState;
+    public final Function12 historyState;
+
+    public AnimeDetailsLambda(AnimeDetails animeDetails, Callback onEpisodeClick, Callback onRetry, Function12 episodesState, boolean isLoadingEpisodes, Function12 paginatedEpisodes, Callback onFavoriteToggle, Callback onShareClick, AnimeInfoUiState animeInfoUiState, Function12 watchStatus, Function12 downloadsState, Callback onDownloadClick, boolean isBookmarked, Function12 favoritesState, Function12 historyState) {
+        this.animeDetails = animeDetails;
+        this.onEpisodeClick = onEpisodeClick;
+        this.onRetry = onRetry;
+        this.episodesState = episodesState;
+        this.isLoadingEpisodes = isLoadingEpisodes;
+        this.paginatedEpisodes = paginatedEpisodes;
+        this.onFavoriteToggle = onFavoriteToggle;
+        this.onShareClick = onShareClick;
+        this.animeInfoUiState = animeInfoUiState;
+        this.watchStatus = watchStatus;
+        this.downloadsState = downloadsState;
+        this.onDownloadClick = onDownloadClick;
+        this.isBookmarked = isBookmarked;
+        this.favoritesState = favoritesState;
+        this.historyState = historyState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Integer) obj2).intValue();
+        AnimeDetails animeDetails = this.animeDetails;
+        Callback onEpisodeClick = this.onEpisodeClick;
+        Callback onRetry = this.onRetry;
+        Function12 episodesState = this.episodesState;
+        boolean isLoadingEpisodes = this.isLoadingEpisodes;
+        Function12 paginatedEpisodes = this.paginatedEpisodes;
+        Callback onFavoriteToggle = this.onFavoriteToggle;
+        Callback onShareClick = this.onShareClick;
+        AnimeInfoUiState animeInfoUiState = this.animeInfoUiState;
+        Function12 watchStatus = this.watchStatus;
+        Function12 downloadsState = this.downloadsState;
+        Callback onDownloadClick = this.onDownloadClick;
+        boolean isBookmarked = this.isBookmarked;
+        Function12 favoritesState = this.favoritesState;
+        Function12 historyState = this.historyState;
+        // Argument order must match detailsContent exactly. Several neighbours share a type (the
+        // Callback fields, the Function12 fields, the two booleans), so swapping two of them still
+        // compiles and passes the wrong value. All fields are final, so a changed value needs a
+        // new instance.
+        DetailsScreenKt.detailsContent(animeDetails, onEpisodeClick, onRetry, episodesState, isLoadingEpisodes, paginatedEpisodes, onFavoriteToggle, onShareClick, animeInfoUiState, watchStatus, downloadsState, onDownloadClick, isBookmarked, favoritesState, historyState, composer, changed);
+        return Unit2.INSTANCE;
+    }
+}

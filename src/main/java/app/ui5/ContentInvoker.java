@@ -1,0 +1,64 @@
+package app.ui5;
+
+import com.gallavex.belvirel.data.models.AnimeDetails;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Captures every argument of AnimeDetailsContent, so the content can later be invoked with only a
+ * composer.
+ */
+public final class ContentInvoker implements Function2 {
+    public final AnimeDetails details;
+    public final AnimeInfoUiState uiState;
+    public final ok.k onItemSelected;
+    public final ok.a_2 onBack;
+    public final ok.k onValueChanged;
+    public final ok.k onOptionSelected;
+    public final ok.k onLinkClick;
+    public final ok.k onTagClick;
+    public final boolean expanded;
+    public final ok.a_2 onExpand;
+    public final ok.a_2 onRetry;
+    public final ok.k onEpisodeClick;
+    public final ok.a_2 onRefresh;
+    public final ok.a_2 onDismiss;
+    public final ok.k onSeasonClick;
+    public final boolean loading;
+    public final ok.a_2 onClose;
+
+    public ContentInvoker(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, ok.k onItemSelected,
+            ok.a_2 onBack, ok.k onValueChanged, ok.k onOptionSelected, ok.k onLinkClick, ok.k onTagClick,
+            boolean expanded, ok.a_2 onExpand, ok.a_2 onRetry, ok.k onEpisodeClick, ok.a_2 onRefresh,
+            ok.a_2 onDismiss, ok.k onSeasonClick, boolean loading, ok.a_2 onClose, int i) {
+        this.details = animeDetails;
+        this.uiState = animeInfoUiState;
+        this.onItemSelected = onItemSelected;
+        this.onBack = onBack;
+        this.onValueChanged = onValueChanged;
+        this.onOptionSelected = onOptionSelected;
+        this.onLinkClick = onLinkClick;
+        this.onTagClick = onTagClick;
+        this.expanded = expanded;
+        this.onExpand = onExpand;
+        this.onRetry = onRetry;
+        this.onEpisodeClick = onEpisodeClick;
+        this.onRefresh = onRefresh;
+        this.onDismiss = onDismiss;
+        this.onSeasonClick = onSeasonClick;
+        this.loading = loading;
+        this.onClose = onClose;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        g1.s_2 composer = (g1.s_2) obj;
+        // The fixed flag value goes through g1.t_2.L before it is passed, and the arguments are
+        // forwarded in constructor order.
+        DetailsScreenKt.AnimeDetailsContent(this.details, this.uiState, this.onItemSelected, this.onBack,
+                this.onValueChanged, this.onOptionSelected, this.onLinkClick, this.onTagClick, this.expanded,
+                this.onExpand, this.onRetry, this.onEpisodeClick, this.onRefresh, this.onDismiss, this.onSeasonClick,
+                this.loading, this.onClose, composer, g1.t_2.L(14155777));
+        return yj.b0_2.a;
+    }
+}

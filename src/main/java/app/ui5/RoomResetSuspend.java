@@ -1,0 +1,78 @@
+package app.ui5;
+
+import com.gallavex.belvirel.data.models.ServerInfo;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Coroutine body that resets the room's selection state. The shown body has no suspension point,
+ * so each run finishes in a single invokeSuspend call.
+ */
+public final class RoomResetSuspend extends fk.i_2 implements Function2 {
+    public final List servers;
+    public final g1.z0_2 keyState;
+    public final g1.z0_2 firstListState;
+    public final g1.z0_2 secondListState;
+    public final g1.z0_2 thirdListState;
+    public final g1.z0_2 longState;
+    public final g1.f1_2 indexState;
+    public final g1.z0_2 setState;
+    public final g1.z0_2 clearedState;
+    public final g1.z0_2 serverIdState;
+
+    public RoomResetSuspend(List list, g1.z0_2 keyState, g1.z0_2 firstListState, g1.z0_2 secondListState,
+            g1.z0_2 thirdListState, g1.z0_2 longState, g1.f1_2 indexState, g1.z0_2 setState,
+            g1.z0_2 clearedState, g1.z0_2 serverIdState, dk.c_2 continuation) {
+        super(2, continuation);
+        this.servers = list;
+        this.keyState = keyState;
+        this.firstListState = firstListState;
+        this.secondListState = secondListState;
+        this.thirdListState = thirdListState;
+        this.longState = longState;
+        this.indexState = indexState;
+        this.setState = setState;
+        this.clearedState = clearedState;
+        this.serverIdState = serverIdState;
+    }
+
+    @Override
+    public final dk.c_2 create(Object obj, dk.c_2 continuation) {
+        g1.z0_2 clearedState = this.clearedState;
+        g1.z0_2 serverIdState = this.serverIdState;
+        return new RoomResetSuspend(this.servers, this.keyState, this.firstListState, this.secondListState,
+                this.thirdListState, this.longState, this.indexState, this.setState, clearedState, serverIdState,
+                continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RoomResetSuspend) create((on.b0_2) obj, (dk.c_2) obj2)).invokeSuspend(yj.b0_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+        oc.a_2.b0(obj);
+        String str = (String) this.keyState.getValue();
+        // A null key leaves every state untouched.
+        if (str != null) {
+            // The lists, long, index, set and cleared value are all reset together before the
+            // server id is chosen.
+            this.firstListState.setValue(zj.u_2.r);
+            this.secondListState.setValue(zj.u_2.r);
+            this.thirdListState.setValue(zj.u_2.r);
+            DownloadDialogKt.setLongState(this.longState, 0L);
+            this.indexState.i(0);
+            this.setState.setValue(zj.w_2.r);
+            this.clearedState.setValue(null);
+            List list = this.servers;
+            // The first server's id becomes the selection, and with no servers it is the empty
+            // string. The isEmpty check keeps L from ever receiving an empty list.
+            this.serverIdState.setValue(!list.isEmpty() ? ((ServerInfo) zj.n_2.L(list)).getId() : "");
+        }
+        return yj.b0_2.a;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui5;
+
+import core.Unit2;
+
+import functions.ValueCallback;
+
+import kotlin.jvm.functions.Function2;
+
+import app.snapshot.ComposerOps;
+import runtime.ComposerState;
+
+import streaming.UiModifier;
+
+/**
+ * Both variants make the same call. variant only selects a switch branch.
+ */
+public final class ScreenRecomposer implements Function2 {
+    public final int variant;
+    public final UiModifier modifier;
+    public final int changedFlags;
+    public final AnimeInfoUiState state;
+    public final ValueCallback onAction;
+
+    public ScreenRecomposer(AnimeInfoUiState state, ValueCallback onAction, UiModifier modifier, int changedFlags, int variant) {
+        this.variant = variant;
+        this.state = state;
+        this.onAction = onAction;
+        this.modifier = modifier;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object arg0, Object arg1) {
+        ComposerState composer0 = (ComposerState)arg0;
+        ((Number)arg1).intValue();
+        switch (this.variant) {
+            case 0: {
+                // Bit 0 is set on the saved flags before they are passed on. For example, a saved
+                // value of 6 becomes 7.
+                int v = ComposerOps.updateChangedFlags(1 | this.changedFlags);
+                DetailsScreenKt.FranchiseOrder(this.state, this.onAction, this.modifier, composer0, v);
+                return Unit2.INSTANCE;
+            }
+            default: {
+                int v1 = ComposerOps.updateChangedFlags(1 | this.changedFlags);
+                DetailsScreenKt.FranchiseOrder(this.state, this.onAction, this.modifier, composer0, v1);
+                return Unit2.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui5;
+
+import app.callbacks.Callback;
+import app.snapshot.IndexState;
+import app.snapshot.MutableState2;
+import app.snapshot.State;
+import app.util.Pair2;
+import app.util.SetUtils;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Reads the pair at the current index of listState. Kind 0 returns its first element as a String;
+ * other kinds return its second as a Map.
+ */
+public final class SelectedItemAccessor implements Callback {
+    public final int kind;
+    public final MutableState2 listState;
+    public final IndexState indexProvider;
+
+    public SelectedItemAccessor(MutableState2 listState, IndexState indexProvider, int kind) {
+        this.kind = kind;
+        this.listState = listState;
+        this.indexProvider = indexProvider;
+    }
+
+    @Override
+    public final Object run() {
+        switch (kind) {
+            case 0: {
+                State items = listState;
+                // listState must hold a non-null List, because size() is called before any
+                // fallback.
+                List list = (List) items.getValue();
+                // The index is read once, so the range check and the get use the same value.
+                int index = indexProvider.index();
+                // Falls back to the last entry when the index is out of range
+                Pair2 pair = (Pair2) (index >= 0 && index < list.size() ? list.get(index) : (Pair2) SetUtils.lastPair((List) items.getValue()));
+                // If the fallback yields null, null is returned instead of failing.
+                if (pair != null) {
+                    return (String) pair.first;
+                }
+                return null;
+            }
+            default: {
+                State items = listState;
+                List list = (List) items.getValue();
+                int index = indexProvider.index();
+                Pair2 pair = (Pair2) (index >= 0 && index < list.size() ? list.get(index) : (Pair2) SetUtils.lastPair((List) items.getValue()));
+                if (pair != null) {
+                    return (Map) pair.second;
+                }
+                return null;
+            }
+        }
+    }
+}

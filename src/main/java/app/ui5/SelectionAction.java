@@ -1,0 +1,68 @@
+package app.ui5;
+
+import core.Unit2;
+
+import app.extensions.ExtensionEngine;
+
+import functions.Callback;
+import functions.TriCallback;
+
+import app.snapshot.MutableState2;
+
+/**
+ * One Callback class serves three actions, chosen by mode. The three state fields hold different
+ * types depending on that mode.
+ */
+public final class SelectionAction implements Callback {
+    public final int mode;
+    public final TriCallback actionHandler;
+    public final MutableState2 flagState;
+    public final MutableState2 nameState;
+    public final MutableState2 indexState;
+
+    public SelectionAction(TriCallback actionHandler, MutableState2 flagState, MutableState2 nameState, MutableState2 indexState, int mode) {
+        this.mode = mode;
+        this.actionHandler = actionHandler;
+        this.flagState = flagState;
+        this.nameState = nameState;
+        this.indexState = indexState;
+    }
+
+    @Override
+    public Object run() {
+        // Modes 0 and 1 clear the flag, then send name, "sub" or "dub", and the index. Any other
+        // mode reads the states as an engine and two booleans.
+        switch (this.mode) {
+            case 0: {
+                this.flagState.setValue(false);
+                String value0 = (String) this.nameState.getValue();
+                Number value1 = (Number) this.indexState.getValue();
+                // indexState must hold a Number here. A null value throws before the handler is
+                // called.
+                int intValue = value1.intValue();
+                this.actionHandler.invoke(value0, "sub", Integer.valueOf(intValue));
+                return Unit2.INSTANCE;
+            }
+            case 1: {
+                this.flagState.setValue(false);
+                String value0 = (String) this.nameState.getValue();
+                Number value1 = (Number) this.indexState.getValue();
+                int intValue = value1.intValue();
+                this.actionHandler.invoke(value0, "dub", Integer.valueOf(intValue));
+                return Unit2.INSTANCE;
+            }
+            default: {
+                // In the default mode flagState must hold an ExtensionEngine, nameState a Boolean
+                // and indexState a Boolean. Any other contents throw a ClassCastException here.
+                ExtensionEngine engine = (ExtensionEngine) this.flagState.getValue();
+                Boolean booleanValue1 = (Boolean) this.nameState.getValue();
+                Boolean booleanValue2 = (Boolean) this.indexState.getValue();
+                // Only the third value is unboxed, so it must not be null. The second Boolean is
+                // passed on as it is and may be null.
+                boolean booleanValue = booleanValue2.booleanValue();
+                this.actionHandler.invoke(engine, booleanValue1, Boolean.valueOf(booleanValue));
+                return Unit2.INSTANCE;
+            }
+        }
+    }
+}

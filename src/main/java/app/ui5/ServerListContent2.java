@@ -1,0 +1,87 @@
+package app.ui5;
+
+import com.gallavex.belvirel.data.models.ServerInfo;
+
+import core.Unit2;
+
+import functions.ValueCallback;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function2;
+
+import app.ui.layout.AlignmentHolder;
+import app.ui.layout.SizeModifiers;
+import layout.Spacing;
+
+import app.snapshot.ComposeEmptyHolder;
+import runtime.ComposerState;
+import app.snapshot.MutableState2;
+
+import streaming.ModifierCompanion;
+import streaming.UiModifier;
+
+public final class ServerListContent2 implements Function2 {
+    public final MutableState2 queryState;
+    public final List serverNames;
+    public final List episodeNames;
+    public final MutableState2 selectedState;
+    public final MutableState2 filterState;
+    public final List serverList;
+    public final ServerInfo serverInfo;
+    public final List episodeList;
+    public final MutableState2 loadingState;
+    public final MutableState2 errorState;
+    public final MutableState2 sourceState;
+
+    public ServerListContent2(ServerInfo serverInfo, MutableState2 queryState, MutableState2 selectedState, MutableState2 filterState, MutableState2 loadingState, MutableState2 errorState, MutableState2 sourceState, List serverNames, List episodeNames, List serverList, List episodeList) {
+        this.queryState = queryState;
+        this.serverNames = serverNames;
+        this.episodeNames = episodeNames;
+        this.selectedState = selectedState;
+        this.filterState = filterState;
+        this.serverList = serverList;
+        this.serverInfo = serverInfo;
+        this.episodeList = episodeList;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.sourceState = sourceState;
+    }
+
+    @Override
+    public Object invoke(Object arg0, Object arg1) {
+        ComposerState composer = (ComposerState) arg0;
+        int intValue = (Integer) arg1;
+        // When the low two bits of the flags equal 2, the second argument is false and the
+        // composer may skip this body.
+        if (composer.shouldCompose(1 & intValue, (intValue & 3) != 2)) {
+            UiModifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
+            Spacing spacing = AlignmentHolder.spacedBy(14);
+            // Each changed check reads the next composer slot. Their count and order must stay the
+            // same on every recomposition.
+            boolean z = composer.changedValue(this.queryState);
+            boolean z1 = composer.changedInstance(this.serverNames);
+            boolean z2 = composer.changedInstance(this.episodeNames);
+            boolean z3 = composer.changedValue(this.selectedState);
+            boolean z4 = composer.changedValue(this.filterState);
+            boolean z5 = composer.changedInstance(this.serverList);
+            boolean z6 = composer.changedValue(this.serverInfo);
+            boolean z7 = composer.changedInstance(this.episodeList);
+            boolean z8 = composer.changedValue(this.loadingState);
+            Object content = composer.rememberedValue();
+            // The content lambda is rebuilt when any of these nine inputs change or nothing has
+            // been remembered yet. errorState and sourceState are not checked, so swapping only
+            // those keeps the old lambda.
+            if (z | z1 | z2 | z3 | z4 | z5 | z6 | z7 | z8 || content == ComposeEmptyHolder.EMPTY) {
+                content = new AnimeDetailsLazyContent(this.serverInfo, this.queryState, this.errorState, this.selectedState, this.filterState, this.sourceState, this.loadingState, this.serverNames, this.serverList, this.episodeNames, this.episodeList);
+                composer.updateRememberedValue(content);
+            }
+            com.google.android.gms.internal.cast.o_2.d(modifier, null, null, spacing, null, null, false, null, ((ValueCallback) content), composer, 0x6006, 0x1EE);
+        }
+        else {
+            // Nothing changed, so the previously emitted group is kept as is.
+            composer.skipToGroupEnd();
+        }
+        return Unit2.INSTANCE;
+    }
+}

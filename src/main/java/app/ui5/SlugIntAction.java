@@ -1,0 +1,43 @@
+package app.ui5;
+
+import com.gallavex.belvirel.data.models.AnimeDetails;
+
+/**
+ * Same call as SlugAction, but the last argument is the value passed to invoke. All variants
+ * behave alike.
+ */
+public final class SlugIntAction implements ok.k {
+    public final int variant;
+    public final AnimeDetails details;
+    public final g1.z0_2 episodesState;
+    public final g1.z0_2 pageState;
+    public final g1.z0_2 loadingState;
+
+    public SlugIntAction(AnimeDetails details, g1.z0_2 episodesState, g1.z0_2 pageState, g1.z0_2 loadingState, int variant) {
+        this.variant = variant;
+        this.details = details;
+        this.episodesState = episodesState;
+        this.pageState = pageState;
+        this.loadingState = loadingState;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        int variant = this.variant;
+        // value must be an Integer. A null throws NullPointerException on unboxing, and any other
+        // type throws ClassCastException.
+        int intValue = (Integer) value;
+        switch (variant) {
+            case 0:
+                DetailsScreenKt.updateEpisodeState(this.episodesState, this.pageState, this.loadingState, this.details.getActiveSlug(), intValue);
+                break;
+            case 1:
+                DetailsScreenKt.updateEpisodeState(this.episodesState, this.pageState, this.loadingState, this.details.getActiveSlug(), intValue);
+                break;
+            default:
+                DetailsScreenKt.updateEpisodeState(this.episodesState, this.pageState, this.loadingState, this.details.getActiveSlug(), intValue);
+                break;
+        }
+        return yj.b0_2.a;
+    }
+}

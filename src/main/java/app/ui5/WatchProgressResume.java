@@ -1,0 +1,68 @@
+package app.ui5;
+
+import app.callbacks.Function12;
+import app.callbacks.Callback;
+import app.util.Unit2;
+import com.gallavex.belvirel.data.models.AnimeDetails;
+import com.gallavex.belvirel.data.models.WatchProgress;
+
+/**
+ * Resume callback: calls onEpisode with the saved episode when the details carry one, otherwise
+ * runs onNoProgress. All kinds behave the same.
+ */
+public final class WatchProgressResume implements Callback {
+    public final int kind;
+    public final AnimeDetails details;
+    public final Function12 onEpisode;
+    public final Callback onNoProgress;
+
+    public WatchProgressResume(AnimeDetails details, Function12 onEpisode, Callback onNoProgress, int kind) {
+        this.kind = kind;
+        this.details = details;
+        this.onEpisode = onEpisode;
+        this.onNoProgress = onNoProgress;
+    }
+
+    @Override
+    public final Object run() {
+        Integer episode;
+        switch (kind) {
+            case 0:
+                WatchProgress watchProgress = details.getWatchProgress();
+                // A missing progress record and a record with a null episode both lead to
+                // onNoProgress, so onEpisode is never called with null.
+                if (watchProgress != null) {
+                    episode = watchProgress.getEpisode();
+                } else {
+                    episode = null;
+                }
+                if (episode != null) {
+                    onEpisode.invoke(episode);
+                } else {
+                    onNoProgress.run();
+                }
+                return Unit2.INSTANCE;
+            case 1: {
+                AnimeDetails details = this.details;
+                // Same outcome as kind 0, written as repeated getter calls instead of a local.
+                if (details.getWatchProgress() != null && details.getWatchProgress().getEpisode() != null) {
+                    Integer episode2 = details.getWatchProgress().getEpisode();
+                    onEpisode.invoke(episode2);
+                } else {
+                    onNoProgress.run();
+                }
+                return Unit2.INSTANCE;
+            }
+            default: {
+                AnimeDetails details = this.details;
+                if (details.getWatchProgress() != null && details.getWatchProgress().getEpisode() != null) {
+                    Integer episode2 = details.getWatchProgress().getEpisode();
+                    onEpisode.invoke(episode2);
+                } else {
+                    onNoProgress.run();
+                }
+                return Unit2.INSTANCE;
+            }
+        }
+    }
+}

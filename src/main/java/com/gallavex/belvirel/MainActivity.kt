@@ -1,0 +1,544 @@
+package com.gallavex.belvirel
+
+import activity.ActivityRunnable
+import activity.BarStyle
+import activity.BarsImplApi28
+import activity.BarsImplApi29
+import activity.BarsImplApi30
+import activity.BarsImplApi35
+import activity.BarsImplBase
+import activity.BaseComponentActivity
+import activity.SystemBarsSetup
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.os.Build
+import android.os.Bundle
+import android.util.AttributeSet
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import app.cast.AppContext
+import app.ui3.AuthDeepLinkContinuation
+import callbacks.ResultCallback
+import catalog.PackCatalog
+import composition.ComposableBlock
+import content.ContentLayout
+import fragment.ActivityListener
+import fragment.ContainerView
+import fragment.ContextCallback
+import fragment.FragmentHost
+import fragment.FragmentRegistry
+import fragment.IndexedContract
+import fragment.SavedStateCallback
+import app.util.TaggedHolder
+import hostview.ComposeHostView
+import java.io.FileDescriptor
+import java.io.PrintWriter
+import java.util.Locale
+import java.util.concurrent.CopyOnWriteArraySet
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import links.LaunchParser
+import locator.AiChatService
+import app.deeplink.NotificationLaunch
+import permissions.PermissionResultCallback
+import results.ObserverContainer
+import results.RegisteredLauncher
+import results.RegistryObserver
+import app.core.TypedHolder
+import screens.MainScreenContent
+import app.chat.LambdaContinuation
+import state.StateFactory
+import app.download.BackgroundTaskCoroutine
+import app.animelist.SelectorFunction
+import viewtree.SavedStateOwnerTree
+
+suspend fun MainActivity.checkAnisurgeSession() {
+    val session = AiChatService.sessionStore().read() ?: return
+    // Without a stored session or a non-blank token, no notification registration is made.
+    if (session.anisurgeToken.isNullOrBlank()) return
+    val settings = AiChatService.settings()
+    val notifications = AiChatService.notifications()
+    // The permission flag is always passed as false here, whatever the real grant state.
+    notifications.ensureRegistered(
+        notificationsEnabled = settings.notificationsEnabled.first(),
+        autoUpdateEnabled = settings.autoUpdateEnabled.first(),
+        intervalMinutes = settings.autoUpdateIntervalMinutes.first(),
+        hasNotificationPermission = false,
+    )
+}
+
+class MainActivity : BaseComponentActivity(), PermissionResultCallback {
+
+    val fragmentController = TaggedHolder(11, FragmentHost(this))
+    val lifecycleRegistry = LifecycleRegistry(this)
+
+    var created = false
+    var resumed = false
+    var stopped = true
+
+    init {
+        (savedStateController.registry as TypedHolder).register("android:support:lifecycle", SavedStateCallback(this, 0))
+        addActivityListener(ActivityListener(this, 0))
+        listenerList.add(ActivityListener(this, 1))
+        // Register for context availability, notifying right away if the context is already there
+        val contextListener = ContextCallback(this, 0)
+        val helper = contextAwareHelper
+        // If a context is already there, the listener is called at once. It is still added to the
+        // set, so it can be called again on later availability events.
+        val availableContext = helper.t as BaseComponentActivity?
+        if (availableContext != null) {
+            contextListener.onContextAvailable(availableContext)
+        }
+        (helper.s as CopyOnWriteArraySet<Any>).add(contextListener)
+    }
+
+    val notificationPayload = StateFactory.create<NotificationLaunch?>(null)
+    val skipSplashState = StateFactory.create(false)
+    val resultLauncher: RegisteredLauncher
+
+    init {
+        val contract = IndexedContract(5)
+        val callback = ResultCallback(3, this)
+        val registry = resultRegistry
+        // The counter makes each key unique, so two registrations never share a callback slot.
+        val key = "activity_rq#" + nextRequestCode.getAndIncrement()
+        val containers = registry.lifecycleContainers
+        val lifecycle = activityLifecycle
+        // Registration must happen before STARTED or it throws. Doing it in an initializer meets
+        // that.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            throw IllegalStateException(
+                "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState +
+                    ". LifecycleOwners must call register before they are STARTED."
+            )
+        }
+        registry.registerKey(key)
+        // An existing container for the key is reused, so its lifecycle observers build up and are
+        // not replaced.
+        val container = containers[key] as ObserverContainer? ?: ObserverContainer(lifecycle)
+        val observer = RegistryObserver(registry, key, callback, contract)
+        container.lifecycle.addObserver(observer)
+        container.observers.add(observer)
+        containers[key] = container
+        resultLauncher = RegisteredLauncher(registry, key, contract, 0)
+    }
+
+    override fun dump(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<out String>?) {
+        super.dump(prefix, fd, writer, args)
+        // Some dump arguments are answered by the platform alone
+        if (args != null && args.isNotEmpty()) {
+            // For these flags the platform output from super.dump is the whole answer, on the SDK
+            // levels given. Any other first argument falls through to the full dump.
+            when (args[0]) {
+                "--autofill" -> return
+                "--contentcapture" -> if (Build.VERSION.SDK_INT >= 29) return
+                "--translation" -> if (Build.VERSION.SDK_INT >= 31) return
+                "--list-dumpables", "--dump-dumpable" -> if (Build.VERSION.SDK_INT >= 33) return
+            }
+        }
+        writer.print(prefix)
+        writer.print("Local FragmentActivity ")
+        writer.print(Integer.toHexString(System.identityHashCode(this)))
+        writer.println(" State:")
+        val innerPrefix = "$prefix  "
+        writer.print(innerPrefix)
+        writer.print("mCreated=")
+        writer.print(created)
+        writer.print(" mResumed=")
+        writer.print(resumed)
+        writer.print(" mStopped=")
+        writer.print(stopped)
+        // The catalog dump is skipped while no application is attached.
+        if (application != null) {
+            PackCatalog.of(this).dump(innerPrefix, writer)
+        }
+        (fragmentController.value as FragmentHost).fragmentManager.dump(prefix, fd, writer, args)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // State is marked not saved before the result reaches super, so result handlers can change
+        // fragments.
+        fragmentController.notifyStateNotSaved()
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        dispatchOnCreate(savedInstanceState)
+        // The application context is stored only after super.onCreate has run.
+        AppContext.context = applicationContext
+
+        // Transparent system bars, with dark mode detected from the resources
+        val statusBarDetector: (Resources) -> Boolean = SelectorFunction(10)
+        val statusBarStyle = BarStyle(0, 0, statusBarDetector)
+        val navigationBarDetector: (Resources) -> Boolean = SelectorFunction(10)
+        val navigationBarStyle = BarStyle(SystemBarsSetup.lightScrim, SystemBarsSetup.darkScrim, navigationBarDetector)
+        val decorView = window.decorView
+        val statusBarDark = statusBarDetector(decorView.resources)
+        val navigationBarDark = navigationBarDetector(decorView.resources)
+        // The bars implementation is picked once by SDK level and cached in SystemBarsSetup.impl.
+        // Later activities reuse it without checking the level again.
+        var barsImpl = SystemBarsSetup.impl
+        // The checks run from newest to oldest, so a device gets the highest implementation its
+        // level allows. For example, SDK 31 gets BarsImplApi30.
+        if (barsImpl == null) {
+            val sdk = Build.VERSION.SDK_INT
+            barsImpl = if (sdk >= 35) {
+                BarsImplApi35()
+            } else if (sdk >= 30) {
+                BarsImplApi30()
+            } else if (sdk >= 29) {
+                BarsImplApi29()
+            } else if (sdk >= 28) {
+                BarsImplApi28()
+            } else {
+                BarsImplBase()
+            }
+            SystemBarsSetup.impl = barsImpl
+        }
+        barsImpl.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark)
+        barsImpl.adjustWindow(window)
+
+        // The screen stays on for as long as this window is shown.
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        // Create notification channels
+        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+
+        val channels = listOf(
+            // Episodes channel - High priority, shows banners
+            NotificationChannel(
+                "anisurge_new_episode",
+                "New Episodes",
+                NotificationManager.IMPORTANCE_HIGH
+            ).apply {
+                description = "Notifications when new episodes are available"
+                enableVibration(true)
+                setShowBadge(true)
+            },
+            // Donation channel - Default priority, less intrusive
+            NotificationChannel(
+                "anisurge_donation",
+                "Donation Requests",
+                NotificationManager.IMPORTANCE_DEFAULT
+            ).apply {
+                description = "Donation requests and support appeals"
+                enableVibration(false)
+                setShowBadge(true)
+            },
+            // Announcement channel
+            NotificationChannel(
+                "anisurge_announcement",
+                "Announcements",
+                NotificationManager.IMPORTANCE_DEFAULT
+            ).apply {
+                description = "App announcements and news"
+                enableVibration(true)
+                setShowBadge(true)
+            },
+            // Maintenance channel
+            NotificationChannel(
+                "anisurge_maintenance",
+                "Maintenance",
+                NotificationManager.IMPORTANCE_LOW
+            ).apply {
+                description = "Scheduled maintenance and downtime alerts"
+                enableVibration(false)
+                setShowBadge(false)
+            }
+        )
+
+        // Channel IDs must stay stable. Creating a channel again with an existing ID does not
+        // reset importance the user has changed.
+        notificationManager.createNotificationChannels(channels)
+
+        lifecycleScope.launch(block = BackgroundTaskCoroutine(2, null, 6))
+
+        val payload = LaunchParser.parse(intent)
+        notificationPayload.value = payload
+
+        // Check if this is a notification tap - skip splash screen
+        val intentForCheck = intent
+        // Skips the splash when restoring saved state, when the data has a scheme from
+        // LaunchParser.schemes or is an http(s) link that parseWebLink accepts, or when the extras
+        // hold a notification key. Key matching ignores case, so extras holding only "MESSAGE_ID"
+        // still count as a tap. Empty extras never do.
+        val isNotificationTap = if (savedInstanceState == null) {
+            if (intentForCheck != null) {
+                val data = intentForCheck.data
+                val scheme = data?.scheme?.lowercase(Locale.ROOT)
+                if (data != null &&
+                    (scheme in LaunchParser.schemes || ((scheme == "https" || scheme == "http") && LaunchParser.parseWebLink(data) != null))
+                ) {
+                    true
+                } else {
+                    val extras = intentForCheck.extras
+                    if (extras?.isEmpty == false) {
+                        val keys = extras.keySet()
+                        val hasType = keys.any { it.equals("type", ignoreCase = true) }
+                        val hasActionUrl = keys.any { it.equals("actionUrl", ignoreCase = true) }
+                        val hasAnimeId = keys.any { it.equals("animeId", ignoreCase = true) }
+                        val hasMessageId = keys.any {
+                            it.equals("messageId", ignoreCase = true) ||
+                            it.equals("message_id", ignoreCase = true) ||
+                            it.equals("chatMessageId", ignoreCase = true)
+                        }
+                        hasType || hasActionUrl || hasAnimeId || hasMessageId
+                    } else {
+                        false
+                    }
+                }
+            } else {
+                false
+            }
+        } else {
+            // Returning from background/process death - skip splash
+            true
+        }
+        skipSplashState.value = isNotificationTap
+
+        val intentForLog = intent
+        val intentData = intentForLog?.data
+        // Reads back the value just written, so the log shows the state the UI will see.
+        val skipSplashValue = skipSplashState.value
+        val anime = payload?.anime
+        val ep = payload?.episode
+        val type = payload?.type
+        val messageId = payload?.messageId
+        val actionUrl = payload?.actionUrl
+        Log.d("MainActivity", "onCreate data=$intentData skipSplash=$skipSplashValue anime=$anime ep=$ep type=$type messageId=$messageId actionUrl=$actionUrl")
+
+        handleDeepLink(intent)
+
+        // Reuse an existing compose host if there is one, else install a new one with its view tree owners
+        val content = ComposableBlock(340729604, MainScreenContent(10, this), true)
+        // Only child 0 of the content frame is checked. Any other view there leads to installing a
+        // new host.
+        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeHostView
+        if (existingView != null) {
+            // A reused host is given new content with no parent composition, the same as a new
+            // host.
+            existingView.setParentCompositionContext(null)
+            existingView.setContent(content)
+        } else {
+            val composeView = ComposeHostView(this)
+            composeView.setParentCompositionContext(null)
+            composeView.setContent(content)
+            val rootView = window.decorView
+            // Tree owners are set only where none exist, so owners already placed on the decor
+            // view are kept.
+            if (rootView.findViewTreeLifecycleOwner() == null) {
+                rootView.setViewTreeLifecycleOwner(this)
+            }
+            if (rootView.findViewTreeViewModelStoreOwner() == null) {
+                rootView.setTag(R.id.view_tree_view_model_store_owner, this)
+            }
+            if (SavedStateOwnerTree.find(rootView) == null) {
+                SavedStateOwnerTree.set(rootView, this)
+            }
+            setContentView(composeView, ContentLayout.defaultParams)
+        }
+
+        window.decorView.post(ActivityRunnable(this, 2))
+    }
+
+    override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
+        return (fragmentController.value as FragmentHost).fragmentManager.layoutFactory.onCreateView(null, name, context, attrs) as ContainerView?
+            ?: super.onCreateView(name, context, attrs)
+    }
+
+    override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
+        return (fragmentController.value as FragmentHost).fragmentManager.layoutFactory.onCreateView(parent, name, context, attrs) as ContainerView?
+            ?: super.onCreateView(parent, name, context, attrs)
+    }
+
+    override fun onDestroy() {
+        // Fragments are destroyed after super.onDestroy and before this registry gets ON_DESTROY.
+        super.onDestroy()
+        (fragmentController.value as FragmentHost).fragmentManager.dispatchDestroy()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    }
+
+    override fun onResume() {
+        dispatchOnResume()
+        lifecycleScope.launch(block = LambdaContinuation(this, null, 28))
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // Same order as for activity results: mark state not saved first, then deliver.
+        fragmentController.notifyStateNotSaved()
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so later reads of `intent` see this one and not the launch
+        // intent.
+        setIntent(intent)
+        val payload = LaunchParser.parse(intent)
+        val intentData = intent.data
+        val anime = payload?.anime
+        val ep = payload?.episode
+        val type = payload?.type
+        val msgId = payload?.messageId
+        val actUrl = payload?.actionUrl
+        Log.d("MainActivity", "onNewIntent data=$intentData anime=$anime ep=$ep type=$type messageId=$msgId actionUrl=$actUrl")
+        // Any new intent delivered to a running activity skips the splash, whatever it carries.
+        skipSplashState.value = true
+        notificationPayload.value = payload
+        handleDeepLink(intent)
+    }
+
+    override fun onPause() {
+        // The resumed flag is cleared before fragments and the registry are told about the pause.
+        super.onPause()
+        resumed = false
+        (fragmentController.value as FragmentHost).fragmentManager.dispatchState(5)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    }
+
+    override fun onMenuItemSelected(featureId: Int, item: MenuItem): Boolean {
+        if (super.onMenuItemSelected(featureId, item)) {
+            return true
+        }
+        return if (featureId == Window.FEATURE_CONTEXT_MENU) {
+            (fragmentController.value as FragmentHost).fragmentManager.handleContextMenuItem()
+        } else false
+    }
+
+    override fun onPostResume() {
+        // The activity lifecycle reaches ON_RESUME before fragments are moved to their resumed
+        // state.
+        super.onPostResume()
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        (fragmentController.value as FragmentHost).fragmentManager.apply {
+            isStateSaved = false
+            isStopped = false
+            retainedState.stateSaved = false
+            dispatchState(7)
+        }
+    }
+
+    override fun onStart() {
+        val controller = fragmentController
+        // State is marked not saved before super.onStart, so the fragment work after it runs on
+        // unsaved state.
+        controller.notifyStateNotSaved()
+        val host = controller.value as FragmentHost
+        super.onStart()
+        stopped = false
+        // The created dispatch runs only on the first start of this instance. Later starts skip
+        // it.
+        if (!created) {
+            created = true
+            host.fragmentManager.apply {
+                isStateSaved = false
+                isStopped = false
+                retainedState.stateSaved = false
+                dispatchState(4)
+            }
+        }
+        // Pending fragment transactions run before ON_START is dispatched, so observers see them
+        // applied.
+        host.fragmentManager.runPendingActions(true)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        host.fragmentManager.apply {
+            isStateSaved = false
+            isStopped = false
+            retainedState.stateSaved = false
+            dispatchState(5)
+        }
+    }
+
+    override fun onStateNotSaved() {
+        fragmentController.notifyStateNotSaved()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The stopped flag is set before fragments are lowered and before ON_STOP reaches the
+        // registry.
+        stopped = true
+        while (moveFragmentsToCreated((fragmentController.value as FragmentHost).fragmentManager));
+        (fragmentController.value as FragmentHost).fragmentManager.apply {
+            // Fragment state is marked as saved on stop. Each start and create clears it again.
+            isStopped = true
+            retainedState.stateSaved = true
+            dispatchState(4)
+        }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    fun handleDeepLink(intent: Intent) {
+        val data = intent.data ?: return
+        val scheme = data.scheme?.lowercase(Locale.ROOT) ?: return
+        // Only the two custom schemes start the auth continuation. http(s) links are still parsed
+        // into the payload, but they are not handled here.
+        if (scheme != "belvirel" && scheme != "anisurge") return
+        lifecycleScope.launch(block = AuthDeepLinkContinuation(data, null))
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+
+    /**
+     * This is the only place super.onCreate is called. onCreate relies on it running before
+     * anything else.
+     */
+    fun dispatchOnCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        (fragmentController.value as FragmentHost).fragmentManager.apply {
+            isStateSaved = false
+            isStopped = false
+            retainedState.stateSaved = false
+            dispatchState(1)
+        }
+    }
+
+    /**
+     * This is the only place super.onResume is called. onResume relies on it, then launches its
+     * own work.
+     */
+    fun dispatchOnResume() {
+        val controller = fragmentController
+        controller.notifyStateNotSaved()
+        super.onResume()
+        resumed = true
+        (controller.value as FragmentHost).fragmentManager.runPendingActions(true)
+    }
+}
+
+/**
+ * Returns true if any fragment here, or in a child manager reached through a fragment with a host
+ * activity, was at least STARTED and got lowered to CREATED. Null entries are skipped, and an
+ * empty store returns false.
+ */
+fun moveFragmentsToCreated(manager: FragmentRegistry): Boolean {
+    var result = false
+    for (fragment in manager.fragmentStore.allFragments()) {
+        if (fragment != null) {
+            if (fragment.host?.hostActivity != null) {
+                result = result or moveFragmentsToCreated(fragment.childManager())
+            }
+            // Only STARTED or RESUMED states are lowered. CREATED and below are left as they are.
+            if (fragment.lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                fragment.lifecycleRegistry.currentState = Lifecycle.State.CREATED
+                result = true
+            }
+        }
+    }
+    return result
+}

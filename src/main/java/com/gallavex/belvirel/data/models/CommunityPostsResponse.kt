@@ -1,0 +1,10 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+// Response for Posts
+@Serializable
+data class CommunityPostsResponse(
+    val posts: List<CommunityPost> = emptyList(),
+    val hasMore: Boolean = false
+)

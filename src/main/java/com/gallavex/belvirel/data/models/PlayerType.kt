@@ -1,0 +1,16 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Enum representing the types of players available.
+ */
+@Serializable
+enum class PlayerType {
+    /**
+     * The lowercase SerialName strings are the encoded values, so constants can be renamed freely.
+     */
+    @SerialName("mpv") MPV,
+    @SerialName("webview") WEBVIEW
+}

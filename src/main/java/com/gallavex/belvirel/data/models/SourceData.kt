@@ -1,0 +1,9 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields are optional; headers stays null, not an empty map, when absent.
+ */
+@Serializable
+data class SourceData(val quality: String? = null, val url: String? = null, val headers: Map<String, String>? = null)

@@ -1,0 +1,33 @@
+package compose.lazy.layout;
+
+import functions.Lambda1;
+import kotlin.jvm.functions.Function2;
+import lambdas.ComposableBlock;
+import lazybase.SlotContent;
+
+/**
+ * Callbacks for one interval: key, span, type and composable content.
+ */
+public final class SlotKey implements SlotContent {
+    public final Lambda1 key;
+    public final Function2 span;
+    public final Lambda1 type;
+    public final ComposableBlock content;
+
+    public SlotKey(Lambda1 key, Function2 span, Lambda1 type, ComposableBlock content) {
+        this.key = key;
+        this.span = span;
+        this.type = type;
+        this.content = content;
+    }
+
+    @Override
+    public final Lambda1 getKey() {
+        return key;
+    }
+
+    @Override
+    public final Lambda1 getType() {
+        return type;
+    }
+}

@@ -1,0 +1,8 @@
+package script.values;
+
+/**
+ * Supplies one value on demand through get.
+ */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,25 @@
+package streaming;
+
+import com.google.android.gms.internal.cast.o_2;
+
+import io.ktor.utils.io.p_2;
+
+public final class BodyDecodeContinuation extends fk.c_2 {
+    public cj.a_2 decoder;
+    public p_2 channel;
+    public int stateBits;
+    public Object result;
+
+    public BodyDecodeContinuation(dk.c_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The top bit flags a resumption for o_2.u, which receives only this object; the other
+        // arguments are null.
+        this.stateBits |= Integer.MIN_VALUE;
+        return o_2.u(null, null, null, null, this);
+    }
+}

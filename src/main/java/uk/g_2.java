@@ -1,0 +1,17 @@
+package uk;
+
+public interface g_2 extends c_2, yj.e_2 {
+    boolean isExternal();
+
+    boolean isInfix();
+
+    boolean isInline();
+
+    boolean isOperator();
+
+    /**
+     * Same signature as in c_2, so no new requirement.
+     */
+    @Override
+    boolean isSuspend();
+}
