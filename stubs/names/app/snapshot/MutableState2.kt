@@ -1,0 +1,4 @@
+// app.snapshot.MutableState2 -> androidx.compose.runtime.MutableState (getValue()/setValue(): g1/w2.kt, g1/z0_2.kt)
+package app.snapshot
+
+typealias MutableState2<T> = androidx.compose.runtime.MutableState<T>
