@@ -1,5 +1,7 @@
 package anime;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import com.gallavex.belvirel.data.models.BffAnimeGameItem;
 
 import biometric.BiometricCallbackBase;
@@ -38,9 +40,7 @@ import result.ResultKt2;
 
 import scale.ContentScale;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 
 import state.ViewState;
 
@@ -96,13 +96,13 @@ public final class AnimeItemContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // Content runs unless the caller's change bits say nothing changed (low two bits
                 // equal 2); when skipped, skipGroup keeps the previous output.
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Outer column: cover image followed by the text column
                     ArrangementFactory arrangementFactory = AlignmentHolder.defaultArrangement;
                     Alignment2 alignment2 = Alignment.start;
                     AlignmentBoxKt columnPolicy = ConstraintsCache.policy(arrangementFactory, alignment2, composer, 0);
-                    int keyHash = Long.hashCode(composer.keyHash);
-                    CompositionLocalMap localMap = composer.localMap();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion modifierCompanion = ModifierCompanion.empty;
                     Modifier modifier = ComposedModifierKt.materialize(composer, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
@@ -110,10 +110,10 @@ public final class AnimeItemContent implements Function2 {
                     // Each startNode here pairs with one of the two end(true) calls below;
                     // inserting creates a fresh column node, otherwise the existing one is reused.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(columnStyle);
                     } else {
-                        composer.reuseNode();
+                        composer.useNode();
                     }
                     // Policy, locals, key hash and modifier are set on both the create and reuse
                     // paths so a reused node picks up current values.
@@ -127,14 +127,14 @@ public final class AnimeItemContent implements Function2 {
                     // Inner column: title and score
                     Modifier paddedModifier = PaddingModifiers.padding(modifierCompanion, 9);
                     AlignmentBoxKt contentPolicy = ConstraintsCache.policy(AlignmentHolder.spaced(4), alignment2, composer, 6);
-                    int contentKeyHash = Long.hashCode(composer.keyHash);
-                    CompositionLocalMap contentLocalMap = composer.localMap();
+                    int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier contentModifier = ComposedModifierKt.materialize(composer, paddedModifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(columnStyle);
                     } else {
-                        composer.reuseNode();
+                        composer.useNode();
                     }
                     ComposerOps.set(composer, contentPolicy, ComposeKeys.setMeasurePolicy);
                     ComposerOps.set(composer, contentLocalMap, ComposeKeys.setLocalMap);
@@ -151,10 +151,10 @@ public final class AnimeItemContent implements Function2 {
                     long scoreSize = ResultKt2.sp(13);
                     Text.render(scoreText, null, scoreColor, scoreSize, fontFamilies, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200064, 0, 131026);
                     // Closes the inner text column first, then the outer column.
-                    composer.end(true);
-                    composer.end(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit2;
             default:

@@ -1,5 +1,6 @@
 package ai.chat;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.player2.ScreenContentRenderer;
 
 /**
@@ -7,9 +8,9 @@ import app.player2.ScreenContentRenderer;
  */
 public abstract class ComposeSingletons {
 
-    public static final o1.e_2 firstLambda = new o1.e_2(1145471814, new ScreenContentRenderer(7), false);
+    public static final ComposableLambda firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1145471814, false, new ScreenContentRenderer(7));
 
-    public static final o1.e_2 secondLambda = new o1.e_2(1421062255, new ScreenContentRenderer(8), false);
+    public static final ComposableLambda secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1421062255, false, new ScreenContentRenderer(8));
 
-    public static final o1.e_2 thirdLambda = new o1.e_2(-1260068332, new ScreenContentRenderer(9), false);
+    public static final ComposableLambda thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1260068332, false, new ScreenContentRenderer(9));
 }

@@ -1,8 +1,8 @@
 package ai.chat;
 
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 import kotlin.jvm.functions.Function2;

@@ -1,5 +1,7 @@
 package ai.chat;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.animelist.AnimeItemClickAction;
 
 import app.theme.ColorTokens;
@@ -54,32 +56,32 @@ public final class ListItemContent implements ok.o_2 {
             case 0: {
                 e0.b_2 itemScope = (e0.b_2) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 // Mask 6 holds the scope's bits. When the caller left them zero, they are filled
                 // here with 4 or 2 from the check on the scope.
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 // Mask 48 does the same for the index, filled with 32 or 16.
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
                 // Mask 147 is 128+16+2+1. With changed 0 and both checks false, dirty is 2|16 =
                 // 18, and 18&147 = 18, which is not 146, so the second argument is true. It is
                 // false only when bits 2, 16 and 128 are set and bit 1 is clear.
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AiChatUiMessage aiChatUiMessage = (AiChatUiMessage) this.items.get(index);
                     // Every d0 call in this method is closed by a later q(false) on the same path;
                     // keep them paired when adding branches.
-                    composer.d0(1542184456);
+                    composer.startReplaceGroup(1542184456);
                     ChatMessageViews.messageItem(aiChatUiMessage, this.onAction, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -88,55 +90,55 @@ public final class ListItemContent implements ok.o_2 {
             case 1: {
                 e0.b_2 itemScope = (e0.b_2) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     List list = (List) this.items.get(index);
-                    composer.d0(-970384529);
+                    composer.startReplaceGroup(-970384529);
                     u1.o_2 modifierCompanion = u1.o_2.b;
                     u1.r_2 rowModifier = c0.j2_2.g(modifierCompanion, 1.0F);
                     c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), u1.c_2.A, composer, 6);
                     // The same five-step sequence (g0, node creation or q0, then the H/y/D calls)
                     // appears again twice in case 7; g0 is closed by q(true).
-                    int keyHash = Long.hashCode(composer.T);
-                    g1.n1_2 locals = composer.m();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, rowModifier);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, rowPolicy, u2.g_2.f_2);
                     g1.t_2.H(composer, locals, u2.g_2.e);
                     g1.t_2.y(composer, keyHash, u2.g_2.g);
                     g1.t_2.D(composer, u2.g_2.h);
                     g1.t_2.H(composer, materializedModifier, u2.g_2.d);
-                    composer.d0(6226361);
+                    composer.startReplaceGroup(6226361);
                     // An empty row draws no icons, and since its size is 0 it also gets no extra
                     // slot below.
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) iterator.next();
                         ok.k action = this.onAction;
-                        boolean inputsChanged = composer.g(action) | composer.g(chatProfileLibraryItem);
-                        Object rememberedValue = composer.R();
+                        boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
+                        Object rememberedValue = composer.rememberedValue();
                         // A new callback is built only when the action or item check reports a
                         // change, or when R() returns the g1.n_2.a marker. Otherwise the stored
                         // one is reused, so the same object is passed on every pass.
                         if (inputsChanged || rememberedValue == g1.n_2.a) {
                             rememberedValue = new AnimeIdCallbackAction(action, chatProfileLibraryItem, 1);
-                            composer.n0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         // weight must be positive
                         if (!(1.0F > 0.0)) {
@@ -145,91 +147,91 @@ public final class ListItemContent implements ok.o_2 {
                         // Every icon gets the same 1.0 weight, so entries share the row equally.
                         MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     // A lone entry gets a second slot with the same 1.0 weight, so it takes only
                     // part of the row. Two or more entries add nothing.
                     if (list.size() == 1) {
-                        composer.d0(193412040);
+                        composer.startReplaceGroup(193412040);
                         if (!(1.0F > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
                         c0.c_2.h(composer, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(193507179);
-                        composer.q(false);
+                        composer.startReplaceGroup(193507179);
+                        composer.endReplaceGroup();
                     }
                     // q(true) closes the row opened by g0, and q(false) closes the d0 group.
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 2: {
                 e0.b_2 itemScope = (e0.b_2) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) this.items.get(index);
-                    composer.d0(653691476);
+                    composer.startReplaceGroup(653691476);
                     ok.k action = this.onAction;
-                    boolean inputsChanged = composer.g(action) | composer.g(chatProfileLibraryItem);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         // Same as the row entries in case 1 except for the last constructor
                         // argument: 0 here, 1 there.
                         rememberedValue = new AnimeIdCallbackAction(action, chatProfileLibraryItem, 0);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     MessageIcons.itemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 3: {
                 e0.b_2 itemScope = (e0.b_2) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
-                    composer.d0(1961372643);
+                    composer.startReplaceGroup(1961372643);
                     ok.k action = this.onAction;
                     // From here on the item is checked with i rather than g; the action still uses
                     // g.
-                    boolean inputsChanged = composer.g(action) | composer.i(animeItem);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 6);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     ChatComponents.animeResultItem(animeItem, (ok.a_2) rememberedValue, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -238,34 +240,34 @@ public final class ListItemContent implements ok.o_2 {
             case 4: {
                 f0.k gridItemScope = (f0.k) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(gridItemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(gridItemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
-                    composer.d0(1169828986);
+                    composer.startReplaceGroup(1169828986);
                     u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
-                    boolean inputsChanged = composer.g(action) | composer.i(animeItem);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 12);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     // Only this grid case passes true in the fourth argument, together with 3072
                     // and 116 in place of 0 and 124.
                     AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, true, false, false, false, (ok.a_2) rememberedValue, composer, 3072, 116);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -274,96 +276,96 @@ public final class ListItemContent implements ok.o_2 {
             case 5: {
                 f0.k gridItemScope = (f0.k) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(gridItemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(gridItemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
-                    composer.d0(-219379853);
+                    composer.startReplaceGroup(-219379853);
                     u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
-                    boolean inputsChanged = composer.g(action) | composer.i(animeItem);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 13);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (ok.a_2) rememberedValue, composer, 0, 124);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 6: {
                 f0.k gridItemScope = (f0.k) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(gridItemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(gridItemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
-                    composer.d0(1413139550);
+                    composer.startReplaceGroup(1413139550);
                     u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
-                    boolean inputsChanged = composer.g(action) | composer.i(animeItem);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 14);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (ok.a_2) rememberedValue, composer, 0, 124);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 7: {
                 e0.b_2 itemScope = (e0.b_2) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
                 // One settings search hit: a leading icon, then the title and category stacked in
                 // a weighted column, then a trailing icon.
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     SettingsSearchEntry settingsSearchEntry = (SettingsSearchEntry) this.items.get(index);
-                    composer.d0(69853768);
+                    composer.startReplaceGroup(69853768);
                     u1.o_2 modifierCompanion = u1.o_2.b;
                     // Clipping with k0.e_2.a(8) comes before the clickable modifier, so the click
                     // area uses the clipped shape.
                     u1.r_2 clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
                     ok.k action = this.onAction;
-                    boolean inputsChanged = composer.g(action) | composer.i(settingsSearchEntry);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changedInstance(settingsSearchEntry);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new CallbackAction(14, action, settingsSearchEntry);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     u1.r_2 clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
                     // Used twice, for the row padding and after the leading icon, so changing it
@@ -372,15 +374,15 @@ public final class ListItemContent implements ok.o_2 {
                     u1.r_2 paddedModifier = c0.c_2.B(clickableModifier, spacing, 11);
                     u1.i_2 verticalAlignment = u1.c_2.B;
                     c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
-                    int keyHash = Long.hashCode(composer.T);
-                    g1.n1_2 locals = composer.m();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, paddedModifier);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
@@ -402,16 +404,16 @@ public final class ListItemContent implements ok.o_2 {
                     // icons.
                     c0.o1_2 weightModifier = new c0.o1_2(1.0F, true);
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
-                    int columnKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 columnLocals = composer.m();
+                    int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 columnModifier = u1.a_2.c(composer, weightModifier);
                     // Nested node: this g0 is closed by the first q(true) below, and the row by
                     // the second.
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, columnLocals, setLocals);
@@ -420,12 +422,12 @@ public final class ListItemContent implements ok.o_2 {
                     // The title uses the text color token; the category below uses the muted one.
                     c1.t8_2.b(settingsSearchEntry.title, null, ColorTokens.getText(), oc.a_2.H(14), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
                     c1.t8_2.b(settingsSearchEntry.category, null, ColorTokens.getTextMuted(), oc.a_2.H(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
-                    composer.q(true);
+                    composer.endNode();
                     c1.e3_2.b(qc.e_2.A(), null, null, ColorTokens.getTextMuted(), composer, 48, 4);
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
@@ -434,31 +436,31 @@ public final class ListItemContent implements ok.o_2 {
             default: {
                 e0.b_2 itemScope = (e0.b_2) obj;
                 int index = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                    dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 48) == 0) {
-                    dirty |= composer.e(index) ? 32 : 16;
+                    dirty |= composer.changed(index) ? 32 : 16;
                 }
-                if (composer.U(dirty & 1, (dirty & 147) != 146)) {
+                if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
-                    composer.d0(-982482611);
+                    composer.startReplaceGroup(-982482611);
                     ok.k action = this.onAction;
-                    boolean inputsChanged = composer.g(action) | composer.i(animeItem);
-                    Object rememberedValue = composer.R();
+                    boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
+                    Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 15);
-                        composer.n0(rememberedValue);
+                        composer.updateRememberedValue(rememberedValue);
                     }
                     ActionConstants.animeSummary(animeItem, (ok.a_2) rememberedValue, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }

@@ -1,10 +1,10 @@
 package ai.chat;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.graphics.Color2;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
@@ -71,7 +71,7 @@ public final class MessageButtonContent implements Function2 {
                 int changed = ((Integer) obj2).intValue();
                 // For changed = 2 this passes (0, false), and for changed = 3 it passes (1, true).
                 // When shouldExecute returns false, the whole group is skipped.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                     boolean enabled = this.$enabled;
                     // True shows the send icon. False shows a progress indicator of the same 20
@@ -84,11 +84,11 @@ public final class MessageButtonContent implements Function2 {
                         // A blank label such as "  " gives the icon the muted colour.
                         long tint = !StringUtils.isBlank(this.$label) ? Color2.contentColor : ChatColors.mutedColor;
                         Icon.show(sendIcon, "Send", SizeModifiers.size(modifierCompanion, 20), tint, composer, 432, 0);
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1055637866);
                         IconView.showProgress(2, 0, 438, 24, Color2.contentColor, 0L, composer, SizeModifiers.size(modifierCompanion, 20));
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -97,12 +97,12 @@ public final class MessageButtonContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
-                if (composer2.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(Alignment.center, false);
                     // The key hash, the locals and the materialized modifier are read before the
                     // node starts. They are applied to the node by the setters below.
-                    int hashCode = Long.hashCode(composer2.compoundKeyHash);
-                    CompositionLocalMap localMap = composer2.currentLocals();
+                    int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                     ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier materialized = ComposedModifierKt.materialize(composer2, modifierCompanion2);
                     LayoutNodeCompanion.companion.getClass();
@@ -110,7 +110,7 @@ public final class MessageButtonContent implements Function2 {
                     composer2.startReusableNode();
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused and the setters update it.
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(columnStyle);
                     } else {
                         composer2.useNode();
@@ -125,7 +125,7 @@ public final class MessageButtonContent implements Function2 {
                     Text.showText(this.$label, null, textColor, 0L, fontFamilies, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 196608, 0, 131034);
                     // end(true) closes the node opened by startReusableNode. Replace groups close
                     // with end(false).
-                    composer2.end(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -138,17 +138,17 @@ public final class MessageButtonContent implements Function2 {
             default:
                 Composer composer4 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
-                if (composer4.shouldExecute(changed3 & 1, (changed3 & 3) != 2)) {
+                if (composer4.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     ModifierCompanion modifierCompanion3 = ModifierCompanion.INSTANCE;
                     Modifier rowModifier = SizeModifiers.fillMaxWidth(modifierCompanion3, 1.0f);
                     MeasurePolicy rowPolicy = BoxAlignmentHelper.rowPolicy(AlignmentHolder.rowArrangement, Alignment.centerVertically, composer4, 54);
-                    int hashCode2 = Long.hashCode(composer4.compoundKeyHash);
-                    CompositionLocalMap localMap2 = composer4.currentLocals();
+                    int hashCode2 = Long.hashCode(composer4.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materialize(composer4, rowModifier);
                     LayoutNodeCompanion.companion.getClass();
                     ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
                     composer4.startReusableNode();
-                    if (composer4.inserting) {
+                    if (composer4.getInserting()) {
                         composer4.createNode(columnStyle2);
                     } else {
                         composer4.useNode();
@@ -173,14 +173,14 @@ public final class MessageButtonContent implements Function2 {
                         ImageLoader selectedIcon = IconFactory.selectedIcon();
                         long accent2 = ColorTokens.getAccent();
                         Icon.show(selectedIcon, null, SizeModifiers.size(modifierCompanion3, 14), accent2, composer4, 432, 0);
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                     } else {
                         // The disabled branch still opens and closes an empty group with its own
                         // key, so both branches leave a group in the same position.
                         composer4.startReplaceGroup(-788697175);
-                        composer4.end(false);
+                        composer4.endReplaceGroup();
                     }
-                    composer4.end(true);
+                    composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
                 }

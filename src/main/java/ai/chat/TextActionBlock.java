@@ -1,6 +1,6 @@
 package ai.chat;
 
-import app.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.snapshot.ComposerOps;
 
 import kotlin.jvm.functions.Function2;

@@ -1,5 +1,7 @@
 package app.animelist;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.cast.PresenceAvailability;
 
 import app.chat3.ActionConstants;
@@ -39,9 +41,7 @@ import app.runtime.ComposableLambda;
 import app.settings.ExtensionsScreens;
 import app.settings.TwoFactorSettingsUi;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 
 import app.theme.ColorTokens;
 
@@ -146,26 +146,26 @@ public final class ActionLambda implements Function2 {
             int intValue = ((Number) obj2).intValue();
             // When shouldExecute returns false, the whole card is skipped with skipToGroupEnd, and
             // no node is started or ended.
-            if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                 composer.skipToGroupEnd();
             } else {
                 // Outer column
                 CardElevation outerSpacing = AlignmentHolder.spacedBy(14);
                 HorizontalAlignment start = Alignments.START;
                 AlignmentBoxKt columnPolicy = ConstraintsCache.columnPolicy(outerSpacing, start, composer, 6);
-                int keyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap localMap = composer.currentLocalMap();
+                int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
                 Modifier modifier = ModifierMaterializer.materialize(composer, emptyModifier);
                 LayoutNodeCompanion.INSTANCE.getClass();
                 NodeConstructor constructor = ComposeKeys.CONSTRUCTOR;
                 // Three startNode calls follow: the outer column, the row and the text column. The
-                // three composer.end(true) calls below must match them one for one, in reverse
+                // three composer.endNode() calls below must match them one for one, in reverse
                 // order.
                 composer.startNode();
                 // A new node is created only while inserting. Otherwise the existing node is
                 // reused and only updated by the setters below.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -188,11 +188,11 @@ public final class ActionLambda implements Function2 {
                 // Row children are spaced 12 apart and centred vertically, while the outer column
                 // spaces its children 14 apart.
                 MeasurePolicy rowPolicy = BoxAlignmentHelper.rowPolicy(AlignmentHolder.spacedBy(12), centerVertically, composer, 54);
-                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap rowLocalMap = composer.currentLocalMap();
+                int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier rowModifier = ModifierMaterializer.materialize(composer, emptyModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -207,11 +207,11 @@ public final class ActionLambda implements Function2 {
                 // Weighted text column
                 WeightModifier weight = new WeightModifier(1.0F, true);
                 AlignmentBoxKt textColumnPolicy = ConstraintsCache.columnPolicy(AlignmentHolder.DEFAULT, start, composer, 0);
-                int textKeyHash = Long.hashCode(composer.compoundKeyHash);
-                CompositionLocalMap textLocalMap = composer.currentLocalMap();
+                int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier textModifier = ModifierMaterializer.materialize(composer, weight);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -231,8 +231,8 @@ public final class ActionLambda implements Function2 {
                         TextUnits.sp(17), 0, false, 0, 0, null, composer, 3072, 6, 130034);
                 // These two ends close the text column and then the row. The button below is
                 // therefore emitted into the outer column, after the row.
-                composer.end(true);
-                composer.end(true);
+                composer.endNode();
+                composer.endNode();
                 // The click follows the flag: onEnabledClick while enabled, onDisabledClick while
                 // disabled.
                 Callback onClick = !enabled ? onDisabledClick : onEnabledClick;
@@ -243,7 +243,7 @@ public final class ActionLambda implements Function2 {
                         ColorSchemeFactory.colors(enabled ? ColorTokens.accent() : ColorPalette.fromArgb(4283983346L), Color2.CONTENT, 0L, 0L, composer, 12), null,
                         null, null, ComposableLambda.remember(216397258, new ButtonContent2(enabled, 10), composer), composer, 805306368, 494);
                 // Closes the outer column, the first node started.
-                composer.end(true);
+                composer.endNode();
             }
             return Unit2.INSTANCE;
         }

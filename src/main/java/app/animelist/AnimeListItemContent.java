@@ -1,5 +1,7 @@
 package app.animelist;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
 import app.functions.Callback;
 import app.functions.OnIndexChange;
 import app.functions.ValueCallback;
@@ -9,8 +11,6 @@ import app.lang.Unit2;
 import compose.lazy.layout.TransitionDefaults;
 
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.Composer;
-import app.snapshot.State;
 
 import app.ui.Modifier;
 import app.ui.ModifierCompanion;
@@ -58,17 +58,17 @@ public final class AnimeListItemContent implements OnIndexChange {
                 // The index is handled the same way in the bits of 48: 32 if changedInt reports a
                 // change, otherwise 16.
                 if ((changedFlags & 48) == 0) {
-                    flags |= composer.changedInt(index) ? 32 : 16;
+                    flags |= composer.changed(index) ? 32 : 16;
                 }
                 // The body runs unless flags & 147 equals 146. Scope unchanged (2) plus index
                 // unchanged (16) gives 18, so skipping also needs bit 128 set and bit 0 clear.
-                if (!composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+                if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // index must lie in 0..items.size()-1, or ArrayList.get throws
                     // IndexOutOfBoundsException.
                     AnimeItem item = (AnimeItem) this.items.get(index);
-                    // Each case uses its own group key. The group is closed by composer.end(false)
+                    // Each case uses its own group key. The group is closed by composer.endReplaceGroup()
                     // after the card.
                     composer.startReplaceGroup(-1217609986);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
@@ -85,7 +85,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         composer.updateRememberedValue(remembered);
                     }
                     AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
@@ -101,9 +101,9 @@ public final class AnimeListItemContent implements OnIndexChange {
                     flags = changedFlags;
                 }
                 if ((changedFlags & 48) == 0) {
-                    flags |= composer.changedInt(index) ? 32 : 16;
+                    flags |= composer.changed(index) ? 32 : 16;
                 }
-                if (!composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+                if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     AnimeItem item = (AnimeItem) this.items.get(index);
@@ -119,7 +119,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         composer.updateRememberedValue(remembered);
                     }
                     AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
@@ -135,9 +135,9 @@ public final class AnimeListItemContent implements OnIndexChange {
                     flags = changedFlags;
                 }
                 if ((changedFlags & 48) == 0) {
-                    flags |= composer.changedInt(index) ? 32 : 16;
+                    flags |= composer.changed(index) ? 32 : 16;
                 }
-                if (!composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+                if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     AnimeItem item = (AnimeItem) this.items.get(index);
@@ -153,7 +153,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         composer.updateRememberedValue(remembered);
                     }
                     AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
@@ -169,9 +169,9 @@ public final class AnimeListItemContent implements OnIndexChange {
                     flags = changedFlags;
                 }
                 if ((changedFlags & 48) == 0) {
-                    flags |= composer.changedInt(index) ? 32 : 16;
+                    flags |= composer.changed(index) ? 32 : 16;
                 }
-                if (!composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+                if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     AnimeItem item = (AnimeItem) this.items.get(index);
@@ -187,7 +187,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         composer.updateRememberedValue(remembered);
                     }
                     AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
@@ -203,9 +203,9 @@ public final class AnimeListItemContent implements OnIndexChange {
                     flags = changedFlags;
                 }
                 if ((changedFlags & 48) == 0) {
-                    flags |= composer.changedInt(index) ? 32 : 16;
+                    flags |= composer.changed(index) ? 32 : 16;
                 }
-                if (!composer.shouldExecute(flags & 1, (flags & 147) != 146)) {
+                if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     AnimeItem item = (AnimeItem) this.items.get(index);
@@ -222,7 +222,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         composer.updateRememberedValue(remembered);
                     }
                     AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
-                    composer.end(false);
+                    composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }

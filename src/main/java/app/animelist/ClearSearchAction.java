@@ -1,7 +1,7 @@
 package app.animelist;
 
-import app.snapshot.MutableState;
 
+import androidx.compose.runtime.MutableState;
 import app.functions.Callback;
 
 import app.core.Unit2;

@@ -1,7 +1,7 @@
 package app.animelist;
 
+import androidx.compose.runtime.Composer;
 import app.lazylayout.EpisodeLoader;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.ui.layout.ContentLayoutState;
 import app.ui.layout.LayoutMeasurable;

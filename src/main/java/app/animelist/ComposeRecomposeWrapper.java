@@ -1,12 +1,12 @@
 package app.animelist;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidedValue;
 import app.chat2.ChatComponents;
 import app.fling.FlingBehavior;
 import app.home.HomeScreenKt;
 import app.lazylayout.LazyItemsHost;
 import app.settings.ProfileScreenKt;
-import app.snapshot.ComposableSlot;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.ui5.AnimeInfoUiState;
 import app.ui5.DetailsScreenKt;
@@ -127,7 +127,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // The low bit and low two bits of the incoming Integer decide execution. For 2 the
                 // arguments are 0 and false; for 3 they are 1 and true.
-                if (composer4.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer4.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Passes 0 as flags, not a value derived from changed.
                     flingBehavior.content(this.changed, this.content, composer4, 0);
                 } else {
@@ -135,7 +135,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 }
                 return Unit2.INSTANCE;
             case 4:
-                ComposableSlot composableSlot = (ComposableSlot) this.subject;
+                ProvidedValue composableSlot = (ProvidedValue) this.subject;
                 Function2 function2 = (Function2) this.content;
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
@@ -143,7 +143,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 ComposerOps.wrapSlot(composableSlot, function2, composer5, updateChangedFlags4);
                 break;
             case 5:
-                ComposableSlot[] composableSlotArr = (ComposableSlot[]) this.subject;
+                ProvidedValue[] composableSlotArr = (ProvidedValue[]) this.subject;
                 Function2 function22 = (Function2) this.content;
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();

@@ -1,9 +1,9 @@
 package app.animelist;
 
+import androidx.compose.runtime.Composer;
 import app.comments.EpisodeListBar;
 import app.settings.ExtensionsScreens;
 import app.settings.TwoFactorSettingsUi;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.ui5.DetailsScreenKt;
 

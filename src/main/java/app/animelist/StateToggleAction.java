@@ -1,10 +1,10 @@
 package app.animelist;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.chat2.ChatComponents;
 import app.fling.FlingBehavior;
 import app.lazylayout.LazyBuilder;
-import app.snapshot.MutableState;
-import app.snapshot.State;
 import app.ui3.SelectionMode;
 
 import compose.lazy.layout.LazyListScope;

@@ -1,8 +1,8 @@
 package app.animelist;
 
+import androidx.compose.runtime.MutableState;
 import app.chat2.ChatComponents;
 import app.games.GameState;
-import app.snapshot.MutableState;
 
 import app.functions.Callback;
 

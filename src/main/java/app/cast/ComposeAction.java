@@ -1,12 +1,12 @@
 package app.cast;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import lang.Unit2;
 
 import app.chat2.MessageIcons;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 import streaming.Modifier;

@@ -1,12 +1,12 @@
 package app.cast;
 
+import androidx.compose.runtime.Composer;
 import actions.Callback;
 
 import kotlin.jvm.functions.Function2;
 
 import lang.Unit2;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 import app.settings.StoreComponents;

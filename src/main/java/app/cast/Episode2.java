@@ -1,5 +1,7 @@
 package app.cast;
 
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
 import api.ApiUtils;
 
 import drawing.BuilderUtil;
@@ -32,9 +34,7 @@ import node.LayoutNodeCompanion;
 
 import app.chat.field.PathBuilder;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import runtime.LocalMap;
 
 import app.schedule.AppScreens;
 
@@ -91,7 +91,7 @@ public final class Episode2 implements Function2 {
                 int intValue = ((Number) obj2).intValue();
                 // obj2 carries the change flags. When shouldExecute declines, skipToGroupEnd keeps
                 // the group's previous output instead of drawing again.
-                if (composer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer3.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ImageLoader defaultIcon = ColorFilterKt.getDefaultIcon();
                     // flag selects the highlight tint over the muted one.
                     long color = this.flag ? Color.Highlight : Color.Muted;
@@ -103,7 +103,7 @@ public final class Episode2 implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
-                if (composer4.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The list icon is built once and then reused from the cache.
                     ImageLoader cachedIcon = ApiUtils.cachedIcon;
                     // The icon is built on first use. The static field then serves every later
@@ -163,7 +163,7 @@ public final class Episode2 implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
-                if (composer5.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     ImageLoader icon = this.flag ? IconSource.getPrimary() : IconProvider.getFallback();
                     long tint = Color.Muted;
                     IconLoading.show(icon, null, SizeModifierKt.size(modifierCompanion, 26), tint, composer5, 3504, 0);
@@ -180,7 +180,7 @@ public final class Episode2 implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
-                if (composer7.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     TextWrapper.show(this.flag ? "Add Extension Repository?" : "Install this Extension?", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
                 } else {
                     composer7.skipToGroupEnd();
@@ -189,18 +189,18 @@ public final class Episode2 implements Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
-                if (composer8.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     if (this.flag) {
                         // Each branch uses its own group key, so their slot contents stay apart
                         // when flag flips between compositions.
                         composer8.startReplaceableGroup(1100060992);
                         Modifier size = SizeModifierKt.size(modifierCompanion, 22);
                         IconButton.show(2, 0, 390, 24, Palette.accentColor(), 0L, composer8, size);
-                        composer8.endGroup(false);
+                        composer8.endReplaceGroup();
                     } else {
                         composer8.startReplaceableGroup(1100279883);
                         IconLoading.show(ActionIcons.refreshIcon(), "Refresh", null, Palette.accentColor(), composer8, 48, 4);
-                        composer8.endGroup(false);
+                        composer8.endReplaceGroup();
                     }
                 } else {
                     composer8.skipToGroupEnd();
@@ -209,7 +209,7 @@ public final class Episode2 implements Function2 {
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue6 = ((Number) obj2).intValue();
-                if (composer9.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer9.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     ImageLoader icon2 = this.flag ? IconSource.getPrimary() : IconProvider.getFallback();
                     long tint2 = Color.Muted;
                     IconLoading.show(icon2, null, SizeModifierKt.size(modifierCompanion, 26), tint2, composer9, 3504, 0);
@@ -220,18 +220,18 @@ public final class Episode2 implements Function2 {
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue7 = ((Number) obj2).intValue();
-                if (composer10.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer10.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     // Emits a layout node by hand. On first insertion the node is created,
                     // otherwise the existing one is reused. The alignment, locals, key hash,
                     // update and modifier are then applied in that order, before the child text.
                     Direction rememberConstraints = ConstraintsCache.rememberConstraints(AlignmentBoxKt.INSTANCE, Alignment.Start, composer10, 0);
-                    int keyHash = Long.hashCode(composer10.compoundKey);
-                    LocalMap localMap = composer10.currentLocalMap();
+                    int keyHash = Long.hashCode(composer10.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer10.getCurrentCompositionLocalMap();
                     Modifier materialize = ComposedModifierKt.materialize(composer10, modifierCompanion);
                     LayoutNodeCompanion.INSTANCE.getClass();
                     ColumnStyle columnStyle = ComposeKeys.Constructor;
                     composer10.startNode();
-                    if (composer10.inserting) {
+                    if (composer10.getInserting()) {
                         composer10.createNode(columnStyle);
                     } else {
                         composer10.useNode();
@@ -243,7 +243,7 @@ public final class Episode2 implements Function2 {
                     ComposerOps.set(composer10, materialize, ComposeKeys.SetModifier);
                     TextWrapper.show(this.flag ? "Close the room for everyone, or make the next member host and leave." : "No other members are in this room. Leaving will close it.", null, Palette.secondaryTextColor(), ResultKt2.getSp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer10, 3072, 0, 131058);
                     // The true argument closes the node group opened by startNode.
-                    composer10.endGroup(true);
+                    composer10.endNode();
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -251,7 +251,7 @@ public final class Episode2 implements Function2 {
             default:
                 Composer composer11 = (Composer) obj;
                 int intValue8 = ((Number) obj2).intValue();
-                if (composer11.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (composer11.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     // The content description follows the same flag as the icon, so the two always
                     // agree.
                     IconLoading.show(this.flag ? ActionIcons.ascendingIcon() : OrderIcons.descendingIcon(), this.flag ? "Ascending" : "Descending", null, Palette.iconTint(), composer11, 0, 4);

@@ -1,5 +1,6 @@
 package app.chat;
 
+import androidx.compose.runtime.Recomposer;
 import android.util.Log;
 
 import cd.Task;
@@ -133,7 +134,7 @@ public final class SessionLambda extends SuspendLambda implements Function2 {
             case 5:
                 return ((SessionLambda) create((ni.c_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                return ((SessionLambda) create((g1.v1_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionLambda) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 7:
                 return ((SessionLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 8:
@@ -212,7 +213,7 @@ public final class SessionLambda extends SuspendLambda implements Function2 {
                 Object obj9 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
                 // True only for ShutDown.
-                if (((g1.v1_2) this.L$0) == g1.v1_2.ShutDown) {
+                if (((Recomposer.State) this.L$0) == Recomposer.State.ShutDown) {
                     z = true;
                 }
                 return z;

@@ -1,10 +1,10 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import app.chat3.ActionConstants;
 import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import com.gallavex.belvirel.data.models.AnimeItem;
 import kotlin.jvm.functions.Function2;
 
@@ -33,15 +33,15 @@ public final class AnimeItemHandler implements Function2 {
         AnimeItem animeItem = this.item;
         switch (kind) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 ChatComponents.animeRow(animeItem, callback, composer, ComposerOps.changedBits(1));
                 break;
             case 1:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 ActionConstants.actionRow(animeItem, callback, composer2, ComposerOps.changedBits(1));
                 break;
             default:
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 ActionConstants.actionSheet(animeItem, callback, composer3, ComposerOps.changedBits(1));
                 break;
         }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -30,14 +31,14 @@ public final class ChatListContent implements Function2 {
         // by a constant.
         switch (this.stateIndex) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = g1.t_2.L(1);
                 ChatComponents.ChatList(this.items, this.isEnabled, this.onItemClick, this.onLoadMore, composer, changed);
                 break;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int changed = g1.t_2.L(1);
                 ChatComponents.ChatList(this.items, this.isEnabled, this.onItemClick, this.onLoadMore, composer, changed);

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.ChatMessage;
 
 import kotlin.jvm.functions.Function2;
@@ -51,7 +52,7 @@ public final class ChatMessageContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A fixed value is passed as changed. changedArg is only checked to be a non-null Integer.
         int changed = g1.t_2.L(806879233);

@@ -1,5 +1,8 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.settings.ProfileScreenKt;
 import app.settings.SettingsUiState;
 import app.theme.ColorTokens;
@@ -14,7 +17,6 @@ import app.compose.w4_2;
 
 import com.gallavex.belvirel.data.models.ChatPinnedMessage;
 
-import app.snapshot.n1_2;
 
 import java.util.List;
 
@@ -100,7 +102,7 @@ public final class ChatPanelContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int index = this.stateIndex;
-        g1.g_2 empty = g1.n_2.a;
+        Object empty = g1.n_2.a;
         u1.o_2 modifier = u1.o_2.b;
         boolean loading = this.isLoading;
         yj.b0_2 unit = yj.b0_2.a;
@@ -116,7 +118,7 @@ public final class ChatPanelContent implements Function2 {
                 // a constant is passed on instead.
                 int pinnedChanged = g1.t_2.L(196609);
                 Object pinned = this.content;
-                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (ok.a_2) this.onImportAction, (u1.r_2) this.onRetryAction, (g1.s_2) composerArg, pinnedChanged);
+                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (ok.a_2) this.onImportAction, (u1.r_2) this.onRetryAction, (Composer) composerArg, pinnedChanged);
                 return unit;
             }
             case 1: {
@@ -125,22 +127,22 @@ public final class ChatPanelContent implements Function2 {
                 String errorText = (String) syncAction;
                 List list = (List) importAction;
                 ok.k onItemClick = (ok.k) retryAction;
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 u1.j_2 alignment = u1.c_2.v;
-                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Items in this column are spaced by 12; the tracker column in case 2 uses 10.
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(12), u1.c_2.D, composer, 6);
-                    int hashCode = Long.hashCode(composer.T);
-                    n1_2 localMap = composer.m();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setPolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setPolicy);
@@ -154,7 +156,7 @@ public final class ChatPanelContent implements Function2 {
                     u2.e_2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnModifier, setModifier);
                     u1.r_2 fullWidth = j2_2.g(modifier, 1.0F);
-                    o1.e_2 placeholder = ComposableLambdaHolder.textFieldPlaceholder;
+                    ComposableLambda placeholder = ComposableLambdaHolder.textFieldPlaceholder;
                     w4_2 defaults = w4_2.a_3;
                     long baseColor = b2.w_2.f;
                     d5_2.a(text, onValueChange, fullWidth, false, false, null, null, placeholder, null, null, null, false, null, null, null, true, 0, 0, null, w4_2.c(baseColor, baseColor, 0L, 0L, 0L, ColorTokens.getAccent(), ColorTokens.getAccent(), b2.w_2.c(0.25F, baseColor), 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095), composer, 12583296, 12582912, 0, 4063096);
@@ -162,23 +164,23 @@ public final class ChatPanelContent implements Function2 {
                     // line's presence is kept distinct. The empty else keeps each d0 matched by a
                     // q(false).
                     if (errorText != null) {
-                        composer.d0(1762468590);
+                        composer.startReplaceGroup(1762468590);
                         t8_2.b(errorText, null, ColorTokens.getError(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1762558924);
-                        composer.q(false);
+                        composer.startReplaceGroup(1762558924);
+                        composer.endReplaceGroup();
                     }
                     u1.r_2 boxModifier = j2_2.j(j2_2.g(modifier, 1.0F), 180, 390);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
-                    int boxHash = Long.hashCode(composer.T);
-                    n1_2 boxLocalMap = composer.m();
+                    int boxHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materializedBox = u1.a_2.c(composer, boxModifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, boxPolicy, setPolicy);
                     g1.t_2.H(composer, boxLocalMap, setLocals);
@@ -188,36 +190,36 @@ public final class ChatPanelContent implements Function2 {
                     // Loading takes precedence. "No results yet" appears only when not loading and
                     // the list is empty.
                     if (loading) {
-                        composer.d0(1253606954);
+                        composer.startReplaceGroup(1253606954);
                         q5_2.b(0.0F, 0, 48, 28, baseColor, 0L, composer, boxScope.a(modifier, alignment));
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else if (list.isEmpty()) {
-                        composer.d0(207331965);
+                        composer.startReplaceGroup(207331965);
                         long hintColor = b2.w_2.c(0.55F, baseColor);
                         long fontSize = oc.a_2.H(13);
                         t8_2.b("No results yet", boxScope.a(modifier, alignment), hintColor, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131056);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1253623853);
+                        composer.startReplaceGroup(1253623853);
                         c0.g_2 spacing = c0.i_2.h(8);
                         // The list content is rebuilt only when list or onItemClick reports a
                         // change, or when the slot still holds the empty marker. Otherwise the
                         // remembered LazyListContent is reused.
-                        boolean stateChanged = composer.i(list) | composer.g(onItemClick);
-                        Object listContent = composer.R();
+                        boolean stateChanged = composer.changedInstance(list) | composer.changed(onItemClick);
+                        Object listContent = composer.rememberedValue();
                         if (stateChanged || listContent == empty) {
                             listContent = new LazyListContent(list, onItemClick, 0);
-                            composer.n0(listContent);
+                            composer.updateRememberedValue(listContent);
                         }
                         com.google.android.gms.internal.cast.o_2.d(null, null, null, spacing, null, null, false, null, (ok.k) listContent, composer, 24576, 495);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     // The two closing calls end the box and then the column, in reverse order of
                     // opening.
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endNode();
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -227,21 +229,21 @@ public final class ChatPanelContent implements Function2 {
                 ok.a_2 importAnilist = (ok.a_2) syncAction;
                 ok.a_2 syncMal = (ok.a_2) importAction;
                 ok.a_2 syncAnilist = (ok.a_2) retryAction;
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
-                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Spacing here is 10, against 12 in the search column.
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
-                    int hashCode = Long.hashCode(composer.T);
-                    n1_2 localMap = composer.m();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, columnPolicy, u2.g_2.f_2);
                     g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -261,19 +263,19 @@ public final class ChatPanelContent implements Function2 {
                     ProfileScreenKt.TrackerActionRow("Sync to AniList", settingsUiState.isSyncingAnilist, anilistConnected && !loading, syncAnilist, composer, 6);
                     // Progress appears only while an import runs. The syncing flags never show it.
                     if (settingsUiState.isImportingMal || settingsUiState.isImportingAnilist) {
-                        composer.d0(431779134);
+                        composer.startReplaceGroup(431779134);
                         int importTotal = settingsUiState.trackingImportTotal;
                         // If total is 0 or less, progress is 0, which avoids dividing by zero.
                         // Otherwise, for example, 30 of 120 gives 0.25, passed on with the bounds
                         // 0 and 1.
                         float progress = importTotal > 0 ? yb.d_2.g((float) importCurrent / importTotal, 0.0F, 1.0F) : 0.0F;
-                        boolean progressChanged = composer.d(progress);
-                        Object progressProvider = composer.R();
+                        boolean progressChanged = composer.changed(progress);
+                        Object progressProvider = composer.rememberedValue();
                         // The provider lambda is replaced only when progress changes, so an
                         // unchanged value reuses the remembered one.
                         if (progressChanged || progressProvider == empty) {
                             progressProvider = (ok.a_2) () -> Float.valueOf(progress);
-                            composer.n0(progressProvider);
+                            composer.updateRememberedValue(progressProvider);
                         }
                         q5_2.c((ok.a_2) progressProvider, j2_2.g(modifier, 1.0F), b2.d0_2.d(4285287094L), b2.w_2.c(0.3F, ColorTokens.getBorder()), 0, 0.0F, null, composer, 432);
                         // With no total yet, a fixed message is shown instead of a count.
@@ -286,21 +288,21 @@ public final class ChatPanelContent implements Function2 {
                             detail = null;
                         }
                         if (detail != null) {
-                            composer.d0(432769367);
+                            composer.startReplaceGroup(432769367);
                             t8_2.b(detail, null, ColorTokens.getSurface(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 3072, 3120, 120818);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.d0(432769366);
-                            composer.q(false);
+                            composer.startReplaceGroup(432769366);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(433102431);
-                        composer.q(false);
+                        composer.startReplaceGroup(433102431);
+                        composer.endReplaceGroup();
                     }
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -309,7 +311,7 @@ public final class ChatPanelContent implements Function2 {
                 ((Integer) changedArg).getClass();
                 int dialogChanged = g1.t_2.L(196609);
                 Object dialogTitle = this.content;
-                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (ok.k) this.onRetryAction, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (g1.s_2) composerArg, dialogChanged);
+                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (ok.k) this.onRetryAction, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (Composer) composerArg, dialogChanged);
                 return unit;
             }
         }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -23,7 +24,7 @@ public final class ChatSectionContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int index = this.stateIndex;
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Both branches are identical, so the index does not change the output. changedArg only
         // has to be a non-null Integer; a constant is passed on.

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public final class ChatTextContent implements Function2 {
@@ -21,7 +22,7 @@ public final class ChatTextContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // A constant is passed as changed. changedArg is only cast-checked.
         int changed = g1.t_2.L(1);

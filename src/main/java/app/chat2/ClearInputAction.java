@@ -1,12 +1,14 @@
 package app.chat2;
 
+
+import androidx.compose.runtime.MutableState;
 public final class ClearInputAction implements ok.a_2 {
     public final int stateIndex;
     public final ok.k onInvoke;
     public final String value;
-    public final g1.z0_2 inputState;
+    public final MutableState inputState;
 
-    public ClearInputAction(ok.k onInvoke, String value, g1.z0_2 inputState, int stateIndex) {
+    public ClearInputAction(ok.k onInvoke, String value, MutableState inputState, int stateIndex) {
         this.stateIndex = stateIndex;
         this.onInvoke = onInvoke;
         this.value = value;

@@ -1,12 +1,12 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import app.comments.EpisodeListBar;
 import app.comments.WatchEpisodeProgress;
 import app.core.Unit2;
 import app.functions.ArgCallback;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import com.gallavex.belvirel.data.models.EpisodeItem;
 import java.util.List;
 import kotlin.jvm.functions.Function2;
@@ -44,13 +44,13 @@ public final class EpisodeActionHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 // These casts hold only because the second constructor alone sets kind 0 and
                 // stores these types. Changing what either constructor stores breaks them.
                 ChatComponents.render(this.label, (List) this.count, this.flag, (String) this.item, (ArgCallback) this.price, (ArgCallback) this.source, this.callback, composer, ComposerOps.changedBits(1));
                 return Unit2.INSTANCE;
             default:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 EpisodeListBar.renderEpisodeItem((EpisodeItem) this.item, this.flag, (Integer) this.count, (Double) this.price, (WatchEpisodeProgress) this.source, this.label, this.callback, composer2, ComposerOps.changedBits(1));
                 return Unit2.INSTANCE;
         }

@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.ChatImageAttachment;
 
 import kotlin.jvm.functions.Function2;
@@ -22,7 +23,7 @@ public final class ImageAttachmentContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int index = this.stateIndex;
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Indexes 0 and 1 draw the full view with changed 1. Any other index draws the thumbnail
         // with changed 49.

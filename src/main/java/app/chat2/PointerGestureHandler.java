@@ -1,5 +1,6 @@
 package app.chat2;
 
+import androidx.compose.runtime.MutableState;
 import ai.chat.AiChatHandler;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.continuations.Resumable;
@@ -15,10 +16,9 @@ import app.input.EpisodeRef;
 import app.input.MediaInfo2;
 import app.intrinsics.SuspendMarker;
 import app.markread.MarkAllReadState;
-import app.snapshot.MutableState2;
 
 /**
- * The three Object fields change type by kind. Kinds 0 and 1 expect three MutableState2, and other
+ * The three Object fields change type by kind. Kinds 0 and 1 expect three MutableState, and other
  * kinds expect a Callback, a Callback and an ArgCallback.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
@@ -38,7 +38,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     public final Object invoke(EpisodeRef episodeRef, Resumable continuation) {
         switch (kind) {
             case 0:
-                MarkAllReadContinuation markAllRead = new MarkAllReadContinuation(0, (MutableState2) left, (MutableState2) middle, (MutableState2) right);
+                MarkAllReadContinuation markAllRead = new MarkAllReadContinuation(0, (MutableState) left, (MutableState) middle, (MutableState) right);
                 // Any result other than the suspend marker becomes Unit, and the marker passes
                 // through so the caller suspends.
                 Object execute = TaskRunner.execute(episodeRef, new CircularIndicator(markAllRead, null), continuation);
@@ -51,7 +51,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
                 }
                 return execute;
             case 1:
-                MarkAllReadState markAllReadState = new MarkAllReadState((MutableState2) left, (MutableState2) middle, (MutableState2) right, null, 3);
+                MarkAllReadState markAllReadState = new MarkAllReadState((MutableState) left, (MutableState) middle, (MutableState) right, null, 3);
                 // For kind 1 the episodeRef must be a MediaInfo2, or the cast throws.
                 Object awaitValue = ((MediaInfo2) episodeRef).awaitValue(markAllReadState, continuation);
                 return awaitValue == SuspendMarker.COROUTINE_SUSPENDED ? awaitValue : Unit2.INSTANCE;

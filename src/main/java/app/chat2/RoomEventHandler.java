@@ -1,8 +1,8 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -23,7 +23,7 @@ public final class RoomEventHandler implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // The stored flags are ORed with 1, so bit 0 is always set whatever flags held.
         MessageIcons.roomEvent(this.text, this.sinceMillis, this.untilMillis, composer, ComposerOps.changedBits(this.flags | 1));
         return Unit2.INSTANCE;

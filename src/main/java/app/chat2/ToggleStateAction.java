@@ -1,11 +1,13 @@
 package app.chat2;
 
+
+import androidx.compose.runtime.MutableState;
 public final class ToggleStateAction implements ok.a_2 {
     public final int stateIndex;
     public final boolean value;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
-    public ToggleStateAction(boolean value, g1.z0_2 state, int stateIndex) {
+    public ToggleStateAction(boolean value, MutableState state, int stateIndex) {
         this.stateIndex = stateIndex;
         this.value = value;
         this.state = state;
@@ -15,7 +17,7 @@ public final class ToggleStateAction implements ok.a_2 {
     public final Object a() {
         int index = this.stateIndex;
         yj.b0_2 unit = yj.b0_2.a;
-        g1.z0_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         boolean flag = this.value;
         // Case 0 acts only when value is true. False leaves the menu state unchanged. Any other
         // index writes value straight into the state.

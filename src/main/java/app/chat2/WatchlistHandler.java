@@ -1,10 +1,10 @@
 package app.chat2;
 
+import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.graphics.Color2;
 import app.material.MaterialText;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import app.text.SpecialEffectsHelper;
 import com.gallavex.belvirel.data.models.ChatMemberProfile;
 import kotlin.jvm.functions.Function2;
@@ -29,32 +29,32 @@ public final class WatchlistHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0:
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changedBits = ComposerOps.changedBits(1);
                 MessageIcons.watchlistAdd(profile, composer, changedBits);
                 return Unit2.INSTANCE;
             case 1:
-                UiComposer composer2 = (UiComposer) obj;
+                Composer composer2 = (Composer) obj;
                 int changedBits2 = ComposerOps.changedBits(1);
                 MessageIcons.watchlistRemove(profile, composer2, changedBits2);
                 return Unit2.INSTANCE;
             case 2:
-                UiComposer composer3 = (UiComposer) obj;
+                Composer composer3 = (Composer) obj;
                 int changedBits3 = ComposerOps.changedBits(1);
                 MessageIcons.watchlistBadge(profile, composer3, changedBits3);
                 return Unit2.INSTANCE;
             case 3:
-                UiComposer composer4 = (UiComposer) obj;
+                Composer composer4 = (Composer) obj;
                 int changedBits4 = ComposerOps.changedBits(1);
                 MessageIcons.watchlistBadge(profile, composer4, changedBits4);
                 return Unit2.INSTANCE;
             default:
-                UiComposer composer5 = (UiComposer) obj;
+                Composer composer5 = (Composer) obj;
                 // In the hint branch the second argument carries change bits as an Integer.
                 int intValue = (Integer) obj2;
                 // Drawing depends on bit 0 and on whether the low two bits differ from 2. When
                 // shouldExecute declines, the group is skipped rather than left empty.
-                if (composer5.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer5.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // With three watchlist entries this reads "Search 3 saved titles", and an
                     // empty list gives "Search 0 saved titles".
                     String str = SpecialEffectsHelper.surround(this.profile.getWatchlist().size(), "Search ", " saved titles");

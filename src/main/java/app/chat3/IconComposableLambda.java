@@ -1,5 +1,7 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.animation.AnimationSpec;
 import app.biometric.BiometricCallbackBase;
 import app.chat.field.PathBuilder;
@@ -28,9 +30,7 @@ import app.pathutil.BuilderUtil;
 import app.result.ResultKt2;
 import app.selector.SelectorFactory;
 import app.session.ChatSessionFactory;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 import app.suspend.CloseableUtils;
 import app.theme.ColorTokens;
 import app.ui.Alignment;
@@ -72,7 +72,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawAutoFixHighIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             ImageLoader imageLoader = ContextElements.autoFixHighIcon;
             if (imageLoader == null) {
                 ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.AutoFixHigh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -137,7 +137,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawCloseSettingsButton(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The icon is 20 square with the tint at 86 % alpha and a description for
             // accessibility. Case 18 draws exactly the same through drawSettingsCloseButton.
             Icon.draw(FrameFactory.closeIcon(), "Close settings", SizeModifiers.size(ModifierCompanion.instance, 20), Color2.withAlpha(0.86f, Color2.iconTint), composer, 3504, 0);
@@ -150,7 +150,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawClosedCaptionIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("ClosedCaption", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
@@ -188,7 +188,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawGaugeIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Gauge", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
@@ -213,7 +213,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawLanguagesIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Languages", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
@@ -247,7 +247,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawLeadingIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Icon.draw(IconSetC.icon(), null, null, Color2.iconTint, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -258,7 +258,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawProvidedIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Icon.draw(CloseableUtils.icon(), null, null, Color2.iconTint, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -269,7 +269,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawSettingsCloseButton(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // This is identical to drawCloseSettingsButton.
             Icon.draw(FrameFactory.closeIcon(), "Close settings", SizeModifiers.size(ModifierCompanion.instance, 20), Color2.withAlpha(0.86f, Color2.iconTint), composer, 3504, 0);
         } else {
@@ -281,7 +281,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawServerIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Server", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
@@ -327,7 +327,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawSignalIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Signal", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
@@ -359,7 +359,7 @@ public final class IconComposableLambda implements Function2 {
     private final Object drawTrailingIcon(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             Icon.draw(IconSetD.icon(), null, null, Color2.iconTint, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -387,7 +387,7 @@ public final class IconComposableLambda implements Function2 {
                 // while 0, 1 or 3 give true. Bit 0 alone is passed as the first argument. When the
                 // composer declines, skipToGroupEnd is called so the output from the earlier pass
                 // is kept instead of being emitted again.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The vector is cached in a static field and built only on the first executed
                     // pass that finds it null. Later passes reuse the stored object, and setting
                     // the field back to null makes the next pass rebuild it. Every lazily built
@@ -424,7 +424,7 @@ public final class IconComposableLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) composerArg;
                 int intValue2 = ((Integer) changedArg).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Close uses its own closeTint rather than iconTint.
                     Icon.draw(FrameFactory.closeIcon(), "Close", null, Color2.closeTint, composer2, 3120, 4);
                 } else {
@@ -434,13 +434,13 @@ public final class IconComposableLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) composerArg;
                 int intValue3 = ((Integer) changedArg).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // The row layout puts 6 between children and uses the row alignment. Like the
                     // hash, locals and modifier read below, it is gathered before
                     // startReusableNode so that all inputs are ready when the node is opened.
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.measurePolicy(AlignmentHolder.spacedBy(6), Alignment.rowAlignment, composer3, 54);
-                    int compoundHash = Long.hashCode(composer3.compoundKeyHash);
-                    CompositionLocalMap localMap = composer3.currentCompositionLocalMap();
+                    int compoundHash = Long.hashCode(composer3.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.resolve(composer3, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
                     ColumnStyle columnStyle = ComposeKeys.nodeFactory;
@@ -450,7 +450,7 @@ public final class IconComposableLambda implements Function2 {
                     composer3.startReusableNode();
                     // When inserting, no node exists yet, so one is created from the factory.
                     // Otherwise the existing node at this position is reused.
-                    if (composer3.inserting) {
+                    if (composer3.getInserting()) {
                         composer3.createNode(columnStyle);
                     } else {
                         composer3.useNode();
@@ -482,16 +482,16 @@ public final class IconComposableLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) composerArg;
                 int intValue4 = ((Integer) changedArg).intValue();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     MeasurePolicy measurePolicy2 = BoxAlignmentHelper.measurePolicy(AlignmentHolder.spacedBy(6), Alignment.rowAlignment, composer4, 54);
-                    int compoundHash2 = Long.hashCode(composer4.compoundKeyHash);
-                    CompositionLocalMap localMap2 = composer4.currentCompositionLocalMap();
+                    int compoundHash2 = Long.hashCode(composer4.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                     Modifier modifier2 = ComposedModifierKt.resolve(composer4, modifierCompanion);
                     // Same row layout as case 2. Only the icon, its colour and the label differ.
                     LayoutNodeCompanion.instance.getClass();
                     ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
                     composer4.startReusableNode();
-                    if (composer4.inserting) {
+                    if (composer4.getInserting()) {
                         composer4.createNode(columnStyle2);
                     } else {
                         composer4.useNode();
@@ -537,7 +537,7 @@ public final class IconComposableLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) composerArg;
                 int intValue5 = ((Integer) changedArg).intValue();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     Icon.draw(ListHelper.icon(), null, null, Color2.iconTint, composer5, 3120, 4);
                 } else {
                     composer5.skipToGroupEnd();
@@ -546,7 +546,7 @@ public final class IconComposableLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) composerArg;
                 int intValue6 = ((Integer) changedArg).intValue();
-                if (composer6.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     ImageLoader imageLoader3 = IconSetE.settingsSuggestIcon;
                     if (imageLoader3 == null) {
                         ImageVectorBuilder imageVectorBuilder3 = new ImageVectorBuilder("Filled.SettingsSuggest", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -617,7 +617,7 @@ public final class IconComposableLambda implements Function2 {
             case 6:
                 Composer composer7 = (Composer) composerArg;
                 int intValue7 = ((Integer) changedArg).intValue();
-                if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     Icon.draw(IconSetA.icon(), null, null, Color2.iconTint, composer7, 3120, 4);
                 } else {
                     composer7.skipToGroupEnd();
@@ -626,7 +626,7 @@ public final class IconComposableLambda implements Function2 {
             case 7:
                 Composer composer8 = (Composer) composerArg;
                 int intValue8 = ((Integer) changedArg).intValue();
-                if (composer8.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     ImageLoader imageLoader4 = IconSetB.subtitlesIcon;
                     if (imageLoader4 == null) {
                         ImageVectorBuilder imageVectorBuilder4 = new ImageVectorBuilder("Filled.Subtitles", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -681,7 +681,7 @@ public final class IconComposableLambda implements Function2 {
             case 8:
                 Composer composer9 = (Composer) composerArg;
                 int intValue9 = ((Integer) changedArg).intValue();
-                if (composer9.shouldExecute(intValue9 & 1, (intValue9 & 3) != 2)) {
+                if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                     ImageLoader imageLoader5 = IconSetF.touchAppIcon;
                     if (imageLoader5 == null) {
                         ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("Filled.TouchApp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -730,7 +730,7 @@ public final class IconComposableLambda implements Function2 {
             case 9:
                 Composer composer10 = (Composer) composerArg;
                 int intValue10 = ((Integer) changedArg).intValue();
-                if (composer10.shouldExecute(intValue10 & 1, (intValue10 & 3) != 2)) {
+                if (composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                     ImageLoader imageLoader6 = BookmarkIcons.bedtimeIcon;
                     if (imageLoader6 == null) {
                         ImageVectorBuilder imageVectorBuilder6 = new ImageVectorBuilder("Filled.Bedtime", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -757,7 +757,7 @@ public final class IconComposableLambda implements Function2 {
             case 10:
                 Composer composer11 = (Composer) composerArg;
                 int intValue11 = ((Integer) changedArg).intValue();
-                if (composer11.shouldExecute(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
                     ImageLoader imageLoader7 = IconSetD.photoCameraIcon;
                     if (imageLoader7 == null) {
                         ImageVectorBuilder imageVectorBuilder7 = new ImageVectorBuilder("Filled.PhotoCamera", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -807,7 +807,7 @@ public final class IconComposableLambda implements Function2 {
             case 11:
                 Composer composer12 = (Composer) composerArg;
                 int intValue12 = ((Integer) changedArg).intValue();
-                if (composer12.shouldExecute(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                     ImageLoader imageLoader8 = BiometricCallbackBase.aspectRatioIcon;
                     if (imageLoader8 == null) {
                         ImageVectorBuilder imageVectorBuilder8 = new ImageVectorBuilder("Filled.AspectRatio", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -862,7 +862,7 @@ public final class IconComposableLambda implements Function2 {
             case 12:
                 Composer composer13 = (Composer) composerArg;
                 int intValue13 = ((Integer) changedArg).intValue();
-                if (composer13.shouldExecute(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (composer13.shouldExecute((intValue13 & 3) != 2, intValue13 & 1)) {
                     // This is the same as cases 4 and 13.
                     Icon.draw(ListHelper.icon(), null, null, Color2.iconTint, composer13, 3120, 4);
                 } else {
@@ -872,7 +872,7 @@ public final class IconComposableLambda implements Function2 {
             case 13:
                 Composer composer14 = (Composer) composerArg;
                 int intValue14 = ((Integer) changedArg).intValue();
-                if (composer14.shouldExecute(intValue14 & 1, (intValue14 & 3) != 2)) {
+                if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
                     Icon.draw(ListHelper.icon(), null, null, Color2.iconTint, composer14, 3120, 4);
                 } else {
                     composer14.skipToGroupEnd();
@@ -881,7 +881,7 @@ public final class IconComposableLambda implements Function2 {
             case 14:
                 Composer composer15 = (Composer) composerArg;
                 int intValue15 = ((Integer) changedArg).intValue();
-                if (composer15.shouldExecute(intValue15 & 1, (intValue15 & 3) != 2)) {
+                if (composer15.shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
                     // Only the text and flags are given. Colour and font size are passed as 0L,
                     // unlike the labels in cases 2 and 3.
                     Text.draw("This Anime4K mode can increase heat and battery use, and may drop frames on some devices.", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer15, 6, 0, 131070);
@@ -892,7 +892,7 @@ public final class IconComposableLambda implements Function2 {
             case 15:
                 Composer composer16 = (Composer) composerArg;
                 int intValue16 = ((Integer) changedArg).intValue();
-                if (composer16.shouldExecute(intValue16 & 1, (intValue16 & 3) != 2)) {
+                if (composer16.shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
                     // Colour is passed as 0L, the only icon here with neither a tint nor a
                     // description.
                     Icon.draw(IconFactory.icon(), null, null, 0L, composer16, 48, 12);
@@ -903,7 +903,7 @@ public final class IconComposableLambda implements Function2 {
             case 16:
                 Composer composer17 = (Composer) composerArg;
                 int intValue17 = ((Integer) changedArg).intValue();
-                if (composer17.shouldExecute(intValue17 & 1, (intValue17 & 3) != 2)) {
+                if (composer17.shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
                     // The back arrow is 24 square with a "Back" description.
                     Icon.draw(o_2.y(), "Back", SizeModifiers.size(modifierCompanion, 24), Color2.iconTint, composer17, 3504, 0);
                 } else {
@@ -925,7 +925,7 @@ public final class IconComposableLambda implements Function2 {
             case 23:
                 Composer composer20 = (Composer) composerArg;
                 int intValue20 = ((Integer) changedArg).intValue();
-                if (composer20.shouldExecute(intValue20 & 1, (intValue20 & 3) != 2)) {
+                if (composer20.shouldExecute((intValue20 & 3) != 2, intValue20 & 1)) {
                     // This is the same as drawLeadingIcon, which case 27 uses.
                     Icon.draw(IconSetC.icon(), null, null, Color2.iconTint, composer20, 3120, 4);
                 } else {
@@ -945,7 +945,7 @@ public final class IconComposableLambda implements Function2 {
             default:
                 Composer composer21 = (Composer) composerArg;
                 int intValue21 = ((Integer) changedArg).intValue();
-                if (composer21.shouldExecute(intValue21 & 1, (intValue21 & 3) != 2)) {
+                if (composer21.shouldExecute((intValue21 & 3) != 2, intValue21 & 1)) {
                     // The default case covers every index outside 0 to 28.
                     Icon.draw(ChatSessionFactory.icon(), null, null, Color2.iconTint, composer21, 3120, 4);
                 } else {

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.W2gRoomSummary;
 
 import kotlin.jvm.functions.Function2;
@@ -9,17 +10,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class JoinRoomAction implements ok.a_2 {
     public final W2gRoomSummary roomSummary;
-    public final g1.z0_2 passwordState;
-    public final g1.z0_2 nameState;
-    public final g1.z0_2 errorState;
+    public final MutableState passwordState;
+    public final MutableState nameState;
+    public final MutableState errorState;
     public final on.b0_2 scope;
-    public final g1.z0_2 joinState;
+    public final MutableState joinState;
     public final HomeViewModel viewModel;
     public final Function2 onJoin;
 
-    public JoinRoomAction(W2gRoomSummary roomSummary, g1.z0_2 passwordState,
-                          g1.z0_2 nameState, g1.z0_2 errorState,
-                          g1.z0_2 joinState, Function2 onJoin,
+    public JoinRoomAction(W2gRoomSummary roomSummary, MutableState passwordState,
+                          MutableState nameState, MutableState errorState,
+                          MutableState joinState, Function2 onJoin,
                           on.b0_2 scope, HomeViewModel viewModel) {
         this.roomSummary = roomSummary;
         this.passwordState = passwordState;
@@ -41,7 +42,7 @@ public final class JoinRoomAction implements ok.a_2 {
             this.nameState.setValue("");
             this.errorState.setValue(null);
         } else {
-            g1.z0_2 nameState = this.nameState;
+            MutableState nameState = this.nameState;
             W2gRoomSummary summary = this.roomSummary;
             // A room without a password is joined at once, with null as the last argument.
             Reply.joinRoom(this.scope, this.joinState, this.errorState, this.viewModel,

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -46,7 +47,7 @@ public final class ListContent implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         int changedFlags = g1.t_2.L(1);
         ActionConstants.listSection(this.items, this.state, this.choices, this.selected, this.query, this.count, this.enabled, this.caption, this.onTap, this.onLongTap, this.onSwipe, this.onSelect, this.content, this.onItem, composer, changedFlags);

@@ -1,5 +1,7 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.ui3.AnimeComposablesKt;
 import app.theme.AppColors;
 
@@ -11,7 +13,6 @@ import app.compose.t8_2;
 
 import com.gallavex.belvirel.data.models.StickerMessage;
 
-import app.snapshot.n1_2;
 
 import java.util.List;
 
@@ -30,23 +31,23 @@ public final class MessageItemContent implements ok.o_2 {
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         e0.b_2 itemScope = (e0.b_2) obj;
         int index = ((Number) obj2).intValue();
-        g1.s_2 composer = (g1.s_2) obj3;
+        Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
         // If the caller left these bits unset, they are filled from the composer checks. itemScope
         // sets 4 on a true result, otherwise 2. index sets 32 on a true result, otherwise 16.
         if ((changed & 6) == 0) {
-            changed |= composer.g(itemScope) ? 4 : 2;
+            changed |= composer.changed(itemScope) ? 4 : 2;
         }
         if ((changed & 48) == 0) {
-            changed |= composer.e(index) ? 32 : 16;
+            changed |= composer.changed(index) ? 32 : 16;
         }
         // The body is skipped only when changed & 147 equals exactly 146. For example, 146 skips
         // and 147 does not.
-        if (composer.U(changed & 1, (changed & 147) != 146)) {
+        if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
             // An index outside messages throws IndexOutOfBoundsException before any group is
             // opened.
             ChatMessage2 chatMessage2 = (ChatMessage2) this.messages.get(index);
-            composer.d0(1623190533);
+            composer.startReplaceGroup(1623190533);
             u1.o_2 baseModifier = u1.o_2.b;
             u1.r_2 fillWidth = j2_2.g(baseModifier, 1.0f);
             // The same 8 serves as the corner radius and the inner padding.
@@ -57,19 +58,19 @@ public final class MessageItemContent implements ok.o_2 {
             // strength.
             u1.r_2 container = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, baseColor), b2.d0_2.b), padding);
             c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            n1_2 locals = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             u1.r_2 columnModifier = u1.a_2.c(composer, container);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
-            // composer.S chooses between creating a node with nodeFactory and reusing the current
+            // composer.getInserting() chooses between creating a node with nodeFactory and reusing the current
             // one. The setters that follow must keep this order, and each node is closed later by
-            // composer.q(true).
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            // composer.endNode().
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             u2.e_2 setPolicy = u2.g_2.f_2;
             g1.t_2.H(composer, columnPolicy, setPolicy);
@@ -83,14 +84,14 @@ public final class MessageItemContent implements ok.o_2 {
             g1.t_2.H(composer, columnModifier, setModifier);
             u1.i_2 verticalAlignment = u1.c_2.B;
             f2_2 rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
-            int keyHash2 = Long.hashCode(composer.T);
-            n1_2 locals2 = composer.m();
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             u1.r_2 rowModifier = u1.a_2.c(composer, baseModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, rowPolicy, setPolicy);
             g1.t_2.H(composer, locals2, setLocals);
@@ -102,32 +103,32 @@ public final class MessageItemContent implements ok.o_2 {
             String name = senderName == null ? "User" : senderName;
             t8_2.b(name, null, AppColors.primary(), oc.a_2.H(12), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
             // Closes the sender row. The column stays open for the text and sticker.
-            composer.q(true);
+            composer.endNode();
             if (!ln.q_2.R0(text)) {
-                composer.d0(-1884528571);
+                composer.startReplaceGroup(-1884528571);
                 t8_2.b(text, null, baseColor, oc.a_2.H(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(-1884416134);
-                composer.q(false);
+                composer.startReplaceGroup(-1884416134);
+                composer.endReplaceGroup();
             }
             StickerMessage stickerMessage = chatMessage2.sticker;
             // A present sticker is preceded by a 6-unit spacer. Both branches open and close their
             // own keyed group.
             if (stickerMessage == null) {
-                composer.d0(-1884369108);
-                composer.q(false);
+                composer.startReplaceGroup(-1884369108);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(-1884369107);
+                composer.startReplaceGroup(-1884369107);
                 c0.c_2.h(composer, j2_2.i(baseModifier, 6));
                 AnimeComposablesKt.stickerContent(stickerMessage, null, false, composer, 0, 6);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             // The first call closes the column node and the second closes group 1623190533.
-            composer.q(true);
-            composer.q(false);
+            composer.endNode();
+            composer.endReplaceGroup();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

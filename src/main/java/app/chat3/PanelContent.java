@@ -1,5 +1,8 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.animelist.ComposeSlotRenderer;
 import app.ui5.DownloadStateLambda;
 import app.theme.AppColors;
@@ -15,20 +18,20 @@ import kotlin.jvm.functions.Function2;
  */
 public final class PanelContent implements Function2 {
     public final int mode;
-    public final g1.z0_2 visibleState;
+    public final MutableState visibleState;
     public final String title;
-    public final g1.z0_2 expandedState;
+    public final MutableState expandedState;
     public final on.b0_2 model;
     public final HomeViewModel viewModel;
     public final ok.a_2 onDismiss;
-    public final g1.z0_2 loadingState;
-    public final g1.z0_2 errorState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
 
     /**
      * The two overloads differ only in the order of their leading argument types, so a call site's
      * argument order decides the mode.
      */
-    public PanelContent(g1.z0_2 visibleState, on.b0_2 scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, g1.z0_2 expandedState, g1.z0_2 loadingState, g1.z0_2 errorState) {
+    public PanelContent(MutableState visibleState, on.b0_2 scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, MutableState expandedState, MutableState loadingState, MutableState errorState) {
         this.mode = 1;
         this.visibleState = visibleState;
         this.model = scope;
@@ -40,7 +43,7 @@ public final class PanelContent implements Function2 {
         this.errorState = errorState;
     }
 
-    public PanelContent(g1.z0_2 visibleState, String title, g1.z0_2 expandedState, on.b0_2 scope, HomeViewModel viewModel, ok.a_2 onDismiss, g1.z0_2 loadingState, g1.z0_2 errorState) {
+    public PanelContent(MutableState visibleState, String title, MutableState expandedState, on.b0_2 scope, HomeViewModel viewModel, ok.a_2 onDismiss, MutableState loadingState, MutableState errorState) {
         this.mode = 0;
         this.visibleState = visibleState;
         this.title = title;
@@ -59,68 +62,68 @@ public final class PanelContent implements Function2 {
         boolean z = false;
         switch (i) {
             case 0:
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                // When the low two bits of changed equal 2, nothing is emitted and composer.X()
+                // When the low two bits of changed equal 2, nothing is emitted and composer.skipToGroupEnd()
                 // runs instead.
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Panel content is built only while visibleState holds false. Each branch
                     // opens a group with its own key and closes it before leaving.
                     if (!((Boolean) this.visibleState.getValue()).booleanValue()) {
-                        composer.d0(-952459410);
-                        o1.e_2 firstContent = o1.j_2.c(1474001008, new DownloadStateLambda(this.title, this.expandedState, 1), composer);
-                        g1.z0_2 expanded = this.expandedState;
-                        g1.z0_2 visible = this.visibleState;
+                        composer.startReplaceGroup(-952459410);
+                        ComposableLambda firstContent = o1.j_2.c(1474001008, new DownloadStateLambda(this.title, this.expandedState, 1), composer);
+                        MutableState expanded = this.expandedState;
+                        MutableState visible = this.visibleState;
                         on.b0_2 scope = this.model;
                         HomeViewModel homeViewModel = this.viewModel;
                         String str = this.title;
                         ok.a_2 callback = this.onDismiss;
-                        g1.z0_2 loading = this.loadingState;
+                        MutableState loading = this.loadingState;
                         // This builds the mode-1 instance through the first constructor, whose
                         // parameter order differs. The local expanded lands in visibleState and
                         // visible lands in expandedState, so keep this mapping if either signature
                         // changes.
-                        o1.e_2 secondContent = o1.j_2.c(-807120910, new PanelContent(expanded, scope, homeViewModel, str, callback, visible, loading, this.errorState), composer);
-                        o1.e_2 thirdContent = o1.j_2.c(2009394523, new ComposeSlotRenderer(this.expandedState, 12), composer);
+                        ComposableLambda secondContent = o1.j_2.c(-807120910, new PanelContent(expanded, scope, homeViewModel, str, callback, visible, loading, this.errorState), composer);
+                        ComposableLambda thirdContent = o1.j_2.c(2009394523, new ComposeSlotRenderer(this.expandedState, 12), composer);
                         float barDefault = z8_2.a;
                         c1.a0_2.b(firstContent, null, secondContent, thirdContent, 0.0f, null, z8_2.a(AppColors.surface(), 0L, 0L, composer, 30), composer, 3462, 178);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-949802245);
-                        composer.q(false);
+                        composer.startReplaceGroup(-949802245);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                g1.s_2 composer2 = (g1.s_2) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = ((Number) obj2).intValue();
                 // Here z is always false, so this is the same check as in mode 0.
-                if (composer2.U(changed2 & 1, (changed2 & 3) != 2 ? true : z)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2 ? true : z, changed2 & 1)) {
                     // Only visibleState, model, viewModel, title and onDismiss are checked. A
                     // change to expandedState, loadingState or errorState alone reuses the stored
                     // runner.
-                    boolean invalid = composer2.g(this.visibleState);
-                    boolean invalid2 = composer2.i(this.model) | invalid;
-                    g1.z0_2 visible2 = this.visibleState;
+                    boolean invalid = composer2.changed(this.visibleState);
+                    boolean invalid2 = composer2.changedInstance(this.model) | invalid;
+                    MutableState visible2 = this.visibleState;
                     on.b0_2 scope2 = this.model;
-                    boolean invalid3 = invalid2 | composer2.i(this.viewModel);
+                    boolean invalid3 = invalid2 | composer2.changedInstance(this.viewModel);
                     HomeViewModel homeViewModel2 = this.viewModel;
-                    boolean invalid4 = invalid3 | composer2.g(this.title);
+                    boolean invalid4 = invalid3 | composer2.changed(this.title);
                     ok.a_2 callback2 = this.onDismiss;
-                    boolean invalid5 = invalid4 | composer2.g(callback2);
-                    Object remembered = composer2.R();
+                    boolean invalid5 = invalid4 | composer2.changed(callback2);
+                    Object remembered = composer2.rememberedValue();
                     // A new runner is built when a checked input changed or when the slot still
                     // holds g1.n_2.a.
                     if (invalid5 || remembered == g1.n_2.a) {
                         ToggleActionRunner toggleActionRunner = new ToggleActionRunner(this.expandedState, visible2, this.loadingState, scope2, this.errorState, homeViewModel2, this.title, callback2);
-                        composer2.n0(toggleActionRunner);
+                        composer2.updateRememberedValue(toggleActionRunner);
                         remembered = toggleActionRunner;
                     }
                     s5_2.f((ok.a_2) remembered, null, false, null, ActionConstants.toggleButtonContent, composer2, 196608, 30);
                 } else {
-                    composer2.X();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import app.player2.PlayerState;
 
 /**
@@ -10,15 +11,15 @@ public final class ProgressCommitAction implements ok.a_2 {
     public final double duration;
     public final PlayerState room;
     public final ok.k onChange;
-    public final g1.z0_2 positionState;
-    public final g1.z0_2 progressState;
-    public final g1.z0_2 draggingState;
-    public final g1.z0_2 seekState;
-    public final g1.z0_2 pendingState;
+    public final MutableState positionState;
+    public final MutableState progressState;
+    public final MutableState draggingState;
+    public final MutableState seekState;
+    public final MutableState pendingState;
 
-    public ProgressCommitAction(double duration, g1.z0_2 positionState,
-                                g1.z0_2 progressState, g1.z0_2 draggingState,
-                                g1.z0_2 seekState, g1.z0_2 pendingState,
+    public ProgressCommitAction(double duration, MutableState positionState,
+                                MutableState progressState, MutableState draggingState,
+                                MutableState seekState, MutableState pendingState,
                                 PlayerState room, ok.k onChange) {
         this.duration = duration;
         this.room = room;

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.player2.PlayerState;
@@ -12,13 +13,13 @@ public final class ProgressDragGesture implements PointerInputEventHandler {
     public final double duration;
     public final PlayerState room;
     public final ok.k onChange;
-    public final g1.z0_2 positionState;
-    public final g1.z0_2 draggingState;
-    public final g1.z0_2 seekState;
+    public final MutableState positionState;
+    public final MutableState draggingState;
+    public final MutableState seekState;
 
     public ProgressDragGesture(
-            double duration, g1.z0_2 positionState, g1.z0_2 draggingState,
-            g1.z0_2 seekState, PlayerState room, ok.k onChange) {
+            double duration, MutableState positionState, MutableState draggingState,
+            MutableState seekState, PlayerState room, ok.k onChange) {
         this.duration = duration;
         this.room = room;
         this.onChange = onChange;

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import app.player2.PlayerState;
 
 /**
@@ -10,14 +11,14 @@ public final class ProgressDragHandler implements ok.k {
     public final o2.y_2 measureScope;
     public final PlayerState room;
     public final ok.k onChange;
-    public final g1.z0_2 positionState;
-    public final g1.z0_2 draggingState;
-    public final g1.z0_2 seekState;
+    public final MutableState positionState;
+    public final MutableState draggingState;
+    public final MutableState seekState;
 
     public ProgressDragHandler(
             double duration, o2.y_2 measureScope, PlayerState room,
-            ok.k onChange, g1.z0_2 positionState,
-            g1.z0_2 draggingState, g1.z0_2 seekState) {
+            ok.k onChange, MutableState positionState,
+            MutableState draggingState, MutableState seekState) {
         this.duration = duration;
         this.measureScope = measureScope;
         this.room = room;

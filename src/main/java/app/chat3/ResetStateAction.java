@@ -1,18 +1,20 @@
 package app.chat3;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * Mode 0 clears message, title and error only while isActive is false. Any other mode sets
  * isActive to false, message to "", and title and error to false.
  */
 public final class ResetStateAction implements ok.a_2 {
     public final int mode;
-    public final g1.z0_2 isActive;
-    public final g1.z0_2 message;
-    public final g1.z0_2 title;
-    public final g1.z0_2 errorState;
+    public final MutableState isActive;
+    public final MutableState message;
+    public final MutableState title;
+    public final MutableState errorState;
 
-    public ResetStateAction(g1.z0_2 isActive, g1.z0_2 message,
-                            g1.z0_2 title, g1.z0_2 errorState, int mode) {
+    public ResetStateAction(MutableState isActive, MutableState message,
+                            MutableState title, MutableState errorState, int mode) {
         this.mode = mode;
         this.isActive = isActive;
         this.message = message;

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.W2gRoomDetail;
 
 import kotlin.jvm.functions.Function2;
@@ -28,7 +29,7 @@ public final class RoomCommandInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        g1.s_2 comp = (g1.s_2) composer;
+        Composer comp = (Composer) composer;
         ((Integer) flags).intValue();
         // changed is always computed from 1, whatever flags holds.
         int changed = g1.t_2.L(1);

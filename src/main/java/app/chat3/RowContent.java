@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -21,7 +22,7 @@ public final class RowContent implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The flags are always g1.t_2.L(385), whatever the second argument holds. The trailing
         // constructor int is not stored.

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -34,7 +35,7 @@ public final class SectionLambda implements Function2 {
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The flags handed on always come from g1.t_2.L(1). The second argument only has to be a
         // Number, and its value is never consulted.

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.anime.ui2.AutoPlayHandler;
@@ -15,22 +16,22 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
     public final ok.k onSeek;
     public final on.b0_2 scope;
     public final ok.k onPause;
-    public final g1.z0_2 positionState;
-    public final g1.z0_2 volumeState;
-    public final g1.z0_2 speedState;
-    public final g1.z0_2 pausedState;
-    public final g1.z0_2 loadingState;
-    public final g1.z0_2 readyState;
-    public final g1.z0_2 bufferState;
+    public final MutableState positionState;
+    public final MutableState volumeState;
+    public final MutableState speedState;
+    public final MutableState pausedState;
+    public final MutableState loadingState;
+    public final MutableState readyState;
+    public final MutableState bufferState;
     public final boolean isHost;
     public final ok.k onEnd;
     public final boolean autoPlay;
 
     public SeekGestureHandler(
             PlayerState room, ok.k onSeek, on.b0_2 scope, ok.k onPause,
-            g1.z0_2 positionState, g1.z0_2 volumeState, g1.z0_2 speedState,
-            g1.z0_2 pausedState, g1.z0_2 loadingState, g1.z0_2 readyState,
-            g1.z0_2 bufferState, boolean isHost, ok.k onEnd, boolean autoPlay) {
+            MutableState positionState, MutableState volumeState, MutableState speedState,
+            MutableState pausedState, MutableState loadingState, MutableState readyState,
+            MutableState bufferState, boolean isHost, ok.k onEnd, boolean autoPlay) {
         this.room = room;
         this.onSeek = onSeek;
         this.scope = scope;

@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.player2.PlayerState;
@@ -11,17 +12,17 @@ import app.player2.SliderValueMapper;
  */
 public final class SeekPointerHandler implements PointerInputEventHandler {
     public final double duration;
-    public final g1.z0_2 positionState;
-    public final g1.z0_2 draggingState;
-    public final g1.z0_2 seekState;
-    public final g1.z0_2 pendingState;
+    public final MutableState positionState;
+    public final MutableState draggingState;
+    public final MutableState seekState;
+    public final MutableState pendingState;
     public final PlayerState room;
     public final ok.k onChange;
-    public final g1.z0_2 progressState;
+    public final MutableState progressState;
 
     public SeekPointerHandler(
-            double duration, g1.z0_2 positionState, g1.z0_2 draggingState,
-            g1.z0_2 seekState, g1.z0_2 pendingState, g1.z0_2 progressState,
+            double duration, MutableState positionState, MutableState draggingState,
+            MutableState seekState, MutableState pendingState, MutableState progressState,
             PlayerState room, ok.k onChange) {
         this.duration = duration;
         this.positionState = positionState;

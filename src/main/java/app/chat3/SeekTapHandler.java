@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import app.player2.PlayerState;
 import app.player2.StateSyncCoroutine;
 
@@ -13,20 +14,20 @@ public final class SeekTapHandler implements ok.k {
     public final ok.k onSeek;
     public final on.b0_2 scope;
     public final ok.k onPause;
-    public final g1.z0_2 sideLabel;
-    public final g1.z0_2 seekCount;
-    public final g1.z0_2 tapCount;
-    public final g1.z0_2 positionState;
-    public final g1.z0_2 jobState;
-    public final g1.z0_2 busyState;
-    public final g1.z0_2 flagState;
+    public final MutableState sideLabel;
+    public final MutableState seekCount;
+    public final MutableState tapCount;
+    public final MutableState positionState;
+    public final MutableState jobState;
+    public final MutableState busyState;
+    public final MutableState flagState;
 
     public SeekTapHandler(
             PlayerState room, o2.y_2 measureScope, ok.k onSeek,
             on.b0_2 scope, ok.k onPause,
-            g1.z0_2 sideLabel, g1.z0_2 seekCount, g1.z0_2 tapCount,
-            g1.z0_2 positionState, g1.z0_2 jobState,
-            g1.z0_2 busyState, g1.z0_2 flagState) {
+            MutableState sideLabel, MutableState seekCount, MutableState tapCount,
+            MutableState positionState, MutableState jobState,
+            MutableState busyState, MutableState flagState) {
         this.room = room;
         this.measureScope = measureScope;
         this.onSeek = onSeek;
@@ -62,11 +63,11 @@ public final class SeekTapHandler implements ok.k {
             boolean isLeft = side.equals("left");
             ok.k onSeek = this.onSeek;
             on.b0_2 scope = this.scope;
-            g1.z0_2 sideLabel = this.sideLabel;
-            g1.z0_2 seekCount = this.seekCount;
-            g1.z0_2 tapCount = this.tapCount;
-            g1.z0_2 positionState = this.positionState;
-            g1.z0_2 jobState = this.jobState;
+            MutableState sideLabel = this.sideLabel;
+            MutableState seekCount = this.seekCount;
+            MutableState tapCount = this.tapCount;
+            MutableState positionState = this.positionState;
+            MutableState jobState = this.jobState;
             if (isLeft) {
                 sideLabel.setValue("left");
                 // Each tap adds 10 to seekCount, so two quick left taps give 20 more.
@@ -113,7 +114,7 @@ public final class SeekTapHandler implements ok.k {
                     onPause.invoke(buffering);
                 }
             }
-            g1.z0_2 busyState = this.busyState;
+            MutableState busyState = this.busyState;
             // This runs after every zone, including the middle one.
             Reply.setBusy(busyState, true);
             Reply.resetSeekState(this.flagState, busyState, false);

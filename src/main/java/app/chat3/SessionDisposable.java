@@ -1,10 +1,12 @@
 package app.chat3;
 
+
+import androidx.compose.runtime.DisposableEffectResult;
 /**
  * Mode 0 delegates to cancelLoading. Other modes call h(null) on any current job and then clear
  * the field, so a repeated dispose does nothing.
  */
-public final class SessionDisposable implements g1.i0_2 {
+public final class SessionDisposable implements DisposableEffectResult {
     public final int mode;
     public final HomeViewModel viewModel;
 

@@ -1,16 +1,17 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import app.player2.PlayerState;
 
 public final class SliderAction implements ok.a_2 {
     public final PlayerState repository;
     public final double maxValue;
     public final ok.k onChanged;
-    public final g1.z0_2 valueState;
-    public final g1.z0_2 visibleState;
-    public final g1.z0_2 enabledState;
+    public final MutableState valueState;
+    public final MutableState visibleState;
+    public final MutableState enabledState;
 
-    public SliderAction(double maxValue, g1.z0_2 valueState, g1.z0_2 visibleState, g1.z0_2 enabledState, PlayerState playerState, ok.k onChanged) {
+    public SliderAction(double maxValue, MutableState valueState, MutableState visibleState, MutableState enabledState, PlayerState playerState, ok.k onChanged) {
         this.repository = playerState;
         this.maxValue = maxValue;
         this.onChanged = onChanged;

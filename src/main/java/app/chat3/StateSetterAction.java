@@ -1,5 +1,6 @@
 package app.chat3;
 
+import androidx.compose.runtime.MutableState;
 import app.comments.CommentFormatting;
 import app.comments.SettingsPage;
 
@@ -10,9 +11,9 @@ import app.comments.SettingsPage;
  */
 public final class StateSetterAction implements ok.a_2 {
     public final int mode;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
-    public StateSetterAction(g1.z0_2 state, int mode) {
+    public StateSetterAction(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -50,7 +51,7 @@ public final class StateSetterAction implements ok.a_2 {
                 this.state.setValue(Boolean.valueOf(!CommentFormatting.readFlag(this.state)));
                 break;
             case 9:
-                g1.z0_2 stateFlow2 = this.state;
+                MutableState stateFlow2 = this.state;
                 // Unboxing throws NullPointerException if the state holds null here.
                 stateFlow2.setValue(Boolean.valueOf(!((Boolean) stateFlow2.getValue()).booleanValue()));
                 break;
@@ -61,11 +62,11 @@ public final class StateSetterAction implements ok.a_2 {
                 this.state.setValue(Boolean.FALSE);
                 break;
             case 12:
-                g1.z0_2 stateFlow3 = this.state;
+                MutableState stateFlow3 = this.state;
                 stateFlow3.setValue(Boolean.valueOf(!((Boolean) stateFlow3.getValue()).booleanValue()));
                 break;
             case 13:
-                g1.z0_2 stateFlow4 = this.state;
+                MutableState stateFlow4 = this.state;
                 stateFlow4.setValue(Boolean.valueOf(!((Boolean) stateFlow4.getValue()).booleanValue()));
                 break;
             case 14:

@@ -1,5 +1,7 @@
 package app.chat3;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * Mode 0 calls runToggle with false as its final argument, and every other mode passes true. All
  * other captured values go through unchanged.
@@ -7,13 +9,13 @@ package app.chat3;
 public final class ToggleAction implements ok.a_2 {
     public final int mode;
     public final on.b0_2 model;
-    public final g1.z0_2 state;
+    public final MutableState state;
     public final HomeViewModel viewModel;
     public final String query;
     public final ok.a_2 onConfirm;
-    public final g1.z0_2 flagState;
+    public final MutableState flagState;
 
-    public ToggleAction(on.b0_2 scope, g1.z0_2 state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, g1.z0_2 flagState, int mode) {
+    public ToggleAction(on.b0_2 scope, MutableState state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, MutableState flagState, int mode) {
         this.mode = mode;
         this.model = scope;
         this.state = state;
@@ -26,7 +28,7 @@ public final class ToggleAction implements ok.a_2 {
     @Override
     public final Object a() {
         int i = this.mode;
-        g1.z0_2 flag = this.flagState;
+        MutableState flag = this.flagState;
         switch (i) {
             case 0:
                 ActionConstants.runToggle(this.model, this.state, this.viewModel, this.query, this.onConfirm, flag, false);

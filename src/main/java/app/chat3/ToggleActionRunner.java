@@ -1,23 +1,25 @@
 package app.chat3;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * The constructor picks the mode. The first constructor sets state 0 and the second sets state 1;
  * their parameters differ only in order.
  */
 public final class ToggleActionRunner implements ok.a_2 {
     public final int state;
-    public final g1.z0_2 isBusy;
-    public final g1.z0_2 playerState;
-    public final g1.z0_2 pendingState;
+    public final MutableState isBusy;
+    public final MutableState playerState;
+    public final MutableState pendingState;
     public final on.b0_2 scope;
-    public final g1.z0_2 stateHolder;
+    public final MutableState stateHolder;
     public final HomeViewModel owner;
     public final String url;
     public final ok.a_2 onDone;
 
-    public ToggleActionRunner(g1.z0_2 isBusy, g1.z0_2 playerState,
-                              g1.z0_2 pendingState, on.b0_2 scope,
-                              g1.z0_2 stateHolder, HomeViewModel owner,
+    public ToggleActionRunner(MutableState isBusy, MutableState playerState,
+                              MutableState pendingState, on.b0_2 scope,
+                              MutableState stateHolder, HomeViewModel owner,
                               String url, ok.a_2 onDone) {
         this.state = 0;
         this.isBusy = isBusy;
@@ -30,9 +32,9 @@ public final class ToggleActionRunner implements ok.a_2 {
         this.onDone = onDone;
     }
 
-    public ToggleActionRunner(HomeViewModel owner, g1.z0_2 isBusy,
-                              g1.z0_2 playerState, g1.z0_2 pendingState,
-                              on.b0_2 scope, g1.z0_2 stateHolder,
+    public ToggleActionRunner(HomeViewModel owner, MutableState isBusy,
+                              MutableState playerState, MutableState pendingState,
+                              on.b0_2 scope, MutableState stateHolder,
                               String url, ok.a_2 onDone) {
         this.state = 1;
         this.owner = owner;
@@ -61,17 +63,17 @@ public final class ToggleActionRunner implements ok.a_2 {
             // isBusy, host picker, pendingState, chat sheet. Only when none is open does playback
             // toggle.
             default: {
-                g1.z0_2 isBusy = this.isBusy;
+                MutableState isBusy = this.isBusy;
                 // isBusy and pendingState must hold non-null Booleans, and playerState must hold a
                 // W2gUiState, or the casts throw.
                 if (((Boolean) isBusy.getValue())) {
                     isBusy.setValue(Boolean.FALSE);
                 } else {
-                    g1.z0_2 playerState = this.playerState;
+                    MutableState playerState = this.playerState;
                     if (((W2gUiState) playerState.getValue()).hostPicker.isOpen) {
                         this.owner.dismiss();
                     } else {
-                        g1.z0_2 pendingState = this.pendingState;
+                        MutableState pendingState = this.pendingState;
                         if (((Boolean) pendingState.getValue())) {
                             pendingState.setValue(Boolean.FALSE);
                         } else if (((W2gUiState) playerState.getValue()).chatSheetOpen) {

@@ -1,8 +1,8 @@
 package app.comments;
 
+import androidx.compose.runtime.Composer;
 import app.callbacks.Callback;
 import app.core.Unit2;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import kotlin.jvm.functions.Function2;
 

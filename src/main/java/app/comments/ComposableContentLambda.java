@@ -1,5 +1,6 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import androidx.compose.runtime.Composer;
@@ -7,7 +8,6 @@ import app.functions.Callback;
 import app.functions.EventHandler;
 import app.functions.OnIndexChange;
 import app.layout.ListScope;
-import app.snapshot.MutableState2;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class ComposableContentLambda implements OnIndexChange {
     public final List groups;
     public final Callback onSelect;
     public final List options;
-    public final MutableState2 selected;
+    public final MutableState selected;
     public final Integer minValue;
     public final Integer maxValue;
     public final EventHandler onSelectItem;
@@ -32,14 +32,14 @@ public final class ComposableContentLambda implements OnIndexChange {
     public final EventHandler onCollapse;
     public final EventHandler onRename;
     public final EventHandler onDelete;
-    public final MutableState2 expanded;
+    public final MutableState expanded;
     public final EventHandler onToggle;
     public final EventHandler onPrimary;
     public final EventHandler onSecondary;
     public final EventHandler onHover;
     public final EventHandler onFocus;
     public final EventHandler onBlur;
-    public final MutableState2 dragging;
+    public final MutableState dragging;
     public final EventHandler onDrop;
     public final Callback onDismiss;
     public final EventHandler onLongPress;
@@ -49,13 +49,13 @@ public final class ComposableContentLambda implements OnIndexChange {
      * Each parameter fills the field with the same name, in the same order.
      */
     public ComposableContentLambda(WatchUiState state, Callback onClick, List items, List groups, Callback onSelect,
-                            List options, MutableState2 selected, Integer minValue,
+                            List options, MutableState selected, Integer minValue,
                             Integer maxValue, EventHandler onSelectItem, EventHandler onRemoveItem,
                             EventHandler onReorder, EventHandler onExpand,
                             EventHandler onCollapse, EventHandler onRename,
-                            EventHandler onDelete, MutableState2 expanded,
+                            EventHandler onDelete, MutableState expanded,
                             EventHandler onToggle, EventHandler onPrimary, EventHandler onSecondary,
-                            EventHandler onHover, EventHandler onFocus, EventHandler onBlur, MutableState2 dragging,
+                            EventHandler onHover, EventHandler onFocus, EventHandler onBlur, MutableState dragging,
                             EventHandler onDrop, Callback onDismiss, EventHandler onLongPress, EventHandler onScroll) {
         this.state = state;
         this.onClick = onClick;

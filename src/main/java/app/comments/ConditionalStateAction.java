@@ -1,8 +1,8 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import app.download.MediaHelper;
 import app.functions.Callback;
-import app.snapshot.MutableState2;
 import kotlin.Unit;
 
 /**
@@ -10,18 +10,18 @@ import kotlin.Unit;
  */
 public final class ConditionalStateAction implements Callback {
     public final WatchDownloadStream controller;
-    public final MutableState2 firstFlag;
-    public final MutableState2 secondFlag;
+    public final MutableState firstFlag;
+    public final MutableState secondFlag;
     public final WatchUiState state;
     public final String url;
     public final String title;
     public final boolean isEnabled;
     public final Callback onDone;
-    public final MutableState2 flag;
+    public final MutableState flag;
 
-    public ConditionalStateAction(WatchDownloadStream eps, MutableState2 controller, MutableState2 composer,
+    public ConditionalStateAction(WatchDownloadStream eps, MutableState controller, MutableState composer,
                            WatchUiState state, String id, String title, boolean isDownloaded,
-                           Callback done, MutableState2 message) {
+                           Callback done, MutableState message) {
         this.controller = eps;
         this.firstFlag = controller;
         this.secondFlag = composer;

@@ -1,9 +1,9 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.chat.CommentService;
 import app.functions.Callback;
-import app.snapshot.IndexState;
-import app.snapshot.MutableState2;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class DelegatingAction implements Callback {
     public final boolean visible;
     public final CoroutineScope scope;
-    public final MutableState2 state;
+    public final MutableState state;
     public final CommentService data;
     public final String key;
     public final int index;
@@ -22,21 +22,21 @@ public final class DelegatingAction implements Callback {
     public final String url;
     public final String language;
     public final String label;
-    public final MutableState2 flagA;
-    public final MutableState2 flagB;
-    public final MutableState2 flagC;
-    public final IndexState modifier;
-    public final MutableState2 onAction;
+    public final MutableState flagA;
+    public final MutableState flagB;
+    public final MutableState flagC;
+    public final MutableIntState modifier;
+    public final MutableState onAction;
 
     /**
      * The assignments run in a different order from the parameters (url before subtitle), but each
      * parameter still lands in the field of the same name.
      */
-    public DelegatingAction(boolean visible, CoroutineScope scope, MutableState2 state, CommentService data,
+    public DelegatingAction(boolean visible, CoroutineScope scope, MutableState state, CommentService data,
                      String key, int index, String title, String subtitle,
-                     String url, String language, String label, MutableState2 flagA,
-                     MutableState2 flagB, MutableState2 flagC, IndexState modifier,
-                     MutableState2 onAction) {
+                     String url, String language, String label, MutableState flagA,
+                     MutableState flagB, MutableState flagC, MutableIntState modifier,
+                     MutableState onAction) {
         this.visible = visible;
         this.scope = scope;
         this.state = state;

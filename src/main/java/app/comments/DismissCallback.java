@@ -1,21 +1,21 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import app.callbacks.Callback;
 import app.callbacks.Function12;
 import app.core.Unit2;
-import app.snapshot.MutableState2;
 
 public final class DismissCallback implements Function12 {
-    public final MutableState2 visible;
+    public final MutableState visible;
     public final WatchDownloadStream viewState;
     public final WatchUiState viewModel;
     public final String animeId;
     public final String title;
     public final boolean dismissable;
     public final Callback onDismiss;
-    public final MutableState2 pending;
+    public final MutableState pending;
 
-    public DismissCallback(MutableState2 visible, WatchDownloadStream viewState, WatchUiState viewModel, String animeId, String title, boolean dismissable, Callback onDismiss, MutableState2 pending) {
+    public DismissCallback(MutableState visible, WatchDownloadStream viewState, WatchUiState viewModel, String animeId, String title, boolean dismissable, Callback onDismiss, MutableState pending) {
         this.visible = visible;
         this.viewState = viewState;
         this.viewModel = viewModel;

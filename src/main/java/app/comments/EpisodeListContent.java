@@ -1,5 +1,9 @@
 package app.comments;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.chat.CommentService;
 import app.chat.ShopRepository;
 import app.chat2.StateSetterLambda;
@@ -25,51 +29,51 @@ public final class EpisodeListContent implements ok.o_2 {
     public final String secondaryValue;
     public final String tertiaryValue;
     public final ShopRepository shopRepository;
-    public final g1.z0_2 mainState;
-    public final g1.z0_2 firstState;
-    public final g1.z0_2 secondState;
-    public final g1.z0_2 thirdState;
-    public final g1.z0_2 fourthState;
-    public final g1.f1_2 firstIndexState;
-    public final g1.z0_2 fifthState;
-    public final g1.f1_2 secondIndexState;
+    public final MutableState mainState;
+    public final MutableState firstState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
+    public final MutableIntState firstIndexState;
+    public final MutableState fifthState;
+    public final MutableIntState secondIndexState;
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         e0.b_2 itemScope = (e0.b_2) obj;
         int intValue = ((Number) obj2).intValue();
-        g1.s_2 composer2 = (g1.s_2) obj3;
+        Composer composer2 = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         // The incoming flags may already carry change state per parameter: mask 6 for itemScope,
         // mask 48 for the index. If those bits are 0, they are filled in here: 4 or 32 means
         // changed, 2 or 16 means unchanged.
         int i2 = intValue2;
         if ((intValue2 & 6) == 0) {
-            i2 = (composer2.g(itemScope) ? 4 : 2) | intValue2;
+            i2 = (composer2.changed(itemScope) ? 4 : 2) | intValue2;
         }
         int i3 = i2;
         if ((intValue2 & 48) == 0) {
-            i3 = i2 | (composer2.e(intValue) ? 32 : 16);
+            i3 = i2 | (composer2.changed(intValue) ? 32 : 16);
         }
         // 146 under mask 147 is the pattern with both parameters flagged unchanged. The row body
         // runs unless the flags match that pattern.
-        if (composer2.U(i3 & 1, (i3 & 147) != 146)) {
+        if (composer2.shouldExecute((i3 & 147) != 146, i3 & 1)) {
             // get throws IndexOutOfBoundsException if the index is not below comments.size(), so
             // it must come from this same list.
             CommentUiModel item = (CommentUiModel) this.comments.get(intValue);
-            composer2.d0(1929941257);
+            composer2.startReplaceGroup(1929941257);
             u1.r_2 modifier = c0.c_2.E(c0.c_2.C(e0.b_2.a(itemScope), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
-            int compositeKeyHash = Long.hashCode(composer2.T);
-            g1.n1_2 localMap = composer2.m();
+            int compositeKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             u1.r_2 materialized = u1.a_2.c(composer2, modifier);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
-            composer2.g0();
-            if (composer2.S) {
-                composer2.l(nodeFactory);
+            composer2.startReusableNode();
+            if (composer2.getInserting()) {
+                composer2.createNode(nodeFactory);
             } else {
-                composer2.q0();
+                composer2.useNode();
             }
             g1.t_2.H(composer2, measurePolicy, u2.g_2.f_2);
             g1.t_2.H(composer2, localMap, u2.g_2.e);
@@ -77,102 +81,102 @@ public final class EpisodeListContent implements ok.o_2 {
             g1.t_2.D(composer2, u2.g_2.h);
             g1.t_2.H(composer2, materialized, u2.g_2.d);
             boolean enabled = this.enabled;
-            boolean invalid = composer2.h(enabled);
+            boolean invalid = composer2.changed(enabled);
             on.b0_2 coroutineScope = this.scope;
-            boolean invalid2 = invalid | composer2.i(coroutineScope);
+            boolean invalid2 = invalid | composer2.changedInstance(coroutineScope);
             CommentService commentService = this.commentService;
-            boolean invalid3 = invalid2 | composer2.i(commentService);
+            boolean invalid3 = invalid2 | composer2.changedInstance(commentService);
             // The handler is replaced only when enabled, scope or commentService reports a change,
             // or the slot still holds the empty marker. Otherwise the same instance is passed down
             // on every pass.
-            Object cached = composer2.R();
-            g1.g_2 empty = g1.n_2.a;
-            g1.z0_2 mutableState2 = this.mainState;
+            Object cached = composer2.rememberedValue();
+            Object empty = g1.n_2.a;
+            MutableState mutableState2 = this.mainState;
             if (invalid3 || cached == empty) {
                 cached = new ReactionToggleHandler(enabled, coroutineScope, mutableState2, commentService);
-                composer2.n0(cached);
+                composer2.updateRememberedValue(cached);
             }
             Function2 function2 = (Function2) cached;
             z1.l_2 resourceHolder = this.resourceHolder;
             // Keyed on the item itself, so a different CommentUiModel at this index rebuilds the
             // menu callback.
-            boolean invalid4 = composer2.i(resourceHolder) | composer2.i(item);
-            Object cached2 = composer2.R();
+            boolean invalid4 = composer2.changedInstance(resourceHolder) | composer2.changedInstance(item);
+            Object cached2 = composer2.rememberedValue();
             if (invalid4 || cached2 == empty) {
                 cached2 = new Function(1, resourceHolder, item, mutableState2);
-                composer2.n0(cached2);
+                composer2.updateRememberedValue(cached2);
             }
             ok.k function122 = (ok.k) cached2;
             // Both reply handlers capture only mainState, so they are created once and never
             // replaced. If they ever capture another input, that input must be added to a check.
-            Object cached3 = composer2.R();
+            Object cached3 = composer2.rememberedValue();
             if (cached3 == empty) {
                 cached3 = new ReplyHandler(mutableState2, 0);
-                composer2.n0(cached3);
+                composer2.updateRememberedValue(cached3);
             }
             Function2 function23 = (Function2) cached3;
-            Object cached4 = composer2.R();
+            Object cached4 = composer2.rememberedValue();
             if (cached4 == empty) {
                 cached4 = new ReplyHandler(mutableState2, 1);
-                composer2.n0(cached4);
+                composer2.updateRememberedValue(cached4);
             }
             Function2 function24 = (Function2) cached4;
-            boolean invalid5 = composer2.h(enabled) | composer2.i(coroutineScope) | composer2.i(commentService);
+            boolean invalid5 = composer2.changed(enabled) | composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService);
             String str = this.contentId;
-            boolean invalid6 = invalid5 | composer2.g(str);
+            boolean invalid6 = invalid5 | composer2.changed(str);
             int number = this.contentNumber;
             // Every value ReplyCallback captures is part of this check. Leaving one out would keep
             // a handler holding its old value.
-            boolean changed = invalid6 | composer2.e(number) | composer2.g(this.primaryValue) | composer2.g(this.headerText) | composer2.g(this.subHeaderText) | composer2.g(this.secondaryValue) | composer2.g(this.tertiaryValue);
-            Object cached5 = composer2.R();
+            boolean changed = invalid6 | composer2.changed(number) | composer2.changed(this.primaryValue) | composer2.changed(this.headerText) | composer2.changed(this.subHeaderText) | composer2.changed(this.secondaryValue) | composer2.changed(this.tertiaryValue);
+            Object cached5 = composer2.rememberedValue();
             if (changed || cached5 == empty) {
                 cached5 = new ReplyCallback(this.enabled, this.scope, this.mainState, this.commentService, this.contentId, this.contentNumber, this.primaryValue, this.headerText, this.subHeaderText, this.secondaryValue, this.tertiaryValue);
-                composer2.n0(cached5);
+                composer2.updateRememberedValue(cached5);
             }
             ok.k function125 = (ok.k) cached5;
             // Only scope and shopRepository replace this action. The state holders it captures
             // stay as they were when it was first created.
-            boolean invalid7 = composer2.i(coroutineScope) | composer2.i(this.shopRepository);
-            Object cached6 = composer2.R();
+            boolean invalid7 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(this.shopRepository);
+            Object cached6 = composer2.rememberedValue();
             if (invalid7 || cached6 == empty) {
                 cached6 = new ShopRequestAction(this.firstState, this.scope, this.secondState, this.thirdState, this.shopRepository, this.fourthState, this.firstIndexState, this.fifthState);
-                composer2.n0(cached6);
+                composer2.updateRememberedValue(cached6);
             }
             ok.k function126 = (ok.k) cached6;
             // The two CommentServiceAction instances take the same inputs and differ only in the
             // final argument, 0 versus 1.
-            boolean invalid8 = composer2.i(coroutineScope) | composer2.i(commentService) | composer2.g(str) | composer2.e(number);
-            Object cached7 = composer2.R();
+            boolean invalid8 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService) | composer2.changed(str) | composer2.changed(number);
+            Object cached7 = composer2.rememberedValue();
             if (invalid8 || cached7 == empty) {
                 cached7 = new CommentServiceAction(this.scope, this.mainState, this.commentService, this.contentId, this.contentNumber, 0);
-                composer2.n0(cached7);
+                composer2.updateRememberedValue(cached7);
             }
             ok.k function127 = (ok.k) cached7;
-            boolean invalid9 = composer2.i(coroutineScope) | composer2.i(commentService) | composer2.g(str) | composer2.e(number);
-            Object cached8 = composer2.R();
+            boolean invalid9 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService) | composer2.changed(str) | composer2.changed(number);
+            Object cached8 = composer2.rememberedValue();
             if (invalid9 || cached8 == empty) {
                 cached8 = new CommentServiceAction(this.scope, this.mainState, this.commentService, this.contentId, this.contentNumber, 1);
-                composer2.n0(cached8);
+                composer2.updateRememberedValue(cached8);
             }
             ok.k function128 = (ok.k) cached8;
-            boolean invalid10 = composer2.i(coroutineScope) | composer2.i(commentService);
-            Object cached9 = composer2.R();
+            boolean invalid10 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService);
+            Object cached9 = composer2.rememberedValue();
             if (invalid10 || cached9 == empty) {
                 cached9 = new DeleteCommentAction(coroutineScope, mutableState2, this.secondIndexState, commentService);
-                composer2.n0(cached9);
+                composer2.updateRememberedValue(cached9);
             }
             ok.k function129 = (ok.k) cached9;
             // Captures only mainState, so it is created once.
-            Object cached10 = composer2.R();
+            Object cached10 = composer2.rememberedValue();
             if (cached10 == empty) {
                 cached10 = new StateSetterLambda(mutableState2, 3);
-                composer2.n0(cached10);
+                composer2.updateRememberedValue(cached10);
             }
             LogTag.render(item, this.headerText, this.subHeaderText, 0, function2, function122, function23, function24, function125, function126, function127, function128, function129, (ok.k) cached10, composer2, 14158848, 3072);
-            composer2.q(true);
-            composer2.q(false);
+            composer2.endNode();
+            composer2.endReplaceGroup();
         } else {
-            composer2.X();
+            composer2.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }
@@ -181,7 +185,7 @@ public final class EpisodeListContent implements ok.o_2 {
      * Many arguments of the same type are assigned by position. Swapping two state holders or two
      * strings still compiles but wires the wrong value.
      */
-    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, z1.l_2 resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, g1.z0_2 state2, g1.z0_2 state22, g1.z0_2 state23, g1.z0_2 state24, g1.z0_2 state25, g1.f1_2 indexState, g1.z0_2 state26, g1.f1_2 indexState2) {
+    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, z1.l_2 resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
         this.comments = list;
         this.headerText = str;
         this.subHeaderText = str2;

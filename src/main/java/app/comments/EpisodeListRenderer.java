@@ -1,5 +1,6 @@
 package app.comments;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,7 +27,7 @@ public final class EpisodeListRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer2 = (g1.s_2) obj;
+        Composer composer2 = (Composer) obj;
         ((Number) obj2).intValue();
         // The incoming int is not used. The stored flags are forwarded with bit 0 set, so 6
         // becomes 7. changed1 is forwarded without that bit.

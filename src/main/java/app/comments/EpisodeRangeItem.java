@@ -1,5 +1,8 @@
 package app.comments;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.callbacks.Callback;
 import app.callbacks.OnIndexChange;
 import app.compose.Icon;
@@ -9,11 +12,8 @@ import app.fonts.FontFamilies;
 import app.graphics.Color2;
 import app.icons.IconFactory;
 import app.lazylayout.ScrollAnimators;
-import app.snapshot.Composer;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
-import app.snapshot.MutableState2;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.MeasurePolicy;
@@ -41,10 +41,10 @@ public final class EpisodeRangeItem implements OnIndexChange {
     public final List episodes;
     public final int maxEpisode;
     public final float itemWidth;
-    public final MutableState2 selectedEpisode;
-    public final MutableState2 onEpisodeSelected;
+    public final MutableState selectedEpisode;
+    public final MutableState onEpisodeSelected;
 
-    public EpisodeRangeItem(List episodes, int maxEpisode, float itemWidth, MutableState2 selectedEpisode, MutableState2 onEpisodeSelected, int index) {
+    public EpisodeRangeItem(List episodes, int maxEpisode, float itemWidth, MutableState selectedEpisode, MutableState onEpisodeSelected, int index) {
         this.index = index;
         this.episodes = episodes;
         this.maxEpisode = maxEpisode;
@@ -76,11 +76,11 @@ public final class EpisodeRangeItem implements OnIndexChange {
                 // Only a dirty value whose 0x93 bits equal 146 (bits 1, 4 and 7 set, bit 0 clear)
                 // passes false. For dirty 18 the masked value is 18, so the second argument is
                 // true.
-                if (composer1.shouldCompose(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer1.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     // This throws if position is outside episodes, and every entry must be a
                     // Number.
                     int episode = ((Number) this.episodes.get(position)).intValue();
-                    composer1.startGroup(1618493677);
+                    composer1.startReplaceGroup(1618493677);
                     // Each range spans 100 episodes, capped at the last episode
                     int rangeEnd = episode + 99;
                     int maxEpisode = this.maxEpisode;
@@ -89,7 +89,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     if (rangeEnd > maxEpisode) {
                         rangeEnd = maxEpisode;
                     }
-                    MutableState2 selectedEpisode = this.selectedEpisode;
+                    MutableState selectedEpisode = this.selectedEpisode;
                     // Selection matches only on a range's first episode. A selected value of 150
                     // highlights no item, even though it falls inside 101–200.
                     boolean isSelected = episode == ((Number) selectedEpisode.getValue()).intValue();
@@ -111,15 +111,15 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.topStart, Alignment.center, composer1, 54);
                     // The key hash and the local map are read before startNode, so they describe
                     // the position this node is inserted at.
-                    int compositeKeyHash = Long.hashCode(composer1.compositionKey);
-                    CompositionLocalMap currentCompositionLocalMap = composer1.currentCompositionLocalMap();
+                    int compositeKeyHash = Long.hashCode(composer1.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materialize(composer1, padded);
                     LayoutNodeCompanion.Companion.getClass();
                     ColumnStyle ofType = ComposeKeys.Constructor;
                     // The node must be created or reused before the setters below. They apply to
                     // whichever node is current, and endGroup(true) later closes it.
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(ofType);
                     } else {
                         composer1.useNode();
@@ -135,17 +135,17 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     // Both branches open and close a group with their own key. That keeps the slot
                     // layout distinct when the selection flips and the icon appears or disappears.
                     if (isSelected) {
-                        composer1.startGroup(86248676);
+                        composer1.startReplaceGroup(86248676);
                         Icon.icon(IconFactory.getSelectedIcon(), null, SizeModifiers.size(ModifierCompanion.Default, 18), tint, composer1, 3504, 0);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     } else {
-                        composer1.startGroup(86507991);
-                        composer1.endGroup(false);
+                        composer1.startReplaceGroup(86507991);
+                        composer1.endReplaceGroup();
                     }
                     // endGroup(true) closes the node opened by startNode. The next endGroup closes
                     // the group started with this branch's key.
-                    composer1.endGroup(true);
-                    composer1.endGroup(false);
+                    composer1.endNode();
+                    composer1.endReplaceGroup();
                 } else {
                     composer1.skipToGroupEnd();
                 }
@@ -165,18 +165,18 @@ public final class EpisodeRangeItem implements OnIndexChange {
                 if ((flags & 0x30) == 0) {
                     dirty |= composer1.changed(position) ? 32 : 16;
                 }
-                if (composer1.shouldCompose(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer1.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     int episode = ((Number) this.episodes.get(position)).intValue();
                     // This branch is the same as case 0 apart from its group keys and the tag 1
                     // given to SelectEpisodeAction.
-                    composer1.startGroup(-688633136);
+                    composer1.startReplaceGroup(-688633136);
                     // Each range spans 100 episodes, capped at the last episode
                     int rangeEnd = episode + 99;
                     int maxEpisode = this.maxEpisode;
                     if (rangeEnd > maxEpisode) {
                         rangeEnd = maxEpisode;
                     }
-                    MutableState2 selectedEpisode = this.selectedEpisode;
+                    MutableState selectedEpisode = this.selectedEpisode;
                     boolean isSelected = episode == ((Number) selectedEpisode.getValue()).intValue();
                     Modifier sized = SizeModifiers.sizeIn$default(SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0F), itemWidth, 0.0F, 2);
                     boolean changed = composer1.changed(selectedEpisode) | composer1.changed(episode);
@@ -189,13 +189,13 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     float padding = 16;
                     Modifier padded = PaddingModifiers.padding(clickable, padding, padding);
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.topStart, Alignment.center, composer1, 54);
-                    int compositeKeyHash = Long.hashCode(composer1.compositionKey);
-                    CompositionLocalMap currentCompositionLocalMap = composer1.currentCompositionLocalMap();
+                    int compositeKeyHash = Long.hashCode(composer1.getCompositeKeyHashCode());
+                    CompositionLocalMap currentCompositionLocalMap = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materialize(composer1, padded);
                     LayoutNodeCompanion.Companion.getClass();
                     ColumnStyle ofType = ComposeKeys.Constructor;
                     composer1.startNode();
-                    if (composer1.inserting) {
+                    if (composer1.getInserting()) {
                         composer1.createNode(ofType);
                     } else {
                         composer1.useNode();
@@ -209,15 +209,15 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     long tint = Color2.tint;
                     Text.text(label, null, tint, ResultKt2.toDp(15), isSelected ? FontFamilies.bold : FontFamilies.regular, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 3456, 0, 131026);
                     if (isSelected) {
-                        composer1.startGroup(-1167635471);
+                        composer1.startReplaceGroup(-1167635471);
                         Icon.icon(IconFactory.getSelectedIcon(), null, SizeModifiers.size(ModifierCompanion.Default, 18), tint, composer1, 3504, 0);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     } else {
-                        composer1.startGroup(-1167261177);
-                        composer1.endGroup(false);
+                        composer1.startReplaceGroup(-1167261177);
+                        composer1.endReplaceGroup();
                     }
-                    composer1.endGroup(true);
-                    composer1.endGroup(false);
+                    composer1.endNode();
+                    composer1.endReplaceGroup();
                 } else {
                     composer1.skipToGroupEnd();
                 }

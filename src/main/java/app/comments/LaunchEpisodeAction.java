@@ -1,27 +1,27 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.callbacks.Callback;
 import app.chat.CommentService;
 import app.core.Unit2;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
-import app.snapshot.IndexState;
-import app.snapshot.MutableState2;
 import app.ui5.CommentsLoader;
 
 public final class LaunchEpisodeAction implements Callback {
-    public final IndexState page;
+    public final MutableIntState page;
     public final CoroutineScope scope;
     public final CommentService service;
     public final String title;
     public final int index;
-    public final MutableState2 episodes;
-    public final MutableState2 selected;
-    public final MutableState2 loading;
-    public final IndexState totalStreams;
-    public final MutableState2 error;
+    public final MutableState episodes;
+    public final MutableState selected;
+    public final MutableState loading;
+    public final MutableIntState totalStreams;
+    public final MutableState error;
 
-    public LaunchEpisodeAction(int index, CommentService items, MutableState2 episodes, MutableState2 selected, MutableState2 loading, MutableState2 error, IndexState page, IndexState totalStreams, String title, CoroutineScope scope) {
+    public LaunchEpisodeAction(int index, CommentService items, MutableState episodes, MutableState selected, MutableState loading, MutableState error, MutableIntState page, MutableIntState totalStreams, String title, CoroutineScope scope) {
         this.page = page;
         this.scope = scope;
         this.service = items;
@@ -36,7 +36,7 @@ public final class LaunchEpisodeAction implements Callback {
 
     @Override
     public final Object invoke() {
-        IndexState page = this.page;
+        MutableIntState page = this.page;
         // The page state is read but not changed here. Two invocations before anything else
         // updates it ask for the same page.
         int nextPage = page.getIntValue() + 1;

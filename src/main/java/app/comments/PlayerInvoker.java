@@ -1,5 +1,6 @@
 package app.comments;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -50,7 +51,7 @@ public final class PlayerInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only changed has bit 0 forced on before L; for example, changed 6 reaches L as 7.
         // changed1 goes to L as is, and defaults passes through untouched.

@@ -1,11 +1,11 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.AnimeItem;
 import com.gallavex.belvirel.data.models.WatchInfoResponse;
 
 import androidx.lifecycle.ViewModelKt;
 import app.chat.GameCoroutine;
-import app.snapshot.MutableState2;
 import core.Unit2;
 import coroutinecore.CoroutineLauncher;
 import flow.MutableStateFlow;
@@ -73,8 +73,8 @@ public final class ReportAction implements Callback {
     }
     public final int kind;
     public final WatchViewModel owner;
-    public final MutableState2 loadingState;
-    public ReportAction(WatchViewModel owner, MutableState2 ownerstate, int kind) {
+    public final MutableState loadingState;
+    public ReportAction(WatchViewModel owner, MutableState ownerstate, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.loadingState = ownerstate;

@@ -1,5 +1,6 @@
 package app.comments;
 
+import androidx.compose.runtime.Composer;
 import app.chat.ChatSessionFactory;
 import app.compose.ButtonDefaults;
 import app.compose.Icon;
@@ -11,7 +12,6 @@ import app.icons.ActionIcons;
 import app.icons.IconCache;
 import app.icons.IconsHelper;
 import app.icons.NavIcons;
-import app.snapshot.Composer;
 import app.theme.ColorTokens;
 import app.ui.layout.SizeModifiers;
 import app.ui.modifier.ModifierCompanion;
@@ -40,7 +40,7 @@ public final class ScreenContentLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // shouldCompose gets bit 0 of the changed flags and whether the low two bits are
                 // other than 2. For flags 2 it gets 0 and false; for 3 it gets 1 and true.
-                if (!composer.shouldCompose(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // On the skip path the group must still be closed through skipToGroupEnd, so
                     // the slots it already holds are kept.
                     composer.skipToGroupEnd();
@@ -52,7 +52,7 @@ public final class ScreenContentLambda implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (!composer2.shouldCompose(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (!composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     composer2.skipToGroupEnd();
                 } else {
                     Icon.icon(NavIcons.getIcon(), null, null, Color2.tint, composer2, 3120, 4);
@@ -61,7 +61,7 @@ public final class ScreenContentLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                if (!composer3.shouldCompose(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (!composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     composer3.skipToGroupEnd();
                 } else {
                     Icon.icon(ActionIcons.getIcon(), null, null, Color2.tint, composer3, 3120, 4);
@@ -70,7 +70,7 @@ public final class ScreenContentLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = (Integer) obj2;
-                if (!composer4.shouldCompose(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (!composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // Cases 3, 7 and 12 emit nothing when composing. They only handle the skip
                     // path.
                     composer4.skipToGroupEnd();
@@ -79,7 +79,7 @@ public final class ScreenContentLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = (Integer) obj2;
-                if (!composer5.shouldCompose(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (!composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     composer5.skipToGroupEnd();
                 } else {
                     // Cases 4 and 15 draw the same icon at 20 with 0.4 alpha, so change them
@@ -90,7 +90,7 @@ public final class ScreenContentLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = (Integer) obj2;
-                if (!composer6.shouldCompose(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (!composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     composer6.skipToGroupEnd();
                 } else {
                     // Cases 5 and 16 are the same icon at 18 with 0.5 alpha.
@@ -100,7 +100,7 @@ public final class ScreenContentLambda implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = (Integer) obj2;
-                if (!composer7.shouldCompose(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (!composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     composer7.skipToGroupEnd();
                 } else {
                     // Cases 6, 9 and 11 are identical 28-size icons labelled "Back". Only these
@@ -111,14 +111,14 @@ public final class ScreenContentLambda implements Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = (Integer) obj2;
-                if (!composer8.shouldCompose(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (!composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     composer8.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue9 = (Integer) obj2;
-                if (!composer9.shouldCompose(intValue9 & 1, (intValue9 & 3) != 2)) {
+                if (!composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                     composer9.skipToGroupEnd();
                 } else {
                     // The "Settings" icon is sized 26, unlike the 28-size back icons in the other
@@ -129,7 +129,7 @@ public final class ScreenContentLambda implements Function2 {
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue10 = (Integer) obj2;
-                if (!composer10.shouldCompose(intValue10 & 1, (intValue10 & 3) != 2)) {
+                if (!composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                     composer10.skipToGroupEnd();
                 } else {
                     Icon.icon(com.google.android.gms.internal.cast.o_2.y(), "Back", SizeModifiers.size(ModifierCompanion.Default, 28), Color2.tint, composer10, 3504, 0);
@@ -138,7 +138,7 @@ public final class ScreenContentLambda implements Function2 {
             case 10:
                 Composer composer11 = (Composer) obj;
                 int intValue11 = (Integer) obj2;
-                if (!composer11.shouldCompose(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (!composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
                     composer11.skipToGroupEnd();
                 } else {
                     Text.text("Choose the correct anime", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 131070);
@@ -147,7 +147,7 @@ public final class ScreenContentLambda implements Function2 {
             case 11:
                 Composer composer12 = (Composer) obj;
                 int intValue12 = (Integer) obj2;
-                if (!composer12.shouldCompose(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (!composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                     composer12.skipToGroupEnd();
                 } else {
                     Icon.icon(com.google.android.gms.internal.cast.o_2.y(), "Back", SizeModifiers.size(ModifierCompanion.Default, 28), Color2.tint, composer12, 3504, 0);
@@ -156,14 +156,14 @@ public final class ScreenContentLambda implements Function2 {
             case 12:
                 Composer composer13 = (Composer) obj;
                 int intValue13 = (Integer) obj2;
-                if (!composer13.shouldCompose(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (!composer13.shouldExecute((intValue13 & 3) != 2, intValue13 & 1)) {
                     composer13.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
                 int intValue14 = (Integer) obj2;
-                if (!composer14.shouldCompose(intValue14 & 1, (intValue14 & 3) != 2)) {
+                if (!composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
                     composer14.skipToGroupEnd();
                 } else {
                     // Only this icon uses the disabled colour instead of the tint.
@@ -173,7 +173,7 @@ public final class ScreenContentLambda implements Function2 {
             case 14:
                 Composer composer15 = (Composer) obj;
                 int intValue15 = (Integer) obj2;
-                if (!composer15.shouldCompose(intValue15 & 1, (intValue15 & 3) != 2)) {
+                if (!composer15.shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
                     composer15.skipToGroupEnd();
                 } else {
                     // Case 14 and the default branch draw the same text at 14 with 0.4 alpha.
@@ -183,7 +183,7 @@ public final class ScreenContentLambda implements Function2 {
             case 15:
                 Composer composer16 = (Composer) obj;
                 int intValue16 = (Integer) obj2;
-                if (!composer16.shouldCompose(intValue16 & 1, (intValue16 & 3) != 2)) {
+                if (!composer16.shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
                     composer16.skipToGroupEnd();
                 } else {
                     Icon.icon(FilterSets.get(), null, SizeModifiers.size(ModifierCompanion.Default, 20), Color2.withAlpha(0.4f, Color2.tint), composer16, 3504, 0);
@@ -192,7 +192,7 @@ public final class ScreenContentLambda implements Function2 {
             case 16:
                 Composer composer17 = (Composer) obj;
                 int intValue17 = (Integer) obj2;
-                if (!composer17.shouldCompose(intValue17 & 1, (intValue17 & 3) != 2)) {
+                if (!composer17.shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
                     composer17.skipToGroupEnd();
                 } else {
                     Icon.icon(IconsHelper.getSearchIcon(), null, SizeModifiers.size(ModifierCompanion.Default, 18), Color2.withAlpha(0.5f, Color2.tint), composer17, 3504, 0);
@@ -201,7 +201,7 @@ public final class ScreenContentLambda implements Function2 {
             case 17:
                 Composer composer18 = (Composer) obj;
                 int intValue18 = (Integer) obj2;
-                if (!composer18.shouldCompose(intValue18 & 1, (intValue18 & 3) != 2)) {
+                if (!composer18.shouldExecute((intValue18 & 3) != 2, intValue18 & 1)) {
                     composer18.skipToGroupEnd();
                 } else {
                     Text.text("Report SyvoDex", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 131070);
@@ -210,7 +210,7 @@ public final class ScreenContentLambda implements Function2 {
             case 18:
                 Composer composer19 = (Composer) obj;
                 int intValue19 = (Integer) obj2;
-                if (!composer19.shouldCompose(intValue19 & 1, (intValue19 & 3) != 2)) {
+                if (!composer19.shouldExecute((intValue19 & 3) != 2, intValue19 & 1)) {
                     composer19.skipToGroupEnd();
                 } else {
                     Text.text("Is this anime/episode not playing on SyvoDex?", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer19, 6, 0, 131070);
@@ -219,7 +219,7 @@ public final class ScreenContentLambda implements Function2 {
             case 19:
                 Composer composer20 = (Composer) obj;
                 int intValue20 = (Integer) obj2;
-                if (!composer20.shouldCompose(intValue20 & 1, (intValue20 & 3) != 2)) {
+                if (!composer20.shouldExecute((intValue20 & 3) != 2, intValue20 & 1)) {
                     composer20.skipToGroupEnd();
                 } else {
                     // Cases 19 and 20 make the same call with the border colour.
@@ -229,7 +229,7 @@ public final class ScreenContentLambda implements Function2 {
             case 20:
                 Composer composer21 = (Composer) obj;
                 int intValue21 = (Integer) obj2;
-                if (!composer21.shouldCompose(intValue21 & 1, (intValue21 & 3) != 2)) {
+                if (!composer21.shouldExecute((intValue21 & 3) != 2, intValue21 & 1)) {
                     composer21.skipToGroupEnd();
                 } else {
                     ButtonDefaults.INSTANCE.Button(null, 0.0f, 0.0f, null, ColorTokens.getBorder(), composer21, 196608, 15);
@@ -238,7 +238,7 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 Composer composer22 = (Composer) obj;
                 int intValue22 = (Integer) obj2;
-                if (!composer22.shouldCompose(intValue22 & 1, (intValue22 & 3) != 2)) {
+                if (!composer22.shouldExecute((intValue22 & 3) != 2, intValue22 & 1)) {
                     composer22.skipToGroupEnd();
                 } else {
                     Text.text("Search episode...", null, Color2.withAlpha(0.4f, Color2.tint), ResultKt2.toDp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer22, 3462, 0, 131058);

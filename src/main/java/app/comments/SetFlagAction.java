@@ -1,5 +1,7 @@
 package app.comments;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * A no-argument callback that writes a fixed Boolean into state. Kinds 0, 1, 5, 6 and 7 write
  * false. Every other kind writes true, including values outside 0 to 10. Changing a kind's value
@@ -7,12 +9,12 @@ package app.comments;
  */
 public final class SetFlagAction implements ok.a_2 {
     public final int kind;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
     @Override
     public final Object a() {
         int i = this.kind;
-        g1.z0_2 mutableState2 = this.state;
+        MutableState mutableState2 = this.state;
         switch (i) {
             case 0:
                 mutableState2.setValue(Boolean.FALSE);
@@ -54,7 +56,7 @@ public final class SetFlagAction implements ok.a_2 {
         return yj.b0_2.a;
     }
 
-    public SetFlagAction(g1.z0_2 state2, int i) {
+    public SetFlagAction(MutableState state2, int i) {
         this.kind = i;
         this.state = state2;
     }

@@ -1,18 +1,20 @@
 package app.comments;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * Stores value into valueState, then clears flagState. Both kinds behave the same.
  */
 public final class SetValueAction implements ok.a_2 {
     public final int kind;
     public final int value;
-    public final g1.z0_2 valueState;
-    public final g1.z0_2 flagState;
+    public final MutableState valueState;
+    public final MutableState flagState;
 
     /**
      * The value comes first and the kind comes last.
      */
-    public SetValueAction(int i, g1.z0_2 state2, g1.z0_2 state22, int i2) {
+    public SetValueAction(int i, MutableState state2, MutableState state22, int i2) {
         this.kind = i2;
         this.value = i;
         this.valueState = state2;

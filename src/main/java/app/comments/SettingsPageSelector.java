@@ -1,7 +1,7 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import app.functions.Callback;
-import app.snapshot.MutableState2;
 import kotlin.Unit;
 
 /**
@@ -11,12 +11,12 @@ import kotlin.Unit;
  */
 public final class SettingsPageSelector implements Callback {
     public final int page;
-    public final MutableState2 pageState;
+    public final MutableState pageState;
 
     /**
      * controls is the behaviour index, and state is the value being written.
      */
-    public SettingsPageSelector(MutableState2 state, int controls) {
+    public SettingsPageSelector(MutableState state, int controls) {
         this.page = controls;
         this.pageState = state;
     }

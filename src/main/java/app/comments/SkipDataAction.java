@@ -1,9 +1,9 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.SkipData;
 
 import app.player2.PlayerState;
-import app.snapshot.MutableState2;
 import core.Unit2;
 import functions.Callback;
 
@@ -38,8 +38,8 @@ public final class SkipDataAction implements Callback {
     public final int kind;
     public final SkipData data;
     public final PlayerState owner;
-    public final MutableState2 state;
-    public SkipDataAction(SkipData data, PlayerState owner, MutableState2 state, int kind) {
+    public final MutableState state;
+    public SkipDataAction(SkipData data, PlayerState owner, MutableState state, int kind) {
         this.kind = kind;
         this.data = data;
         this.owner = owner;

@@ -1,10 +1,10 @@
 package app.comments;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.SkipData;
 
 import app.player2.PlayerState;
 import app.runtime.ResultKt2;
-import app.snapshot.MutableState2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,16 +20,16 @@ public final class SkipSegmentCheckCoroutine extends SuspendLambda implements Fu
     public final PlayerState controller;
     public final SkipData skipIntro;
     public final SkipData skipOutro;
-    public final MutableState2 introShown;
-    public final MutableState2 introActive;
-    public final MutableState2 introState;
-    public final MutableState2 outroShown;
-    public final MutableState2 outroActive;
-    public final MutableState2 outroState;
+    public final MutableState introShown;
+    public final MutableState introActive;
+    public final MutableState introState;
+    public final MutableState outroShown;
+    public final MutableState outroActive;
+    public final MutableState outroState;
 
     public SkipSegmentCheckCoroutine(PlayerState eps, SkipData introSkipData, SkipData outroSkipData,
-                              MutableState2 controller, MutableState2 composer, MutableState2 state,
-                              MutableState2 id, MutableState2 index, MutableState2 title,
+                              MutableState controller, MutableState composer, MutableState state,
+                              MutableState id, MutableState index, MutableState title,
                               Continuation continuation) {
         super(2, continuation);
         this.controller = eps;

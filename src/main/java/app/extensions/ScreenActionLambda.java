@@ -1,5 +1,6 @@
 package app.extensions;
 
+import androidx.compose.runtime.Composer;
 import app.cast.AppContext;
 import app.settings.ProfileScreenKt;
 
@@ -26,7 +27,7 @@ public final class ScreenActionLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         int variant = this.variant;
-        g1.s_2 c = (g1.s_2) composer;
+        Composer c = (Composer) composer;
         ((Integer) changed).getClass();
         switch (variant) {
             case 0: {

@@ -1,5 +1,8 @@
 package app.extensions;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.actions.ActionComponents;
 import app.announcements.AnnouncementComponents;
 import app.anime.AnimeListScreens;
@@ -57,68 +60,68 @@ public final class ScreenContentLambda implements Function2 {
         yj.b0_2 unit = yj.b0_2.a;
         switch (variant) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
                 // The second argument is true unless the two low flag bits equal 2. For example,
                 // changed = 6 gives 6 & 3 = 2, so it is false, while changed = 1 gives true. When
                 // U returns false, X runs and nothing is emitted.
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s5_2.j(this.onAction, null, false, null, null, null, ExtensionHelpers.bypassTitleContent, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
                 // The flags are only type-checked. getClass throws if arg2 is null or is not an
                 // Integer, and the whole decision is left to BypassScreen.
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ExtensionHelpers.BypassScreen(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 2: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = AnimeComposablesKt.iconButtonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = AnimeComposablesKt.iconButtonContent;
                     s5_2.j(this.onAction, null, false, null, null, null, content, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s5_2.j(this.onAction, null, false, null, null, null, AnnouncementComponents.iconButtonContent, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u1.i_2 alignment = u1.c_2.B;
                     c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, alignment, composer, 48);
                     // Long.hashCode xors the two 32-bit halves. For example, 0x1_00000002 gives 1
                     // ^ 2 = 3.
-                    int keyHash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 rowModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     // start a layout node, creating it when inserting
-                    composer.g0();
+                    composer.startReusableNode();
                     // Only one of the two branches runs; both must be followed by the same setter
                     // calls, in the same order.
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     // These five setter calls apply the row's state to the node just started,
                     // before any child is emitted.
@@ -139,54 +142,54 @@ public final class ScreenContentLambda implements Function2 {
                     // it at the row's far end.
                     s5_2.f(this.onAction, null, false, null, AnnouncementComponents.headerButtonContent, composer, 196608, 30);
                     // Closes the row opened by g0 above. Each g0 needs exactly one q(true).
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s5_2.f(this.onAction, null, false, null, AnnouncementComponents.buttonContent, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 6: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = MessageIcons.buttonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = MessageIcons.buttonContent;
                     s5_2.f(this.onAction, null, false, null, content, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 7: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = MessageIcons.iconButtonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = MessageIcons.iconButtonContent;
                     s5_2.j(this.onAction, null, false, null, null, null, content, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ChatComponents.ChatScreen(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 9: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     long borderColor = b2.w_2.c(0.35F, b2.d0_2.d(4294955366L));
                     // The same radius shapes both the border and the button below, so their
                     // corners match.
@@ -196,16 +199,16 @@ public final class ScreenContentLambda implements Function2 {
                     // Row children get 12 between them and are aligned by u1.c_2.B, the same value
                     // used by the row in variant 4.
                     c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), alignment, composer, 54);
-                    int keyHash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 rowModifier = u1.a_2.c(composer, cardModifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
@@ -225,16 +228,16 @@ public final class ScreenContentLambda implements Function2 {
                     // column, not to the row.
                     c0.o1_2 weight = new c0.o1_2(1.0F, true);
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(3), u1.c_2.D, composer, 6);
-                    int columnKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 columnLocalMap = composer.m();
+                    int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 columnModifier = u1.a_2.c(composer, weight);
                     // Starts the inner column as a child of the row. It reuses the node factory
                     // and setter references taken for the row.
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, columnLocalMap, setLocalMap);
@@ -252,177 +255,177 @@ public final class ScreenContentLambda implements Function2 {
                             oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3462, 0, 131058);
                     // Closes the inner column before the button, so the button becomes the row's
                     // next child instead of a third text.
-                    composer.q(true);
+                    composer.endNode();
                     k0.d_2 buttonShape = k0.e_2.a(cornerRadius);
                     c0.z1_2 contentPadding = c1.g0_2.a;
                     c1.f0_2 buttonColors = c1.g0_2.a(b2.d0_2.d(4294955366L), 0L, 0L, 0L, composer, 14);
                     s5_2.b(this.onAction, null, false, buttonShape, buttonColors, null, null, null, ComposableLambdas.checkoutButtonContent, composer, 805306368, 486);
                     // Closes the outer row; the two g0 calls in this branch are matched by the two
                     // q(true) calls.
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 10: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 title = HomeScreenKt.topBarTitle;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda title = HomeScreenKt.topBarTitle;
                     // Variant 10 depends on variant 11 for its navigation icon. Renumbering either
                     // breaks the pair.
-                    o1.e_2 navigationIcon = o1.j_2.c(-1221456980, new ScreenContentLambda(11, onAction), composer);
+                    ComposableLambda navigationIcon = o1.j_2.c(-1221456980, new ScreenContentLambda(11, onAction), composer);
                     float defaultHeight = z8_2.a;
                     c1.a0_2.b(title, null, navigationIcon, null, 0.0F, null, z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30), composer, 390, 186);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // This is the icon that variant 10 wraps into its top bar.
-                    o1.e_2 content = HomeScreenKt.navigationButtonContent;
+                    ComposableLambda content = HomeScreenKt.navigationButtonContent;
                     s5_2.f(this.onAction, null, false, null, content, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 HomeScreenKt.HomeScreen(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 13: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 HomeScreenKt.HomeContent(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 14: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = DownloadDialogKt.iconButtonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = DownloadDialogKt.iconButtonContent;
                     s5_2.j(this.onAction, null, false, null, null, null, content, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 15: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s5_2.f(this.onAction, null, false, null, ActionConstants.navigationButtonContent, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 16: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Pairs with variant 15, which supplies the navigation button for this bar.
-                    o1.e_2 navigationIcon = o1.j_2.c(-896498384, new ScreenContentLambda(15, onAction), composer);
+                    ComposableLambda navigationIcon = o1.j_2.c(-896498384, new ScreenContentLambda(15, onAction), composer);
                     float defaultHeight = z8_2.a;
                     y8_2 barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
                     c1.a0_2.b(ActionConstants.topBarTitle, null, navigationIcon, null, 0.0F, null, barColors, composer, 390, 186);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 17: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s5_2.f(this.onAction, null, false, null, AnimeListScreens.navigationButtonContent, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Pairs with variant 17. The bar colours come from the same
                     // ColorTokens.topBarBackground as variants 10 and 16.
-                    o1.e_2 navigationIcon = o1.j_2.c(-1533769092, new ScreenContentLambda(17, onAction), composer);
+                    ComposableLambda navigationIcon = o1.j_2.c(-1533769092, new ScreenContentLambda(17, onAction), composer);
                     float defaultHeight = z8_2.a;
                     y8_2 barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
                     c1.a0_2.b(AnimeListScreens.topBarTitle, null, navigationIcon, null, 0.0F, null, barColors, composer, 390, 186);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 AppScreens.ScheduleScreen(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 20: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 AppScreens.ScheduleContent(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 21: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 ProfileScreenKt.ProfileScreen(onAction, composer, g1.t_2.L(1));
                 return unit;
             }
             case 22: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = StoreComponents.buttonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = StoreComponents.buttonContent;
                     s5_2.f(this.onAction, null, false, null, content, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 23: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = StoreComponents.iconButtonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = StoreComponents.iconButtonContent;
                     s5_2.j(this.onAction, null, false, null, null, null, content, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 24: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The outer column puts 14 between its children: the row of logo and text,
                     // then the button.
                     c0.g_2 spacing = c0.i_2.h(14);
                     u1.h horizontalAlignment = u1.c_2.D;
                     c0.a0_2 columnPolicy = c0.y_2.a(spacing, horizontalAlignment, composer, 6);
-                    int keyHash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
@@ -439,14 +442,14 @@ public final class ScreenContentLambda implements Function2 {
                     // The row holds the logo image and the text column side by side, with 12
                     // between them.
                     c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), verticalAlignment, composer, 54);
-                    int rowKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 rowLocalMap = composer.m();
+                    int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 rowModifier = u1.a_2.c(composer, modifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, rowLocalMap, setLocalMap);
@@ -462,14 +465,14 @@ public final class ScreenContentLambda implements Function2 {
                     // It uses the same horizontal alignment as the outer column, with no spacing
                     // of its own between the two texts.
                     c0.a0_2 textColumnPolicy = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
-                    int textKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 textLocalMap = composer.m();
+                    int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 textModifier = u1.a_2.c(composer, weight);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, textColumnPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, textLocalMap, setLocalMap);
@@ -481,24 +484,24 @@ public final class ScreenContentLambda implements Function2 {
                             oc.a_2.H(17), 0, false, 0, 0, null, composer, 3078, 6, 130034);
                     // Closes the text column, then the row; the order matters because g0 calls
                     // nest innermost first.
-                    composer.q(true);
-                    composer.q(true);
+                    composer.endNode();
+                    composer.endNode();
                     c0.z1_2 contentPadding = c1.g0_2.a;
                     c1.f0_2 buttonColors = c1.g0_2.a(b2.d0_2.d(4293739077L), b2.w_2.f, 0L, 0L, composer, 12);
-                    o1.e_2 buttonContent = StoreComponents.discordButtonContent;
+                    ComposableLambda buttonContent = StoreComponents.discordButtonContent;
                     // Placed after both closes, so the button is the outer column's last child,
                     // below the row.
                     s5_2.b(this.onAction, null, false, null, buttonColors, null, null, null, buttonContent, composer, 805306368, 494);
                     // Closes the outer column, the third q(true) for the three g0 calls in this
                     // branch.
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 25: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 ((Integer) arg2).getClass();
                 // Unlike the other screen calls here, it passes L(7) instead of L(1).
                 DeepLinks.DeepLinkPrompt(onAction, composer, g1.t_2.L(7));
@@ -507,13 +510,13 @@ public final class ScreenContentLambda implements Function2 {
             // This branch catches variant 26 and any unknown value, so a bad variant still renders
             // a button and never throws.
             default: {
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    o1.e_2 content = ActionComponents.buttonContent;
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    ComposableLambda content = ActionComponents.buttonContent;
                     s5_2.f(this.onAction, null, false, null, content, composer, 196608, 30);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

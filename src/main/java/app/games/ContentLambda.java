@@ -1,5 +1,7 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.home.HomeScreenKt;
 import app.settings.ProfileScreenKt;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +31,7 @@ public final class ContentLambda implements Function2 {
         switch (this.$switch) {
             case 0: {
                 ok.k onChange = (ok.k) this.$content;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // In this case $flags is the stepper's second value. The flags passed in are a
                 // fixed 385 rather than being derived from the fields.
@@ -37,8 +39,8 @@ public final class ContentLambda implements Function2 {
                 break;
             }
             case 1: {
-                o1.e_2 content = (o1.e_2) this.$content;
-                g1.s_2 composer = (g1.s_2) object;
+                ComposableLambda content = (ComposableLambda) this.$content;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // In this case $flags is the changed value and gets bit 0 set.
                 HomeScreenKt.animatedVisibility(this.$value, content, composer, g1.t_2.L(this.$flags | 1));
@@ -46,7 +48,7 @@ public final class ContentLambda implements Function2 {
             }
             default: {
                 u1.r_2 modifier = (u1.r_2) this.$content;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // The roles swap here: $value gets bit 0 set and is passed as flags, and $flags is
                 // passed last.
@@ -60,7 +62,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Selects case 1. A ClassCastException would occur only on invoke, not here.
      */
-    public ContentLambda(int n, int n2, o1.e_2 content) {
+    public ContentLambda(int n, int n2, ComposableLambda content) {
         this.$switch = 1;
         this.$value = n;
         this.$content = content;

@@ -1,5 +1,7 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.cast.AppContext;
 import app.chat3.ActionConstants;
 
@@ -11,7 +13,6 @@ import app.ui.layout.t2_2;
 
 import app.compose.t8_2;
 
-import app.snapshot.n1_2;
 
 import java.util.WeakHashMap;
 
@@ -42,45 +43,45 @@ public final class ContentLambda2 implements Function2 {
             case 0:
                 // right must be an Integer. It is only cast and checked, never read, and a null or
                 // other type throws here.
-                g1.s_2 composer = (g1.s_2) left;
+                Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 EpisodeNavigator.navigate(g1.t_2.L(7), composer, label, action, enabled);
                 return unit;
             case 1:
-                g1.s_2 composer2 = (g1.s_2) left;
+                Composer composer2 = (Composer) left;
                 int flags = (Integer) right;
                 // The low two bits of flags decide, through U, whether this body runs at all. When
                 // U returns false, X runs instead and nothing below is emitted.
-                if (composer2.U(flags & 1, (flags & 3) != 2)) {
+                if (composer2.shouldExecute((flags & 3) != 2, flags & 1)) {
                     u1.r_2 base = u1.o_2.b;
                     u1.r_2 sizeMod = j2_2.g(base, 1.0f);
                     // Only an enabled row gets the modifier from K, so a disabled row keeps the
                     // plain base. Each branch opens a group under its own key, and q(false) closes
                     // it.
                     if (enabled) {
-                        composer2.d0(1324790782);
+                        composer2.startReplaceGroup(1324790782);
                         WeakHashMap clickCache = t2_2.w;
                         base = c0.c_2.K(base, c0.b_2.e(composer2).l);
                     } else {
-                        composer2.d0(1324792377);
+                        composer2.startReplaceGroup(1324792377);
                     }
-                    composer2.q(false);
+                    composer2.endReplaceGroup();
 
                     u1.r_2 paddingMod = c0.c_2.B(sizeMod.d(base), 8, 12f);
                     u1.i_2 centerAlign = u1.c_2.B;
                     f2_2 boxMeasurePolicy = d2_2.a(c0.i_2.a, centerAlign, composer2, 48);
-                    int hash = Long.hashCode(composer2.T);
-                    n1_2 localMap = composer2.m();
+                    int hash = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
                     u1.r_2 materialModifier = u1.a_2.c(composer2, paddingMod);
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
                     // The node opened here stays open until q(true) after the action button, so
                     // the label or spacer and the button become its children.
-                    composer2.g0();
-                    if (composer2.S) {
-                        composer2.l(factory);
+                    composer2.startReusableNode();
+                    if (composer2.getInserting()) {
+                        composer2.createNode(factory);
                     } else {
-                        composer2.q0();
+                        composer2.useNode();
                     }
 
                     g1.t_2.H(composer2, boxMeasurePolicy, u2.g_2.f_2);
@@ -93,7 +94,7 @@ public final class ContentLambda2 implements Function2 {
                     // With an empty label, a spacer with the same weight of 1.0 takes the label's
                     // place, so the action button keeps its position at the end.
                     if (labelText.length() > 0) {
-                        composer2.d0(1710779570);
+                        composer2.startReplaceGroup(1710779570);
                         long color = b2.w_2.f;
                         long spSize = oc.a_2.H(16);
                         j3.v_2 fontFam = j3.v_2.y;
@@ -105,24 +106,24 @@ public final class ContentLambda2 implements Function2 {
                         o1_2 textMod = new o1_2(1.0f, true);
                         u1.r_2 textPadding = c0.c_2.C(textMod, 12f, 0.0f, 2);
                         t8_2.b(labelText, textPadding, color, spSize, fontFam, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 200064, 3120, 120784);
-                        composer2.q(false);
+                        composer2.endReplaceGroup();
                     } else {
-                        composer2.d0(1711317234);
+                        composer2.startReplaceGroup(1711317234);
                         if (!(1.0f > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
                         o1_2 spacerMod = new o1_2(1.0f, true);
                         c0.c_2.h(composer2, spacerMod);
-                        composer2.q(false);
+                        composer2.endReplaceGroup();
                     }
                     AppContext.actionButton(action, null, composer2, 0, 2);
-                    composer2.q(true);
+                    composer2.endNode();
                 } else {
-                    composer2.X();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             default:
-                g1.s_2 composer3 = (g1.s_2) left;
+                Composer composer3 = (Composer) left;
                 ((Integer) right).getClass();
                 ActionConstants.show(g1.t_2.L(385), composer3, label, action, enabled);
                 return unit;

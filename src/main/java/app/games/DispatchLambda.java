@@ -1,5 +1,6 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
 import app.settings.LevelUpDialog;
 import app.settings.StoreComponents;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +22,7 @@ public final class DispatchLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int $switch = this.$switch;
-        g1.s_2 composer = (g1.s_2) object;
+        Composer composer = (Composer) object;
         Integer changed = (Integer) object2;
         switch ($switch) {
             case 0:

@@ -1,5 +1,6 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
 import app.settings.ProfileScreenKt;
 import kotlin.jvm.functions.Function2;
 
@@ -32,7 +33,7 @@ public final class ItemLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.$switch) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // Bit 0 of $$changed is set before g1.t_2.L. For example, 6 becomes 7.
                 int changed = g1.t_2.L(this.$$changed | 1);
@@ -40,7 +41,7 @@ public final class ItemLambda implements Function2 {
                 break;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
                 ProfileScreenKt.infoRow(this.$title, this.$value, this.$color, this.$modifier, composer, changed);

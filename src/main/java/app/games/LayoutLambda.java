@@ -1,5 +1,6 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -19,7 +20,7 @@ public final class LayoutLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int $switch = this.$switch;
-        g1.s_2 composer = (g1.s_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         switch ($switch) {
             case 0:

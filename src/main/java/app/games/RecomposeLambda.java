@@ -1,5 +1,6 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -25,7 +26,7 @@ public final class RecomposeLambda implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         int $switch = this.$switch;
-        g1.s_2 composer = (g1.s_2) object;
+        Composer composer = (Composer) object;
         ((Integer) object2).intValue();
         // Any $switch outside 0 to 5 falls through to gameRulesSection. A new section needs its
         // own case placed before default.

@@ -1,8 +1,9 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.settings.ProfileScreenKt;
 import app.compose.t8_2;
-import app.snapshot.n1_2;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -29,26 +30,26 @@ public final class ScaffoldLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.$switch) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 int changed = (Integer) object2;
                 // The body runs only if composer.U returns true, and otherwise X() is called. When
                 // (changed & 3) is 2 the second argument is false. For example, changed 2 passes
                 // (0, false) and changed 3 passes (1, true).
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u1.r_2 modifier = c0.c_2.A(u1.o_2.b, 10);
                     c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.e, u1.c_2.D, composer, 6);
-                    int hashCode = Long.hashCode(composer.T);
-                    n1_2 localMap = composer.m();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
-                    composer.g0();
-                    // composer.S decides between l(factory) and q0(). Exactly one of them runs
+                    composer.startReusableNode();
+                    // composer.getInserting() decides between l(factory) and q0(). Exactly one of them runs
                     // before the setter calls below.
-                    if (composer.S) {
-                        composer.l(factory);
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     // These five calls run in the same order in case 1. Keep the two blocks
                     // matched when editing either one.
@@ -68,29 +69,29 @@ public final class ScaffoldLambda implements Function2 {
                     t8_2.b(this.$subtitle, null, this.$subTitleColor, subtitleSize, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072,
                             122834);
                     // Called only on the branch that called g0() above.
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             case 1: {
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 int changed = (Integer) object2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u1.r_2 modifier = c0.c_2.A(u1.o_2.b, 14);
                     u1.h alignment = u1.c_2.E;
                     c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.c, alignment, composer, 48);
-                    int hashCode = Long.hashCode(composer.T);
-                    n1_2 localMap = composer.m();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
                     g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -108,14 +109,14 @@ public final class ScaffoldLambda implements Function2 {
                     long subtitleSize = oc.a_2.H(13);
                     q3.k subtitleAlign = new q3.k(3);
                     t8_2.b(this.$subtitle, null, subtitleColor, subtitleSize, null, null, 0L, null, subtitleAlign, 0L, 0, false, 0, 0, null, composer, 3456, 0, 130546);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // The argument order differs from the fields: the fixed 55 comes first, and the
                 // title and subtitle come last.

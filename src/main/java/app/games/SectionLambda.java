@@ -1,5 +1,6 @@
 package app.games;
 
+import androidx.compose.runtime.Composer;
 import app.calendar.CalendarIcons;
 import app.home.HomeScreenKt;
 import app.settings.ProfileScreenKt;
@@ -39,7 +40,7 @@ public final class SectionLambda implements Function2 {
                 // and an ok.k.
                 BffAnimeGameItem item = (BffAnimeGameItem) this.$primary;
                 u1.r_2 modifier = (u1.r_2) this.$secondary;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
                 EpisodeNavigator.animeGameCard(item, this.$enabled, modifier, composer, changed);
@@ -48,7 +49,7 @@ public final class SectionLambda implements Function2 {
             case 1: {
                 MinesGameState state = (MinesGameState) this.$primary;
                 ok.k onCellClick = (ok.k) this.$secondary;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
                 EpisodeNavigator.minesBoard(state, this.$enabled, onCellClick, composer, changed);
@@ -57,7 +58,7 @@ public final class SectionLambda implements Function2 {
             case 2: {
                 List list = (List) this.$primary;
                 ok.k onSelect = (ok.k) this.$secondary;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
                 HomeScreenKt.animeRow(list, onSelect, this.$enabled, composer, changed);
@@ -67,7 +68,7 @@ public final class SectionLambda implements Function2 {
                 // Case 3 expects the ok.k first. The default case expects q3.j_2 and p0_2.
                 ok.k onToggle = (ok.k) this.$primary;
                 u1.r_2 modifier = (u1.r_2) this.$secondary;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
                 ProfileScreenKt.showSubDubSection(this.$enabled, onToggle, modifier, composer, changed);
@@ -76,7 +77,7 @@ public final class SectionLambda implements Function2 {
             default: {
                 q3.j_2 first = (q3.j_2) this.$primary;
                 p0_2 second = (p0_2) this.$secondary;
-                g1.s_2 composer = (g1.s_2) object;
+                Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
                 CalendarIcons.toggleIcon(this.$enabled, first, second, composer, changed);

@@ -1,7 +1,8 @@
 package app.games;
 
-import app.snapshot.z0_2;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * Writes the captured text into $textState when invoked. Both switch values do exactly the same
  * thing.
@@ -9,12 +10,12 @@ import app.snapshot.z0_2;
 public final class SetValueAction implements ok.a_2 {
     public final int $switch;
     public final String $text;
-    public final z0_2 $textState;
+    public final MutableState $textState;
 
     /**
      * Argument order is (text, state, switch). The switch value does not change the outcome.
      */
-    public SetValueAction(String string, z0_2 textState, int n) {
+    public SetValueAction(String string, MutableState textState, int n) {
         this.$switch = n;
         this.$text = string;
         this.$textState = textState;

@@ -1,10 +1,10 @@
 package app.games;
 
+import androidx.compose.runtime.MutableState;
 import app.home.NavTab;
 import app.settings.ScreenBase;
 import app.settings.SettingsViewModel;
 
-import app.snapshot.z0_2;
 
 import app.view.iterators.o0_2;
 
@@ -22,12 +22,12 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
     public final boolean resetting;
     public final String query;
     public final Object items;
-    public final z0_2 selectedTab;
-    public final z0_2 rotation;
-    public final z0_2 previousQuery;
+    public final MutableState selectedTab;
+    public final MutableState rotation;
+    public final MutableState previousQuery;
     public final Object state;
 
-    public StateUpdateLambda(boolean resetting, String query, List items, z0_2 selectedTab, z0_2 rotation, z0_2 previousQuery, GameUiState state, dk.c_2 continuation) {
+    public StateUpdateLambda(boolean resetting, String query, List items, MutableState selectedTab, MutableState rotation, MutableState previousQuery, GameUiState state, dk.c_2 continuation) {
         super(2, continuation);
         this.kind = 0;
         this.resetting = resetting;
@@ -49,7 +49,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
             default:
                 ScreenBase base = (ScreenBase) this.items;
                 SettingsViewModel vm = (SettingsViewModel) this.state;
-                z0_2 tabState = this.rotation;
+                MutableState tabState = this.rotation;
                 return new StateUpdateLambda(this.resetting, this.query, base, vm, this.selectedTab, tabState, this.previousQuery, continuation);
         }
     }
@@ -77,9 +77,9 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
         yj.b0_2 unit = yj.b0_2.a;
-        z0_2 prevQueryState = this.previousQuery;
-        z0_2 rotationState = this.rotation;
-        z0_2 selectedState = this.selectedTab;
+        MutableState prevQueryState = this.previousQuery;
+        MutableState rotationState = this.rotation;
+        MutableState selectedState = this.selectedTab;
         boolean resetFlag = this.resetting;
         Object items = this.items;
         String queryStr = this.query;
@@ -186,7 +186,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
      * Builds kind 1. The parameters go into the fields named for kind 0, and create relies on this
      * same mapping.
      */
-    public StateUpdateLambda(boolean focusRequested, String focusDirection, ScreenBase scrollState, SettingsViewModel focusRequesterModel, z0_2 focusDirectionState, z0_2 scrollState2, z0_2 focusRequestedState, dk.c_2 continuation) {
+    public StateUpdateLambda(boolean focusRequested, String focusDirection, ScreenBase scrollState, SettingsViewModel focusRequesterModel, MutableState focusDirectionState, MutableState scrollState2, MutableState focusRequestedState, dk.c_2 continuation) {
         super(2, continuation);
         this.kind = 1;
         this.resetting = focusRequested;

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import app.settings.TwoFactorSettingsUi;
@@ -36,7 +37,7 @@ public final class ActionContent implements Function2 {
         switch (mode) {
             case 0:
                 {
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     // flags is sent with bit 0 set through g1.t_2.L. changedArg is only checked to
                     // be an Integer, so any other type throws ClassCastException.
@@ -45,7 +46,7 @@ public final class ActionContent implements Function2 {
                 }
             default:
                 {
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     TwoFactorSettingsUi.SettingsActionItem(g1.t_2.L(flags | 1), changed, composer, filter, title, onClick, modifier, enabled, selected);
                     break;

@@ -1,5 +1,7 @@
 package app.home;
 
+
+import androidx.compose.runtime.Composer;
 /**
  * Recomposes BottomNavBar with the captured tab, action, interaction source, flag and modifier.
  * Both modes render identically.
@@ -31,13 +33,13 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
         ih.q_2 mutableInteractionSource = this.request;
         switch (i) {
             case 0:
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed = g1.t_2.L(385);
                 app.home.HomeScreenKt.BottomNavBar(navTab, function1, mutableInteractionSource, z, modifier, composer, changed);
                 return yj.b0_2.a;
             default:
-                g1.s_2 composer2 = (g1.s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changed2 = g1.t_2.L(385);
                 app.home.HomeScreenKt.BottomNavBar(navTab, function1, mutableInteractionSource, z, modifier, composer2, changed2);

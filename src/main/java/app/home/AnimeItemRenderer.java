@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.animelist.AnimeItemClickAction;
 import app.ui3.AnimeComposablesKt;
 import functions.Callback;
@@ -11,7 +12,6 @@ import misc.Unit2;
 import modifier.Modifier;
 import modifier.ModifierCompanion;
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.Composer;
 import com.gallavex.belvirel.data.models.AnimeItem;
 
 import java.util.List;
@@ -48,11 +48,11 @@ public final class AnimeItemRenderer implements OnIndexChange {
         if((changed & 0x30) == 0) {
             // The same rule applies to the index in bits 0x30: 0x20 means changed and 0x10 means
             // unchanged.
-            changed |= (composer.changedInt(index) ? 0x20 : 16);
+            changed |= (composer.changed(index) ? 0x20 : 16);
         }
         // 146 is 0x92, which is 0x80, 0x10 and 0x02 together. The second argument is false only
         // when bit 0 is clear and the masked bits equal that value.
-        if(composer.isSkipping(changed & 1, (changed & 0x93) != 146)) {
+        if(composer.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             // The index must lie within the captured items list; List.get throws
             // IndexOutOfBoundsException otherwise.
             AnimeItem item = (AnimeItem)this.items.get(index);
@@ -70,7 +70,7 @@ public final class AnimeItemRenderer implements OnIndexChange {
             }
             Callback callback = (Callback)remembered;
             AnimeComposablesKt.AnimeCard(item, modifier, null, this.showFlag, false, this.selected, this.enabled, callback, composer, 0, 20);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             return Unit2.INSTANCE;
         }
         composer.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.animelist.AnimeItemClickAction;
 import app.brush.GradientKt;
 import app.compose.Text;
@@ -24,7 +25,6 @@ import app.shape.DensityKt;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
 import app.snapshot.LocalValueMap;
-import app.snapshot.UiComposer;
 import app.text.StringUtils;
 import app.text.StringsKt2;
 import app.theme.ColorTokens;
@@ -77,7 +77,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
             case 0:
                 ScrollAnimators $this$HorizontalColumn = (ScrollAnimators) $this$Column;
                 int i = ((Number) idx).intValue();
-                UiComposer $composer2 = (UiComposer) $composer;
+                Composer $composer2 = (Composer) $composer;
                 int i2 = ((Number) $dirty).intValue();
                 // If the caller left the receiver's change bits (mask 6) at zero, they are filled
                 // in here: 4 if the receiver changed, 2 if it did not.
@@ -90,12 +90,12 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 }
                 // The index gets the same treatment in mask 48: 32 if it changed, 16 if not.
                 if ((i2 & 48) == 0) {
-                    i2 |= $composer2.changedInt(i) ? 32 : 16;
+                    i2 |= $composer2.changed(i) ? 32 : 16;
                 }
                 // The second argument is false only when the bits under 147 equal 146, meaning
                 // both inputs were reported unchanged, bit 128 is set and bit 1 is clear. In that
                 // case the body is skipped through skipToGroupEnd.
-                if ($composer2.shouldExecute(i2 & 1, (i2 & 147) != 146)) {
+                if ($composer2.shouldExecute((i2 & 147) != 146, i2 & 1)) {
                     // The index must lie inside $items. List.get throws IndexOutOfBoundsException
                     // for an index past the end, for example after the list shrinks.
                     AnimeItem animeItem = (AnimeItem) this.$items.get(i);
@@ -117,8 +117,8 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // Outer node: a clickable column of width 130 holding the poster box, a spacer
                     // and the title.
                     AlignmentBoxKt boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
-                    int iRotateLeft = Long.hashCode($composer2.compositeKeyHash);
-                    LocalValueMap compositionLocalMap = $composer2.currentCompositionLocalMap();
+                    int iRotateLeft = Long.hashCode($composer2.getCompositeKeyHashCode());
+                    LocalValueMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                     UiModifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
                     LayoutNodeCompanion.instance.getClass();
                     ColumnStyle columnStyle = ComposeKeys.NodeFactory;
@@ -127,7 +127,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // modifier in this order. The matching endGroup(true) closes the node, so
                     // starts and ends must stay paired.
                     $composer2.startNode();
-                    if ($composer2.inserting) {
+                    if ($composer2.getInserting()) {
                         $composer2.createNode(columnStyle);
                     } else {
                         $composer2.useNode();
@@ -148,11 +148,11 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     UiModifier modifierPadding = app.draw.PaddingModifiers.padding(PaddingModifiers.aspectRatio(SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0f), 0.72f), DensityKt.dp(11));
                     AlignmentPair alignmentPair = Alignments.CenterPair;
                     BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
-                    int iRotateLeft2 = Long.hashCode($composer2.compositeKeyHash);
-                    LocalValueMap compositionLocalMap2 = $composer2.currentCompositionLocalMap();
+                    int iRotateLeft2 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                    LocalValueMap compositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
                     UiModifier modifierMaterialize2 = ModifierMaterializer.materialize($composer2, modifierPadding);
                     $composer2.startNode();
-                    if ($composer2.inserting) {
+                    if ($composer2.getInserting()) {
                         $composer2.createNode(columnStyle);
                     } else {
                         $composer2.useNode();
@@ -191,11 +191,11 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         $composer2.startReplaceableGroup(875314870);
                         UiModifier modifierPaddingWithInset = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.TopEnd), 6), Color2.copy(0.7f, j), DensityKt.dp(999)), 7, 2);
                         BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy2 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
-                        int iRotateLeft3 = Long.hashCode($composer2.compositeKeyHash);
-                        LocalValueMap compositionLocalMap3 = $composer2.currentCompositionLocalMap();
+                        int iRotateLeft3 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                        LocalValueMap compositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
                         UiModifier modifierMaterialize3 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset);
                         $composer2.startNode();
-                        if ($composer2.inserting) {
+                        if ($composer2.getInserting()) {
                             $composer2.createNode(columnStyle);
                         } else {
                             $composer2.useNode();
@@ -209,17 +209,17 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         Text.Text(String.format("%.1f", Arrays.copyOf(new Object[]{animeItem.getMalScore()}, 1)), null, Color2.Unset, ResultKt2.sp(11), FontFamilies.Default, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer2, 200064, 0, 131026);
                         // The node is closed first, then the replaceable group, which mirrors the
                         // order they were opened.
-                        $composer2.endGroup(true);
-                        $composer2.endGroup(false);
+                        $composer2.endNode();
+                        $composer2.endReplaceGroup();
                     } else {
                         $composer2.startReplaceableGroup(876023127);
-                        $composer2.endGroup(false);
+                        $composer2.endReplaceGroup();
                     }
                     String status = animeItem.getStatus();
                     // A null or blank status shows no badge but still records an empty group.
                     if (status == null || StringUtils.isBlank(status)) {
                         $composer2.startReplaceableGroup(876878231);
-                        $composer2.endGroup(false);
+                        $composer2.endReplaceGroup();
                     } else {
                         $composer2.startReplaceableGroup(876142105);
                         // The match is case-insensitive, so "ongoing" or "AIRING" also gets the
@@ -228,11 +228,11 @@ public final class AnimeRowItemContent implements OnIndexChange {
                             $composer2.startReplaceableGroup(876309598);
                             UiModifier modifierPaddingWithInset2 = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.BottomStart), 6), ColorTokens.getAccent(), DensityKt.dp(3)), 5, 1);
                             BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy3 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
-                            int iRotateLeft4 = Long.hashCode($composer2.compositeKeyHash);
-                            LocalValueMap compositionLocalMap4 = $composer2.currentCompositionLocalMap();
+                            int iRotateLeft4 = Long.hashCode($composer2.getCompositeKeyHashCode());
+                            LocalValueMap compositionLocalMap4 = $composer2.getCurrentCompositionLocalMap();
                             UiModifier modifierMaterialize4 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset2);
                             $composer2.startNode();
-                            if ($composer2.inserting) {
+                            if ($composer2.getInserting()) {
                                 $composer2.createNode(columnStyle);
                             } else {
                                 $composer2.useNode();
@@ -242,16 +242,16 @@ public final class AnimeRowItemContent implements OnIndexChange {
                             BuilderUtil.updateComposeNode(iRotateLeft4, $composer2, composeNodeSetter3, $composer2, composeFlag);
                             ComposerOps.set($composer2, modifierMaterialize4, composeNodeSetter4);
                             Text.Text("ONGOING", null, Color2.Unset, ResultKt2.sp(9), FontFamilies.Default, null, 0L, null, null, 0L, 0, false, 0, 0, null, $composer2, 200070, 0, 131026);
-                            $composer2.endGroup(true);
-                            $composer2.endGroup(false);
+                            $composer2.endNode();
+                            $composer2.endReplaceGroup();
                         } else {
                             $composer2.startReplaceableGroup(876856407);
-                            $composer2.endGroup(false);
+                            $composer2.endReplaceGroup();
                         }
-                        $composer2.endGroup(false);
+                        $composer2.endReplaceGroup();
                     }
                     // Closes the poster box node. What follows belongs to the outer column.
-                    $composer2.endGroup(true);
+                    $composer2.endNode();
                     // A 7-sized gap between the poster and the title.
                     UiModifier modifierSize = SizeModifiers.size(ModifierCompanion.Default, 7);
                     PaddingModifiers.Spacer($composer2, modifierSize);
@@ -261,18 +261,18 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     Text.Text(itemTitle, null, text, j3, FontFamilies.SemiBold, null, 0L, null, null, ResultKt2.sp(15), 2, false, 2, 0, null, $composer2, 199680, 3126, 119762);
                     // Closes the outer column node, then the item group opened with the start of
                     // this branch.
-                    $composer2.endGroup(true);
-                    $composer2.endGroup(false);
+                    $composer2.endNode();
+                    $composer2.endReplaceGroup();
                 } else {
                     // Nothing relevant changed, so the whole item group is skipped.
-                    UiComposer composer2 = $composer2;
+                    Composer composer2 = $composer2;
                     composer2.skipToGroupEnd();
                 }
                 return Unit2.Unit;
             case 1:
                 ScrollAnimators $this$HorizontalColumn2 = (ScrollAnimators) $this$Column;
                 int i3 = ((Number) idx).intValue();
-                UiComposer $composer3 = (UiComposer) $composer;
+                Composer $composer3 = (Composer) $composer;
                 int i4 = ((Number) $dirty).intValue();
                 byte b2 = 2;
                 if ((i4 & 6) == 0) {
@@ -282,11 +282,11 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     i4 |= b2;
                 }
                 if ((i4 & 48) == 0) {
-                    i4 |= $composer3.changedInt(i3) ? 32 : 16;
+                    i4 |= $composer3.changed(i3) ? 32 : 16;
                 }
                 // Variant 1: a 155-wide AnimeCard, the only variant that passes true in the fourth
                 // argument.
-                if ($composer3.shouldExecute(i4 & 1, (i4 & 147) != 146)) {
+                if ($composer3.shouldExecute((i4 & 147) != 146, i4 & 1)) {
                     AnimeItem animeItem3 = (AnimeItem) this.$items.get(i3);
                     $composer3.startReplaceableGroup(-115364975);
                     UiModifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 155);
@@ -299,7 +299,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     }
                     // The click action is tagged with variant 10 here.
                     AnimeComposablesKt.AnimeCard(animeItem3, modifierWidth, null, true, false, false, this.$showScore, (Callback) rememberedValue2, $composer3, 3120, 52);
-                    $composer3.endGroup(false);
+                    $composer3.endReplaceGroup();
                 } else {
                     $composer3.skipToGroupEnd();
                 }
@@ -307,7 +307,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
             case 2:
                 ScrollAnimators $this$HorizontalColumn3 = (ScrollAnimators) $this$Column;
                 int i5 = ((Number) idx).intValue();
-                UiComposer $composer4 = (UiComposer) $composer;
+                Composer $composer4 = (Composer) $composer;
                 int i6 = ((Number) $dirty).intValue();
                 byte b3 = 2;
                 if ((i6 & 6) == 0) {
@@ -317,9 +317,9 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     i6 |= b3;
                 }
                 if ((i6 & 48) == 0) {
-                    i6 |= $composer4.changedInt(i5) ? 32 : 16;
+                    i6 |= $composer4.changed(i5) ? 32 : 16;
                 }
-                if ($composer4.shouldExecute(i6 & 1, (i6 & 147) != 146)) {
+                if ($composer4.shouldExecute((i6 & 147) != 146, i6 & 1)) {
                     AnimeItem animeItem4 = (AnimeItem) this.$items.get(i5);
                     $composer4.startReplaceableGroup(-475826422);
                     UiModifier modifierWidth2 = SizeModifiers.width(ModifierCompanion.Default, 155);
@@ -333,7 +333,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // Variant 2 has the same width as variant 1 but passes false for that flag and
                     // a different trailing mask.
                     AnimeComposablesKt.AnimeCard(animeItem4, modifierWidth2, null, false, false, false, this.$showScore, (Callback) rememberedValue3, $composer4, 48, 60);
-                    $composer4.endGroup(false);
+                    $composer4.endReplaceGroup();
                 } else {
                     $composer4.skipToGroupEnd();
                 }
@@ -341,7 +341,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
             default:
                 ScrollAnimators $this$AnimatedColumn = (ScrollAnimators) $this$Column;
                 int i7 = ((Number) idx).intValue();
-                UiComposer $composer5 = (UiComposer) $composer;
+                Composer $composer5 = (Composer) $composer;
                 int i8 = ((Number) $dirty).intValue();
                 byte b4 = 2;
                 if ((i8 & 6) == 0) {
@@ -351,9 +351,9 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     i8 |= b4;
                 }
                 if ((i8 & 48) == 0) {
-                    i8 |= $composer5.changedInt(i7) ? 32 : 16;
+                    i8 |= $composer5.changed(i7) ? 32 : 16;
                 }
-                if ($composer5.shouldExecute(i8 & 1, (i8 & 147) != 146)) {
+                if ($composer5.shouldExecute((i8 & 147) != 146, i8 & 1)) {
                     AnimeItem animeItem5 = (AnimeItem) this.$items.get(i7);
                     $composer5.startReplaceableGroup(245093000);
                     // Default variant: a 140-wide AnimeCard with the same flags as variant 2.
@@ -366,7 +366,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         $composer5.updateRememberedValue(rememberedValue4);
                     }
                     AnimeComposablesKt.AnimeCard(animeItem5, modifierWidth3, null, false, false, false, this.$showScore, (Callback) rememberedValue4, $composer5, 48, 60);
-                    $composer5.endGroup(false);
+                    $composer5.endReplaceGroup();
                 } else {
                     $composer5.skipToGroupEnd();
                 }

@@ -1,9 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import app.ui.UiModifier;
 import app.vector.ImageLoader;
 
@@ -35,7 +35,7 @@ public final class AnimeSectionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object collapseFn) {
-        UiComposer $composer2 = (UiComposer) $composer;
+        Composer $composer2 = (Composer) $composer;
         ((Integer) collapseFn).getClass();
         // Bit 1 is forced on before the flags are adjusted, so the call always runs as a forced
         // recomposition.

@@ -1,9 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import app.ui.UiModifier;
 import app.vector.ImageLoader;
 
@@ -38,7 +38,7 @@ public final class ComposeGridLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object collapseFn) {
-        UiComposer $composer2 = (UiComposer) $composer;
+        Composer $composer2 = (Composer) $composer;
         ((Integer) collapseFn).getClass();
         // The flags are always built from the constant 1, so no caller-supplied change bits pass
         // through.

@@ -1,12 +1,12 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import app.core.Unit2;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -40,26 +40,26 @@ public final class ContentLambda4 implements Function2 {
     public final Object invoke(Object $composer, Object $force) {
         switch (this.variant) {
             case 0:
-                UiComposer $composer2 = (UiComposer) $composer;
+                Composer $composer2 = (Composer) $composer;
                 ((Integer) $force).getClass();
                 // The flags are always built from the constant 385, whatever the caller passed
                 // when this lambda was created.
                 HomeScreenKt.DetailsSection(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer2, ComposerOps.updateChangedFlags(385));
                 break;
             case 1:
-                UiComposer $composer3 = (UiComposer) $composer;
+                Composer $composer3 = (Composer) $composer;
                 ((Integer) $force).getClass();
                 HomeScreenKt.DetailsSection(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer3, ComposerOps.updateChangedFlags(385));
                 break;
             case 2:
-                UiComposer $composer4 = (UiComposer) $composer;
+                Composer $composer4 = (Composer) $composer;
                 ((Integer) $force).getClass();
                 // PageIndicators takes the same argument list as DetailsSection, so the two can
                 // share one set of fields.
                 HomeScreenKt.PageIndicators(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer4, ComposerOps.updateChangedFlags(385));
                 break;
             default:
-                UiComposer $composer5 = (UiComposer) $composer;
+                Composer $composer5 = (Composer) $composer;
                 ((Integer) $force).getClass();
                 HomeScreenKt.PageIndicators(this.$items, this.$currentPage, this.$onSelect, this.$onAction, this.$onLongPress, this.$onDismiss, $composer5, ComposerOps.updateChangedFlags(385));
                 break;

@@ -8,6 +8,9 @@
  */
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 import app.compose.Icon;
 import app.compose.Text;
 
@@ -22,11 +25,7 @@ import app.lazylayout.ItemScope;
 import app.ranges.Environment2;
 
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.ComposeEmptyMarker;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
-import app.snapshot.State;
 
 import app.theme.ColorTokens;
 
@@ -155,13 +154,13 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                     // The index uses the same scheme in bits 0x30: 32 when the composer reports a
                     // different int, 16 when it reports the same one.
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(itemIndex) ? 32 : 16;
+                        dirty |= composer.changed(itemIndex) ? 32 : 16;
                     }
                     // Masking with 0x93 keeps the bits 1, 2, 16 and 128, and the second argument
                     // is false only for exactly 146 = 128 + 16 + 2: scope and index unchanged and
                     // bit 128 set, which only the incoming flags can supply. Example: flags 0 with
                     // nothing changed gives dirty 2 | 16 = 18, and 18 is not 146, so it is true.
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         ContinueWatchingItem item = (ContinueWatchingItem) this.items.get(itemIndex);
                         // This key marks the group that holds every remembered slot of the hover
                         // card; the compact branch uses a different key.
@@ -170,7 +169,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // interaction source is made through BuilderUtil; later passes get the
                         // stored one back, so hover tracking keeps the same source.
                         Object remembered = composer.rememberedValue();
-                        ComposeEmptyMarker emptyMarker = ComposeEmptyHolder.EMPTY;
+                        Object emptyMarker = ComposeEmptyHolder.EMPTY;
                         InteractionSource interactionSource = (InteractionSource) (remembered == emptyMarker ? BuilderUtil.newInteractionSource(composer) : remembered);
                         // Its value decides further down whether the hover overlay group is
                         // emitted or the empty group is.
@@ -213,7 +212,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The non-short-circuit | runs every changed call on each pass, so the
                         // composer always compares the same number of values in the same order; ||
                         // would skip the later ones after the first reported change.
-                        boolean inputsChanged = composer.changed(this.onItemClick) | composer.changed(animeId) | composer.changed(language) | composer.changedInt(displayEpisode)
+                        boolean inputsChanged = composer.changed(this.onItemClick) | composer.changed(animeId) | composer.changed(language) | composer.changed(displayEpisode)
                                 | composer.changed(server) | composer.changedInstance(item);
                         Object clickCallbackState = composer.rememberedValue();
                         // The callback is rebuilt on the first pass or when any captured value
@@ -234,13 +233,13 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // createNode when the composer is inserting or useNode when reusing, then
                         // the setters below. Every nested box repeats this and is closed with
                         // end(true).
-                        int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);
                         LayoutNodeCompanion.INSTANCE.getClass();
                         ColumnStyle nodeConstructor = ComposeKeys.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -270,11 +269,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier paddedBox = ClipModifiers.clip(aspectBox, DensityKt.rounded(padding));
                         AlignmentPair alignment = Alignment.topStart;
                         BoxLayoutState boxState = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash1 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap1 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized1 = ComposedModifierKt.materialize(composer, paddedBox);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -306,11 +305,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         AlignmentVertical shape = ColorPalette.rectangle;
                         Modifier scrimBox = BackgroundModifiers.background(shapedBox, scrim, shape);
                         BoxLayoutState boxState1 = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash2 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap3 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized2 = ComposedModifierKt.materialize(composer, scrimBox);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -325,7 +324,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         AlignmentHelper.box(BackgroundModifiers.background(SizeModifiers.fillMaxSize(SizeModifiers.fillMaxWidth(companion, progressFraction), 1.0F), ColorPalette.color(4293200148L), shape), composer, 0);
                         // Closes the track box; the bar itself was emitted as a leaf by
                         // AlignmentHelper.box.
-                        composer.end(true);
+                        composer.endNode();
                         // Both outcomes open a replace group with their own key, so a change in
                         // hover swaps one group for the other and the slots that follow stay
                         // aligned.
@@ -338,11 +337,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // above them.
                             Modifier fillScrim = BackgroundModifiers.background(fillBox, Color2.withAlpha(0.5F, shadeColor), shape);
                             BoxLayoutState boxState3 = AlignmentHelper.boxPolicy(alignment, false);
-                            int compositeKeyHash3 = Long.hashCode(composer.compoundKeyHash);
-                            CompositionLocalMap localMap4 = composer.currentCompositionLocalMap();
+                            int compositeKeyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                            CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                             Modifier materialized3 = ComposedModifierKt.materialize(composer, fillScrim);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -355,11 +354,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // drawn inside it.
                             Modifier xBox = PaddingModifiers.padding(BackgroundModifiers.background(boxScope.align(companion, Alignment.center), textColor, DensityKt.circle), 12);
                             BoxLayoutState boxState4 = AlignmentHelper.boxPolicy(alignment, false);
-                            int compositeKeyHash4 = Long.hashCode(composer.compoundKeyHash);
-                            CompositionLocalMap localMap5 = composer.currentCompositionLocalMap();
+                            int compositeKeyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
+                            CompositionLocalMap localMap5 = composer.getCurrentCompositionLocalMap();
                             Modifier materialized4 = ComposedModifierKt.materialize(composer, xBox);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -371,7 +370,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             VectorImage iconPainter = IconProvider.hoverIcon();
                             long iconTint = Color2.tint;
                             Icon.icon(iconPainter, null, SizeModifiers.size(companion, 24), iconTint, composer, 3504, 0);
-                            composer.end(true);
+                            composer.endNode();
                             // The remove button sits at the top end, inset by 8 before its 70%
                             // black rounded background, so the background does not touch the card
                             // edge.
@@ -389,11 +388,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // the space around the "X".
                             Modifier removeClickable = PaddingModifiers.padding(BackgroundModifiers.clickable(removeBox, false, null, (Callback) removeCallback, 15), 6);
                             BoxLayoutState boxState5 = AlignmentHelper.boxPolicy(alignment, false);
-                            int compositeKeyHash5 = Long.hashCode(composer.compoundKeyHash);
-                            CompositionLocalMap localMap6 = composer.currentCompositionLocalMap();
+                            int compositeKeyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
+                            CompositionLocalMap localMap6 = composer.getCurrentCompositionLocalMap();
                             Modifier materialized5 = ComposedModifierKt.materialize(composer, removeClickable);
                             composer.startReusableNode();
-                            if (composer.inserting) {
+                            if (composer.getInserting()) {
                                 composer.createNode(nodeConstructor);
                             } else {
                                 composer.useNode();
@@ -411,7 +410,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // An empty group with its own key stands in for the overlay when not
                             // hovered.
                             composer.startReplaceGroup(1987425733);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                         // Episode badge anchored at the bottom start, offset 8 from the start and
                         // bottom edges; it comes after the overlay, so it stays visible while
@@ -424,11 +423,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // padding on one axis and 4 on the other.
                         Modifier progressBox = PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(progressLine, progressColor, DensityKt.rounded(cardGap)), padding, cardGap);
                         BoxLayoutState boxState6 = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash6 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap7 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash6 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap7 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized6 = ComposedModifierKt.materialize(composer, progressBox);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -440,17 +439,17 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // Uses the clamped episode, so the badge never reads below "EP 1".
                         Text.text("EP " + displayEpisode, null, textColor, ResultKt2.sp(12), null, null, 0L, null, null, 0L, 0, false,
                                 0, 0, null, composer, 3456, 0, 131058);
-                        composer.end(true);
+                        composer.endNode();
                         // Mirror of the episode badge at the bottom end, offset 8 from the end and
                         // bottom edges.
                         Modifier progressTrack = PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(PaddingModifiers.paddingDefaults(boxScope.align(companion, Alignment.bottomEnd), 0.0F, 0.0F, padding, padding, 3),
                                 Color2.withAlpha(0.7F, shadeColor), DensityKt.rounded(cardGap)), padding, cardGap);
                         BoxLayoutState boxState7 = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash7 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap8 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash7 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap8 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized7 = ComposedModifierKt.materialize(composer, progressTrack);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -464,10 +463,10 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // progress beyond the duration is shown as stored.
                         Text.text(BuilderUtil.concat(HomeScreenKt.formatDuration(item.getProgress()), "/", HomeScreenKt.formatDuration(item.getDuration())), null, textColor,
                                 ResultKt2.sp(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
-                        composer.end(true);
+                        composer.endNode();
                         // Closes the thumbnail box; the spacer and title that follow are children
                         // of the column.
-                        composer.end(true);
+                        composer.endNode();
                         PaddingModifiers.spacer(composer, SizeModifiers.height(companion, padding));
                         // The title is looked up again with displayTitle instead of reusing the
                         // value passed to the image.
@@ -475,8 +474,8 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                                 1, 0, null, composer, 200064, 3120, 120786);
                         // Ends the column node; the end(false) after it closes the replace group
                         // opened with key -566962718.
-                        composer.end(true);
-                        composer.end(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         // Nothing was marked as needing work, so the composer skips to the end of
                         // the group and the nodes emitted earlier are kept.
@@ -499,9 +498,9 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.changedInt(itemIndex) ? 32 : 16;
+                        dirty |= composer.changed(itemIndex) ? 32 : 16;
                     }
-                    if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         ContinueWatchingItem item = (ContinueWatchingItem) this.items.get(itemIndex);
                         // Its own group key, distinct from the hover card's, so the slots of the
                         // two layouts are never mixed.
@@ -540,10 +539,10 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier sized = SizeModifiers.width(companion, cardWidth);
                         // Same non-short-circuit comparison of every captured value, so the
                         // composer sees the same sequence on each pass.
-                        boolean inputsChanged = composer.changed(this.onItemClick) | composer.changed(animeId2) | composer.changed(language) | composer.changedInt(displayEpisode) | composer.changed(server)
+                        boolean inputsChanged = composer.changed(this.onItemClick) | composer.changed(animeId2) | composer.changed(language) | composer.changed(displayEpisode) | composer.changed(server)
                                 | composer.changedInstance(item);
                         Object remembered = composer.rememberedValue();
-                        ComposeEmptyMarker emptyMarker = ComposeEmptyHolder.EMPTY;
+                        Object emptyMarker = ComposeEmptyHolder.EMPTY;
                         if (inputsChanged || remembered == emptyMarker) {
                             // The last argument is 1 here and 0 in the hover card;
                             // ResumeWatchingAction receives it as given.
@@ -554,13 +553,13 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // nothing here tracks hover.
                         Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (Callback) remembered, 15);
                         AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
-                        int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                        int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);
                         LayoutNodeCompanion.INSTANCE.getClass();
                         ColumnStyle nodeConstructor = ComposeKeys.constructor;
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -582,11 +581,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier paddedBox = ClipModifiers.clip(aspectBox, DensityKt.rounded(10));
                         AlignmentPair alignment = Alignment.topStart;
                         BoxLayoutState boxState = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash1 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap1 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized1 = ComposedModifierKt.materialize(composer, paddedBox);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -607,11 +606,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         AlignmentVertical shape = ColorPalette.rectangle;
                         Modifier scrimBox = BackgroundModifiers.background(shapedBox, scrim, shape);
                         BoxLayoutState boxState1 = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash2 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap3 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized2 = ComposedModifierKt.materialize(composer, scrimBox);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -623,18 +622,18 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The bar width follows progressFraction as before, but its color comes
                         // from ColorTokens.accent().
                         AlignmentHelper.box(BackgroundModifiers.background(SizeModifiers.fillMaxSize(SizeModifiers.fillMaxWidth(companion, progressFraction), 1.0F), ColorTokens.accent(), shape), composer, 0);
-                        composer.end(true);
+                        composer.endNode();
                         // Episode badge at the top start with 8 outside its background; the 65%
                         // black background is rounded by 5 and padded by 7 and 2 inside.
                         Modifier badgeBox = PaddingModifiers.padding(boxScope.align(companion, alignment), 8);
                         long shadeColor = Color2.black;
                         Modifier badgeModifier = PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(badgeBox, Color2.withAlpha(0.65F, shadeColor), DensityKt.rounded(5)), 7, 2);
                         BoxLayoutState boxState3 = AlignmentHelper.boxPolicy(alignment, false);
-                        int compositeKeyHash3 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap4 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized3 = ComposedModifierKt.materialize(composer, badgeModifier);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -646,7 +645,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The label uses the clamped episode at size 10 with the medium font.
                         Text.text("EP " + displayEpisode, null, textColor, ResultKt2.sp(10), FontFamilies.medium, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, composer, 200064, 0, 131026);
-                        composer.end(true);
+                        composer.endNode();
                         Modifier removeAnchor = boxScope.align(companion, Alignment.topEnd);
                         float inset = 6;
                         // Padding 6 comes before size 22, so a 22-unit circle sits 6 in from the
@@ -667,11 +666,11 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier removeClickable = BackgroundModifiers.clickable(removeZone, false, null, (Callback) removeCallback, 15);
                         // Centred policy places the icon in the middle of the circle.
                         BoxLayoutState boxState4 = AlignmentHelper.boxPolicy(Alignment.center, false);
-                        int compositeKeyHash4 = Long.hashCode(composer.compoundKeyHash);
-                        CompositionLocalMap localMap5 = composer.currentCompositionLocalMap();
+                        int compositeKeyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap5 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized4 = ComposedModifierKt.materialize(composer, removeClickable);
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
@@ -683,9 +682,9 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // A 13-unit icon from FrameFactory tinted white, drawn whether or not the
                         // card is hovered.
                         Icon.icon(FrameFactory.removeIcon(), null, SizeModifiers.size(companion, 13), textColor, composer, 3504, 0);
-                        composer.end(true);
+                        composer.endNode();
                         // Closes the thumbnail box, after the remove circle was closed just above.
-                        composer.end(true);
+                        composer.endNode();
                         // The gap before the title reuses the 6 inset, smaller than the hover
                         // card's 8.
                         PaddingModifiers.spacer(composer, SizeModifiers.height(companion, inset));
@@ -693,9 +692,9 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // instead of white, at size 13.
                         Text.text(AnimeTitleKt.displayTitle(item, composer), null, ColorTokens.text(), ResultKt2.sp(13), FontFamilies.semiBold, null, 0L, null, null, 0L,
                                 2, false, 1, 0, null, composer, 199680, 3120, 120786);
-                        composer.end(true);
+                        composer.endNode();
                         // Closes the replace group opened with key -1981974510.
-                        composer.end(false);
+                        composer.endReplaceGroup();
                     } else {
                         // Skipped passes keep the nodes emitted earlier for this item.
                         composer.skipToGroupEnd();

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import app.snapshot.x2;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public final class DefaultProvider implements ok.a_2 {
                 return null;
             }
             case 14: {
-                g1.d0_2 local = s0.f.a;
+                ProvidableCompositionLocal local = s0.f.a;
                 return null;
             }
             case 15: {
@@ -129,7 +130,7 @@ public final class DefaultProvider implements ok.a_2 {
                 return state;
             }
             case 24: {
-                g1.d0_2 local = w.a1.a;
+                ProvidableCompositionLocal local = w.a1.a;
                 return w.g0_2.a;
             }
             case 25:
@@ -141,7 +142,7 @@ public final class DefaultProvider implements ok.a_2 {
                 return vn.d_2.t;
             }
             case 28: {
-                g1.d0_2 local = w0.e0_2.a;
+                ProvidableCompositionLocal local = w0.e0_2.a;
                 return null;
             }
             default:

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import compat.NodeUpdater;
 import foundation.BackgroundModifiers;
 import app.graphics.ColorPalette;
@@ -21,9 +23,7 @@ import node.ComposeKeys;
 import node.ComposeNodeSetter;
 import node.NodeReconciler;
 import app.player2.MiscUtilsKt;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 import app.theme.ColorTokens;
 import typography.FontFamilies;
 import util.ResultKt2;
@@ -54,20 +54,20 @@ public final class DownloadsSummaryContent implements Function2 {
         // The body is emitted only when this returns true; otherwise the group from the previous
         // pass is kept through skipToGroupEnd. The low two flag bits decide the second argument:
         // it is false only when they equal 2.
-        if (composer.isSkipping(checkFlags & 1, (checkFlags & 3) != 2)) {
+        if (composer.shouldExecute((checkFlags & 3) != 2, checkFlags & 1)) {
             // Column node: headline, spacer, helper text, badge row and bottom border line
             MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.center, Alignment.center, composer, 0);
             // The 64-bit composition key is folded to an int, because the composite-key setter is
             // given an Integer.
-            int hashed = Long.hashCode(composer.compositionKey);
-            CompositionLocalMap compositionMap = composer.currentCompositionLocalMap();
+            int hashed = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionMap = composer.getCurrentCompositionLocalMap();
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier parentModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
             ColumnStyle columnStyle = ComposeKeys.applier;
             // The node must be started before any setter runs, because the setters apply to the
             // node just created or reused.
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(columnStyle);
             } else {
                 composer.useNode();
@@ -95,11 +95,11 @@ public final class DownloadsSummaryContent implements Function2 {
             // The row places its badges with 10 between them, using the same setter keys that the
             // column used.
             RowMeasurePolicy rowPolicy = BoxAlignmentHelper.rememberMeasurePolicy(AlignmentHolder.spacedBy(10), Alignment.rowAlignment, composer, 6);
-            int rowHashed = Long.hashCode(composer.compositionKey);
-            CompositionLocalMap rowCompositionMap = composer.currentCompositionLocalMap();
+            int rowHashed = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap rowCompositionMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 // The row node is built from the same node factory as the column.
                 composer.createNode(columnStyle);
             } else {
@@ -118,19 +118,19 @@ public final class DownloadsSummaryContent implements Function2 {
                 // layout stays aligned when failedCount moves between zero and non-zero.
                 composer.startReplaceableGroup(-1321925152);
                 HomeScreenKt.showLabeledText(390, ColorPalette.color(4294929259L), composer, "Failed", String.valueOf(this.failedCount));  // Color 0xFFFF6B6B (red)
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 // This empty group keeps the group structure balanced when no Failed badge is
                 // shown.
                 composer.startReplaceableGroup(-1321612827);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the row node opened before the badges.
-            composer.endGroup(true);
+            composer.endNode();
             // 1.dp border line at the bottom
             AlignmentHelper.emptyBox(BackgroundModifiers.background(SizeModifiers.height(MiscUtilsKt.applyFloatAndRange(modifierCompanion, 18, composer, modifierCompanion, 1.0F), 1), ColorTokens.getBorder(), ColorPalette.transparent), composer, 0);
             // Closes the column node. It must stay the last step inside the emitting branch.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

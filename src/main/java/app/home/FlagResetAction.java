@@ -1,10 +1,10 @@
 package app.home;
 
+import androidx.compose.runtime.MutableState;
 import collections.EmptyList;
 import collections.EmptySetHolder;
 import functions.Callback;
 import misc.Unit2;
-import app.snapshot.MutableState2;
 
 /**
  * Writes to one state a value chosen by kind. The state holds Booleans, Strings, an empty list, an
@@ -12,9 +12,9 @@ import app.snapshot.MutableState2;
  */
 public final class FlagResetAction implements Callback {
     public final int kind;
-    public final MutableState2 flagState;
+    public final MutableState flagState;
 
-    public FlagResetAction(MutableState2 flagState, int kind) {
+    public FlagResetAction(MutableState flagState, int kind) {
         this.kind = kind;
         this.flagState = flagState;
     }

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import com.gallavex.belvirel.data.models.LayoutRow;
 import com.gallavex.belvirel.data.models.RowId;
 
@@ -66,12 +68,12 @@ public final class HomeListContent implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int dirty = (Integer) changedArg;
         // The test uses bit 0 of dirty and whether bits 0–1 equal 2. For dirty = 2 the second
         // argument is false; for 0, 1 or 3 it is true. When U returns false, the else branch calls
         // X and nothing is drawn.
-        if (composer.U(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean isLoading = this.$isLoading;
             HomeUiState uiState = this.$uiState;
             ok.k onSelect = this.$onSelect;
@@ -84,15 +86,15 @@ public final class HomeListContent implements Function2 {
             if (isLoading) {
                 // Every branch opens with its own constant key in d0 and closes with q(false).
                 // Keep each pair together and the keys distinct when adding branches.
-                composer.d0(-730422735);
+                composer.startReplaceGroup(-730422735);
                 HomeScreenKt.homeContent(uiState, onSelect, onRowAction, onBack, onToggle, isCompact, composer, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (this.$showEmpty) {
-                composer.d0(-730046054);
+                composer.startReplaceGroup(-730046054);
                 HomeScreenKt.showWatchButton(uiState, onSelect, onRowAction, onBack, onToggle, isCompact, composer, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(-729526897);
+                composer.startReplaceGroup(-729526897);
                 u1.o_2 modifier = u1.o_2.b;
                 // The outer column fills the width and is clipped to $shape. The box inside it
                 // fills the height.
@@ -100,19 +102,19 @@ public final class HomeListContent implements Function2 {
                 c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
                 // The hash is read before the node starts. compositeKeyHash1 is read again for the
                 // inner box rather than reused.
-                int compositeKeyHash = Long.hashCode(composer.T);
-                g1.n1_2 localMap = composer.m();
+                int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 u1.r_2 materialized = u1.a_2.c(composer, clipped);
                 u2.h.o.getClass();
                 u2.f factory = u2.g_2.b;
                 // Node setup order: g0, then l(factory) when S is true or q0 otherwise, then
                 // measure policy, local map, key hash, density and modifier. The inner box repeats
                 // this order.
-                composer.g0();
-                if (composer.S) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.q0();
+                    composer.useNode();
                 }
                 u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                 g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
@@ -127,14 +129,14 @@ public final class HomeListContent implements Function2 {
                 g1.t_2.H(composer, materialized, setModifier);
                 u1.r_2 fillHeight = c0.j2_2.g(modifier, 1.0F);
                 s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
-                int compositeKeyHash1 = Long.hashCode(composer.T);
-                g1.n1_2 localMap1 = composer.m();
+                int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
                 u1.r_2 materialized1 = u1.a_2.c(composer, fillHeight);
-                composer.g0();
-                if (composer.S) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.q0();
+                    composer.useNode();
                 }
                 g1.t_2.H(composer, boxPolicy, setMeasurePolicy);
                 g1.t_2.H(composer, localMap1, setLocalMap);
@@ -148,39 +150,39 @@ public final class HomeListContent implements Function2 {
                 // case still runs its own d0/q(false) pair so both branches have the same
                 // structure.
                 boolean noFeatured = featuredItems.isEmpty();
-                g1.g_2 emptyMarker = g1.n_2.a;
+                Object emptyMarker = g1.n_2.a;
                 if (!noFeatured) {
-                    composer.d0(-1362919284);
+                    composer.startReplaceGroup(-1362919284);
                     List listItems = uiState.featuredItems;
-                    boolean changed = composer.g(onSelect);
-                    Object remembered = composer.R();
+                    boolean changed = composer.changed(onSelect);
+                    Object remembered = composer.rememberedValue();
                     // The click wrapper is rebuilt when onSelect reports a change or R returns
                     // emptyMarker. Otherwise the object R returned is passed on as is.
                     if (changed || remembered == emptyMarker) {
                         remembered = new ActionListener(onSelect, 18);
-                        composer.n0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     ok.k onItemClick = (ok.k) remembered;
-                    boolean changed2 = composer.g(onRowAction);
-                    Object remembered2 = composer.R();
+                    boolean changed2 = composer.changed(onRowAction);
+                    Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == emptyMarker) {
                         // The row-action wrapper follows the same rule and is keyed on onRowAction
                         // only.
                         remembered2 = new ComposeLambda(8, onRowAction);
-                        composer.n0(remembered2);
+                        composer.updateRememberedValue(remembered2);
                     }
                     HomeScreenKt.SelectableList(listItems, onItemClick, (ok.n_2) remembered2, this.$onSortChange, this.$isSelectionMode, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.d0(-1362382085);
-                    composer.q(false);
+                    composer.startReplaceGroup(-1362382085);
+                    composer.endReplaceGroup();
                 }
                 u1.j_2 buttonAlignment = u1.c_2.t;
                 u1.r_2 buttonModifier = c0.c_2.A(c0.u_2.a.a(modifier, buttonAlignment), 16);
                 AppContext.ActionButton(this.$onFilterClick, buttonModifier, composer, 0, 0);
                 // This q(true) pairs with the g0 of the inner box. The q(true) after the bottom
                 // spacer pairs with the column's g0.
-                composer.q(true);
+                composer.endNode();
                 // spacing sets both the gap above the rows and the value given to applyFlag after
                 // the continue-watching row.
                 float spacing = 24;
@@ -257,7 +259,7 @@ public final class HomeListContent implements Function2 {
                 // only when no layout row is visible at all. If rows are visible but all their
                 // lists are empty, neither rows nor placeholder are drawn.
                 if (!rowIds.isEmpty()) {
-                    composer.d0(830783844);
+                    composer.startReplaceGroup(830783844);
                     // Rows are drawn in shownRowIds order, so the saved layout decides the order
                     // on screen.
                     for (RowId id : (ArrayList<RowId>) shownRowIds) {
@@ -266,7 +268,7 @@ public final class HomeListContent implements Function2 {
                         boolean isExpanded = this.$isExpanded;
                         switch (rowKind) {
                             case 1:
-                                composer.d0(-348946232);
+                                composer.startReplaceGroup(-348946232);
                                 // The continue-watching row draws a header bound to onBack, the
                                 // list, and then applyFlag with spacing.
                                 HomeScreenKt.SectionHeader(HomeScreenKt.resolveStorageId(labels, id), onBack, composer, 0);
@@ -275,138 +277,138 @@ public final class HomeListContent implements Function2 {
                                 break;
                             case 2:
                                 {
-                                    composer.d0(127308864);
+                                    composer.startReplaceGroup(127308864);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.featuredItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         // Each row wraps onSelect in an ActionListener with its
                                         // own tag: 18 for the top list and 19 through 25 for kinds
                                         // 2 through 8.
                                         remembered = new ActionListener(onSelect, 19);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     // Only this row passes true as the fifth argument and
                                     // onMoreClick. Row 5 passes onDismiss, and the others pass
                                     // null. The trailing pair changes with these choices: 24576/8
                                     // here, 0/24 for row 5, 3072/48 elsewhere.
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, true, this.$onMoreClick, isExpanded, isCompact, composer, 24576, 8);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             case 3:
                                 {
-                                    composer.d0(127326767);
+                                    composer.startReplaceGroup(127326767);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.thirdRowItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         remembered = new ActionListener(onSelect, 20);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             case 4:
                                 {
-                                    composer.d0(127342093);
+                                    composer.startReplaceGroup(127342093);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.fourthRowItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         remembered = new ActionListener(onSelect, 21);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             case 5:
                                 {
-                                    composer.d0(127357340);
+                                    composer.startReplaceGroup(127357340);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.fifthRowItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         remembered = new ActionListener(onSelect, 22);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, this.$onDismiss, isExpanded, isCompact, composer, 0, 24);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             case 6:
                                 {
-                                    composer.d0(127373070);
+                                    composer.startReplaceGroup(127373070);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.sixthRowItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         remembered = new ActionListener(onSelect, 23);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             case 7:
                                 {
-                                    composer.d0(127388267);
+                                    composer.startReplaceGroup(127388267);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.seventhRowItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         remembered = new ActionListener(onSelect, 24);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             case 8:
                                 {
-                                    composer.d0(127403469);
+                                    composer.startReplaceGroup(127403469);
                                     String title = HomeScreenKt.resolveStorageId(labels, id);
                                     List items = uiState.eighthRowItems;
-                                    boolean changed = composer.g(onSelect);
-                                    Object remembered = composer.R();
+                                    boolean changed = composer.changed(onSelect);
+                                    Object remembered = composer.rememberedValue();
                                     if (changed || remembered == emptyMarker) {
                                         remembered = new ActionListener(onSelect, 25);
-                                        composer.n0(remembered);
+                                        composer.updateRememberedValue(remembered);
                                     }
                                     HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
-                                    composer.q(false);
+                                    composer.endReplaceGroup();
                                     break;
                                 }
                             // shownRowIds holds only ids whose kind is 1–8, so this case cannot be
                             // reached. q(false) still follows d0 before the throw.
                             default:
-                                composer.d0(127292298);
-                                composer.q(false);
+                                composer.startReplaceGroup(127292298);
+                                composer.endReplaceGroup();
                                 throw new a3.e_2(false);
                         }
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.d0(830555808);
+                    composer.startReplaceGroup(830555808);
                     HomeScreenKt.toolbarTitle(this.$onEmptyClick, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
                 yj.q_2 colors = ColorHolder.colors;
                 // A fixed spacer of 156 closes the column after the rows or the placeholder.
                 c0.c_2.h(composer, c0.j2_2.i(modifier, 156));
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.animelist.WatchlistViewModel;
 import chat.ChatViewModel;
 import functions.Callback;
@@ -11,7 +12,6 @@ import app.schedule.ScheduleViewModel;
 import search.SearchViewModel;
 import app.settings.ScreenBase;
 import app.settings.SettingsViewModel;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 import kotlin.jvm.functions.Function2;

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,7 +35,7 @@ public final class HomeSectionsLauncher implements Function2 {
         switch (this.$kind) {
             case 0:
                 {
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int changed = g1.t_2.L(1);
                     HomeScreenKt.homeContent(this.$uiState, this.$onSelect, this.$onRowAction, this.$onBack, this.$onToggle, this.$isCompact, composer, changed);
@@ -42,7 +43,7 @@ public final class HomeSectionsLauncher implements Function2 {
                 }
             default:
                 {
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int changed = g1.t_2.L(1);
                     HomeScreenKt.showWatchButton(this.$uiState, this.$onSelect, this.$onRowAction, this.$onBack, this.$onToggle, this.$isCompact, composer, changed);

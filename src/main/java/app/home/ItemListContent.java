@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,31 +25,31 @@ public final class ItemListContent implements ok.o_2 {
     public final Object m(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
         e0.b_2 scope = (e0.b_2) scopeArg;
         int index = ((Number) indexArg).intValue();
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         int i;
         // Bits 1 to 2 and 4 to 5 of changed are filled in from the composer only when the caller
         // left them at zero.
         if ((changed & 6) == 0) {
-            i = (composer.g(scope) ? 4 : 2) | changed;
+            i = (composer.changed(scope) ? 4 : 2) | changed;
         } else {
             i = changed;
         }
         if ((changed & 0x30) == 0) {
-            i |= composer.e(index) ? 32 : 16;
+            i |= composer.changed(index) ? 32 : 16;
         }
-        // The row is skipped via composer.X() only when the bits masked by 0x93 equal exactly 146.
-        if (composer.U(i & 1, (i & 0x93) != 146)) {
+        // The row is skipped via composer.skipToGroupEnd() only when the bits masked by 0x93 equal exactly 146.
+        if (composer.shouldExecute((i & 0x93) != 146, i & 1)) {
             List rowList = (List) itemLists.get(index);
-            composer.d0(-1875435416);
+            composer.startReplaceGroup(-1875435416);
             // grows by 40 per row position, capped at 400
             int height = (baseIndex + index) * 40;
             // Example: baseIndex 2 and index 3 give 120; baseIndex 8 and index 4 give 480, clamped
             // to 400.
             HomeScreenKt.animatedVisibility(height > 400 ? 400 : height, o1.j_2.c(1924199686, new RowItemsContent(rowList, lastIndex, rowContent), composer), composer, 48);
-            composer.q(false);
+            composer.endReplaceGroup();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.ContinueWatchingItem;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class ListItemContent implements ok.o_2 {
 
     /**
      * selectedIndex and extra hold different types per kind. For 0 they are a HomeViewModel and a
-     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
+     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a MutableState.
      * A mismatch throws ClassCastException in m.
      */
     public ListItemContent(List items, Object selectedIndex, yj.e_2 onAction, Object extra, int kind) {
@@ -44,7 +46,7 @@ public final class ListItemContent implements ok.o_2 {
                 {
                     f0.k itemScope = (f0.k) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     String key = (String) this.$onAction$inlined;
                     ok.p_2 onLongClick = (ok.p_2) this.onAction;
@@ -54,38 +56,38 @@ public final class ListItemContent implements ok.o_2 {
                     // check (32 or 16), filled in only when the caller left them at zero. Example:
                     // changed = 0 with both checks false gives dirty = 2 | 16 = 18.
                     if ((changed & 6) == 0) {
-                        dirty = (composer.g(itemScope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(itemScope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.e(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
-                    if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         // items must be an ArrayList here, or the cast throws ClassCastException.
                         ContinueWatchingItem item = (ContinueWatchingItem) ((ArrayList) this.items).get(index);
-                        composer.d0(1282710935);
+                        composer.startReplaceGroup(1282710935);
                         u1.r_2 modifier = f0.k.a(itemScope, u1.o_2.b);
                         // Using | instead of || makes every check run on each pass, even after an
                         // earlier one returned true.
-                        boolean clickChanged = composer.i(viewModel) | composer.i(item);
-                        Object remembered = composer.R();
-                        g1.g_2 emptyMarker = g1.n_2.a;
+                        boolean clickChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
+                        Object remembered = composer.rememberedValue();
+                        Object emptyMarker = g1.n_2.a;
                         if (clickChanged || remembered == emptyMarker) {
                             remembered = new ContinueClickAction(9, viewModel, item);
-                            composer.n0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         ok.a_2 onClick = (ok.a_2) remembered;
-                        boolean longClickChanged = composer.g(onLongClick) | composer.i(item) | composer.g(key);
-                        Object remembered2 = composer.R();
+                        boolean longClickChanged = composer.changed(onLongClick) | composer.changedInstance(item) | composer.changed(key);
+                        Object remembered2 = composer.rememberedValue();
                         if (longClickChanged || remembered2 == emptyMarker) {
                             remembered2 = new ContinueWatchingLongClick(1, onLongClick, item, key);
-                            composer.n0(remembered2);
+                            composer.updateRememberedValue(remembered2);
                         }
                         HomeScreenKt.ContinueWatchingCard(modifier, item, onClick, (ok.a_2) remembered2, composer, 0);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
@@ -93,23 +95,23 @@ public final class ListItemContent implements ok.o_2 {
                 {
                     e0.b_2 gridScope = (e0.b_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     ok.a_2 onDone = (ok.a_2) this.$onAction$inlined;
                     ok.k onSelect = (ok.k) this.onAction;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.g(gridScope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(gridScope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.e(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
                     boolean selected = true;
-                    if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         yj.l_2 current = (yj.l_2) this.items.get(index);
-                        composer.d0(1959109907);
+                        composer.startReplaceGroup(1959109907);
                         int value = ((Number) current.r).intValue();
                         String str = (String) current.s;
                         Integer selectedValue = (Integer) this.selectedIndex;
@@ -120,16 +122,16 @@ public final class ListItemContent implements ok.o_2 {
                         }
                         // The listener is rebuilt when any of onSelect, value or onDone reports a
                         // change, or when R returns the empty marker.
-                        boolean clickChanged = composer.g(onSelect) | composer.e(value) | composer.g(onDone);
-                        Object remembered = composer.R();
+                        boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
+                        Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
                             remembered = new CallbackAction(onSelect, value, onDone);
-                            composer.n0(remembered);
+                            composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
@@ -137,38 +139,38 @@ public final class ListItemContent implements ok.o_2 {
                 {
                     e0.b_2 gridScope = (e0.b_2) scopeArg;
                     int index = ((Number) indexArg).intValue();
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     ok.k onSelect = (ok.k) this.onAction;
                     WatchUiState state = (WatchUiState) this.selectedIndex;
                     int dirty;
                     if ((changed & 6) == 0) {
-                        dirty = (composer.g(gridScope) ? 4 : 2) | changed;
+                        dirty = (composer.changed(gridScope) ? 4 : 2) | changed;
                     } else {
                         dirty = changed;
                     }
                     if ((changed & 0x30) == 0) {
-                        dirty |= composer.e(index) ? 32 : 16;
+                        dirty |= composer.changed(index) ? 32 : 16;
                     }
-                    if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
+                    if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                         TrackItem trackItem = (TrackItem) this.items.get(index);
-                        composer.d0(-1583108062);
+                        composer.startReplaceGroup(-1583108062);
                         String text = v1.n_2.i(trackItem.title, "  •  ", trackItem.source.name);
                         // trackItem.id and state.selection must be non-null. Equality of ids
                         // decides the highlight.
                         boolean found = trackItem.id.equals(state.selection.id);
                         // The wrapper is keyed on the track's ordinal rather than on the item
                         // object.
-                        boolean clickChanged = composer.e(trackItem.ordinal()) | composer.g(onSelect) | composer.i(state);
-                        Object remembered = composer.R();
+                        boolean clickChanged = composer.changed(trackItem.ordinal()) | composer.changed(onSelect) | composer.changedInstance(state);
+                        Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new StateUpdateAction(trackItem, onSelect, state, (g1.z0_2) this.$onAction$inlined);
-                            composer.n0(remembered);
+                            remembered = new StateUpdateAction(trackItem, onSelect, state, (MutableState) this.$onAction$inlined);
+                            composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, text, (ok.a_2) remembered, found);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }

@@ -1,8 +1,8 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.snapshot.ComposerOps;
-import app.snapshot.UiComposer;
 import app.ui.UiModifier;
 
 import kotlin.jvm.functions.Function2;
@@ -35,14 +35,14 @@ public final class ListItemLambda implements Function2 {
     public final Object invoke(Object $composer, Object i) {
         switch (this.variant) {
             case 0:
-                UiComposer composer = (UiComposer) $composer;
+                Composer composer = (Composer) $composer;
                 ((Integer) i).getClass();
                 // Bit 1 is ORed into the stored flags so the badge recomposes even when its inputs
                 // are unchanged.
                 HomeScreenKt.CountBadge(this.$index, this.$modifier, this.$color, composer, ComposerOps.updateChangedFlags(this.$$changed | 1), this.$count);
                 break;
             default:
-                UiComposer composer2 = (UiComposer) $composer;
+                Composer composer2 = (Composer) $composer;
                 ((Integer) i).getClass();
                 HomeScreenKt.CountBadge(this.$index, this.$modifier, this.$color, composer2, ComposerOps.updateChangedFlags(this.$$changed | 1), this.$count);
                 break;

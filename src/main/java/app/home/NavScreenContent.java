@@ -1,8 +1,10 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
 import app.ui3.AnimeComposablesKt;
 import app.download.DownloadManager;
-import app.snapshot.w2;
 import app.chat2.ExternalLinkAction;
 import anime.ui.LocalizedStrings;
 import app.theme.ColorTokens;
@@ -102,7 +104,7 @@ public final class NavScreenContent implements Function2 {
                     ok.a_2 onNavigate = (ok.a_2) navController;
                     ih.q_2 state = (ih.q_2) title;
                     u1.r_2 modifier = (u1.r_2) subtitle;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int changedFlags = g1.t_2.L(1);
                     HomeScreenKt.navScreen(viewModel, content, description, onHomeClick, onSearchClick,
@@ -115,20 +117,20 @@ public final class NavScreenContent implements Function2 {
                     Function2 navigate = (Function2) navController;
                     LocalizedStrings strings = (LocalizedStrings) title;
                     NavTab selectedTab = (NavTab) subtitle;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     u1.h centerVertically = u1.c_2.E;
                     // Only bits 0 and 1 of changed feed this check. For example, changed 2 gives
                     // (2 & 3) == 2 and passes false, while changed 3 passes true. When U returns
                     // false nothing is emitted and X is called instead.
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         u1.o_2 base = u1.o_2.b;
                         u1.r_2 rowModifier = w.l_2.g(c0.j2_2.e(base, 1.0F), ColorTokens.background(), b2.d0_2.b);
                         c0.a0_2 rowPolicy = c0.y_2.a(c0.i_2.g, centerVertically, composer, 54);
                         // Long.hashCode folds the 64-bit value to an int as high word XOR low
                         // word. For example, 0x1_0000_0002 gives 3.
-                        int rowKeyHash = Long.hashCode(composer.T);
-                        g1.n1_2 rowLocals = composer.m();
+                        int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
                         u2.h.o.getClass();
                         u2.f nodeFactory = u2.g_2.b;
@@ -137,11 +139,11 @@ public final class NavScreenContent implements Function2 {
                         // when S is set, or q0 otherwise. Last, the measure policy, locals, key
                         // hash, apply node and modifier setters run. The header, sidebar and
                         // footer columns repeat this order.
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                         g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
@@ -156,14 +158,14 @@ public final class NavScreenContent implements Function2 {
 
                         // Header column with the title block
                         c0.a0_2 headerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
-                        int headerKeyHash = Long.hashCode(composer.T);
-                        g1.n1_2 headerLocals = composer.m();
+                        int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                         u1.r_2 headerMaterialized = u1.a_2.c(composer, base);
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, headerPolicy, setMeasurePolicy);
                         g1.t_2.H(composer, headerLocals, setLocals);
@@ -176,16 +178,16 @@ public final class NavScreenContent implements Function2 {
                         float sidePadding = 32;
                         c0.c_2.h(composer, c0.j2_2.i(base, sidePadding));
                         float titleSize = 36;
-                        boolean changedTitle = composer.g(navigate);
-                        Object titleClick = composer.R();
-                        g1.g_2 empty = g1.n_2.a;
+                        boolean changedTitle = composer.changed(navigate);
+                        Object titleClick = composer.rememberedValue();
+                        Object empty = g1.n_2.a;
                         // The click action is rebuilt only when the check on navigate reports true
                         // or the value read back is the empty marker. Otherwise the stored object
                         // is reused across passes. Every action below follows this pattern with
                         // its own callback.
                         if (changedTitle || titleClick == empty) {
                             titleClick = new NavigationAction(0, navigate);
-                            composer.n0(titleClick);
+                            composer.updateRememberedValue(titleClick);
                         }
                         u1.r_2 titleModifier = w.l_2.l(base, false, null, (ok.a_2) titleClick, 15);
                         String headerText = strings.headerText;
@@ -193,29 +195,29 @@ public final class NavScreenContent implements Function2 {
                                 null, headerText, 0L, 0L, false, false, false, composer, 384, 6, 7008);
                         c0.c_2.h(composer, c0.j2_2.i(base, 48));
                         DownloadManager downloadManager = DownloadManager.INSTANCE;
-                        w2 downloadsState = g1.t_2.o(DownloadManager.downloads, composer);
-                        boolean changedDownloads = composer.g((List) downloadsState.getValue());
-                        Object downloadBadge = composer.R();
+                        State downloadsState = g1.t_2.o(DownloadManager.downloads, composer);
+                        boolean changedDownloads = composer.changed((List) downloadsState.getValue());
+                        Object downloadBadge = composer.rememberedValue();
                         // The badge is recomputed with pendingCount only when the downloads list
                         // is reported as changed or nothing is stored yet. The stored value is
                         // read back as a Number, so pendingCount must yield a boxed numeric value.
                         if (changedDownloads || downloadBadge == empty) {
                             downloadBadge = DownloadManager.pendingCount((List) downloadsState.getValue());
-                            composer.n0(downloadBadge);
+                            composer.updateRememberedValue(downloadBadge);
                         }
                         int downloadCount = ((Number) downloadBadge).intValue();
 
                         // Sidebar entries
                         boolean calendarSelected = selectedTab == NavTab.Calendar;
                         h2.f calendarIcon = ca.o_2.s();
-                        boolean changedCalendar = composer.g(navigate);
-                        Object calendarClick = composer.R();
+                        boolean changedCalendar = composer.changed(navigate);
+                        Object calendarClick = composer.rememberedValue();
                         if (changedCalendar || calendarClick == empty) {
                             // NavigationAction codes are 0 for the title, 1 for settings, and 2 to
                             // 6 for calendar, home, search, bookmarks and downloads. They don't
                             // follow array position: settings sits last at index 10 but uses 1.
                             calendarClick = new NavigationAction(2, navigate);
-                            composer.n0(calendarClick);
+                            composer.updateRememberedValue(calendarClick);
                         }
                         SidebarEntry calendarEntry = new SidebarEntry(calendarSelected, calendarIcon, 0L, 0, 0L,
                                 (ok.a_2) calendarClick, 28);
@@ -223,41 +225,41 @@ public final class NavScreenContent implements Function2 {
                         h2.f homeIcon = oc.a_2.D();
                         // Only the home tab entry gets a tint; every other entry passes 0L.
                         long homeTint = b2.w_2.f;
-                        boolean changedHome = composer.g(navigate);
-                        Object homeClick = composer.R();
+                        boolean changedHome = composer.changed(navigate);
+                        Object homeClick = composer.rememberedValue();
                         if (changedHome || homeClick == empty) {
                             homeClick = new NavigationAction(3, navigate);
-                            composer.n0(homeClick);
+                            composer.updateRememberedValue(homeClick);
                         }
                         SidebarEntry homeEntry = new SidebarEntry(homeSelected, homeIcon, homeTint, 0, 0L,
                                 (ok.a_2) homeClick, 24);
                         boolean searchSelected = selectedTab == NavTab.Search;
                         h2.f searchIcon = zj.e0_2.a();
-                        boolean changedSearch = composer.g(navigate);
-                        Object searchClick = composer.R();
+                        boolean changedSearch = composer.changed(navigate);
+                        Object searchClick = composer.rememberedValue();
                         if (changedSearch || searchClick == empty) {
                             searchClick = new NavigationAction(4, navigate);
-                            composer.n0(searchClick);
+                            composer.updateRememberedValue(searchClick);
                         }
                         SidebarEntry searchEntry = new SidebarEntry(searchSelected, searchIcon, 0L, 0, 0L,
                                 (ok.a_2) searchClick, 28);
                         boolean bookmarksSelected = selectedTab == NavTab.Bookmarks;
                         h2.f bookmarksIcon = bp.m_2.q();
-                        boolean changedBookmarks = composer.g(navigate);
-                        Object bookmarksClick = composer.R();
+                        boolean changedBookmarks = composer.changed(navigate);
+                        Object bookmarksClick = composer.rememberedValue();
                         if (changedBookmarks || bookmarksClick == empty) {
                             bookmarksClick = new NavigationAction(5, navigate);
-                            composer.n0(bookmarksClick);
+                            composer.updateRememberedValue(bookmarksClick);
                         }
                         SidebarEntry bookmarksEntry = new SidebarEntry(bookmarksSelected, bookmarksIcon, 0L, 0, 0L,
                                 (ok.a_2) bookmarksClick, 28);
                         boolean downloadsSelected = selectedTab == NavTab.Downloads;
                         h2.f downloadsIcon = k9.g_2.w();
-                        boolean changedDownloadsClick = composer.g(navigate);
-                        Object downloadsClick = composer.R();
+                        boolean changedDownloadsClick = composer.changed(navigate);
+                        Object downloadsClick = composer.rememberedValue();
                         if (changedDownloadsClick || downloadsClick == empty) {
                             downloadsClick = new NavigationAction(6, navigate);
-                            composer.n0(downloadsClick);
+                            composer.updateRememberedValue(downloadsClick);
                         }
                         SidebarEntry downloadsEntry = new SidebarEntry(downloadsSelected, downloadsIcon, 0L,
                                 downloadCount, 0L, (ok.a_2) downloadsClick, 20);
@@ -265,64 +267,64 @@ public final class NavScreenContent implements Function2 {
                         // Both action badges use the same color value from b2.d0_2.d.
                         long homeBadgeColor = b2.d0_2.d(4293200148L);
                         ok.a_2 onHomeClick = this.onHomeClick;
-                        boolean changedHomeAction = composer.g(onHomeClick);
-                        Object homeActionClick = composer.R();
+                        boolean changedHomeAction = composer.changed(onHomeClick);
+                        Object homeActionClick = composer.rememberedValue();
                         if (changedHomeAction || homeActionClick == empty) {
                             // CallbackAction codes are 2 for settings and 3 to 6 for home, search,
                             // bookmarks and downloads. Each one wraps the matching on*Click field.
                             homeActionClick = new CallbackAction(3, onHomeClick);
-                            composer.n0(homeActionClick);
+                            composer.updateRememberedValue(homeActionClick);
                         }
                         SidebarEntry homeActionEntry = new SidebarEntry(false, homeActionIcon, 0L, homeBadgeCount,
                                 homeBadgeColor, (ok.a_2) homeActionClick, 4);
                         h2.f searchActionIcon = z0.s_2.a();
                         long searchBadgeColor = b2.d0_2.d(4293200148L);
                         ok.a_2 onSearchClick = this.onSearchClick;
-                        boolean changedSearchAction = composer.g(onSearchClick);
-                        Object searchActionClick = composer.R();
+                        boolean changedSearchAction = composer.changed(onSearchClick);
+                        Object searchActionClick = composer.rememberedValue();
                         if (changedSearchAction || searchActionClick == empty) {
                             searchActionClick = new CallbackAction(4, onSearchClick);
-                            composer.n0(searchActionClick);
+                            composer.updateRememberedValue(searchActionClick);
                         }
                         SidebarEntry searchActionEntry = new SidebarEntry(false, searchActionIcon, 0L,
                                 searchBadgeCount, searchBadgeColor, (ok.a_2) searchActionClick, 4);
                         h2.f bookmarksActionIcon = z0.g_2.d();
                         ok.a_2 onBookmarksClick = this.onBookmarksClick;
-                        boolean changedBookmarksAction = composer.g(onBookmarksClick);
-                        Object bookmarksActionClick = composer.R();
+                        boolean changedBookmarksAction = composer.changed(onBookmarksClick);
+                        Object bookmarksActionClick = composer.rememberedValue();
                         if (changedBookmarksAction || bookmarksActionClick == empty) {
                             bookmarksActionClick = new CallbackAction(5, onBookmarksClick);
-                            composer.n0(bookmarksActionClick);
+                            composer.updateRememberedValue(bookmarksActionClick);
                         }
                         SidebarEntry bookmarksActionEntry = new SidebarEntry(false, bookmarksActionIcon, 0L, 0, 0L,
                                 (ok.a_2) bookmarksActionClick, 28);
                         h2.f downloadsActionIcon = ba.d_2.o();
                         ok.a_2 onDownloadsClick = this.onDownloadsClick;
-                        boolean changedDownloadsAction = composer.g(onDownloadsClick);
-                        Object downloadsActionClick = composer.R();
+                        boolean changedDownloadsAction = composer.changed(onDownloadsClick);
+                        Object downloadsActionClick = composer.rememberedValue();
                         if (changedDownloadsAction || downloadsActionClick == empty) {
                             downloadsActionClick = new CallbackAction(6, onDownloadsClick);
-                            composer.n0(downloadsActionClick);
+                            composer.updateRememberedValue(downloadsActionClick);
                         }
                         SidebarEntry downloadsActionEntry = new SidebarEntry(false, downloadsActionIcon, 0L, 0, 0L,
                                 (ok.a_2) downloadsActionClick, 28);
                         h2.f settingsActionIcon = kd.b_2.v();
                         ok.a_2 onSettingsClick = this.onSettingsClick;
-                        boolean changedSettingsAction = composer.g(onSettingsClick);
-                        Object settingsActionClick = composer.R();
+                        boolean changedSettingsAction = composer.changed(onSettingsClick);
+                        Object settingsActionClick = composer.rememberedValue();
                         if (changedSettingsAction || settingsActionClick == empty) {
                             settingsActionClick = new CallbackAction(2, onSettingsClick);
-                            composer.n0(settingsActionClick);
+                            composer.updateRememberedValue(settingsActionClick);
                         }
                         SidebarEntry settingsActionEntry = new SidebarEntry(false, settingsActionIcon, 0L, 0, 0L,
                                 (ok.a_2) settingsActionClick, 28);
                         boolean settingsSelected = selectedTab == NavTab.Settings;
                         h2.f settingsIcon = uk.g0_2.x();
-                        boolean changedSettings = composer.g(navigate);
-                        Object settingsClick = composer.R();
+                        boolean changedSettings = composer.changed(navigate);
+                        Object settingsClick = composer.rememberedValue();
                         if (changedSettings || settingsClick == empty) {
                             settingsClick = new NavigationAction(1, navigate);
-                            composer.n0(settingsClick);
+                            composer.updateRememberedValue(settingsClick);
                         }
                         SidebarEntry[] entryArray = new SidebarEntry[11];
                         SidebarEntry settingsEntry = new SidebarEntry(settingsSelected, settingsIcon, 0L, 0, 0L,
@@ -342,7 +344,7 @@ public final class NavScreenContent implements Function2 {
                         entryArray[9] = settingsActionEntry;
                         entryArray[10] = settingsEntry;
                         List entries = z0.n_2.k(entryArray);
-                        Object rememberedRequesters = composer.R();
+                        Object rememberedRequesters = composer.rememberedValue();
                         // The requester list is built once, with one z1.w_2 per entry, 11 here. It
                         // is not rebuilt when entries changes, so its length must stay equal to
                         // entryArray's. Otherwise later entries would get indices past its end.
@@ -352,7 +354,7 @@ public final class NavScreenContent implements Function2 {
                             for (int requesterIndex = 0; requesterIndex < size; requesterIndex++) {
                                 requesters.add(new z1.w_2());
                             }
-                            composer.n0(requesters);
+                            composer.updateRememberedValue(requesters);
                             rememberedRequesters = requesters;
                         }
                         List focusRequesters = (List) rememberedRequesters;
@@ -360,23 +362,23 @@ public final class NavScreenContent implements Function2 {
                         // Sidebar column
                         u1.r_2 columnModifier = w.l_2.o(base);
                         c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
-                        int columnKeyHash = Long.hashCode(composer.T);
-                        g1.n1_2 columnLocals = composer.m();
+                        int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         u1.r_2 columnMaterialized = u1.a_2.c(composer, columnModifier);
                         u2.h.o.getClass();
                         u2.f columnFactory = u2.g_2.b;
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(columnFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(columnFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, columnPolicy, u2.g_2.f_2);
                         g1.t_2.H(composer, columnLocals, u2.g_2.e);
                         g1.t_2.y(composer, columnKeyHash, u2.g_2.g);
                         g1.t_2.D(composer, u2.g_2.h);
                         g1.t_2.H(composer, columnMaterialized, u2.g_2.d);
-                        composer.d0(-624999466);
+                        composer.startReplaceGroup(-624999466);
                         Iterator iterator = entries.iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
@@ -399,16 +401,16 @@ public final class NavScreenContent implements Function2 {
 
                         // Footer column with the link and back actions
                         c0.a0_2 footerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
-                        int footerKeyHash = Long.hashCode(composer.T);
-                        g1.n1_2 footerLocals = composer.m();
+                        int footerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
                         u1.r_2 footerMaterialized = u1.a_2.c(composer, base);
                         u2.h.o.getClass();
                         u2.f footerFactory = u2.g_2.b;
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(footerFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(footerFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, footerPolicy, u2.g_2.f_2);
                         g1.t_2.H(composer, footerLocals, u2.g_2.e);
@@ -418,21 +420,21 @@ public final class NavScreenContent implements Function2 {
                         // uriHandler is read from v2.j1_2.r on each pass. The link action is
                         // rebuilt only when the handler is reported as changed or nothing is
                         // stored.
-                        v2.t0_2 uriHandler = (v2.t0_2) composer.k(v2.j1_2.r);
-                        boolean changedHandler = composer.i(uriHandler);
-                        Object openLink = composer.R();
+                        v2.t0_2 uriHandler = (v2.t0_2) composer.consume(v2.j1_2.r);
+                        boolean changedHandler = composer.changedInstance(uriHandler);
+                        Object openLink = composer.rememberedValue();
                         if (changedHandler || openLink == empty) {
                             openLink = new ExternalLinkAction(uriHandler, 4);
-                            composer.n0(openLink);
+                            composer.updateRememberedValue(openLink);
                         }
                         HomeScreenKt.linkButton((ok.a_2) openLink, composer, 0);
                         // backButton gets showBottomBar and onBackClick straight from the fields.
                         HomeScreenKt.backButton(showBottomBar, onBackClick, composer, 0);
                         c0.c_2.h(composer, c0.j2_2.i(base, sidePadding));
-                        composer.q(true);
-                        composer.q(true);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -1,5 +1,7 @@
 package app.home;
 
+
+import androidx.compose.runtime.Composer;
 /**
  * Recomposes ActionCard with the values captured at construction. The second argument must be a
  * non-null Integer, but its value is ignored.
@@ -43,7 +45,7 @@ public final class PlaybackInvoker implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = g1.t_2.L(1);
         // The argument order must match the parameter order of ActionCard exactly.

@@ -1,9 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.MutableState;
 import functions.Callback;
 import app.ui.layout.BoxWithConstraintsScopeImpl;
 import metrics.ConstraintMath;
-import app.snapshot.MutableState;
 import state.ScrollStateHolder;
 
 // Computes an offset from the holder's current value times the scale;

@@ -1,5 +1,7 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import java.util.Iterator;
 import java.util.List;
 
@@ -24,30 +26,30 @@ public final class RowItemsContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        // The row body runs only when this check passes; otherwise composer.X() is called and
+        // The row body runs only when this check passes; otherwise composer.skipToGroupEnd() is called and
         // nothing in the row is emitted.
-        if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             u1.r_2 modifier = c0.j2_2.g(u1.o_2.b, 1.0F);
             c0.f2_2 measurePolicy = c0.d2_2.a(c0.i_2.h(14), u1.c_2.A, composer, 6);
-            int hashCode = Long.hashCode(composer.T);
-            g1.n1_2 compositionLocalMap = composer.m();
+            int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
             u1.r_2 modifier2 = u1.a_2.c(composer, modifier);
             u2.h.o.getClass();
             u2.f style = u2.g_2.b;
-            composer.g0();
-            if (composer.S) {
-                composer.l(style);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(style);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
             g1.t_2.H(composer, compositionLocalMap, u2.g_2.e);
             g1.t_2.y(composer, hashCode, u2.g_2.g);
             g1.t_2.D(composer, u2.g_2.h);
             g1.t_2.H(composer, modifier2, u2.g_2.d);
-            composer.d0(654531926);
+            composer.startReplaceGroup(654531926);
             List items = this.items;
             Iterator iterator = items.iterator();
             while (true) {
@@ -66,8 +68,8 @@ public final class RowItemsContent implements Function2 {
                 c0.o1_2 weightModifier = new c0.o1_2(weight = !(1.0F > Float.MAX_VALUE) ? 1.0F : weight, true);
                 HomeScreenKt.DownloadItem(download, content, weightModifier, composer, 0);
             }
-            composer.q(false);
-            composer.d0(654543650);
+            composer.endReplaceGroup();
+            composer.startReplaceGroup(654543650);
             int size = items.size();
             // fill the rest of the row with empty weighted spacers
             int remaining = count - size;
@@ -79,10 +81,10 @@ public final class RowItemsContent implements Function2 {
                 }
                 c0.c_2.h(composer, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
             }
-            composer.q(false);
-            composer.q(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

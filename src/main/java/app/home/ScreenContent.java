@@ -1,5 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -63,7 +67,7 @@ public final class ScreenContent implements Function2 {
                     String label = (String) second;
                     u1.r_2 modifier = (u1.r_2) fourth;
                     ok.a_2 onClick = (ok.a_2) third;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(7);
                     HomeScreenKt.IconLabelButton(imageLoader, label, this.flag, modifier, onClick, composer, i);
@@ -75,7 +79,7 @@ public final class ScreenContent implements Function2 {
                     ok.k k1 = (ok.k) second;
                     ok.n_2 n = (ok.n_2) fourth;
                     ok.k k2 = (ok.k) third;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
                     HomeScreenKt.ItemListSection(list, k1, n, k2, this.flag, composer, i);
@@ -87,7 +91,7 @@ public final class ScreenContent implements Function2 {
                     ok.a_2 a = (ok.a_2) third;
                     ok.a_2 a1 = (ok.a_2) second;
                     u1.r_2 modifier = (u1.r_2) fourth;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
                     AppScreens.ScheduleAnimeItem(anime, a, a1, modifier, this.flag, composer, i);
@@ -99,7 +103,7 @@ public final class ScreenContent implements Function2 {
                     Boolean b = (Boolean) second;
                     ok.a_2 a = (ok.a_2) third;
                     ok.n_2 n = (ok.n_2) fourth;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
                     ExtensionsScreens.EngineFilter(engine, b, this.flag, a, n, composer, i);
@@ -110,28 +114,28 @@ public final class ScreenContent implements Function2 {
             default:
                 {
                     ok.a_2 onClick = (ok.a_2) third;
-                    g1.z0_2 textState = (g1.z0_2) first;
-                    g1.z0_2 enabledState = (g1.z0_2) fourth;
+                    MutableState textState = (MutableState) first;
+                    MutableState enabledState = (MutableState) fourth;
                     String label = (String) second;
-                    g1.s_2 composer = (g1.s_2) composerArg;
+                    Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    // When this check fails, composer.X() is called instead and neither the field
+                    // When this check fails, composer.skipToGroupEnd() is called instead and neither the field
                     // nor the button is emitted.
-                    if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                    if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         c0.d_2 arrangement = c0.i_2.c;
                         u1.h alignment = u1.c_2.D;
                         c0.a0_2 alignmentBox = c0.y_2.a(arrangement, alignment, composer, 0);
-                        int hashCode = Long.hashCode(composer.T);
-                        g1.n1_2 compositionLocals = composer.m();
+                        int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
                         u1.o_2 companion = u1.o_2.b;
                         u1.r_2 modifier = u1.a_2.c(composer, companion);
                         u2.h.o.getClass();
                         u2.f style = u2.g_2.b;
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(style);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(style);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, alignmentBox, u2.g_2.f_2);
                         g1.t_2.H(composer, compositionLocals, u2.g_2.e);
@@ -150,34 +154,34 @@ public final class ScreenContent implements Function2 {
                         // enabledState is read twice: once as a flag argument to d5_2.a and once
                         // to choose the trailing content, which is null while the state is false.
                         boolean booleanValue = (Boolean) enabledState.getValue();
-                        o1.e_2 buttonColors = ((Boolean) enabledState.getValue()).booleanValue() ? StoreComponents.trailingIconContent : null;
+                        ComposableLambda buttonColors = ((Boolean) enabledState.getValue()).booleanValue() ? StoreComponents.trailingIconContent : null;
                         u1.r_2 fillModifier = c0.j2_2.g(companion, 1.0F);
                         // The DownloadCallbacks is created only while the slot holds the g1.n_2.a
                         // marker, then stored with n0, so later passes reuse that same instance
                         // rather than building a new one.
-                        Object cached = composer.R();
+                        Object cached = composer.rememberedValue();
                         if (cached == g1.n_2.a) {
                             cached = new DownloadCallbacks(textState, enabledState, 3);
-                            composer.n0(cached);
+                            composer.updateRememberedValue(cached);
                         }
                         d5_2.a(value, (ok.k) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
                                 null, null, null, true, 0, 0, null, fieldColors, composer, 1573296, 12582912, 0, 4050872);
                         // Each branch opens a group with its own key and closes it with q(false),
                         // so the group structure stays balanced whichever way flag goes.
                         if (this.flag) {
-                            composer.d0(1128757977);
+                            composer.startReplaceGroup(1128757977);
                             // A spacer sized with 8 sits between the field and the button.
                             c0.c_2.h(composer, c0.j2_2.i(companion, 8));
                             s5_2.j(onClick, new c0.x0(alignment), false, null, null, null,
                                     o1.j_2.c(622901670, new AuthComposables(label, 4), composer), composer, 805306368, 508);
-                            composer.q(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.d0(1129521972);
-                            composer.q(false);
+                            composer.startReplaceGroup(1129521972);
+                            composer.endReplaceGroup();
                         }
-                        composer.q(true);
+                        composer.endNode();
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -214,7 +218,7 @@ public final class ScreenContent implements Function2 {
     /**
      * This is the only constructor without a trailing int; it sets kind 4.
      */
-    public ScreenContent(boolean flag, ok.a_2 third, g1.z0_2 first, g1.z0_2 fourth, String second) {
+    public ScreenContent(boolean flag, ok.a_2 third, MutableState first, MutableState fourth, String second) {
         kind = 4;
         this.flag = flag;
         this.third = third;

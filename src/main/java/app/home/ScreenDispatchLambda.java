@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import config.ConfigHolder;
 import functions.Callback;
 import functions.Function12;
@@ -12,7 +13,6 @@ import misc.Unit2;
 import modifier.Modifier;
 import app.ui.compose2.ItemRenderer;
 import app.settings.StoreComponents;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import com.gallavex.belvirel.data.models.BffShopItem;
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 import app.settings.ScreenBase;
@@ -61,7 +62,7 @@ public final class ScreenLayoutContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changed is sent with bit 0 set through g1.t_2.L. The incoming changedArg is only checked
         // to be an Integer and is otherwise unused, so a null there throws NullPointerException.

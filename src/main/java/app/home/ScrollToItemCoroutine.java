@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.MutableIntState;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -76,7 +77,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
                     ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
                     oc.a_2.b0(result);
                     // wrap the current position into the list's index range
-                    int current = ((g1.f1_2) scrollState.d.c).g() % list.size();
+                    int current = ((MutableIntState) scrollState.d.c).getIntValue() % list.size();
                     // current already lies between -size and size, so adding size before the
                     // second modulo makes the result non-negative. With size 5, a position of 12
                     // gives 2 and a position of -3 also gives 2.
@@ -92,7 +93,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
                 {
                     ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
                     oc.a_2.b0(result);
-                    int current = ((g1.f1_2) scrollState.d.c).g() % list.size();
+                    int current = ((MutableIntState) scrollState.d.c).getIntValue() % list.size();
                     int next = (list.size() + current) % list.size();
                     if (next != index) {
                         onIndexChange.invoke(new Integer(next));

@@ -1,9 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.Composer;
 import app.ui.callbacks.InteractionSource;
 import misc.Unit2;
 import modifier.Modifier;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import style.ButtonColors;
 

@@ -1,11 +1,13 @@
 package app.home;
 
+
+import androidx.compose.runtime.MutableState;
 public final class SelectionStepAction implements ok.a_2 {
     public final int mode;
     public final java.util.List items;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
-    public SelectionStepAction(java.util.List list, g1.z0_2 mutableLong, int value) {
+    public SelectionStepAction(java.util.List list, MutableState mutableLong, int value) {
         this.mode = value;
         this.items = list;
         this.state = mutableLong;
@@ -16,7 +18,7 @@ public final class SelectionStepAction implements ok.a_2 {
         switch (this.mode) {
             case 0: {
                 // Step back one position, wrapping to the end of the list.
-                g1.z0_2 state = this.state;
+                MutableState state = this.state;
                 int previous = app.home.HomeScreenKt.currentIndex(state) - 1;
                 java.util.List items = this.items;
                 // Adding the size before the modulo keeps the result non-negative. For example,
@@ -27,7 +29,7 @@ public final class SelectionStepAction implements ok.a_2 {
             }
             case 1: {
                 // Step forward one position, wrapping to the start of the list.
-                g1.z0_2 state = this.state;
+                MutableState state = this.state;
                 // For example, index 4 in 5 items gives (4 + 1) % 5 = 0. An empty list throws here
                 // as well.
                 state.setValue((app.home.HomeScreenKt.currentIndex(state) + 1) % this.items.size());
@@ -46,7 +48,7 @@ public final class SelectionStepAction implements ok.a_2 {
                 // Duplicate episode numbers collapse into one entry, and the state now holds a set
                 // rather than an index.
                 java.util.Set numbers = zj.n_2.x0(arrayList);
-                g1.z0_2 mutableLong = this.state;
+                MutableState mutableLong = this.state;
                 mutableLong.setValue(numbers);
                 return yj.b0_2.a;
             }

@@ -1,5 +1,6 @@
 package app.home;
 
+import androidx.compose.runtime.MutableState;
 import app.animelist.ActionTask;
 import app.settings.SettingsViewModel;
 
@@ -10,11 +11,11 @@ public final class ShareSheetAction implements ok.a_2 {
     public final ok.k $onAction;
     public final boolean $enabled;
     public final SettingsViewModel $content;
-    public final g1.z0_2 $activeTab$delegate;
-    public final g1.z0_2 $showActionSheet$delegate;
-    public final g1.z0_2 $isLayoutEditing$delegate;
+    public final MutableState $activeTab$delegate;
+    public final MutableState $showActionSheet$delegate;
+    public final MutableState $isLayoutEditing$delegate;
 
-    public ShareSheetAction(ok.k onAction, boolean enabled, SettingsViewModel content, g1.z0_2 showActionSheet, g1.z0_2 activeTab, g1.z0_2 isLayoutEditing) {
+    public ShareSheetAction(ok.k onAction, boolean enabled, SettingsViewModel content, MutableState showActionSheet, MutableState activeTab, MutableState isLayoutEditing) {
         this.$onAction = onAction;
         this.$enabled = enabled;
         this.$content = content;

@@ -1,8 +1,8 @@
 package app.home;
 
+import androidx.compose.runtime.MutableState;
 import functions.Callback;
 import misc.Unit2;
-import app.snapshot.MutableState2;
 
 /**
  * Updates two states together, with kind choosing what is written. In the default kind stateB
@@ -10,10 +10,10 @@ import app.snapshot.MutableState2;
  */
 public final class StateToggleAction implements Callback {
     public final int kind;
-    public final MutableState2 stateA;
-    public final MutableState2 stateB;
+    public final MutableState stateA;
+    public final MutableState stateB;
 
-    public StateToggleAction(MutableState2 stateA, MutableState2 stateB, int kind) {
+    public StateToggleAction(MutableState stateA, MutableState stateB, int kind) {
         this.kind = kind;
         this.stateA = stateA;
         this.stateB = stateB;

@@ -1,9 +1,9 @@
 package app.home;
 
+import androidx.compose.runtime.MutableState;
 import functions.Callback;
 import misc.Unit2;
 import search.SearchViewModel;
-import app.snapshot.MutableState2;
 
 /**
  * Switches to the Search tab with the "Latest" sort, first remembering the index of the tab being
@@ -11,11 +11,11 @@ import app.snapshot.MutableState2;
  */
 public final class TabSelectionAction implements Callback {
     public final int kind;
-    public final MutableState2 tabState;
-    public final MutableState2 indexState;
+    public final MutableState tabState;
+    public final MutableState indexState;
     public final SearchViewModel host;
 
-    public TabSelectionAction(SearchViewModel host, MutableState2 tabState, MutableState2 indexState, int kind) {
+    public TabSelectionAction(SearchViewModel host, MutableState tabState, MutableState indexState, int kind) {
         this.kind = kind;
         this.host = host;
         this.tabState = tabState;

@@ -1,14 +1,16 @@
 package app.home;
 
+
+import androidx.compose.runtime.MutableState;
 public final class ValueSetterAction implements ok.a_2 {
     public final int mode;
-    public final g1.z0_2 state;
+    public final MutableState state;
     public final int value;
 
     /**
      * The value comes first and mode last. Both modes write the same value.
      */
-    public ValueSetterAction(int i, g1.z0_2 mutableIntState, int i2) {
+    public ValueSetterAction(int i, MutableState mutableIntState, int i2) {
         this.mode = i2;
         this.value = i;
         this.state = mutableIntState;

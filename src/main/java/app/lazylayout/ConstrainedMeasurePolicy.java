@@ -1,7 +1,7 @@
 package app.lazylayout;
 
-import app.snapshot.w2;
 
+import androidx.compose.runtime.State;
 import s2.e1_2;
 import s2.o0_2;
 import s2.q0_2;
@@ -9,12 +9,12 @@ import s2.r0_2;
 
 public final class ConstrainedMeasurePolicy extends u1.q_2 implements u2.w_2 {
     public float scale;
-    public w2 minSizeState;
-    public w2 maxSizeState;
+    public State minSizeState;
+    public State maxSizeState;
 
     @Override
     public final q0_2 b(r0_2 scope, o0_2 measurable, long constraints) {
-        w2 widthState = this.minSizeState;
+        State widthState = this.minSizeState;
         int width;
         // A null state or a value of Integer.MAX_VALUE means unbounded. Otherwise the value is
         // scaled and rounded, e.g. 100 at scale 1.5 gives 150.
@@ -23,7 +23,7 @@ public final class ConstrainedMeasurePolicy extends u1.q_2 implements u2.w_2 {
         } else {
             width = Integer.MAX_VALUE;
         }
-        w2 heightState = this.maxSizeState;
+        State heightState = this.maxSizeState;
         int height;
         if (heightState != null && ((Number) heightState.getValue()).intValue() != Integer.MAX_VALUE) {
             height = Math.round(((Number) heightState.getValue()).floatValue() * scale);

@@ -1,7 +1,7 @@
 package app.lazylayout;
 
-import app.snapshot.z0_2;
 
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -10,7 +10,7 @@ import s2.d1_2;
 
 public final class ContentInvoker implements ok.k {
     public final int kind;
-    public final z0_2 state;
+    public final MutableState state;
     public final ArrayList items;
     public final Object headers;
     public final boolean reverseLayout;
@@ -18,7 +18,7 @@ public final class ContentInvoker implements ok.k {
     /**
      * headers is stored as an Object and cast back to List when placing.
      */
-    public ContentInvoker(z0_2 state, ArrayList items, List headers, boolean reverseLayout, int kind) {
+    public ContentInvoker(MutableState state, ArrayList items, List headers, boolean reverseLayout, int kind) {
         this.kind = kind;
         this.state = state;
         this.items = items;

@@ -1,14 +1,16 @@
 package app.lazylayout;
 
+
+import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * Holds a key function, a type function and content. The key may be null, as addItem shows.
  */
 public final class ItemDescriptor implements g0.v_2 {
     public final ok.k key;
     public final ok.k contentType;
-    public final o1.e_2 content;
+    public final ComposableLambda content;
 
-    public ItemDescriptor(ok.k a, ok.k b, o1.e_2 c) {
+    public ItemDescriptor(ok.k a, ok.k b, ComposableLambda c) {
         this.key = a;
         this.contentType = b;
         this.content = c;

@@ -1,5 +1,6 @@
 package app.lazylayout;
 
+import androidx.compose.runtime.Composer;
 import app.ui.layout.x1_2;
 
 import kotlin.jvm.functions.Function2;
@@ -49,7 +50,7 @@ public final class ItemsComposable implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        g1.s_2 composer = (g1.s_2) p0;
+        Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         // The afterContentPadding field is ORed with 1 before g1.t_2.L. constraintBits goes
         // through L without change, and lazyState is passed as is.

@@ -1,5 +1,7 @@
 package app.lazylayout;
 
+
+import androidx.compose.runtime.internal.ComposableLambda;
 public final class LazyBuilder extends g0.p_2 {
     public final be.b_2 items = new be.b_2(5, (byte) 0);
 
@@ -16,7 +18,7 @@ public final class LazyBuilder extends g0.p_2 {
         return this.items;
     }
 
-    public final void addItemInternal(int count, ok.k key, ok.k block, o1.e_2 c) {
+    public final void addItemInternal(int count, ok.k key, ok.k block, ComposableLambda c) {
         ItemDescriptor d = new ItemDescriptor(key, block, c);
         this.items.b(count, d);
     }
@@ -36,13 +38,13 @@ public final class LazyBuilder extends g0.p_2 {
         }
         dg.c_2 type = new dg.c_2(13);
         ItemContent itemContent = new ItemContent(content, 0);
-        o1.e_2 c = new o1.e_2(-857469575, itemContent, true);
+        ComposableLambda c = new androidx.compose.runtime.internal.ComposableLambdaImpl(-857469575, true, itemContent);
         ItemDescriptor d = new ItemDescriptor(function, type, c);
         // Adds exactly one item with the fixed type function.
         meta.b(1, d);
     }
 
-    public static void addItemNoKey(LazyBuilder builder, int count, o1.e_2 c) {
+    public static void addItemNoKey(LazyBuilder builder, int count, ComposableLambda c) {
         IndexToText noKey;
         FontStyleSpec fontStyleSpec = FontStyleSpec.INSTANCE;
         // Passes no key function and uses FontStyleSpec.INSTANCE as the type.

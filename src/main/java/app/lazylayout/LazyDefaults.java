@@ -1,5 +1,6 @@
 package app.lazylayout;
 
+import androidx.compose.runtime.Composer;
 import com.elvarex.cloudstream3.extractors.helper.IndexedFunction;
 
 import app.core.d1_2;
@@ -24,17 +25,17 @@ public abstract class LazyDefaults {
         defaults = new LazyLayoutInfo(null, 0, false, 0.0f, registry, 0.0f, false, scope, density, constraints, zj.u_2.r, 0, 0, 0, orientation, 0, 0);
     }
 
-    public static EpisodeLoader rememberLazyState(g1.s_2 composer) {
+    public static EpisodeLoader rememberLazyState(Composer composer) {
         Object[] args = new Object[0];
         d1_2 saver = EpisodeLoader.saver;
         // Uses | rather than || so both e(0) calls always run.
-        boolean dirty = composer.e(0) | composer.e(0);
-        Object value = composer.R();
+        boolean dirty = composer.changed(0) | composer.changed(0);
+        Object value = composer.rememberedValue();
         // A new IndexedFunction is stored only on first composition or when dirty. Otherwise the
         // remembered value is reused.
         if (dirty || value == g1.n_2.a) {
             value = new IndexedFunction(15);
-            composer.n0(value);
+            composer.updateRememberedValue(value);
         }
         return (EpisodeLoader) r1.m_2.d(args, saver, (ok.a_2) value, composer, 0);
     }

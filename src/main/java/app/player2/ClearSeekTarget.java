@@ -1,12 +1,12 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import continuations.Continuation;
 import core.Unit2;
 import coroutines.CoroutineSingletons;
 import helpers.ResultKt2;
 import kotlin.jvm.functions.Function2;
 import scopes.CoroutineScope;
-import app.snapshot.MutableState2;
 import suspending.SuspendLambda;
 
 /**
@@ -16,9 +16,9 @@ import suspending.SuspendLambda;
 public final class ClearSeekTarget extends SuspendLambda implements Function2 {
     public final int mode;
     public final PlayerState player;
-    public final MutableState2 seekTarget;
+    public final MutableState seekTarget;
 
-    public ClearSeekTarget(PlayerState playerState, MutableState2 seekTarget, Continuation continuation, int mode) {
+    public ClearSeekTarget(PlayerState playerState, MutableState seekTarget, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.player = playerState;
@@ -30,11 +30,11 @@ public final class ClearSeekTarget extends SuspendLambda implements Function2 {
         // The copy keeps this instance's mode, player and target holder.
         switch (this.mode) {
             case 0: {
-                MutableState2 target = this.seekTarget;
+                MutableState target = this.seekTarget;
                 return new ClearSeekTarget(this.player, target, continuation, 0);
             }
             default: {
-                MutableState2 target = this.seekTarget;
+                MutableState target = this.seekTarget;
                 return new ClearSeekTarget(this.player, target, continuation, 1);
             }
         }

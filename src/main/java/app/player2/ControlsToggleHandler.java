@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import app.chat3.ActionConstants;
 
 /**
@@ -14,10 +15,10 @@ public final class ControlsToggleHandler implements ok.k {
      */
     public final boolean locked;
     public final ok.k onToggle;
-    public final g1.z0_2 trigger;
-    public final g1.z0_2 text;
+    public final MutableState trigger;
+    public final MutableState text;
 
-    public ControlsToggleHandler(PlayerState playerState, boolean locked, ok.k onToggle, g1.z0_2 trigger, g1.z0_2 text, int variant) {
+    public ControlsToggleHandler(PlayerState playerState, boolean locked, ok.k onToggle, MutableState trigger, MutableState text, int variant) {
         this.variant = variant;
         this.state = playerState;
         this.locked = locked;

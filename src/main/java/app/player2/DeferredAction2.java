@@ -1,5 +1,7 @@
 package app.player2;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * Runs onTap only when the captured value is false, then always stamps the reset trigger.
  */
@@ -7,10 +9,10 @@ public final class DeferredAction2 implements ok.a_2 {
     public final int variant;
     public final boolean $value;
     public final ok.a_2 $onTap;
-    public final g1.z0_2 $wasReset;
-    public final g1.z0_2 $wasPlaying;
+    public final MutableState $wasReset;
+    public final MutableState $wasPlaying;
 
-    public DeferredAction2(boolean value, ok.a_2 onTap, g1.z0_2 wasReset, g1.z0_2 wasPlaying, int variant) {
+    public DeferredAction2(boolean value, ok.a_2 onTap, MutableState wasReset, MutableState wasPlaying, int variant) {
         this.variant = variant;
         this.$value = value;
         this.$onTap = onTap;

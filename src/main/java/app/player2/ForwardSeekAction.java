@@ -1,13 +1,15 @@
 package app.player2;
 
+
+import androidx.compose.runtime.MutableState;
 public final class ForwardSeekAction implements ok.a_2 {
    public final PlayerState $duration;
-   public final g1.z0_2 $isBuffering;
-   public final g1.z0_2 $isPlaying;
-   public final g1.z0_2 $position;
+   public final MutableState $isBuffering;
+   public final MutableState $isPlaying;
+   public final MutableState $position;
    public final double value;
 
-   public ForwardSeekAction(double value, g1.z0_2 position, g1.z0_2 isPlaying, g1.z0_2 isBuffering, PlayerState player) {
+   public ForwardSeekAction(double value, MutableState position, MutableState isPlaying, MutableState isBuffering, PlayerState player) {
       this.$duration = player;
       this.value = value;
       this.$position = position;

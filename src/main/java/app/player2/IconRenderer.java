@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.Composer;
 import app.compose.e3_2;
 
 import kotlin.jvm.functions.Function2;
@@ -23,86 +24,86 @@ public final class IconRenderer implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = (Integer) p1;
                     // The low bits of changed decide whether to draw. When the check fails, the
                     // group is skipped instead.
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         h2.f image = z0.e_2.c();
                         // Uses the first tint when muted and the second otherwise, with the size
                         // fixed at 26.
                         long tint = this.state.isMuted() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image, null, c0.j2_2.o(u1.o_2.b, 26), tint, composer, 432, 0);
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
             case 1:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = (Integer) p1;
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         h2.f image2 = z0.d_2.c();
                         // Uses the first tint while playing and the second otherwise.
                         long tint2 = this.state.isPlaying() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image2, null, c0.j2_2.o(u1.o_2.b, 26), tint2, composer, 432, 0);
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
             case 2:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = (Integer) p1;
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The icon swaps on isLoaded while the tint stays fixed. The size is 24
                         // here, not 26.
                         h2.f outlinedIcon = this.state.isLoaded() ? t9.g1_2.j0() : uk.g0_2.z();
                         long j = b2.w_2.f;
                         e3_2.b(outlinedIcon, null, c0.j2_2.o(u1.o_2.b, 24), j, composer, 3504, 0);
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
             case 3:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = (Integer) p1;
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         h2.f image3 = z0.d_2.c();
                         long tint3 = this.state.isPlaying() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image3, null, c0.j2_2.o(u1.o_2.b, 26), tint3, composer, 432, 0);
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
             case 4:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = (Integer) p1;
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         h2.f outlinedIcon2 = this.state.isLoaded() ? t9.g1_2.j0() : uk.g0_2.z();
                         long j2 = b2.w_2.f;
                         e3_2.b(outlinedIcon2, null, c0.j2_2.o(u1.o_2.b, 24), j2, composer, 3504, 0);
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }
             default:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = (Integer) p1;
-                    if (composer.U(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         h2.f image4 = z0.e_2.c();
                         long tint4 = this.state.isMuted() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image4, null, c0.j2_2.o(u1.o_2.b, 26), tint4, composer, 432, 0);
                     } else {
-                        composer.X();
+                        composer.skipToGroupEnd();
                     }
                     return yj.b0_2.a;
                 }

@@ -1,5 +1,8 @@
 package app.player2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import java.util.WeakHashMap;
 
 import actions.StateCallback;
@@ -11,7 +14,6 @@ import core.Unit2;
 import app.graphics.Color2;
 import helpers.ResultKt2;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableLambda;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.MeasurePolicy;
@@ -26,10 +28,7 @@ import nodes.LayoutNodeCompanion;
 import app.ui2.MultiLambda;
 import preconditions.PreconditionHelper;
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
-import app.snapshot.MutableState2;
 import text.FontFamilies;
 import streaming.Alignment;
 import streaming.AlignmentSpec;
@@ -53,11 +52,11 @@ public final class InfoPanelContent implements Function2 {
     public final Callback onLeft;
     public final Callback onRight;
     public final Callback onCenter;
-    public final MutableState2 stateA;
-    public final MutableState2 stateB;
+    public final MutableState stateA;
+    public final MutableState stateB;
     public final CastState sheetState;
 
-    public InfoPanelContent(boolean showTitle, Callback titleProvider, String titleText, boolean hideSubtitle, Callback iconProvider, ChatAnswerPart theme, Callback onLeft, Callback onRight, Callback onCenter, MutableState2 stateA, MutableState2 stateB, CastState sheetState) {
+    public InfoPanelContent(boolean showTitle, Callback titleProvider, String titleText, boolean hideSubtitle, Callback iconProvider, ChatAnswerPart theme, Callback onLeft, Callback onRight, Callback onCenter, MutableState stateA, MutableState stateB, CastState sheetState) {
         this.showTitle = showTitle;
         this.titleProvider = titleProvider;
         this.titleText = titleText;
@@ -78,7 +77,7 @@ public final class InfoPanelContent implements Function2 {
         int changed = (Integer) changedArg;
         // When shouldExecute returns false, the whole body is skipped with skipToGroupEnd and
         // nothing below runs.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             Modifier modifier = ModifierCompanion.Default;
             float weight = 1.0f;
             Modifier fillMaxWidth = SizeModifiers.fillMaxWidth(modifier, 1.0f);
@@ -86,27 +85,27 @@ public final class InfoPanelContent implements Function2 {
             // Default and the result is just fillMaxWidth. Each branch opens its own group, which
             // must be closed on both paths.
             if (this.showTitle) {
-                composer.startGroup(-340201995);
+                composer.startReplaceGroup(-340201995);
                 WeakHashMap weakHashMap = ViewCache.cache;
                 modifier = PaddingModifiers.background(modifier, ThemeHolder.current(composer).primary);
             } else {
-                composer.startGroup(-340200400);
+                composer.startReplaceGroup(-340200400);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Modifier combined = fillMaxWidth.then(modifier);
             float spacing = 12;
             Modifier paddingModifier = PaddingModifiers.paddingModifier(combined, 8, spacing);
             AlignmentSpec alignment = Alignment.TopStart;
             MeasurePolicy boxMeasurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.Start, alignment, composer, 48);
-            int hashOfInt = Long.hashCode(composer.compositeKeyHash);
-            CompositionLocalMap currentCompositionLocalMap = composer.currentCompositionLocalMap();
+            int hashOfInt = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposedModifierKt.composed(composer, paddingModifier);
             LayoutNodeCompanion.Constructor.getClass();
             ColumnStyle columnStyle = ComposeKeys.ColumnStyleDefault;
             // A node is created on first insertion and reused afterwards. The five set calls that
             // follow apply the measure policy, locals, hash and modifier to that node.
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(columnStyle);
             } else {
                 composer.useNode();
@@ -121,7 +120,7 @@ public final class InfoPanelContent implements Function2 {
             // An empty title puts a spacer with the same weight of 1 in its place, so the buttons
             // after it keep their position.
             if (title.length() > 0) {
-                composer.startGroup(1186208115);
+                composer.startReplaceGroup(1186208115);
                 long textColor = Color2.Unspecified;
                 long fontSize = ResultKt2.sp(16);
                 FontFamilies fontFamily = FontFamilies.Default;
@@ -131,28 +130,28 @@ public final class InfoPanelContent implements Function2 {
                     PreconditionHelper.fail("invalid weight; must be greater than zero");
                 }
                 Text.Text(title, PaddingModifiers.paddingModifierDefault(new WeightModifier(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), spacing, 0.0f, 2), textColor, fontSize, fontFamily, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 200064, 3120, 120784);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(1186745779);
+                composer.startReplaceGroup(1186745779);
                 if (!(1.0f > 0.0d)) {
                     PreconditionHelper.fail("invalid weight; must be greater than zero");
                 }
                 PaddingModifiers.Spacer(composer, new WeightModifier(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true));
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // hideSubtitle removes the icon button, the left button and the cast button. Empty
             // groups keep the group layout alike for both values.
             boolean hide = this.hideSubtitle;
             if (hide) {
-                composer.startGroup(1188987606);
-                composer.endGroup(false);
+                composer.startReplaceGroup(1188987606);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(1186952208);
+                composer.startReplaceGroup(1186952208);
                 ButtonComposable.Button(this.iconProvider, null, false, null, PlayerUtils.fadeOutSpec, composer, 196608, 30);
                 Callback leftCallback;
                 // The left button is shown only when both theme and onLeft are non-null.
                 if (this.theme != null && (leftCallback = this.onLeft) != null) {
-                    composer.startGroup(1187503729);
+                    composer.startReplaceGroup(1187503729);
                     // The StateCallback wrapper is rebuilt only when onLeft changes or nothing has
                     // been stored yet. Otherwise recompositions reuse the stored instance.
                     boolean leftChanged = composer.changed(leftCallback);
@@ -161,26 +160,26 @@ public final class InfoPanelContent implements Function2 {
                         rememberedValue = new StateCallback(leftCallback, this.stateA, this.stateB, 7);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ButtonComposable.Button((Callback) rememberedValue, null, false, null, ComposableLambda.composableLambda(50461270, new MultiLambda(12, this.sheetState), composer), composer, 196608, 30);
-                    composer.endGroup(false);
+                    ButtonComposable.Button((Callback) rememberedValue, null, false, null, o1.j_2.c(50461270, new MultiLambda(12, this.sheetState), composer), composer, 196608, 30);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.startGroup(1188953878);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(1188953878);
+                    composer.endReplaceGroup();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // The right button is always shown, whatever hideSubtitle is.
             ButtonComposable.Button(this.onRight, null, false, null, PlayerUtils.easingCurve0, composer, 196608, 30);
             if (hide) {
-                composer.startGroup(1189708790);
-                composer.endGroup(false);
+                composer.startReplaceGroup(1189708790);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(1189492565);
+                composer.startReplaceGroup(1189492565);
                 AppContext.CastButton(this.onCenter, null, composer, 0, 2);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the node opened by startNode. Plain groups above pass false instead.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }

@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.ui4.ComposeCallback;
@@ -10,20 +11,20 @@ import app.belvirel.jobs.c3_2;
  * a suspending check and a final callback. All four share the same holders.
  */
 public final class PlayerGestureHandler implements PointerInputEventHandler {
-    public final g1.z0_2 $isPlaying;
+    public final MutableState $isPlaying;
     public final boolean $locked;
     public final PlayerState $mpv;
     public final ok.k $onTap;
-    public final g1.z0_2 $resetTrigger;
+    public final MutableState $resetTrigger;
     public final on.b0_2 $scope;
-    public final g1.z0_2 $seekJob;
-    public final g1.z0_2 $seekOffset;
-    public final g1.z0_2 $seekPosition;
-    public final g1.z0_2 $tapCount;
-    public final g1.z0_2 $tapJob;
-    public final g1.z0_2 $text;
+    public final MutableState $seekJob;
+    public final MutableState $seekOffset;
+    public final MutableState $seekPosition;
+    public final MutableState $tapCount;
+    public final MutableState $tapJob;
+    public final MutableState $text;
 
-    public PlayerGestureHandler(PlayerState playerState, on.b0_2 coroutineScope, g1.z0_2 seekOffset, g1.z0_2 tapCount, g1.z0_2 text, g1.z0_2 isPlaying, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 tapJob, boolean locked, ok.k onTap, g1.z0_2 resetTrigger) {
+    public PlayerGestureHandler(PlayerState playerState, on.b0_2 coroutineScope, MutableState seekOffset, MutableState tapCount, MutableState text, MutableState isPlaying, MutableState seekPosition, MutableState seekJob, MutableState tapJob, boolean locked, ok.k onTap, MutableState resetTrigger) {
         this.$mpv = playerState;
         this.$scope = coroutineScope;
         this.$seekOffset = seekOffset;

@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.SkipData;
 import com.gallavex.belvirel.data.models.StreamingData;
 
@@ -10,7 +11,6 @@ import app.cast.PipState;
 import chat.ChatAnswerPart;
 import core.Unit2;
 import kotlin.jvm.functions.Function2;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import streaming.Modifier;
 

@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,46 +9,46 @@ import java.util.List;
  * never hold null.
  */
 public final class PlayerState {
-    public final g1.i1_2 audioCount;
-    public final g1.i1_2 brightness;
-    public final g1.i1_2 bufferedTime;
-    public final g1.i1_2 buffering;
-    public final g1.i1_2 cacheSize;
-    public final g1.i1_2 chapters;
-    public final g1.i1_2 controlsVisible;
-    public final g1.i1_2 dragging;
-    public final g1.i1_2 duration;
-    public final g1.i1_2 ended;
-    public final g1.i1_2 errorCode;
-    public final g1.i1_2 errorMessage;
-    public final g1.i1_2 extraItems;
-    public final g1.i1_2 fontSize;
-    public final g1.i1_2 fullscreen;
-    public final g1.i1_2 hoverPosition;
-    public final g1.i1_2 lastSeekTime;
-    public final g1.i1_2 loaded;
-    public final g1.i1_2 loadingJob;
-    public final g1.i1_2 locked;
-    public final g1.i1_2 maxVolume;
-    public final g1.i1_2 muted;
-    public final g1.i1_2 paused;
-    public final g1.i1_2 pendingJob;
-    public final g1.i1_2 playbackTime;
-    public final g1.i1_2 playing;
-    public final g1.i1_2 position;
-    public final g1.i1_2 retryCount;
-    public final g1.i1_2 scaleMode;
-    public final g1.i1_2 seekStep;
-    public final g1.i1_2 seekTarget;
-    public final g1.i1_2 selectedAudio;
-    public final g1.i1_2 selectedTrack;
-    public final g1.i1_2 seeking;
-    public final g1.i1_2 settings;
-    public final g1.i1_2 speed;
-    public final g1.i1_2 subtitle;
-    public final g1.i1_2 subtitleCount;
-    public final g1.i1_2 timestamp;
-    public final g1.i1_2 tracks;
+    public final MutableState audioCount;
+    public final MutableState brightness;
+    public final MutableState bufferedTime;
+    public final MutableState buffering;
+    public final MutableState cacheSize;
+    public final MutableState chapters;
+    public final MutableState controlsVisible;
+    public final MutableState dragging;
+    public final MutableState duration;
+    public final MutableState ended;
+    public final MutableState errorCode;
+    public final MutableState errorMessage;
+    public final MutableState extraItems;
+    public final MutableState fontSize;
+    public final MutableState fullscreen;
+    public final MutableState hoverPosition;
+    public final MutableState lastSeekTime;
+    public final MutableState loaded;
+    public final MutableState loadingJob;
+    public final MutableState locked;
+    public final MutableState maxVolume;
+    public final MutableState muted;
+    public final MutableState paused;
+    public final MutableState pendingJob;
+    public final MutableState playbackTime;
+    public final MutableState playing;
+    public final MutableState position;
+    public final MutableState retryCount;
+    public final MutableState scaleMode;
+    public final MutableState seekStep;
+    public final MutableState seekTarget;
+    public final MutableState selectedAudio;
+    public final MutableState selectedTrack;
+    public final MutableState seeking;
+    public final MutableState settings;
+    public final MutableState speed;
+    public final MutableState subtitle;
+    public final MutableState subtitleCount;
+    public final MutableState timestamp;
+    public final MutableState tracks;
 
     public PlayerState(VideoPlayerConfig videoPlayerConfig) {
         // speed, cacheSize, fontSize, seekStep and loaded take their starting values from fields

@@ -1,15 +1,17 @@
 package app.player2;
 
+
+import androidx.compose.runtime.MutableState;
 public final class PositionSyncAction implements ok.a_2 {
-   public final g1.z0_2 $bufferedTime;
-   public final g1.z0_2 $buffered;
-   public final g1.z0_2 $duration;
-   public final g1.z0_2 $isPlaying;
-   public final g1.z0_2 $position;
+   public final MutableState $bufferedTime;
+   public final MutableState $buffered;
+   public final MutableState $duration;
+   public final MutableState $isPlaying;
+   public final MutableState $position;
    public final PlayerState $state;
    public final double duration;
 
-   public PositionSyncAction(double duration, g1.z0_2 position, g1.z0_2 bufferedTime, g1.z0_2 durationState, g1.z0_2 isPlaying, g1.z0_2 buffered, PlayerState state) {
+   public PositionSyncAction(double duration, MutableState position, MutableState bufferedTime, MutableState durationState, MutableState isPlaying, MutableState buffered, PlayerState state) {
       this.duration = duration;
       this.$state = state;
       this.$position = position;
@@ -24,7 +26,7 @@ public final class PositionSyncAction implements ok.a_2 {
       // Nothing happens unless duration is above 0.
       double total = this.duration;
       if (total > (double)0.0F) {
-         g1.z0_2 position = this.$position;
+         MutableState position = this.$position;
          // The position is narrowed to float first, so the seek target and bufferedTime keep only
          // float precision, about seven significant digits.
          double target = ((Number)position.getValue()).floatValue();

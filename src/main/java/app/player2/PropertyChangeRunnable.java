@@ -1,12 +1,14 @@
 package app.player2;
 
+
+import androidx.compose.runtime.MutableState;
 public final class PropertyChangeRunnable implements Runnable {
    public final PlayerState $state;
-   public final g1.z0_2 isPaused;
+   public final MutableState isPaused;
    public final String value;
    public final double view;
 
-   public PropertyChangeRunnable(String value, g1.z0_2 isPaused, PlayerState state, double view) {
+   public PropertyChangeRunnable(String value, MutableState isPaused, PlayerState state, double view) {
       this.value = value;
       this.isPaused = isPaused;
       this.$state = state;

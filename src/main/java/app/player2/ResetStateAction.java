@@ -1,14 +1,15 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import app.chat3.ActionConstants;
 
 public final class ResetStateAction implements ok.a_2 {
-   public final g1.z0_2 $isLoading;
-   public final g1.z0_2 $logs;
+   public final MutableState $isLoading;
+   public final MutableState $logs;
    public final int variant;
-   public final g1.z0_2 seekTargetTime;
+   public final MutableState seekTargetTime;
 
-   public ResetStateAction(g1.z0_2 isLoading, g1.z0_2 logs, g1.z0_2 seekTargetTime, int variant) {
+   public ResetStateAction(MutableState isLoading, MutableState logs, MutableState seekTargetTime, int variant) {
       this.variant = variant;
       this.$isLoading = isLoading;
       this.$logs = logs;

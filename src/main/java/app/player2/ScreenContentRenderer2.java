@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -27,7 +28,7 @@ public final class ScreenContentRenderer2 implements Function2 {
         switch (this.variant) {
             case 0:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     // Sets the lowest bit of the captured changed flags on every call. The
                     // defaults mask is passed on unchanged, and the second argument is not used.
                     int changed = g1.t_2.L(this.$$changed | 1);
@@ -36,7 +37,7 @@ public final class ScreenContentRenderer2 implements Function2 {
                 }
             default:
                 {
-                    g1.s_2 composer = (g1.s_2) p0;
+                    Composer composer = (Composer) p0;
                     int changed = g1.t_2.L(this.$$changed | 1);
                     SubtitleHelper.render(this.state, this.text, this.videoContent, composer, changed, this.$$default);
                     break;

@@ -1,15 +1,16 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 public final class SeekBarPointerHandler implements PointerInputEventHandler {
    public final double $duration;
    public final PlayerState $state;
-   public final g1.z0_2 $value;
-   public final g1.z0_2 $view;
-   public final g1.z0_2 $wasPlaying;
+   public final MutableState $value;
+   public final MutableState $view;
+   public final MutableState $wasPlaying;
 
-   public SeekBarPointerHandler(double duration, g1.z0_2 value, g1.z0_2 view, g1.z0_2 wasPlaying, PlayerState state) {
+   public SeekBarPointerHandler(double duration, MutableState value, MutableState view, MutableState wasPlaying, PlayerState state) {
       this.$duration = duration;
       this.$state = state;
       this.$value = value;

@@ -1,22 +1,23 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import app.chat3.ActionConstants;
 
 // Maps the horizontal drag position on the seek bar onto the playback duration.
 public final class SeekDragHandler implements ok.k {
    public final o2.y_2 $episode;
-   public final g1.z0_2 $state;
-   public final g1.z0_2 $value;
-   public final g1.z0_2 $view;
+   public final MutableState $state;
+   public final MutableState $value;
+   public final MutableState $view;
    /**
-    * Holds a g1.z0_2 for variants 0 and 1 but a PlayerState for variant 2, so its type depends on
+    * Holds a MutableState for variants 0 and 1 but a PlayerState for variant 2, so its type depends on
     * which constructor built the handler.
     */
    public final Object $wasPlaying;
    public final int variant;
    public final double duration;
 
-   public SeekDragHandler(double duration, o2.y_2 episode, g1.z0_2 state, g1.z0_2 value, g1.z0_2 view, g1.z0_2 wasPlaying, int variant) {
+   public SeekDragHandler(double duration, o2.y_2 episode, MutableState state, MutableState value, MutableState view, MutableState wasPlaying, int variant) {
       this.variant = variant;
       this.duration = duration;
       this.$episode = episode;
@@ -30,13 +31,13 @@ public final class SeekDragHandler implements ok.k {
    public final Object invoke(Object input) {
       switch(this.variant) {
       case 0: {
-         g1.z0_2 target = (g1.z0_2)this.$wasPlaying;
+         MutableState target = (MutableState)this.$wasPlaying;
          a2.b_2 offset = (a2.b_2)input;
          double max = this.duration;
          // A duration of zero or below leaves the drag ignored and changes nothing.
          if (!(max <= (double)0.0F)) {
             this.$state.setValue(true);
-            g1.z0_2 flag = this.$value;
+            MutableState flag = this.$value;
             flag.setValue(true);
             PlayerUtils.markTimestamp(this.$view, flag, false);
             // The high 32 bits of offset.a are read as a float x and divided by the high 32 bits
@@ -47,12 +48,12 @@ public final class SeekDragHandler implements ok.k {
          return yj.b0_2.a;
       }
       case 1: {
-         g1.z0_2 target = (g1.z0_2)this.$wasPlaying;
+         MutableState target = (MutableState)this.$wasPlaying;
          a2.b_2 offset = (a2.b_2)input;
          double max = this.duration;
          if (!(max <= (double)0.0F)) {
             this.$state.setValue(true);
-            g1.z0_2 flag = this.$value;
+            MutableState flag = this.$value;
             ActionConstants.writeFlag(flag, true);
             ActionConstants.markTimestamp(this.$view, flag, false);
             target.setValue(yb.d_2.g((float)(Float.intBitsToFloat((int)(offset.a >> 32)) / (int)(((o2.m0_2)this.$episode).O >> 32) * max), 0.0F, (float)max));
@@ -82,7 +83,7 @@ public final class SeekDragHandler implements ok.k {
     * Only this constructor yields variant 2, which the default branch relies on when it casts
     * $wasPlaying back to PlayerState.
     */
-   public SeekDragHandler(double duration, o2.y_2 episode, PlayerState player, g1.z0_2 state, g1.z0_2 value, g1.z0_2 view) {
+   public SeekDragHandler(double duration, o2.y_2 episode, PlayerState player, MutableState state, MutableState value, MutableState view) {
       this.variant = 2;
       this.duration = duration;
       this.$episode = episode;

@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import continuations.Continuation;
@@ -7,7 +8,6 @@ import core.Unit2;
 import coroutines.CoroutineSingletons;
 import input.EpisodeRef;
 import jobs.JobRunner;
-import app.snapshot.MutableState2;
 
 /**
  * Pointer input handler that passes the gesture scope to JobRunner.run along with four handlers
@@ -15,14 +15,14 @@ import app.snapshot.MutableState2;
  */
 public final class SeekGestureHandler implements PointerInputEventHandler {
     public final double duration;
-    public final MutableState2 positionState;
-    public final MutableState2 bufferedState;
-    public final MutableState2 volumeState;
-    public final MutableState2 speedState;
+    public final MutableState positionState;
+    public final MutableState bufferedState;
+    public final MutableState volumeState;
+    public final MutableState speedState;
     public final PlayerState player;
-    public final MutableState2 seekState;
+    public final MutableState seekState;
 
-    public SeekGestureHandler(double duration, MutableState2 positionState, MutableState2 bufferedState, MutableState2 volumeState, MutableState2 speedState, MutableState2 seekState, PlayerState player) {
+    public SeekGestureHandler(double duration, MutableState positionState, MutableState bufferedState, MutableState volumeState, MutableState speedState, MutableState seekState, PlayerState player) {
         this.duration = duration;
         this.positionState = positionState;
         this.bufferedState = bufferedState;
@@ -34,7 +34,7 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(EpisodeRef episodeRef, Continuation continuation) {
-        // Every handler gets the same MutableState2 instances, so a value one handler writes is
+        // Every handler gets the same MutableState instances, so a value one handler writes is
         // the value the others read.
         Object run = JobRunner.run(episodeRef, new SeekDragHandler(this.duration, episodeRef, this.positionState, this.bufferedState, this.volumeState, this.speedState, 0), new PositionSyncAction(this.duration, this.speedState, this.seekState, this.positionState, this.volumeState, this.bufferedState, this.player), new ResetStateAction(this.positionState, this.volumeState, this.bufferedState, 0), new SliderValueMapper(this.duration, episodeRef, this.speedState, 0), continuation);
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

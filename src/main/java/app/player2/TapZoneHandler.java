@@ -1,22 +1,24 @@
 package app.player2;
 
+
+import androidx.compose.runtime.MutableState;
 /**
  * Handles a tap only outside fullscreen. The side thirds seek by the step from settings, and the
  * middle third sets control visibility. In fullscreen nothing changes.
  */
 public final class TapZoneHandler implements ok.k {
-    public final g1.z0_2 $controlsTrigger;
-    public final g1.z0_2 $controlsVisible;
+    public final MutableState $controlsTrigger;
+    public final MutableState $controlsVisible;
     public final o2.y_2 $densityTimelineRow;
-    public final g1.z0_2 $direction;
-    public final g1.z0_2 $offset;
-    public final g1.z0_2 $seekJob;
-    public final g1.z0_2 $seekPosition;
+    public final MutableState $direction;
+    public final MutableState $offset;
+    public final MutableState $seekJob;
+    public final MutableState $seekPosition;
     public final on.b0_2 $tapCount;
-    public final g1.z0_2 $text;
+    public final MutableState $text;
     public final PlayerState state;
 
-    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, on.b0_2 coroutineScope, g1.z0_2 direction, g1.z0_2 offset, g1.z0_2 text, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 controlsVisible, g1.z0_2 controlsTrigger) {
+    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, on.b0_2 coroutineScope, MutableState direction, MutableState offset, MutableState text, MutableState seekPosition, MutableState seekJob, MutableState controlsVisible, MutableState controlsTrigger) {
         this.state = playerState;
         this.$densityTimelineRow = pointerScope;
         this.$tapCount = coroutineScope;
@@ -33,7 +35,7 @@ public final class TapZoneHandler implements ok.k {
     public final Object invoke(Object p0) {
         String zone;
         
-        g1.i1_2 seekStep = this.state.seekStep;
+        MutableState seekStep = this.state.seekStep;
         a2.b_2 tap = (a2.b_2) p0;
         if (!this.state.isFullscreen()) {
             o2.m0_2 pointerScope = (o2.m0_2) this.$densityTimelineRow;
@@ -51,10 +53,10 @@ public final class TapZoneHandler implements ok.k {
             if (zone.equals("left")) {
                 int intValue = ((PlayerSettings) seekStep.getValue()).seekStep;
                 this.$direction.setValue("left");
-                g1.z0_2 offset = this.$offset;
+                MutableState offset = this.$offset;
                 // The offset adds up across repeated taps, so three taps with a step of 10 add 30.
                 offset.setValue(Integer.valueOf(((Number) offset.getValue()).intValue() + intValue));
-                g1.z0_2 text = this.$text;
+                MutableState text = this.$text;
                 text.setValue(Integer.valueOf(((Number) text.getValue()).intValue() + 1));
                 double value = this.state.getPosition() - intValue;
                 // Clamp at the start: at position 4 with a step of 10 the target is 0, not -6.
@@ -72,9 +74,9 @@ public final class TapZoneHandler implements ok.k {
             } else if (zone.equals("right")) {
                 int intValue2 = ((PlayerSettings) seekStep.getValue()).seekStep;
                 this.$direction.setValue("right");
-                g1.z0_2 offset2 = this.$offset;
+                MutableState offset2 = this.$offset;
                 offset2.setValue(Integer.valueOf(((Number) offset2.getValue()).intValue() + intValue2));
-                g1.z0_2 text2 = this.$text;
+                MutableState text2 = this.$text;
                 text2.setValue(Integer.valueOf(((Number) text2.getValue()).intValue() + 1));
                 double value2 = this.state.getPosition() + intValue2;
                 double duration = this.state.getDuration();

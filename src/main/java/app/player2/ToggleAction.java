@@ -1,14 +1,15 @@
 package app.player2;
 
+import androidx.compose.runtime.MutableState;
 import app.chat3.ActionConstants;
 
 public final class ToggleAction implements ok.a_2 {
    public final PlayerState $state;
-   public final g1.z0_2 $value;
-   public final g1.z0_2 $view;
+   public final MutableState $value;
+   public final MutableState $view;
    public final int variant;
 
-   public ToggleAction(PlayerState state, g1.z0_2 value, g1.z0_2 view, int variant) {
+   public ToggleAction(PlayerState state, MutableState value, MutableState view, int variant) {
       this.variant = variant;
       this.$state = state;
       this.$value = value;

@@ -1,5 +1,6 @@
 package app.player2;
 
+import androidx.compose.runtime.Composer;
 import app.chat3.ActionConstants;
 import kotlin.jvm.functions.Function2;
 
@@ -21,7 +22,7 @@ public final class TrackSelectionAction implements Function2 {
    }
 
    /**
-    * The composer argument must be a g1.s_2 or the cast throws; every branch passes the same flags
+    * The composer argument must be a Composer or the cast throws; every branch passes the same flags
     * value.
     */
    @Override
@@ -29,19 +30,19 @@ public final class TrackSelectionAction implements Function2 {
       switch(this.variant) {
       case 0:
          int flags = g1.t_2.L(1);
-         PlayerUtils.skipIndicator(this.$label, this.$value, this.$view, (g1.s_2)composer, flags);
+         PlayerUtils.skipIndicator(this.$label, this.$value, this.$view, (Composer)composer, flags);
          break;
       case 1:
          flags = g1.t_2.L(1);
-         PlayerUtils.skipIndicator(this.$label, this.$value, this.$view, (g1.s_2)composer, flags);
+         PlayerUtils.skipIndicator(this.$label, this.$value, this.$view, (Composer)composer, flags);
          break;
       case 2:
          flags = g1.t_2.L(1);
-         ActionConstants.skipIndicator(this.$label, this.$value, this.$view, (g1.s_2)composer, flags);
+         ActionConstants.skipIndicator(this.$label, this.$value, this.$view, (Composer)composer, flags);
          break;
       default:
          flags = g1.t_2.L(1);
-         ActionConstants.skipIndicator(this.$label, this.$value, this.$view, (g1.s_2)composer, flags);
+         ActionConstants.skipIndicator(this.$label, this.$value, this.$view, (Composer)composer, flags);
       }
 
       return yj.b0_2.a;

@@ -1,12 +1,12 @@
 package app.schedule;
 
+import androidx.compose.runtime.Composer;
 import app.core.FunctionBase;
 import app.list.ListHelper;
 import app.json.unsigned.BodyReader;
 import app.settings.TwoFactorSettingsUi;
 import app.snapshot.ComposerOps;
 
-import app.snapshot.s_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -48,22 +48,22 @@ public final class BiometricLockToggle implements Function2 {
         switch (this.$r8$classId) {
             case 1:
                 app.functional.Function12 function12 = (app.functional.Function12) this.callback;
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // The body runs only when U returns true. Its second argument is false exactly
                 // when the low two bits of the incoming int equal 2. Otherwise X is called
                 // instead.
-                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean enabled = this.enabled;
                     if (!enabled) {
                         // Each branch is bracketed by d0 with its own key and a closing q(false).
                         // Keep the pair together so both paths stay balanced.
-                        composer.d0(1139235994);
+                        composer.startReplaceGroup(1139235994);
                         // When enabled is false, lockOnOpen and the callback are not used.
                         TwoFactorSettingsUi.biometricsUnavailable(BodyReader.biometricState(), composer, 432);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1139513475);
+                        composer.startReplaceGroup(1139513475);
                         app.image.ImageLoader biometricHelper = ListHelper.biometricHelper();
                         boolean lockOnOpen = this.lockOnOpen;
                         // lockOnOpen chooses the subtitle text and is also passed on as the switch
@@ -74,22 +74,22 @@ public final class BiometricLockToggle implements Function2 {
                                         ? "On — unlock once when you open the app (not when switching apps)"
                                         : "Off — no fingerprint or face check on open",
                                 lockOnOpen, function12, composer, 48);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return Unit2.VALUE;
             case 2:
                 // Variant 2 builds the flags from a fixed 7, while the default variant uses 1.
                 TwoFactorSettingsUi.toggleSwitch(
                         (app.functional.Callback) this.callback, this.enabled, this.lockOnOpen,
-                        (s_2) obj, ComposerOps.updateChangedFlags(7));
+                        (Composer) obj, ComposerOps.updateChangedFlags(7));
                 return Unit2.VALUE;
             default:
                 AppScreens.stateRow(
                         this.enabled, this.lockOnOpen, (app.functional.Function12) this.callback,
-                        (s_2) obj, ComposerOps.updateChangedFlags(1));
+                        (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.VALUE;
         }
     }

@@ -1,9 +1,9 @@
 package app.schedule;
 
+import androidx.compose.runtime.Composer;
 import app.settings.InfoComponents;
 import app.snapshot.ComposerOps;
 
-import app.snapshot.s_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -69,7 +69,7 @@ public final class ScreenContentLambda implements Function2 {
                 app.functional.Function12 function12 = (app.functional.Function12) this.arg1;
                 app.functional.Callback callback = (app.functional.Callback) this.arg5;
                 app.functional.Callback callback2 = (app.functional.Callback) this.arg4;
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The low bit of the stored flags is always set before they are passed on. arg3 is
                 // passed unchanged.
@@ -79,7 +79,7 @@ public final class ScreenContentLambda implements Function2 {
             case 2:
                 InfoComponents.StatsCard(
                         (String) this.arg0, (String) this.arg1, (String) this.arg4, (r_2) this.arg5,
-                        (s_2) obj, ComposerOps.updateChangedFlags(this.arg2 | 1), this.arg3);
+                        (Composer) obj, ComposerOps.updateChangedFlags(this.arg2 | 1), this.arg3);
                 return Unit2.VALUE;
             // Variant 0. Here arg2 and arg3 are plain arguments to settingsItem rather than flags,
             // so the flags passed on are built from 1 alone.
@@ -87,7 +87,7 @@ public final class ScreenContentLambda implements Function2 {
                 AppScreens.settingsItem(
                         (String) this.arg0, (String) this.arg1, this.arg2, this.arg3,
                         (String) this.arg4, (app.functional.Callback) this.arg5,
-                        (s_2) obj, ComposerOps.updateChangedFlags(1));
+                        (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.VALUE;
         }
     }

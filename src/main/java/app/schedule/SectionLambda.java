@@ -1,11 +1,12 @@
 package app.schedule;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.core.FunctionBase;
 import app.settings.InfoComponents;
 import app.settings.StoreComponents;
 import app.snapshot.ComposerOps;
 
-import app.snapshot.s_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +48,7 @@ public final class SectionLambda implements Function2 {
     /**
      * Type 4 keeps buttonColors in second and the text in first.
      */
-    public SectionLambda(o1.e_2 buttonColors, String str, boolean z, app.functional.Function12 function12, int i) {
+    public SectionLambda(ComposableLambda buttonColors, String str, boolean z, app.functional.Function12 function12, int i) {
         this.type = 4;
         this.second = buttonColors;
         this.first = str;
@@ -82,7 +83,7 @@ public final class SectionLambda implements Function2 {
                     String str = (String) this.first;
                     String str2 = (String) this.second;
                     app.functional.Callback callback = (app.functional.Callback) this.callback;
-                    s_2 composer = (s_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // For type 0, flags is a data argument of sectionHeader, so the changed flags
                     // are built from 1 alone instead of flags | 1.
@@ -97,7 +98,7 @@ public final class SectionLambda implements Function2 {
                     ScheduleViewModel scheduleViewModel = (ScheduleViewModel) this.first;
                     app.functional.Function12 function12 = (app.functional.Function12) this.second;
                     app.functional.Callback callback = (app.functional.Callback) this.callback;
-                    s_2 composer = (s_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // Here flags carries incoming changed bits, so only its low bit is added
                     // before they go on.
@@ -112,7 +113,7 @@ public final class SectionLambda implements Function2 {
                     String str = (String) this.first;
                     String str2 = (String) this.second;
                     app.functional.Function12 function12 = (app.functional.Function12) this.callback;
-                    s_2 composer = (s_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // The two strings come first and the composer precedes the flags. The order
                     // differs from filterSection, so check it against InfoToggleRow when editing.
@@ -126,7 +127,7 @@ public final class SectionLambda implements Function2 {
                     String str = (String) this.first;
                     app.functional.Function12 function12 = (app.functional.Function12) this.second;
                     app.functional.Callback callback = (app.functional.Callback) this.callback;
-                    s_2 composer = (s_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // As in type 0, flags goes to StoreHeader as its first argument, and the
                     // changed flags start from 1.
@@ -139,10 +140,10 @@ public final class SectionLambda implements Function2 {
             // Reached for type 4 and for any other value.
             default:
                 {
-                    o1.e_2 buttonColors = (o1.e_2) this.second;
+                    ComposableLambda buttonColors = (ComposableLambda) this.second;
                     String str = (String) this.first;
                     app.functional.Function12 function12 = (app.functional.Function12) this.callback;
-                    s_2 composer = (s_2) obj;
+                    Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     ThresholdHolder.showThreshold(
                             buttonColors, str, this.enabled, function12, composer,

@@ -1,8 +1,8 @@
 package app.schedule;
 
+import androidx.compose.runtime.Composer;
 import app.snapshot.ComposerOps;
 
-import app.snapshot.s_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -30,7 +30,7 @@ public final class SettingLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         Integer num = (Integer) obj2;
         switch (i) {
             case 0:

@@ -1,8 +1,8 @@
 package app.schedule;
 
+import androidx.compose.runtime.Composer;
 import app.snapshot.ComposerOps;
 
-import app.snapshot.s_2;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public final class SettingsLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The low bit of the stored flags is always set. The incoming int is unboxed but not used,
         // so a null there throws.

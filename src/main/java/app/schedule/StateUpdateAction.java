@@ -1,8 +1,8 @@
 package app.schedule;
 
+import androidx.compose.runtime.MutableState;
 import app.auth.SessionPoller;
 
-import app.snapshot.MutableState2;
 
 import app.player2.AniSettings;
 import app.player2.SyvoDexContinuation;
@@ -24,11 +24,11 @@ import u.t1_2;
 public final class StateUpdateAction implements app.functional.Callback {
     public final Object first;
     public final Object second;
-    public final MutableState2 state;
+    public final MutableState state;
     public final Object third;
     public final int type;
 
-    public StateUpdateAction(String str, on.b0_2 coroutineScope, MutableState2 mutableState2, EpisodeLoader episodeLoader) {
+    public StateUpdateAction(String str, on.b0_2 coroutineScope, MutableState mutableState2, EpisodeLoader episodeLoader) {
         this.type = 0;
         this.first = str;
         this.second = coroutineScope;
@@ -36,7 +36,7 @@ public final class StateUpdateAction implements app.functional.Callback {
         this.third = episodeLoader;
     }
 
-    public StateUpdateAction(SyvoDexContinuation syvoDexContinuation, app.functional.Function12 function12, WatchUiState watchUiState, MutableState2 mutableState2) {
+    public StateUpdateAction(SyvoDexContinuation syvoDexContinuation, app.functional.Function12 function12, WatchUiState watchUiState, MutableState mutableState2) {
         this.type = 1;
         this.first = syvoDexContinuation;
         this.second = function12;

@@ -1,10 +1,10 @@
 package app.schedule;
 
+import androidx.compose.runtime.Composer;
 import app.settings.InfoComponents;
 import app.settings.StatRows;
 import app.snapshot.ComposerOps;
 
-import app.snapshot.s_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +33,7 @@ public final class ThemeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         Integer num = (Integer) obj2;
         switch (i) {
             case 0:
@@ -53,7 +53,7 @@ public final class ThemeLambda implements Function2 {
                 // null there does not throw.
                 StatRows.statRow(
                         this.first, this.second,
-                        (s_2) obj, ComposerOps.updateChangedFlags(this.flags | 1));
+                        (Composer) obj, ComposerOps.updateChangedFlags(this.flags | 1));
                 break;
         }
         return Unit2.VALUE;

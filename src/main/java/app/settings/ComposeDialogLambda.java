@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import app.download.ComposeContentLambda;
 import app.extensions.ExtensionRuntimeState;
 import app.theme.ColorTokens;
@@ -36,23 +37,23 @@ public final class ComposeDialogLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int i = (Integer) obj2;
                 // The container is built only when composer.U accepts bits 0 and 1 of the second
                 // argument; otherwise composer.X is called.
-                if (composer.U(i & 1, (i & 3) != 2)) {
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     c1.s5_2.c(null, k0.e_2.a(20), c1.s5_2.l(ColorTokens.getBackground(), composer), null,
                             o1.j_2.c(-1025259196, new ComposeContentLambda(this.$viewModel, this.$onShowInstarred,
                                     this.$onShowInstaryDisplay, this.items, this.$onDeleteAll, this.$onInstallRepo, 5),
                                     composer),
                             composer, 196608, 25);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             default: {
-                g1.s_2 composer3 = (g1.s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The flags are the fixed 24577 (0x6001, bits 0, 13 and 14). The int parameter of
                 // the second constructor is never stored, so the caller's value has no effect.

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -31,7 +32,7 @@ public final class ComposeUpdateLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Only $$changed has its lowest bit forced on. For example 4 becomes 5, and an odd
                 // value passes through unchanged.
@@ -39,7 +40,7 @@ public final class ComposeUpdateLambda implements Function2 {
                 ProfileScreenKt.downloadsSection(this.state, this.firstAction, this.secondAction, this.content, this.firstHandler, this.secondHandler, composer, changed);
                 break;
             default:
-                g1.s_2 composer2 = (g1.s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = g1.t_2.L(this.$$changed | 1);
                 ProfileScreenKt.storageManagement(this.state, this.firstAction, this.secondAction, this.content, this.firstHandler, this.secondHandler, composer2, changed2);

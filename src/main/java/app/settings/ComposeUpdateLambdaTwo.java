@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -29,7 +30,7 @@ public final class ComposeUpdateLambdaTwo implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 Integer num = (Integer) obj2;
                 num.intValue();
                 // Only $$changed has its lowest bit forced on, and $$changed1 passes through
@@ -39,7 +40,7 @@ public final class ComposeUpdateLambdaTwo implements Function2 {
                 ProfileScreenKt.AvatarSection(this.state, this.action, this.handler, this.enabled, composer, changed, this.$$changed1);
                 break;
             default:
-                g1.s_2 composer2 = (g1.s_2) obj;
+                Composer composer2 = (Composer) obj;
                 Integer num2 = (Integer) obj2;
                 num2.intValue();
                 int changed2 = g1.t_2.L(this.$$changed | 1);

@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.auth.AuthComposables;
 import app.theme.ColorTokens;
 
@@ -36,33 +38,33 @@ public final class ExtensionInstallLambda implements Function2 {
             case 0: {
                 ok.a_2 function0 = (ok.a_2) this.$showInstallDialog;
                 String str = (String) this.$showLogViewer$delegate;
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int i = (Integer) obj2;
                 // Bits 0 and 1 of the second argument, through composer.U, decide whether content
                 // is emitted or composer.X is called instead.
-                if (composer.U(i & 1, (i & 3) != 2)) {
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     boolean installing = this.$extensionId;
                     long color = this.$_showPresetDialog$delegate;
                     // While installing, the text is fixed to "Installing..." and the click
                     // callback and label String go unused.
                     if (installing) {
-                        composer.d0(-1990168523);
+                        composer.startReplaceGroup(-1990168523);
                         u1.i_2 alignment = u1.c_2.B;
                         c0.f2_2 measurePolicy = c0.d2_2.a(c0.i_2.h(8), alignment, composer, 54);
-                        int iHashCode = Long.hashCode(composer.T);
-                        g1.n1_2 localMap = composer.m();
+                        int iHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         u1.o_2 modifierCompanion = u1.o_2.b;
                         u1.r_2 modifier = u1.a_2.c(composer, modifierCompanion);
                         u2.h.o.getClass();
                         u2.f nodeFactory = u2.g_2.b;
-                        composer.g0();
-                        // composer.S picks between composer.l with the node factory and
+                        composer.startReusableNode();
+                        // composer.getInserting() picks between composer.l with the node factory and
                         // composer.q0. The setter calls that follow run in both cases and must
                         // keep this order.
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
                         g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -73,32 +75,32 @@ public final class ExtensionInstallLambda implements Function2 {
                         c1.q5_2.b(2, 0, 390, 24, color, 0L, composer, c0.j2_2.o(modifierCompanion, 18));
                         t8_2.b("Installing...", null, ColorTokens.getText(), 0L, null, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, composer, 6, 0, 131066);
-                        composer.q(true);
-                        composer.q(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-1989703089);
+                        composer.startReplaceGroup(-1989703089);
                         c1.s5_2.b(function0, null, false, null, c1.g0_2.a(color, 0L, 0L, 0L, composer, 14), null,
                                 null, null, o1.j_2.c(1747028025, new AuthComposables(str, 3), composer), composer,
                                 805306368, 494);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             default: {
                 u1.r_2 modifier2 = (u1.r_2) this.$showInstallDialog;
                 w0.j_2 state = (w0.j_2) this.$showLogViewer$delegate;
-                g1.s_2 composer3 = (g1.s_2) obj;
+                Composer composer3 = (Composer) obj;
                 int i3 = (Integer) obj2;
-                if (composer3.U(i3 & 1, (i3 & 3) != 2)) {
+                if (composer3.shouldExecute((i3 & 3) != 2, i3 & 1)) {
                     long size = this.$_showPresetDialog$delegate;
                     boolean flag = this.$extensionId;
-                    g1.g_2 empty = g1.n_2.a;
+                    Object empty = g1.n_2.a;
                     // Packed value of an unspecified size
                     if (size != 9205357640488583168L) {
-                        composer3.d0(3458246);
+                        composer3.startReplaceGroup(3458246);
                         // flag both picks the row arrangement and is passed on to uk.g0_2.d.
                         c0.b_2 arrangement = flag ? c0.c_2.b : c0.c_2.a;
                         // This is reached only when size differs from the unspecified constant.
@@ -106,16 +108,16 @@ public final class ExtensionInstallLambda implements Function2 {
                         // c0.j2_2.n.
                         u1.r_2 sizedModifier = c0.j2_2.n(modifier2, r3.h.b(size), r3.h.a(size), 0.0F, 0.0F, 12);
                         c0.f2_2 measurePolicy2 = c0.d2_2.a(arrangement, u1.c_2.A, composer3, 0);
-                        int iHashCode2 = Long.hashCode(composer3.T);
-                        g1.n1_2 localMap2 = composer3.m();
+                        int iHashCode2 = Long.hashCode(composer3.getCompositeKeyHashCode());
+                        CompositionLocalMap localMap2 = composer3.getCurrentCompositionLocalMap();
                         u1.r_2 modifier3 = u1.a_2.c(composer3, sizedModifier);
                         u2.h.o.getClass();
                         u2.f nodeFactory2 = u2.g_2.b;
-                        composer3.g0();
-                        if (composer3.S) {
-                            composer3.l(nodeFactory2);
+                        composer3.startReusableNode();
+                        if (composer3.getInserting()) {
+                            composer3.createNode(nodeFactory2);
                         } else {
-                            composer3.q0();
+                            composer3.useNode();
                         }
                         g1.t_2.H(composer3, measurePolicy2, u2.g_2.f_2);
                         g1.t_2.H(composer3, localMap2, u2.g_2.e);
@@ -125,33 +127,33 @@ public final class ExtensionInstallLambda implements Function2 {
                         // The callback is rebuilt only when composer.i reports a changed state or
                         // nothing is stored yet (g1.n_2.a marks empty). Otherwise the stored one
                         // is reused.
-                        boolean zChanged = composer3.i(state);
-                        Object objectRememberedValue2 = composer3.R();
+                        boolean zChanged = composer3.changedInstance(state);
+                        Object objectRememberedValue2 = composer3.rememberedValue();
                         if (zChanged || objectRememberedValue2 == empty) {
                             // The sized branch builds w0.d_2 with 0 and the unsized branch with 1,
                             // so each branch keeps its own callback variant.
                             objectRememberedValue2 = new w0.d_2(state, 0);
-                            composer3.n0(objectRememberedValue2);
+                            composer3.updateRememberedValue(objectRememberedValue2);
                         }
                         uk.g0_2.d(6, composer3, (ok.a_2) objectRememberedValue2, u1.o_2.b, flag);
-                        composer3.q(true);
-                        composer3.q(false);
+                        composer3.endNode();
+                        composer3.endReplaceGroup();
                     } else {
-                        composer3.d0(4389176);
-                        boolean zChanged2 = composer3.i(state);
-                        Object objectRememberedValue3 = composer3.R();
+                        composer3.startReplaceGroup(4389176);
+                        boolean zChanged2 = composer3.changedInstance(state);
+                        Object objectRememberedValue3 = composer3.rememberedValue();
                         if (zChanged2 || objectRememberedValue3 == empty) {
                             objectRememberedValue3 = new w0.d_2(state, 1);
-                            composer3.n0(objectRememberedValue3);
+                            composer3.updateRememberedValue(objectRememberedValue3);
                         }
                         // Without a size, the caller's modifier goes straight to uk.g0_2.d. The
                         // sized branch instead puts it on the row and gives uk.g0_2.d the bare
                         // u1.o_2.b.
                         uk.g0_2.d(0, composer3, (ok.a_2) objectRememberedValue3, modifier2, flag);
-                        composer3.q(false);
+                        composer3.endReplaceGroup();
                     }
                 } else {
-                    composer3.X();
+                    composer3.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }

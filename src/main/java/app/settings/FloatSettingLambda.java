@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public final class FloatSettingLambda implements Function2 {
@@ -18,7 +19,7 @@ public final class FloatSettingLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 obj = (g1.s_2) arg1;
+        Composer obj = (Composer) arg1;
         // L always gets 385, whatever was passed to the constructor. arg2 is ignored.
         int n2 = g1.t_2.L(385);
         ProfileScreenKt.ItemIcon(state, key, value, obj, n2);

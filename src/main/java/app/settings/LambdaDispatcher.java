@@ -1,11 +1,11 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose.Icon;
 import app.compose.Text;
 import app.graphics.ColorPalette;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 import app.theme.ColorTokens;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHolder;
@@ -73,7 +73,7 @@ public final class LambdaDispatcher implements Function2 {
                 // example, 3 gives (1, true), 2 gives (0, false) and 0 gives (0, true). On false
                 // the body is skipped through skipToGroupEnd, and every Composer case below
                 // follows this pattern.
-                if (composer.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Icon.Icon(BiometricCallbackBase.defaultIcon(), "Delete", null, ColorPalette.color(4293200148L), composer, 3120, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -82,7 +82,7 @@ public final class LambdaDispatcher implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer2.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer2.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon1 = MoveUpIcon.painter();
                     List premiumPerks = ProfileScreenKt.premiumPerks;
                     long color1 = ColorTokens.getTextMuted();
@@ -96,7 +96,7 @@ public final class LambdaDispatcher implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer3.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer3.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon2 = MoveDownIcon.painter();
                     List premiumPerks1 = ProfileScreenKt.premiumPerks;
                     long color2 = ColorTokens.getTextMuted();
@@ -108,7 +108,7 @@ public final class LambdaDispatcher implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer4.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer4.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Text.Text("App theme", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 6, 0, 131070);
                 } else {
                     composer4.skipToGroupEnd();
@@ -117,7 +117,7 @@ public final class LambdaDispatcher implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer5.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer5.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     List premiumPerks2 = ProfileScreenKt.premiumPerks;
                     Text.Text("Tell people what you watch, like, or build", null, ColorTokens.getTextMuted(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer5, 6, 0, 131066);
                 } else {
@@ -127,7 +127,7 @@ public final class LambdaDispatcher implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer6.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer6.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon5 = FilterSets.create();
                     List premiumPerks9 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon5, null, null, ColorTokens.getTextMuted(), composer6, 48, 4);
@@ -138,7 +138,7 @@ public final class LambdaDispatcher implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer7.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer7.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     List premiumPerks3 = ProfileScreenKt.premiumPerks;
                     Text.Text("https://your.site", null, ColorTokens.getTextMuted(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131066);
                 } else {
@@ -148,7 +148,7 @@ public final class LambdaDispatcher implements Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer8.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer8.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     // Cases 8 and 16 render the same Back icon with the same color, so keep them
                     // in step.
                     ImageLoader icon7 = com.google.android.gms.internal.cast.o_2.y();
@@ -161,7 +161,7 @@ public final class LambdaDispatcher implements Function2 {
             case 8:
                 Composer composer9 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer9.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer9.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon8 = com.google.android.gms.internal.cast.o_2.y();
                     List premiumPerks11 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon8, "Back", null, ColorTokens.getText(), composer9, 48, 4);
@@ -172,12 +172,12 @@ public final class LambdaDispatcher implements Function2 {
             case 9:
                 Composer composer10 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer10.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer10.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     // The values written into the node are gathered first. startNode then precedes
                     // the ComposerOps setters, and endGroup(true) closes the node at the end.
                     AlignmentBoxKt alignmentBoxKt1 = ConstraintsCache.rememberConstraints(AlignmentHolder.of(8), Alignment.Center, composer10, 6);
-                    int keyHash = Long.hashCode(composer10.compoundKeyHash);
-                    CompositionLocalMap localMap = composer10.currentCompositionLocalMap();
+                    int keyHash = Long.hashCode(composer10.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer10.getCurrentCompositionLocalMap();
                     ModifierCompanion modifier2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer10, modifier2);
                     LayoutNodeCompanion.Companion.getClass();
@@ -186,7 +186,7 @@ public final class LambdaDispatcher implements Function2 {
                     // A node is created only while inserting, and on later passes the existing one
                     // is reused. The setters below run on both paths, so a reused node also
                     // receives the current values.
-                    if (composer10.inserting) {
+                    if (composer10.getInserting()) {
                         composer10.createNode(columnStyle);
                     } else {
                         composer10.useNode();
@@ -208,7 +208,7 @@ public final class LambdaDispatcher implements Function2 {
                             PaddingModifiers.padding(modifier2, 0f, 4, 0f, 0f, 13), mutedColor, noteSize, null, null, 0L, null, null, noteLineHeight, 0, false, 0, 0, null, composer10, 3126, 6, 130032);
                     // Closes the node opened by startNode, so the three Text calls and the note
                     // above are emitted inside it.
-                    composer10.endGroup(true);
+                    composer10.endNode();
                 } else {
                     composer10.skipToGroupEnd();
                 }
@@ -216,7 +216,7 @@ public final class LambdaDispatcher implements Function2 {
             case 10:
                 Composer composer11 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer11.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer11.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     List premiumPerks5 = ProfileScreenKt.premiumPerks;
                     Text.Text("Email or Username", null, ColorTokens.getTextMuted(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer11, 6, 0, 131066);
                 } else {
@@ -226,7 +226,7 @@ public final class LambdaDispatcher implements Function2 {
             case 11:
                 Composer composer12 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer12.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer12.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     List premiumPerks6 = ProfileScreenKt.premiumPerks;
                     Text.Text("Password", null, ColorTokens.getTextMuted(), 0L, null, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer12, 6, 0, 131066);
@@ -237,7 +237,7 @@ public final class LambdaDispatcher implements Function2 {
             case 12:
                 Composer composer13 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer13.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer13.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon12 = FrameFactory.create();
                     List premiumPerks12 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon12, "Close", null, ColorTokens.getTextMuted(), composer13, 48, 4);
@@ -248,7 +248,7 @@ public final class LambdaDispatcher implements Function2 {
             case 13:
                 Composer composer14 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer14.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer14.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     List premiumPerks7 = ProfileScreenKt.premiumPerks;
                     Text.Text("Rename Server", null, ColorTokens.getText(), 0L, FontFamilies.defaultFamily, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer14, 196614, 0, 131034);
                 } else {
@@ -258,7 +258,7 @@ public final class LambdaDispatcher implements Function2 {
             case 14:
                 Composer composer15 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer15.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer15.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Text.Text("Name cannot be empty", null, ColorPalette.color(4294472049L), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer15, 390, 0, 131066);
                 } else {
                     composer15.skipToGroupEnd();
@@ -267,7 +267,7 @@ public final class LambdaDispatcher implements Function2 {
             case 15:
                 Composer composer16 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer16.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer16.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     List premiumPerks8 = ProfileScreenKt.premiumPerks;
                     Text.Text("Server name", null, ColorTokens.getTextMuted(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer16, 6, 0, 131066);
                 } else {
@@ -277,7 +277,7 @@ public final class LambdaDispatcher implements Function2 {
             case 16:
                 Composer composer17 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer17.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer17.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon16 = com.google.android.gms.internal.cast.o_2.y();
                     List premiumPerks13 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon16, "Back", null, ColorTokens.getText(), composer17, 48, 4);
@@ -288,7 +288,7 @@ public final class LambdaDispatcher implements Function2 {
             case 17:
                 Composer composer18 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer18.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer18.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Text.Text("Home design", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer18, 6, 0, 131070);
                 } else {
                     composer18.skipToGroupEnd();
@@ -297,7 +297,7 @@ public final class LambdaDispatcher implements Function2 {
             case 18:
                 Composer composer19 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer19.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer19.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Icon.Icon(IconFactory.defaultIcon(), null, null, ColorTokens.getAccent(), composer19, 48, 4);
                 } else {
                     composer19.skipToGroupEnd();
@@ -306,7 +306,7 @@ public final class LambdaDispatcher implements Function2 {
             case 19:
                 Composer composer20 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer20.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer20.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     ImageLoader icon19 = FrameFactory.create();
                     List premiumPerks14 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon19, "Dismiss", null, ColorTokens.getTextMuted(), composer20, 48, 4);
@@ -317,7 +317,7 @@ public final class LambdaDispatcher implements Function2 {
             case 20:
                 Composer composer21 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer21.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer21.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Text.Text("This mode can increase heat and battery use and may drop frames on some devices.", null,
                             0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer21, 6, 0, 131070);
                 } else {
@@ -392,7 +392,7 @@ public final class LambdaDispatcher implements Function2 {
             case 27:
                 Composer composer25 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer25.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer25.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Icon.Icon(com.google.android.gms.internal.cast.o_2.y(), null, null, ColorTokens.getText(), composer25, 48, 4);
                 } else {
                     composer25.skipToGroupEnd();
@@ -401,7 +401,7 @@ public final class LambdaDispatcher implements Function2 {
             case 28:
                 Composer composer26 = (Composer) obj;
                 i = (Integer) obj2;
-                if (composer26.shouldExecute(i & 1, (i & 3) != 2 ? true : z)) {
+                if (composer26.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     Icon.Icon(FrameFactory.create(), null, null, ColorTokens.getText(), composer26, 48, 4);
                 } else {
                     composer26.skipToGroupEnd();

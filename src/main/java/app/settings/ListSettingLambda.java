@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -29,7 +30,7 @@ public final class ListSettingLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 composer = (g1.s_2) arg1;
+        Composer composer = (Composer) arg1;
         // L always gets a fixed 1.
         int l = g1.t_2.L(1);
         StoreComponents.SessionList(items, enabled, title, checked, onChange, onClick, onLongClick, composer, l);

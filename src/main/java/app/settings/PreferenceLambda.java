@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -32,7 +33,7 @@ public final class PreferenceLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 obj = (g1.s_2) arg1;
+        Composer obj = (Composer) arg1;
         // titleRes, not flags, is the value that gets bit 0 forced on and goes through L. flags is
         // passed last, unchanged.
         int title = g1.t_2.L(titleRes | 1);

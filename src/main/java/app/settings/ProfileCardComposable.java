@@ -1,5 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.theme.ColorTokens;
 import kotlin.jvm.functions.Function2;
 
@@ -10,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 public final class ProfileCardComposable implements Function2 {
     public final ok.a_2 onClick;
     public final long color;
-    public final g1.z0_2 title;
-    public final g1.z0_2 lastUpdated;
-    public final g1.z0_2 subtitle;
-    public final g1.z0_2 loading;
+    public final MutableState title;
+    public final MutableState lastUpdated;
+    public final MutableState subtitle;
+    public final MutableState loading;
 
-    public ProfileCardComposable(ok.a_2 callback, long color, g1.z0_2 stateHolder, g1.z0_2 stateHolder2, g1.z0_2 stateHolder3, g1.z0_2 stateHolder4) {
+    public ProfileCardComposable(ok.a_2 callback, long color, MutableState stateHolder, MutableState stateHolder2, MutableState stateHolder3, MutableState stateHolder4) {
         this.onClick = callback;
         this.color = color;
         this.title = stateHolder;
@@ -26,17 +30,17 @@ public final class ProfileCardComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
         // The body runs only when U returns true; otherwise X is called. Example: changed = 2
         // gives changed & 1 = 0, and (changed & 3) != 2 is false.
-        if (composer.U(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             c0.g_2 verticalArrangement = c0.i_2.h(12);
             c0.a0_2 boxConstraints = c0.y_2.a(verticalArrangement, u1.c_2.D, composer, 6);
             // Long.hashCode folds the long into an int as the XOR of its high and low 32 bits. For
             // example, 0x100000002 gives 3.
-            int keyHash = Long.hashCode(composer.T);
-            g1.n1_2 locals = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             u1.o_2 companion = u1.o_2.b;
             u1.r_2 rowModifier = u1.a_2.c(composer, companion);
             u2.h.o.getClass();
@@ -44,11 +48,11 @@ public final class ProfileCardComposable implements Function2 {
             // Each of the three groups opens with g0, then calls l when S is true and q0
             // otherwise. It then applies its setters in a fixed order: constraints, locals, key,
             // flag, modifier.
-            composer.g0();
-            if (composer.S) {
-                composer.l(columnStyle);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnStyle);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             u2.e_2 setBoxConstraints = u2.g_2.f_2;
             g1.t_2.H(composer, boxConstraints, setBoxConstraints);
@@ -64,14 +68,14 @@ public final class ProfileCardComposable implements Function2 {
             u1.i_2 centerVertical = u1.c_2.B;
             c0.g_2 horizontalArrangement = c0.i_2.h((float) 10);
             c0.f2_2 columnMeasure = c0.d2_2.a(horizontalArrangement, centerVertical, composer, 54);
-            int keyHash1 = Long.hashCode(composer.T);
-            g1.n1_2 locals1 = composer.m();
+            int keyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals1 = composer.getCurrentCompositionLocalMap();
             u1.r_2 rowModifier1 = u1.a_2.c(composer, companion);
-            composer.g0();
-            if (composer.S) {
-                composer.l(columnStyle);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnStyle);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, columnMeasure, setBoxConstraints);
             g1.t_2.H(composer, locals1, setCompositionLocals);
@@ -88,14 +92,14 @@ public final class ProfileCardComposable implements Function2 {
             }
             c0.o1_2 weightedModifier = new c0.o1_2(1.0F, true);
             c0.a0_2 boxConstraints1 = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
-            int keyHash2 = Long.hashCode(composer.T);
-            g1.n1_2 locals2 = composer.m();
+            int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
             u1.r_2 weightedModifier1 = u1.a_2.c(composer, weightedModifier);
-            composer.g0();
-            if (composer.S) {
-                composer.l(columnStyle);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(columnStyle);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, boxConstraints1, setBoxConstraints);
             g1.t_2.H(composer, locals2, setCompositionLocals);
@@ -106,41 +110,41 @@ public final class ProfileCardComposable implements Function2 {
             // When there is no last-updated value, nothing is drawn. Otherwise the text reads like
             // "Last updated 2 hours ago". Both branches end with q(false).
             if (lastUpdated == null) {
-                composer.d0(-195604716);
-                composer.q(false);
+                composer.startReplaceGroup(-195604716);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(-195604715);
+                composer.startReplaceGroup(-195604715);
                 c1.t8_2.b("Last updated " + lastUpdated, null, ColorTokens.getTextMuted(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             String subtitle = (String) this.subtitle.getValue();
             // Unlike the branch above, each subtitle branch only calls d0. The single q(false)
             // after the if closes whichever branch ran.
             if (subtitle == null) {
-                composer.d0(-195502664);
+                composer.startReplaceGroup(-195502664);
             } else {
-                composer.d0(-195502663);
+                composer.startReplaceGroup(-195502663);
                 c1.t8_2.b(subtitle, null, b2.d0_2.d(4294472049L), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
             }
-            composer.q(false);
+            composer.endReplaceGroup();
             // The three q(true) calls close, in order, the weighted text column, the row, and the
             // outer column. Any added group needs a matching close.
-            composer.q(true);
+            composer.endNode();
             // The loading indicator sits inside the row, after the text column.
             if (((Boolean) this.loading.getValue()).booleanValue()) {
-                composer.d0(-471174398);
+                composer.startReplaceGroup(-471174398);
                 c1.q5_2.b(2, 0, 390, 26, 0L, 0L, composer, c0.j2_2.o(companion, (float) 18));
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(-471053312);
-                composer.q(false);
+                composer.startReplaceGroup(-471053312);
+                composer.endReplaceGroup();
             }
-            composer.q(true);
-            o1.e_2 buttonColors = AiChatService.BUTTON_COLORS;
+            composer.endNode();
+            ComposableLambda buttonColors = AiChatService.BUTTON_COLORS;
             c1.s5_2.h(this.onClick, null, false, null, null, null, null, buttonColors, composer, 805306368, 510);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

@@ -1,8 +1,8 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
 import app.extensions.ExtensionManager;
 import app.extensions.ExtensionMedia;
-import app.snapshot.MutableState2;
 import app.websocket.CoroutineTask;
 import async.CoroutineLauncher;
 import async.CoroutineScope;
@@ -15,13 +15,13 @@ import lang.Unit2;
  */
 public final class ResetStateAction implements Callback {
     public final CoroutineScope $coroutineScope;
-    public final MutableState2 $extensionList;
+    public final MutableState $extensionList;
     public final ExtensionManager $handler;
-    public final MutableState2 $otaList;
-    public final MutableState2 $selectedState;
+    public final MutableState $otaList;
+    public final MutableState $selectedState;
     public final ExtensionMedia $stateSource;
 
-    public ResetStateAction(ExtensionMedia extensionMedia, CoroutineScope coroutineScope, MutableState2 mutableState2, ExtensionManager extensionManager, MutableState2 mutableState22, MutableState2 mutableState23) {
+    public ResetStateAction(ExtensionMedia extensionMedia, CoroutineScope coroutineScope, MutableState mutableState2, ExtensionManager extensionManager, MutableState mutableState22, MutableState mutableState23) {
         this.$stateSource = extensionMedia;
         this.$coroutineScope = coroutineScope;
         this.$extensionList = mutableState2;

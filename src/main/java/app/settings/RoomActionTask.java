@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import app.chat.ShopRepository;
 import app.chat.StickerChatLambda;
 import app.chat3.ActionConstants;
@@ -18,16 +20,16 @@ import kotlin.jvm.functions.Function2;
 public final class RoomActionTask implements ok.a_2 {
     public final int $r8$classId;
     public final on.b0_2 $scope;
-    public final g1.z0_2 $loading$delegate;
+    public final MutableState $loading$delegate;
     public final Object $owner;
     public final Object $onResult;
-    public final g1.z0_2 $password$delegate;
-    public final g1.z0_2 $roomName$delegate;
-    public final g1.z0_2 $serverUrl$delegate;
+    public final MutableState $password$delegate;
+    public final MutableState $roomName$delegate;
+    public final MutableState $serverUrl$delegate;
     public final Object $rooms;
 
-    public RoomActionTask(ExtensionManager extensionManager, g1.z0_2 loading, g1.z0_2 password, g1.z0_2 roomName,
-            g1.z0_2 serverUrl, g1.z0_2 rooms, ok.a_2 callback, on.b0_2 coroutineScope) {
+    public RoomActionTask(ExtensionManager extensionManager, MutableState loading, MutableState password, MutableState roomName,
+            MutableState serverUrl, MutableState rooms, ok.a_2 callback, on.b0_2 coroutineScope) {
         this.$r8$classId = 0;
         this.$scope = coroutineScope;
         this.$loading$delegate = loading;
@@ -45,7 +47,7 @@ public final class RoomActionTask implements ok.a_2 {
             case 0: {
                 ExtensionManager extensionManager = (ExtensionManager) this.$owner;
                 ok.a_2 callback = (ok.a_2) this.$onResult;
-                g1.z0_2 rooms = (g1.z0_2) this.$rooms;
+                MutableState rooms = (MutableState) this.$rooms;
                 // loading is set false before on.h.c is handed StickerChatLambda, so it already
                 // reads false while that work runs.
                 this.$loading$delegate.setValue(Boolean.FALSE);
@@ -60,11 +62,11 @@ public final class RoomActionTask implements ok.a_2 {
                 Function2 function2 = (Function2) this.$onResult;
                 // In classId 1, the field named loading holds the password text and the field
                 // named password holds the error message.
-                g1.z0_2 passwordState = this.$loading$delegate;
+                MutableState passwordState = this.$loading$delegate;
                 // A non-String value throws ClassCastException. A password for which ln.q_2.R0 is
                 // true sets "Password required" and never calls joinRoom.
                 boolean blank = ln.q_2.R0((String) passwordState.getValue());
-                g1.z0_2 errorState = this.$password$delegate;
+                MutableState errorState = this.$password$delegate;
                 if (blank) {
                     errorState.setValue("Password required");
                 } else {
@@ -76,8 +78,8 @@ public final class RoomActionTask implements ok.a_2 {
             }
             default: {
                 ShopRepository shopRepository = (ShopRepository) this.$owner;
-                g1.f1_2 state = (g1.f1_2) this.$onResult;
-                g1.z0_2 rooms = (g1.z0_2) this.$rooms;
+                MutableIntState state = (MutableIntState) this.$onResult;
+                MutableState rooms = (MutableState) this.$rooms;
                 // loading is set true before loadItems is called, with false passed as its last
                 // argument.
                 this.$loading$delegate.setValue(Boolean.TRUE);
@@ -93,8 +95,8 @@ public final class RoomActionTask implements ok.a_2 {
      * Parameters are stored out of declaration order; the field assignments below are the
      * reference for each branch's casts.
      */
-    public RoomActionTask(W2gRoomSummary w2gRoomSummary, g1.z0_2 loading, g1.z0_2 password, g1.z0_2 roomName,
-            g1.z0_2 serverUrl, Function2 function2, on.b0_2 coroutineScope, HomeViewModel homeViewModel) {
+    public RoomActionTask(W2gRoomSummary w2gRoomSummary, MutableState loading, MutableState password, MutableState roomName,
+            MutableState serverUrl, Function2 function2, on.b0_2 coroutineScope, HomeViewModel homeViewModel) {
         this.$r8$classId = 1;
         this.$rooms = w2gRoomSummary;
         this.$loading$delegate = loading;
@@ -106,8 +108,8 @@ public final class RoomActionTask implements ok.a_2 {
         this.$serverUrl$delegate = serverUrl;
     }
 
-    public RoomActionTask(g1.z0_2 loading, on.b0_2 coroutineScope, g1.z0_2 password, g1.z0_2 roomName,
-            ShopRepository shopRepository, g1.z0_2 serverUrl, g1.f1_2 state, g1.z0_2 rooms) {
+    public RoomActionTask(MutableState loading, on.b0_2 coroutineScope, MutableState password, MutableState roomName,
+            ShopRepository shopRepository, MutableState serverUrl, MutableIntState state, MutableState rooms) {
         this.$r8$classId = 2;
         this.$loading$delegate = loading;
         this.$scope = coroutineScope;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -50,7 +51,7 @@ public final class RouteContentLambda implements Function2 {
         // Both branches make the same call, so any classId gives the same result. An edit to one
         // branch must be copied to the other to keep them alike.
         int classId = this.$r8$classId;
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         switch (classId) {
             case 0: {
                 ((Integer) obj2).intValue();

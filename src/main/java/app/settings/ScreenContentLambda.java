@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 import app.chat2.ChatScreenContent;
@@ -20,14 +22,14 @@ public final class ScreenContentLambda implements Function2 {
     public final ExtensionManager scope;
     public final on.b0_2 coroutineScope;
     public final ok.a_2 onSave;
-    public final g1.z0_2 stateA;
-    public final g1.z0_2 stateB;
-    public final g1.z0_2 stateC;
-    public final g1.z0_2 stateD;
-    public final g1.z0_2 stateE;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final MutableState stateC;
+    public final MutableState stateD;
+    public final MutableState stateE;
     public final Function2 content;
 
-    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, on.b0_2 coroutineScope, ok.a_2 onSave, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC, g1.z0_2 stateD, g1.z0_2 stateE, Function2 content) {
+    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, on.b0_2 coroutineScope, ok.a_2 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
         this.navigator = navigator;
         this.onBack = onBack;
         this.onOpen = onOpen;
@@ -45,19 +47,19 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 composer = (g1.s_2) arg1;
+        Composer composer = (Composer) arg1;
         int n = ((Integer) arg2).intValue();
         // On false, X runs and no content is built.
-        if (composer.U(1 & n, (n & 3) != 2)) {
+        if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
             // The background is read from ColorTokens.getBackground() on every pass. The thirteen
-            // values follow ChatScreenContent's constructor order, and five g1.z0_2 states in a
+            // values follow ChatScreenContent's constructor order, and five MutableState states in a
             // row would swap silently.
             c1.s5_2.c(null, k0.e_2.a(20), c1.s5_2.l(ColorTokens.getBackground(), composer), null,
                     o1.j_2.c(1203410098, new ChatScreenContent(navigator, onBack, onOpen, items, scope, coroutineScope, onSave, stateA, stateB, stateC, stateD, stateE, this.content), composer),
                     composer, 196608, 25);
             return yj.b0_2.a;
         }
-        composer.X();
+        composer.skipToGroupEnd();
         return yj.b0_2.a;
     }
 }

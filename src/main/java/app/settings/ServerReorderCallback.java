@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.gallavex.belvirel.data.models.ServerInfo;
 
 import java.util.ArrayList;
@@ -13,9 +15,9 @@ public final class ServerReorderCallback implements ok.a_2 {
     public final int classId;
     public final int index;
     public final ok.k onReorder;
-    public final g1.z0_2 servers;
+    public final MutableState servers;
 
-    public ServerReorderCallback(int i, ok.k function1, g1.z0_2 mutableState, int classId) {
+    public ServerReorderCallback(int i, ok.k function1, MutableState mutableState, int classId) {
         this.classId = classId;
         this.index = i;
         this.onReorder = function1;
@@ -41,7 +43,7 @@ public final class ServerReorderCallback implements ok.a_2 {
             }
             default: {
                 // Move the server one position down
-                g1.w2 servers = this.servers;
+                State servers = this.servers;
                 // On an empty list last is -1, so no move happens. Example: [A, B, C] with index 0
                 // gives [B, A, C].
                 int last = ((List) servers.getValue()).size() - 1;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 public final class ServerSettingsLambda implements Function2 {
@@ -27,7 +28,7 @@ public final class ServerSettingsLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int changed = g1.t_2.L(this.$$changed | 1);
         LevelUiKt.showNameColorSection(this.text, this.enabled, this.onChange, this.onClick, this.loading, this.visible, composer, changed);

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.MutableState;
 import app.chat3.ActionConstants;
 
 /**
@@ -8,9 +9,9 @@ import app.chat3.ActionConstants;
  */
 public final class SetStateAction implements ok.a_2 {
     public final int mode;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
-    public SetStateAction(g1.z0_2 state, int mode) {
+    public SetStateAction(MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }

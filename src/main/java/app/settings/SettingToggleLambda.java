@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import anime.ui.LocalizedStrings;
 import kotlin.jvm.functions.Function2;
 
@@ -26,11 +27,11 @@ public final class SettingToggleLambda implements Function2 {
         // than failing.
         switch (this.index) {
             case 0:
-                g1.s_2 composer = (g1.s_2) arg1;
+                Composer composer = (Composer) arg1;
                 int n = (Integer) arg2;
                 // Bit 0 of n and whether n's low two bits differ from 2 decide between drawing and
                 // calling X. For example, n = 2 gives (0, false) and n = 3 gives (1, true).
-                if (composer.U(0x1 & n, (n & 3) != 0x2)) {
+                if (composer.shouldExecute((n & 3) != 0x2, 0x1 & n)) {
                     // The value is read from settingsHolder on every call, not when the lambda is
                     // built.
                     boolean value = this.settingsHolder.settings.getAutoPlay();
@@ -41,43 +42,43 @@ public final class SettingToggleLambda implements Function2 {
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer, 0, 8);
                     return yj.b0_2.a;
                 }
-                composer.X();
+                composer.skipToGroupEnd();
                 return yj.b0_2.a;
             case 1:
-                g1.s_2 composer2 = (g1.s_2) arg1;
+                Composer composer2 = (Composer) arg1;
                 int n3 = (Integer) arg2;
-                if (composer2.U(0x1 & n3, (n3 & 3) != 0x2)) {
+                if (composer2.shouldExecute((n3 & 3) != 0x2, 0x1 & n3)) {
                     boolean value = this.settingsHolder.settings.getAutoNext();
                     ok.k onToggle = this.callback;
                     String str = keys.autoNextLabel;
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer2, 0, 8);
                     return yj.b0_2.a;
                 }
-                composer2.X();
+                composer2.skipToGroupEnd();
                 return yj.b0_2.a;
             case 2:
-                g1.s_2 composer3 = (g1.s_2) arg1;
+                Composer composer3 = (Composer) arg1;
                 int n5 = (Integer) arg2;
-                if (composer3.U(0x1 & n5, (n5 & 3) != 0x2)) {
+                if (composer3.shouldExecute((n5 & 3) != 0x2, 0x1 & n5)) {
                     boolean value = this.settingsHolder.settings.getSkipIntro();
                     ok.k onToggle = this.callback;
                     String str = keys.skipIntroLabel;
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer3, 0, 8);
                     return yj.b0_2.a;
                 }
-                composer3.X();
+                composer3.skipToGroupEnd();
                 return yj.b0_2.a;
             default:
-                g1.s_2 composer4 = (g1.s_2) arg1;
+                Composer composer4 = (Composer) arg1;
                 int n7 = (Integer) arg2;
-                if (composer4.U(0x1 & n7, (n7 & 3) != 0x2)) {
+                if (composer4.shouldExecute((n7 & 3) != 0x2, 0x1 & n7)) {
                     boolean value = this.settingsHolder.settings.getSkipOutro();
                     ok.k onToggle = this.callback;
                     String str = keys.skipOutroLabel;
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer4, 0, 8);
                     return yj.b0_2.a;
                 }
-                composer4.X();
+                composer4.skipToGroupEnd();
                 return yj.b0_2.a;
         }
     }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -22,13 +23,13 @@ public final class SettingsActionLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
         int mode = this.mode;
-        g1.s_2 composer = (g1.s_2) arg1;
+        Composer composer = (Composer) arg1;
         int n = (Integer) arg2;
         switch (mode) {
             case 0:
                 // Bit 0 of n and whether n's low two bits differ from 2 are passed to U. On false,
                 // X runs and nothing is drawn.
-                if (composer.U(1 & n, (n & 3) != 2)) {
+                if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
                     SettingsUiState uiState = this.settings;
                     // The panel data is read from settings on every call, not at construction.
                     PlayerEnhancements enhancements = uiState.playerEnhancements;
@@ -37,10 +38,10 @@ public final class SettingsActionLambda implements Function2 {
                     ProfileScreenKt.videoSettingsPanel(enhancements, onConfigChange, onHighlightChange, composer, 0);
                     return yj.b0_2.a;
                 }
-                composer.X();
+                composer.skipToGroupEnd();
                 return yj.b0_2.a;
             default:
-                if (composer.U(1 & n, (n & 3) != 2)) {
+                if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
                     SettingsUiState uiState2 = this.settings;
                     PlayerUtilities utilities = uiState2.playerUtilities;
                     ok.k onConfigChange2 = this.state;
@@ -48,7 +49,7 @@ public final class SettingsActionLambda implements Function2 {
                     ProfileScreenKt.SubtitleSettings(utilities, onConfigChange2, onHighlightChange2, composer, 0);
                     return yj.b0_2.a;
                 }
-                composer.X();
+                composer.skipToGroupEnd();
                 return yj.b0_2.a;
         }
     }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,7 +39,7 @@ public final class SettingsBlockLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 composer = (g1.s_2) arg1;
+        Composer composer = (Composer) arg1;
         // Bit 0 of flags is forced on before L. flags = 6 gives L(7), and flags = 7 also gives
         // L(7).
         int n2 = g1.t_2.L(flags | 1);

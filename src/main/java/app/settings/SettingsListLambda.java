@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -59,7 +60,7 @@ public final class SettingsListLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 obj = (g1.s_2) arg1;
+        Composer obj = (Composer) arg1;
         // L gets a fixed 1, not a value from the caller.
         int n2 = g1.t_2.L(1);
         TwoFactorSettingsUi.securitySection(enabledA, enabledB, onChange, flagA, flagB, flagC, titleA, titleB, items, subtitleA, subtitleB, onClickA, onClickB, actionA, actionB, actionC, actionD, actionE, actionF, tag, obj, n2);

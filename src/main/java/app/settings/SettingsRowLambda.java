@@ -1,9 +1,9 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.compose.Text;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 import app.theme.ColorTokens;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHolder;
@@ -54,13 +54,13 @@ public final class SettingsRowLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // Uses the same node sequence as LambdaDispatcher case 9: startNode, create
                     // only while inserting and otherwise reuse, then the five setters, then
                     // endGroup(true).
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer, 6);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                    int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer, modifierCompanion);
                     LayoutNodeCompanion.Companion.getClass();
@@ -68,7 +68,7 @@ public final class SettingsRowLambda implements Function2 {
                     composer.startNode();
                     // The setters after this branch run on both paths, so a reused node also gets
                     // the current values.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(columnStyle);
                     } else {
                         composer.useNode();
@@ -83,7 +83,7 @@ public final class SettingsRowLambda implements Function2 {
                     Text.Text(this.$item.subtitleText, null, ColorTokens.getTextMuted(), ResultKt2.sizeSp(12), null, null, 0L, null, null, ResultKt2.sizeSp(16), 0, false, 0, 0, null, composer, 3072, 6, 130034);
                     // Closes the node started above, so the toggles and caption are emitted inside
                     // it.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -91,16 +91,16 @@ public final class SettingsRowLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 iIntValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer2, 6);
-                    int keyHash2 = Long.hashCode(composer2.compoundKeyHash);
-                    CompositionLocalMap localMap2 = composer2.currentCompositionLocalMap();
+                    int keyHash2 = Long.hashCode(composer2.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
                     ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default2 = ComposedModifierKt.composed(composer2, modifierCompanion2);
                     LayoutNodeCompanion.Companion.getClass();
                     ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
                     composer2.startNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(columnStyle2);
                     } else {
                         composer2.useNode();
@@ -119,7 +119,7 @@ public final class SettingsRowLambda implements Function2 {
                     // glass on it is enabledText, and with floating on alone it is partialText.
                     // The liquid glass flag alone never changes the caption.
                     Text.Text(!this.$settings.floatingBottomNav ? this.$item.disabledText : this.$settings.liquidGlassBottomNav ? this.$item.enabledText : this.$item.partialText, null, ColorTokens.getTextMuted(), ResultKt2.sizeSp(12), null, null, 0L, null, null, ResultKt2.sizeSp(16), 0, false, 0, 0, null, composer2, 3072, 6, 130034);
-                    composer2.endGroup(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -1,8 +1,8 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import app.compose.Text;
 import app.player2.ShaderInfo;
-import app.snapshot.Composer;
 import app.text.SpecialEffectsHelper;
 import lang.Unit2;
 
@@ -26,7 +26,7 @@ public final class ShaderPromptLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int iIntValue = (Integer) obj2;
-                if (composer.shouldExecute(iIntValue & 1, (iIntValue & 3) != 2)) {
+                if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // $shaderState.info is dereferenced each time this body runs. A null info
                     // therefore throws during composition, not at construction.
                     Text.Text(SpecialEffectsHelper.concatThreeStrings("Use ", this.$shaderState.info.name, " shader?"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -37,7 +37,7 @@ public final class ShaderPromptLambda implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(iIntValue2 & 1, (iIntValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((iIntValue2 & 3) != 2, iIntValue2 & 1)) {
                     Text.Text(SpecialEffectsHelper.concatThreeStrings("Use ", this.$shaderState.info.name, " shader?"), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();

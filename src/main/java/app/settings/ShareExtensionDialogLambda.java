@@ -1,5 +1,7 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.theme.ColorTokens;
 
 import app.compose.t8_2;
@@ -26,29 +28,29 @@ public final class ShareExtensionDialogLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         int i2 = (Integer) obj2;
-        if (composer.U(i2 & 1, (i2 & 3) != 2)) {
+        if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
             // fA serves as both the outer column spacing and the icon box corner size, so changing
             // it changes both.
             float fA = 8;
             c0.g_2 arrangement = c0.i_2.h(fA);
             u1.h horizontalAlignment = u1.c_2.D;
             c0.a0_2 columnPolicy = c0.y_2.a(arrangement, horizontalAlignment, composer, 6);
-            int iHashCode = Long.hashCode(composer.T);
-            g1.n1_2 localMap = composer.m();
+            int iHashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             u1.o_2 modifierCompanion = u1.o_2.b;
             u1.r_2 modifier = u1.a_2.c(composer, modifierCompanion);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
             // Four layout nodes are opened in turn: outer column, row, icon box and text column.
-            // Each composer.q(true) below closes the latest one, so opens and closes must stay
+            // Each composer.endNode() below closes the latest one, so opens and closes must stay
             // paired and in this order.
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             u2.e_2 setMeasurePolicy = u2.g_2.f_2;
             g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
@@ -63,14 +65,14 @@ public final class ShareExtensionDialogLambda implements Function2 {
             g1.t_2.H(composer, modifier, setModifier);
             u1.i_2 verticalAlignment = u1.c_2.B;
             c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
-            int iHashCode2 = Long.hashCode(composer.T);
-            g1.n1_2 localMap2 = composer.m();
+            int iHashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
             u1.r_2 modifier2 = u1.a_2.c(composer, modifierCompanion);
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
             g1.t_2.H(composer, localMap2, setLocalMap);
@@ -81,14 +83,14 @@ public final class ShareExtensionDialogLambda implements Function2 {
             long j = this.$accentColor;
             u1.r_2 modifierG = w.l_2.g(modifierC, b2.w_2.c(0.2F, j), b2.d0_2.b);
             s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
-            int iHashCode3 = Long.hashCode(composer.T);
-            g1.n1_2 localMap3 = composer.m();
+            int iHashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
             u1.r_2 modifier3 = u1.a_2.c(composer, modifierG);
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, boxPolicy, setMeasurePolicy);
             g1.t_2.H(composer, localMap3, setLocalMap);
@@ -99,28 +101,28 @@ public final class ShareExtensionDialogLambda implements Function2 {
             // A null URL, or one for which ln.q_2.R0 is true, falls back to a vector icon. Inside
             // the branch getIconUrl is read a second time rather than reusing iconUrl.
             if (iconUrl != null && !ln.q_2.R0(iconUrl)) {
-                composer.d0(-1857433092);
+                composer.startReplaceGroup(-1857433092);
                 z0.i_2.a(chatExtensionShare.getIconUrl(), chatExtensionShare.getName(),
                         y1.g_2.c(c0.j2_2.e(modifierCompanion, 1.0F), k0.e_2.a(6)), s2.g_2.a, composer, 1572864,
                         1976);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(-1857029627);
+                composer.startReplaceGroup(-1857029627);
                 c1.e3_2.b(qk.a_2.y(), null, c0.j2_2.o(modifierCompanion, 20), j, composer, 432, 0);
-                composer.q(false);
+                composer.endReplaceGroup();
             }
             // Closes the icon box; the row stays open for the spacer and text column.
-            composer.q(true);
+            composer.endNode();
             c0.c_2.h(composer, c0.j2_2.s(modifierCompanion, 12));
             c0.a0_2 columnPolicy2 = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
-            int iHashCode4 = Long.hashCode(composer.T);
-            g1.n1_2 localMap4 = composer.m();
+            int iHashCode4 = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
             u1.r_2 modifier4 = u1.a_2.c(composer, modifierCompanion);
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, columnPolicy2, setMeasurePolicy);
             g1.t_2.H(composer, localMap4, setLocalMap);
@@ -157,28 +159,28 @@ public final class ShareExtensionDialogLambda implements Function2 {
             // empty else branch still opens and closes its group so both paths make paired
             // composer calls.
             if (version != null && !ln.q_2.R0(version)) {
-                composer.d0(1072115584);
+                composer.startReplaceGroup(1072115584);
                 String strY = v1.n_2.y("v", chatExtensionShare.getVersion());
                 long j4 = oc.a_2.H(11);
                 t8_2.b(strY, null, ColorTokens.getTextMuted(), j4, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, composer, 3072, 0, 131058);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(1072210568);
-                composer.q(false);
+                composer.startReplaceGroup(1072210568);
+                composer.endReplaceGroup();
             }
-            // These two calls close the text column and then the row. The final composer.q(true)
+            // These two calls close the text column and then the row. The final composer.endNode()
             // after the description closes the outer column.
-            composer.q(true);
-            composer.q(true);
+            composer.endNode();
+            composer.endNode();
             String str2 = z2 ? "This will add the repository and let you browse/install extensions from it."
                     : "This will download and install the shared extension/plugin.";
             long j5 = oc.a_2.H(13);
             t8_2.b(str2, null, ColorTokens.getTextMuted(), j5, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 3072, 0, 131058);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

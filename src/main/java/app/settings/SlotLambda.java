@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -38,7 +39,7 @@ public final class SlotLambda implements Function2 {
             case 0: {
                 Function2 content = (Function2) this.$uri;
                 Function2 content2 = (Function2) this.$tempUri;
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 of $changed is forced on before g1.t_2.L, as in every branch.
                 int iUpdateChangedFlags = g1.t_2.L(this.$changed | 1);
@@ -51,7 +52,7 @@ public final class SlotLambda implements Function2 {
             case 1: {
                 Function2 content = (Function2) this.$uri;
                 Function2 content2 = (Function2) this.$tempUri;
-                g1.s_2 composer3 = (g1.s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags = g1.t_2.L(this.$changed | 1);
                 ProfileScreenKt.SlotColumn(this.$state, this.$fileUri$delegate, this.$successMessage$delegate,
@@ -61,7 +62,7 @@ public final class SlotLambda implements Function2 {
             default: {
                 ok.k function1 = (ok.k) this.$uri;
                 u1.r_2 modifier = (u1.r_2) this.$tempUri;
-                g1.s_2 composer4 = (g1.s_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags2 = g1.t_2.L(this.$changed | 1);
                 ProfileActionsKt.ProfileActions(this.$state, this.$successMessage$delegate, this.$isLoading$delegate,

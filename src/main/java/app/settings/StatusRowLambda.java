@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.snapshot.ComposerOps;
 import callbacks.Function12;
 import lang.Unit2;

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.StorageInfo;
 
 import kotlin.jvm.functions.Function2;
@@ -25,10 +26,10 @@ public final class StorageInfoUpdateLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer;
+        Composer composer;
         switch (this.classId) {
             case 0:
-                composer = (g1.s_2) obj;
+                composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The second argument is unboxed and ignored, and a null there throws
                 // NullPointerException. $$changed is passed on with its lowest bit set.
@@ -36,7 +37,7 @@ public final class StorageInfoUpdateLambda implements Function2 {
                 ProfileScreenKt.StorageUsage(this.storageInfo, this.firstHandler, this.secondHandler, composer, changed);
                 break;
             default:
-                composer = (g1.s_2) obj;
+                composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed2 = g1.t_2.L(this.$$changed | 1);
                 ProfileScreenKt.renderStorageUsage(this.storageInfo, this.firstHandler, this.secondHandler, composer, changed2);

@@ -1,5 +1,6 @@
 package app.settings;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -26,7 +27,7 @@ public final class StringSettingLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg1, Object arg2) {
-        g1.s_2 obj = (g1.s_2) arg1;
+        Composer obj = (Composer) arg1;
         // Only flags gets bit 0 forced on and goes through L. extra is passed as given.
         int flag = g1.t_2.L(flags | 1);
         TwoFactorSettingsUi.textButton(value, onChange, enabled, item, state, obj, flag, extra);

@@ -1,8 +1,8 @@
 package app.settings2;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.LayoutRow;
 
-import app.snapshot.s_2;
 import app.snapshot.t_2;
 
 import kotlin.jvm.functions.Function2;
@@ -40,12 +40,12 @@ public final class RowLayoutAction implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        composer = (s_2)composer;
+        composer = (Composer)composer;
         ((Number)changed).intValue();
         // The incoming changed value is read but not used. The flags passed on always come from
         // t_2.L(1).
         changed = t_2.L(1);
-        SettingsScreenKt.LayoutRowItem(this.$row, this.$rowIndex, this.$rowCount, this.$onRemove, this.$onMoveUp, this.$onMoveDown, this.$onSelect, this.$modifier, (s_2)composer, (int)changed);
+        SettingsScreenKt.LayoutRowItem(this.$row, this.$rowIndex, this.$rowCount, this.$onRemove, this.$onMoveUp, this.$onMoveDown, this.$onSelect, this.$modifier, (Composer)composer, (int)changed);
         return b0_2.a;
     }
 }

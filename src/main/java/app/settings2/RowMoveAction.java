@@ -1,9 +1,9 @@
 package app.settings2;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.LayoutConfig;
 import com.gallavex.belvirel.data.models.LayoutRow;
 
-import app.snapshot.z0_2;
 
 import app.settings.SettingsViewModel;
 
@@ -13,11 +13,11 @@ public final class RowMoveAction
 implements ok.a_2 {
     /** 0 moves the row up, any other value moves it down. */
     public final int variant;
-    public final z0_2 $configState;
+    public final MutableState $configState;
     public final LayoutRow $row;
     public final SettingsViewModel $presenter;
 
-    public RowMoveAction(LayoutRow row, SettingsViewModel presenter, z0_2 configState, int variant) {
+    public RowMoveAction(LayoutRow row, SettingsViewModel presenter, MutableState configState, int variant) {
         this.variant = variant;
         this.$row = row;
         this.$presenter = presenter;

@@ -1,9 +1,9 @@
 package app.theme;
 
+import androidx.compose.runtime.MutableState;
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
 import app.snapshot.ComposerOps;
-import app.snapshot.MutableState;
 
 /**
  * Global observable theme colors, each a MutableState holding a Color2. The initial values form a

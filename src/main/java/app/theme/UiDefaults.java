@@ -1,7 +1,7 @@
 package app.theme;
 
+import androidx.compose.runtime.MutableState;
 import app.snapshot.ComposerOps;
-import app.snapshot.MutableState;
 import app.unit.Dp;
 
 /**

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.MutableState;
 import app.chat3.ActionConstants;
 import app.cast.HomeUiState;
 import app.player2.PlayerState;
@@ -12,11 +13,11 @@ public final class ActionTask implements ok.a_2 {
     public final int kind;
     public final Object owner;
     public final Object callback;
-    public final g1.z0_2 rateState;
-    public final g1.z0_2 loadingState;
+    public final MutableState rateState;
+    public final MutableState loadingState;
     public final Object extra;
 
-    public ActionTask(PlayerState owner, ok.k callback, g1.z0_2 rateState, g1.z0_2 loadingState, g1.z0_2 extra) {
+    public ActionTask(PlayerState owner, ok.k callback, MutableState rateState, MutableState loadingState, MutableState extra) {
         kind = 2;
         this.owner = owner;
         this.callback = callback;
@@ -25,7 +26,7 @@ public final class ActionTask implements ok.a_2 {
         this.extra = extra;
     }
 
-    public ActionTask(on.b0_2 owner, g1.z0_2 rateState, g1.z0_2 loadingState, HomeUiState extra, ok.k callback) {
+    public ActionTask(on.b0_2 owner, MutableState rateState, MutableState loadingState, HomeUiState extra, ok.k callback) {
         kind = 0;
         this.owner = owner;
         this.rateState = rateState;
@@ -34,7 +35,7 @@ public final class ActionTask implements ok.a_2 {
         this.callback = callback;
     }
 
-    public ActionTask(on.b0_2 owner, String extra, String callback, g1.z0_2 rateState, g1.z0_2 loadingState) {
+    public ActionTask(on.b0_2 owner, String extra, String callback, MutableState rateState, MutableState loadingState) {
         kind = 1;
         this.owner = owner;
         this.extra = extra;
@@ -69,7 +70,7 @@ public final class ActionTask implements ok.a_2 {
                     function.invoke(value);
                 }
                 rateState.setValue(value);
-                ActionConstants.update(loadingState, (g1.z0_2) extra, false);
+                ActionConstants.update(loadingState, (MutableState) extra, false);
                 return yj.b0_2.a;
         }
     }

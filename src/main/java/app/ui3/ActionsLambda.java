@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.compose.s5_2;
 
 import kotlin.jvm.functions.Function2;
@@ -40,56 +42,56 @@ public final class ActionsLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 // Runs unless the low two flag bits equal 2 and the composer allows skipping. In
                 // that case only X is called.
-                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // A set flag disables the button.
                     boolean enabled = !this.flag;
-                    o1.e_2 content = AnimeComposablesKt.actionButtonContent;
+                    ComposableLambda content = AnimeComposablesKt.actionButtonContent;
                     s5_2.j(this.onClick, null, enabled, null, null, null, content, composer, 805306368, 506);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             case 1: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 // Only bit 1 is passed, so HomeActionButton gets no changed bits from this caller.
                 int updatedFlags = g1.t_2.L(1);
                 app.home.HomeScreenKt.HomeActionButton(this.flag, this.onClick, composer, updatedFlags);
                 return yj.b0_2.a;
             }
             case 2: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Emits the button only while flag is false. Otherwise it opens and closes an
                     // empty group so both branches keep the same structure.
                     if (!this.flag) {
-                        composer.d0(-1517856219);
-                        o1.e_2 content = app.settings.StoreComponents.buttonContent;
+                        composer.startReplaceGroup(-1517856219);
+                        ComposableLambda content = app.settings.StoreComponents.buttonContent;
                         s5_2.j(this.onClick, null, false, null, null, null, content, composer, 805306368, 510);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-1517742821);
-                        composer.q(false);
+                        composer.startReplaceGroup(-1517742821);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.U(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean enabled = !this.flag;
-                    o1.e_2 content = app.chat3.ActionConstants.primaryButtonContent;
+                    ComposableLambda content = app.chat3.ActionConstants.primaryButtonContent;
                     s5_2.j(this.onClick, null, enabled, null, null, null, content, composer, 805306368, 506);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.AnimeItem;
 
 import java.util.List;
@@ -43,7 +44,7 @@ public final class AnimeListLambda implements Function2 {
             case 0: {
                 AnimeItem item = (AnimeItem) this.first;
                 u1.r_2 modifier = (u1.r_2) this.second;
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(this.changed | 1);
                 AnimeComposablesKt.AnimeCard(item, modifier, this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.onClick, composer, updatedFlags, this.defaults);
                 break;
@@ -52,7 +53,7 @@ public final class AnimeListLambda implements Function2 {
                 // For kind 1, first is the item list and second the selection callback.
                 List list = (List) this.first;
                 ok.k onSelect = (ok.k) this.second;
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(this.changed | 1);
                 // SelectableList takes onClick between secondFlag and thirdFlag, while AnimeCard
                 // takes it after all four flags.

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -50,11 +51,11 @@ public final class ArgsLambda implements Function2 {
             case 0: {
                 // callback is stored as yj.e_2 and cast to ok.k here and to ok.a_2 below. Each
                 // constructor must supply the type its branch expects.
-                AnimeComposablesKt.LabeledIconChip(tag, (h2.f) first, (u1.r_2) second, flag, (z1.w_2) third, (ok.k) callback, action, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.LabeledIconChip(tag, (h2.f) first, (u1.r_2) second, flag, (z1.w_2) third, (ok.k) callback, action, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
             default: {
-                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (ok.a_2) callback, flag, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (ok.a_2) callback, flag, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.ChatMessage;
 
 import kotlin.jvm.functions.Function2;
@@ -30,7 +31,7 @@ public final class ChatMessageLambda implements Function2 {
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
         // changed gets 1 ORed in before conversion, and flags passes through as is.
-        UserNameStyles.RenderUserName(message, isOwn, modifier, timestamp, listener, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+        UserNameStyles.RenderUserName(message, isOwn, modifier, timestamp, listener, (Composer) composer, g1.t_2.L(changed | 1), flags);
         return yj.b0_2.a;
     }
 }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.belvirel.jobs.DragJobs;
@@ -9,7 +10,6 @@ import app.drag.DragLambda;
 import app.input.PointerInputScope;
 import app.pointer.PointerTarget;
 import app.snapshot.DensityHolder;
-import app.snapshot.MutableState2;
 import app.unit.Unit2;
 import coroutines.CoroutineSingletons;
 
@@ -19,12 +19,12 @@ import coroutines.CoroutineSingletons;
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final float dragThreshold;
-    public final MutableState2 offsetState;
+    public final MutableState offsetState;
     public final DensityHolder densityState;
-    public final MutableState2 dragState;
+    public final MutableState dragState;
     public final PointerTarget pointerTarget;
 
-    public DragGestureHandler(float dragThreshold, MutableState2 offsetState, DensityHolder densityState, MutableState2 dragState, PointerTarget pointerTarget) {
+    public DragGestureHandler(float dragThreshold, MutableState offsetState, DensityHolder densityState, MutableState dragState, PointerTarget pointerTarget) {
         this.dragThreshold = dragThreshold;
         this.offsetState = offsetState;
         this.densityState = densityState;

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.MutableState;
 import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -8,11 +10,11 @@ import android.widget.ImageView;
  * kind decides what state holds. Kind 0 stops an AnimatedImageDrawable, and any other kind clears
  * an ImageView's drawable.
  */
-public final class DrawableDisposable implements g1.i0_2 {
+public final class DrawableDisposable implements DisposableEffectResult {
     public final int kind;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
-    public DrawableDisposable(g1.z0_2 state, int kind) {
+    public DrawableDisposable(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.MutableState;
 import android.util.Log;
 
 import app.coroutines.base.Continuation;
@@ -11,7 +12,6 @@ import app.launch.CoroutineLauncher;
 import app.launch.CoroutineScope;
 import app.player2.SubtitleHelper;
 import app.result.ResultKt2;
-import app.snapshot.MutableState2;
 import coroutines.CoroutineSingletons;
 import app.unit.Unit2;
 
@@ -23,9 +23,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class GatewayResetJob extends SuspendLambda implements Function2 {
     public final int stage;
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public GatewayResetJob(int stage, Continuation continuation, MutableState2 state) {
+    public GatewayResetJob(int stage, Continuation continuation, MutableState state) {
         super(2, continuation);
         this.stage = stage;
         this.state = state;

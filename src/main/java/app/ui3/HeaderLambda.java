@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -43,7 +44,7 @@ public final class HeaderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         // Only the first changed word gets bit 1 forced on. changed1 goes through L as is, and
         // defaults is forwarded unchanged.
         int updatedFlags = g1.t_2.L(this.changed | 1);

@@ -1,5 +1,9 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import ai.chat.ComposeLambda;
 
 import app.animelist.ComposeSlotRenderer;
@@ -80,23 +84,23 @@ public final class HomeScreenLambda implements Function2 {
         ok.k onLegacyScheduleChange = (ok.k) captured1;
         ok.k onDesignSelected = (ok.k) captured2;
         DesignState designState = (DesignState) captured3;
-        g1.s_2 composer = (g1.s_2) $composer;
+        Composer composer = (Composer) $composer;
         int changed = (Integer) $changed;
         // The second argument is false only when the two low bits of changed are exactly binary
         // 10. For example, changed 2 or 6 gives false, while 0, 1 or 3 give true. When U returns
         // false nothing is emitted and X is called instead.
-        if (composer.U(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
-            int keyHash = Long.hashCode(composer.T);
-            g1.n1_2 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             u1.o_2 modifier = u1.o_2.b;
             u1.r_2 materialized = u1.a_2.c(composer, modifier);
             u2.f nodeFactory = u2.g_2.b;
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, columnPolicy, u2.g_2.f_2);
             g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -116,22 +120,22 @@ public final class HomeScreenLambda implements Function2 {
             List designOptions = z0.n_2.k(new yj.l_2[]{new yj.l_2("classic", "Classic"),
                     new yj.l_2("expanded", "Expanded"), new yj.l_2("minimalistic", "Minimalistic"),
                     new yj.l_2("neo", "Neo")});
-            Object rememberedExpanded = composer.R();
-            g1.g_2 empty = g1.n_2.a;
+            Object rememberedExpanded = composer.rememberedValue();
+            Object empty = g1.n_2.a;
             // The expanded flag is created once with FALSE and reused afterwards, so the dropdown
             // starts closed on first display.
             if (rememberedExpanded == empty) {
                 rememberedExpanded = g1.t_2.A(Boolean.FALSE);
-                composer.n0(rememberedExpanded);
+                composer.updateRememberedValue(rememberedExpanded);
             }
-            g1.z0_2 expandedState = (g1.z0_2) rememberedExpanded;
+            MutableState expandedState = (MutableState) rememberedExpanded;
             boolean expanded = (Boolean) expandedState.getValue();
-            Object onExpandedChange = composer.R();
+            Object onExpandedChange = composer.rememberedValue();
             // Built once and never rebuilt, since the state it captures is itself the instance
             // reused from above.
             if (onExpandedChange == empty) {
                 onExpandedChange = new StateUpdater(expandedState, 26);
-                composer.n0(onExpandedChange);
+                composer.updateRememberedValue(onExpandedChange);
             }
             w2.a(expanded, (ok.k) onExpandedChange, null,
                     o1.j_2.c(171156326, new DropdownMenuContent(designOptions, selectedDesign, expandedState,
@@ -170,7 +174,7 @@ public final class HomeScreenLambda implements Function2 {
                     null, composer, 3072, 6, 130034);
             z1_2 buttonDefaults = c1.g0_2.a;
             c1.f0_2 buttonColors = c1.g0_2.a(ColorTokens.getAccent(), 0L, 0L, 0L, composer, 14);
-            o1.e_2 buttonContent = o1.j_2.c(-499164852, new ButtonLambda(designState, 5), composer);
+            ComposableLambda buttonContent = o1.j_2.c(-499164852, new ButtonLambda(designState, 5), composer);
             s5_2.b(onAction, null, false, null, buttonColors, null, null, null, buttonContent, composer, 805306368,
                     494);
             // The old schedule toggle uses captured1, not onToggle.
@@ -182,9 +186,9 @@ public final class HomeScreenLambda implements Function2 {
                     130034);
             // Matches the g0 at the top of this column. Every g0 in this class is followed by
             // exactly one q(true) for the same node, so adding a node means adding both.
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }
@@ -193,31 +197,31 @@ public final class HomeScreenLambda implements Function2 {
     public final Object invoke(Object $composer, Object $changed) {
         u1.o_2 modifier = u1.o_2.b;
         ok.k onToggle = this.onToggle;
-        g1.g_2 empty = g1.n_2.a;
+        Object empty = g1.n_2.a;
         yj.b0_2 unit = yj.b0_2.a;
         switch (branch) {
             case 0: {
                 HomeUiState uiState = (HomeUiState) captured0;
-                g1.z0_2 errorState = (g1.z0_2) captured1;
-                g1.z0_2 uploadingState = (g1.z0_2) captured2;
+                MutableState errorState = (MutableState) captured1;
+                MutableState uploadingState = (MutableState) captured2;
                 on.b0_2 scope = (on.b0_2) captured3;
-                g1.s_2 composer = (g1.s_2) $composer;
+                Composer composer = (Composer) $composer;
                 int changed = (Integer) $changed;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u1.r_2 fillModifier = j2_2.e(modifier, 1.0F);
                     long backgroundColor = b2.d0_2.d(4279045389L);
                     b2.o0_2 rectangle = b2.d0_2.b;
                     u1.r_2 boxModifier = w.l_2.g(fillModifier, backgroundColor, rectangle);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
-                    int boxKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 boxLocals = composer.m();
+                    int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 boxMaterialized = u1.a_2.c(composer, boxModifier);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, boxPolicy, setMeasurePolicy);
@@ -235,28 +239,28 @@ public final class HomeScreenLambda implements Function2 {
                     c0.g_2 cardSpacing = c0.i_2.h(14);
                     u1.h horizontalAlignment = u1.c_2.D;
                     c0.a0_2 cardPolicy = c0.y_2.a(cardSpacing, horizontalAlignment, composer, 6);
-                    int cardKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 cardLocals = composer.m();
+                    int cardKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap cardLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 cardMaterialized = u1.a_2.c(composer, cardModifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, cardPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, cardLocals, setLocalMap);
                     v1.n_2.o(cardKeyHash, composer, setKeyHash, composer, updateNode);
                     g1.t_2.H(composer, cardMaterialized, setModifier);
                     f2_2 headerPolicy = d2_2.a(c0.i_2.h(12), u1.c_2.B, composer, 54);
-                    int headerKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 headerLocals = composer.m();
+                    int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 headerMaterialized = u1.a_2.c(composer, modifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, headerPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, headerLocals, setLocalMap);
@@ -297,14 +301,14 @@ public final class HomeScreenLambda implements Function2 {
                     long iconTint = b2.d0_2.d(4294956367L);
                     e3_2.b(movieIcon, null, j2_2.o(modifier, 26), iconTint, composer, 3504, 0);
                     c0.a0_2 titlePolicy = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
-                    int titleKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 titleLocals = composer.m();
+                    int titleKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap titleLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 titleMaterialized = u1.a_2.c(composer, modifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, titlePolicy, setMeasurePolicy);
                     g1.t_2.H(composer, titleLocals, setLocalMap);
@@ -315,10 +319,10 @@ public final class HomeScreenLambda implements Function2 {
                             0L, 0, false, 0, 0, null, composer, 200070, 0, 131026);
                     t8_2.b(uiState.subtitle, null, b2.w_2.c(0.55F, white), oc.a_2.H(12), null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
-                    composer.q(true);
+                    composer.endNode();
                     // Two closings in a row: the first ends the title column, the second ends the
                     // header row that holds the icon.
-                    composer.q(true);
+                    composer.endNode();
                     t8_2.b("Anisurge will center-crop the video to a square, trim it to the first 6 seconds (if longer), remove audio, and export a looping WebM (falls back to MP4 if needed) before upload.",
                             null, b2.w_2.c(0.72F, white), oc.a_2.H(13), null, null, 0L, null, null, oc.a_2.H(18), 0,
                             false, 0, 0, null, composer, 3462, 6, 130034);
@@ -328,24 +332,24 @@ public final class HomeScreenLambda implements Function2 {
                     if (errorMessage == null) {
                         // Both arms call d0 with keys one apart and then q(false), so the group
                         // sequence stays balanced whether or not an error is shown.
-                        composer.d0(-2106750193);
-                        composer.q(false);
+                        composer.startReplaceGroup(-2106750193);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-2106750192);
+                        composer.startReplaceGroup(-2106750192);
                         t8_2.b(errorMessage, null, b2.d0_2.d(4294937216L), oc.a_2.H(12), null, null, 0L, null, null,
                                 oc.a_2.H(17), 0, false, 0, 0, null, composer, 3456, 6, 130034);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     u1.r_2 actionsModifier = MiscUtilsKt.applyFloatAndRange(modifier, 2, composer, modifier, 1.0F);
                     f2_2 actionsPolicy = d2_2.a(c0.i_2.h(10), u1.c_2.A, composer, 6);
-                    int actionsKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 actionsLocals = composer.m();
+                    int actionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 actionsMaterialized = u1.a_2.c(composer, actionsModifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, actionsPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, actionsLocals, setLocalMap);
@@ -358,7 +362,7 @@ public final class HomeScreenLambda implements Function2 {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
                     c0.o1_2 selectWeight = new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                    o1.e_2 selectContent = ColorSchemeFactoryKt.Default;
+                    ComposableLambda selectContent = ColorSchemeFactoryKt.Default;
                     s5_2.h(this.onAction, selectWeight, selectEnabled, null, null, null, null, selectContent, composer,
                             805306368, 504);
                     boolean uploadEnabled = !(Boolean) uploadingState.getValue();
@@ -370,20 +374,20 @@ public final class HomeScreenLambda implements Function2 {
                     // Bitwise | rather than || makes every g and i call run on each pass, so the
                     // sequence of calls is the same whether or not an earlier input changed.
                     // Switching to || would skip the later calls.
-                    boolean inputsChanged = composer.g(uploadingState) | composer.g(errorState) | composer.i(scope)
-                            | composer.i(uiState);
+                    boolean inputsChanged = composer.changed(uploadingState) | composer.changed(errorState) | composer.changedInstance(scope)
+                            | composer.changedInstance(uiState);
                     // In this branch onToggle is handed to the upload listener together with the
                     // scope, both states and uiState, rather than used as a toggle.
                     ok.k onUploaded = this.onToggle;
-                    boolean uploadChanged = inputsChanged | composer.g(onUploaded);
-                    Object uploadAction = composer.R();
+                    boolean uploadChanged = inputsChanged | composer.changed(onUploaded);
+                    Object uploadAction = composer.rememberedValue();
                     // The upload listener is rebuilt when any of the five inputs changed or when R
                     // returned the shared empty marker. Otherwise the earlier instance from R is
                     // reused, and it keeps the scope, states and callback it was built with.
                     if (uploadChanged || uploadAction == empty) {
                         ActionListener listener = new ActionListener(scope, uploadingState, errorState, uiState,
                                 onUploaded);
-                        composer.n0(listener);
+                        composer.updateRememberedValue(listener);
                         uploadAction = listener;
                     }
                     s5_2.b((ok.a_2) uploadAction, uploadWeight, uploadEnabled, null, uploadColors, null, null, null,
@@ -391,7 +395,7 @@ public final class HomeScreenLambda implements Function2 {
                             805306368, 488);
                     v1.n_2.t(composer, true, true, true);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -400,23 +404,23 @@ public final class HomeScreenLambda implements Function2 {
                 ok.a_2 onPickImage = (ok.a_2) captured1;
                 Function2 onOptionChange = (Function2) captured2;
                 ok.k onRemoveOption = (ok.k) captured3;
-                g1.s_2 composer = (g1.s_2) $composer;
+                Composer composer = (Composer) $composer;
                 int changed = (Integer) $changed;
                 u1.i_2 verticalAlignment = u1.c_2.B;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     u1.r_2 scrollModifier = w.l_2.t(j2_2.k(j2_2.g(modifier, 1.0F), 0.0F, 560, 1), w.l_2.s(composer),
                             true);
                     float spacing = 10;
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(spacing), u1.c_2.D, composer, 6);
-                    int columnKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 columnLocals = composer.m();
+                    int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 columnMaterialized = u1.a_2.c(composer, scrollModifier);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
@@ -432,39 +436,39 @@ public final class HomeScreenLambda implements Function2 {
                     String title = composerState.title;
                     List pollOptions = composerState.pollOptions;
                     u1.r_2 titleModifier = j2_2.g(modifier, 1.0F);
-                    boolean titleChanged = composer.g(onToggle);
-                    Object onTitleChange = composer.R();
+                    boolean titleChanged = composer.changed(onToggle);
+                    Object onTitleChange = composer.rememberedValue();
                     if (titleChanged || onTitleChange == empty) {
                         // The second argument differs per field and must stay distinct: title 6,
                         // body 7, image URL 8, video URL 9, pinned 3, publish 4, poll question 5.
                         // All seven share onToggle, and each is rebuilt only when onToggle
                         // changes.
                         onTitleChange = new a9.h(onToggle, 6);
-                        composer.n0(onTitleChange);
+                        composer.updateRememberedValue(onTitleChange);
                     }
                     d5_2.a(title, (ok.k) onTitleChange, titleModifier, false, false, null,
                             AnnouncementComponents.titleLabel, null, null, null, null, false, null, null, null, true, 0,
                             0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     String body = composerState.body;
                     u1.r_2 bodyModifier = j2_2.g(modifier, 1.0F);
-                    boolean bodyChanged = composer.g(onToggle);
-                    Object onBodyChange = composer.R();
+                    boolean bodyChanged = composer.changed(onToggle);
+                    Object onBodyChange = composer.rememberedValue();
                     if (bodyChanged || onBodyChange == empty) {
                         onBodyChange = new a9.h(onToggle, 7);
-                        composer.n0(onBodyChange);
+                        composer.updateRememberedValue(onBodyChange);
                     }
                     d5_2.a(body, (ok.k) onBodyChange, bodyModifier, false, false, null,
                             AnnouncementComponents.bodyLabel, null, null, null, null, false, null, null, null, false,
                             10, 5, null, null, composer, 1573248, 905969664, 0, 7602104);
                     f2_2 imageRowPolicy = d2_2.a(c0.i_2.h(8), verticalAlignment, composer, 54);
-                    int imageRowKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 imageRowLocals = composer.m();
+                    int imageRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap imageRowLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 imageRowMaterialized = u1.a_2.c(composer, modifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, imageRowPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, imageRowLocals, setLocalMap);
@@ -478,57 +482,57 @@ public final class HomeScreenLambda implements Function2 {
                     // "Image ready" appears only when R0 does not hold for imageUrl. The else arm
                     // emits nothing but keeps the d0/q(false) pair.
                     if (!ln.q_2.R0(composerState.imageUrl)) {
-                        composer.d0(-1090731616);
+                        composer.startReplaceGroup(-1090731616);
                         t8_2.b("Image ready", null, ColorTokens.getAccent(), oc.a_2.H(12), null, null, 0L, null,
                                 null, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131058);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-1090624945);
-                        composer.q(false);
+                        composer.startReplaceGroup(-1090624945);
+                        composer.endReplaceGroup();
                     }
-                    composer.q(true);
+                    composer.endNode();
                     String imageUrl = composerState.imageUrl;
                     u1.r_2 imageUrlModifier = j2_2.g(modifier, 1.0F);
-                    boolean imageUrlChanged = composer.g(onToggle);
-                    Object onImageUrlChange = composer.R();
+                    boolean imageUrlChanged = composer.changed(onToggle);
+                    Object onImageUrlChange = composer.rememberedValue();
                     if (imageUrlChanged || onImageUrlChange == empty) {
                         onImageUrlChange = new a9.h(onToggle, 8);
-                        composer.n0(onImageUrlChange);
+                        composer.updateRememberedValue(onImageUrlChange);
                     }
                     d5_2.a(imageUrl, (ok.k) onImageUrlChange, imageUrlModifier, false, false, null,
                             AnnouncementComponents.imageUrlLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     String videoUrl = composerState.videoUrl;
                     u1.r_2 videoUrlModifier = j2_2.g(modifier, 1.0F);
-                    boolean videoUrlChanged = composer.g(onToggle);
-                    Object onVideoUrlChange = composer.R();
+                    boolean videoUrlChanged = composer.changed(onToggle);
+                    Object onVideoUrlChange = composer.rememberedValue();
                     if (videoUrlChanged || onVideoUrlChange == empty) {
                         onVideoUrlChange = new a9.h(onToggle, 9);
-                        composer.n0(onVideoUrlChange);
+                        composer.updateRememberedValue(onVideoUrlChange);
                     }
                     d5_2.a(videoUrl, (ok.k) onVideoUrlChange, videoUrlModifier, false, false, null,
                             AnnouncementComponents.videoUrlLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     f2_2 switchRowPolicy = d2_2.a(c0.i_2.h(spacing), verticalAlignment, composer, 54);
-                    int switchRowKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 switchRowLocals = composer.m();
+                    int switchRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap switchRowLocals = composer.getCurrentCompositionLocalMap();
                     u1.r_2 switchRowMaterialized = u1.a_2.c(composer, modifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, switchRowPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, switchRowLocals, setLocalMap);
                     v1.n_2.o(switchRowKeyHash, composer, setKeyHash, composer, updateNode);
                     g1.t_2.H(composer, switchRowMaterialized, setModifier);
                     boolean pinned = composerState.pinned;
-                    boolean pinnedChanged = composer.g(onToggle);
-                    Object onPinnedChange = composer.R();
+                    boolean pinnedChanged = composer.changed(onToggle);
+                    Object onPinnedChange = composer.rememberedValue();
                     if (pinnedChanged || onPinnedChange == empty) {
                         onPinnedChange = new a9.h(onToggle, 3);
-                        composer.n0(onPinnedChange);
+                        composer.updateRememberedValue(onPinnedChange);
                     }
                     f8_2.a(pinned, (ok.k) onPinnedChange, null, false, null, composer, 0, 124);
                     t8_2.b("Pinned", null, ColorTokens.getText(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -541,30 +545,30 @@ public final class HomeScreenLambda implements Function2 {
                     t8_2.b("Publish", null, ColorTokens.getText(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131066);
                     boolean publishNow = composerState.publishNow;
-                    boolean publishChanged = composer.g(onToggle);
-                    Object onPublishChange = composer.R();
+                    boolean publishChanged = composer.changed(onToggle);
+                    Object onPublishChange = composer.rememberedValue();
                     if (publishChanged || onPublishChange == empty) {
                         onPublishChange = new a9.h(onToggle, 4);
-                        composer.n0(onPublishChange);
+                        composer.updateRememberedValue(onPublishChange);
                     }
                     f8_2.a(publishNow, (ok.k) onPublishChange, null, false, null, composer, 0, 124);
-                    composer.q(true);
+                    composer.endNode();
                     t8_2.b("Poll", null, ColorTokens.getText(), 0L, j3.v_2.A, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 196614, 0, 131034);
                     String pollQuestion = composerState.pollQuestion;
                     u1.r_2 pollQuestionModifier = j2_2.g(modifier, 1.0F);
-                    boolean pollQuestionChanged = composer.g(onToggle);
-                    Object onPollQuestionChange = composer.R();
+                    boolean pollQuestionChanged = composer.changed(onToggle);
+                    Object onPollQuestionChange = composer.rememberedValue();
                     if (pollQuestionChanged || onPollQuestionChange == empty) {
                         onPollQuestionChange = new a9.h(onToggle, 5);
-                        composer.n0(onPollQuestionChange);
+                        composer.updateRememberedValue(onPollQuestionChange);
                     }
                     d5_2.a(pollQuestion, (ok.k) onPollQuestionChange, pollQuestionModifier, false, false, null,
                             AnnouncementComponents.pollQuestionLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     // The d0 before the loop and the q(false) after it bracket all option rows;
                     // each row inside has its own g0 and q(true).
-                    composer.d0(-1839097024);
+                    composer.startReplaceGroup(-1839097024);
                     Iterator optionIterator = pollOptions.iterator();
                     int index = 0;
                     while (optionIterator.hasNext()) {
@@ -579,15 +583,15 @@ public final class HomeScreenLambda implements Function2 {
                         }
                         String option = (String) next;
                         f2_2 optionRowPolicy = d2_2.a(c0.i_2.h(6), verticalAlignment, composer, 54);
-                        int optionRowKeyHash = Long.hashCode(composer.T);
-                        g1.n1_2 optionRowLocals = composer.m();
+                        int optionRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap optionRowLocals = composer.getCurrentCompositionLocalMap();
                         u1.r_2 optionRowMaterialized = u1.a_2.c(composer, modifier);
                         u2.f optionNodeFactory = u2.g_2.b;
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(optionNodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(optionNodeFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, optionRowPolicy, u2.g_2.f_2);
                         g1.t_2.H(composer, optionRowLocals, u2.g_2.e);
@@ -601,38 +605,38 @@ public final class HomeScreenLambda implements Function2 {
                         // Each option's text listener is rebuilt when onOptionChange or that row's
                         // index changes. After a removal, the shifted rows therefore get listeners
                         // bound to their new positions.
-                        boolean optionChanged = composer.g(onOptionChange) | composer.e(index);
-                        Object onOptionTextChange = composer.R();
+                        boolean optionChanged = composer.changed(onOptionChange) | composer.changed(index);
+                        Object onOptionTextChange = composer.rememberedValue();
                         if (optionChanged || onOptionTextChange == empty) {
                             onOptionTextChange = new f0.w_2(index, 1, onOptionChange);
-                            composer.n0(onOptionTextChange);
+                            composer.updateRememberedValue(onOptionTextChange);
                         }
                         d5_2.a(option, (ok.k) onOptionTextChange, optionWeight, false, false, null,
                                 o1.j_2.c(453421747, new ItemRow(index), composer), null, null, null, null, false, null,
                                 null, null, true, 0, 0, null, null, composer, 1572864, 12582912, 0, 8257464);
                         // The remove action also carries the row index, so both the index and the
                         // callback are checked before reuse.
-                        boolean removeChanged = composer.g(onRemoveOption) | composer.e(index);
-                        Object onRemove = composer.R();
+                        boolean removeChanged = composer.changed(onRemoveOption) | composer.changed(index);
+                        Object onRemove = composer.rememberedValue();
                         if (removeChanged || onRemove == empty) {
                             onRemove = new DeleteAction(index, 0, onRemoveOption);
-                            composer.n0(onRemove);
+                            composer.updateRememberedValue(onRemove);
                         }
                         s5_2.f((ok.a_2) onRemove, null, false, null, AnnouncementComponents.removeOptionIcon,
                                 composer, 196608, 30);
-                        composer.q(true);
+                        composer.endNode();
                         index = nextIndex;
                     }
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     // At most six poll options can be added. With 5 options the add button is
                     // enabled; with 6 or more it is disabled. Options already present are all
                     // rendered either way.
                     boolean canAddOption = pollOptions.size() < 6;
                     s5_2.h(this.onAction, null, canAddOption, null, null, null, null,
                             AnnouncementComponents.addOptionLabel, composer, 805306368, 506);
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -642,24 +646,24 @@ public final class HomeScreenLambda implements Function2 {
                 ok.a_2 onDelete = (ok.a_2) captured3;
                 // In this branch captured1 holds the menu state, captured2 the edit callback and
                 // captured3 the delete callback, matching the assignments in the chat constructor.
-                g1.z0_2 menuState = (g1.z0_2) captured1;
-                g1.s_2 composer = (g1.s_2) $composer;
+                MutableState menuState = (MutableState) captured1;
+                Composer composer = (Composer) $composer;
                 int changed = (Integer) $changed;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     float spacing = 4;
                     c0.g_2 columnSpacing = c0.i_2.h(spacing);
                     u1.h horizontalAlignment = u1.c_2.D;
                     c0.a0_2 columnPolicy = c0.y_2.a(columnSpacing, horizontalAlignment, composer, 6);
-                    int columnKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 columnLocals = composer.m();
+                    int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     u1.o_2 baseModifier = u1.o_2.b;
                     u1.r_2 columnMaterialized = u1.a_2.c(composer, baseModifier);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
@@ -675,135 +679,135 @@ public final class HomeScreenLambda implements Function2 {
                     // A null onToggle hides the whole React section, including its label and emoji
                     // grid; the other actions still render.
                     if (onToggle == null) {
-                        composer.d0(1103390935);
-                        composer.q(false);
+                        composer.startReplaceGroup(1103390935);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1103390936);
+                        composer.startReplaceGroup(1103390936);
                         long labelColor = b2.w_2.c(0.55F, b2.w_2.f);
                         long labelSize = oc.a_2.H(12);
                         t8_2.b("React", c0.c_2.E(baseModifier, 0.0F, 0.0F, 0.0F, 2, 7), labelColor, labelSize, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3510, 0, 131056);
                         c0.a0_2 reactionsPolicy = c0.y_2.a(c0.i_2.h(spacing), horizontalAlignment, composer, 6);
-                        int reactionsKeyHash = Long.hashCode(composer.T);
-                        g1.n1_2 reactionsLocals = composer.m();
+                        int reactionsKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                        CompositionLocalMap reactionsLocals = composer.getCurrentCompositionLocalMap();
                         u1.r_2 reactionsMaterialized = u1.a_2.c(composer, baseModifier);
-                        composer.g0();
-                        if (composer.S) {
-                            composer.l(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.q0();
+                            composer.useNode();
                         }
                         g1.t_2.H(composer, reactionsPolicy, setMeasurePolicy);
                         g1.t_2.H(composer, reactionsLocals, setLocalMap);
                         v1.n_2.o(reactionsKeyHash, composer, setKeyHash, composer, updateNode);
                         g1.t_2.H(composer, reactionsMaterialized, setModifier);
-                        composer.d0(-559811580);
+                        composer.startReplaceGroup(-559811580);
                         // Reaction emojis are laid out in rows of four.
                         Iterator rowIterator = zj.n_2.E(ChatModelsKt.getCHAT_REACTION_EMOJIS(), 4).iterator();
                         while (rowIterator.hasNext()) {
                             Iterable emojiRow = (List) rowIterator.next();
                             u1.r_2 rowModifier = j2_2.g(baseModifier, 1.0F);
                             f2_2 rowPolicy = d2_2.a(c0.i_2.f, u1.c_2.A, composer, 6);
-                            int rowKeyHash = Long.hashCode(composer.T);
-                            g1.n1_2 rowLocals = composer.m();
+                            int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                             u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
                             u2.f rowNodeFactory = u2.g_2.b;
-                            composer.g0();
-                            if (composer.S) {
-                                composer.l(rowNodeFactory);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
+                                composer.createNode(rowNodeFactory);
                             } else {
-                                composer.q0();
+                                composer.useNode();
                             }
                             g1.t_2.H(composer, rowPolicy, u2.g_2.f_2);
                             g1.t_2.H(composer, rowLocals, u2.g_2.e);
                             g1.t_2.y(composer, rowKeyHash, u2.g_2.g);
                             g1.t_2.D(composer, u2.g_2.h);
                             g1.t_2.H(composer, rowMaterialized, u2.g_2.d);
-                            composer.d0(-1254093812);
+                            composer.startReplaceGroup(-1254093812);
                             for (String emoji : (Iterable<String>) emojiRow) {
                                 long emojiSize = oc.a_2.H(24);
                                 float emojiPadding = 8;
                                 u1.r_2 clipped = y1.g_2.c(baseModifier, k0.e_2.a(emojiPadding));
                                 // Rebuilt when onToggle or the emoji changes. The same menuState
                                 // is passed to every action in this menu.
-                                boolean reactChanged = composer.g(onToggle) | composer.g(emoji);
-                                Object onReact = composer.R();
+                                boolean reactChanged = composer.changed(onToggle) | composer.changed(emoji);
+                                Object onReact = composer.rememberedValue();
                                 if (reactChanged || onReact == empty) {
                                     onReact = new ClearInputAction(onToggle, emoji, menuState, 0);
-                                    composer.n0(onReact);
+                                    composer.updateRememberedValue(onReact);
                                 }
                                 t8_2.b(emoji, c0.c_2.A(w.l_2.l(clipped, false, null, (ok.a_2) onReact, 15), emojiPadding),
                                         0L, emojiSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                                         3072, 0, 131060);
                             }
-                            composer.q(false);
-                            composer.q(true);
+                            composer.endReplaceGroup();
+                            composer.endNode();
                         }
-                        composer.q(false);
-                        composer.q(true);
+                        composer.endReplaceGroup();
+                        composer.endNode();
                         MiscUtilsKt.applyFlag(baseModifier, 8, composer, false);
                     }
                     ok.a_2 onReply = this.onAction;
                     // Reply, edit and delete each appear only when their callback is non-null;
                     // copy is shown for every message.
                     if (onReply == null) {
-                        composer.d0(1104987435);
-                        composer.q(false);
+                        composer.startReplaceGroup(1104987435);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1104987436);
-                        boolean replyChanged = composer.g(onReply);
-                        Object replyClick = composer.R();
+                        composer.startReplaceGroup(1104987436);
+                        boolean replyChanged = composer.changed(onReply);
+                        Object replyClick = composer.rememberedValue();
                         if (replyChanged || replyClick == empty) {
                             replyClick = new ToggleResetAction(onReply, menuState, 2);
-                            composer.n0(replyClick);
+                            composer.updateRememberedValue(replyClick);
                         }
                         s5_2.j((ok.a_2) replyClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                                 MessageIcons.replyLabel, composer, 805306416, 508);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     // Only the message is compared, so a different menuState alone does not
                     // rebuild the copy action.
-                    boolean messageChanged = composer.g(message);
-                    Object copyClick = composer.R();
+                    boolean messageChanged = composer.changed(message);
+                    Object copyClick = composer.rememberedValue();
                     if (messageChanged || copyClick == empty) {
                         copyClick = new DispatchTask(0, message, menuState);
-                        composer.n0(copyClick);
+                        composer.updateRememberedValue(copyClick);
                     }
                     s5_2.j((ok.a_2) copyClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                             MessageIcons.copyLabel, composer, 805306416, 508);
                     if (onEdit == null) {
-                        composer.d0(1105827876);
-                        composer.q(false);
+                        composer.startReplaceGroup(1105827876);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1105827877);
-                        boolean editChanged = composer.g(onEdit);
-                        Object editClick = composer.R();
+                        composer.startReplaceGroup(1105827877);
+                        boolean editChanged = composer.changed(onEdit);
+                        Object editClick = composer.rememberedValue();
                         if (editChanged || editClick == empty) {
                             editClick = new ToggleResetAction(onEdit, menuState, 3);
-                            composer.n0(editClick);
+                            composer.updateRememberedValue(editClick);
                         }
                         s5_2.j((ok.a_2) editClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                                 MessageIcons.editLabel, composer, 805306416, 508);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     if (onDelete == null) {
-                        composer.d0(1106305865);
-                        composer.q(false);
+                        composer.startReplaceGroup(1106305865);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1106305866);
-                        boolean deleteChanged = composer.g(onDelete);
-                        Object deleteClick = composer.R();
+                        composer.startReplaceGroup(1106305866);
+                        boolean deleteChanged = composer.changed(onDelete);
+                        Object deleteClick = composer.rememberedValue();
                         if (deleteChanged || deleteClick == empty) {
                             deleteClick = new ToggleResetAction(onDelete, menuState, 4);
-                            composer.n0(deleteClick);
+                            composer.updateRememberedValue(deleteClick);
                         }
                         s5_2.j((ok.a_2) deleteClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                                 MessageIcons.deleteLabel, composer, 805306416, 508);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.q(true);
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -815,7 +819,7 @@ public final class HomeScreenLambda implements Function2 {
                 SearchViewModel searchViewModel = (SearchViewModel) captured1;
                 WatchlistViewModel watchlistViewModel = (WatchlistViewModel) captured2;
                 ok.p_2 onNavigate = (ok.p_2) captured3;
-                g1.s_2 composer = (g1.s_2) $composer;
+                Composer composer = (Composer) $composer;
                 // The incoming $changed is not read in this branch; L(1) is computed and passed on
                 // instead.
                 int updatedChanged = g1.t_2.L(1);
@@ -830,7 +834,7 @@ public final class HomeScreenLambda implements Function2 {
      * Builds the video profile picture card (branch 0); captured3 is the scope handed to the
      * upload listener.
      */
-    public HomeScreenLambda(HomeUiState captured0, g1.z0_2 captured1, ok.a_2 onAction, g1.z0_2 captured2,
+    public HomeScreenLambda(HomeUiState captured0, MutableState captured1, ok.a_2 onAction, MutableState captured2,
             on.b0_2 captured3, ok.k onToggle) {
         branch = 0;
         this.captured0 = captured0;
@@ -861,7 +865,7 @@ public final class HomeScreenLambda implements Function2 {
      * captured1, the menu state, comes last.
      */
     public HomeScreenLambda(ok.k onToggle, ok.a_2 onAction, ChatMessage captured0, ok.a_2 captured2,
-            ok.a_2 captured3, g1.z0_2 captured1) {
+            ok.a_2 captured3, MutableState captured1) {
         this.branch = 2;
         this.onToggle = onToggle;
         this.onAction = onAction;

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.snapshot.ComposerOps;
 import app.ui.modifier.Modifier;
 import app.unit.Unit2;

@@ -1,5 +1,8 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.ui.layout.j2_2;
 
 import kotlin.jvm.functions.Function2;
@@ -7,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class ListItemContentLambda implements Function2 {
     public final z1.l_2 state;
     public final ok.a_2 onClick;
-    public final g1.z0_2 visible;
+    public final MutableState visible;
     public final String title;
     public final String label;
     public final String description;
@@ -16,7 +19,7 @@ public final class ListItemContentLambda implements Function2 {
     public final z1.w_2 labelStyle;
     public final ok.a_2 onRetry;
 
-    public ListItemContentLambda(z1.l_2 state, ok.a_2 onClick, g1.z0_2 visible, String title, String label, String description, z1.w_2 textStyle, String name, z1.w_2 labelStyle, ok.a_2 onRetry) {
+    public ListItemContentLambda(z1.l_2 state, ok.a_2 onClick, MutableState visible, String title, String label, String description, z1.w_2 textStyle, String name, z1.w_2 labelStyle, ok.a_2 onRetry) {
         this.state = state;
         this.onClick = onClick;
         this.visible = visible;
@@ -31,41 +34,41 @@ public final class ListItemContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
         // U decides from the low two bits of changed whether this pass emits anything. When it
         // returns false, X() replaces the whole body.
-        if (composer.U(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             u1.r_2 modifier = w.l_2.g(j2_2.e(u1.o_2.b, 1.0F), b2.w_2.c(0.75F, b2.w_2.b), b2.d0_2.b);
             // A new interaction source comes from v1.n_2.b only when the slot read returns the
             // empty marker. Otherwise the stored one is reused.
-            Object rememberedSource = composer.R();
-            g1.g_2 empty = g1.n_2.a;
+            Object rememberedSource = composer.rememberedValue();
+            Object empty = g1.n_2.a;
             a0.k interactionSource = (a0.k) (rememberedSource == empty ? v1.n_2.b(composer) : rememberedSource);
             // Using | rather than || makes both composer checks always run. The click action is
             // rebuilt when state or onClick differs, or when nothing is stored yet.
-            boolean stateChanged = composer.i(state);
-            boolean invalid = stateChanged | composer.g(onClick);
-            Object rememberedValue = composer.R();
+            boolean stateChanged = composer.changedInstance(state);
+            boolean invalid = stateChanged | composer.changed(onClick);
+            Object rememberedValue = composer.rememberedValue();
             if (invalid || rememberedValue == empty) {
                 // kind 2 is passed here, but DisposableAction acts the same for every kind.
                 rememberedValue = new DisposableAction(state, onClick, 2);
-                composer.n0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             u1.r_2 clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.v, false);
-            int keyHash = Long.hashCode(composer.T);
-            g1.n1_2 localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             u1.r_2 materializedModifier = u1.a_2.c(composer, clickableModifier);
             u2.f nodeFactory = u2.g_2.b;
             // Emit the box layout node that hosts the animated content
-            composer.g0();
+            composer.startReusableNode();
             // When S is set, the node is created from nodeFactory. Otherwise q0() is called on the
             // existing one.
-            if (composer.S) {
-                composer.l(nodeFactory);
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             // These updates run between g0() and q(true), so they apply to the node just created
             // or reused.
@@ -80,9 +83,9 @@ public final class ListItemContentLambda implements Function2 {
                     t.k0_2.c(u.c_2.r(70, 0, null, 6), 2).a(t.k0_2.e(u.c_2.q(0.5F, 10000.0F, null, 4), 0.86F)),
                     t.k0_2.d(u.c_2.r(55, 0, null, 6), 2).a(t.k0_2.f(u.c_2.r(85, 0, u.v_2.a, 2), 0.8F)), null,
                     o1.j_2.c(-1925670645, new SearchPanelContent(title, label, description, textStyle, state, onClick, name, labelStyle, onRetry), composer), composer, 196608, 18);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
         }
         return yj.b0_2.a;
     }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import app.games.GameScreens;
 import app.image.ImageLoader;
 import app.functions.Function12;
@@ -10,7 +11,6 @@ import app.fling.FlingItem;
 import app.scroll.DefaultIndexKey;
 import app.scroll.IndexChangeHolder;
 import app.scroll.ScrollableHolder;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.unit.Unit2;
 import compose.lazy.layout.LazyLayoutHolder;
@@ -49,7 +49,7 @@ public final class MultiBranchLambda implements Function2 {
                 LazyItemHolder lazyItemHolder = (LazyItemHolder) capturedObject;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     MetadataBuilder intervals = lazyItemHolder.provider.intervals;
                     int index = itemIndex;
                     FlingItem interval = intervals.get(index);
@@ -58,7 +58,7 @@ public final class MultiBranchLambda implements Function2 {
                     int localIndex = index - interval.startIndex;
                     ((ItemDescriptor) interval.value).content.render(lazyItemHolder.scope, localIndex, composer, 0);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             }
@@ -66,7 +66,7 @@ public final class MultiBranchLambda implements Function2 {
                 LazyLayoutHolder lazyLayoutHolder = (LazyLayoutHolder) capturedObject;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     MetadataBuilder intervals = lazyLayoutHolder.provider.intervals;
                     int index = itemIndex;
                     FlingItem interval = intervals.get(index);
@@ -74,7 +74,7 @@ public final class MultiBranchLambda implements Function2 {
                     int localIndex = index - interval.startIndex;
                     ((SlotKey) interval.value).scope.render(TransitionDefaults.DEFAULT, Integer.valueOf(localIndex), composer, 6);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             }
@@ -82,7 +82,7 @@ public final class MultiBranchLambda implements Function2 {
                 ScrollableHolder scrollableHolder = (ScrollableHolder) capturedObject;
                 Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     MetadataBuilder intervals = scrollableHolder.provider.intervals();
                     int index = itemIndex;
                     FlingItem interval = intervals.get(index);
@@ -91,7 +91,7 @@ public final class MultiBranchLambda implements Function2 {
                     int localIndex = index - interval.startIndex;
                     ((IndexChangeHolder) interval.value).content.render(DefaultIndexKey.INSTANCE, Integer.valueOf(localIndex), composer, 0);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import app.settings.ProfileScreenKt;
 import com.gallavex.belvirel.data.models.UserProfile;
 import kotlin.jvm.functions.Function2;
@@ -33,11 +34,11 @@ public final class ProfileRenderLambda implements Function2 {
             case 0: {
                 // Both branches OR 1 into changed before g1.t_2.L and pass flags through
                 // unchanged.
-                AnimeComposablesKt.VideoPlayer((String) value, modifier, (String) callback, enabled, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.VideoPlayer((String) value, modifier, (String) callback, enabled, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
             default: {
-                ProfileScreenKt.ProfileContent((UserProfile) value, modifier, (ok.a_2) callback, enabled, (g1.s_2) composer, g1.t_2.L(changed | 1), flags);
+                ProfileScreenKt.ProfileContent((UserProfile) value, modifier, (ok.a_2) callback, enabled, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
         }

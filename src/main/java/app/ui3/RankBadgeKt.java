@@ -1,8 +1,10 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
 import app.compose.t8_2;
 
-import app.snapshot.t1_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -21,11 +23,11 @@ public abstract class RankBadgeKt {
      * picks one of five styles by ordinal. title and fontSize fall back to defaults when defaults
      * bits 4 and 0x40 are set.
      */
-    public static final void RankBadge(int level, u1.r_2 modifier, String title, PlaybackProgress tier, boolean showTitle, boolean compact, long fontSize, g1.s_2 composer, int changed, int defaults) {
+    public static final void RankBadge(int level, u1.r_2 modifier, String title, PlaybackProgress tier, boolean showTitle, boolean compact, long fontSize, Composer composer, int changed, int defaults) {
         Float endStop = 1.0F;
         Float startStop = 0.0F;
-        composer.e0(-775343770);
-        int dirty = changed | (composer.e(level) ? 4 : 2);
+        composer.startRestartGroup(-775343770);
+        int dirty = changed | (composer.changed(level) ? 4 : 2);
         int dirtyWithModifier = dirty | 0x30;
         int titleDefault = defaults & 4;
         int dirtyWithTitle;
@@ -37,14 +39,14 @@ public abstract class RankBadgeKt {
             resolvedTitle = title;
         } else {
             resolvedTitle = title;
-            dirtyWithTitle = dirtyWithModifier | (composer.g(title) ? 256 : 128);
+            dirtyWithTitle = dirtyWithModifier | (composer.changed(title) ? 256 : 128);
         }
-        int dirtyAll = dirtyWithTitle | (composer.e(tier.ordinal()) ? 2048 : 1024);
+        int dirtyAll = dirtyWithTitle | (composer.changed(tier.ordinal()) ? 2048 : 1024);
         // fontSize is compared only when the caller left bits 0x180000 empty. A defaulted fontSize
         // is never counted as changed.
         if ((changed & 0x180000) == 0) {
             int fontSizeFlag;
-            if ((defaults & 0x40) == 0 && composer.f(fontSize)) {
+            if ((defaults & 0x40) == 0 && composer.changed(fontSize)) {
                 fontSizeFlag = 1048576;
             } else {
                 fontSizeFlag = 524288;
@@ -54,13 +56,13 @@ public abstract class RankBadgeKt {
         u1.r_2 resultModifier;
         // The body is skipped only when the masked flags equal 599186 (0x92492) and the composer
         // allows it. The else branch then only calls X and keeps the caller's modifier.
-        if (composer.U(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
-            composer.Z();
+        if (composer.shouldExecute((0x92493 & dirtyAll) != 599186, dirtyAll & 1)) {
+            composer.startDefaults();
             u1.r_2 baseModifier = u1.o_2.b;
             // With bit 1 of changed set and D() false, defaults are not recomputed and the passed
             // modifier is reused.
-            if ((changed & 1) != 0 && !composer.D()) {
-                composer.X();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 resultModifier = modifier;
             } else {
                 if (titleDefault != 0) {
@@ -73,7 +75,7 @@ public abstract class RankBadgeKt {
                 }
                 resultModifier = baseModifier;
             }
-            composer.r();
+            composer.endDefaults();
             int ordinal = tier.ordinal();
             RankStyle style;
             // Ordinals 0 to 4 each map to a fixed RankStyle, and only 3 and 4 carry a glow colour.
@@ -114,7 +116,7 @@ public abstract class RankBadgeKt {
             if (goldSweep) {
                 // Each brush branch opens a group with its own key and closes it before leaving,
                 // so the sweep animations never share remembered state.
-                composer.d0(68544875);
+                composer.startReplaceGroup(68544875);
                 yj.l_2[] stops = new yj.l_2[5];
                 // Animated highlight position sweeping across the badge
                 float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
@@ -132,9 +134,9 @@ public abstract class RankBadgeKt {
                 // The end point packs x = 220 into the high 32 bits and y = 0 into the low 32 bits
                 // as raw float bits.
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else if (style.useDarkSweep) {
-                composer.d0(69480331);
+                composer.startReplaceGroup(69480331);
                 yj.l_2[] stops = new yj.l_2[5];
                 // Same timing and shift formula as the gold sweep, with its own labels and
                 // colours.
@@ -148,12 +150,12 @@ public abstract class RankBadgeKt {
                 stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4278229452L)));
                 stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4278239231L)));
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
-                composer.q(false);
+                composer.endReplaceGroup();
             } else {
-                composer.d0(70366156);
+                composer.startReplaceGroup(70366156);
                 // Opens and closes an empty group so all three branches keep the same group
                 // structure.
-                composer.q(false);
+                composer.endReplaceGroup();
                 long background = style.background;
                 // Both colours are the background, giving a flat fill that still goes through a
                 // brush like the sweeping branches.
@@ -181,15 +183,15 @@ public abstract class RankBadgeKt {
             u1.r_2 badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.d(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border), shape), compact ? 5 : 10, compact ? 2 : 4);
             // Box layout node holding the label
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            g1.n1_2 localMap = composer.m();
+            int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             u1.r_2 materializedModifier = u1.a_2.c(composer, badgeModifier);
             u2.f nodeFactory = u2.g_2.b;
-            composer.g0();
-            if (composer.S) {
-                composer.l(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
             g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -197,14 +199,14 @@ public abstract class RankBadgeKt {
             g1.t_2.D(composer, u2.g_2.h);
             g1.t_2.H(composer, materializedModifier, u2.g_2.d);
             t8_2.b(label, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 1, 0, textStyle, composer, 0, 3072, 57342);
-            composer.q(true);
+            composer.endNode();
         } else {
-            composer.X();
+            composer.skipToGroupEnd();
             resultModifier = modifier;
         }
         // Replays the resolved modifier and title with the original changed and defaults, so a
         // defaulted title stays defaulted on the next pass.
-        t1_2 updateScope = composer.u();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
             updateScope.d = new RankBadgeLambda(level, resultModifier, resolvedTitle, tier, showTitle, compact, fontSize, changed, defaults);
         }

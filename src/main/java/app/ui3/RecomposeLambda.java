@@ -1,5 +1,9 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.chat2.ChatBadgeContent;
 import app.comments.EpisodeListBar;
 import app.extensions.ScreenContent;
@@ -89,7 +93,7 @@ public final class RecomposeLambda implements Function2 {
     /**
      * This constructor always produces kind 15.
      */
-    public RecomposeLambda(u1.r_2 second, g1.q1_2 first, o1.e_2 third, int flags) {
+    public RecomposeLambda(u1.r_2 second, ProvidedValue first, ComposableLambda third, int flags) {
         kind = 15;
         this.second = second;
         this.first = first;
@@ -113,32 +117,32 @@ public final class RecomposeLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (kind) {
             case 0:
-                AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (g1.s_2) composer, (String) first, (String) third, (u1.r_2) second);
+                AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (Composer) composer, (String) first, (String) third, (u1.r_2) second);
                 return yj.b0_2.a;
             case 1:
-                WatchlistOptions.WatchlistMenu((String) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                WatchlistOptions.WatchlistMenu((String) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 2:
-                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (ok.k) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 3:
-                g0.p_2.d((g0.j0_2) first, third, flags, second, (g1.s_2) composer, g1.t_2.L(1));
+                g0.p_2.d((g0.j0_2) first, third, flags, second, (Composer) composer, g1.t_2.L(1));
                 return yj.b0_2.a;
             case 4:
-                ((g0.i1_2) first).a(third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ((g0.i1_2) first).a(third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 5:
-                ((t1_2) first).b((Object[]) third, (ok.k) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ((t1_2) first).b((Object[]) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 6:
-                g1.z0_2 state = (g1.z0_2) first;
+                MutableState state = (MutableState) first;
                 ok.a_2 callback = (ok.a_2) third;
                 ok.a_2 callback2 = (ok.a_2) second;
                 int changed = ((Number) changedFlags).intValue();
-                g1.s_2 composer2 = (g1.s_2) composer;
+                Composer composer2 = (Composer) composer;
                 // Case 6 reads changedFlags itself. U decides from its low two bits whether to
                 // emit. When U returns false, only X() is called.
-                if (composer2.U(changed & 1, (changed & 3) != 2)) {
+                if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     c1.a0_2.b(
                             o1.j_2.c(-1268902243, new ScreenContent(state, 3), composer2),
                             null,
@@ -151,63 +155,63 @@ public final class RecomposeLambda implements Function2 {
                             3462,
                             178);
                 } else {
-                    composer2.X();
+                    composer2.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             case 7:
-                GameScreensKt.GameCard((String) first, (String) third, (String) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                GameScreensKt.GameCard((String) first, (String) third, (String) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 8:
-                GameScreensKt.GameRoute((GameNavigator) first, (GameViewModel) third, (GameUiState) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                GameScreensKt.GameRoute((GameNavigator) first, (GameViewModel) third, (GameUiState) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 9:
-                GameScreensKt.GameOverlay((GameUiState) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                GameScreensKt.GameOverlay((GameUiState) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 10:
-                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (ok.k) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 11:
-                ((o1.e_2) first).f(third, second, (g1.s_2) composer, g1.t_2.L(flags) | 1);
+                ((ComposableLambda) first).invoke(third, second, (Composer) composer, g1.t_2.L(flags) | 1);
                 return yj.b0_2.a;
             case 12:
-                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 13:
-                q0.j_2.c((o0.h) first, (s0.d_2) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                q0.j_2.c((o0.h) first, (s0.d_2) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 14:
-                ((r1.f) first).a(third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ((r1.f) first).a(third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 15:
-                t9.u0_2.F((u1.r_2) second, (g1.q1_2) first, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                t9.u0_2.F((u1.r_2) second, (ProvidedValue) first, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 16:
-                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 17:
-                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 18:
-                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 19:
-                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 20:
-                ProfileScreenKt.InfoBanner((String) first, (ok.k) second, (String) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.InfoBanner((String) first, (ok.k) second, (String) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 21:
-                uk.g0_2.b((w0.j_2) first, (u1.e_2) third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                uk.g0_2.b((w0.j_2) first, (u1.e_2) third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 22:
-                x.f.b((u1.r_2) second, (x.c_2) first, (ok.k) third, (g1.s_2) composer, g1.t_2.L(1), flags);
+                x.f.b((u1.r_2) second, (x.c_2) first, (ok.k) third, (Composer) composer, g1.t_2.L(1), flags);
                 return yj.b0_2.a;
             case 23:
-                x.f.a((x.c_2) first, (u1.r_2) second, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                x.f.a((x.c_2) first, (u1.r_2) second, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             // Any kind without its own case ends here, including 24.
             default:
-                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(1));
+                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(1));
                 return yj.b0_2.a;
         }
     }

@@ -1,9 +1,9 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import app.cast.HomeUiState;
 import app.functions.Callback;
 import app.functions.Function12;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.unit.Unit2;
 

@@ -1,5 +1,7 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.ui.layout.x1_2;
 
 import com.gallavex.belvirel.data.models.StickerMessage;
@@ -32,7 +34,7 @@ public final class StickerContentLambda implements Function2 {
     /**
      * Kind 1: first holds the state and second the content passed to commentSheet.
      */
-    public StickerContentLambda(boolean flag, float scale, x1_2 state, o1.e_2 content, int changed, int defaults) {
+    public StickerContentLambda(boolean flag, float scale, x1_2 state, ComposableLambda content, int changed, int defaults) {
         this.kind = 1;
         this.flag = flag;
         this.scale = scale;
@@ -46,7 +48,7 @@ public final class StickerContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 // Bit 1 is forced on in changed before the call, and defaults passes through
                 // unchanged.
                 int updatedFlags = g1.t_2.L(changed | 1);
@@ -54,9 +56,9 @@ public final class StickerContentLambda implements Function2 {
                 break;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(changed | 1);
-                app.comments.LogTag.commentSheet(flag, scale, (x1_2) first, (o1.e_2) second, composer, updatedFlags, defaults);
+                app.comments.LogTag.commentSheet(flag, scale, (x1_2) first, (ComposableLambda) second, composer, updatedFlags, defaults);
                 break;
             }
         }

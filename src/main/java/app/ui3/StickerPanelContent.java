@@ -1,5 +1,8 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.animelist.ValueSetter;
 import app.brush.BrushSpec;
 import app.compose.IconView;
@@ -10,11 +13,7 @@ import app.json.unsigned.BodyReader;
 import app.layout.BoxLayoutState;
 import app.result.ResultKt2;
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.ComposeEmptyMarker;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
-import app.snapshot.MutableState2;
 import app.text.SpecialEffectsHelper;
 import app.theme.ColorTokens;
 import app.ui.layout.AlignmentBoxKt;
@@ -58,10 +57,10 @@ public final class StickerPanelContent implements Function2 {
     public final String query;
     public final int balance;
     public final Function12 onBuy;
-    public final MutableState2 tierState;
+    public final MutableState tierState;
     public final String emptyText;
 
-    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, Function12 onStickerClick, String query, int balance, Function12 onBuy, MutableState2 tierState, String emptyText) {
+    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, Function12 onStickerClick, String query, int balance, Function12 onBuy, MutableState tierState, String emptyText) {
         this.hasFilter = hasFilter;
         this.stickers = stickers;
         this.proStickers = proStickers;
@@ -80,24 +79,24 @@ public final class StickerPanelContent implements Function2 {
         int changed = (Integer) obj2;
         // The second argument is true unless the two low change bits equal exactly 2. Example:
         // changed 6 gives 6 & 3 == 2, so false; changed 7 gives 3, so true.
-        if (!composer.U(changed & 1, (changed & 3) != 2)) {
-            composer.X();
+        if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            composer.skipToGroupEnd();
         } else {
             AlignmentPair alignmentPair = Alignment.v;
             ModifierCompanion companion = ModifierCompanion.instance;
             // The column spans the full width at height 360, and its children are spaced 10 apart.
             Modifier columnModifier = SizeModifiers.height(SizeModifiers.fillFraction(companion, 1.0f), 360);
             AlignmentBoxKt columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMap localMap = composer.m();
+            int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);
             LayoutNodeCompanion.instance.getClass();
             ColumnStyle factory = ComposeKeys.factory;
-            composer.g0();
-            if (composer.S) {
-                composer.l(factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(factory);
             } else {
-                composer.q0();
+                composer.useNode();
             }
             // The column and each box below apply these setters in the same order: measure policy,
             // locals, key hash with its flag, then modifier. Keep the box branches in step with
@@ -115,13 +114,13 @@ public final class StickerPanelContent implements Function2 {
             // The tier is read here for the tabs. The empty-tier branch below reads tierState
             // again, so both follow the same state.
             StickerTier stickerTier = (StickerTier) this.tierState.getValue();
-            Object remembered = composer.R();
-            ComposeEmptyMarker empty = ComposeEmptyHolder.EMPTY;
+            Object remembered = composer.rememberedValue();
+            Object empty = ComposeEmptyHolder.EMPTY;
             // A new ValueSetter over tierState is made only when the stored value is the EMPTY
             // marker. Otherwise the object returned by R() is handed to the tabs as is.
             if (remembered == empty) {
                 remembered = new ValueSetter(this.tierState, 7);
-                composer.n0(remembered);
+                composer.updateRememberedValue(remembered);
             }
             AnimeComposablesKt.AccessTierTabs(stickerTier, (Function12) remembered, composer, 48);
             boolean hasFilter = this.hasFilter;
@@ -129,37 +128,37 @@ public final class StickerPanelContent implements Function2 {
             // Order matters: a filtered empty list shows only an icon, not the empty text.
             // Swapping these two tests would show the message for filtered results too.
             if (hasFilter && stickers.isEmpty()) {
-                composer.d0(734686025);
+                composer.startReplaceGroup(734686025);
                 Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
                 BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
-                int boxKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMap boxLocalMap = composer.m();
+                int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
-                composer.g0();
-                if (composer.S) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.q0();
+                    composer.useNode();
                 }
                 ComposerOps.update(composer, boxPolicy, measurePolicySetter);
                 ComposerOps.update(composer, boxLocalMap, localsSetter);
                 BuilderUtil.updateKeyHash(boxKeyHash, composer, keyHashSetter, composer, keyFlag);
                 ComposerOps.update(composer, boxMaterialized, modifierSetter);
                 IconView.show(0.0f, 0, 0, 29, ColorTokens.getAccent(), 0L, composer, null);
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (stickers.isEmpty()) {
-                composer.d0(734965583);
+                composer.startReplaceGroup(734965583);
                 Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
                 BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
-                int boxKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMap boxLocalMap = composer.m();
+                int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
-                composer.g0();
-                if (composer.S) {
-                    composer.l(factory);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.q0();
+                    composer.useNode();
                 }
                 ComposerOps.update(composer, boxPolicy, measurePolicySetter);
                 ComposerOps.update(composer, boxLocalMap, localsSetter);
@@ -171,24 +170,24 @@ public final class StickerPanelContent implements Function2 {
                     message = "No stickers yet.";
                 }
                 Text.show(message, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
-                composer.q(true);
-                composer.q(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else {
                 // Once stickers is non-empty, the rest depends only on proStickers. An empty
                 // proStickers shows a per-tier message; otherwise the grid lists proStickers.
                 List visibleStickers = this.proStickers;
                 if (visibleStickers.isEmpty()) {
-                    composer.d0(735471007);
+                    composer.startReplaceGroup(735471007);
                     Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
                     BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
-                    int boxKeyHash = Long.hashCode(composer.T);
-                    CompositionLocalMap boxLocalMap = composer.m();
+                    int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(factory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(factory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     ComposerOps.update(composer, boxPolicy, measurePolicySetter);
                     ComposerOps.update(composer, boxLocalMap, localsSetter);
@@ -212,10 +211,10 @@ public final class StickerPanelContent implements Function2 {
                         tierMessage = "No free stickers.";
                     }
                     Text.show(tierMessage, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.d0(736383585);
+                    composer.startReplaceGroup(736383585);
                     // Grid cells have a minimum size of 86, with 8 and 10 as the two spacings and
                     // padding 2 on every side.
                     MinSizeSlots gridCells = new MinSizeSlots(86);
@@ -225,26 +224,26 @@ public final class StickerPanelContent implements Function2 {
                     Arrangement largeSpacing = AlignmentHolder.spacedBy(10);
                     // Each captured input is checked; the results are OR-ed with | rather than ||,
                     // so every check runs on every pass.
-                    boolean changedList = composer.i(visibleStickers);
+                    boolean changedList = composer.changedInstance(visibleStickers);
                     boolean isPro = this.isPro;
-                    boolean changedPro = changedList | composer.h(isPro);
+                    boolean changedPro = changedList | composer.changed(isPro);
                     Function12 onStickerClick = this.onStickerClick;
-                    boolean changedClick = changedPro | composer.g(onStickerClick) | composer.h(this.hasFilter);
+                    boolean changedClick = changedPro | composer.changed(onStickerClick) | composer.changed(this.hasFilter);
                     String query = this.query;
-                    boolean changedQuery = changedClick | composer.g(query);
+                    boolean changedQuery = changedClick | composer.changed(query);
                     int balance = this.balance;
-                    boolean changedBalance = changedQuery | composer.e(balance);
+                    boolean changedBalance = changedQuery | composer.changed(balance);
                     Function12 onBuy = this.onBuy;
-                    boolean changedAny = changedBalance | composer.g(onBuy);
-                    Object gridContent = composer.R();
+                    boolean changedAny = changedBalance | composer.changed(onBuy);
+                    Object gridContent = composer.rememberedValue();
                     // GridItemsContent is rebuilt when any check returned true or nothing has been
                     // stored yet. Otherwise the earlier instance is reused.
                     if (changedAny || gridContent == empty) {
                         gridContent = new GridItemsContent(visibleStickers, isPro, onStickerClick, this.hasFilter, query, balance, onBuy);
-                        composer.n0(gridContent);
+                        composer.updateRememberedValue(gridContent);
                     }
                     BodyReader.grid(gridCells, gridModifier, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (Function12) gridContent, composer, 1772544, 916);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
             }
             // The balance line is drawn under every branch, including the empty states.
@@ -253,7 +252,7 @@ public final class StickerPanelContent implements Function2 {
             long fontSize = ResultKt2.textSize(12);
             ModifierCompanion companion2 = ModifierCompanion.instance;
             Text.show(balanceText, SizeModifiers.fillFraction(companion2, 1.0f), textMuted, fontSize, null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
-            composer.q(true);
+            composer.endNode();
         }
         // Returned even when the body is skipped.
         return Unit2.INSTANCE;

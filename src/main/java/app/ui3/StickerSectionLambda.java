@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.StickerMessage;
 
 import kotlin.jvm.functions.Function2;
@@ -44,19 +45,19 @@ public final class StickerSectionLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(changed | 1);
                 AnimeComposablesKt.RetryErrorState((ok.a_2) first, flag, modifier, composer, updatedFlags, defaults);
                 break;
             }
             case 1: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(changed | 1);
                 AnimeComposablesKt.StickerBubble((StickerMessage) first, modifier, flag, composer, updatedFlags, defaults);
                 break;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) obj;
+                Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(changed | 1);
                 servers.ContextElements.serverSelection((selection.ServerSelection) first, flag, modifier, composer, updatedFlags, defaults);
                 break;

@@ -1,7 +1,7 @@
 package app.ui3;
 
+import androidx.compose.runtime.Composer;
 import app.ui.modifier.Modifier;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.unit.Unit2;
 

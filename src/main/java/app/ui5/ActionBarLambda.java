@@ -1,8 +1,8 @@
 package app.ui5;
 
-import app.snapshot.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
 import app.ui.layout.SizeModifiers;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.PaddingModifiers;
@@ -67,7 +67,7 @@ public final class ActionBarLambda implements Function2 {
                 // shouldExecute, and when it declines, skipToGroupEnd must run so the composer's
                 // group stays balanced. Only a value of exactly 2 in the low two bits passes false
                 // as the second argument.
-                if (composer2.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     // The trailing 131070 has bits 1 to 16 set (2^17 − 2), so every argument after
                     // the text is marked as defaulted. The 6 in the changed flags covers the
                     // literal text.
@@ -80,7 +80,7 @@ public final class ActionBarLambda implements Function2 {
             case 1: {
                 Composer composer3 = (Composer) composer;
                 int changed3 = ((Integer) changed).intValue();
-                if (composer3.shouldExecute(changed3 & 1, (changed3 & 3) != 2)) {
+                if (composer3.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
                     Text.render("To", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 6, 0, 131070);
                 } else {
                     composer3.skipToGroupEnd();
@@ -90,7 +90,7 @@ public final class ActionBarLambda implements Function2 {
             case 2: {
                 Composer composer4 = (Composer) composer;
                 int changed4 = ((Integer) changed).intValue();
-                if (composer4.shouldExecute(changed4 & 1, (changed4 & 3) != 2)) {
+                if (composer4.shouldExecute((changed4 & 3) != 2, changed4 & 1)) {
                     ImageLoader downloadIcon = CalendarIcons.download();
                     // The final 4 marks the null modifier, the third argument, as defaulted; calls
                     // that pass a size modifier use 0 instead. 3120 is 3072 + 48, and the extra
@@ -104,15 +104,15 @@ public final class ActionBarLambda implements Function2 {
             case 3: {
                 Composer composer5 = (Composer) composer;
                 int changed5 = ((Integer) changed).intValue();
-                if (composer5.shouldExecute(changed5 & 1, (changed5 & 3) != 2)) {
+                if (composer5.shouldExecute((changed5 & 3) != 2, changed5 & 1)) {
                     // Small rounded bar centred inside a padded full-width box
                     ModifierCompanion modifier = ModifierCompanion.INSTANCE;
                     // Padding arguments are start 0, top 12, end 0, bottom 8. Mask 5 (bits 0 and
                     // 2) leaves start and end to their defaults.
                     Modifier modifier2 = PaddingModifiers.padding(SizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 12, 0.0f, 8, 5);
                     BoxLayoutState boxLayoutState = AlignmentHelper.measurePolicy(Alignment.CENTER, false);
-                    int keyHash = Long.hashCode(composer5.compositeKey);
-                    CompositionLocalMap localMap = composer5.currentLocalMap();
+                    int keyHash = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer5, modifier2);
                     UiNode.COMPANION.getClass();
                     ColumnStyle columnStyle = ComposeKeys.CONSTRUCTOR;
@@ -120,7 +120,7 @@ public final class ActionBarLambda implements Function2 {
                     // below writes into that node. Moving a setter above this line, or the child
                     // box below endNode, detaches it from this box.
                     composer5.startReusableNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(columnStyle);
                     } else {
                         composer5.useNode();
@@ -144,7 +144,7 @@ public final class ActionBarLambda implements Function2 {
             case 4: {
                 Composer composer6 = (Composer) composer;
                 int changed6 = ((Integer) changed).intValue();
-                if (composer6.shouldExecute(changed6 & 1, (changed6 & 3) != 2)) {
+                if (composer6.shouldExecute((changed6 & 3) != 2, changed6 & 1)) {
                     Text.render("Choose the correct anime", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer6, 6, 0, 131070);
                 } else {
                     composer6.skipToGroupEnd();
@@ -154,7 +154,7 @@ public final class ActionBarLambda implements Function2 {
             case 5: {
                 Composer composer7 = (Composer) composer;
                 int changed7 = ((Integer) changed).intValue();
-                if (composer7.shouldExecute(changed7 & 1, (changed7 & 3) != 2)) {
+                if (composer7.shouldExecute((changed7 & 3) != 2, changed7 & 1)) {
                     // 131058 is 131070 − 12, clearing bits 2 and 3 because color and font size are
                     // passed here.
                     Text.render("Search episode...", null, ColorTokens.secondary(), ResultKt2.textSize(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer7, 3078, 0, 131058);
@@ -166,7 +166,7 @@ public final class ActionBarLambda implements Function2 {
             case 6: {
                 Composer composer8 = (Composer) composer;
                 int changed8 = ((Integer) changed).intValue();
-                if (composer8.shouldExecute(changed8 & 1, (changed8 & 3) != 2)) {
+                if (composer8.shouldExecute((changed8 & 3) != 2, changed8 & 1)) {
                     ImageLoader list_view = IconsHelper.listViewIcon();
                     long color5 = ColorTokens.secondary();
                     Modifier iconSize = SizeModifiers.size(ModifierCompanion.INSTANCE, 20);
@@ -179,7 +179,7 @@ public final class ActionBarLambda implements Function2 {
             case 7: {
                 Composer composer9 = (Composer) composer;
                 int changed9 = ((Integer) changed).intValue();
-                if (composer9.shouldExecute(changed9 & 1, (changed9 & 3) != 2)) {
+                if (composer9.shouldExecute((changed9 & 3) != 2, changed9 & 1)) {
                     ImageLoader state_region = IconsHelper.stateRegionIcon();
                     long color7 = ColorTokens.secondary();
                     Modifier iconSize2 = SizeModifiers.size(ModifierCompanion.INSTANCE, 18);
@@ -192,7 +192,7 @@ public final class ActionBarLambda implements Function2 {
             case 8: {
                 Composer composer10 = (Composer) composer;
                 int changed10 = ((Integer) changed).intValue();
-                if (composer10.shouldExecute(changed10 & 1, (changed10 & 3) != 2)) {
+                if (composer10.shouldExecute((changed10 & 3) != 2, changed10 & 1)) {
                     ImageLoader imageLoader = CalendarIcons.download();
                     long highlight = ColorTokens.highlight();
                     Icon.render(imageLoader, "Download", SizeModifiers.size(ModifierCompanion.INSTANCE, 16), highlight, composer10, 432, 0);
@@ -204,7 +204,7 @@ public final class ActionBarLambda implements Function2 {
             case 9: {
                 Composer composer11 = (Composer) composer;
                 int changed11 = ((Integer) changed).intValue();
-                if (composer11.shouldExecute(changed11 & 1, (changed11 & 3) != 2)) {
+                if (composer11.shouldExecute((changed11 & 3) != 2, changed11 & 1)) {
                     ImageLoader cancel = FrameFactory.cancelIcon();
                     Icon.render(cancel, "Close", null, Color2.WHITE, composer11, 3120, 4);
                 } else {
@@ -217,7 +217,7 @@ public final class ActionBarLambda implements Function2 {
                 int changed12 = ((Integer) changed).intValue();
                 // Variants 10 and 13 draw nothing; they only keep the skip contract so the group
                 // stays balanced.
-                if (!composer12.shouldExecute(changed12 & 1, (changed12 & 3) != 2)) {
+                if (!composer12.shouldExecute((changed12 & 3) != 2, changed12 & 1)) {
                     composer12.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
@@ -225,7 +225,7 @@ public final class ActionBarLambda implements Function2 {
             case 11: {
                 Composer composer13 = (Composer) composer;
                 int changed13 = ((Integer) changed).intValue();
-                if (composer13.shouldExecute(changed13 & 1, (changed13 & 3) != 2)) {
+                if (composer13.shouldExecute((changed13 & 3) != 2, changed13 & 1)) {
                     ImageLoader cancel2 = FrameFactory.cancelIcon();
                     Icon.render(cancel2, "Close", null, Color2.WHITE, composer13, 3120, 4);
                 } else {
@@ -236,7 +236,7 @@ public final class ActionBarLambda implements Function2 {
             case 12: {
                 Composer composer14 = (Composer) composer;
                 int changed14 = ((Integer) changed).intValue();
-                if (composer14.shouldExecute(changed14 & 1, (changed14 & 3) != 2)) {
+                if (composer14.shouldExecute((changed14 & 3) != 2, changed14 & 1)) {
                     // 131038 is 131070 − 32; the cleared bit goes with the bold font family, the
                     // only argument passed besides the text.
                     Text.render("Choose audio", null, 0L, 0L, FontFamilies.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer14, 196614, 0, 131038);
@@ -248,7 +248,7 @@ public final class ActionBarLambda implements Function2 {
             case 13: {
                 Composer composer15 = (Composer) composer;
                 int changed15 = ((Integer) changed).intValue();
-                if (!composer15.shouldExecute(changed15 & 1, (changed15 & 3) != 2)) {
+                if (!composer15.shouldExecute((changed15 & 3) != 2, changed15 & 1)) {
                     composer15.skipToGroupEnd();
                 }
                 return Unit2.INSTANCE;
@@ -256,7 +256,7 @@ public final class ActionBarLambda implements Function2 {
             case 14: {
                 Composer composer16 = (Composer) composer;
                 int changed16 = ((Integer) changed).intValue();
-                if (composer16.shouldExecute(changed16 & 1, (changed16 & 3) != 2)) {
+                if (composer16.shouldExecute((changed16 & 3) != 2, changed16 & 1)) {
                     ImageLoader imageLoader2 = CalendarIcons.download();
                     long accent = ColorTokens.accent();
                     Icon.render(imageLoader2, "Download", SizeModifiers.size(ModifierCompanion.INSTANCE, 16), accent, composer16, 432, 0);
@@ -268,7 +268,7 @@ public final class ActionBarLambda implements Function2 {
             case 15: {
                 Composer composer17 = (Composer) composer;
                 int changed17 = ((Integer) changed).intValue();
-                if (composer17.shouldExecute(changed17 & 1, (changed17 & 3) != 2)) {
+                if (composer17.shouldExecute((changed17 & 3) != 2, changed17 & 1)) {
                     ImageLoader backIcon = com.google.android.gms.internal.cast.o_2.y();
                     // Flags are 48 with no added 3072, matching the color that comes from
                     // ColorTokens.highlight rather than the white constant.
@@ -281,7 +281,7 @@ public final class ActionBarLambda implements Function2 {
             case 16: {
                 Composer composer18 = (Composer) composer;
                 int changed18 = ((Integer) changed).intValue();
-                if (composer18.shouldExecute(changed18 & 1, (changed18 & 3) != 2)) {
+                if (composer18.shouldExecute((changed18 & 3) != 2, changed18 & 1)) {
                     ImageLoader share = ShareIcons.share();
                     Icon.render(share, "Share", null, Color2.WHITE, composer18, 3120, 4);
                 } else {
@@ -292,7 +292,7 @@ public final class ActionBarLambda implements Function2 {
             case 17: {
                 Composer composer19 = (Composer) composer;
                 int changed19 = ((Integer) changed).intValue();
-                if (composer19.shouldExecute(changed19 & 1, (changed19 & 3) != 2)) {
+                if (composer19.shouldExecute((changed19 & 3) != 2, changed19 & 1)) {
                     ImageLoader list_view2 = CalendarIcons.download();
                     Icon.render(list_view2, "Download", null, Color2.WHITE, composer19, 3120, 4);
                 } else {
@@ -303,7 +303,7 @@ public final class ActionBarLambda implements Function2 {
             case 18: {
                 Composer composer20 = (Composer) composer;
                 int changed20 = ((Integer) changed).intValue();
-                if (composer20.shouldExecute(changed20 & 1, (changed20 & 3) != 2)) {
+                if (composer20.shouldExecute((changed20 & 3) != 2, changed20 & 1)) {
                     ImageLoader backIcon2 = com.google.android.gms.internal.cast.o_2.y();
                     Icon.render(backIcon2, "Back", null, ColorTokens.highlight(), composer20, 48, 4);
                 } else {
@@ -314,7 +314,7 @@ public final class ActionBarLambda implements Function2 {
             case 19: {
                 Composer composer21 = (Composer) composer;
                 int changed21 = ((Integer) changed).intValue();
-                if (composer21.shouldExecute(changed21 & 1, (changed21 & 3) != 2)) {
+                if (composer21.shouldExecute((changed21 & 3) != 2, changed21 & 1)) {
                     // The vector is built once and cached
                     ImageLoader filled_chevron_left = ChatSessionFactory.chevronLeft;
                     // Built on first use and stored in a static field; later calls reuse that same
@@ -347,7 +347,7 @@ public final class ActionBarLambda implements Function2 {
             case 20: {
                 Composer composer22 = (Composer) composer;
                 int changed22 = ((Integer) changed).intValue();
-                if (composer22.shouldExecute(changed22 & 1, (changed22 & 3) != 2)) {
+                if (composer22.shouldExecute((changed22 & 3) != 2, changed22 & 1)) {
                     // The vector is built once and cached
                     ImageLoader filled_chevron_right = ApiConfig.chevronRight;
                     if (filled_chevron_right == null) {
@@ -378,7 +378,7 @@ public final class ActionBarLambda implements Function2 {
             case 21: {
                 Composer composer23 = (Composer) composer;
                 int changed23 = ((Integer) changed).intValue();
-                if (composer23.shouldExecute(changed23 & 1, (changed23 & 3) != 2)) {
+                if (composer23.shouldExecute((changed23 & 3) != 2, changed23 & 1)) {
                     ImageLoader list_view3 = CalendarIcons.download();
                     long plain = Color2.WHITE;
                     Modifier iconSize3 = SizeModifiers.size(ModifierCompanion.INSTANCE, 18);
@@ -391,7 +391,7 @@ public final class ActionBarLambda implements Function2 {
             case 22: {
                 Composer composer24 = (Composer) composer;
                 int changed24 = ((Integer) changed).intValue();
-                if (composer24.shouldExecute(changed24 & 1, (changed24 & 3) != 2)) {
+                if (composer24.shouldExecute((changed24 & 3) != 2, changed24 & 1)) {
                     long color = ColorTokens.muted();
                     // Mask 15 (bits 0 to 3) marks the first four arguments, both zero floats
                     // included, as defaulted, so only the color is supplied.
@@ -420,7 +420,7 @@ public final class ActionBarLambda implements Function2 {
             case 26: {
                 Composer composer25 = (Composer) composer;
                 int changed25 = ((Integer) changed).intValue();
-                if (composer25.shouldExecute(changed25 & 1, (changed25 & 3) != 2)) {
+                if (composer25.shouldExecute((changed25 & 3) != 2, changed25 & 1)) {
                     // 131026 is 131070 − 44: the 12 for color and size plus the 32 for the bold
                     // font, the same as the "New on App" title.
                     Text.render("Latest Episodes", null, Color2.WHITE, ResultKt2.textSize(20), FontFamilies.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer25, 200070, 0, 131026);
@@ -432,7 +432,7 @@ public final class ActionBarLambda implements Function2 {
             case 27: {
                 Composer composer26 = (Composer) composer;
                 int changed26 = ((Integer) changed).intValue();
-                if (composer26.shouldExecute(changed26 & 1, (changed26 & 3) != 2)) {
+                if (composer26.shouldExecute((changed26 & 3) != 2, changed26 & 1)) {
                     ImageLoader backIcon3 = com.google.android.gms.internal.cast.o_2.y();
                     Icon.render(backIcon3, "Back", null, Color2.WHITE, composer26, 3120, 4);
                 } else {
@@ -443,7 +443,7 @@ public final class ActionBarLambda implements Function2 {
             case 28: {
                 Composer composer27 = (Composer) composer;
                 int changed27 = ((Integer) changed).intValue();
-                if (composer27.shouldExecute(changed27 & 1, (changed27 & 3) != 2)) {
+                if (composer27.shouldExecute((changed27 & 3) != 2, changed27 & 1)) {
                     Text.render("New on App", null, Color2.WHITE, ResultKt2.textSize(20), FontFamilies.BOLD, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer27, 200070, 0, 131026);
                 } else {
                     composer27.skipToGroupEnd();
@@ -453,7 +453,7 @@ public final class ActionBarLambda implements Function2 {
             default: {
                 Composer composer28 = (Composer) composer;
                 int changed28 = ((Integer) changed).intValue();
-                if (composer28.shouldExecute(changed28 & 1, (changed28 & 3) != 2)) {
+                if (composer28.shouldExecute((changed28 & 3) != 2, changed28 & 1)) {
                     ImageLoader backIcon4 = com.google.android.gms.internal.cast.o_2.y();
                     Icon.render(backIcon4, "Back", null, Color2.WHITE, composer28, 3120, 4);
                 } else {

@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
 import app.chat.AnimeDetailsRepository;
 import app.sync.ServerList;
 
@@ -43,7 +44,7 @@ public final class ActionContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        g1.s_2 composer = (g1.s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         // changedArg is ignored. The flags passed on are always g1.t_2.L(1), whatever the caller
         // supplied.
         int changed = g1.t_2.L(1);

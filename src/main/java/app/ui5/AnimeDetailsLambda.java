@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.AnimeDetails;
 import functions.Callback;
 import functions.Function12;

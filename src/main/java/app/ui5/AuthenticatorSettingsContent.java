@@ -1,5 +1,8 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
 import app.animelist.ActionTask;
 
 import com.gallavex.belvirel.data.models.AnimeDetails;
@@ -39,11 +42,7 @@ import paths.IconPathBuilder;
 import platform.ClipboardHandle;
 
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.ComposeEmptyMarker;
 import app.snapshot.ComposerOps;
-import runtime.ComposerState;
-import runtime.LocalsMap;
-import app.snapshot.MutableState2;
 
 import app.settings.TwoFactorSettingsUi;
 
@@ -123,7 +122,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
      * In settings mode, extraA to extraF hold secret, setupUri, code, password, errorMessage and
      * copiedState in that order. The default branch casts them back in the same order.
      */
-    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, Callback onSubmit, String secret, String setupUri, String code, boolean isLoading, ValueCallback onCodeChange, Callback onCopy, Callback onConfirm, boolean hasSetup, String password, ValueCallback onPasswordChange, Callback onSetup, Callback onBackup, Callback onRegenerate, String errorMessage, MutableState2 copiedState) {
+    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, Callback onSubmit, String secret, String setupUri, String code, boolean isLoading, ValueCallback onCodeChange, Callback onCopy, Callback onConfirm, boolean hasSetup, String password, ValueCallback onPasswordChange, Callback onSetup, Callback onBackup, Callback onRegenerate, String errorMessage, MutableState copiedState) {
         this.stateIndex = 1;
         this.isEnabled = isEnabled;
         this.primaryArg = backupCodes;
@@ -150,7 +149,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
     public Object invoke(Object arg0, Object arg1) {
         switch (this.stateIndex) {
             case 0: {
-                ComposerState composer0 = (ComposerState)arg0;
+                Composer composer0 = (Composer)arg0;
                 ((Number)arg1).intValue();
                 Object primaryArg = this.primaryArg;
                 Object secondaryArg = this.secondaryArg;
@@ -173,12 +172,12 @@ public final class AuthenticatorSettingsContent implements Function2 {
                 String code = (String)this.extraC;
                 String password = (String)this.extraD;
                 String errorMessage = (String)this.extraE;
-                MutableState2 copiedState = (MutableState2)this.extraF;
-                ComposerState composer1 = (ComposerState)arg0;
+                MutableState copiedState = (MutableState)this.extraF;
+                Composer composer1 = (Composer)arg0;
                 int intValue0 = (Integer)arg1;
                 // When the low two bits equal 2 the composer may skip the whole body and keep what
                 // was emitted before.
-                if(composer1.shouldCompose(1 & intValue0, (intValue0 & 3) != 2)) {
+                if(composer1.shouldExecute((intValue0 & 3) != 2, 1 & intValue0)) {
                     ModifierCompanion modifier0 = ModifierCompanion.INSTANCE;
                     // While isEnabled is true, only a centered progress indicator is shown. None
                     // of the setup steps are emitted.
@@ -190,15 +189,15 @@ public final class AuthenticatorSettingsContent implements Function2 {
                         float spinnerSize = 28;
                         UiModifier modifier2 = PaddingModifiers.padding(modifier1, 0.0f, spinnerSize, 1);
                         LayoutPolicy layoutPolicy0 = AlignmentHelper.measurePolicy(Alignments.center, false);
-                        int keyHash = Long.hashCode(composer1.compoundKeyHash);
-                        LocalsMap locals0 = composer1.currentLocals();
+                        int keyHash = Long.hashCode(composer1.getCompositeKeyHashCode());
+                        CompositionLocalMap locals0 = composer1.getCurrentCompositionLocalMap();
                         UiModifier modifier3 = ModifierMaterializer.materialize(composer1, modifier2);
                         LayoutNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory0 = ComposeKeys.constructor;
                         // A layout node is created only while inserting. On recomposition the
                         // existing node is reused and only its properties are updated below.
                         composer1.startNode();
-                        if(composer1.inserting) {
+                        if(composer1.getInserting()) {
                             composer1.createNode(nodeFactory0);
                         }
                         else {
@@ -214,11 +213,11 @@ public final class AuthenticatorSettingsContent implements Function2 {
                         IconView.draw((float) 2.5, 0, 390, 24, ColorTokens.accent(), 0L, composer1, SizeModifiers.size(modifier0, spinnerSize));
                         // The first endGroup closes the node, the second closes the replace group
                         // opened above.
-                        composer1.endGroup(true);
-                        composer1.endGroup(false);
+                        composer1.endNode();
+                        composer1.endReplaceGroup();
                     }
                     else {
-                        ComposeEmptyMarker emptyMarker = ComposeEmptyHolder.EMPTY;
+                        Object emptyMarker = ComposeEmptyHolder.EMPTY;
                         // Screens take priority in this order: backup codes, then an in-progress
                         // secret, then enabled state, then the off state.
                         if(backupCodes != null) {
@@ -233,7 +232,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                 composer1.updateRememberedValue(callback1);
                             }
                             TwoFactorSettingsUi.showBackupCodes(backupCodes, ((Callback)callback1), this.onSubmit, composer1, 0);
-                            composer1.endGroup(false);
+                            composer1.endReplaceGroup();
                         }
                         else {
                             boolean isLoading = this.isLoading;
@@ -241,7 +240,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                             if(secret != null) {
                                 composer1.startReplaceGroup(-2093049629);
                                 // The secret is compared by value and the clipboard by instance.
-                                boolean changed1 = composer1.changedInstance(clipboard) | composer1.changedValue(secret);
+                                boolean changed1 = composer1.changedInstance(clipboard) | composer1.changed(secret);
                                 Object callback3 = composer1.rememberedValue();
                                 if(changed1 || callback3 == emptyMarker) {
                                     callback3 = new com.elvarex.cloudstream3.e_2(secret, clipboard, copiedState, 19);
@@ -251,7 +250,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                 // A second remembered slot follows the first. Adding or reordering
                                 // rememberedValue calls in this branch would mix up the two
                                 // callbacks.
-                                boolean changed2 = composer1.changedValue(setupUri) | composer1.changedValue(secret) | composer1.changedInstance(clipboard);
+                                boolean changed2 = composer1.changed(setupUri) | composer1.changed(secret) | composer1.changedInstance(clipboard);
                                 Object callback4 = composer1.rememberedValue();
                                 if(changed2 || callback4 == emptyMarker) {
                                     ActionTask actionTask0 = new ActionTask(setupUri, secret, clipboard, copiedState, 8);
@@ -263,7 +262,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                 // so the setup view can show which item was copied.
                                 String copiedValue = (String)copiedState.getValue();
                                 TwoFactorSettingsUi.authenticatorSetup(secret, setupUri, code, isLoading, onRetry, this.onCopy, this.onConfirm, copySecret, copySetupUri, copiedValue, composer1, 0);
-                                composer1.endGroup(false);
+                                composer1.endReplaceGroup();
                             }
                             else {
                                 boolean hasSetup = this.hasSetup;
@@ -323,7 +322,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     // non-blank code, and no request in progress.
                                     boolean canSubmitBackup = !isLoading && !StringUtils.isBlank(password) && !StringUtils.isBlank(code);
                                     TwoFactorSettingsUi.toggleSwitch(this.onBackup, canSubmitBackup, isLoading, composer1, 6);
-                                    composer1.endGroup(false);
+                                    composer1.endReplaceGroup();
                                 }
                                 else {
                                     // This is the off state: neither backup codes nor a secret are
@@ -340,7 +339,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     // is loading.
                                     boolean canSubmitPassword = !isLoading && !StringUtils.isBlank(password);
                                     TwoFactorSettingsUi.iconTextButton(6, 32, composer1, SetupIcon.get(), "Set up authenticator", this.onRegenerate, null, canSubmitPassword, isLoading);
-                                    composer1.endGroup(false);
+                                    composer1.endReplaceGroup();
                                 }
                             }
                         }
@@ -350,13 +349,13 @@ public final class AuthenticatorSettingsContent implements Function2 {
                         composer1.startReplaceGroup(-2088614583);
                         PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 12));
                         TwoFactorSettingsUi.heading(errorMessage, composer1, 0);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     }
                     else {
                         // The empty group keeps the group structure the same whether or not an
                         // error is shown.
                         composer1.startReplaceGroup(-2088505029);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     }
                 }
                 else {

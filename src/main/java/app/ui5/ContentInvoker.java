@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
 import com.gallavex.belvirel.data.models.AnimeDetails;
 
 import kotlin.jvm.functions.Function2;
@@ -52,7 +53,7 @@ public final class ContentInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        g1.s_2 composer = (g1.s_2) obj;
+        Composer composer = (Composer) obj;
         // The fixed flag value goes through g1.t_2.L before it is passed, and the arguments are
         // forwarded in constructor order.
         DetailsScreenKt.AnimeDetailsContent(this.details, this.uiState, this.onItemSelected, this.onBack,

@@ -1,12 +1,11 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import app.compose.ButtonComposable;
 import app.compose.ColorSchemeFactory;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.ComposeEmptyMarker;
-import app.snapshot.MutableState6;
 import app.settings.RoomActionTask;
 import app.settings.StoreComponents;
 import app.theme.ColorTokens;
@@ -41,7 +40,7 @@ public final class EpisodeLambda implements Function2 {
     public final Object layout;
     public final Object extraAction;
 
-    public EpisodeLambda(ExtensionManager owner, MutableState6 argument, MutableState6 payload, MutableState6 style, MutableState6 layout, MutableState6 extraAction, Callback action, ScopeHandle subject) {
+    public EpisodeLambda(ExtensionManager owner, MutableState argument, MutableState payload, MutableState style, MutableState layout, MutableState extraAction, Callback action, ScopeHandle subject) {
         this.variant = 1;
         this.subject = subject;
         this.owner = owner;
@@ -55,7 +54,7 @@ public final class EpisodeLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ComposeEmptyMarker composeEmptyMarker = ComposeEmptyHolder.EMPTY;
+        Object composeEmptyMarker = ComposeEmptyHolder.EMPTY;
         Unit2 unit = Unit2.INSTANCE;
         int i = this.variant;
         Object extraAction = this.extraAction;
@@ -84,14 +83,14 @@ public final class EpisodeLambda implements Function2 {
                 ScopeHandle coroutineScope = (ScopeHandle) subject;
                 ExtensionManager extensionManager = (ExtensionManager) owner;
                 Callback callback = (Callback) action;
-                MutableState6 firstState = (MutableState6) argument;
-                MutableState6 secondState = (MutableState6) payload;
-                MutableState6 thirdState = (MutableState6) style;
-                MutableState6 fourthState = (MutableState6) layout;
-                MutableState6 fifthState = (MutableState6) extraAction;
+                MutableState firstState = (MutableState) argument;
+                MutableState secondState = (MutableState) payload;
+                MutableState thirdState = (MutableState) style;
+                MutableState fourthState = (MutableState) layout;
+                MutableState fifthState = (MutableState) extraAction;
                 Composer composer2 = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                if (!composer2.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer2.skipToGroupEnd();
                     return unit;
                 }
@@ -114,13 +113,13 @@ public final class EpisodeLambda implements Function2 {
                 HomeViewModel viewModel2 = (HomeViewModel) owner;
                 Function2 function2 = (Function2) argument;
                 W2gRoomSummary room = (W2gRoomSummary) payload;
-                MutableState6 styleState = (MutableState6) style;
-                MutableState6 layoutState = (MutableState6) layout;
-                MutableState6 busyState = (MutableState6) action;
-                MutableState6 extraState = (MutableState6) extraAction;
+                MutableState styleState = (MutableState) style;
+                MutableState layoutState = (MutableState) layout;
+                MutableState busyState = (MutableState) action;
+                MutableState extraState = (MutableState) extraAction;
                 Composer composer3 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
-                if (!composer3.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
+                if (!composer3.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     composer3.skipToGroupEnd();
                     return unit;
                 }
@@ -156,7 +155,7 @@ public final class EpisodeLambda implements Function2 {
         this.extraAction = extraAction;
     }
 
-    public EpisodeLambda(W2gRoomSummary payload, MutableState6 style, MutableState6 layout, MutableState6 action, MutableState6 extraAction, Function2 argument, ScopeHandle subject, HomeViewModel owner) {
+    public EpisodeLambda(W2gRoomSummary payload, MutableState style, MutableState layout, MutableState action, MutableState extraAction, Function2 argument, ScopeHandle subject, HomeViewModel owner) {
         this.variant = 2;
         this.subject = subject;
         this.owner = owner;

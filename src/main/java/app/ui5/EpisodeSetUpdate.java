@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.EpisodeItem;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public final class EpisodeSetUpdate implements ok.a_2 {
     public final Object subject;
     public final Object argument;
 
-    public EpisodeSetUpdate(boolean flag, EpisodeItem episodeItem, g1.z0_2 state) {
+    public EpisodeSetUpdate(boolean flag, EpisodeItem episodeItem, MutableState state) {
         this.variant = 0;
         this.flag = flag;
         this.subject = episodeItem;
@@ -39,7 +40,7 @@ public final class EpisodeSetUpdate implements ok.a_2 {
         switch (variant) {
             case 0: {
                 EpisodeItem episodeItem = (EpisodeItem) subject;
-                g1.z0_2 state = (g1.z0_2) argument;
+                MutableState state = (MutableState) argument;
                 Set set;
                 // When flag is true, zj.e0_2.c is applied with no size limit; the 1000-entry cap
                 // below applies only when flag is false. For example, at 999 entries d is applied,

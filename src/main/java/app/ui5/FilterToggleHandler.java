@@ -1,7 +1,7 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import app.callbacks.Function12;
-import app.snapshot.MutableState2;
 import app.util.EmptySetHolder;
 import app.util.FilterSets;
 import app.util.Unit2;
@@ -13,9 +13,9 @@ import java.util.Set;
 public final class FilterToggleHandler implements Function12 {
     public final int kind;
     public final String text;
-    public final MutableState2 filterState;
+    public final MutableState filterState;
 
-    public FilterToggleHandler(String text, MutableState2 filterState, int kind) {
+    public FilterToggleHandler(String text, MutableState filterState, int kind) {
         this.kind = kind;
         this.text = text;
         this.filterState = filterState;
@@ -34,14 +34,14 @@ public final class FilterToggleHandler implements Function12 {
                 return Unit2.INSTANCE;
             case 1:
                 String key = text;
-                MutableState2 state = filterState;
+                MutableState state = filterState;
                 // Here true removes text and false adds it, the reverse of the add and remove
                 // kinds of SetFilterAction. filterState must already hold a Set.
                 state.setValue(booleanValue ? FilterSets.minus(key, (Set) state.getValue()) : FilterSets.plus(key, (Set) state.getValue()));
                 return Unit2.INSTANCE;
             default:
                 String key3 = text;
-                MutableState2 state3 = filterState;
+                MutableState state3 = filterState;
                 state3.setValue(booleanValue ? FilterSets.minus(key3, (Set) state3.getValue()) : FilterSets.plus(key3, (Set) state3.getValue()));
                 return Unit2.INSTANCE;
         }

@@ -1,5 +1,7 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.comments.EpisodeListBar;
 import app.extensions.ExtensionMedia;
 import app.extensions.PendingExtensionMatch;
@@ -27,49 +29,49 @@ public final class ResultsContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, 6 gives 2, so false, while 3 gives 3, so true. When U returns
                 // false the body is skipped and X() runs instead.
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     PendingExtensionMatch match = this.match;
-                    boolean matchChanged = composer.i(match);
-                    Object onClick = composer.R();
+                    boolean matchChanged = composer.changedInstance(match);
+                    Object onClick = composer.rememberedValue();
                     // A new ClearCacheAction is built only when match reports a change or the
                     // remembered slot still holds g1.n_2.a. Otherwise the stored instance is
                     // reused, so the button keeps the same handler across compositions.
                     if (matchChanged || onClick == g1.n_2.a) {
                         onClick = new ClearCacheAction(match, 1);
-                        composer.n0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     c1.s5_2.j((ok.a_2) onClick, null, false, null, null, null, DownloadDialogKt.buttonContent, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             // Same layout as the default branch except for group key 1710763642, DispatchAction
             // variant 0 and ResultCardLambda variant 0.
             case 1: {
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     w.a2_2 scrollState = w.l_2.s(composer);
                     u1.o_2 modifierCompanion = u1.o_2.b;
                     u1.r_2 scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
                     c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
                     g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -79,8 +81,8 @@ public final class ResultsContent implements Function2 {
                     PendingExtensionMatch match = this.match;
                     // Header built from the match: source "X" and title "Y" give "X returned
                     // multiple matches for Y.".
-                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, ((c1.n1_2) composer.k(c1.p1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                    composer.d0(1710763642);
+                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, ((c1.n1_2) composer.consume(c1.p1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    composer.startReplaceGroup(1710763642);
                     // Each candidate must hold an ExtensionMedia in r and a Number in s, or the
                     // casts below throw ClassCastException. An empty candidates list renders only
                     // the header.
@@ -91,59 +93,59 @@ public final class ResultsContent implements Function2 {
                         // Non-short-circuit | means both i(match) and g(media) are always
                         // evaluated. The handler is rebuilt when either reports a change or the
                         // slot holds g1.n_2.a.
-                        boolean argsChanged = composer.i(match) | composer.g(media);
-                        Object onClick = composer.R();
+                        boolean argsChanged = composer.changedInstance(match) | composer.changed(media);
+                        Object onClick = composer.rememberedValue();
                         if (argsChanged || onClick == g1.n_2.a) {
                             onClick = new DispatchAction(match, media, 0);
-                            composer.n0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         c1.s5_2.c(w.l_2.l(fillWidthModifier, false, null, (ok.a_2) onClick, 15), null, null, null, o1.j_2.c(870701281, new ResultCardLambda(media, score, 0), composer), composer, 196608, 30);
                     }
-                    composer.q(false);
-                    composer.q(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             case 2: {
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     PendingExtensionMatch match = this.match;
-                    boolean matchChanged = composer.i(match);
-                    Object onClick = composer.R();
+                    boolean matchChanged = composer.changedInstance(match);
+                    Object onClick = composer.rememberedValue();
                     if (matchChanged || onClick == g1.n_2.a) {
                         // ClearCacheAction variant 3 goes with EpisodeListBar's button content,
                         // where case 0 pairs variant 1 with DownloadDialogKt's.
                         onClick = new ClearCacheAction(match, 3);
-                        composer.n0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     c1.s5_2.j((ok.a_2) onClick, null, false, null, null, null, EpisodeListBar.buttonContent, composer, 805306368, 510);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }
             default: {
-                g1.s_2 composer = (g1.s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                if (composer.U(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     w.a2_2 scrollState = w.l_2.s(composer);
                     u1.o_2 modifierCompanion = u1.o_2.b;
                     u1.r_2 scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
                     c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
                     g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -151,26 +153,26 @@ public final class ResultsContent implements Function2 {
                     g1.t_2.D(composer, u2.g_2.h);
                     g1.t_2.H(composer, materializedModifier, u2.g_2.d);
                     PendingExtensionMatch match = this.match;
-                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, ((c1.n1_2) composer.k(c1.p1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
-                    composer.d0(-73933941);
+                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, ((c1.n1_2) composer.consume(c1.p1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    composer.startReplaceGroup(-73933941);
                     // Differs from case 1 only in group key -73933941, DispatchAction variant 1
                     // and ResultCardLambda variant 1.
                     for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
                         u1.r_2 fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
-                        boolean argsChanged = composer.i(match) | composer.g(media);
-                        Object onClick = composer.R();
+                        boolean argsChanged = composer.changedInstance(match) | composer.changed(media);
+                        Object onClick = composer.rememberedValue();
                         if (argsChanged || onClick == g1.n_2.a) {
                             onClick = new DispatchAction(match, media, 1);
-                            composer.n0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
                         c1.s5_2.c(w.l_2.l(fillWidthModifier, false, null, (ok.a_2) onClick, 15), null, null, null, o1.j_2.c(-1236566076, new ResultCardLambda(media, score, 1), composer), composer, 196608, 30);
                     }
-                    composer.q(false);
-                    composer.q(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return yj.b0_2.a;
             }

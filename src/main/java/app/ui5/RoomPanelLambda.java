@@ -1,5 +1,9 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.actions.IndexedCallback;
 
 import app.chat3.ChatMessage2;
@@ -25,7 +29,6 @@ import com.gallavex.belvirel.data.models.ServerInfo;
 import com.gallavex.belvirel.data.models.StickerMessage;
 import com.gallavex.belvirel.data.models.W2gRoomDetail;
 
-import app.snapshot.w2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +59,7 @@ public final class RoomPanelLambda implements ok.o_2 {
         int kind = this.kind;
         b2.o0_2 rectangleShape = b2.d0_2.b;
         u1.o_2 modifierCompanion = u1.o_2.b;
-        g1.g_2 composeEmptyMarker = g1.n_2.a;
+        Object composeEmptyMarker = g1.n_2.a;
         yj.b0_2 unit2 = yj.b0_2.a;
         List list = this.items;
         Object captured = this.captured;
@@ -64,25 +67,25 @@ public final class RoomPanelLambda implements ok.o_2 {
             case 0: {
                 e0.b_2 lazyItemScope = (e0.b_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
-                g1.z0_2 mutableState2 = (g1.z0_2) captured;
+                MutableState mutableState2 = (MutableState) captured;
                 int i4 = intValue2;
                 // When the caller left the scope bits (mask 6) empty, they are filled from g: 4
                 // means changed and 2 means unchanged. The index uses mask 48 the same way, with
                 // 32 and 16.
                 if ((intValue2 & 6) == 0) {
-                    i4 = intValue2 | (composer.g(lazyItemScope) ? 4 : 2);
+                    i4 = intValue2 | (composer.changed(lazyItemScope) ? 4 : 2);
                 }
                 if ((intValue2 & 48) == 0) {
-                    i4 |= composer.e(intValue) ? 32 : 16;
+                    i4 |= composer.changed(intValue) ? 32 : 16;
                 }
                 // Mask 147 keeps bit 0 and the unchanged bits. A result of 146 (2 | 16 | 128)
                 // means all are set with bit 0 clear. U decides whether the body runs or X is
                 // called instead.
-                if (composer.U(i4 & 1, (i4 & 147) != 146)) {
+                if (composer.shouldExecute((i4 & 147) != 146, i4 & 1)) {
                     EpisodeItem episodeItem = (EpisodeItem) list.get(intValue);
-                    composer.d0(-1599716495);
+                    composer.startReplaceGroup(-1599716495);
                     Set set = (Set) mutableState2.getValue();
                     String number = episodeItem.getNumber();
                     // Selection is membership of the episode number in the set, so two items with
@@ -95,30 +98,30 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // The click handler is rebuilt only when the state, the selection flag or the
                     // episode changes, or when the slot still holds the empty marker. z is a key
                     // because the handler captures it, so a stale flag must force a new handler.
-                    boolean changed = composer.g(mutableState2) | composer.h(z) | composer.i(episodeItem);
-                    Object remembered = composer.R();
+                    boolean changed = composer.changed(mutableState2) | composer.changed(z) | composer.changedInstance(episodeItem);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == composeEmptyMarker) {
                         remembered = new EpisodeSetUpdate(z, episodeItem, mutableState2);
-                        composer.n0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     u1.r_2 clickable = w.l_2.l(background, false, null, (ok.a_2) remembered, 15);
                     float small = 8;
                     u1.r_2 padded = c0.c_2.B(clickable, large, small);
                     u1.i_2 centerVertically = u1.c_2.B;
                     f2_2 rowPolicy = d2_2.a(c0.i_2.h(small), centerVertically, composer, 54);
-                    int hash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized = u1.a_2.c(composer, padded);
                     u2.f nodeFactory = u2.g_2.b;
                     // The node is emitted in this order. g0 starts it, and S chooses between
                     // creating it from nodeFactory and calling q0 on the existing one. Then the
                     // measure policy, local map, hash and modifier are set, before any child is
                     // emitted.
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
@@ -133,11 +136,11 @@ public final class RoomPanelLambda implements ok.o_2 {
                     g1.t_2.H(composer, materialized, setModifier);
                     // The checkbox handler is keyed on the state and the episode only. z goes
                     // straight to c1.y0.a as its checked value, so it is not a key here.
-                    boolean changed2 = composer.g(mutableState2) | composer.i(episodeItem);
-                    Object remembered2 = composer.R();
+                    boolean changed2 = composer.changed(mutableState2) | composer.changedInstance(episodeItem);
+                    Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == composeEmptyMarker) {
                         remembered2 = new MultiCaseFunction(20, episodeItem, mutableState2);
-                        composer.n0(remembered2);
+                        composer.updateRememberedValue(remembered2);
                     }
                     c1.y0.a(z, (ok.k) remembered2, null, false,
                             s5_2.m(ColorTokens.accent(), ColorTokens.textSecondary(), ColorTokens.onAccent(), composer),
@@ -149,14 +152,14 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // checkbox.
                     c0.o1_2 weight = new c0.o1_2(1.0f, true);
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
-                    int hash2 = Long.hashCode(composer.T);
-                    g1.n1_2 localMap2 = composer.m();
+                    int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized2 = u1.a_2.c(composer, weight);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, localMap2, setLocalMap);
@@ -170,36 +173,36 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // group keys differ by one, which keeps the shown and hidden forms in separate
                     // groups.
                     if (title != null && !ln.q_2.R0(title)) {
-                        composer.d0(-199422846);
+                        composer.startReplaceGroup(-199422846);
                         t8_2.b(title, null, ColorTokens.textSecondary(), oc.a_2.H(11), null, null, 0L, null, null, 0L,
                                 2, false, 1, 0, null, composer, 3072, 3120, 120818);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-199422847);
-                        composer.q(false);
+                        composer.startReplaceGroup(-199422847);
+                        composer.endReplaceGroup();
                     }
                     v1.n_2.t(composer, true, true, false);
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit2;
             }
             case 1: {
                 e0.b_2 lazyItemScope = (e0.b_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
-                w2 selectedServer = (g1.z0_2) captured;
+                State selectedServer = (MutableState) captured;
                 int $dirty = intValue2;
                 if ((intValue2 & 6) == 0) {
-                    $dirty = intValue2 | (composer.g(lazyItemScope) ? 4 : 2);
+                    $dirty = intValue2 | (composer.changed(lazyItemScope) ? 4 : 2);
                 }
                 if ((intValue2 & 48) == 0) {
-                    $dirty |= composer.e(intValue) ? 32 : 16;
+                    $dirty |= composer.changed(intValue) ? 32 : 16;
                 }
-                if (composer.U($dirty & 1, ($dirty & 147) != 146)) {
+                if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
                     ServerInfo serverInfo = (ServerInfo) list.get(intValue);
-                    composer.d0(1833390262);
+                    composer.startReplaceGroup(1833390262);
                     // p0 compares the server id with the selected id, with true as its third
                     // argument. A null selection is passed through as is.
                     boolean isSelected = ln.x_2.p0(serverInfo.getId(), (String) selectedServer.getValue(), true);
@@ -207,23 +210,23 @@ public final class RoomPanelLambda implements ok.o_2 {
                             isSelected ? ColorTokens.accent() : ColorTokens.surface(), rectangleShape);
                     // The handler is rebuilt only when the selected-server state or the server
                     // changes. IndexedCallback kind 11 binds this server to that state.
-                    boolean changed = composer.g(selectedServer) | composer.g(serverInfo);
-                    Object remembered = composer.R();
+                    boolean changed = composer.changed(selectedServer) | composer.changed(serverInfo);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == composeEmptyMarker) {
                         remembered = new IndexedCallback(11, serverInfo, selectedServer);
-                        composer.n0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     u1.r_2 padded = c0.c_2.B(w.l_2.l(bg, false, null, (ok.a_2) remembered, 15), 16, 10);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
-                    int hash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized = u1.a_2.c(composer, padded);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, boxPolicy, u2.g_2.f_2);
                     g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -235,28 +238,28 @@ public final class RoomPanelLambda implements ok.o_2 {
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
                     // q(true) closes the box node, and q(false) closes the group opened by d0.
                     // Every d0 in this class is matched by a q(false).
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit2;
             }
             case 2: {
                 e0.b_2 lazyItemScope = (e0.b_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
                 int $dirty = intValue2;
                 if ((intValue2 & 6) == 0) {
-                    $dirty |= composer.g(lazyItemScope) ? 4 : 2;
+                    $dirty |= composer.changed(lazyItemScope) ? 4 : 2;
                 }
                 if ((intValue2 & 48) == 0) {
-                    $dirty |= composer.e(intValue) ? 32 : 16;
+                    $dirty |= composer.changed(intValue) ? 32 : 16;
                 }
-                if (composer.U($dirty & 1, ($dirty & 147) != 146)) {
+                if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
                     ChatMessage2 message = (ChatMessage2) list.get(intValue);
-                    composer.d0(-2143257262);
+                    composer.startReplaceGroup(-2143257262);
                     u1.r_2 fillWidth = j2_2.g(modifierCompanion, 1.0f);
                     float corner = 8;
                     u1.r_2 clipped = y1.g_2.c(fillWidth, k0.e_2.a(corner));
@@ -265,15 +268,15 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // after clipping.
                     u1.r_2 outer = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, white), rectangleShape), corner);
                     c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
-                    int hash = Long.hashCode(composer.T);
-                    g1.n1_2 localMap = composer.m();
+                    int hash = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized = u1.a_2.c(composer, outer);
                     u2.f nodeFactory = u2.g_2.b;
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     u2.e_2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
@@ -288,14 +291,14 @@ public final class RoomPanelLambda implements ok.o_2 {
                     g1.t_2.H(composer, materialized, setModifier);
                     u1.i_2 centerVertically = u1.c_2.B;
                     f2_2 rowPolicy = d2_2.a(c0.i_2.a, centerVertically, composer, 48);
-                    int hash2 = Long.hashCode(composer.T);
-                    g1.n1_2 localMap2 = composer.m();
+                    int hash2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                     u1.r_2 materialized2 = u1.a_2.c(composer, modifierCompanion);
-                    composer.g0();
-                    if (composer.S) {
-                        composer.l(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.q0();
+                        composer.useNode();
                     }
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
                     g1.t_2.H(composer, localMap2, setLocalMap);
@@ -311,9 +314,9 @@ public final class RoomPanelLambda implements ok.o_2 {
                     String userId = message.userId;
                     // With no roomDetail the comparison is against null, so no host badge appears.
                     // userId must be non-null, or equals throws.
-                    W2gRoomDetail roomDetail = ((W2gUiState) ((g1.z0_2) captured).getValue()).roomDetail;
+                    W2gRoomDetail roomDetail = ((W2gUiState) ((MutableState) captured).getValue()).roomDetail;
                     if (userId.equals(roomDetail != null ? roomDetail.getHostUserId() : null)) {
-                        composer.d0(1680215128);
+                        composer.startReplaceGroup(1680215128);
                         c0.c_2.h(composer, j2_2.s(modifierCompanion, 4));
                         // The icon is built once on first use and kept in a.a_2.s, so later host
                         // messages reuse it. Its paths use a 24x24 viewport with a black fill, and
@@ -405,66 +408,66 @@ public final class RoomPanelLambda implements ok.o_2 {
                         long tint2 = ColorTokens.accent();
                         // The icon is drawn at size 12 with the accent tint.
                         e3_2.b(verified, null, j2_2.o(modifierCompanion, 12), tint2, composer, 432, 0);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(1680719653);
-                        composer.q(false);
+                        composer.startReplaceGroup(1680719653);
+                        composer.endReplaceGroup();
                     }
                     // This closes the header row, so the message body is placed below it in the
                     // column.
-                    composer.q(true);
+                    composer.endNode();
                     t8_2.b(message.body, null, white, oc.a_2.H(14), null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 3456, 0, 131058);
                     StickerMessage sticker = message.sticker;
                     // The with-sticker and without-sticker forms use distinct group keys. When a
                     // sticker exists, a spacer of 6 comes before it.
                     if (sticker == null) {
-                        composer.d0(-196389457);
-                        composer.q(false);
+                        composer.startReplaceGroup(-196389457);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.d0(-196389456);
+                        composer.startReplaceGroup(-196389456);
                         c0.c_2.h(composer, j2_2.i(modifierCompanion, 6));
                         AnimeComposablesKt.StickerContent(sticker, null, false, composer, 0, 6);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     }
                     // This closes the card column, then the item group opened by d0.
-                    composer.q(true);
-                    composer.q(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit2;
             }
             default: {
                 e0.b_2 lazyItemScope = (e0.b_2) obj;
                 int intValue = ((Number) obj2).intValue();
-                g1.s_2 composer = (g1.s_2) obj3;
+                Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
                 ok.k onSelect = (ok.k) captured;
                 int $dirty = intValue2;
                 if ((intValue2 & 6) == 0) {
-                    $dirty |= composer.g(lazyItemScope) ? 4 : 2;
+                    $dirty |= composer.changed(lazyItemScope) ? 4 : 2;
                 }
                 if ((intValue2 & 48) == 0) {
-                    $dirty |= composer.e(intValue) ? 32 : 16;
+                    $dirty |= composer.changed(intValue) ? 32 : 16;
                 }
-                if (composer.U($dirty & 1, ($dirty & 147) != 146)) {
+                if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
                     // This kind requires items to be an ArrayList. Any other List fails the cast
                     // with ClassCastException.
                     RelatedSeasonItem relatedSeasonItem = (RelatedSeasonItem) ((ArrayList) list).get(intValue);
-                    composer.d0(456824431);
+                    composer.startReplaceGroup(456824431);
                     // The handler is rebuilt only when the season item or onSelect changes.
                     // IndexedCallback kind 10 binds the item to onSelect.
-                    boolean changed = composer.g(relatedSeasonItem) | composer.g(onSelect);
-                    Object remembered = composer.R();
+                    boolean changed = composer.changed(relatedSeasonItem) | composer.changed(onSelect);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == composeEmptyMarker) {
                         remembered = new IndexedCallback(10, relatedSeasonItem, onSelect);
-                        composer.n0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     DetailsScreenKt.drawStatsCard(relatedSeasonItem, (ok.a_2) remembered, composer, 0);
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.X();
+                    composer.skipToGroupEnd();
                 }
                 return unit2;
             }

@@ -1,5 +1,7 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.ServerInfo;
 
 import java.util.List;
@@ -12,19 +14,19 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RoomResetSuspend extends fk.i_2 implements Function2 {
     public final List servers;
-    public final g1.z0_2 keyState;
-    public final g1.z0_2 firstListState;
-    public final g1.z0_2 secondListState;
-    public final g1.z0_2 thirdListState;
-    public final g1.z0_2 longState;
-    public final g1.f1_2 indexState;
-    public final g1.z0_2 setState;
-    public final g1.z0_2 clearedState;
-    public final g1.z0_2 serverIdState;
+    public final MutableState keyState;
+    public final MutableState firstListState;
+    public final MutableState secondListState;
+    public final MutableState thirdListState;
+    public final MutableState longState;
+    public final MutableIntState indexState;
+    public final MutableState setState;
+    public final MutableState clearedState;
+    public final MutableState serverIdState;
 
-    public RoomResetSuspend(List list, g1.z0_2 keyState, g1.z0_2 firstListState, g1.z0_2 secondListState,
-            g1.z0_2 thirdListState, g1.z0_2 longState, g1.f1_2 indexState, g1.z0_2 setState,
-            g1.z0_2 clearedState, g1.z0_2 serverIdState, dk.c_2 continuation) {
+    public RoomResetSuspend(List list, MutableState keyState, MutableState firstListState, MutableState secondListState,
+            MutableState thirdListState, MutableState longState, MutableIntState indexState, MutableState setState,
+            MutableState clearedState, MutableState serverIdState, dk.c_2 continuation) {
         super(2, continuation);
         this.servers = list;
         this.keyState = keyState;
@@ -40,8 +42,8 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
 
     @Override
     public final dk.c_2 create(Object obj, dk.c_2 continuation) {
-        g1.z0_2 clearedState = this.clearedState;
-        g1.z0_2 serverIdState = this.serverIdState;
+        MutableState clearedState = this.clearedState;
+        MutableState serverIdState = this.serverIdState;
         return new RoomResetSuspend(this.servers, this.keyState, this.firstListState, this.secondListState,
                 this.thirdListState, this.longState, this.indexState, this.setState, clearedState, serverIdState,
                 continuation);

@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
 import app.settings.ProfileScreenKt;
 import app.settings.ScreenBase;
 import app.settings.SettingsUiState;
@@ -51,13 +52,13 @@ public final class ScreenContent implements Function2 {
         // 12583297 or 1.
         switch (this.variant) {
             case 0:
-                DetailsScreenKt.DetailsContent((AnimeDetails) this.data, (AnimeInfoUiState) this.state, this.onClick, this.onValue, this.onAction, (ok.k) this.option, (ok.k) this.extra, this.enabled, (g1.s_2) composerArg, g1.t_2.L(1572865));
+                DetailsScreenKt.DetailsContent((AnimeDetails) this.data, (AnimeInfoUiState) this.state, this.onClick, this.onValue, this.onAction, (ok.k) this.option, (ok.k) this.extra, this.enabled, (Composer) composerArg, g1.t_2.L(1572865));
                 break;
             case 1:
-                ProfileScreenKt.AboutContent((List) this.data, (ScreenBase) this.state, this.onValue, (SettingsUiState) this.option, this.onClick, this.enabled, this.onAction, (u1.r_2) this.extra, (g1.s_2) composerArg, g1.t_2.L(12583297));
+                ProfileScreenKt.AboutContent((List) this.data, (ScreenBase) this.state, this.onValue, (SettingsUiState) this.option, this.onClick, this.enabled, this.onAction, (u1.r_2) this.extra, (Composer) composerArg, g1.t_2.L(12583297));
                 break;
             default:
-                ProfileScreenKt.profileContent((ArrayList) this.data, (SettingsUiState) this.state, this.onClick, this.onValue, this.onAction, this.enabled, (ok.a_2) this.option, (ok.a_2) this.extra, (g1.s_2) composerArg, g1.t_2.L(1));
+                ProfileScreenKt.profileContent((ArrayList) this.data, (SettingsUiState) this.state, this.onClick, this.onValue, this.onAction, this.enabled, (ok.a_2) this.option, (ok.a_2) this.extra, (Composer) composerArg, g1.t_2.L(1));
                 break;
         }
         return yj.b0_2.a;

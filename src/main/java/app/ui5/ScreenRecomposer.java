@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
 import core.Unit2;
 
 import functions.ValueCallback;
@@ -7,7 +8,6 @@ import functions.ValueCallback;
 import kotlin.jvm.functions.Function2;
 
 import app.snapshot.ComposerOps;
-import runtime.ComposerState;
 
 import streaming.UiModifier;
 
@@ -31,7 +31,7 @@ public final class ScreenRecomposer implements Function2 {
 
     @Override
     public Object invoke(Object arg0, Object arg1) {
-        ComposerState composer0 = (ComposerState)arg0;
+        Composer composer0 = (Composer)arg0;
         ((Number)arg1).intValue();
         switch (this.variant) {
             case 0: {

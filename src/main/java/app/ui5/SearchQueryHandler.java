@@ -1,13 +1,13 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.callbacks.Function12;
 import app.callbacks.ResultHandler;
 import app.cast.ColorHolder;
 import app.chat.LayoutRepository;
 import app.coroutines.CoroutineLauncher;
 import app.coroutines.CoroutineScope;
-import app.snapshot.MutableState2;
-import app.snapshot.State;
 import app.util.Unit2;
 
 /**
@@ -16,20 +16,20 @@ import app.util.Unit2;
  */
 public final class SearchQueryHandler implements Function12 {
     public final CoroutineScope scope;
-    public final MutableState2 queryState;
+    public final MutableState queryState;
     public final LayoutRepository pagingSource;
     public final ResultHandler onResult;
-    public final MutableState2 sortState;
-    public final MutableState2 orderState;
-    public final MutableState2 filterState;
-    public final MutableState2 loadingState;
-    public final MutableState2 errorState;
+    public final MutableState sortState;
+    public final MutableState orderState;
+    public final MutableState filterState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
     public final State listState;
     public final State gridState;
-    public final MutableState2 searchState;
-    public final MutableState2 visibleState;
+    public final MutableState searchState;
+    public final MutableState visibleState;
 
-    public SearchQueryHandler(CoroutineScope scope, MutableState2 queryState, LayoutRepository pagingSource, ResultHandler onResult, MutableState2 sortState, MutableState2 orderState, MutableState2 filterState, MutableState2 loadingState, MutableState2 errorState, State listState, State gridState, MutableState2 searchState, MutableState2 visibleState) {
+    public SearchQueryHandler(CoroutineScope scope, MutableState queryState, LayoutRepository pagingSource, ResultHandler onResult, MutableState sortState, MutableState orderState, MutableState filterState, MutableState loadingState, MutableState errorState, State listState, State gridState, MutableState searchState, MutableState visibleState) {
         this.scope = scope;
         this.queryState = queryState;
         this.pagingSource = pagingSource;
@@ -48,7 +48,7 @@ public final class SearchQueryHandler implements Function12 {
     @Override
     public final Object invoke(Object obj) {
         String query = (String) obj;
-        MutableState2 state = queryState;
+        MutableState state = queryState;
         // A null query only clears queryState; no coroutine starts and the other states keep their
         // values.
         if (query == null) {

@@ -1,9 +1,9 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.callbacks.Callback;
-import app.snapshot.IndexState;
-import app.snapshot.MutableState2;
-import app.snapshot.State;
 import app.util.Pair2;
 import app.util.SetUtils;
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.Map;
  */
 public final class SelectedItemAccessor implements Callback {
     public final int kind;
-    public final MutableState2 listState;
-    public final IndexState indexProvider;
+    public final MutableState listState;
+    public final MutableIntState indexProvider;
 
-    public SelectedItemAccessor(MutableState2 listState, IndexState indexProvider, int kind) {
+    public SelectedItemAccessor(MutableState listState, MutableIntState indexProvider, int kind) {
         this.kind = kind;
         this.listState = listState;
         this.indexProvider = indexProvider;

@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import core.Unit2;
 
 import app.extensions.ExtensionEngine;
@@ -7,7 +8,6 @@ import app.extensions.ExtensionEngine;
 import functions.Callback;
 import functions.TriCallback;
 
-import app.snapshot.MutableState2;
 
 /**
  * One Callback class serves three actions, chosen by mode. The three state fields hold different
@@ -16,11 +16,11 @@ import app.snapshot.MutableState2;
 public final class SelectionAction implements Callback {
     public final int mode;
     public final TriCallback actionHandler;
-    public final MutableState2 flagState;
-    public final MutableState2 nameState;
-    public final MutableState2 indexState;
+    public final MutableState flagState;
+    public final MutableState nameState;
+    public final MutableState indexState;
 
-    public SelectionAction(TriCallback actionHandler, MutableState2 flagState, MutableState2 nameState, MutableState2 indexState, int mode) {
+    public SelectionAction(TriCallback actionHandler, MutableState flagState, MutableState nameState, MutableState indexState, int mode) {
         this.mode = mode;
         this.actionHandler = actionHandler;
         this.flagState = flagState;

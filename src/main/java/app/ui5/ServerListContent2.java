@@ -1,5 +1,7 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.ServerInfo;
 
 import core.Unit2;
@@ -15,26 +17,24 @@ import app.ui.layout.SizeModifiers;
 import layout.Spacing;
 
 import app.snapshot.ComposeEmptyHolder;
-import runtime.ComposerState;
-import app.snapshot.MutableState2;
 
 import streaming.ModifierCompanion;
 import streaming.UiModifier;
 
 public final class ServerListContent2 implements Function2 {
-    public final MutableState2 queryState;
+    public final MutableState queryState;
     public final List serverNames;
     public final List episodeNames;
-    public final MutableState2 selectedState;
-    public final MutableState2 filterState;
+    public final MutableState selectedState;
+    public final MutableState filterState;
     public final List serverList;
     public final ServerInfo serverInfo;
     public final List episodeList;
-    public final MutableState2 loadingState;
-    public final MutableState2 errorState;
-    public final MutableState2 sourceState;
+    public final MutableState loadingState;
+    public final MutableState errorState;
+    public final MutableState sourceState;
 
-    public ServerListContent2(ServerInfo serverInfo, MutableState2 queryState, MutableState2 selectedState, MutableState2 filterState, MutableState2 loadingState, MutableState2 errorState, MutableState2 sourceState, List serverNames, List episodeNames, List serverList, List episodeList) {
+    public ServerListContent2(ServerInfo serverInfo, MutableState queryState, MutableState selectedState, MutableState filterState, MutableState loadingState, MutableState errorState, MutableState sourceState, List serverNames, List episodeNames, List serverList, List episodeList) {
         this.queryState = queryState;
         this.serverNames = serverNames;
         this.episodeNames = episodeNames;
@@ -50,24 +50,24 @@ public final class ServerListContent2 implements Function2 {
 
     @Override
     public Object invoke(Object arg0, Object arg1) {
-        ComposerState composer = (ComposerState) arg0;
+        Composer composer = (Composer) arg0;
         int intValue = (Integer) arg1;
         // When the low two bits of the flags equal 2, the second argument is false and the
         // composer may skip this body.
-        if (composer.shouldCompose(1 & intValue, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
             UiModifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
             Spacing spacing = AlignmentHolder.spacedBy(14);
             // Each changed check reads the next composer slot. Their count and order must stay the
             // same on every recomposition.
-            boolean z = composer.changedValue(this.queryState);
+            boolean z = composer.changed(this.queryState);
             boolean z1 = composer.changedInstance(this.serverNames);
             boolean z2 = composer.changedInstance(this.episodeNames);
-            boolean z3 = composer.changedValue(this.selectedState);
-            boolean z4 = composer.changedValue(this.filterState);
+            boolean z3 = composer.changed(this.selectedState);
+            boolean z4 = composer.changed(this.filterState);
             boolean z5 = composer.changedInstance(this.serverList);
-            boolean z6 = composer.changedValue(this.serverInfo);
+            boolean z6 = composer.changed(this.serverInfo);
             boolean z7 = composer.changedInstance(this.episodeList);
-            boolean z8 = composer.changedValue(this.loadingState);
+            boolean z8 = composer.changed(this.loadingState);
             Object content = composer.rememberedValue();
             // The content lambda is rebuilt when any of these nine inputs change or nothing has
             // been remembered yet. errorState and sourceState are not checked, so swapping only

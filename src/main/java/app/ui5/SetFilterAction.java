@@ -1,7 +1,7 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import app.callbacks.Callback;
-import app.snapshot.MutableState2;
 import app.util.EmptySetHolder;
 import app.util.FilterSets;
 import app.util.Unit2;
@@ -15,9 +15,9 @@ public final class SetFilterAction implements Callback {
     public final int kind;
     public final boolean flag;
     public final String text;
-    public final MutableState2 filterState;
+    public final MutableState filterState;
 
-    public SetFilterAction(boolean flag, String text, MutableState2 filterState, int kind) {
+    public SetFilterAction(boolean flag, String text, MutableState filterState, int kind) {
         this.kind = kind;
         this.flag = flag;
         this.text = text;
@@ -39,7 +39,7 @@ public final class SetFilterAction implements Callback {
             case 2: {
                 boolean flag = this.flag;
                 String text = this.text;
-                MutableState2 filterState2 = filterState;
+                MutableState filterState2 = filterState;
                 // filterState must already hold a Set or the cast fails. flag true adds text,
                 // false removes it; the current value is read and replaced in one expression.
                 filterState2.setValue(flag ? FilterSets.plus(text, (Set) filterState2.getValue()) : FilterSets.minus(text, (Set) filterState2.getValue()));
@@ -48,7 +48,7 @@ public final class SetFilterAction implements Callback {
             default: {
                 boolean flag3 = flag;
                 String text3 = text;
-                MutableState2 filterState3 = filterState;
+                MutableState filterState3 = filterState;
                 filterState3.setValue(flag3 ? FilterSets.plus(text3, (Set) filterState3.getValue()) : FilterSets.minus(text3, (Set) filterState3.getValue()));
                 return Unit2.INSTANCE;
             }

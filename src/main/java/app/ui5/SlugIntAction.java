@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import com.gallavex.belvirel.data.models.AnimeDetails;
 
 /**
@@ -9,11 +10,11 @@ import com.gallavex.belvirel.data.models.AnimeDetails;
 public final class SlugIntAction implements ok.k {
     public final int variant;
     public final AnimeDetails details;
-    public final g1.z0_2 episodesState;
-    public final g1.z0_2 pageState;
-    public final g1.z0_2 loadingState;
+    public final MutableState episodesState;
+    public final MutableState pageState;
+    public final MutableState loadingState;
 
-    public SlugIntAction(AnimeDetails details, g1.z0_2 episodesState, g1.z0_2 pageState, g1.z0_2 loadingState, int variant) {
+    public SlugIntAction(AnimeDetails details, MutableState episodesState, MutableState pageState, MutableState loadingState, int variant) {
         this.variant = variant;
         this.details = details;
         this.episodesState = episodesState;

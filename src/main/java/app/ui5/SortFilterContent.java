@@ -1,5 +1,9 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.callbacks.Callback;
 import app.compose.ButtonComposable;
 import app.compose.Icon;
@@ -13,12 +17,7 @@ import app.home.StateToggleAction;
 import app.icons.IconFactory;
 import app.settings.SetStateAction;
 import app.snapshot.ComposeEmptyHolder;
-import app.snapshot.ComposeEmptyMarker;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
-import app.snapshot.MutableState2;
-import app.snapshot.State;
 import app.theme.ColorTokens;
 import app.ui.background.BackgroundModifiers;
 import app.ui.box.BoxLayoutState;
@@ -58,10 +57,10 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SortFilterContent implements Function2 {
     public final int kind;
-    public final MutableState2 queryState;
-    public final MutableState2 fallbackState;
+    public final MutableState queryState;
+    public final MutableState fallbackState;
 
-    public SortFilterContent(MutableState2 queryState, MutableState2 fallbackState, int kind) {
+    public SortFilterContent(MutableState queryState, MutableState fallbackState, int kind) {
         this.kind = kind;
         this.queryState = queryState;
         this.fallbackState = fallbackState;
@@ -76,11 +75,11 @@ public final class SortFilterContent implements Function2 {
                 // The low two bits of the changed value, together with the composer, decide
                 // whether this body runs; when it does not, skipCurrentGroup keeps the previous
                 // output.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Children are placed with 12 spacing and centred.
                     MeasurePolicy measPolicy0 = BoxAlignmentHelper.rememberBox(AlignmentHolder.size(12), Alignment.center, composer, 54);
-                    int keyHash0 = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap currentLocals0 = composer.currentCompositionLocalMap();
+                    int keyHash0 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals0 = composer.getCurrentCompositionLocalMap();
                     ModifierCompanion companion = ModifierCompanion.companion;
                     Modifier materialized0 = ComposedModifierKt.materialize(composer, companion);
                     LayoutNodeCompanion.companion.getClass();
@@ -89,7 +88,7 @@ public final class SortFilterContent implements Function2 {
                     // is kept. Every node in this file then applies its setters in the same order:
                     // measure policy, locals, key hash, flag, modifier.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.skipToGroupEnd();
@@ -106,11 +105,11 @@ public final class SortFilterContent implements Function2 {
                         // no indicator replaces the group instead of reusing its slots.
                         composer.startReplaceableGroup(409464225);
                         IconView.label(2, 0, 390, 24, ColorTokens.getText(), 0L, composer, SizeModifiers.size(companion, 22));
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         // The empty group keeps the group structure matched between both branches.
                         composer.startReplaceableGroup(409689781);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     // The label falls back from queryState to fallbackState to an empty string, so
                     // Text never receives null.
@@ -124,7 +123,7 @@ public final class SortFilterContent implements Function2 {
                     Text.text(label, null, ColorTokens.getTextMuted(), ResultKt2.dp(13), null, null, 0L, null, null, ResultKt2.dp(18), 0,
                             false, 0, 0, null, composer, 3072, 6, 130034);
                     // Closes the node opened by startNode above.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipCurrentGroup();
                 }
@@ -133,7 +132,7 @@ public final class SortFilterContent implements Function2 {
             case 1: {
                 Composer composer5 = (Composer) o;
                 int intValue = (Integer) o2;
-                if (composer5.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer5.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ModifierCompanion companion = ModifierCompanion.companion;
                     // Fixed height of 180. Background and border use the same rounded shape with
                     // radius 12, so the fill and the outline line up.
@@ -154,13 +153,13 @@ public final class SortFilterContent implements Function2 {
                             0.0F, 8, 1);
                     // All children of the menu column start at the top-left edge.
                     ColumnMeasurePolicy measPolicy1 = ConstraintsCache.rememberConstraints(AlignmentHolder.topStart, Alignment.start, composer5, 0);
-                    int keyHash1 = Long.hashCode(composer5.compoundKeyHash);
-                    CompositionLocalMap currentLocals1 = composer5.currentCompositionLocalMap();
+                    int keyHash1 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals1 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized1 = ComposedModifierKt.materialize(composer5, container);
                     LayoutNodeCompanion.companion.getClass();
                     ColumnStyle nodeFactory = ComposeKeys.constructor;
                     composer5.startNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(nodeFactory);
                     } else {
                         composer5.skipToGroupEnd();
@@ -183,9 +182,9 @@ public final class SortFilterContent implements Function2 {
                     // fallbackState at first composition; later recompositions reuse it and do not
                     // rebuild it.
                     Object oldestAction = composer5.rememberedValue();
-                    MutableState2 sortState = queryState;
-                    MutableState2 otherState = fallbackState;
-                    ComposeEmptyMarker marker = ComposeEmptyHolder.EMPTY;
+                    MutableState sortState = queryState;
+                    MutableState otherState = fallbackState;
+                    Object marker = ComposeEmptyHolder.EMPTY;
                     // EMPTY means no value has been stored in this slot yet.
                     if (oldestAction == marker) {
                         oldestAction = new StateToggleAction(sortState, otherState, 1);
@@ -197,11 +196,11 @@ public final class SortFilterContent implements Function2 {
                     Modifier oldestPadded = PaddingModifiers.symmetricPadding(oldestClickable, iconSize, cornerRadius);
                     BoxAlignment centerStart = Alignment.centerStart;
                     BoxLayoutState boxState0 = AlignmentHelper.measure(centerStart, false);
-                    int keyHash2 = Long.hashCode(composer5.compoundKeyHash);
-                    CompositionLocalMap currentLocals2 = composer5.currentCompositionLocalMap();
+                    int keyHash2 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals2 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materialize(composer5, oldestPadded);
                     composer5.startNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(nodeFactory);
                     } else {
                         composer5.skipToGroupEnd();
@@ -214,11 +213,11 @@ public final class SortFilterContent implements Function2 {
                     RowSpacing spaceBetween = AlignmentHolder.spaceBetween;
                     Alignment3 centerVertically = Alignment.center;
                     MeasurePolicy measPolicy2 = BoxAlignmentHelper.rememberBox(spaceBetween, centerVertically, composer5, 54);
-                    int keyHash3 = Long.hashCode(composer5.compoundKeyHash);
-                    CompositionLocalMap currentLocals3 = composer5.currentCompositionLocalMap();
+                    int keyHash3 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals3 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized3 = ComposedModifierKt.materialize(composer5, oldestContent);
                     composer5.startNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(nodeFactory);
                     } else {
                         composer5.skipToGroupEnd();
@@ -235,15 +234,15 @@ public final class SortFilterContent implements Function2 {
                     if ((Boolean) sortState.getValue()) {
                         composer5.startReplaceableGroup(-1164221469);
                         Icon.icon(IconFactory.arrowDown(), null, SizeModifiers.size(companion, iconSize), iconTint, composer5, 3504, 0);
-                        composer5.endGroup(false);
+                        composer5.endReplaceGroup();
                     } else {
                         composer5.startReplaceableGroup(-1163777611);
-                        composer5.endGroup(false);
+                        composer5.endReplaceGroup();
                     }
                     // These two calls close the inner content row and then its clickable box, in
                     // reverse order of opening.
-                    composer5.endGroup(true);
-                    composer5.endGroup(true);
+                    composer5.endNode();
+                    composer5.endNode();
 
                     // Divider between the options
                     AlignmentHelper.box(BackgroundModifiers.background(SizeModifiers.fillMaxHeight(SizeModifiers.fillMaxWidth(companion, 1.0F), borderWidth), ColorTokens.getBorder(), shape0), composer5, 0);
@@ -261,11 +260,11 @@ public final class SortFilterContent implements Function2 {
                     }
                     Modifier newestPadded = PaddingModifiers.symmetricPadding(BackgroundModifiers.clickable(newestRow, false, null, (Callback) newestAction, 15), iconSize, cornerRadius);
                     BoxLayoutState boxState1 = AlignmentHelper.measure(centerStart, false);
-                    int keyHash4 = Long.hashCode(composer5.compoundKeyHash);
-                    CompositionLocalMap currentLocals4 = composer5.currentCompositionLocalMap();
+                    int keyHash4 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals4 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized4 = ComposedModifierKt.materialize(composer5, newestPadded);
                     composer5.startNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(nodeFactory);
                     } else {
                         composer5.skipToGroupEnd();
@@ -276,11 +275,11 @@ public final class SortFilterContent implements Function2 {
                     ComposerOps.set(composer5, materialized4, setModifier);
                     Modifier newestContent = SizeModifiers.fillMaxWidth(companion, 1.0F);
                     MeasurePolicy measPolicy5 = BoxAlignmentHelper.rememberBox(spaceBetween, centerVertically, composer5, 54);
-                    int keyHash5 = Long.hashCode(composer5.compoundKeyHash);
-                    CompositionLocalMap currentLocals5 = composer5.currentCompositionLocalMap();
+                    int keyHash5 = Long.hashCode(composer5.getCompositeKeyHashCode());
+                    CompositionLocalMap currentLocals5 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized5 = ComposedModifierKt.materialize(composer5, newestContent);
                     composer5.startNode();
-                    if (composer5.inserting) {
+                    if (composer5.getInserting()) {
                         composer5.createNode(nodeFactory);
                     } else {
                         composer5.skipToGroupEnd();
@@ -296,10 +295,10 @@ public final class SortFilterContent implements Function2 {
                     if (!(Boolean) sortState.getValue()) {
                         composer5.startReplaceableGroup(136127947);
                         Icon.icon(IconFactory.arrowDown(), null, SizeModifiers.size(companion, iconSize), iconTint, composer5, 3504, 0);
-                        composer5.endGroup(false);
+                        composer5.endReplaceGroup();
                     } else {
                         composer5.startReplaceableGroup(136571805);
-                        composer5.endGroup(false);
+                        composer5.endReplaceGroup();
                     }
                     BuilderUtil.endNode(composer5, true, true, true);
                 } else {
@@ -310,7 +309,7 @@ public final class SortFilterContent implements Function2 {
             default: {
                 Composer composer11 = (Composer) o;
                 int intValue = (Integer) o2;
-                if (composer11.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer11.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // queryState must hold a non-null String here. An empty string hides the
                     // button.
                     if (((String) queryState.getValue()).length() > 0) {
@@ -318,8 +317,8 @@ public final class SortFilterContent implements Function2 {
                         // The remembered action sits inside the replaceable group, so it is
                         // discarded when the query becomes empty and rebuilt when text returns.
                         Object clearAction = composer11.rememberedValue();
-                        ComposeEmptyMarker marker = ComposeEmptyHolder.EMPTY;
-                        MutableState2 fallbackState1 = fallbackState;
+                        Object marker = ComposeEmptyHolder.EMPTY;
+                        MutableState fallbackState1 = fallbackState;
                         if (clearAction == marker) {
                             // The action and the button content both act on fallbackState, while
                             // visibility depends on queryState.
@@ -327,12 +326,12 @@ public final class SortFilterContent implements Function2 {
                             composer11.updateRememberedValue(clearAction);
                         }
                         ButtonComposable.button((Callback) clearAction, null, false, null,
-                                ComposableLambda.composableLambda(637778017, new SetStateAction(fallbackState1, 18), composer11), composer11,
+                                o1.j_2.c(637778017, new SetStateAction(fallbackState1, 18), composer11), composer11,
                                 196614, 30);
-                        composer11.endGroup(false);
+                        composer11.endReplaceGroup();
                     } else {
                         composer11.startReplaceableGroup(1448540329);
-                        composer11.endGroup(false);
+                        composer11.endReplaceGroup();
                     }
                 } else {
                     composer11.skipCurrentGroup();

@@ -1,10 +1,10 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import app.callbacks.Callback;
 import app.errors.UnexpectedTypeException;
 import app.logging.Logger;
 import app.navigation2.AnimePrefs;
-import app.snapshot.MutableState2;
 import app.ui.box.ValueHolder;
 import app.util.Unit2;
 
@@ -14,9 +14,9 @@ import app.util.Unit2;
  */
 public final class StateResetAction implements Callback {
     public final int kind;
-    public final MutableState2 state;
+    public final MutableState state;
 
-    public StateResetAction(MutableState2 state, int kind) {
+    public StateResetAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -25,7 +25,7 @@ public final class StateResetAction implements Callback {
     public final Object run() {
         switch (kind) {
             case 0: {
-                MutableState2 targetState = state;
+                MutableState targetState = state;
                 // Flips the Boolean in place; a null or non-Boolean value fails on the cast or the
                 // unboxing.
                 targetState.setValue(!(Boolean) targetState.getValue());
@@ -62,12 +62,12 @@ public final class StateResetAction implements Callback {
                 return value;
             }
             case 5: {
-                MutableState2 targetState2 = state;
+                MutableState targetState2 = state;
                 targetState2.setValue(Boolean.valueOf(!((Boolean) targetState2.getValue()).booleanValue()));
                 return Unit2.INSTANCE;
             }
             case 6: {
-                MutableState2 targetState3 = state;
+                MutableState targetState3 = state;
                 targetState3.setValue(Boolean.valueOf(!((Boolean) targetState3.getValue()).booleanValue()));
                 return Unit2.INSTANCE;
             }
@@ -142,7 +142,7 @@ public final class StateResetAction implements Callback {
                 state.setValue(null);
                 return Unit2.INSTANCE;
             case 28: {
-                MutableState2 targetState13 = state;
+                MutableState targetState13 = state;
                 targetState13.setValue(Boolean.valueOf(!((Boolean) targetState13.getValue()).booleanValue()));
                 return Unit2.INSTANCE;
             }

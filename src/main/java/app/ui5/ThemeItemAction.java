@@ -1,5 +1,6 @@
 package app.ui5;
 
+import androidx.compose.runtime.MutableState;
 import app.chat.CoroutineTask;
 import app.chat2.StateSetterLambda;
 import app.navigation2.AnimePrefs;
@@ -16,9 +17,9 @@ public final class ThemeItemAction implements ok.a_2 {
     // Selects which action body runs.
     public final int variant;
     public final AnimeThemeItem item;
-    public final g1.z0_2 state;
+    public final MutableState state;
 
-    public ThemeItemAction(AnimeThemeItem item, g1.z0_2 state, int variant) {
+    public ThemeItemAction(AnimeThemeItem item, MutableState state, int variant) {
         this.variant = variant;
         this.item = item;
         this.state = state;
@@ -28,7 +29,7 @@ public final class ThemeItemAction implements ok.a_2 {
     public final Object a() {
         int variant = this.variant;
         yj.b0_2 unit = yj.b0_2.a;
-        g1.z0_2 state = this.state;
+        MutableState state = this.state;
         AnimeThemeItem item = this.item;
         switch (variant) {
             case 0: {

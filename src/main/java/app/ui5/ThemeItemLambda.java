@@ -1,6 +1,6 @@
 package app.ui5;
 
-import app.snapshot.Composer;
+import androidx.compose.runtime.Composer;
 import app.snapshot.ComposerOps;
 import com.gallavex.belvirel.data.models.AnimeThemeItem;
 import functions.Callback;

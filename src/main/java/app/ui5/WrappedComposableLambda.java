@@ -1,7 +1,7 @@
 package app.ui5;
 
+import androidx.compose.runtime.Composer;
 import app.callbacks.Callback;
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.util.Unit2;
 

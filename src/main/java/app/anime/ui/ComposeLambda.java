@@ -1,5 +1,10 @@
 package app.anime.ui;
 
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
 import actions.ActionHandlers;
 
 import aichat.AiChatScreen;
@@ -66,7 +71,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import lambdas.ComposableLambda;
 import lambdas.ComposableLambdas;
 
 import app.ui.layout.AlignmentBoxKt;
@@ -109,13 +113,8 @@ import playback.SeekController;
 
 import app.navigation2.AnimePrefs;
 
-import app.snapshot.Composer;
 import runtime.ComposerCompanion;
 import app.snapshot.ComposerOps;
-import app.snapshot.CompositionLocalMap;
-import runtime.EmptySlot;
-import app.snapshot.MutableState2;
-import runtime.State;
 
 import app.schedule.AppScreens;
 
@@ -192,7 +191,7 @@ public final class ComposeLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // rememberedValue returns this sentinel for a slot that has never been written. The
         // branches below compare against it so a value is created only on the first composition.
-        EmptySlot empty = ComposerCompanion.empty;
+        Object empty = ComposerCompanion.empty;
         switch (this.variant) {
             case 0:
                 ((Integer) obj2).getClass();
@@ -220,13 +219,13 @@ public final class ComposeLambda implements Function2 {
                 // (intValue & 3) != 2 is false only when the low two bits are 10, as for 2 or 6;
                 // for 0, 1 or 3 it is true. When the body does not run, the else branch skips to
                 // the end of the group so the slots it would have used stay as they were.
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The keys are fixed constants, and each lambda must keep its own key across
                     // compositions. The first MutableState is shared by the title lambda and the
                     // actions lambda.
-                    ComposableLambda titleLambda = ComposableLambdas.composableLambda(525974139, new ScreenContent((MutableState2) this.first, 1), composer);
+                    ComposableLambda titleLambda = ComposableLambdas.composableLambda(525974139, new ScreenContent((MutableState) this.first, 1), composer);
                     ComposableLambda navigationLambda = ComposableLambdas.composableLambda(809959677, new ScreenContentLambda(5, (Callback) this.second), composer);
-                    ComposableLambda actionsLambda = ComposableLambdas.composableLambda(-1839676954, new AnnouncementsActions((AnnouncementsViewModel) this.third, (MutableState2) this.first, 1), composer);
+                    ComposableLambda actionsLambda = ComposableLambdas.composableLambda(-1839676954, new AnnouncementsActions((AnnouncementsViewModel) this.third, (MutableState) this.first, 1), composer);
                     float f = SurfaceDefaults.height;
                     // The surface colour is the text token at 96% alpha.
                     ScaffoldComposable.topBar(titleLambda, null, navigationLambda, actionsLambda, 0.0f, null, SurfaceDefaults.colors(Color2.withAlpha(0.96f, ColorTokens.getText()), 0L, 0L, composer, 30), composer, 3462, 178);
@@ -296,11 +295,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 18: {
                 Modifier boxModifier = (Modifier) this.first;
-                MutableState2 stateValue = (MutableState2) this.second;
+                MutableState stateValue = (MutableState) this.second;
                 ComposableLambda content = (ComposableLambda) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // This callback is created once and never rebuilt. A later composition that
                     // passes a different state object keeps updating the state captured the first
                     // time.
@@ -313,8 +312,8 @@ public final class ComposeLambda implements Function2 {
                     BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(Alignment.topStart, true);
                     // The hash, the local map and the materialized modifier are gathered before
                     // startNode, then written to the node after it is created or reused.
-                    int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentLocalMap();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, positionedModifier);
                     LayoutNodeCompanion.companion.getClass();
                     NodeFactory factory = ComposeKeys.factory;
@@ -322,7 +321,7 @@ public final class ComposeLambda implements Function2 {
                     // On first insertion createNode makes a new node. On recomposition useNode
                     // takes the existing one, and the setters below update its properties in
                     // place.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -337,7 +336,7 @@ public final class ComposeLambda implements Function2 {
                     content.invoke(composer, Integer.valueOf(0));
                     // endGroup(true) closes the node opened by startNode. Each startNode needs
                     // exactly one such close before the branch returns.
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -355,12 +354,12 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 21: {
                 // Standalone extension browser: search field, result list and the episodes of the selected result.
-                MutableState2 entry = (MutableState2) this.first;
+                MutableState entry = (MutableState) this.first;
                 State stateValue2 = (State) this.second;
-                MutableState2 stateValue3 = (MutableState2) this.third;
+                MutableState stateValue3 = (MutableState) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ExtensionManager manager = AnimePrefs.extensionManager();
                     // The five remembered values below are read in a fixed order, with each
                     // rememberedValue call taking the next slot. Reordering them, adding one, or
@@ -372,26 +371,26 @@ public final class ComposeLambda implements Function2 {
                         rememberedQuery = ComposerOps.mutableStateOf("");
                         composer.updateRememberedValue(rememberedQuery);
                     }
-                    MutableState2 queryState = (MutableState2) rememberedQuery;
+                    MutableState queryState = (MutableState) rememberedQuery;
                     Object rememberedResults = composer.rememberedValue();
                     EmptyList emptyList = EmptyList.INSTANCE;
                     if (rememberedResults == empty) {
                         rememberedResults = ComposerOps.mutableStateOf(emptyList);
                         composer.updateRememberedValue(rememberedResults);
                     }
-                    MutableState2 resultsState = (MutableState2) rememberedResults;
+                    MutableState resultsState = (MutableState) rememberedResults;
                     Object rememberedSelection = composer.rememberedValue();
                     if (rememberedSelection == empty) {
                         rememberedSelection = ComposerOps.mutableStateOf(null);
                         composer.updateRememberedValue(rememberedSelection);
                     }
-                    State selectedState = (MutableState2) rememberedSelection;
+                    State selectedState = (MutableState) rememberedSelection;
                     Object rememberedEpisodes = composer.rememberedValue();
                     if (rememberedEpisodes == empty) {
                         rememberedEpisodes = ComposerOps.mutableStateOf(emptyList);
                         composer.updateRememberedValue(rememberedEpisodes);
                     }
-                    MutableState2 episodesState = (MutableState2) rememberedEpisodes;
+                    MutableState episodesState = (MutableState) rememberedEpisodes;
                     // The scope is remembered, so the same instance reaches the search and list
                     // actions on every recomposition. That keeps changedInstance(scope) false
                     // after the first pass.
@@ -403,13 +402,13 @@ public final class ComposeLambda implements Function2 {
                     CoroutineScope scope = (CoroutineScope) rememberedScope;
                     Modifier columnModifier = SizeModifiers.heightIn(PaddingModifiers.padding(ModifierCompanion.INSTANCE, 12), 0.0f, 480, 1);
                     AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
-                    int hashCode2 = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentLocalMap();
+                    int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ComposedModifierKt.materialize(composer, columnModifier);
                     LayoutNodeCompanion.companion.getClass();
                     NodeFactory factory = ComposeKeys.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -426,13 +425,13 @@ public final class ComposeLambda implements Function2 {
                     ComposeNodeSetter setModifier = ComposeKeys.modifier;
                     ComposerOps.setNodeProperty(composer, modifier3, setModifier);
                     MeasurePolicy rowPolicy = BoxAlignmentHelper.rowPolicy(AlignmentHolder.start, Alignment.top, composer, 0);
-                    int hashCode3 = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap rowLocalMap = composer.currentLocalMap();
+                    int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
                     // The row reuses the column's node factory and property setters. Only its
                     // measure policy, locals, hash and modifier are its own.
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -453,7 +452,7 @@ public final class ComposeLambda implements Function2 {
                     // This closes the row opened above. The text field, search button, result list
                     // and episodes section that follow are children of the column, which closes at
                     // the end of this branch.
-                    composer.endGroup(true);
+                    composer.endNode();
                     String query = (String) queryState.getValue();
                     Object rememberedOnQuery = composer.rememberedValue();
                     if (rememberedOnQuery == empty) {
@@ -495,10 +494,10 @@ public final class ComposeLambda implements Function2 {
                     // and non-null, the composer swaps the group instead of reading the other
                     // branch's slots.
                     if (extensionMedia == null) {
-                        composer.startGroup(-480305966);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(-480305966);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(-480305965);
+                        composer.startReplaceGroup(-480305965);
                         // A selection with title "X" shows "Episodes for X".
                         Text.text(ComposeUtils.concat("Episodes for ", extensionMedia.title), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                         Modifier episodesModifier = SizeModifiers.heightIn(ModifierCompanion.INSTANCE, 0.0f, 180, 1);
@@ -512,9 +511,9 @@ public final class ComposeLambda implements Function2 {
                             composer.updateRememberedValue(rememberedEpisodeClick);
                         }
                         com.google.android.gms.internal.cast.o_2.d(episodesModifier, null, null, null, null, null, false, null, (Function12) rememberedEpisodeClick, composer, 6, 510);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -538,15 +537,15 @@ public final class ComposeLambda implements Function2 {
                 ActionHandlers handlers = (ActionHandlers) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
-                    int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentLocalMap();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
                     LayoutNodeCompanion.companion.getClass();
                     NodeFactory factory = ComposeKeys.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -573,15 +572,15 @@ public final class ComposeLambda implements Function2 {
                     ButtonComposable.button((Callback) rememberedAction, buttonModifier, enabled, null, null, null, null, null, StoreComponents.primaryButtonContent, composer, 805306416, 504);
                     ButtonComposable.outlinedButton(handlers.secondaryAction, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), enabled, null, null, null, null, StoreComponents.secondaryButtonContent, composer, 805306416, 504);
                     if (busy) {
-                        composer.startGroup(660449202);
+                        composer.startReplaceGroup(660449202);
                         Modifier progressModifier = SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f);
                         IconView.progressBar(0.0f, 0, 6, 24, ColorTokens.getAccent(), ColorTokens.getTrack(), composer, progressModifier);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(660680803);
-                        composer.endGroup(false);
+                        composer.startReplaceGroup(660680803);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -593,11 +592,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 27: {
                 Function12 onSelect = (Function12) this.first;
-                MutableState2 stateValue5 = (MutableState2) this.second;
-                MutableState2 isLevelMenuOpen2 = (MutableState2) this.third;
+                MutableState stateValue5 = (MutableState) this.second;
+                MutableState isLevelMenuOpen2 = (MutableState) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The click is rebuilt only when onSelect changes. The two state objects are
                     // captured at creation, and a different pair passed later is not used.
                     boolean changed = composer.changed(onSelect);
@@ -618,15 +617,15 @@ public final class ComposeLambda implements Function2 {
                 Function12 onScoreBadges = (Function12) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldRun(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
-                    int hashCode = Long.hashCode(composer.compoundKeyHash);
-                    CompositionLocalMap localMap = composer.currentLocalMap();
+                    int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
                     LayoutNodeCompanion.companion.getClass();
                     NodeFactory factory = ComposeKeys.factory;
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
                         composer.useNode();
@@ -641,7 +640,7 @@ public final class ComposeLambda implements Function2 {
                     ProfileScreenKt.SwitchRow(settingsUiState.compactCards, onCompactCards, "Compact media cards", false, composer, 384, 8);
                     Text.text("Smaller rounded cards with corner score (Dantotsu style).", null, ColorTokens.getTextMuted(), ResultKt2.sp(12), null, null, 0L, null, null, ResultKt2.sp(16), 0, false, 0, 0, null, composer, 3078, 6, 130034);
                     ProfileScreenKt.SwitchRow(settingsUiState.showScoreBadges, onScoreBadges, "Show score badges on cards", false, composer, 384, 8);
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }

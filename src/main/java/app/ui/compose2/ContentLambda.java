@@ -1,5 +1,6 @@
 package app.ui.compose2;
 
+import androidx.compose.runtime.Composer;
 import callbacks.Callback;
 
 import config.ConfigHolder;
@@ -10,7 +11,6 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 // Recomposes PackCatalog.content with the captured arguments; every tag does the same.

@@ -1,5 +1,6 @@
 package app.ui.compose2;
 
+import androidx.compose.runtime.Composer;
 import callbacks.Callback;
 import callbacks.ItemAction;
 
@@ -11,7 +12,6 @@ import app.home.AnimeState;
 
 import kotlin.jvm.functions.Function2;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 // Recomposes PackCatalog.list with the captured arguments; every tag does the same.

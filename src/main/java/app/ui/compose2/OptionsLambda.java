@@ -1,5 +1,6 @@
 package app.ui.compose2;
 
+import androidx.compose.runtime.Composer;
 import animelist.HomeUiState;
 
 import callbacks.Callback;
@@ -10,7 +11,6 @@ import core.Unit2;
 
 import kotlin.jvm.functions.Function2;
 
-import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
 // Recomposes PackCatalog.options with the captured arguments; every tag does the same.

@@ -1,5 +1,6 @@
 package app.ui.compose2;
 
+import androidx.compose.runtime.Composer;
 import builders.BuilderUtil;
 
 import clipboard.CopyIconHolder;
@@ -32,7 +33,6 @@ import modifier.ModifierCompanion;
 
 import app.chat.field.PathBuilder;
 
-import app.snapshot.Composer;
 
 import search.IconsHelper;
 
@@ -80,7 +80,7 @@ public final class PreviewContentLambda implements Function2 {
                 // argument, and the second argument is false only when those two bits are exactly
                 // 2. For example, changed 2 gives (0, false), 3 gives (1, true) and 0 gives (0,
                 // true). Every case below uses this same test.
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The trailing 6, 0, 131070 are the change and default masks. 131070 is
                     // 0x1FFFE, every bit but bit 0, so all arguments after the text keep their
                     // defaults. Branches that pass a color use 131066, which clears only bit 2
@@ -96,7 +96,7 @@ public final class PreviewContentLambda implements Function2 {
             case 1: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Room Name", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -106,7 +106,7 @@ public final class PreviewContentLambda implements Function2 {
             case 2: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // In the trailing 48, 4, the 48 is 3 shifted left by 4 and marks the second
                     // argument. The 4 leaves the third argument (null here) to its default.
                     Icon.render(IconsHolder.roomNameIcon(), null, null, ColorTokens.getTextMuted(), composer, 48, 4);
@@ -118,7 +118,7 @@ public final class PreviewContentLambda implements Function2 {
             case 3: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Password (optional)", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -128,7 +128,7 @@ public final class PreviewContentLambda implements Function2 {
             case 4: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Icon.render(IconFactory.passwordIcon(), null, null, ColorTokens.getTextMuted(), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -138,7 +138,7 @@ public final class PreviewContentLambda implements Function2 {
             case 5: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Leave blank for a public room.", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -148,7 +148,7 @@ public final class PreviewContentLambda implements Function2 {
             case 6: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // One value drives both the builder's size and the size modifier below, so the
                     // drawn size and the layout size stay equal: 24 against a 24 by 24 viewport.
                     final float size = 24;
@@ -192,7 +192,7 @@ public final class PreviewContentLambda implements Function2 {
             case 7: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     final ImageVector icon = PlayerControlIcon.get();
                     final long white = Color2.WHITE;
                     Icon.render(icon, null, SizeModifiers.size(modifierCompanion, 24), white, composer, 3504, 0);
@@ -204,7 +204,7 @@ public final class PreviewContentLambda implements Function2 {
             case 8: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     final ImageVector icon = PlayerActionIcon.get();
                     final long white = Color2.WHITE;
                     Icon.render(icon, null, SizeModifiers.size(modifierCompanion, 24), white, composer, 3504, 0);
@@ -216,7 +216,7 @@ public final class PreviewContentLambda implements Function2 {
             case 9: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ImageVector chatIcon;
                     // Built once and cached for later compositions
                     if ((chatIcon = CloseableUtils.chatIcon) == null) {
@@ -267,7 +267,7 @@ public final class PreviewContentLambda implements Function2 {
             case 10: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     ImageVector copyIcon;
                     // Built once and cached for later compositions
                     if ((copyIcon = CopyIconHolder.contentCopy) == null) {
@@ -314,7 +314,7 @@ public final class PreviewContentLambda implements Function2 {
             case 11: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Tags 11 and 27 make this same call. The 12 is 4 + 8, leaving the third and
                     // fourth arguments (null and 0L) to their defaults, where the other unsized
                     // icons default only the third (4).
@@ -327,7 +327,7 @@ public final class PreviewContentLambda implements Function2 {
             case 12: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // 200070 = 6 + 384 + 3072 + 196608. The default mask 131026 clears bits 2, 3
                     // and 5 of 131070, one for each argument passed after the text. Tags 12 and 16
                     // draw this same glyph.
@@ -340,7 +340,7 @@ public final class PreviewContentLambda implements Function2 {
             case 13: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // 390 = 6 + 384, and 131066 clears bit 2 for the color argument. Tags 13 and
                     // 17 render identical placeholders.
                     Text.render("Type a message...", null, Color2.GRAY, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
@@ -352,7 +352,7 @@ public final class PreviewContentLambda implements Function2 {
             case 14: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Tags 14 and 18 are an identical pair, as are 15 and 19. Each tag is its own
                     // branch, so editing one case leaves its twin unchanged.
                     Icon.render(CloseableUtils.stickersIcon(), "Stickers", null, ColorTokens.getAccent(), composer, 48, 4);
@@ -364,7 +364,7 @@ public final class PreviewContentLambda implements Function2 {
             case 15: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Icon.render(SendIcon.get(), "Send", null, ColorTokens.getAccent(), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -374,7 +374,7 @@ public final class PreviewContentLambda implements Function2 {
             case 16: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("X", null, Color2.withAlpha(0.86f, Color2.WHITE), ResultKt2.sp(18), FontFamilies.glyph, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 200070, 0, 131026);
                 } else {
                     composer.skipToGroupEnd();
@@ -384,7 +384,7 @@ public final class PreviewContentLambda implements Function2 {
             case 17: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Type a message...", null, Color2.GRAY, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
@@ -394,7 +394,7 @@ public final class PreviewContentLambda implements Function2 {
             case 18: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Icon.render(CloseableUtils.stickersIcon(), "Stickers", null, ColorTokens.getAccent(), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -404,7 +404,7 @@ public final class PreviewContentLambda implements Function2 {
             case 19: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Icon.render(SendIcon.get(), "Send", null, ColorTokens.getAccent(), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();
@@ -414,7 +414,7 @@ public final class PreviewContentLambda implements Function2 {
             case 20: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // 196614 = 6 + 196608, and 131034 clears bits 2 and 5 of 131070. These match
                     // the color and the font family passed after the text.
                     Text.render("Leave as host?", null, ColorTokens.getText(), 0L, FontFamilies.title, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196614, 0, 131034);
@@ -426,7 +426,7 @@ public final class PreviewContentLambda implements Function2 {
             case 21: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Search anime", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -436,7 +436,7 @@ public final class PreviewContentLambda implements Function2 {
             case 22: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Episode", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -446,7 +446,7 @@ public final class PreviewContentLambda implements Function2 {
             case 23: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Surge2Gether", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -456,7 +456,7 @@ public final class PreviewContentLambda implements Function2 {
             case 24: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Enter Room Password", null, Color2.WHITE, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
@@ -466,7 +466,7 @@ public final class PreviewContentLambda implements Function2 {
             case 25: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Password", null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -476,7 +476,7 @@ public final class PreviewContentLambda implements Function2 {
             case 26: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     final ImageVector icon = IconFactory.passwordIcon();
                     // The tint is a full 64-bit ARGB long. It must stay a long literal because it
                     // is above Integer.MAX_VALUE.
@@ -491,7 +491,7 @@ public final class PreviewContentLambda implements Function2 {
             case 27: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Icon.render(com.google.android.gms.internal.cast.o_2.y(), "Back", null, 0L, composer, 48, 12);
                 } else {
                     composer.skipToGroupEnd();
@@ -501,7 +501,7 @@ public final class PreviewContentLambda implements Function2 {
             case 28: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Text.render("Search rooms...", null, Color2.GRAY, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 390, 0, 131066);
                 } else {
                     composer.skipToGroupEnd();
@@ -512,7 +512,7 @@ public final class PreviewContentLambda implements Function2 {
             default: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                if (composer.shouldCompose(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     Icon.render(IconsHelper.searchIcon(), null, null, ColorTokens.getTextMuted(), composer, 48, 4);
                 } else {
                     composer.skipToGroupEnd();

@@ -1,0 +1,4 @@
+// runtime.EmptySlot -> the type of androidx.compose.runtime.Composer.Empty (an anonymous object): Any.
+package runtime
+
+typealias EmptySlot = Any

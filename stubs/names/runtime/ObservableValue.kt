@@ -1,0 +1,4 @@
+// runtime.ObservableValue -> androidx.compose.runtime.State
+package runtime
+
+typealias ObservableValue<T> = androidx.compose.runtime.State<T>

@@ -1,0 +1,4 @@
+// runtime.UiComposer -> androidx.compose.runtime.Composer
+package runtime
+
+typealias UiComposer = androidx.compose.runtime.Composer
