@@ -20,6 +20,8 @@ import runtime.State
 import anime.ui.LocalizedStrings
 import streaming.ModifierCompanion
 import units.Dimensions
+import app.snapshot.end
+import app.snapshot.shouldExecute
 
 /**
  * Composable body of the search results. Index 0 wraps the content in a constraints box,

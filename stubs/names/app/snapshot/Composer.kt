@@ -27,6 +27,7 @@ inline fun Composer.changedValue(value: Any?): Boolean = changed(value)
 inline fun Composer.currentLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 inline fun Composer.localMap(): CompositionLocalMap = currentCompositionLocalMap
 inline fun Composer.currentLocals(): CompositionLocalMap = currentCompositionLocalMap
+inline fun Composer.currentCompositionLocalMap(): CompositionLocalMap = currentCompositionLocalMap
 
 // the private field compositeKeyHashCode
 inline val Composer.compositeKeyHash: Long get() = compositeKeyHashCode

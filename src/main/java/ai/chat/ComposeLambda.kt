@@ -28,6 +28,27 @@ import reflect.g0_2
 import v2.j1_2
 import w0.s0_2
 import yj.b0_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d
+import g1.d0
+import g1.e
+import g1.e0
+import g1.f
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 // Several lambda bodies share this class; caseIdx selects which one runs.
 class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok.n_2 {
@@ -192,7 +213,7 @@ class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok
                     typefaceSlot = (fontResolver as j3.k).b(fontFamily, weight, styleValue, synthesisValue)
                     composer.n0(typefaceSlot)
                 }
-                val typeface = typefaceSlot as w2
+                val typeface = typefaceSlot as w2<*>
                 var sizerSlot = composer.R()
                 // The sizer is created once per slot from the unresolved textStyle. If f0_2.h
                 // returned a different style, the comparison below overwrites d and f in this same
@@ -744,7 +765,7 @@ class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok
                     sizeSlot = g1.t_2.A(r3.l_2(0L))
                     composer.n0(sizeSlot)
                 }
-                val magnifierSize = sizeSlot as z0_2
+                val magnifierSize = sizeSlot as z0_2<Any?>
                 // The center lambda depends on manager, and the size callback depends on density.
                 // Each is rebuilt only when its own input changes.
                 val managerChanged = composer.i(manager)

@@ -56,6 +56,23 @@ import java.util.ArrayList
 import s2.p0_2
 
 import v2.t0_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e
+import g1.e0
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.d
 
 /**
  * Item content for lazy lists and grids; [kind] selects which list this instance renders
@@ -145,7 +162,7 @@ class AnimeUiLambda : ok.o_2 {
                     val folder = item.folder
                     // The flag is read again on every pass rather than captured, so the card
                     // always gets the current value of the w2 held in second.
-                    val flagValue = AnimeListComponents.readBoolean(second as w2)
+                    val flagValue = AnimeListComponents.readBoolean(second as w2<*>)
                     // The checks cover exactly the two values ListItemLambda captures. The stored
                     // lambda is rebuilt only when a check is true or R() returns g1.n_2.a. A
                     // capture added without a matching check would keep its old value.
@@ -239,14 +256,14 @@ class AnimeUiLambda : ok.o_2 {
                     var onClick = composer.R()
                     val empty: g1.g_2 = g1.n_2.a
                     if (invalid || onClick === empty) {
-                        onClick = ThemeItemAction(item, first as z0_2, 0)
+                        onClick = ThemeItemAction(item, first as z0_2<Any?>, 0)
                         composer.n0(onClick)
                     }
                     val clickAction = onClick as ok.a_2
                     val invalid2 = composer.i(item)
                     var onSecondaryClick = composer.R()
                     if (invalid2 || onSecondaryClick === empty) {
-                        onSecondaryClick = ThemeItemAction(item, second as z0_2, 1)
+                        onSecondaryClick = ThemeItemAction(item, second as z0_2<Any?>, 1)
                         composer.n0(onSecondaryClick)
                     }
                     DetailsScreen.showThemeItem(item, clickAction, onSecondaryClick as ok.a_2, composer, 0)

@@ -55,6 +55,28 @@ import welcome.WelcomeBackdrop
 import welcome.WelcomeScreen
 import welcome.WelcomeState
 import welcome.WelcomeViewModel
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d
+import g1.d0
+import g1.e
+import g1.e0
+import g1.f
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.r
+import g1.u
 
 /**
  * Three-argument composable lambdas merged into one class; [kind] selects the body that [invoke] runs

@@ -49,13 +49,16 @@ import app.ui.node.ComposeKeys
 import app.util.PreconditionHelper
 import app.vector.ImageVectorBuilder
 import app.vector.ImageVectorDefaults
+import app.snapshot.currentLocalMap
+import app.snapshot.endGroup
+import app.snapshot.shouldExecute
 
 /**
  * Composable content slots used by several screens; [kind] selects which slot this instance draws,
  * [state] is the value the slot reads.
  */
 class ComposeSlotRenderer(
-    @JvmField val state: MutableState2,
+    @JvmField val state: MutableState2<Any?>,
     @JvmField val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
 

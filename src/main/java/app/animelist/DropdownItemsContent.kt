@@ -3,6 +3,12 @@ package app.animelist
 import androidx.compose.ui.Modifier
 import app.selection.SelectionClickAction
 import app.theme.ColorTokens
+import g1.R
+import g1.U
+import g1.X
+import g1.g
+import g1.h
+import g1.n0
 
 /**
  * Dropdown menu body that renders one item per option.
@@ -14,7 +20,7 @@ class DropdownItemsContent(
     selectedValues: List<*>,
     selectedValue: String?,
     onSelect: Function1<Any?, Any?>,
-    menuState: g1.z0_2,
+    menuState: g1.z0_2<Any?>,
     kind: Int
 ) : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
@@ -42,7 +48,7 @@ class DropdownItemsContent(
     val onSelect: Function1<Any?, Any?> = onSelect
 
     @JvmField
-    val menuState: g1.z0_2 = menuState
+    val menuState: g1.z0_2<Any?> = menuState
 
     /**
      * Both kinds build the same list. They differ only in group keys, the click action type and

@@ -11,6 +11,25 @@ import app.ui.layout.j2_2
 import app.ui.layout.z1_2
 import app.snapshot.w2
 import app.snapshot.z0_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d0
+import g1.e
+import g1.e0
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.u
 
 /**
  * Switch-based callback holder for the responsive content and the
@@ -23,31 +42,31 @@ class ResponsiveContent : ok.n_2 {
    */
   val switchId: Int
   val host: Any?
-  val uiState: z0_2
+  val uiState: z0_2<Any?>
   val title: String
   val items: Any?
   val values: Any?
-  val selection: z0_2
+  val selection: z0_2<Any?>
   val onClick: Any?
   val navigator: Any?
   val dispatcher: Any?
   val entries: List<*>
   val onSubmit: ok.k
-  val errorState: z0_2
+  val errorState: z0_2<Any?>
 
   constructor(
       host: e0.y_2,
-      uiState: z0_2,
+      uiState: z0_2<Any?>,
       title: String,
       items: List<*>,
       values: Map<*, *>,
-      selection: z0_2,
+      selection: z0_2<Any?>,
       onClick: ok.a_2,
       navigator: ScheduleViewModel,
       dispatcher: on.b0_2,
       entries: List<*>,
       onSubmit: ok.k,
-      errorState: z0_2,
+      errorState: z0_2<Any?>,
   ) {
     // 1 selects the list branch; only the other constructor sets 0.
     switchId = 1
@@ -70,7 +89,7 @@ class ResponsiveContent : ok.n_2 {
       0 -> {
         // Grid layout with header, filter panel and error view
         val viewModel = host as WatchlistViewModel
-        val itemsState = items as w2
+        val itemsState = items as w2<*>
         val firstSection = values as ArrayList<*>
         val secondSection = onClick as ArrayList<*>
         val thirdSection = navigator as ArrayList<*>
@@ -174,7 +193,7 @@ class ResponsiveContent : ok.n_2 {
               scrolled = g1.t_2.t(GridScrolledCheck(gridState, 0))
               composer.n0(scrolled)
             }
-            val scrolledState = scrolled as w2
+            val scrolledState = scrolled as w2<*>
             val scrolledValue = scrolledState.value as Boolean
             val effectChanged = composer.i(viewModel)
             var effect: Any? = composer.R()
@@ -349,7 +368,7 @@ class ResponsiveContent : ok.n_2 {
             showScrollTop = g1.t_2.t(e0.c_2(listState, 4))
             composer.n0(showScrollTop)
           }
-          val visible = (showScrollTop as w2).value as Boolean
+          val visible = (showScrollTop as w2<*>).value as Boolean
           // Enter and exit both use a 200 duration, so they stay symmetric.
           val enterTransition = t.k0_2.c(u.c_2.r(200, 0, null, 6), 2)
           val exitTransition = t.k0_2.d(u.c_2.r(200, 0, null, 6), 2)
@@ -379,16 +398,16 @@ class ResponsiveContent : ok.n_2 {
   constructor(
       title: String,
       host: WatchlistViewModel,
-      uiState: z0_2,
-      items: z0_2,
+      uiState: z0_2<Any?>,
+      items: z0_2<Any?>,
       onSubmit: ok.k,
       firstSection: ArrayList<*>,
       secondSection: ArrayList<*>,
       thirdSection: ArrayList<*>,
       fourthSection: ArrayList<*>,
       fifthSection: ArrayList<*>,
-      selection: z0_2,
-      errorState: z0_2,
+      selection: z0_2<Any?>,
+      errorState: z0_2<Any?>,
   ) {
     switchId = 0
     this.title = title

@@ -48,6 +48,10 @@ import streaming.ModifierCompanion
 import units.ResultKt2
 import vector.ImageVectorBuilder
 import vector.ImageVectorDefaults
+import app.snapshot.changedValue
+import app.snapshot.compositeKeyHash
+import app.snapshot.currentLocalMap
+import app.snapshot.end
 
 /**
  * Several composable bodies merged into one class; [index] selects the body that runs.

@@ -7,6 +7,21 @@ import app.ui.layout.j2_2
 import app.compose.e3_2
 import app.compose.t8_2
 import kotlin.coroutines.CoroutineContext
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d
+import g1.e
+import g1.e0
+import g1.g0
+import g1.l
+import g1.m
+import g1.q
+import g1.q0
+import g1.r
+import g1.g
 
 /**
  * Many unrelated two-argument lambdas share this class; caseIndex selects the body, and any index

@@ -2,6 +2,8 @@ package app.animelist
 
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
+import g1.U
+import g1.X
 
 /**
  * Composable body that forwards to [content]; the way it is called depends on [kind].

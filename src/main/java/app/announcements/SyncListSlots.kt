@@ -8,11 +8,20 @@ import app.animelist.ComposeSlotRenderer
 import app.snapshot.s_2
 import app.snapshot.z0_2
 import yj.b0_2
+import g1.R
+import g1.U
+import g1.X
+import g1.d0
+import g1.e0
+import g1.i
+import g1.n0
+import g1.q
+import g1.getValue
 
 /** Slot content for the announcements screen; [kind] selects the case. */
 class SyncListSlots(
     val viewModel: AnnouncementsViewModel,
-    val uiState: z0_2,
+    val uiState: z0_2<Any?>,
     val kind: Int,
 ) : ok.n_2 {
 

@@ -24,6 +24,19 @@ import app.settings.SettingsUiState
 import app.settings.StoreComponents
 import app.theme.ColorTokens
 import yj.b0_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d
+import g1.d0
+import g1.g0
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /** Composable lambda bodies; [kind] selects the case. */
 class SyncScreenLambda : Function2<Any?, Any?, Any?> {

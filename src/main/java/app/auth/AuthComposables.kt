@@ -7,6 +7,11 @@ import app.compose.t8_2
 import app.snapshot.s_2
 import j3.v_2
 import app.theme.ColorTokens
+import g1.U
+import g1.X
+import g1.d0
+import g1.i
+import g1.q
 
 /**
  * Composable content blocks selected by [kind]: button labels, the welcome header,

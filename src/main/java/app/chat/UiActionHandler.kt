@@ -44,6 +44,8 @@ import com.gallavex.belvirel.data.models.AnimeDetails
 import com.gallavex.belvirel.data.models.LayoutConfig
 import com.gallavex.belvirel.data.models.LayoutRow
 import com.gallavex.belvirel.data.models.ServerInfo
+import g1.g
+import o1.f
 
 /**
  * Single-method function object whose [kind] selects which UI callback body runs
@@ -62,7 +64,7 @@ class UiActionHandler(
      * or the item cards, plus a trailing load-more row.
      */
     private fun buildBrowseGrid(receiver: Any?): Any? {
-        val uiState = captureA as g1.w2
+        val uiState = captureA as g1.w2<*>
         val viewModel = captureB as BrowseViewModel
         val onItemClick = captureC as Function1<Any?, Any?>
         val scope = receiver as f0.i_2
@@ -154,7 +156,7 @@ class UiActionHandler(
      * Same layout rules as buildBrowseGrid, using the catalog state and catalog placeholders.
      */
     private fun buildCatalogGrid(receiver: Any?): Any? {
-        val uiState = captureA as g1.w2
+        val uiState = captureA as g1.w2<*>
         val viewModel = captureB as CatalogViewModel
         val onItemClick = captureC as Function1<Any?, Any?>
         val scope = receiver as f0.i_2
@@ -225,7 +227,7 @@ class UiActionHandler(
     private fun applyFilterPreset(receiver: Any?): Any? {
         val onSettingsChange = captureA as Function1<Any?, Any?>
         val settings = captureB as VideoFilterSettings
-        val pendingPreset = captureC as g1.z0_2
+        val pendingPreset = captureC as g1.z0_2<Any?>
         val id = receiver as String
         val preset = FilterPresets.byId(id)
         val weight = preset.weight
@@ -269,7 +271,7 @@ class UiActionHandler(
     private fun reorderServers(receiver: Any?): Any? {
         val onOrderChange = captureA as Function1<Any?, Any?>
         val onDone = captureB as ok.a_2
-        val servers = captureC as g1.z0_2
+        val servers = captureC as g1.z0_2<Any?>
         val newList = receiver as List<*>
         // The local list is replaced before the callbacks run, so the UI shows the new order even
         // if a callback throws.
@@ -286,7 +288,7 @@ class UiActionHandler(
     private fun renameServer(receiver: Any?): Any? {
         val onRename = captureA as Function2<Any?, Any?, Any?>
         val server = captureB as ServerInfo
-        val editing = captureC as g1.z0_2
+        val editing = captureC as g1.z0_2<Any?>
         val newLabel = receiver as String
         onRename.invoke(server.id, newLabel)
         // The editing flag is cleared only after onRename returns, so a throwing callback leaves
@@ -298,7 +300,7 @@ class UiActionHandler(
     private fun setRowVisible(receiver: Any?): Any? {
         val row = captureA as LayoutRow
         val viewModel = captureB as SettingsViewModel
-        val layout = captureC as g1.z0_2
+        val layout = captureC as g1.z0_2<Any?>
         val visible = receiver as Boolean
         // The saved config is read back after assignment, so the persisted layout includes this
         // visibility change.
@@ -426,7 +428,7 @@ class UiActionHandler(
         6 -> {
             val state = captureA as ChatUiState
             val viewModel = captureB as ChatViewModel
-            val inputText = captureC as g1.z0_2
+            val inputText = captureC as g1.z0_2<Any?>
             val text = p1 as String
             inputText.value = text
             if (state.error != null) {
@@ -467,7 +469,7 @@ class UiActionHandler(
         }
 
         8 -> {
-            val uiState = captureA as g1.z0_2
+            val uiState = captureA as g1.z0_2<Any?>
             val viewModel = captureB as FeedViewModel
             val uriHandler = captureC as v2.t0_2
             val scope = p1 as e0.i_2
@@ -488,8 +490,8 @@ class UiActionHandler(
 
         9 -> {
             val onTextChange = captureA as Function1<Any?, Any?>
-            val fieldValue = captureB as g1.z0_2
-            val lastText = captureC as g1.z0_2
+            val fieldValue = captureB as g1.z0_2<Any?>
+            val lastText = captureC as g1.z0_2<Any?>
             val newValue = p1 as k3.w_2
             fieldValue.value = newValue
             // The comparison is made before lastText is overwritten. Changes that leave the text
@@ -1130,8 +1132,8 @@ class UiActionHandler(
 
         15 -> {
             val viewModel = captureA as DetailsViewModel
-            val expanded = captureB as g1.z0_2
-            val uiState = captureC as g1.z0_2
+            val expanded = captureB as g1.z0_2<Any?>
+            val uiState = captureC as g1.z0_2<Any?>
             val value = p1 as Boolean
             expanded.value = value
             // Expanding loads data only when no items exist yet. Collapsing never loads, and
@@ -1144,8 +1146,8 @@ class UiActionHandler(
 
         16 -> {
             val items = captureA as List<*>
-            val selected = captureB as g1.z0_2
-            val highlighted = captureC as g1.z0_2
+            val selected = captureB as g1.z0_2<Any?>
+            val highlighted = captureC as g1.z0_2<Any?>
             val scope = p1 as e0.i_2
             val keyOf = RowKeys(24)
             val count = items.size
@@ -1157,9 +1159,9 @@ class UiActionHandler(
         }
 
         17 -> {
-            val items = captureA as g1.z0_2
+            val items = captureA as g1.z0_2<Any?>
             val selectedIndex = captureB as g1.f1_2
-            val highlighted = captureC as g1.z0_2
+            val highlighted = captureC as g1.z0_2<Any?>
             val scope = p1 as e0.i_2
             // The count is read from items.value on each call, so the row count follows the
             // current list.

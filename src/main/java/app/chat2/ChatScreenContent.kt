@@ -26,6 +26,23 @@ import com.elvarex.cloudstream3.ScopedEntryAction
 import app.snapshot.w2
 import java.util.Locale
 import w.q1_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e0
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Composable content shared by the live chat screen body (variant 0)
@@ -50,13 +67,13 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
     val source: Any?
     val target: Any?
     val handler: Any?
-    val state: g1.z0_2
+    val state: g1.z0_2<Any?>
     /**
      * In variant 1, busyState must hold a non-null Boolean because it is read with `as Boolean`.
      */
-    val busyState: g1.z0_2
-    val errorState: g1.z0_2
-    val toggleState: g1.z0_2
+    val busyState: g1.z0_2<Any?>
+    val errorState: g1.z0_2<Any?>
+    val toggleState: g1.z0_2<Any?>
     val holder: Any?
     val callback: Function<*>
 
@@ -72,11 +89,11 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
         manager: ExtensionManager,
         scope: on.b0_2,
         onClose: () -> Unit,
-        state: g1.z0_2,
-        busyState: g1.z0_2,
-        errorState: g1.z0_2,
-        toggleState: g1.z0_2,
-        holder: g1.z0_2,
+        state: g1.z0_2<Any?>,
+        busyState: g1.z0_2<Any?>,
+        errorState: g1.z0_2<Any?>,
+        toggleState: g1.z0_2<Any?>,
+        holder: g1.z0_2<Any?>,
         onRepositoryAction: Function2<*, *, *>,
     ) {
         variant = 1
@@ -105,12 +122,12 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
         val empty = g1.n_2.a
         when (variant) {
             0 -> {
-                val inputRowState = subject as w2
+                val inputRowState = subject as w2<*>
                 val viewModel = handler as ChatViewModel
                 val listState = holder as e0.y_2
                 val onMessageAction = callback as Function1<*, *>
-                val sendLayerState = source as w2
-                val sendPressState = target as w2
+                val sendLayerState = source as w2<*>
+                val sendPressState = target as w2<*>
                 val padding = p1 as x1_2
                 val composer = p2 as g1.s_2
                 var changed = p3 as Int
@@ -519,7 +536,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 val manager = source as ExtensionManager
                 val scope = target as on.b0_2
                 val onClose = handler as () -> Unit
-                val dialogState = holder as g1.z0_2
+                val dialogState = holder as g1.z0_2<Any?>
                 val onRepositoryAction = callback as Function2<*, *, *>
                 val composer = p2 as g1.s_2
                 val changed = p3 as Int
@@ -787,19 +804,19 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
      * source and target.
      */
     constructor(
-        state: g1.z0_2,
+        state: g1.z0_2<Any?>,
         onPrimaryClick: () -> Unit,
-        inputRowState: w2,
+        inputRowState: w2<*>,
         viewModel: ChatViewModel,
         items: List<*>,
         listState: e0.y_2,
         onMessageAction: Function1<*, *>,
-        busyState: g1.z0_2,
-        errorState: g1.z0_2,
+        busyState: g1.z0_2<Any?>,
+        errorState: g1.z0_2<Any?>,
         onExtraClick: () -> Unit,
-        sendLayerState: w2,
-        sendPressState: w2,
-        toggleState: g1.z0_2,
+        sendLayerState: w2<*>,
+        sendPressState: w2<*>,
+        toggleState: g1.z0_2<Any?>,
     ) {
         variant = 0
         this.state = state

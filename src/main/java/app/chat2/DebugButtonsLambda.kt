@@ -8,6 +8,16 @@ import app.compose.e3_2
 import app.compose.t8_2
 import app.snapshot.n1_2
 import theme.AppColors
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.e0
+import g1.g0
+import g1.l
+import g1.m
+import g1.q
+import g1.q0
 
 /**
  * Content lambdas for list items and button labels. [variant] picks which one is emitted.

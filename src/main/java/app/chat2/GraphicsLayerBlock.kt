@@ -4,14 +4,15 @@ import app.graphics.q0_2
 import app.snapshot.w2
 import ok.k
 import yj.b0_2
+import g1.getValue
 
 /**
  * Graphics-layer block that applies one of two sets of layer properties,
  * chosen by [mode], from the values of two states.
  */
 class GraphicsLayerBlock(
-    @JvmField val scaleState: w2,
-    @JvmField val alphaState: w2,
+    @JvmField val scaleState: w2<*>,
+    @JvmField val alphaState: w2<*>,
     @JvmField val mode: Int
 ) : k<q0_2, b0_2> {
 

@@ -18,6 +18,21 @@ import app.snapshot.n1_2
 import rooms.CreateRoomAction
 import rooms.FieldChangeHandler
 import app.theme.ColorTokens
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e0
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Composable content for the watch-party screen: kind 0 is the "create a room" sheet,
@@ -41,14 +56,14 @@ class AnimeSheetContent : Function3<Any?, Any?, Any?, Any?> {
     val eighth: Any?
 
     constructor(
-        first: g1.z0_2,
-        second: g1.z0_2,
+        first: g1.z0_2<Any?>,
+        second: g1.z0_2<Any?>,
         third: WatchPartyViewModel,
-        fourth: g1.z0_2,
-        fifth: g1.z0_2,
+        fourth: g1.z0_2<Any?>,
+        fifth: g1.z0_2<Any?>,
         sixth: e0.y_2,
-        seventh: g1.z0_2,
-        eighth: g1.z0_2
+        seventh: g1.z0_2<Any?>,
+        eighth: g1.z0_2<Any?>
     ) {
         // Kind 1: sixth holds the list state, read back as e0.y_2 in invoke.
         kind = 1
@@ -75,11 +90,11 @@ class AnimeSheetContent : Function3<Any?, Any?, Any?, Any?> {
                 val scope = sixth as on.b0_2
                 val viewModel = third as WatchPartyViewModel
                 val onCreated = eighth as Function1<*, *>
-                val roomName = first as g1.z0_2
-                val errorState = second as g1.z0_2
-                val password = fourth as g1.z0_2
-                val passwordVisible = fifth as g1.z0_2
-                val creating = seventh as g1.z0_2
+                val roomName = first as g1.z0_2<Any?>
+                val errorState = second as g1.z0_2<Any?>
+                val password = fourth as g1.z0_2<Any?>
+                val passwordVisible = fifth as g1.z0_2<Any?>
+                val creating = seventh as g1.z0_2<Any?>
                 val composer = p2 as g1.s_2
                 val changed = p3 as Int
                 // U gets bit 0 and whether changed masked with 0x11 differs from 16: changed = 16
@@ -185,14 +200,14 @@ class AnimeSheetContent : Function3<Any?, Any?, Any?, Any?> {
                 return Unit
             }
             1 -> {
-                val fullscreen = first as g1.z0_2
-                val uiState = second as g1.z0_2
+                val fullscreen = first as g1.z0_2<Any?>
+                val uiState = second as g1.z0_2<Any?>
                 val viewModel = third as WatchPartyViewModel
-                val fourthState = fourth as g1.z0_2
-                val fifthState = fifth as g1.z0_2
+                val fourthState = fourth as g1.z0_2<Any?>
+                val fifthState = fifth as g1.z0_2<Any?>
                 val listState = sixth as e0.y_2
-                val seventhState = seventh as g1.z0_2
-                val eighthState = eighth as g1.z0_2
+                val seventhState = seventh as g1.z0_2<Any?>
+                val eighthState = eighth as g1.z0_2<Any?>
                 var padding: x1_2 = p1 as x1_2
                 val composer = p2 as g1.s_2
                 var changed = p3 as Int
@@ -424,11 +439,11 @@ class AnimeSheetContent : Function3<Any?, Any?, Any?, Any?> {
         sixth: on.b0_2,
         third: WatchPartyViewModel,
         eighth: Function1<*, *>,
-        first: g1.z0_2,
-        second: g1.z0_2,
-        fourth: g1.z0_2,
-        fifth: g1.z0_2,
-        seventh: g1.z0_2
+        first: g1.z0_2<Any?>,
+        second: g1.z0_2<Any?>,
+        fourth: g1.z0_2<Any?>,
+        fifth: g1.z0_2<Any?>,
+        seventh: g1.z0_2<Any?>
     ) {
         kind = 0
         this.sixth = sixth

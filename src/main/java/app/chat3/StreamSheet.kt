@@ -12,6 +12,22 @@ import app.compose.t8_2
 import app.compose.w4_2
 
 import app.snapshot.n1_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e0
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.r
 
 /**
  * Composable lambdas of the room chat bottom sheet.
@@ -24,8 +40,8 @@ class StreamSheet(
     @JvmField val onClose: ok.a_2,
     @JvmField val onSelect: ok.k,
     @JvmField val onDismiss: ok.a_2,
-    @JvmField val titleState: g1.z0_2,
-    @JvmField val selectedEpTitleState: g1.z0_2,
+    @JvmField val titleState: g1.z0_2<Any?>,
+    @JvmField val selectedEpTitleState: g1.z0_2<Any?>,
     @JvmField val mode: Int,
 ) : ok.n_2 {
 

@@ -3,6 +3,8 @@ package app.chat3
 import app.compose.t8_2
 
 import java.util.Locale
+import g1.U
+import g1.X
 
 /**
  * Composable lambdas of the stream status panel.

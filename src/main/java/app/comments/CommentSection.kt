@@ -10,6 +10,22 @@ import images.NetworkImages
 import input.TextUpdate
 import placeholders.Placeholder
 import theme.AppColors
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 // kind 1 draws the comment input list item, kind 0 the editor toolbar shown inside its AnimatedVisibility.
 // The second constructor stores its arguments in a different field layout than the first one.

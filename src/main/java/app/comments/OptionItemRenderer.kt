@@ -3,6 +3,16 @@ package app.comments
 import callbacks.ValueCallbackAction
 import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.SubtitleData
+import g1.R
+import g1.U
+import g1.X
+import g1.c
+import g1.d0
+import g1.e
+import g1.e0
+import g1.g
+import g1.n0
+import g1.q
 
 /**
  * Renders one selectable option row for items[index]. The kind decides how the item is cast,

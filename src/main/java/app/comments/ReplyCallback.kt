@@ -7,7 +7,7 @@ import app.snapshot.MutableState2
 class ReplyCallback(
     val flag: Boolean,
     val scope: on.b0_2,
-    val client: MutableState2,
+    val client: MutableState2<Any?>,
     val target: CommentService,
     val replyId: String,
     val index: Int,

@@ -8,7 +8,7 @@ import app.ui.Toggle
  * Kind 0 expects a String id and a String reply text. Any other kind expects a String id and a
  * Boolean, and applies a Toggle instead.
  */
-class ReplyHandler(val client: MutableState2, val kind: Int) : Function2<Any?, Any?, Any?> {
+class ReplyHandler(val client: MutableState2<Any?>, val kind: Int) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(id: Any?, body: Any?): Any? {
         when (kind) {

@@ -30,7 +30,7 @@ class SubtitleDisposable private constructor(
         episode: PlayerState,
         progress: WatchViewModel,
         settings: WatchUiState,
-        state: MutableState2
+        state: MutableState2<Any?>
     ) : this(0, episode, progress, settings, state)
 
     override fun dispose() {
@@ -40,7 +40,7 @@ class SubtitleDisposable private constructor(
                 val current = player.getPosition()
                 // When the player position is below 5.0, the value held in the state is used
                 // instead.
-                val position: Double = if (current >= 5.0) current else EpisodeListBar.valueAsDouble(target as MutableState2)
+                val position: Double = if (current >= 5.0) current else EpisodeListBar.valueAsDouble(target as MutableState2<Any?>)
                 // A position below 5.0 saves no progress.
                 if (position >= 5.0) {
                     val total = player.getDuration()

@@ -9,6 +9,23 @@ import app.player2.RangeResetTask
 import app.schedule.EpisodeListContent
 import app.ui.compose2.StateUpdateLambda
 import app.chat3.InfoPageContent
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.d0
+import g1.e
+import g1.e0
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 class WatchInfoContent(
     val state: WatchUiState,
@@ -31,7 +48,7 @@ class WatchInfoContent(
                     dialogHolder = g1.t_2.A(false)
                     composer.n0(dialogHolder)
                 }
-                val showFolderDialog = dialogHolder as g1.z0_2
+                val showFolderDialog = dialogHolder as g1.z0_2<Any?>
                 val title = epData?.title
                 val resolvedTitle: String?
                 if (title == null) {
@@ -165,7 +182,7 @@ class WatchInfoContent(
                     searchHolder = g1.t_2.A("")
                     composer.n0(searchHolder)
                 }
-                val searchQuery = searchHolder as g1.z0_2
+                val searchQuery = searchHolder as g1.z0_2<Any?>
 
                 val sortChanged = composer.g(episodes)
                 var sortHolder = composer.R()
@@ -173,7 +190,7 @@ class WatchInfoContent(
                     sortHolder = g1.t_2.A(true)
                     composer.n0(sortHolder)
                 }
-                val sortAscending = sortHolder as g1.z0_2
+                val sortAscending = sortHolder as g1.z0_2<Any?>
 
                 val countChangedAgain = composer.e(epCount)
                 val rangeChanged = composer.e(currentEpisode) or countChangedAgain
@@ -185,35 +202,35 @@ class WatchInfoContent(
                     rangeHolder = g1.t_2.A(initialRangeStart)
                     composer.n0(rangeHolder)
                 }
-                val rangeStart = rangeHolder as g1.z0_2
+                val rangeStart = rangeHolder as g1.z0_2<Any?>
 
                 var pickerHolder = composer.R()
                 if (pickerHolder === empty) {
                     pickerHolder = g1.t_2.A(false)
                     composer.n0(pickerHolder)
                 }
-                val showRangePicker = pickerHolder as g1.z0_2
+                val showRangePicker = pickerHolder as g1.z0_2<Any?>
 
                 var scrolledHolder = composer.R()
                 if (scrolledHolder === empty) {
                     scrolledHolder = g1.t_2.A(false)
                     composer.n0(scrolledHolder)
                 }
-                val hasAutoScrolled = scrolledHolder as g1.z0_2
+                val hasAutoScrolled = scrolledHolder as g1.z0_2<Any?>
 
                 var sizeHolder = composer.R()
                 if (sizeHolder === empty) {
                     sizeHolder = g1.t_2.A(r3.l_2(0L))
                     composer.n0(sizeHolder)
                 }
-                val anchorSize = sizeHolder as g1.z0_2
+                val anchorSize = sizeHolder as g1.z0_2<Any?>
 
                 var offsetHolder = composer.R()
                 if (offsetHolder === empty) {
                     offsetHolder = g1.t_2.A(r3.j_2(0L))
                     composer.n0(offsetHolder)
                 }
-                val anchorOffset = offsetHolder as g1.z0_2
+                val anchorOffset = offsetHolder as g1.z0_2<Any?>
 
                 val listState = e0.a0_2.a(composer)
                 val density = composer.k(v2.j1_2.h) as r3.c_2
@@ -317,7 +334,7 @@ class WatchInfoContent(
                     containerHolder = g1.t_2.A(r3.j_2(0L))
                     composer.n0(containerHolder)
                 }
-                val containerOffset = containerHolder as g1.z0_2
+                val containerOffset = containerHolder as g1.z0_2<Any?>
 
                 val fillWidth = c0.j2_2.e(modifier, 1.0f)
                 var onPositioned = composer.R()

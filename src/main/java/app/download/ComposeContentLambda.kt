@@ -35,6 +35,24 @@ import app.snapshot.w2
 import app.snapshot.z0_2
 import kotlin.jvm.internal.Ref
 import app.belvirel.jobs.q1_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e0
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.getValue
 
 /** Shared lambda body for several composable slots; [caseIndex] selects which one runs. */
 class ComposeContentLambda(
@@ -51,13 +69,13 @@ class ComposeContentLambda(
      * Fixes case 2. The arguments are reordered into the primary fields: scope in second, list
      * state in third, and the two states in fourth and title.
      */
-    constructor(first: LocalizedStrings, items: List<*>, second: on.b0_2, third: e0.y_2, fourth: z0_2, title: z0_2) :
+    constructor(first: LocalizedStrings, items: List<*>, second: on.b0_2, third: e0.y_2, fourth: z0_2<Any?>, title: z0_2<Any?>) :
         this(first, second, third, items, fourth, title, 2)
 
     /**
      * Fixes case 3. The label goes into title and the click handler into first.
      */
-    constructor(title: String, items: List<*>, first: Function0<Unit>, second: z0_2, third: Map<*, *>, fourth: z0_2) :
+    constructor(title: String, items: List<*>, first: Function0<Unit>, second: z0_2<Any?>, third: Map<*, *>, fourth: z0_2<Any?>) :
         this(first, second, third, items, fourth, title, 3)
 
     /**
@@ -69,7 +87,7 @@ class ComposeContentLambda(
     /**
      * Fixes case 4. The key string goes into title and the map into first.
      */
-    constructor(items: List<*>, title: String, first: Map<*, *>, second: z0_2, third: on.b0_2, fourth: e0.y_2) :
+    constructor(items: List<*>, title: String, first: Map<*, *>, second: z0_2<Any?>, third: on.b0_2, fourth: e0.y_2) :
         this(first, second, third, items, fourth, title, 4)
 
     @Suppress("UNCHECKED_CAST")
@@ -126,9 +144,9 @@ class ComposeContentLambda(
             1 -> {
                 val list = items as List<*>
                 val sources = first as List<*>
-                val selectionState = second as z0_2
-                val firstFieldState = third as z0_2
-                val secondFieldState = fourth as z0_2
+                val selectionState = second as z0_2<Any?>
+                val firstFieldState = third as z0_2<Any?>
+                val secondFieldState = fourth as z0_2<Any?>
                 val targets = title as List<*>
                 val composer = p2 as g1.s_2
                 val intValue = p3 as Int
@@ -254,8 +272,8 @@ class ComposeContentLambda(
                 val list = items as List<*>
                 val scope = second as on.b0_2
                 val listState = third as e0.y_2
-                val serverNameState: w2 = fourth as z0_2
-                val selectedServerState = title as z0_2
+                val serverNameState: w2<*> = fourth as z0_2<Any?>
+                val selectedServerState = title as z0_2<Any?>
                 // This case has no skip check and ignores p3, so it always emits its content.
                 val composer = p2 as g1.s_2
 
@@ -316,9 +334,9 @@ class ComposeContentLambda(
                 val label = title as String
                 val list = items as List<*>
                 val onClick = first as Function0<Unit>
-                val nameState: w2 = second as z0_2
+                val nameState: w2<*> = second as z0_2<Any?>
                 val map = third as Map<String?, List<*>?>
-                val noticeState: w2 = fourth as z0_2
+                val noticeState: w2<*> = fourth as z0_2<Any?>
                 val composer = p2 as g1.s_2
                 val intValue = p3 as Int
 
@@ -341,7 +359,7 @@ class ComposeContentLambda(
                 val list = items as List<*>
                 val key = title as String
                 val map = first as Map<*, *>
-                val selectionState = second as z0_2
+                val selectionState = second as z0_2<Any?>
                 val scope = third as on.b0_2
                 val listState = fourth as e0.y_2
                 val composer = p2 as g1.s_2

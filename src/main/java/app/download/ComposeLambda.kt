@@ -11,6 +11,8 @@ import app.ui.layout.j2_2
 import app.compose.t8_2
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import kotlin.jvm.functions.Function2
+import g1.U
+import g1.X
 
 // One shared body for several two-argument lambdas; tag picks the branch.
 class ComposeLambda(

@@ -25,6 +25,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import app.snapshot.shouldExecute
 
 // region engine helpers
 internal val ExtensionInfo.libraryName: String
@@ -506,7 +507,7 @@ fun BypassDialog(onDismiss: () -> Unit, onBypass: (String) -> Unit, composer: Co
         } else {
             remembered = rememberedValue
         }
-        val urlState = remembered as MutableState2
+        val urlState = remembered as MutableState2<Any?>
         val confirmContent = ComposableLambdas.rememberLambda(-990549009, LambdaInvoker(2, onBypass, urlState), composer)
         val dismissContent = ComposableLambdas.rememberLambda(408404593, ScreenContentLambda(0, onDismiss), composer)
         val bodyContent = ComposableLambdas.rememberLambda(359351348, ScreenContent(urlState, 0), composer)

@@ -14,6 +14,21 @@ import app.settings.StoreComponents
 import app.comments.SetFlagAction
 import app.comments.SettingsComposables
 import app.animelist.StateToggleAction
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d0
+import g1.g
+import g1.g0
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Each instance renders one piece of content picked by index, all reading the same state object.
@@ -21,7 +36,7 @@ import app.animelist.StateToggleAction
  * ClassCastException.
  */
 class ScreenContent(
-    val state: g1.z0_2,
+    val state: g1.z0_2<Any?>,
     val index: Int
 ) : Function2<Any?, Any?, Any?> {
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 // Type 0 starts crash, 1 starts an anime guess, 2 submits a guess answer, anything else starts mines.
 internal class GameStartAction(
     private val viewModel: GameViewModel,
-    private val selected: MutableState2,
+    private val selected: MutableState2<Any?>,
     private val type: Int,
 ) : () -> Unit {
     /**

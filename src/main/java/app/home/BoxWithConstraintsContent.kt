@@ -1,6 +1,23 @@
 package app.home
 
 import app.snapshot.w2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d
+import g1.d0
+import g1.g
+import g1.g0
+import g1.h
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.u
 
 /**
  * Content of the tab bar: a blurred pill row with a sliding indicator under the selected tab.
@@ -71,7 +88,7 @@ class BoxWithConstraintsContent(
                 targetState = g1.t_2.t(TransitionValue(transition, 0))
                 composer.n0(targetState)
             }
-            val targetIndex = ((targetState as w2).value as Number).toInt()
+            val targetIndex = ((targetState as w2<*>).value as Number).toInt()
             composer.d0(-1457848348)
             composer.q(false)
             val targetValue = targetIndex.toFloat()
@@ -81,7 +98,7 @@ class BoxWithConstraintsContent(
                 segment = g1.t_2.t(TransitionValue(transition, 1))
                 composer.n0(segment)
             }
-            (segment as w2).value as u.k1_2
+            (segment as w2<*>).value as u.k1_2
             composer.d0(-1843366408)
             val animationSpec = u.c_2.q(0.78f, 520.0f, null, 4)
             composer.q(false)
@@ -95,7 +112,7 @@ class BoxWithConstraintsContent(
                 composer.n0(offset)
             }
             // The raw offset goes through density.X before it is used to place the indicator.
-            val indicatorOffset = density.X(((offset as w2).value as Number).toFloat())
+            val indicatorOffset = density.X(((offset as w2<*>).value as Number).toFloat())
             val base = u1.o_2.b
             val barModifier = c0.j2_2.g(c0.j2_2.i(base, 64f), 1.0f)
             val shape = this.shape

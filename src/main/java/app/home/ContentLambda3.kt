@@ -10,6 +10,20 @@ import app.theme.ThemeColors
 import app.ui.ModifierExtensions
 import app.compose.e3_2
 import app.compose.t8_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e
+import g1.g
+import g1.g0
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Three-argument callback whose body is picked by [kind]: the nav pill row,
@@ -66,8 +80,8 @@ class ContentLambda3(
             }
             1 -> {
                 val rangeStarts = first as List<*>
-                val selectedStart = second as g1.z0_2
-                val sheetState = third as g1.z0_2
+                val selectedStart = second as g1.z0_2<Any?>
+                val sheetState = third as g1.z0_2<Any?>
                 val scope = p1 as c0.b0_2
                 val composer = p2 as g1.s_2
                 val changed = p3 as Int

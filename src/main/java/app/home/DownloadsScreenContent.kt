@@ -3,6 +3,15 @@ package app.home
 import app.lazylayout.y_2
 import ok.a_2
 import ok.o_2
+import g1.R
+import g1.U
+import g1.X
+import g1.c
+import g1.e
+import g1.e0
+import g1.g
+import g1.i
+import g1.n0
 
 class DownloadsScreenContent(
     val padding: y_2,

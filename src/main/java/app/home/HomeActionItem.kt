@@ -7,6 +7,14 @@
  */
 package app.home
 
+import g1.R
+import g1.U
+import g1.X
+import g1.g
+import g1.h
+import g1.i
+import g1.n0
+
 class HomeActionItem(
     val uiState: HomeUiState,
     val compact: Boolean,

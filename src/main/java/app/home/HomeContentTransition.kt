@@ -13,6 +13,17 @@ import app.common.ErrorScreens
 import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import app.theme.ThemeColors
+import g1.R
+import g1.S
+import g1.T
+import g1.d0
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * The callback fields are passed unchanged to homeContent. Only navigator is wrapped: into

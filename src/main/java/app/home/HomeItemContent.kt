@@ -10,6 +10,15 @@ package app.home
 
 import app.buttons.ActionButtons
 import app.theme.ThemeColors
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.g0
+import g1.l
+import g1.m
+import g1.q
+import g1.q0
 
 /**
  * kind selects the branch in invoke; any value other than 0, 1 or 2 takes the else branch, so kind

@@ -22,6 +22,27 @@ import app.watchlist.WatchlistScreens
 import app.animelist.WatchlistViewModel
 import app.compose.e3_2
 import app.compose.t8_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d
+import g1.d0
+import g1.e
+import g1.e0
+import g1.f
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.u
+import o1.f
 
 // Composable lambdas shared by the screens of this file.
 lateinit var itemLambda: o1.e_2

@@ -10,6 +10,28 @@ import app.compose.t8_2
 import com.gallavex.belvirel.data.models.AnimeItem
 
 import app.snapshot.w2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d
+import g1.d0
+import g1.e
+import g1.e0
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.r
+import g1.u
+import g1.c
 
 lateinit var sectionContent: o1.e_2
 
@@ -289,7 +311,7 @@ fun SelectedItemRow(
             indexState = g1.t_2.A(0)
             composer.n0(indexState)
         }
-        val selectedIndex = indexState as g1.z0_2
+        val selectedIndex = indexState as g1.z0_2<Any?>
         // The index starts at 0, so items must hold at least one element here or indexing fails.
         val item = items[readIndex(selectedIndex)] as AnimeItem
         val selectionKey = rememberSelectionKey(composer)
@@ -310,7 +332,7 @@ fun SelectedItemRow(
 /**
  * The state's value is read as a Number, so any numeric box converts to Int.
  */
-fun readIndex(state: g1.z0_2): Int = (state.value as Number).toInt()
+fun readIndex(state: g1.z0_2<Any?>): Int = (state.value as Number).toInt()
 
 fun PageIndicators(
     items: List<*>,
@@ -422,9 +444,9 @@ fun PageIndicators(
             val selected = selectedPage == index
             // The selected dot is 20 wide and others are 5. Both width and colour animate over 250
             // ms.
-            val dotWidth: w2 = u.d_2.a(if (selected) 20f else 5f, u.c_2.r(250, 0, null, 6), composer, 48, 12)
+            val dotWidth: w2<*> = u.d_2.a(if (selected) 20f else 5f, u.c_2.r(250, 0, null, 6), composer, 48, 12)
             // Unselected dots are white at 28% alpha.
-            val dotColor: w2 = t.v0_2.a(if (selected) b2.w_2.f else b2.w_2.c(0.28f, b2.w_2.f), u.c_2.r(250, 0, null, 6), composer, 48, 12)
+            val dotColor: w2<*> = t.v0_2.a(if (selected) b2.w_2.f else b2.w_2.c(0.28f, b2.w_2.f), u.c_2.r(250, 0, null, 6), composer, 48, 12)
             val dotModifier = c0.j2_2.s(modifier, (dotWidth.value as r3.f).r)
             val dotHeight = 4f
             c0.p_2.a(w.l_2.g(y1.g_2.c(c0.j2_2.i(dotModifier, dotHeight), k0.e_2.a(2f)), (dotColor.value as b2.w_2).a, b2.d0_2.b), composer,

@@ -7,6 +7,20 @@ import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.UserProfile
 import app.ui5.AnimeDetailViewModel
 import app.comments.WatchViewModel
+import g1.R
+import g1.S
+import g1.T
+import g1.d
+import g1.d0
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.c
 
 /**
  * One function object serves two call sites, and kind picks which body runs. The six arg slots

@@ -6,6 +6,7 @@ package app.home
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import g1.g
 
 class PollingRefresher(
     val pagerState: h0.c_2,

@@ -18,6 +18,22 @@ import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import anime.ui.LocalizedStrings
 import app.snapshot.w2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d0
+import g1.g
+import g1.g0
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Home screen body called with scope, composer and flags. It lays out a rail beside the content or
@@ -28,7 +44,7 @@ class ProfileContent(
     val navigation: HomeViewModel,
     val session: LocalizedStrings,
     val onLogout: ok.a_2,
-    val isExpanded: g1.z0_2,
+    val isExpanded: g1.z0_2<Any?>,
     val onAction: Function2<Any?, Any?, Unit>,
     val onBack: ok.a_2,
     val onRetry: ok.a_2,
@@ -36,9 +52,9 @@ class ProfileContent(
     val onSearch: ok.a_2,
     val paddingStart: Int,
     val paddingEnd: Int,
-    val userState: g1.z0_2,
-    val contentState: g1.z0_2,
-    val showLogout: g1.z0_2,
+    val userState: g1.z0_2<Any?>,
+    val contentState: g1.z0_2<Any?>,
+    val showLogout: g1.z0_2<Any?>,
     val viewModel: ChatViewModel,
     val onItemClick: ok.a_2,
     val onSelect: ok.k,
@@ -54,14 +70,14 @@ class ProfileContent(
     val onSeek: ok.a_2,
     val onReport: ok.a_2,
     val onClose: ok.a_2,
-    val animeState: g1.z0_2,
-    val frameState: g1.z0_2,
-    val selectedState: g1.z0_2,
-    settingsState: g1.z0_2,
+    val animeState: g1.z0_2<Any?>,
+    val frameState: g1.z0_2<Any?>,
+    val selectedState: g1.z0_2<Any?>,
+    settingsState: g1.z0_2<Any?>,
     val listState: ih.q_2,
     val onAvatarClick: ok.a_2,
 ) : ok.n_2 {
-    val settingsState: w2 = settingsState
+    val settingsState: w2<*> = settingsState
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
@@ -253,13 +269,13 @@ class ProfileContent(
                     topBarHeight = g1.t_2.A(density.t0(76f))
                     composer.n0(topBarHeight)
                 }
-                val topBarHeightState = topBarHeight as g1.z0_2
+                val topBarHeightState = topBarHeight as g1.z0_2<Any?>
                 var bottomBarHeight = composer.R()
                 if (bottomBarHeight === empty) {
                     bottomBarHeight = g1.t_2.A(density.t0(80f))
                     composer.n0(bottomBarHeight)
                 }
-                val bottomBarHeightState = bottomBarHeight as g1.z0_2
+                val bottomBarHeightState = bottomBarHeight as g1.z0_2<Any?>
                 // The stored heights are converted back through density to give the content
                 // padding.
                 val topPadding = density.U((topBarHeightState.value as Number).toInt())

@@ -1,5 +1,8 @@
 package app.home
 
+import g1.U
+import g1.X
+
 /**
  * Two-argument callback for an anime row: its content, its restart, or its item key.
  */

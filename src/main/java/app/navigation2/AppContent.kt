@@ -31,6 +31,20 @@ import app.comments.WatchViewModel
 import com.gallavex.belvirel.data.models.SessionCheckResult
 import com.gallavex.belvirel.data.models.UserProfile
 import java.util.Locale
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Composable body for the app root. The constructor captures every state holder and view model the

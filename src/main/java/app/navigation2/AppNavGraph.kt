@@ -36,7 +36,7 @@ import app.animelist.WatchlistViewModel
  */
 fun NavGraphBuilder.appNavGraph(
     startupViewModel: StartupViewModel,
-    splashState: w2,
+    splashState: w2<*>,
     navController: NavHostController,
     authViewModel: AuthViewModel,
     homeViewModel: HomeViewModel,
@@ -47,8 +47,8 @@ fun NavGraphBuilder.appNavGraph(
     onBack: () -> Unit,
     chatViewModel: ChatViewModel,
     onClickAction: (String) -> Unit,
-    WatchState: w2,
-    playerState: z0_2,
+    WatchState: w2<*>,
+    playerState: z0_2<Any?>,
     infoViewModel: InfoViewModel,
     userProfile: UserProfile,
     animeDetailState: SourceState,

@@ -35,6 +35,11 @@ import app.ui.compose2.ScreenLambda
 import app.ui.compose2.TvHomeScreen
 import yj.b0_2
 import java.util.Locale
+import g1.R
+import g1.d0
+import g1.i
+import g1.n0
+import g1.q
 
 /**
  * Route body for the home destination. It reads the back-stack arguments, then shows either

@@ -291,7 +291,7 @@ class MultiTaskAdapter(
     }
 
     override fun c(o: Any?) {
-        ((target as g1.z0_2).value as ok.k).invoke(o)
+        ((target as g1.z0_2<Any?>).value as ok.k).invoke(o)
     }
 
     override fun i(view: View, windowInsets: j4.q1_2): j4.q1_2 {

@@ -8,8 +8,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import yn.i_2
 import kotlin.math.abs
+import g1.setValue
 
-suspend fun LevelPollingJob(model: PlayerState, busyState: MutableState2) {
+suspend fun LevelPollingJob(model: PlayerState, busyState: MutableState2<Any?>) {
     val target = model.getSeekTarget() ?: return
     // While dragging, the pending target is kept for a later call.
     if (model.dragging.getValue()) return

@@ -40,6 +40,7 @@ import app.ui.layout.AlignmentHelper
 import app.ui.layout.PaddingModifiers
 import app.ui.layout.SizeModifiers
 import app.ui.shape.DensityKt
+import app.snapshot.shouldExecute
 
 /**
  * Chooses one fixed piece of content by kind, or builds a serializer for kinds 19 and 20. The

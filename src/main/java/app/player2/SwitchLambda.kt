@@ -11,6 +11,7 @@ import com.gallavex.belvirel.data.models.ChatMemberProfile
 import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import com.gallavex.belvirel.data.models.ServerInfo
+import o1.f
 
 /**
  * One function object serves many call sites, and kind picks the branch. first and second are the
@@ -151,7 +152,7 @@ class SwitchLambda(
         }
 
         7 -> {
-            val ktSocketState = first as g1.z0_2
+            val ktSocketState = first as g1.z0_2<Any?>
             val function0 = second as a0.k
             c0.s2_2(8, ktSocketState, function0)
         }
@@ -311,7 +312,7 @@ class SwitchLambda(
 
         15 -> {
             val factories = first as List<*>
-            val state = second as g1.w2
+            val state = second as g1.w2<*>
             val scope = arg as d2.d_2
             // The value is used as the radius: arcs start at center minus this value and span
             // twice it. For a 400x300 area it is 150 - 8 = 142, so the arcs fill a 284x284 box at
@@ -424,7 +425,7 @@ class SwitchLambda(
 
         18 -> {
             val homeViewModel = first as app.home.HomeViewModel
-            val match = second as g1.z0_2
+            val match = second as g1.z0_2<Any?>
             val cli = arg as String
             // The selected item must be present, or the !! throws NullPointerException. The
             // selection is cleared only after the task has been launched.
@@ -478,7 +479,7 @@ class SwitchLambda(
 
         21 -> {
             val scheduleViewModel = first as app.schedule.ScheduleViewModel
-            val match = second as g1.z0_2
+            val match = second as g1.z0_2<Any?>
             val cli = arg as String
             // A null selection does nothing. The selection is cleared before the task starts, so a
             // second call cannot launch it again.

@@ -14,6 +14,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.launch
 import java.util.Locale
+import g1.getValue
+import g1.setValue
 
 /**
  * kind selects the branch, and target and payload are cast to suit it, so a mismatched pair throws

@@ -5,6 +5,8 @@ import app.extensions.ExtensionManager
 import app.extensions.ExtensionRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import g1.getValue
+import g1.setValue
 
 class AddRepositoryAction(
     private val repositories: List<ExtensionRepository>, private val viewModel: ExtensionManager, private val scope: CoroutineScope,

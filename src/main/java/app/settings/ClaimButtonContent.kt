@@ -7,6 +7,7 @@ import app.snapshot.Composer
 import app.graphics.Color2
 import app.ui.layout.SizeModifiers
 import app.ui.layout.Modifier
+import app.snapshot.skipping
 
 class ClaimButtonContent(
     private val berries: Int, private val claimed: Boolean, private val claimable: Boolean) : (ButtonScope, Composer, Int) -> Unit {

@@ -35,6 +35,9 @@ import app.ui.layout.PaddingModifiers
 import app.ui.layout.SizeModifiers
 import app.ui.node.NodeSetters
 import app.units.TextUnits
+import app.snapshot.end
+import app.snapshot.shouldExecute
+import app.snapshot.currentCompositionLocalMap
 
 /**
  * One Function3 serves many content blocks, and slot picks which one renders. Slot 28 delegates to

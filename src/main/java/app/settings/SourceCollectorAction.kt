@@ -10,7 +10,7 @@ import app.tasks.AppTaskCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class SourceCollectorAction(private val scope: CoroutineScope, private val store: MutableState, private val cache: MutableState, private val switchIndex: Int) : (ExtensionSource) -> Unit {
+internal class SourceCollectorAction(private val scope: CoroutineScope, private val store: MutableState<Any?>, private val cache: MutableState<Any?>, private val switchIndex: Int) : (ExtensionSource) -> Unit {
     override fun invoke(p1: ExtensionSource) {
         when (switchIndex) {
             // Both branches launch identical work, so switchIndex does not change the outcome.

@@ -25,6 +25,23 @@ import com.gallavex.belvirel.data.models.UserProfile
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d0
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.r
+import g1.u
 
 /**
  * Each instance holds one captured object whose expected type depends on kind; a captured value of

@@ -18,6 +18,13 @@ import app.theme.ServerPriorityEvent
 import com.elvarex.cloudstream3.e_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function3
+import g1.R
+import g1.U
+import g1.X
+import g1.e
+import g1.g
+import g1.i
+import g1.n0
 
 /**
  * The constructor fixes kind: the (tracker, expanded, onSelect) form gives 0 and the (onSelect,
@@ -27,10 +34,10 @@ import kotlin.jvm.functions.Function3
 class TrackerDropdownContent : Function3<Any?, Any?, Any?, Any?> {
     val kind: Int
     val tracker: ServerPriorityEvent
-    val expanded: g1.z0_2
+    val expanded: g1.z0_2<Any?>
     val onSelect: Function1<Any?, Any?>
 
-    constructor(tracker: ServerPriorityEvent, expanded: g1.z0_2, onSelect: Function1<Any?, Any?>) {
+    constructor(tracker: ServerPriorityEvent, expanded: g1.z0_2<Any?>, onSelect: Function1<Any?, Any?>) {
         kind = 0
         this.tracker = tracker
         this.expanded = expanded
@@ -130,7 +137,7 @@ class TrackerDropdownContent : Function3<Any?, Any?, Any?, Any?> {
      * Only the parameter order separates this constructor from the first one, and it selects the
      * dropdown-item mode (kind 1).
      */
-    constructor(onSelect: Function1<Any?, Any?>, tracker: ServerPriorityEvent, expanded: g1.z0_2) {
+    constructor(onSelect: Function1<Any?, Any?>, tracker: ServerPriorityEvent, expanded: g1.z0_2<Any?>) {
         kind = 1
         this.onSelect = onSelect
         this.tracker = tracker

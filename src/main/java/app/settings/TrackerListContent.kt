@@ -19,10 +19,10 @@ internal class TrackerListContent(
     val availableItems: List<Any?>,
     val scope: CoroutineScope,
     val viewModel: ExtensionManager,
-    val isLoading: g1.z0_2,
-    val expandedInstalled: g1.z0_2,
-    val expandedAvailable: g1.z0_2,
-    val selectedIds: g1.z0_2
+    val isLoading: g1.z0_2<Any?>,
+    val expandedInstalled: g1.z0_2<Any?>,
+    val expandedAvailable: g1.z0_2<Any?>,
+    val selectedIds: g1.z0_2<Any?>
 ) : Function1<Any?, Unit> {
     override fun invoke(scopeReceiver: Any?) {
         val lazyColumn = scopeReceiver as e0.i_2

@@ -49,6 +49,24 @@ import w.l_2
 import app.belvirel.jobs.r2_2
 import app.belvirel.jobs.t2_2
 import yj.b0_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d
+import g1.d0
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
+import g1.r
 
 /**
  * Generic lambda whose body is selected by [kind].

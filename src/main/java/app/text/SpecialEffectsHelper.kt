@@ -25,6 +25,8 @@ import kotlin.jvm.internal.a0_2
 import kotlin.jvm.internal.o_2
 import reflect.l_2
 import yj.n_2
+import g1.f
+import g1.g0
 
 /**
  * Codes other than 1 to 4 return the four-letter text "null", never a Kotlin null.

@@ -29,6 +29,26 @@ import app.core.d1_2
 import qi.x_2
 import t9.g1_2
 import reflect.g0_2
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.c
+import g1.d
+import g1.d0
+import g1.e
+import g1.f
+import g1.g
+import g1.g0
+import g1.h
+import g1.i
+import g1.k
+import g1.l
+import g1.m
+import g1.q
+import g1.q0
+import g1.r
+import g1.u
 
 /**
  * One function object for many callbacks. kind picks the branch, and captured is cast to the type
@@ -559,7 +579,7 @@ class CastLoader(val kind: Int, val captured: Any?) : Function2<Any?, Any?, Any?
             27 -> {
                 val s = captured as d1_2
                 val scope = p0 as r1.c_2
-                val state = p1 as g1.z0_2
+                val state = p1 as g1.z0_2<Any?>
                 // Only s1.m_2 states are supported; any other state type throws below. When the
                 // saver returns null, null is returned and nothing is wrapped.
                 if (state is s1.m_2<*>) {

@@ -3,6 +3,13 @@ package app.ui3
 import actions.Callback
 import builders.BuilderUtil
 import callbacks.StateCallbacks
+import g1.R
+import g1.d
+import g1.d0
+import g1.g
+import g1.h
+import g1.n0
+import g1.q
 
 /**
  * Composed modifier: optional focus hooks, a border that is drawn only while the remembered
@@ -26,7 +33,7 @@ class BorderedClickableModifier(
             localState = g1.t_2.A(false)
             composer.n0(localState)
         }
-        val pressedState = localState as g1.z0_2
+        val pressedState = localState as g1.z0_2<Any?>
 
         var fallbackInteractionSource = composer.R()
         if (fallbackInteractionSource === empty) {

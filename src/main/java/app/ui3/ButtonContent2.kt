@@ -5,6 +5,11 @@ import app.theme.ColorTokens
 import app.ui.layout.j2_2
 import app.compose.q5_2
 import app.compose.t8_2
+import g1.U
+import g1.X
+import g1.d0
+import g1.e0
+import g1.q
 
 /**
  * Contents of several buttons and list items, chosen by [kind]; [isActive] switches between a

@@ -43,12 +43,12 @@ class CoroutineStep(
      */
     constructor(
         scope: on.b0_2,
-        flow: MutableState2,
-        source: MutableState2,
+        flow: MutableState2<Any?>,
+        source: MutableState2<Any?>,
         state: ShopRepository,
-        target: MutableState2,
+        target: MutableState2<Any?>,
         callback: IndexState,
-        extra: MutableState2,
+        extra: MutableState2<Any?>,
     ) : this(
         scope,
         state as Any,
@@ -66,12 +66,12 @@ class CoroutineStep(
      */
     constructor(
         scope: on.b0_2,
-        flow: MutableState2,
-        source: MutableState2,
-        target: MutableState2,
+        flow: MutableState2<Any?>,
+        source: MutableState2<Any?>,
+        target: MutableState2<Any?>,
         state: HomeViewModel,
         callback: Function1<Any?, Any?>,
-        extra: MutableState2,
+        extra: MutableState2<Any?>,
     ) : this(
         scope,
         state as Any,
@@ -89,9 +89,9 @@ class CoroutineStep(
                 val bitmapHolder = scope as ImageHolder
                 val rect = state as a2.c_2
                 val callback = this.callback as (ImageHolder) -> Unit
-                val shouldCapture = flow as MutableState2
-                val eventPosition = source as MutableState2
-                val lastOverlayPosition = target as MutableState2
+                val shouldCapture = flow as MutableState2<Any?>
+                val eventPosition = source as MutableState2<Any?>
+                val lastOverlayPosition = target as MutableState2<Any?>
                 val cropSize = extra as SizeState
                 if (shouldCapture.value as Boolean) {
                     // The high 32 bits of the packed value are read as a float. If it is zero or
@@ -186,12 +186,12 @@ class CoroutineStep(
 
             1 -> {
                 val scope = this.scope as on.b0_2
-                val roomName = flow as MutableState2
-                val isCreatingRoom = source as MutableState2
-                val errorMessage = target as MutableState2
+                val roomName = flow as MutableState2<Any?>
+                val isCreatingRoom = source as MutableState2<Any?>
+                val errorMessage = target as MutableState2<Any?>
                 val shopRepository = state as HomeViewModel
                 val launchRoom = callback as Function1<String, Unit>
-                val selectedCode = extra as MutableState2
+                val selectedCode = extra as MutableState2<Any?>
                 // A blank room name stores the message in isCreatingRoom and launches nothing.
                 // Otherwise errorMessage is set to true and isCreatingRoom is cleared before the
                 // launch.
@@ -221,12 +221,12 @@ class CoroutineStep(
             2 -> {
                 LogTag.update(
                     scope as on.b0_2,
-                    flow as MutableState2,
-                    source as MutableState2,
+                    flow as MutableState2<Any?>,
+                    source as MutableState2<Any?>,
                     state as ShopRepository,
-                    target as MutableState2,
+                    target as MutableState2<Any?>,
                     callback as IndexState,
-                    extra as MutableState2,
+                    extra as MutableState2<Any?>,
                     true
                 )
                 return Unit

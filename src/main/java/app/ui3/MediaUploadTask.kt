@@ -15,6 +15,7 @@ import app.snapshot.z0_2
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 import x5.b0_2
+import g1.setValue
 
 internal class MediaUploadTask(
     private val kind: Int,

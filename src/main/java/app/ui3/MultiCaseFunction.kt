@@ -51,7 +51,7 @@ class MultiCaseFunction(
      * This constructor always sets caseId to 14, with the state as first and the list as second,
      * which is the slot order case 14 casts to.
      */
-    constructor(list: List<*>, state: MutableState2) : this(
+    constructor(list: List<*>, state: MutableState2<Any?>) : this(
         14,
         state,
         list
@@ -243,7 +243,7 @@ class MultiCaseFunction(
                 // The 8 is added only when the message's userId differs from the current user's.
                 // Example: another user's message with a frame URL and an image scores 8 + 1 + 4 =
                 // 13.
-                val currentUserId = ((first as MutableState2).value as LiveChatUiState).currentUserId
+                val currentUserId = ((first as MutableState2<Any?>).value as LiveChatUiState).currentUserId
                 var score = 0
                 if (message.userId != currentUserId) {
                     score = 8
@@ -296,7 +296,7 @@ class MultiCaseFunction(
             20 -> {
                 val selected = input as Boolean
                 val episode = first as EpisodeItem
-                val state = second as MutableState2
+                val state = second as MutableState2<Any?>
                 // Selecting adds episode.number only while the set holds fewer than 1000 entries;
                 // at 1000 or more the same set is stored back. Adding a number already present or
                 // removing an absent one leaves the contents unchanged.

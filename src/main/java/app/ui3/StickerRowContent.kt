@@ -7,6 +7,20 @@ import app.ui.layout.z1_2
 import app.compose.s5_2
 import app.compose.t8_2
 import com.gallavex.belvirel.data.models.Sticker
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e
+import g1.g
+import g1.g0
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Sticker grid cell: the sticker art with an optional Locked / Needs Pro / price badge, the title,

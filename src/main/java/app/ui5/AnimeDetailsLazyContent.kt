@@ -9,12 +9,12 @@ import com.gallavex.belvirel.data.models.ServerInfo
 /** Adds the item sections of the anime details LazyColumn. */
 class AnimeDetailsLazyContent(
     private val serverInfo: ServerInfo,
-    private val episodesState: MutableState2,
-    private val headerState: MutableState2,
-    private val recommendationsState: MutableState2,
-    private val watchProgressState: MutableState2,
-    private val detailsState: MutableState2,
-    private val tagsState: MutableState2,
+    private val episodesState: MutableState2<Any?>,
+    private val headerState: MutableState2<Any?>,
+    private val recommendationsState: MutableState2<Any?>,
+    private val watchProgressState: MutableState2<Any?>,
+    private val detailsState: MutableState2<Any?>,
+    private val tagsState: MutableState2<Any?>,
     private val episodes: List<*>,
     private val relatedSeasons: List<*>,
     private val recommendations: List<*>,

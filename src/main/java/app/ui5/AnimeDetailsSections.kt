@@ -2,6 +2,16 @@ package app.ui5
 
 import app.theme.ColorTokens
 import com.gallavex.belvirel.data.models.AnimeDetails
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.g0
+import g1.l
+import g1.m
+import g1.q
+import g1.q0
 
 /** Studio chips (kind 0), tag chips (kind 1) and the watch button content (other kinds). */
 class AnimeDetailsSections(

@@ -16,8 +16,8 @@ suspend fun batchDownload(
     sourceId: Int,
     providerName: String,
     onDone: () -> Unit,
-    statusState: g1.z0_2,
-    errorState: g1.z0_2,
+    statusState: g1.z0_2<Any?>,
+    errorState: g1.z0_2<Any?>,
     audioLabel: String,
     qualityLabel: String,
 ) {

@@ -7,6 +7,15 @@ import app.cast.ColorHolder
 import app.snapshot.w2
 import home.StateClearAction
 import titles.TitleLanguage
+import g1.R
+import g1.U
+import g1.X
+import g1.c
+import g1.d0
+import g1.g
+import g1.i
+import g1.n0
+import g1.q
 
 /** Box-with-constraints content for the details screen. */
 class DetailsBoxLambda(
@@ -19,21 +28,21 @@ class DetailsBoxLambda(
     @JvmField val onSecondaryAction: ok.a_2,
     @JvmField val onValueSelected: ok.k,
     @JvmField val onTertiaryAction: ok.a_2,
-    @JvmField val uiState: g1.z0_2,
-    @JvmField val primarySelection: g1.z0_2,
-    @JvmField val secondarySelection: g1.z0_2,
-    @JvmField val tertiarySelection: g1.z0_2,
-    @JvmField val trailerUrl: g1.z0_2,
-    toggleState: g1.z0_2,
-    @JvmField val primaryDialogState: g1.z0_2,
-    @JvmField val secondaryDialogState: g1.z0_2,
-    @JvmField val expandedState: g1.z0_2,
+    @JvmField val uiState: g1.z0_2<Any?>,
+    @JvmField val primarySelection: g1.z0_2<Any?>,
+    @JvmField val secondarySelection: g1.z0_2<Any?>,
+    @JvmField val tertiarySelection: g1.z0_2<Any?>,
+    @JvmField val trailerUrl: g1.z0_2<Any?>,
+    toggleState: g1.z0_2<Any?>,
+    @JvmField val primaryDialogState: g1.z0_2<Any?>,
+    @JvmField val secondaryDialogState: g1.z0_2<Any?>,
+    @JvmField val expandedState: g1.z0_2<Any?>,
 ) : ok.n_2 {
     /**
      * Kept as w2 though passed in as g1.z0_2; every layout branch reads its value as a Boolean.
      */
     @JvmField
-    val toggleState: w2 = toggleState
+    val toggleState: w2<*> = toggleState
 
     /**
      * Picks one of three layouts, checking tablet first, then wide, else compact. It then shows
@@ -55,7 +64,7 @@ class DetailsBoxLambda(
             // is ignored, because isTablet is tested first.
             val isWide = r3.f.a(scope.c(), 1024) >= 0
             val isTablet = ColorHolder.isTablet()
-            val state: w2 = uiState
+            val state: w2<*> = uiState
             val empty: g1.g_2 = g1.n_2.a
             if (isTablet) {
                 // Each layout branch opens with its own constant and closes with
@@ -250,7 +259,7 @@ class DetailsBoxLambda(
                 composer.q(false)
             } else {
                 composer.d0(1913128584)
-                val titleLanguageLocal: g1.d0_2 = TitleLanguage.LocalTitleLanguage
+                val titleLanguageLocal: g1.d0_2<*> = TitleLanguage.LocalTitleLanguage
                 val title: String = TitleLanguage.displayTitle(details.title, composer)
                 var onDismiss = composer.R()
                 // No input check, so the first callback built is reused on every later pass.

@@ -52,6 +52,9 @@ import typography.TextStyles
 import typography.TypeScale
 import streaming.NodeHashes
 import units.DpMath
+import app.snapshot.currentLocals
+import app.snapshot.end
+import app.snapshot.shouldExecute
 
 /**
  * Holds the captured values of one of three lambdas; [kind] selects which body [invoke] runs.

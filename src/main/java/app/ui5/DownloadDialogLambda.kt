@@ -34,28 +34,28 @@ class DownloadDialogLambda private constructor(
 ) : (Any?) -> Any? {
 
     constructor(
-        primaryState: g1.z0_2,
-        secondaryState: g1.z0_2,
+        primaryState: g1.z0_2<Any?>,
+        secondaryState: g1.z0_2<Any?>,
         onSelect: (String, List<String>, String?, Boolean, Map<*, *>?, String?, Boolean, List<*>?) -> Unit,
-        tertiaryState: g1.z0_2,
-        quaternaryState: g1.z0_2,
-        screenState: g1.w2,
-        coroutineScope: g1.z0_2,
-        uiActions: g1.z0_2,
+        tertiaryState: g1.z0_2<Any?>,
+        quaternaryState: g1.z0_2<Any?>,
+        screenState: g1.w2<*>,
+        coroutineScope: g1.z0_2<Any?>,
+        uiActions: g1.z0_2<Any?>,
     ) : this(
         0, screenState, primaryState, secondaryState, tertiaryState, quaternaryState, coroutineScope, uiActions,
         onSelect,
     )
 
     constructor(
-        screenState: g1.w2,
+        screenState: g1.w2<*>,
         coroutineScope: CoroutineScope,
         uiActions: HomeViewModel,
         onSelect: Function2<*, *, *>,
-        primaryState: g1.z0_2,
-        secondaryState: g1.z0_2,
-        tertiaryState: g1.z0_2,
-        quaternaryState: g1.z0_2,
+        primaryState: g1.z0_2<Any?>,
+        secondaryState: g1.z0_2<Any?>,
+        tertiaryState: g1.z0_2<Any?>,
+        quaternaryState: g1.z0_2<Any?>,
     ) : this(
         1, screenState, primaryState, secondaryState, tertiaryState, quaternaryState, coroutineScope, uiActions,
         onSelect,
@@ -79,7 +79,7 @@ class DownloadDialogLambda private constructor(
         secondaryState: List<*>,
         tertiaryState: CommentFeedState,
         quaternaryState: Function1<*, *>,
-        primaryState: g1.z0_2,
+        primaryState: g1.z0_2<Any?>,
         coroutineScope: Int?,
         uiActions: Function1<*, *>,
         onSelect: Function1<*, *>,
@@ -91,15 +91,15 @@ class DownloadDialogLambda private constructor(
 
     override fun invoke(arg: Any?): Any? = when (branch) {
         0 -> {
-            val permissionPromptState = primaryState as g1.z0_2
-            val pendingDownload = secondaryState as g1.z0_2
+            val permissionPromptState = primaryState as g1.z0_2<Any?>
+            val pendingDownload = secondaryState as g1.z0_2<Any?>
             val startDownload =
                 onSelect as (String, List<String>, String?, Boolean, Map<*, *>?, String?, Boolean, List<*>?) -> Unit
-            val subtitleSelection = tertiaryState as g1.z0_2
-            val selectedServer = quaternaryState as g1.w2
-            val selectedStream = screenState as g1.w2
-            val audioState = coroutineScope as g1.w2
-            val subtitleState = uiActions as g1.z0_2
+            val subtitleSelection = tertiaryState as g1.z0_2<Any?>
+            val selectedServer = quaternaryState as g1.w2<*>
+            val selectedStream = screenState as g1.w2<*>
+            val audioState = coroutineScope as g1.w2<*>
+            val subtitleState = uiActions as g1.z0_2<Any?>
             val granted = arg as Boolean
             // The prompt is hidden first, whatever the result is.
             permissionPromptState.value = false
@@ -128,14 +128,14 @@ class DownloadDialogLambda private constructor(
         }
 
         1 -> {
-            val rooms = screenState as g1.w2
+            val rooms = screenState as g1.w2<*>
             val scope = coroutineScope as CoroutineScope
             val viewModel = uiActions as HomeViewModel
             val onRoomAction = onSelect as Function2<*, *, *>
-            val firstState = primaryState as g1.z0_2
-            val secondState = secondaryState as g1.z0_2
-            val thirdState = tertiaryState as g1.z0_2
-            val fourthState = quaternaryState as g1.z0_2
+            val firstState = primaryState as g1.z0_2<Any?>
+            val secondState = secondaryState as g1.z0_2<Any?>
+            val thirdState = tertiaryState as g1.z0_2<Any?>
+            val fourthState = quaternaryState as g1.z0_2<Any?>
             val items = arg as e0.i_2
             // Header and footer are placed around the room rows, which are keyed through
             // ItemKeyLambda.
@@ -191,7 +191,7 @@ class DownloadDialogLambda private constructor(
             val results = secondaryState as List<*>
             val feed = tertiaryState as CommentFeedState
             val headerAction = quaternaryState as Function1<*, *>
-            val queryState = primaryState as g1.z0_2
+            val queryState = primaryState as g1.z0_2<Any?>
             val selectedIndex = coroutineScope as Int?
             val resultAction = uiActions as Function1<*, *>
             val commentAction = onSelect as Function1<*, *>

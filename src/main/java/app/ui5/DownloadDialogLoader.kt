@@ -13,6 +13,7 @@ import com.gallavex.belvirel.data.models.BatchScrapeStreamData
 import com.gallavex.belvirel.data.models.StreamHeaders
 import com.gallavex.belvirel.data.models.StreamInfo
 import com.gallavex.belvirel.data.models.asHttpHeaderMap
+import app.snapshot.set
 
 internal class DownloadDialogLoader(
     private val api: AnimeDetailsRepository,

@@ -48,19 +48,20 @@ import app.ui.node.ComposeUiNode
 import app.unit.Dp
 import app.util.Preconditions
 import kotlinx.coroutines.CoroutineScope
+import app.snapshot.shouldExecute
 
 // Content of the download options bottom sheet.
 public class DownloadOptionsSheet(
     public final val episodeSource: LocalizedStrings,
     public final val episodeIndex: Int,
     public final val downloadState: DownloadTask?,
-    public final val selectedAudio: MutableState2,
+    public final val selectedAudio: MutableState2<Any?>,
     public final val episodes: List<Any?>,
     public final val scope: CoroutineScope,
     public final val sheetState: EpisodeLoader,
-    public final val selectedServer: MutableState2,
-    public final val isLoading: MutableState2,
-    public final val availableSources: MutableState2,
+    public final val selectedServer: MutableState2<Any?>,
+    public final val isLoading: MutableState2<Any?>,
+    public final val availableSources: MutableState2<Any?>,
     public final val isCompact: Boolean,
     public final val items: List<Any?>,
     public final val title: String,
@@ -68,25 +69,25 @@ public class DownloadOptionsSheet(
     public final val label: String,
     public final val showFooter: Boolean,
     public final val listState: IndexState,
-    public final val selectedEpisode: MutableState2,
-    public final val sourceList: MutableState2,
-    public final val sourceSelection: MutableState2,
-    public final val subtitleList: MutableState2,
-    public final val subtitleSelection: MutableState2,
+    public final val selectedEpisode: MutableState2<Any?>,
+    public final val sourceList: MutableState2<Any?>,
+    public final val sourceSelection: MutableState2<Any?>,
+    public final val subtitleList: MutableState2<Any?>,
+    public final val subtitleSelection: MutableState2<Any?>,
     public final val useDefaultPath: Boolean,
     public final val onDownload: () -> Unit,
     public final val hasCustomPath: Boolean,
-    public final val customPath: MutableState2,
+    public final val customPath: MutableState2<Any?>,
     public final val isDash: Boolean,
     public final val sourceMap: Map<Any?, Any?>,
     public final val onSelect: Function<*>,
-    public final val animatedProgress: State,
+    public final val animatedProgress: State<*>,
     public final val onCancel: () -> Unit,
-    public final val pendingEpisode: MutableState2,
-    public final val selectedSubtitle: MutableState2,
-    public final val errorMessage: MutableState2,
-    public final val retryCount: MutableState2,
-    public final val dismissAction: MutableState2,
+    public final val pendingEpisode: MutableState2<Any?>,
+    public final val selectedSubtitle: MutableState2<Any?>,
+    public final val errorMessage: MutableState2<Any?>,
+    public final val retryCount: MutableState2<Any?>,
+    public final val dismissAction: MutableState2<Any?>,
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     // Implements the column content slot: Compose calls it with the column scope, the composer and
     // the changed-parameter flags. The state holders must hold the types cast below: selectedAudio

@@ -8,6 +8,18 @@ import app.ui.layout.d2_2
 import app.ui.layout.j2_2
 import app.compose.s5_2
 import app.compose.t8_2
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.g
+import g1.g0
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Serves three unrelated callbacks picked by kind; serverName and stateValue mean something
@@ -15,7 +27,7 @@ import app.compose.t8_2
  */
 class DownloadStateLambda(
     val serverName: String,
-    val stateValue: g1.z0_2,
+    val stateValue: g1.z0_2<Any?>,
     val kind: Int,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(arg1: Any?, arg2: Any?): Any? = when (kind) {

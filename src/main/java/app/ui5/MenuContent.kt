@@ -7,6 +7,21 @@ import app.labels.LabelContent
 import app.menus.SelectableLabel
 import app.picker.SelectFirstAction
 import app.theme.AppColors
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.d0
+import g1.e
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /**
  * Draws one of three menu bodies chosen by mode. Mode 0 expects selection to hold a Set. Mode 1
@@ -15,15 +30,15 @@ import app.theme.AppColors
  */
 class MenuContent(
     val items: List<*>,
-    val selection: g1.z0_2,
-    val textState: g1.z0_2,
+    val selection: g1.z0_2<Any?>,
+    val textState: g1.z0_2<Any?>,
     val mode: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * The argument order differs from the primary constructor, and this form always picks mode 0.
      */
-    constructor(selection: g1.z0_2, items: List<*>, textState: g1.z0_2) : this(items, selection, textState, 0)
+    constructor(selection: g1.z0_2<Any?>, items: List<*>, textState: g1.z0_2<Any?>) : this(items, selection, textState, 0)
 
     override fun invoke(receiver: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val empty = g1.n_2.a

@@ -32,6 +32,20 @@ import setup.SetupViewModel
 import startup.EntryScreenKt
 import app.theme.ColorTokens
 import typography.ContextElements
+import g1.R
+import g1.S
+import g1.T
+import g1.U
+import g1.X
+import g1.e
+import g1.g
+import g1.g0
+import g1.i
+import g1.l
+import g1.m
+import g1.n0
+import g1.q
+import g1.q0
 
 /** Lambda wrapper for composable content, selected by [kind]. */
 class ScreenContentLambda(
@@ -48,7 +62,7 @@ class ScreenContentLambda(
         when (kind) {
             0 -> {
                 val servers = first as List<*>
-                val selectedServerId: w2 = second as g1.z0_2
+                val selectedServerId: w2<*> = second as g1.z0_2<Any?>
                 val index = o2 as Int
                 val composer = o3 as g1.s_2
                 var dirty = o4 as Int

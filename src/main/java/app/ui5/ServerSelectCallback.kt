@@ -7,8 +7,8 @@ class ServerSelectCallback(
     val sourceIndex: Int,
     val episode: EpisodeItem,
     val isDubbed: Boolean,
-    val animeState: g1.z0_2,
-    val dubState: g1.z0_2,
+    val animeState: g1.z0_2<Any?>,
+    val dubState: g1.z0_2<Any?>,
 ) : (String, List<String>, String?, Boolean, Map<*, *>?, String?, Boolean, List<*>?) -> Unit {
     override fun invoke(
         server: String,

@@ -111,7 +111,7 @@ class BranchingInvokeLambda(
                 else throw ex
             }
         }
-        1 -> { val animateProgress = captured0 as Callback; val onResult = captured1 as Function12; val prepared = captured2 as ProcessedImage; val isProcessing = captured3 as MutableState2; val master = p1 as ImageHolder
+        1 -> { val animateProgress = captured0 as Callback; val onResult = captured1 as Function12; val prepared = captured2 as ProcessedImage; val isProcessing = captured3 as MutableState2<Any?>; val master = p1 as ImageHolder
             isProcessing.value = true
             val encoded = AppContext.encodeJpeg(master, 88)
             isProcessing.value = false
@@ -123,7 +123,7 @@ class BranchingInvokeLambda(
             }
             Unit
         }
-        2 -> { val src = captured0 as ImageHolder; val tile = captured1 as FloatRect; val rotationDeg = captured2 as MutableState2; val snake = captured3 as ProgressSource; val scope = p1 as PaintScope
+        2 -> { val src = captured0 as ImageHolder; val tile = captured1 as FloatRect; val rotationDeg = captured2 as MutableState2<Any?>; val snake = captured3 as ProgressSource; val scope = p1 as PaintScope
             // The rounded left goes in the high 32 bits and the rounded top in the low 32. The
             // mask keeps a negative top from filling the high half. For left 10.4 and top 20.6
             // this gives (10 shl 32) or 21.
@@ -202,7 +202,7 @@ class BranchingInvokeLambda(
             // A new ExtensionHelpers is returned whether or not loading started.
             ExtensionHelpers()
         }
-        6 -> { val dismiss = captured0 as Callback; val scale = captured1 as MutableState2; val offsetX = captured2 as MutableState2; val offsetY = captured3 as MutableState2
+        6 -> { val dismiss = captured0 as Callback; val scale = captured1 as MutableState2<Any?>; val offsetX = captured2 as MutableState2<Any?>; val offsetY = captured3 as MutableState2<Any?>
             val c = ChatComponents.quickCommands
             // A scale within 0.01 of 1 counts as unzoomed and dismisses. Any larger zoom is reset
             // to identity first instead.
@@ -218,7 +218,7 @@ class BranchingInvokeLambda(
             list.addItems(extraCount, IndexedKeyLambda(15, ComposeCallbacks(11), items), AnimeIndexAccessor(5, items), ComposableBlock(-1117249557, HomeGridItemContent(items, imageLoader, overflow, titleMode, 0), true))
             Unit
         }
-        8 -> { val navigate = captured0 as SettingsViewModel; val query = captured1 as MutableState2; val selectedTab = captured2 as MutableState2; val showSearchHint = captured3 as MutableState2; val r = p1 as SettingsSearchEntry
+        8 -> { val navigate = captured0 as SettingsViewModel; val query = captured1 as MutableState2<Any?>; val selectedTab = captured2 as MutableState2<Any?>; val showSearchHint = captured3 as MutableState2<Any?>; val r = p1 as SettingsSearchEntry
             query.value = false; selectedTab.value = r; showSearchHint.value = r.tab
             navigate.selectTab(r.tab)
             // The tab is selected in both cases, but the profile tab opens through its own call.
@@ -241,7 +241,7 @@ class BranchingInvokeLambda(
             } else onFinished?.invoke(anim)
             Unit
         }
-        10 -> { val speedUpdate = captured0 as MutableState2; val selectedImage = captured1 as FrameAnimation; val prevFrameAlarmNanos = captured2 as Ref.FloatRef; val units = captured3 as TaskScope; val renderLoop = p1 as Long
+        10 -> { val speedUpdate = captured0 as MutableState2<Any?>; val selectedImage = captured1 as FrameAnimation; val prevFrameAlarmNanos = captured2 as Ref.FloatRef; val units = captured3 as TaskScope; val renderLoop = p1 as Long
             val speedState = speedUpdate.value as StateValue?
             val nanos = if (speedState != null) (speedState.value as Number).toLong() else renderLoop
             // Long.MIN_VALUE means not started yet. A change in duration scale also restarts
@@ -282,7 +282,7 @@ class BranchingInvokeLambda(
             list.addItemNoKey(items.size, ComposableBlock(-211601300, ConfigRowContent(items, bottomHolder, middleHolder, setCustomTableId, 0), true))
             Unit
         }
-        12 -> { val navController = captured0 as AppNavigator; val chatViewModel = captured1 as ChatViewModel; val imageCropEditor = captured2 as FileUtils; val showAnimeResultsDialog = captured3 as MutableState2; val text = p1 as String
+        12 -> { val navController = captured0 as AppNavigator; val chatViewModel = captured1 as ChatViewModel; val imageCropEditor = captured2 as FileUtils; val showAnimeResultsDialog = captured3 as MutableState2<Any?>; val text = p1 as String
             val rawValue = text.trim()
             val deepLinkString = if (rawValue.startsWith("mediahub://", true) && !rawValue.startsWith("mediahubx://", true)) "mediahubx://" + rawValue.substringAfter("://", rawValue) else rawValue
             // If the rewritten link parses to nothing, the trimmed original text is tried instead.
@@ -304,7 +304,7 @@ class BranchingInvokeLambda(
         14 -> { val player = captured0 as PlayerState; val viewModel = captured1 as WatchViewModel; val url = captured2 as String; val state = captured3 as WatchUiState
             SubtitleDisposable(player, viewModel, url, state)
         }
-        else -> { val player = captured0 as PlayerState; val viewModel = captured1 as WatchViewModel; val state = captured2 as WatchUiState; val lastPreparedUrl = captured3 as MutableState2
+        else -> { val player = captured0 as PlayerState; val viewModel = captured1 as WatchViewModel; val state = captured2 as WatchUiState; val lastPreparedUrl = captured3 as MutableState2<Any?>
             SubtitleDisposable(player, viewModel, state, lastPreparedUrl)
         }
     }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 import okio.BufferedSource
 import kotlin.coroutines.CoroutineContext
+import app.snapshot.end
 
 /**
  * Copies [source] into the writer's channel until the source is closed, the context

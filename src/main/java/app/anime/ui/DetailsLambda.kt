@@ -16,6 +16,17 @@ import app.ui5.EpisodeCallback
 import app.ui5.EpisodeProgress
 import com.gallavex.belvirel.data.models.AnimeDetails
 import com.gallavex.belvirel.data.models.EpisodeItem
+import g1.R
+import g1.U
+import g1.X
+import g1.d0
+import g1.e
+import g1.e0
+import g1.g
+import g1.i
+import g1.n0
+import g1.q
+import g1.u
 
 // Several composable lambda bodies share this class; caseIndex selects which one runs.
 class DetailsLambda(

@@ -61,6 +61,12 @@ import app.util.ListHelper
 import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.AnimeThemeItem
 import com.gallavex.belvirel.data.models.ServerInfo
+import app.snapshot.changedBoolean
+import app.snapshot.compositeKeyHash
+import app.snapshot.end
+import app.snapshot.reuseNode
+import app.snapshot.currentCompositionLocalMap
+import app.snapshot.skipping
 
 /**
  * One Callback3 class serves several composable bodies. caseIndex picks the body and fixes how

@@ -89,7 +89,7 @@ class ActionDispatcher(
             2 -> {
                 val viewModel = owner as HomeViewModel
                 val player = first as PlayerState
-                val playingState = second as MutableState2
+                val playingState = second as MutableState2<Any?>
                 val playing = p as Boolean
                 // Local playing state is updated even when there is no client.
                 playingState.value = playing
@@ -106,8 +106,8 @@ class ActionDispatcher(
             }
             3 -> {
                 val viewModel = owner as HomeViewModel
-                val pickerOpen = first as MutableState2
-                val draft = second as MutableState2
+                val pickerOpen = first as MutableState2<Any?>
+                val draft = second as MutableState2<Any?>
                 val sticker = p as Sticker
                 pickerOpen.value = false
                 val value = draft.value as String
@@ -118,8 +118,8 @@ class ActionDispatcher(
             }
             4 -> {
                 val onSend = owner as Function2<Sticker, String, Any?>
-                val pickerOpen = first as MutableState2
-                val draft = second as MutableState2
+                val pickerOpen = first as MutableState2<Any?>
+                val draft = second as MutableState2<Any?>
                 val sticker = p as Sticker
                 pickerOpen.value = false
                 // Unlike kind 3, onSend receives the draft untrimmed.
@@ -143,7 +143,7 @@ class ActionDispatcher(
             6 -> {
                 val uiState = owner as WatchUiState
                 val onClick = first as (Any) -> Any
-                val selectedState = second as MutableState2
+                val selectedState = second as MutableState2<Any?>
                 val listScope = p as ItemAccessor
                 val entries = IconsHolder.list
                 val count = entries.size
@@ -156,8 +156,8 @@ class ActionDispatcher(
             }
             else -> {
                 val viewModel = owner as WatchViewModel
-                val uiState = first as MutableState2
-                val controlsVisible = second as MutableState2
+                val uiState = first as MutableState2<Any?>
+                val controlsVisible = second as MutableState2<Any?>
                 val fullscreen = p as Boolean
                 // Controls stay visible only when leaving fullscreen while in fullscreen, and only
                 // with no color set and no source selected.

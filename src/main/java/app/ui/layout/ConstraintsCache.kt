@@ -4,6 +4,7 @@ import app.snapshot.ComposeEmptyHolder
 import app.snapshot.Composer
 import app.ui.modifier.Alignment
 import app.ui.modifier.Alignment2
+import app.snapshot.end
 
 /**
  * Remembers an [AlignmentBox] for an arrangement and an alignment.

@@ -68,6 +68,10 @@ import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.LatestEpisodeLang
 import kotlin.jvm.internal.Ref
+import app.snapshot.end
+import app.snapshot.shouldExecute
+import g1.getValue
+import g1.setValue
 
 /**
  * Two-argument callback whose behaviour is selected by [kind]; [first] and [second] are the captured values.
@@ -106,7 +110,7 @@ public class LambdaInvoker(public val kind: Int, public val first: Any?, public 
             1 -> { val policy = second as SubcomposePolicy; val content = first as ContextElements; val scope = p1 as SubcomposeScope; val constraints = p2 as Constraints; val boxScope = BoxWithConstraintsScopeImpl(scope, constraints.value); val invoker = LambdaInvoker(0, content, boxScope); val composable = ContextElements(-431986394, invoker, true); return policy.measure(scope, scope.subcompose(Unit, composable), constraints.value) }
             // The click wrapper is rebuilt only when onClick changes or the slot is empty, so
             // recompositions with the same callback reuse one instance.
-            2 -> { val onClick = first as (Any?) -> Any?; val state = second as MutableState2; val composer = p1 as Composer; val changed = p2 as Int; if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) { val callbackChanged = composer.changed(onClick); var remembered = composer.rememberedValue(); if (callbackChanged || remembered === ComposeEmptyHolder.EMPTY) { remembered = SettingsCallback(onClick, state, 0); composer.updateRememberedValue(remembered) }; ButtonComposable.button(remembered as () -> Any?, null, false, Shapes.rounded(10), null, null, null, null, ExtensionUtils.content, composer, 805306368, 502) } else { composer.skipToGroupEnd() }; return Unit }
+            2 -> { val onClick = first as (Any?) -> Any?; val state = second as MutableState2<Any?>; val composer = p1 as Composer; val changed = p2 as Int; if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) { val callbackChanged = composer.changed(onClick); var remembered = composer.rememberedValue(); if (callbackChanged || remembered === ComposeEmptyHolder.EMPTY) { remembered = SettingsCallback(onClick, state, 0); composer.updateRememberedValue(remembered) }; ButtonComposable.button(remembered as () -> Any?, null, false, Shapes.rounded(10), null, null, null, null, ExtensionUtils.content, composer, 805306368, 502) } else { composer.skipToGroupEnd() }; return Unit }
             // This kind, like kinds 4 to 8 and 15 to 28, only forwards the captured values and the
             // composer to a composable with recomputed changed flags.
             3 -> { val theme = second as ServerPriorityEvent; val content = first as ContextElements; val composer = p1 as Composer; Theme.provide(theme, content, composer, ComposerOps.updateChangedFlags(49)); return Unit }
@@ -130,7 +134,7 @@ public class LambdaInvoker(public val kind: Int, public val first: Any?, public 
             // released and its own release is called. Anything else is ignored.
             12 -> { val collector = first as SlotReleaser; val writer = second as SlotWriter; val slot = p1 as Int; if (p2 is ChatState) { collector.deactivations.add(p2) } else if (p2 !is ReusableSlot) { if (p2 is ComposeState) { ComposerOps.releaseSlot(writer, slot, p2); collector.forget(p2) } else if (p2 is ComposeNodeState) { ComposerOps.releaseSlot(writer, slot, p2); p2.release() } }; return Unit }
             // The text is stored before opening by name.
-            13 -> { val host = first as HostActivity; val content = second as MutableState2; val name = p1 as String; val text = p2 as String; content.setValue(text); host.openByName(name); return Unit }
+            13 -> { val host = first as HostActivity; val content = second as MutableState2<Any?>; val name = p1 as String; val text = p2 as String; content.setValue(text); host.openByName(name); return Unit }
             // p1 is a running total. Only the amount actually scrolled is added to `consumed`, so
             // any unconsumed part is retried on the next call. Example: consumed 10 and value 25
             // give a delta of 15; if scrollBy uses 12, consumed becomes 22.
@@ -141,7 +145,7 @@ public class LambdaInvoker(public val kind: Int, public val first: Any?, public 
             18 -> { val poll = first as AnnouncementPoll; val onVote = second as (Any?) -> Any?; val composer = p1 as Composer; AnnouncementComponents.poll(poll, onVote, composer, ComposerOps.updateChangedFlags(1)); return Unit }
             19 -> { val announcements = first as AnnouncementsViewModel; val onClick = second as () -> Any?; val composer = p1 as Composer; AnnouncementComponents.item(announcements, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
             // The icon and description follow passwordVisible, and the tint follows focused.
-            20 -> { val passwordVisible = first as MutableState2; val focused = second as State; val composer = p1 as Composer; val changed = p2 as Int; if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) { val icon = if (passwordVisible.getValue() as Boolean) FilledIcons.visibilityOff() else OutlinedIcons.visibility(); val contentDescription = if (passwordVisible.getValue() as Boolean) "Hide password" else "Show password"; val tint = if (focused.getValue() as Boolean) ThemeColors.focused() else ThemeColors.unfocused(); CircularIndicator.icon(icon, contentDescription, BrushesKt.size(ModifierCompanion.instance, 20), tint, composer, 384, 0) } else { composer.skipToGroupEnd() }; return Unit }
+            20 -> { val passwordVisible = first as MutableState2<Any?>; val focused = second as State<*>; val composer = p1 as Composer; val changed = p2 as Int; if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) { val icon = if (passwordVisible.getValue() as Boolean) FilledIcons.visibilityOff() else OutlinedIcons.visibility(); val contentDescription = if (passwordVisible.getValue() as Boolean) "Hide password" else "Show password"; val tint = if (focused.getValue() as Boolean) ThemeColors.focused() else ThemeColors.unfocused(); CircularIndicator.icon(icon, contentDescription, BrushesKt.size(ModifierCompanion.instance, 20), tint, composer, 384, 0) } else { composer.skipToGroupEnd() }; return Unit }
             21 -> { val auth = first as AuthViewModel; val onClick = second as () -> Any?; val composer = p1 as Composer; AuthComponents.content(auth, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
             22 -> { val item = first as ChatProfileLibraryItem; val onClick = second as () -> Any?; val composer = p1 as Composer; MessageIcons.libraryItem(item, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
             23 -> { val card = first as ChatAnimeCard; val onClick = second as () -> Any?; val composer = p1 as Composer; ChatComponents.animeCard(card, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
@@ -150,7 +154,7 @@ public class LambdaInvoker(public val kind: Int, public val first: Any?, public 
             26 -> { val message = first as ChatMessage; val onClick = second as () -> Any?; val composer = p1 as Composer; ChatComponents.message(message, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
             27 -> { val s = first as String; val onClick = second as () -> Any?; val composer = p1 as Composer; HomeScreenKt.textAction(s, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
             28 -> { val icon = first as ImageLoader; val onClick = second as () -> Any?; val composer = p1 as Composer; HomeScreenKt.iconAction(icon, onClick, composer, ComposerOps.updateChangedFlags(1)); return Unit }
-            else -> { val onTabSelected = first as (Any?, Any?) -> Any?; val expanded = second as MutableState2; val tab = p1 as HomeTab; val screen = p2 as ScreenBase; expanded.setValue(false); onTabSelected.invoke(tab, screen); return Unit }
+            else -> { val onTabSelected = first as (Any?, Any?) -> Any?; val expanded = second as MutableState2<Any?>; val tab = p1 as HomeTab; val screen = p2 as ScreenBase; expanded.setValue(false); onTabSelected.invoke(tab, screen); return Unit }
         }
     }
 }
