@@ -474,7 +474,7 @@ public final class IconComposableLambda implements Function2 {
                     Icon.draw(deleteIcon, null, SizeModifiers.size(modifierCompanion, 13), accent, composer3, 432, 0);
                     Text.draw("Delete Comment", null, ColorTokens.getAccent(), ResultKt2.fontSize(11), FontFamilies.label, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 199686, 0, 131026);
                     // This closes the node opened by startReusableNode in this branch.
-                    composer3.endNode(true);
+                    composer3.endNode();
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -529,7 +529,7 @@ public final class IconComposableLambda implements Function2 {
                     // Icon and label both take the dim text colour, each read separately.
                     Icon.draw(imageLoader2, null, SizeModifiers.size(modifierCompanion, 13), textDim, composer4, 432, 0);
                     Text.draw("Report", null, ColorTokens.getTextDim(), ResultKt2.fontSize(11), FontFamilies.label, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 199686, 0, 131026);
-                    composer4.endNode(true);
+                    composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
                 }

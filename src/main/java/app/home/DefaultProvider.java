@@ -1,7 +1,6 @@
 package app.home;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import app.snapshot.x2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +47,7 @@ public final class DefaultProvider implements ok.a_2 {
             // returned.
             case 8: {
                 // Reading the static field makes sure its class is initialized
-                x2 local = p1.b_2.a;
+                ProvidableCompositionLocal local = p1.b_2.a;
                 return p1.a_2.r;
             }
             case 9: {
@@ -73,7 +72,7 @@ public final class DefaultProvider implements ok.a_2 {
             // This case and 14, 18, 19 and 28 only read a static field for its initialization side
             // effect and return null.
             case 13: {
-                x2 local = r1.j_2.a;
+                ProvidableCompositionLocal local = r1.j_2.a;
                 return null;
             }
             case 14: {
@@ -106,11 +105,11 @@ public final class DefaultProvider implements ok.a_2 {
                 return unit;
             }
             case 18: {
-                x2 local = t1.e_2.a;
+                ProvidableCompositionLocal local = t1.e_2.a;
                 return null;
             }
             case 19: {
-                x2 local = t1.g_2.a;
+                ProvidableCompositionLocal local = t1.g_2.a;
                 return null;
             }
             case 20:

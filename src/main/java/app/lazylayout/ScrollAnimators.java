@@ -1,12 +1,12 @@
 package app.lazylayout;
 
-import app.snapshot.f1_2;
 
+import androidx.compose.runtime.MutableIntState;
 import u.z0_2;
 
 public final class ScrollAnimators {
-    public f1_2 offsetState;
-    public f1_2 targetState;
+    public MutableIntState offsetState;
+    public MutableIntState targetState;
 
     public static u1.r_2 createTransitionSpec(ScrollAnimators scope) {
         // Two of the three specs use the same arguments. Only the middle one passes a packed
@@ -22,13 +22,13 @@ public final class ScrollAnimators {
     }
 
     public static u1.r_2 createSlideTransitionSpec(ScrollAnimators scope) {
-        f1_2 offset = scope.offsetState;
-        f1_2 target = scope.targetState;
+        MutableIntState offset = scope.offsetState;
+        MutableIntState target = scope.targetState;
         return new SlideModifier(offset, target);
     }
 
     public static u1.r_2 createFadeTransitionSpec(ScrollAnimators scope) {
-        f1_2 offset = scope.offsetState;
+        MutableIntState offset = scope.offsetState;
         // The fade variant passes null where the slide variant passes targetState.
         return new SlideModifier(offset, null);
     }

@@ -1,8 +1,8 @@
 package app.lazylayout;
 
+import androidx.compose.runtime.State;
 import app.fling.d1_2;
 
-import app.snapshot.g0_2;
 
 import w.j1_2;
 
@@ -12,7 +12,7 @@ public final class ScrollMetrics implements d1_2 {
 
     public final EpisodeLoader state;
     public final boolean reverseLayout;
-    public final g0_2 itemCountState;
+    public final State itemCountState;
 
     public ScrollMetrics(EpisodeLoader state, boolean reverseLayout) {
         this.state = state;
@@ -76,7 +76,7 @@ public final class ScrollMetrics implements d1_2 {
 
     @Override
     public final c3.c_2 f() {
-        g0_2 countState = this.itemCountState;
+        State countState = this.itemCountState;
         if (reverseLayout) {
             // Reverse layout swaps the pair to (count, 1) instead of (1, count).
             return new c3.c_2(((Number) countState.getValue()).intValue(), 1);

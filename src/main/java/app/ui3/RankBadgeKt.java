@@ -208,7 +208,7 @@ public abstract class RankBadgeKt {
         // defaulted title stays defaulted on the next pass.
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new RankBadgeLambda(level, resultModifier, resolvedTitle, tier, showTitle, compact, fontSize, changed, defaults);
+            updateScope.updateScope(new RankBadgeLambda(level, resultModifier, resolvedTitle, tier, showTitle, compact, fontSize, changed, defaults));
         }
     }
 

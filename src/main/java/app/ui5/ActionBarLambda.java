@@ -135,7 +135,7 @@ public final class ActionBarLambda implements Function2 {
                     AlignmentHelper.box(BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.height(SizeModifiers.width(modifier, 40), 4), DensityKt.rounded(2)), Color2.withAlpha(0.3f, ColorTokens.secondary()), ColorPalette.RECTANGLE), composer5, 0);
                     // Closes the node opened by startReusableNode; the child box has to be emitted
                     // before this call.
-                    composer5.endNode(true);
+                    composer5.endNode();
                 } else {
                     composer5.skipToGroupEnd();
                 }

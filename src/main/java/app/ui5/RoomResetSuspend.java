@@ -67,7 +67,7 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
             this.secondListState.setValue(zj.u_2.r);
             this.thirdListState.setValue(zj.u_2.r);
             DownloadDialogKt.setLongState(this.longState, 0L);
-            this.indexState.i(0);
+            this.indexState.setIntValue(0);
             this.setState.setValue(zj.w_2.r);
             this.clearedState.setValue(null);
             List list = this.servers;
