@@ -1,4 +1,6 @@
 // lambdas.ComposableLambda -> androidx.compose.runtime.internal.ComposableLambda; ComposableLambda(key, block, tracked) is ComposableLambdaImpl(key, tracked, block).
+@file:JvmName("ComposableLambdaFactory")
+
 package lambdas
 
 import androidx.compose.runtime.internal.composableLambdaInstance

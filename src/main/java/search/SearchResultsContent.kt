@@ -52,7 +52,7 @@ class SearchResultsContent(
                     PaddingModifiers.BoxWithConstraints(
                         SizeModifiers.fill(ModifierCompanion, 1.0f),
                         null,
-                        ComposableLambda.create(
+                        o1.j_2.c(
                             958665799,
                             SearchResultsContent(
                                 viewModel,

@@ -160,7 +160,7 @@ public final class ActionLambda implements Function2 {
                 LayoutNodeCompanion.INSTANCE.getClass();
                 NodeConstructor constructor = ComposeKeys.CONSTRUCTOR;
                 // Three startNode calls follow: the outer column, the row and the text column. The
-                // three composer.endNode() calls below must match them one for one, in reverse
+                // three composer.end(true) calls below must match them one for one, in reverse
                 // order.
                 composer.startNode();
                 // A new node is created only while inserting. Otherwise the existing node is

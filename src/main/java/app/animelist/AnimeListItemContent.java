@@ -68,7 +68,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     // index must lie in 0..items.size()-1, or ArrayList.get throws
                     // IndexOutOfBoundsException.
                     AnimeItem item = (AnimeItem) this.items.get(index);
-                    // Each case uses its own group key. The group is closed by composer.endReplaceGroup()
+                    // Each case uses its own group key. The group is closed by composer.end(false)
                     // after the card.
                     composer.startReplaceGroup(-1217609986);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);

@@ -1,12 +1,13 @@
 package app.cast;
 
-import app.snapshot.Disposable;
 
+
+import androidx.compose.runtime.DisposableEffectResult;
 /**
  * Disposable whose dispose does nothing. It serves callers that need a handle but hold no
  * resource.
  */
-public final class NoOpDisposable implements Disposable {
+public final class NoOpDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
     }

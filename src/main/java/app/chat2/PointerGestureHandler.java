@@ -18,7 +18,7 @@ import app.intrinsics.SuspendMarker;
 import app.markread.MarkAllReadState;
 
 /**
- * The three Object fields change type by kind. Kinds 0 and 1 expect three MutableState, and other
+ * The three Object fields change type by kind. Kinds 0 and 1 expect three MutableState2, and other
  * kinds expect a Callback, a Callback and an ArgCallback.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {

@@ -63,9 +63,9 @@ public final class MessageItemContent implements ok.o_2 {
             u1.r_2 columnModifier = u1.a_2.c(composer, container);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
-            // composer.getInserting() chooses between creating a node with nodeFactory and reusing the current
+            // composer.S chooses between creating a node with nodeFactory and reusing the current
             // one. The setters that follow must keep this order, and each node is closed later by
-            // composer.endNode().
+            // composer.q(true).
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);

@@ -1,17 +1,17 @@
 package app.comments;
 
+import androidx.compose.runtime.DisposableEffectResult;
 import android.util.Log;
 
 import app.cast.DiscordGateway;
 import app.download.BackgroundTaskCoroutine;
-import app.snapshot.Disposable;
 import coroutinecore.CoroutineLauncher;
 
 /**
  * On dispose, logs the clear and launches a background task in the gateway's scope, but only when
  * the gateway is ready.
  */
-public final class DiscordGatewayDisposable implements Disposable {
+public final class DiscordGatewayDisposable implements DisposableEffectResult {
     @Override
     public final void dispose() {
         DiscordGateway discordGateway = DiscordGateway.INSTANCE;

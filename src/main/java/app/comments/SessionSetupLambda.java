@@ -26,7 +26,7 @@ public final class SessionSetupLambda implements Function2 {
     }
 
     /**
-     * Both branches cast obj to Composer and obj2 to Integer, so other types throw
+     * Both branches cast obj to g1.s_2 and obj2 to Integer, so other types throw
      * ClassCastException, and a null obj2 throws NullPointerException on unboxing.
      */
     @Override
@@ -49,7 +49,7 @@ public final class SessionSetupLambda implements Function2 {
                     Object remembered1 = composer.rememberedValue();
                     // The slots are tested against empty by identity (==), never with equals.
                     Object empty = g1.n_2.a;
-                    // A new PlayerAction is stored only when composer.changedInstance(vm) returns true or the
+                    // A new PlayerAction is stored only when composer.i(vm) returns true or the
                     // slot still holds empty. Otherwise the earlier instance is reused, so
                     // ServerItems sees the same object across calls with an unchanged vm.
                     if (changed1 || remembered1 == empty) {

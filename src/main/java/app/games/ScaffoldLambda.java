@@ -44,7 +44,7 @@ public final class ScaffoldLambda implements Function2 {
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
                     composer.startReusableNode();
-                    // composer.getInserting() decides between l(factory) and q0(). Exactly one of them runs
+                    // composer.S decides between l(factory) and q0(). Exactly one of them runs
                     // before the setter calls below.
                     if (composer.getInserting()) {
                         composer.createNode(factory);

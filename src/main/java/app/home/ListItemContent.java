@@ -28,7 +28,7 @@ public final class ListItemContent implements ok.o_2 {
 
     /**
      * selectedIndex and extra hold different types per kind. For 0 they are a HomeViewModel and a
-     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a MutableState.
+     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
      * A mismatch throws ClassCastException in m.
      */
     public ListItemContent(List items, Object selectedIndex, yj.e_2 onAction, Object extra, int kind) {

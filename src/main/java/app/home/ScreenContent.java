@@ -119,7 +119,7 @@ public final class ScreenContent implements Function2 {
                     String label = (String) second;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    // When this check fails, composer.skipToGroupEnd() is called instead and neither the field
+                    // When this check fails, composer.X() is called instead and neither the field
                     // nor the button is emitted.
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         c0.d_2 arrangement = c0.i_2.c;

@@ -10,7 +10,7 @@ public final class SeekDragHandler implements ok.k {
    public final MutableState $value;
    public final MutableState $view;
    /**
-    * Holds a MutableState for variants 0 and 1 but a PlayerState for variant 2, so its type depends on
+    * Holds a g1.z0_2 for variants 0 and 1 but a PlayerState for variant 2, so its type depends on
     * which constructor built the handler.
     */
    public final Object $wasPlaying;

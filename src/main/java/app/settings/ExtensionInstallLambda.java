@@ -58,7 +58,7 @@ public final class ExtensionInstallLambda implements Function2 {
                         u2.h.o.getClass();
                         u2.f nodeFactory = u2.g_2.b;
                         composer.startReusableNode();
-                        // composer.getInserting() picks between composer.l with the node factory and
+                        // composer.S picks between composer.l with the node factory and
                         // composer.q0. The setter calls that follow run in both cases and must
                         // keep this order.
                         if (composer.getInserting()) {

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
@@ -9,7 +10,6 @@ import app.coroutines.base.Continuation;
 import app.drag.DragLambda;
 import app.input.PointerInputScope;
 import app.pointer.PointerTarget;
-import app.snapshot.DensityHolder;
 import app.unit.Unit2;
 import coroutines.CoroutineSingletons;
 
@@ -20,11 +20,11 @@ import coroutines.CoroutineSingletons;
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final float dragThreshold;
     public final MutableState offsetState;
-    public final DensityHolder densityState;
+    public final State densityState;
     public final MutableState dragState;
     public final PointerTarget pointerTarget;
 
-    public DragGestureHandler(float dragThreshold, MutableState offsetState, DensityHolder densityState, MutableState dragState, PointerTarget pointerTarget) {
+    public DragGestureHandler(float dragThreshold, MutableState offsetState, State densityState, MutableState dragState, PointerTarget pointerTarget) {
         this.dragThreshold = dragThreshold;
         this.offsetState = offsetState;
         this.densityState = densityState;

@@ -1,7 +1,7 @@
 package app.ui.compose2;
 
-import lambdas.KeyedLambda;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import app.settings.PartyScreenLambda;
 
 /**
@@ -9,24 +9,24 @@ import app.settings.PartyScreenLambda;
  * false for the tracked flag.
  */
 public abstract class PreviewSingletons {
-    public static final KeyedLambda tertiaryLambda;
-    public static final KeyedLambda primaryLambda;
-    public static final KeyedLambda switchLambda;
+    public static final ComposableLambda tertiaryLambda;
+    public static final ComposableLambda primaryLambda;
+    public static final ComposableLambda switchLambda;
 
     static {
         final int primaryTag = 9;
         final PartyScreenLambda primaryContent = new PartyScreenLambda(primaryTag);
         final int primaryKey = 1199289097;
         final boolean primaryTracked = false;
-        primaryLambda = new KeyedLambda(primaryKey, primaryContent, primaryTracked);
+        primaryLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(primaryKey, primaryTracked, primaryContent);
         final PreviewContentLambda previewContentLambda = new PreviewContentLambda(0);
         final int switchKey = -1916996315;
         final boolean switchTracked = false;
         // Wraps tag 0, so this lambda renders the "Title" text.
-        switchLambda = new KeyedLambda(switchKey, previewContentLambda, switchTracked);
+        switchLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(switchKey, switchTracked, previewContentLambda);
         final PartyScreenLambda tertiaryContent = new PartyScreenLambda(10);
         final int tertiaryKey = 1633012706;
         final boolean tertiaryTracked = false;
-        tertiaryLambda = new KeyedLambda(tertiaryKey, tertiaryContent, tertiaryTracked);
+        tertiaryLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(tertiaryKey, tertiaryTracked, tertiaryContent);
     }
 }

@@ -1,11 +1,11 @@
 package compose.lazy.layout;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import chat.ActionCallback2;
 import download.SpanAdapter;
 import functions.ItemLambda;
 import functions.Lambda1;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableBlock;
 import lazybase.SlotDescriptor;
 import app.lazylayout.ItemContent;
 import app.imageview.MetadataBuilder;
@@ -40,7 +40,7 @@ public final class LazyListScope extends SlotDescriptor {
         Function2 spanFunction = span != null ? new SpanAdapter(span, 5) : defaultSpan;
         SwitchLambda lambda = new SwitchLambda(13);
         ItemContent itemContent = new ItemContent(item, 1);
-        ComposableBlock composable = new ComposableBlock(-291643851, itemContent, true);
+        ComposableLambda composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-291643851, true, itemContent);
         // A single item is added as an interval of count 1.
         intervals.add(1, new SlotKey(null, spanFunction, lambda, composable));
         // hasContent is set only when a custom span was given.
@@ -49,12 +49,12 @@ public final class LazyListScope extends SlotDescriptor {
         }
     }
 
-    public static void addItems(LazyListScope scope, int itemCount, ComposableBlock divider) {
+    public static void addItems(LazyListScope scope, int itemCount, ComposableLambda divider) {
         // Intervals added this way have no key and use ItemInfo.INSTANCE as type.
         scope.addInterval(itemCount, null, ItemInfo.INSTANCE, divider);
     }
 
-    public final void addInterval(int itemCount, Lambda1 key, Lambda1 type, ComposableBlock content) {
+    public final void addInterval(int itemCount, Lambda1 key, Lambda1 type, ComposableLambda content) {
         SlotKey slot = new SlotKey(key, defaultSpan, type, content);
         intervals.add(itemCount, slot);
     }

@@ -1,8 +1,8 @@
 package compose.lazy.layout;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import functions.Lambda1;
 import kotlin.jvm.functions.Function2;
-import lambdas.ComposableBlock;
 import lazybase.SlotContent;
 
 /**
@@ -12,9 +12,9 @@ public final class SlotKey implements SlotContent {
     public final Lambda1 key;
     public final Function2 span;
     public final Lambda1 type;
-    public final ComposableBlock content;
+    public final ComposableLambda content;
 
-    public SlotKey(Lambda1 key, Function2 span, Lambda1 type, ComposableBlock content) {
+    public SlotKey(Lambda1 key, Function2 span, Lambda1 type, ComposableLambda content) {
         this.key = key;
         this.span = span;
         this.type = type;

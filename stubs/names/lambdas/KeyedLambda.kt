@@ -1,0 +1,4 @@
+// lambdas.KeyedLambda -> androidx.compose.runtime.internal.ComposableLambda
+package lambdas
+
+typealias KeyedLambda = androidx.compose.runtime.internal.ComposableLambda
