@@ -1,5 +1,8 @@
 package app.chat
 
+import mo.*
+import no.k
+
 /**
  * The order of the k(...) calls fixes the indices 0..6 used in deserialize and serialize. All
  * seven are marked required.

@@ -10,6 +10,7 @@ import no.GeneratedSerializer
 import no.PluginGeneratedSerialDescriptor
 import no.StringSerializer
 import no.throwMissingFieldException
+import mo.y
 
 internal object LunarProfileSerializer : GeneratedSerializer<LunarProfileResponse> {
     override val descriptor: SerialDescriptor =

@@ -1,5 +1,8 @@
 package app.chat
 
+import mo.*
+import no.k
+
 /**
  * Only access_token is required. A missing refresh_token stays null and a missing expires_in stays
  * 0.

@@ -1,5 +1,8 @@
 package app.chat
 
+import mo.*
+import no.k
+
 /**
  * All three fields are optional. Missing ones stay false, false and 0.
  */

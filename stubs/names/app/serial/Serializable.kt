@@ -1,0 +1,4 @@
+// Hands on to the kotlinx.serialization.Serializable annotation.
+package app.serial
+
+typealias Serializable = kotlinx.serialization.Serializable

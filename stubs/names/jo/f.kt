@@ -1,0 +1,4 @@
+// Hands on to kotlinx.serialization.SerializationException.
+package jo
+
+typealias f = kotlinx.serialization.SerializationException

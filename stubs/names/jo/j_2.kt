@@ -1,0 +1,4 @@
+// Hands on to kotlinx.serialization.UnknownFieldException.
+package jo
+
+internal typealias j_2 = kotlinx.serialization.UnknownFieldException

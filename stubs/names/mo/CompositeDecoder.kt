@@ -1,0 +1,4 @@
+// Hands on to kotlinx.serialization.encoding.CompositeDecoder.
+package mo
+
+typealias CompositeDecoder = kotlinx.serialization.encoding.CompositeDecoder

@@ -1,0 +1,4 @@
+// Hands on to kotlinx.serialization.encoding.Encoder.
+package mo
+
+typealias Encoder = kotlinx.serialization.encoding.Encoder

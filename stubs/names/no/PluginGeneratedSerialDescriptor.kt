@@ -1,0 +1,4 @@
+// Hands on to kotlinx.serialization.internal.PluginGeneratedSerialDescriptor.
+package no
+
+internal typealias PluginGeneratedSerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor

@@ -1,0 +1,4 @@
+// Hands on to kotlinx.serialization.json.JsonObject.
+package oo
+
+typealias JsonObject = kotlinx.serialization.json.JsonObject
