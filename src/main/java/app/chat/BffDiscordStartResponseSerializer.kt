@@ -1,8 +1,6 @@
 package app.chat
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SerialName
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.descriptors.element
@@ -11,14 +9,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
-
-/**
- * Decoded and encoded only through the hand-written serializer below.
- */
-@Serializable(with = BffDiscordStartResponseSerializer::class)
-internal data class BffDiscordStartResponse(
-    val url: String,
-)
 
 internal object BffDiscordStartResponseSerializer : KSerializer<BffDiscordStartResponse> {
     /**
@@ -51,13 +41,3 @@ internal object BffDiscordStartResponseSerializer : KSerializer<BffDiscordStartR
             BffDiscordStartResponse(url = url ?: throw kotlinx.serialization.MissingFieldException("url", descriptor.serialName))
         }
 }
-
-/**
- * The JSON key for posterUrl is "poster_url". Only slug is required.
- */
-@Serializable(with = LunarWatchlistItemSerializer::class)
-internal data class LunarWatchlistItem(
-    val slug: String,
-    @SerialName("poster_url") val posterUrl: String? = null,
-    val title: String? = null,
-)

@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.serial.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class BffDiscordStartResponseSerializerHolder {
     /**

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.serial.Serializable
+import kotlinx.serialization.Serializable
 import oo.JsonObject
 
 /**

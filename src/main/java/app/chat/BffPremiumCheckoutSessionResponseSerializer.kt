@@ -12,7 +12,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class)
-object BffPremiumCheckoutSessionResponseSerializer : GeneratedSerializer<BffPremiumCheckoutSessionResponse> {
+internal object BffPremiumCheckoutSessionResponseSerializer : GeneratedSerializer<BffPremiumCheckoutSessionResponse> {
     public override val descriptor: SerialDescriptor = run {
         // All three fields are required (false), so a complete decode sets every flag bit.
         val v1 = PluginGeneratedSerialDescriptor("com.gallavex.belvirel.data.services.BffPremiumCheckoutSessionResponse", this, 3)

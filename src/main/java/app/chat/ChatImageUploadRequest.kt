@@ -1,5 +1,6 @@
 package app.chat
 
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,4 +11,15 @@ data class ChatImageUploadRequest(
     val imageBase64: String,
     val mimeType: String,
     val fileName: String
-)
+) {
+    /** Built by ChatImageUploadRequestSerializer, mask second; bit n of [seen] marks element n. */
+    constructor(imageBase64: String?, seen: Int, mimeType: String?, fileName: String?) : this(
+        if (seen and 1 != 0) imageBase64!! else throw MissingFieldException("imageBase64", SERIAL_NAME),
+        if (seen and 2 != 0) mimeType!! else throw MissingFieldException("mimeType", SERIAL_NAME),
+        if (seen and 4 != 0) fileName!! else throw MissingFieldException("fileName", SERIAL_NAME),
+    )
+
+    private companion object {
+        const val SERIAL_NAME = "com.gallavex.belvirel.data.services.ChatImageUploadRequest"
+    }
+}

@@ -12,19 +12,19 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 @OptIn(ExperimentalSerializationApi::class)
-object DeviceRequestSerializer : KSerializer<NotificationService.DeviceRequest> {
+object DeviceRequestSerializer : KSerializer<DeviceRequest> {
     /**
      * Four string elements with indices 0 to 3 in this order; serialize and deserialize must use
      * the same indices.
      */
-    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gallavex.belvirel.data.services.NotificationService.DeviceRequest") {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.gallavex.belvirel.data.services.DeviceRequest") {
         element("token", String.serializer().descriptor)
         element("platform", String.serializer().descriptor)
         element("timezone", String.serializer().descriptor)
         element("appVersion", String.serializer().descriptor)
     }
 
-    override fun serialize(encoder: Encoder, value: NotificationService.DeviceRequest) {
+    override fun serialize(encoder: Encoder, value: DeviceRequest) {
         val c = encoder.beginStructure(descriptor)
         // All four fields are always written, none are optional.
         c.encodeStringElement(descriptor, 0, value.token)
@@ -34,7 +34,7 @@ object DeviceRequestSerializer : KSerializer<NotificationService.DeviceRequest> 
         c.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): NotificationService.DeviceRequest {
+    override fun deserialize(decoder: Decoder): DeviceRequest {
         var token: String? = null
         var platform: String? = null
         var timezone: String? = null
@@ -62,6 +62,6 @@ object DeviceRequestSerializer : KSerializer<NotificationService.DeviceRequest> 
         if (appVersion == null) missing += "appVersion"
         if (missing.isNotEmpty()) throw MissingFieldException(missing, descriptor.serialName)
         // Every value is non-null here because the missing list was empty.
-        return NotificationService.DeviceRequest(token!!, platform!!, timezone!!, appVersion!!)
+        return DeviceRequest(token!!, platform!!, timezone!!, appVersion!!)
     }
 }

@@ -1,6 +1,6 @@
 package app.chat
 
-data class ErrorResult(val message: String) : ApiResult<Nothing>() {
+data class ErrorResult(val message: String) : ApiResult() {
     /**
      * Prints "Error(...)" rather than the class name ErrorResult.
      */

@@ -56,7 +56,7 @@ object LevelLeaderboardResponseSerializer : GeneratedSerializer<LevelLeaderboard
         val composite = encoder.beginStructure(descriptor2)
         val arr = LevelLeaderboardResponse.childSerializers
         // The default empty list is only written when defaults are encoded
-        if (composite.shouldEncodeElementDefault(descriptor2) ||
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) ||
             leaderboard != emptyList<Any?>()
         ) {
             @Suppress("UNCHECKED_CAST")

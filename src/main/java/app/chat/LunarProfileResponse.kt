@@ -1,5 +1,6 @@
 package app.chat
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 internal data class LunarProfileResponse(
-    val user_id: String,
+    @SerialName("user_id") val userId: String,
     val username: String,
-    val avatar_url: String? = null,
+    @SerialName("avatar_url") val avatarUrl: String? = null,
     val bio: String? = null
 )

@@ -4,11 +4,12 @@
  */
 package app.chat
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
 data class LunarTokenRefreshResponse(
-    val access_token: String,
-    val refresh_token: String? = null,
-    val expires_in: Long = 0
+    @SerialName("access_token") val accessToken: String,
+    @SerialName("refresh_token") val refreshToken: String? = null,
+    @SerialName("expires_in") val expiresIn: Long = 0
 )

@@ -1,13 +1,15 @@
 package app.chat
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Only slug is required. posterUrl and title default to null.
+ * The JSON key for posterUrl is "poster_url".
  */
-@Serializable
+@Serializable(with = LunarWatchlistItemSerializer::class)
 data class LunarWatchlistItem(
     val slug: String,
-    val posterUrl: String? = null,
+    @SerialName("poster_url") val posterUrl: String? = null,
     val title: String? = null,
 )

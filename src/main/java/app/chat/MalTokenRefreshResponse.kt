@@ -1,5 +1,7 @@
 package app.chat
 
+import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,7 +10,15 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MalTokenRefreshResponse(
-    val access_token: String,
-    val refresh_token: String? = null,
-    val expires_in: Long = 0,
-)
+    @SerialName("access_token") val accessToken: String,
+    @SerialName("refresh_token") val refreshToken: String? = null,
+    @SerialName("expires_in") val expiresIn: Long = 0,
+) {
+    /** Built by MalTokenRefreshResponseSerializer, in its argument order; bit n of [seen] marks element n. */
+    constructor(accessToken: String?, expiresIn: Long, seen: Int, refreshToken: String?) : this(
+        if (seen and 1 != 0) accessToken!!
+        else throw MissingFieldException("access_token", "com.gallavex.belvirel.data.services.MalTokenRefreshResponse"),
+        if (seen and 2 != 0) refreshToken else null,
+        if (seen and 4 != 0) expiresIn else 0,
+    )
+}

@@ -6,7 +6,7 @@ public final class PayloadSerializerHolder {
     /**
      * Returns the shared singleton, so every call yields the same serializer object.
      */
-    public final jo.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return RevokeSessionResponseSerializer.INSTANCE;
     }
 }

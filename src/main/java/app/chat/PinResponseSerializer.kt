@@ -56,7 +56,7 @@ object PinResponseSerializer : GeneratedSerializer<PinResponse> {
         val descriptor2 = descriptor
         val composite = encoder.beginStructure(descriptor2)
         // A missing pin is only written when defaults are encoded
-        if (composite.shouldEncodeElementDefault(descriptor2) || pinned != null) {
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || pinned != null) {
             composite.encodeNullableSerializableElement(
                 descriptor2, 0,
                 (ChatPinnedMessage.serializer()), pinned

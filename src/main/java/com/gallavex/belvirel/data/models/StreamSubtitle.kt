@@ -1,0 +1,12 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A subtitle track a scraped stream comes with.
+ */
+@Serializable
+data class StreamSubtitle(
+    val url: String = "",
+    val lang: String = "",
+)

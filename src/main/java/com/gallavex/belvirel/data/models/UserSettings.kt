@@ -1,0 +1,13 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The account settings the server keeps for the user.
+ */
+@Serializable
+data class UserSettings(
+    val homeFeedPrefetchEnabled: Boolean = true,
+    val useSystemTextSize: Boolean = false,
+    val showDetailedStats: Boolean = false,
+)

@@ -1,0 +1,21 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * One anime on the user's watchlist, in a folder ("watching", "completed" ...).
+ */
+@Serializable
+data class WatchlistEntry(
+    val id: String = "",
+    val animeId: String = "",
+    val folder: String? = null,
+    val status: String? = null,
+    val notes: String? = null,
+    val progress: Int = 0,
+    val updatedAt: String? = null,
+    val anime: AnimeItem = AnimeItem(),
+) {
+    /** The folder, else the status the tracker gave. */
+    val effectiveFolder: String get() = folder ?: status ?: "watching"
+}
