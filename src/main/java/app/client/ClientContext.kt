@@ -1,0 +1,6 @@
+package app.client
+
+/**
+ * The client a failed request was sent through.
+ */
+interface ClientContext
