@@ -4,6 +4,8 @@ import ea.k
 import deserializers.d1_2
 import u9.h
 import u9.j_2
+import u9.Z
+import u9.c0
 
 class UByteDeserializer(c: Class<*>) :
 	d1_2(c) {
