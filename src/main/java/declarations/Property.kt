@@ -1,0 +1,6 @@
+package declarations
+
+/**
+ * A property declaration.
+ */
+interface Property : Declaration

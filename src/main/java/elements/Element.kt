@@ -1,0 +1,6 @@
+package elements
+
+/**
+ * One element of a declaration tree.
+ */
+interface Element : Container
