@@ -45,7 +45,7 @@ class MiviVioAppShell : AnisurgeApplication() {
         isInitCreate = true
         ResMgr.init(context)
         GMSInit.init(context)
-        StandingsInit.init(this, StringFog.decrypt(byteArrayOf(), byteArrayOf()), ResMgr.getString(StringFog.decrypt(byteArrayOf(), byteArrayOf())), StringFog.decrypt(byteArrayOf(), byteArrayOf()))
+        StandingsInit.init(this, StringFog.decrypt(byteArrayOf(), byteArrayOf()), ResMgr.getStringSafely(StringFog.decrypt(byteArrayOf(), byteArrayOf())), StringFog.decrypt(byteArrayOf(), byteArrayOf()))
         ActivityLifecycleManager.init()
         AppUtil.init(this)
 

@@ -20,7 +20,7 @@ internal fun isRemote(context: Context): Boolean {
 fun isMainProcess(context: Context): Boolean {
     val pid = android.os.Process.myPid()
     var processName: String? = ""
-    val manager = context.getSystemService(StringFog.decrypt(byteArrayOf(), byteArrayOf())) as ActivityManager
+    val manager = context.getSystemService(ActivityManager::class.java) as ActivityManager
     for (process in manager.runningAppProcesses) {
         if (process.pid == pid) {
             processName = process.processName

@@ -317,7 +317,7 @@ object ActivityLifecycleManager {
         value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), Build.MODEL)
         value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), Build.BRAND)
         value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), TraceRequest.getDeviceId(activity))
-        value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), ResMgr.getString(StringFog.decrypt(byteArrayOf(), byteArrayOf())))
+        value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), ResMgr.getStringSafely(StringFog.decrypt(byteArrayOf(), byteArrayOf())))
         value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), Date().time) // ms
         value.put(StringFog.decrypt(byteArrayOf(), byteArrayOf()), getCountry())
 
