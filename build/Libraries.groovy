@@ -43,6 +43,16 @@ def generatedR = new File(target, 'generated-sources/r')
 project.compileSourceRoots.remove(mainJava.absolutePath)
 project.compileSourceRoots.remove(mainJava.path)
 [active, new File(base, 'stubs/names'), generatedR].each { if (!project.compileSourceRoots.contains(it.absolutePath)) project.addCompileSourceRoot(it.absolutePath) }
+// the backend stand-in: on the test class path only, its data file (catalog.json) as a test resource
+def backendStub = new File(base, 'stubs/backend')
+if (!project.testCompileSourceRoots.contains(backendStub.absolutePath)) project.addTestCompileSourceRoot(backendStub.absolutePath)
+if (!project.testResources.any { it.directory == backendStub.absolutePath }) {
+    def res = new org.apache.maven.model.Resource()
+    res.directory = backendStub.absolutePath
+    res.targetPath = 'backend'
+    res.includes = ['*.json']
+    project.addTestResource(res)
+}
 
 // ---- 2. libraries ----------------------------------------------------------------------------
 RepositorySystem system = session.container.lookup(RepositorySystem)
