@@ -14,6 +14,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.updateChangedFlags
 import kotlinx.coroutines.CoroutineScope
+import java.lang.invoke.MethodHandles
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
@@ -29,8 +30,10 @@ object t_2 {
     private val int = Int::class.javaPrimitiveType
 
     // The composables below are called by their compiled form (…, Composer, changed), as R8 left them.
+    // (a method handle passes the composable's own exceptions on unwrapped)
     private fun call(owner: Class<*>, name: String, vararg args: Pair<Class<*>?, Any?>): Any? =
-        owner.getMethod(name, *args.map { it.first }.toTypedArray()).invoke(null, *args.map { it.second }.toTypedArray())
+        MethodHandles.publicLookup().unreflect(owner.getMethod(name, *args.map { it.first }.toTypedArray()))
+            .invokeWithArguments(args.map { it.second })
 
     /** Updater.set */
     @JvmStatic fun H(c: Composer, value: Any?, block: Function2<*, *, *>) =

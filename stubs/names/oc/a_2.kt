@@ -40,5 +40,8 @@ object a_2 {
 
     /** io.ktor.util.caseInsensitive(String) */
     @JvmStatic fun i(value: String): Any =
-        Class.forName("io.ktor.util.TextKt").getMethod("caseInsensitive", String::class.java).invoke(null, value)
+        caseInsensitive.invoke(null, value)
+
+    // ktor's String.caseInsensitive() is internal: reached by its JVM name.
+    private val caseInsensitive = Class.forName("io.ktor.util.TextKt").getMethod("caseInsensitive", String::class.java)
 }

@@ -64,8 +64,9 @@ object ComposerOps {
     // CompositionLocalProvider(value(s), content)
     @JvmStatic fun wrapSlot(value: ProvidedValue<*>, content: Function2<*, *, *>, c: Composer, changed: Int) = g1.t_2.a(value, content, c, changed)
     @JvmStatic fun wrapSlots(values: Array<ProvidedValue<*>>, content: Function2<*, *, *>, c: Composer, changed: Int) {
-        Class.forName("androidx.compose.runtime.CompositionLocalKt").getMethod("CompositionLocalProvider",
-            arrayOfNulls<ProvidedValue<*>>(0).javaClass, Function2::class.java, Composer::class.java, Int::class.javaPrimitiveType)
-            .invoke(null, values, content, c, changed)
+        java.lang.invoke.MethodHandles.publicLookup().unreflect(
+            Class.forName("androidx.compose.runtime.CompositionLocalKt").getMethod("CompositionLocalProvider",
+                arrayOfNulls<ProvidedValue<*>>(0).javaClass, Function2::class.java, Composer::class.java, Int::class.javaPrimitiveType),
+        ).invokeWithArguments(values, content, c, changed)
     }
 }
