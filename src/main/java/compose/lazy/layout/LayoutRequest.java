@@ -1,5 +1,6 @@
 package compose.lazy.layout;
 
+import androidx.compose.runtime.Composer;
 import arrange.CrossArrangement;
 import arrange.MainArrangement;
 import arrange.Padding;
@@ -10,7 +11,6 @@ import kotlin.jvm.functions.Function2;
 import measure.MeasurePolicies;
 import mutation.ScrollEffect;
 import scroll.ScrollBehavior;
-import snapshot.ComposeContext;
 import app.snapshot.ComposerOps;
 import streaming.ViewModifier;
 
@@ -76,7 +76,7 @@ public final class LayoutRequest implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         switch (this.mode) {
             case 0: {
-                ComposeContext composer = (ComposeContext) p1;
+                Composer composer = (Composer) p1;
                 // The low bit is always set in the stored flags before they are updated.
                 int changedFlags = ComposerOps.updateChangedFlags(this.handlers | 1);
                 // In this mode params is always the SlotSizing stored by the mode 0 constructor.
@@ -84,7 +84,7 @@ public final class LayoutRequest implements Function2 {
                 return VoidValue.INSTANCE;
             }
             default: {
-                ComposeContext composer = (ComposeContext) p1;
+                Composer composer = (Composer) p1;
                 int changedFlags = ComposerOps.updateChangedFlags(this.handlers | 1);
                 // Only mode 1 updates the second flag word; mode 0 passes dimens unchanged.
                 int defaultFlags = ComposerOps.updateChangedFlags(this.dimens);

@@ -1,5 +1,6 @@
 package compose.lazy.layout;
 
+import androidx.compose.runtime.Composer;
 import async.Scopes;
 import collections.EmptyItems;
 import app.core.TypedHolder;
@@ -9,7 +10,6 @@ import app.download.DownloadStatusLambda;
 import functions.Callback;
 import runner.ExtensionRunner;
 import app.belvirel.jobs.ScrollDirection;
-import snapshot.ComposeContext;
 import app.snapshot.ComposeEmptyHolder;
 
 public abstract class LazyListDefaults {
@@ -22,7 +22,7 @@ public abstract class LazyListDefaults {
             CalendarIcons.defaults(), 0, new DownloadStatusLambda(23), new DownloadStatusLambda(24),
             EmptyItems.INSTANCE, 0, 0, 0, ScrollDirection.Vertical, 0, 0);
 
-    public static LayoutState rememberLazyLayout(ComposeContext c) {
+    public static LayoutState rememberLazyLayout(Composer c) {
         Object[] emptyParameters = new Object[0];
         TypedHolder key = LayoutState.KEY;
         boolean changed = c.changed(0) | c.changed(0);
