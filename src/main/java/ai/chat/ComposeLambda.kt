@@ -37,7 +37,6 @@ import g1.c
 import g1.d
 import g1.d0
 import g1.e
-import g1.e0
 import g1.f
 import g1.g
 import g1.g0

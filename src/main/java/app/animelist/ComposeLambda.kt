@@ -64,7 +64,6 @@ import g1.c
 import g1.d
 import g1.d0
 import g1.e
-import g1.e0
 import g1.f
 import g1.g
 import g1.g0
@@ -75,7 +74,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.r
 import g1.u
 
 /**

@@ -19,7 +19,6 @@ import g1.X
 import g1.c
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.g0
 import g1.h
@@ -29,7 +28,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.u
 
 /**
  * Switch-based callback holder for the responsive content and the

@@ -14,7 +14,6 @@ import g1.X
 import g1.c
 import g1.d
 import g1.e
-import g1.e0
 import g1.g0
 import g1.l
 import g1.m

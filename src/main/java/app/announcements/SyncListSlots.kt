@@ -12,7 +12,6 @@ import g1.R
 import g1.U
 import g1.X
 import g1.d0
-import g1.e0
 import g1.i
 import g1.n0
 import g1.q

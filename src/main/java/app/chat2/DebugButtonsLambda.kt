@@ -12,7 +12,6 @@ import g1.S
 import g1.T
 import g1.U
 import g1.X
-import g1.e0
 import g1.g0
 import g1.l
 import g1.m

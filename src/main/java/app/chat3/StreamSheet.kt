@@ -18,7 +18,6 @@ import g1.T
 import g1.U
 import g1.X
 import g1.d0
-import g1.e0
 import g1.g
 import g1.g0
 import g1.i
@@ -27,7 +26,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.r
 
 /**
  * Composable lambdas of the room chat bottom sheet.

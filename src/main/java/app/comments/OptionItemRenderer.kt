@@ -9,7 +9,6 @@ import g1.X
 import g1.c
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.n0
 import g1.q

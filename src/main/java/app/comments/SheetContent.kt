@@ -7,7 +7,6 @@ import g1.X
 import g1.g
 import g1.i
 import g1.n0
-import g1.r
 
 /** Content of a modal bottom sheet: a box whose width is 88% of the available width, capped at
  *  520dp, holding the list from {@code ServerSectionHolder.serverSection}. */

@@ -41,7 +41,6 @@ import g1.T
 import g1.U
 import g1.X
 import g1.d0
-import g1.e0
 import g1.g
 import g1.g0
 import g1.h

@@ -17,7 +17,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.u
 
 /**
  * Content of the tab bar: a blurred pill row with a sliding indicator under the selected tab.

@@ -8,7 +8,6 @@ import g1.U
 import g1.X
 import g1.c
 import g1.e
-import g1.e0
 import g1.g
 import g1.i
 import g1.n0

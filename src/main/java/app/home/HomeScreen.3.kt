@@ -32,7 +32,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.r
 import g1.u
 
 object HomeScreen {

@@ -15,7 +15,6 @@ import g1.S
 import g1.T
 import g1.U
 import g1.X
-import g1.d
 import g1.d0
 import g1.e
 import g1.e0

@@ -40,8 +40,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.r
-import g1.u
 
 /**
  * Each instance holds one captured object whose expected type depends on kind; a captured value of

@@ -66,7 +66,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.r
 
 /**
  * Generic lambda whose body is selected by [kind].

@@ -42,7 +42,6 @@ import g1.g
 import g1.g0
 import g1.h
 import g1.i
-import g1.k
 import g1.l
 import g1.m
 import g1.q

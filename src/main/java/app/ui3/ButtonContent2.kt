@@ -8,7 +8,6 @@ import app.compose.t8_2
 import g1.U
 import g1.X
 import g1.d0
-import g1.e0
 import g1.q
 
 /**

@@ -21,12 +21,10 @@ import g1.U
 import g1.X
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.i
 import g1.n0
 import g1.q
-import g1.u
 
 // Several composable lambda bodies share this class; caseIndex selects which one runs.
 class DetailsLambda(

@@ -85,12 +85,8 @@ import app.belvirel.jobs.g3_2
 
 import zj.n_2
 import g1.c
-import g1.e
 import g1.e0
 import g1.i
-import g1.r
-import g1.u
-import g1.f
 
 /**
  * One callable that runs the branch chosen by caseId on up to three untyped arguments. Each branch
