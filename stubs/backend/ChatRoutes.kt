@@ -1,7 +1,8 @@
 // Backend stand-in: live chat (rooms, messages, reactions, pins, typing, read receipts, image uploads,
-// member profiles) and its WebSocket `/chat/ws?room=` that pushes ChatWsEnvelope frames.
+// member profiles, AI chat stream) and its WebSocket `/chat/ws?room=` that pushes ChatWsEnvelope frames.
 package backend
 
+import io.ktor.server.response.respondTextWriter
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
@@ -259,6 +260,32 @@ internal fun Route.chatRoutes(state: State) {
             val hidden = call.body().bool("hidden") ?: bad("hidden is required")
             synchronized(state) { user.chatHidden = hidden }
             obj("ok" to true, "hidden" to hidden)
+        }
+    }
+
+    // AI chat: server-sent lines `data: {"token":...}`, `data: {"anime":{...}}`, `data: [DONE]`. The reply is
+    // worked out from the catalog: shows whose title, genre or tag the message names, best first.
+    post("/ai/chat") {
+        call.guard {
+            synchronized(state) { state.requireUser(call) }
+            val b = call.body()
+            val message = b.str("message")?.trim()?.takeIf { it.isNotEmpty() } ?: bad("message is required")
+            if (message.length > 2000) bad("Messages are limited to 2000 characters")
+            val words = message.lowercase().split(Regex("[^\\p{L}\\p{N}-]+")).filter { it.length > 2 }
+            val origin = call.origin()
+            val picks = state.catalog.anime.map { a ->
+                val hay = (a.titles + a.genres + a.raw["tags"].toString()).joinToString(" ").lowercase()
+                a to words.count { hay.contains(it) }
+            }.filter { it.second > 0 }.sortedWith(compareByDescending<Pair<Anime, Int>> { it.second }.thenByDescending { it.first.score }).take(3)
+            val reply = if (picks.isEmpty()) "I found nothing in the catalog for that. Try a genre such as fantasy, comedy or sci-fi."
+                else "You might like " + picks.joinToString(", ") { it.first.english } + "."
+            call.respondTextWriter(io.ktor.http.ContentType.Text.EventStream) {
+                for (token in reply.split(Regex("(?<= )"))) write("data: " + obj("token" to token) + "\n\n")
+                for ((a, _) in picks) write("data: " + obj("anime" to obj("id" to a.id, "animeId" to a.id, "title" to a.english,
+                    "imageUrl" to "$origin/img/poster/${a.id}.png", "genres" to a.genres, "score" to a.score, "year" to a.year,
+                    "format" to a.format, "episodes" to a.episodes)) + "\n\n")
+                write("data: [DONE]\n\n")
+            }
         }
     }
 
