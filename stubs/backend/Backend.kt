@@ -20,8 +20,6 @@ import io.ktor.server.routing.Route
 import io.ktor.server.routing.route
 import io.ktor.server.routing.routing
 import io.ktor.server.websocket.WebSockets
-import io.ktor.server.websocket.pingPeriod
-import io.ktor.server.websocket.timeout
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -34,7 +32,6 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.longOrNull
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.time.Duration.Companion.seconds
 
 /**
  * Starts and stops stand-in servers. Every start gets its own empty [State], so tests do not share data.
@@ -82,10 +79,7 @@ object Backend {
 
 internal fun Application.module(state: State) {
     install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = true }) }
-    install(WebSockets) {
-        pingPeriod = 20.seconds
-        timeout = 60.seconds
-    }
+    install(WebSockets)
     routing {
         catalogRoutes(state)
         mediaRoutes(state)
