@@ -475,7 +475,7 @@ private suspend fun io.ktor.server.application.ApplicationCall.respondHtml(text:
 
 private fun sessionsOf(state: State, user: User, current: Session) = synchronized(state) {
     obj("sessions" to state.sessions.values.filter { it.userId == user.id }.sortedByDescending { it.lastSeenAt }.map {
-        obj("id" to it.id, "deviceName" to it.deviceName, "os" to it.os, "appVersion" to it.appVersion, "ipAddress" to it.ipAddress,
+        obj("id" to it.id, "token" to it.id, "deviceName" to it.deviceName, "os" to it.os, "appVersion" to it.appVersion, "ipAddress" to it.ipAddress,
             "locationLabel" to if (it.ipAddress?.startsWith("127.") == true) "This machine" else null,
             "createdAt" to it.createdAt.toString(), "lastSeenAt" to it.lastSeenAt.toString(), "current" to (it.id == current.id))
     })

@@ -78,12 +78,15 @@ internal fun Anime.item(origin: String, now: Instant = Instant.now()): JsonObjec
     return JsonObject(raw + obj(
         "activeSlug" to id, "slug" to id, "displayTitle" to english,
         "imageUrl" to "$origin/img/poster/$id.png", "poster" to "$origin/img/poster/$id.png",
-        "bannerUrl" to "$origin/img/banner/$id.png",
-        "type" to format, "totalEpisodes" to episodes, "currentEpisode" to aired,
-        "sub" to aired, "dub" to if (hasDub) aired else 0,
+        "bannerUrl" to "$origin/img/banner/$id.png", "coverImage" to cover(origin),
+        "type" to format, "seasonYear" to year, "epCount" to episodes, "totalEpisodes" to episodes, "currentEpisode" to aired,
+        "subbed" to aired, "dubbed" to if (hasDub) aired else 0,
         "nextAiringEpisode" to next?.let { obj("episode" to it, "airingAt" to airDate(it).epochSecond) },
     ))
 }
+
+internal fun Anime.cover(origin: String) = obj("extraLarge" to "$origin/img/poster/$id.png", "large" to "$origin/img/poster/$id.png",
+    "medium" to "$origin/img/poster/$id.png", "color" to null)
 
 internal fun pageOf(items: List<JsonObject>, limit: Int, offset: Int) =
     items.drop(offset.coerceAtLeast(0)).take(limit.coerceIn(1, 100))
@@ -239,19 +242,26 @@ internal fun Route.catalogRoutes(state: State) {
         call.guard {
             val a = catalog.get(call.parameters["id"]!!)
             val origin = call.origin()
-            val user = synchronized(state) { state.optionalUser(call) }
-            val extra = synchronized(state) {
+            val details = synchronized(state) {
+                val user = state.optionalUser(call)
                 val entry = user?.watchlist?.get(a.id)
                 val last = user?.progress?.values?.filter { it.animeId == a.id }?.maxByOrNull { it.updatedAt }
+                val start = a.firstAired.atZone(ZoneId.of("UTC")).toLocalDate()
                 obj(
-                    "animeId" to a.id, "watchlist" to (entry != null), "folder" to entry?.folder,
-                    "watchProgress" to last?.let { obj("episodeId" to it.episodeId, "episodeNumber" to it.episodeNumber,
-                        "progress" to it.position, "duration" to it.duration, "updatedAt" to it.updatedAt.toString()) },
-                    "characters" to JsonArray(emptyList()), "relations" to JsonArray(emptyList()), "trailer" to null,
-                    "startDate" to a.firstAired.atZone(ZoneId.of("UTC")).toLocalDate().let { obj("year" to it.year, "month" to it.monthValue, "day" to it.dayOfMonth) },
+                    "id" to a.id, "animeId" to a.id, "slug" to a.id, "title" to a.title, "synonyms" to a.titles.distinct(),
+                    "description" to a.raw.str("description"), "coverImage" to a.cover(origin), "imageUrl" to "$origin/img/poster/${a.id}.png",
+                    "bannerImage" to "$origin/img/banner/${a.id}.png", "format" to a.format, "status" to a.status, "season" to a.season,
+                    "seasonYear" to a.year, "year" to a.year, "startDate" to obj("year" to start.year, "month" to start.monthValue, "day" to start.dayOfMonth),
+                    "epCount" to a.episodes, "duration" to a.duration, "score" to a.score, "malScore" to a.malScore, "genres" to a.genres,
+                    "tags" to a.raw["tags"], "studios" to a.raw["studios"], "trailer" to null, "anilistId" to a.anilistId, "malId" to a.malId,
+                    "country" to a.country, "hasDub" to a.hasDub, "airedEpisodes" to a.airedCount(),
+                    "nextAiringEpisode" to a.nextEpisode()?.let { obj("episode" to it, "airingAt" to a.airDate(it).epochSecond) },
+                    "folder" to entry?.folder, "watchlist" to entry?.let { state.entryJson(it, origin, user) },
+                    "watchProgress" to last?.let { obj("episode" to it.episodeNumber, "currentTime" to it.position, "duration" to it.duration) },
+                    "episodes" to (1..a.airedCount()).map { episodeItem(a, it, origin) }, "relations" to JsonArray(emptyList()),
                 )
             }
-            call.ok(JsonObject(a.item(origin) + extra))
+            call.ok(details)
         }
     }
 
@@ -272,8 +282,8 @@ internal fun Route.catalogRoutes(state: State) {
         call.guard {
             val (a, ep) = airedEpisode(catalog, call.parameters["id"]!!, call.parameters["ep"]!!)
             call.ok(obj("animeId" to a.id, "episode" to ep, "servers" to catalog.servers.mapIndexed { i, s ->
-                JsonObject(s + obj("displayName" to s.str("name"), "active" to (i == 0),
-                    "languages" to if (a.hasDub) listOf("sub", "dub") else listOf("sub")))
+                JsonObject(s + obj("displayName" to s.str("name"), "active" to (i == 0), "supportsDub" to a.hasDub,
+                    "platforms" to JsonArray(emptyList()), "languages" to if (a.hasDub) listOf("sub", "dub") else listOf("sub")))
             }))
         }
     }
@@ -302,7 +312,9 @@ internal fun Route.catalogRoutes(state: State) {
         call.guard {
             val a = catalog.get(call.parameters["id"]!!)
             val origin = call.origin()
-            call.ok(obj("anime" to a.item(origin), "anilistId" to a.anilistId, "malId" to a.malId,
+            val folder = synchronized(state) { state.optionalUser(call)?.watchlist?.get(a.id)?.folder }
+            call.ok(obj("id" to a.id, "anime" to a.item(origin), "anilistId" to a.anilistId, "malId" to a.malId, "folder" to folder,
+                "coverImage" to a.cover(origin),
                 "episodes" to (1..a.airedCount()).map { episodeItem(a, it, origin) },
                 "servers" to catalog.servers))
         }
@@ -310,9 +322,9 @@ internal fun Route.catalogRoutes(state: State) {
 }
 
 internal fun episodeItem(a: Anime, ep: Int, origin: String) = obj(
-    "id" to "${a.id}-ep-$ep", "episodeId" to "${a.id}-ep-$ep", "number" to ep, "title" to "Episode $ep",
-    "airedAt" to a.airDate(ep).toString(), "isFiller" to false, "hasDub" to a.hasDub,
-    "image" to "$origin/img/thumb/${a.id}-$ep.png", "duration" to a.duration * 60,
+    "id" to "${a.id}-ep-$ep", "episodeId" to "${a.id}-ep-$ep", "number" to ep, "title" to "Episode $ep", "titles" to listOf("Episode $ep"),
+    "airDate" to a.airDate(ep).toString(), "isFiller" to false, "hasDub" to a.hasDub,
+    "imageUrl" to "$origin/img/thumb/${a.id}-$ep.png", "duration" to a.duration * 60,
 )
 
 internal fun airedEpisode(catalog: Catalog, id: String, ep: String): Pair<Anime, Int> {
@@ -327,14 +339,17 @@ internal fun streamData(a: Anime, ep: Int, lang: String, server: String, origin:
     if (lang !in setOf("sub", "dub")) bad("lang must be sub or dub")
     if (lang == "dub" && !a.hasDub) notFound("${a.id} has no dub")
     val url = "$origin/media/${a.id}/$ep/$lang/video.mp4"
-    val subs = if (lang == "sub") listOf(obj("url" to "$origin/media/${a.id}/$ep/subs/en.vtt", "lang" to "English", "label" to "English", "kind" to "captions", "default" to true)) else emptyList()
-    val headers = obj("Referer" to "$origin/", "User-Agent" to "stand-in")
+    val vtt = "$origin/media/${a.id}/$ep/subs/en.vtt"
+    val subs = lang == "sub"
+    val headerMap = obj("Referer" to "$origin/", "User-Agent" to "stand-in")
     val introEnd = minOf(85.0, a.duration * 60.0 / 4)
     return obj(
         "providerId" to server, "episodeId" to "${a.id}-ep-$ep", "server" to server, "lang" to lang,
-        "streams" to listOf(obj("url" to url, "quality" to "auto", "isM3U8" to false, "headers" to headers, "subtitles" to subs)),
-        "sources" to listOf(obj("url" to url, "quality" to "auto", "headers" to headers)),
-        "subtitles" to subs, "headers" to headers,
+        "streams" to listOf(obj("url" to url, "quality" to "auto", "headers" to obj("referer" to "$origin/", "userAgent" to "stand-in", "origin" to origin),
+            "subtitles" to if (subs) listOf(obj("url" to vtt, "lang" to "English")) else emptyList())),
+        "sources" to listOf(obj("url" to url, "quality" to "auto", "headers" to headerMap)),
+        "subtitles" to if (subs) listOf(obj("label" to "English", "url" to vtt, "format" to "vtt", "title" to "English", "lang" to "en", "is_default" to true)) else emptyList(),
+        "headers" to headerMap, "qualities" to listOf("auto"),
         "intro" to obj("start" to 0.0, "end" to introEnd), "outro" to obj("start" to a.duration * 60.0 - 90, "end" to a.duration * 60.0),
     )
 }

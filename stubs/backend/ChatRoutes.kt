@@ -56,7 +56,9 @@ internal fun State.messageJson(m: ChatMessage, viewer: User?, origin: String): J
         "body" to m.body, "sticker" to m.stickerId?.let { stickerJson(this, it, origin) }, "createdAt" to m.createdAt.toString(),
         "reactions" to reactionsJson(m, viewer?.id), "isStaff" to (u?.isStaff == true), "isBot" to false,
         "isPremium" to (u?.isPremium == true), "level" to (u?.let { levelOf(it.xp) } ?: 1), "nameColor" to u?.nameColor,
-        "metadata" to m.metadata, "clientUuid" to m.clientUuid,
+        "userColor" to u?.nameColor, "clientUuid" to m.clientUuid,
+        "metadata" to JsonObject(((m.metadata as? JsonObject) ?: JsonObject(emptyMap())) +
+            (m.stickerId?.let { id -> stickerJson(this, id, origin)?.let { mapOf("sticker" to it, "type" to kotlinx.serialization.json.JsonPrimitive("sticker")) } } ?: emptyMap())),
         "replyTo" to reply?.let { obj("id" to it.id, "userId" to it.userId, "username" to users[it.userId]?.username.orEmpty(), "body" to it.body) },
     )
 }

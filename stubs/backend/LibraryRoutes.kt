@@ -28,18 +28,22 @@ internal fun folderKey(raw: String): String {
     }
 }
 
-private fun State.entryJson(e: WatchlistEntry, origin: String): JsonObject {
+internal fun State.entryJson(e: WatchlistEntry, origin: String, user: User? = null): JsonObject {
     val a = catalog.get(e.animeId)
-    return obj("anime" to a.item(origin), "animeId" to a.id, "effectiveAnimeId" to a.id, "folder" to e.folder,
+    val watched = user?.progress?.values?.filter { it.animeId == a.id && it.duration > 0 && it.position >= it.duration * 0.9 }
+        ?.maxOfOrNull { it.episodeNumber } ?: 0
+    return obj("id" to "wl-${a.id}", "anime" to a.item(origin), "animeId" to a.id, "effectiveAnimeId" to a.id, "folder" to e.folder,
+        "status" to e.folder, "progress" to watched,
         "effectiveFolder" to e.folder, "displayFolder" to FOLDERS[e.folder], "notes" to e.notes, "anilistId" to a.anilistId,
         "malId" to a.malId, "addedAt" to e.addedAt.toString(), "updatedAt" to e.updatedAt.toString())
 }
 
 private fun State.progressJson(p: Progress, origin: String): JsonObject {
     val a = catalog.find(p.animeId)
-    return obj("animeId" to p.animeId, "effectiveAnimeId" to (a?.id ?: p.animeId), "episodeId" to p.episodeId,
-        "episodeNumber" to p.episodeNumber, "displayEpisode" to "Episode ${p.episodeNumber}",
-        "title" to a?.english, "displayTitle" to a?.english, "imageUrl" to a?.let { "$origin/img/poster/${it.id}.png" },
+    return obj("animeId" to p.animeId, "slug" to (a?.id ?: p.animeId), "effectiveAnimeId" to (a?.id ?: p.animeId), "episodeId" to p.episodeId,
+        "episodeNumber" to p.episodeNumber, "episode" to p.episodeNumber, "displayEpisode" to p.episodeNumber,
+        "title" to a?.english, "displayTitle" to a?.english, "imageUrl" to (a?.let { "$origin/img/poster/${it.id}.png" } ?: ""),
+        "anime" to (a?.item(origin) ?: obj("id" to p.animeId)),
         "progress" to p.position, "duration" to p.duration, "server" to p.server, "language" to p.language,
         "completed" to (p.duration > 0 && p.position >= p.duration * 0.9), "updatedAt" to p.updatedAt.toString())
 }
@@ -61,7 +65,7 @@ internal fun Route.libraryRoutes(state: State) {
                     else -> bad("Unknown sort: ${call.q("sort")}")
                 }
                 val page = entries.drop(offset).take(limit)
-                obj("entries" to page.map { state.entryJson(it, origin) }, "total" to entries.size,
+                obj("entries" to page.map { state.entryJson(it, origin, user) }, "total" to entries.size,
                     "hasMore" to (offset + page.size < entries.size),
                     "counts" to FOLDERS.keys.associateWith { f -> user.watchlist.values.count { it.folder == f } })
             }
@@ -73,7 +77,7 @@ internal fun Route.libraryRoutes(state: State) {
             val a = state.catalog.get(call.parameters["animeId"]!!)
             synchronized(state) {
                 val e = user.watchlist[a.id]
-                obj("inWatchlist" to (e != null), "entry" to e?.let { state.entryJson(it, call.origin()) })
+                obj("inWatchlist" to (e != null), "entry" to e?.let { state.entryJson(it, call.origin(), user) })
             }
         }
     }
@@ -91,7 +95,7 @@ internal fun Route.libraryRoutes(state: State) {
             entry.folder = folder
             if (b.containsKey("notes")) entry.notes = b.str("notes")
             entry.updatedAt = now
-            obj("success" to true, "created" to created, "entry" to state.entryJson(entry, call.origin()))
+            obj("success" to true, "created" to created, "entry" to state.entryJson(entry, call.origin(), user))
         }
     }
     post("/watchlist") { upsert(null) }

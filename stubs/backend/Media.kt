@@ -145,7 +145,7 @@ internal fun Route.mediaRoutes(state: State) {
             val subs = data["subtitles"] as kotlinx.serialization.json.JsonArray
             call.ok(obj(
                 "sources" to obj("file" to (data["sources"] as kotlinx.serialization.json.JsonArray).let { (it[0] as JsonObject).str("url") }),
-                "tracks" to subs.map { s -> (s as JsonObject).let { obj("file" to it.str("url"), "label" to it.str("label"), "kind" to "captions", "default" to true) } },
+                "tracks" to subs.map { s -> (s as JsonObject).let { obj("file" to it.str("url"), "label" to it.str("label"), "kind" to "captions", "default" to it.bool("is_default")) } },
                 "intro" to data["intro"], "outro" to data["outro"], "server" to 1,
             ))
         }

@@ -36,7 +36,7 @@ private val EPISODE_KEYS = listOf("animeId" to "anime_id", "animeTitle" to "anim
 
 /** An episode-change body in either spelling (anime_id or animeId) to camelCase. */
 private fun episodeOf(b: JsonObject): JsonObject? {
-    val out = EPISODE_KEYS.mapNotNull { (camel, snake) -> (b[camel] ?: b[snake])?.let { camel to it } }.toMap()
+    val out = EPISODE_KEYS.mapNotNull { (camel, snake) -> (b[camel] ?: b[snake])?.takeIf { it !is kotlinx.serialization.json.JsonNull }?.let { camel to it } }.toMap()
     return if (out["animeId"] == null) null else JsonObject(out)
 }
 
@@ -59,7 +59,7 @@ internal fun State.roomDetail(r: W2gRoom, origin: String): JsonObject {
         "hostUsername" to users[r.hostUserId]?.username, "hasPassword" to (r.passwordHash != null), "isPublic" to r.isPublic,
         "members" to r.members.keys.map { memberJson(it, r, origin) }, "memberCount" to r.members.size,
         "playerState" to playerJson(r), "createdAt" to r.createdAt.toString(),
-    ) + EPISODE_KEYS.associate { (k, _) -> k to (e?.get(k) ?: kotlinx.serialization.json.JsonNull) })
+    ) + (e ?: JsonObject(emptyMap())))   // episode keys only once an episode is set (the client has defaults for them)
 }
 
 private fun State.roomSummary(r: W2gRoom, origin: String) = obj(
