@@ -80,6 +80,24 @@ private fun State.typingJson(room: ChatRoom): JsonObject {
     return obj("type" to "typing", "users" to room.typing.keys.map { obj("userId" to it, "username" to users[it]?.username.orEmpty()) })
 }
 
+/** Adds a message `{body, metadata?, stickerId?, replyToId?, clientUuid?}` to [room]; returns `{message, xp}`. Call under the state lock. */
+internal fun State.postMessage(user: User, room: ChatRoom, b: JsonObject, origin: String): JsonObject {
+    val body = b.str("body", "text")?.trim().orEmpty()
+    val stickerId = b.str("stickerId", "sticker_id")
+    val metadata = b["metadata"]?.takeIf { it !is kotlinx.serialization.json.JsonNull }
+    val hasImage = (metadata as? JsonObject)?.let { m -> listOf("image", "attachment", "images", "attachments").any { m[it] != null && m[it] !is kotlinx.serialization.json.JsonNull } } == true
+    if (body.isEmpty() && stickerId == null && !hasImage) bad("Message is empty")
+    if (body.length > 1000) bad("Messages are limited to 1000 characters")
+    if (stickerId != null) requireStickerUsable(this, user, stickerId)
+    if (hasImage && !hasPerk(user, "chat_images")) forbidden("Images in chat unlock at level 10 or with premium")
+    val replyTo = b.str("replyToId")?.also { id -> if (room.messages.none { it.id == id }) notFound("Reply target not found") }
+    val m = ChatMessage(nextId("m"), room.slug, user.id, body, stickerId, metadata, replyTo, b.str("clientUuid"), Instant.now())
+    room.messages += m
+    room.typing.remove(user.id)
+    val gained = if (room.messages.count { it.userId == user.id } <= 20) 1L else 0L   // 1 XP for each of the first 20 messages
+    return obj("message" to messageJson(m, user, origin), "xp" to xpSummary(user, gained, addXp(user, gained)))
+}
+
 internal fun Route.chatRoutes(state: State) {
     get("/chat/rooms/{slug}") {
         call.guard {
@@ -128,22 +146,9 @@ internal fun Route.chatRoutes(state: State) {
         call.guard {
             val (user, _) = synchronized(state) { state.requireUser(call) }
             val b = call.body()
-            val body = b.str("body")?.trim().orEmpty()
-            val stickerId = b.str("stickerId")
-            val metadata = b["metadata"]?.takeIf { it !is kotlinx.serialization.json.JsonNull }
-            val hasImage = (metadata as? JsonObject)?.let { it["image"] != null || it["images"] != null || it["attachments"] != null } == true
-            if (body.isEmpty() && stickerId == null && !hasImage) bad("Message is empty")
-            if (body.length > 1000) bad("Messages are limited to 1000 characters")
             val (room, result) = synchronized(state) {
                 val room = state.room(call.parameters["slug"]!!)
-                if (stickerId != null) requireStickerUsable(state, user, stickerId)
-                if (hasImage && !state.hasPerk(user, "chat_images")) forbidden("Images in chat unlock at level 10 or with premium")
-                val replyTo = b.str("replyToId")?.also { id -> if (room.messages.none { it.id == id }) notFound("Reply target not found") }
-                val m = ChatMessage(state.nextId("m"), room.slug, user.id, body, stickerId, metadata, replyTo, b.str("clientUuid"), Instant.now())
-                room.messages += m
-                room.typing.remove(user.id)
-                val gained = if (room.messages.count { it.userId == user.id } <= 20) 1L else 0L   // 1 XP for each of the first 20 messages
-                room to obj("message" to state.messageJson(m, user, call.origin()), "xp" to state.xpSummary(user, gained, state.addXp(user, gained)))
+                room to state.postMessage(user, room, b, call.origin())
             }
             room.listeners.broadcast(obj("type" to "message", "data" to result["message"]))
             call.ok(result)
@@ -305,8 +310,8 @@ internal fun Route.chatRoutes(state: State) {
         val entry = user.id to this
         room.listeners.sockets += entry
         try {
-            // messages go through REST; over the socket the client reports typing ({"type":"typing_start"|"typing_stop"})
-            // and reads ({"type":"read","messageId":...})
+            // messages come through REST or over the socket ({"type":"message"|"sticker", body, stickerId ...}); the
+            // client also reports typing ({"type":"typing_start"|"typing_stop"}) and reads ({"type":"read","messageId":...})
             for (frame in incoming) {
                 if (frame !is Frame.Text) continue
                 val msg = runCatching { json.parseToJsonElement(frame.readText()) as JsonObject }.getOrNull() ?: continue
@@ -318,6 +323,10 @@ internal fun Route.chatRoutes(state: State) {
                         "read", "read_receipt" -> msg.str("messageId")?.takeIf { id -> room.messages.any { it.id == id } }?.let {
                             obj("type" to "read_receipt", "messageId" to it, "readByUserId" to user.id, "readByUsername" to user.username) to null
                         } ?: (null to obj("type" to "error", "message" to "Message not found"))
+                        "message", "send", "chat", "sticker" -> runCatching {
+                            val data = (msg["data"] as? JsonObject) ?: msg
+                            obj("type" to "message", "data" to state.postMessage(user, room, data, call.origin())["message"]) to null
+                        }.getOrElse { null to obj("type" to "error", "message" to it.message) }
                         "ping" -> null to obj("type" to "pong")
                         else -> null to obj("type" to "error", "message" to "Unknown message type: ${msg.str("type")}")
                     }
