@@ -1,7 +1,8 @@
 // Backend stand-in: live chat (rooms, messages, reactions, pins, typing, read receipts, image uploads,
-// member profiles) and its WebSocket `/chat/ws?room=` that pushes ChatWsEnvelope frames.
+// member profiles, AI chat stream) and its WebSocket `/chat/ws?room=` that pushes ChatWsEnvelope frames.
 package backend
 
+import io.ktor.server.response.respondTextWriter
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
@@ -55,7 +56,9 @@ internal fun State.messageJson(m: ChatMessage, viewer: User?, origin: String): J
         "body" to m.body, "sticker" to m.stickerId?.let { stickerJson(this, it, origin) }, "createdAt" to m.createdAt.toString(),
         "reactions" to reactionsJson(m, viewer?.id), "isStaff" to (u?.isStaff == true), "isBot" to false,
         "isPremium" to (u?.isPremium == true), "level" to (u?.let { levelOf(it.xp) } ?: 1), "nameColor" to u?.nameColor,
-        "metadata" to m.metadata, "clientUuid" to m.clientUuid,
+        "userColor" to u?.nameColor, "clientUuid" to m.clientUuid,
+        "metadata" to JsonObject(((m.metadata as? JsonObject) ?: JsonObject(emptyMap())) +
+            (m.stickerId?.let { id -> stickerJson(this, id, origin)?.let { mapOf("sticker" to it, "type" to kotlinx.serialization.json.JsonPrimitive("sticker")) } } ?: emptyMap())),
         "replyTo" to reply?.let { obj("id" to it.id, "userId" to it.userId, "username" to users[it.userId]?.username.orEmpty(), "body" to it.body) },
     )
 }
@@ -75,6 +78,24 @@ private fun State.typingJson(room: ChatRoom): JsonObject {
     val now = Instant.now()
     room.typing.values.removeIf { it.isBefore(now) }
     return obj("type" to "typing", "users" to room.typing.keys.map { obj("userId" to it, "username" to users[it]?.username.orEmpty()) })
+}
+
+/** Adds a message `{body, metadata?, stickerId?, replyToId?, clientUuid?}` to [room]; returns `{message, xp}`. Call under the state lock. */
+internal fun State.postMessage(user: User, room: ChatRoom, b: JsonObject, origin: String): JsonObject {
+    val body = b.str("body", "text")?.trim().orEmpty()
+    val stickerId = b.str("stickerId", "sticker_id")
+    val metadata = b["metadata"]?.takeIf { it !is kotlinx.serialization.json.JsonNull }
+    val hasImage = (metadata as? JsonObject)?.let { m -> listOf("image", "attachment", "images", "attachments").any { m[it] != null && m[it] !is kotlinx.serialization.json.JsonNull } } == true
+    if (body.isEmpty() && stickerId == null && !hasImage) bad("Message is empty")
+    if (body.length > 1000) bad("Messages are limited to 1000 characters")
+    if (stickerId != null) requireStickerUsable(this, user, stickerId)
+    if (hasImage && !hasPerk(user, "chat_images")) forbidden("Images in chat unlock at level 10 or with premium")
+    val replyTo = b.str("replyToId")?.also { id -> if (room.messages.none { it.id == id }) notFound("Reply target not found") }
+    val m = ChatMessage(nextId("m"), room.slug, user.id, body, stickerId, metadata, replyTo, b.str("clientUuid"), Instant.now())
+    room.messages += m
+    room.typing.remove(user.id)
+    val gained = if (room.messages.count { it.userId == user.id } <= 20) 1L else 0L   // 1 XP for each of the first 20 messages
+    return obj("message" to messageJson(m, user, origin), "xp" to xpSummary(user, gained, addXp(user, gained)))
 }
 
 internal fun Route.chatRoutes(state: State) {
@@ -125,22 +146,9 @@ internal fun Route.chatRoutes(state: State) {
         call.guard {
             val (user, _) = synchronized(state) { state.requireUser(call) }
             val b = call.body()
-            val body = b.str("body")?.trim().orEmpty()
-            val stickerId = b.str("stickerId")
-            val metadata = b["metadata"]?.takeIf { it !is kotlinx.serialization.json.JsonNull }
-            val hasImage = (metadata as? JsonObject)?.let { it["image"] != null || it["images"] != null || it["attachments"] != null } == true
-            if (body.isEmpty() && stickerId == null && !hasImage) bad("Message is empty")
-            if (body.length > 1000) bad("Messages are limited to 1000 characters")
             val (room, result) = synchronized(state) {
                 val room = state.room(call.parameters["slug"]!!)
-                if (stickerId != null) requireStickerUsable(state, user, stickerId)
-                if (hasImage && !state.hasPerk(user, "chat_images")) forbidden("Images in chat unlock at level 10 or with premium")
-                val replyTo = b.str("replyToId")?.also { id -> if (room.messages.none { it.id == id }) notFound("Reply target not found") }
-                val m = ChatMessage(state.nextId("m"), room.slug, user.id, body, stickerId, metadata, replyTo, b.str("clientUuid"), Instant.now())
-                room.messages += m
-                room.typing.remove(user.id)
-                val gained = if (room.messages.count { it.userId == user.id } <= 20) 1L else 0L   // 1 XP for each of the first 20 messages
-                room to obj("message" to state.messageJson(m, user, call.origin()), "xp" to state.xpSummary(user, gained, state.addXp(user, gained)))
+                room to state.postMessage(user, room, b, call.origin())
             }
             room.listeners.broadcast(obj("type" to "message", "data" to result["message"]))
             call.ok(result)
@@ -262,6 +270,32 @@ internal fun Route.chatRoutes(state: State) {
         }
     }
 
+    // AI chat: server-sent lines `data: {"token":...}`, `data: {"anime":{...}}`, `data: [DONE]`. The reply is
+    // worked out from the catalog: shows whose title, genre or tag the message names, best first.
+    post("/ai/chat") {
+        call.guard {
+            synchronized(state) { state.requireUser(call) }
+            val b = call.body()
+            val message = b.str("message")?.trim()?.takeIf { it.isNotEmpty() } ?: bad("message is required")
+            if (message.length > 2000) bad("Messages are limited to 2000 characters")
+            val words = message.lowercase().split(Regex("[^\\p{L}\\p{N}-]+")).filter { it.length > 2 }
+            val origin = call.origin()
+            val picks = state.catalog.anime.map { a ->
+                val hay = (a.titles + a.genres + a.raw["tags"].toString()).joinToString(" ").lowercase()
+                a to words.count { hay.contains(it) }
+            }.filter { it.second > 0 }.sortedWith(compareByDescending<Pair<Anime, Int>> { it.second }.thenByDescending { it.first.score }).take(3)
+            val reply = if (picks.isEmpty()) "I found nothing in the catalog for that. Try a genre such as fantasy, comedy or sci-fi."
+                else "You might like " + picks.joinToString(", ") { it.first.english } + "."
+            call.respondTextWriter(io.ktor.http.ContentType.Text.EventStream) {
+                for (token in reply.split(Regex("(?<= )"))) write("data: " + obj("token" to token) + "\n\n")
+                for ((a, _) in picks) write("data: " + obj("anime" to obj("id" to a.id, "animeId" to a.id, "title" to a.english,
+                    "imageUrl" to "$origin/img/poster/${a.id}.png", "genres" to a.genres, "score" to a.score, "year" to a.year,
+                    "format" to a.format, "episodes" to a.episodes)) + "\n\n")
+                write("data: [DONE]\n\n")
+            }
+        }
+    }
+
     webSocket("/chat/ws") {
         val (user, room) = synchronized(state) {
             val u = runCatching { state.requireUser(call).first }.getOrNull()
@@ -276,8 +310,8 @@ internal fun Route.chatRoutes(state: State) {
         val entry = user.id to this
         room.listeners.sockets += entry
         try {
-            // messages go through REST; over the socket the client reports typing ({"type":"typing_start"|"typing_stop"})
-            // and reads ({"type":"read","messageId":...})
+            // messages come through REST or over the socket ({"type":"message"|"sticker", body, stickerId ...}); the
+            // client also reports typing ({"type":"typing_start"|"typing_stop"}) and reads ({"type":"read","messageId":...})
             for (frame in incoming) {
                 if (frame !is Frame.Text) continue
                 val msg = runCatching { json.parseToJsonElement(frame.readText()) as JsonObject }.getOrNull() ?: continue
@@ -289,6 +323,10 @@ internal fun Route.chatRoutes(state: State) {
                         "read", "read_receipt" -> msg.str("messageId")?.takeIf { id -> room.messages.any { it.id == id } }?.let {
                             obj("type" to "read_receipt", "messageId" to it, "readByUserId" to user.id, "readByUsername" to user.username) to null
                         } ?: (null to obj("type" to "error", "message" to "Message not found"))
+                        "message", "send", "chat", "sticker" -> runCatching {
+                            val data = (msg["data"] as? JsonObject) ?: msg
+                            obj("type" to "message", "data" to state.postMessage(user, room, data, call.origin())["message"]) to null
+                        }.getOrElse { null to obj("type" to "error", "message" to it.message) }
                         "ping" -> null to obj("type" to "pong")
                         else -> null to obj("type" to "error", "message" to "Unknown message type: ${msg.str("type")}")
                     }
