@@ -645,8 +645,8 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.g(onClose)
                     var addAction = composer.R()
                     if (addChanged || addAction === empty) {
-                        addAction = AddRepositoryAction(repositories, manager, scope, urlState, errorState,
-                            toggleState, dialogState, busy, onClose)
+                        addAction = AddRepositoryAction(repositories, manager, scope, urlState as g1.z0_2<String>, errorState as g1.z0_2<String?>,
+                            toggleState as g1.z0_2<String?>, dialogState as g1.z0_2<Boolean?>, busy as g1.z0_2<Boolean>, onClose)
                         composer.n0(addAction)
                     }
                     s5_2.b(addAction as () -> Unit, buttonModifier, addEnabled, buttonShape, buttonColors, null, null,
