@@ -326,7 +326,7 @@ public final class SortFilterContent implements Function2 {
                             composer11.updateRememberedValue(clearAction);
                         }
                         ButtonComposable.button((Callback) clearAction, null, false, null,
-                                o1.j_2.c(637778017, new SetStateAction(fallbackState1, 18), composer11), composer11,
+                                ComposableLambda.composableLambda(637778017, new SetStateAction(fallbackState1, 18), composer11), composer11,
                                 196614, 30);
                         composer11.endReplaceGroup();
                     } else {
