@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,4 +12,9 @@ data class AnnouncementPoll(
     val question: String = "",
     val options: List<AnnouncementPollOption> = emptyList(),
     val myOptionId: String? = null
-)
+) {
+    companion object {
+        @JvmStatic
+        fun optionsSerializer(): KSerializer<*> = ListSerializer(AnnouncementPollOption.serializer())
+    }
+}

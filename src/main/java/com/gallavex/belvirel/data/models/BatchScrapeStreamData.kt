@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -19,4 +21,9 @@ data class BatchScrapeStreamData(
     val message: String? = null,
     val intro: SkipData? = null,
     val outro: SkipData? = null
-)
+) {
+    companion object {
+        @JvmStatic
+        fun createStreamsSerializer(): KSerializer<*> = ListSerializer(StreamInfo.serializer())
+    }
+}

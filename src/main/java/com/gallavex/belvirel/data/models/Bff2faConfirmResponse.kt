@@ -1,5 +1,8 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,4 +11,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Bff2faConfirmResponse(
     val backupCodes: List<String> = emptyList(),
-)
+) {
+    companion object {
+        @JvmStatic
+        fun childSerializers3(): KSerializer<*> = ListSerializer(String.serializer())
+    }
+}

@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +11,9 @@ import kotlinx.serialization.Serializable
 data class BffWheelConfig(
     val paidSpinCost: Int = 8,
     val segments: List<BffWheelSegment> = emptyList()
-)
+) {
+    companion object {
+        @JvmStatic
+        fun childSerializers4(): KSerializer<*> = ListSerializer(BffWheelSegment.serializer())
+    }
+}

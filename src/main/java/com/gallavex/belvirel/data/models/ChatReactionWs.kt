@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -13,4 +15,9 @@ data class ChatReactionWs(
     val emoji: String? = null,
     val added: Boolean? = null,
     val reactorUserId: String? = null
-)
+) {
+    companion object {
+        @JvmStatic
+        fun reactionsSerializer(): KSerializer<*> = ListSerializer(ChatReactionCount.serializer())
+    }
+}

@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 // Response for Posts
@@ -7,4 +9,9 @@ import kotlinx.serialization.Serializable
 data class CommunityPostsResponse(
     val posts: List<CommunityPost> = emptyList(),
     val hasMore: Boolean = false
-)
+) {
+    companion object {
+        @JvmStatic
+        fun postsSerializer(): KSerializer<*> = ListSerializer(CommunityPost.serializer())
+    }
+}

@@ -1,6 +1,8 @@
 package com.gallavex.belvirel.data.models
 
 import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,4 +16,9 @@ data class EpisodeListResponse(
     val offset: Int? = null,
     val source: String? = null,
     val totalPages: Int? = null
-)
+) {
+    companion object {
+        @JvmStatic
+        fun episodesSerializer(): KSerializer<*> = ListSerializer(EpisodeItem.serializer())
+    }
+}

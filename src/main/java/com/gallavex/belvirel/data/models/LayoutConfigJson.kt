@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +11,9 @@ import kotlinx.serialization.Serializable
 data class LayoutConfigJson(
     val version: Int,
     val rows: List<LayoutRowJson>
-)
+) {
+    companion object {
+        @JvmStatic
+        fun rowsSerializer(): KSerializer<*> = ListSerializer(LayoutRowJson.serializer())
+    }
+}

@@ -1,5 +1,6 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,5 +13,10 @@ enum class PlayerType {
      * The lowercase SerialName strings are the encoded values, so constants can be renamed freely.
      */
     @SerialName("mpv") MPV,
-    @SerialName("webview") WEBVIEW
+    @SerialName("webview") WEBVIEW;
+
+    companion object {
+        @JvmStatic
+        fun createSerializer(): KSerializer<*> = serializer()
+    }
 }

@@ -1,5 +1,7 @@
 package com.gallavex.belvirel.data.models
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +11,9 @@ import kotlinx.serialization.Serializable
 data class StickerMeResponse(
     val isPremium: Boolean = false,
     val stickers: List<Sticker> = emptyList()
-)
+) {
+    companion object {
+        @JvmStatic
+        fun stickerListSerializer(): KSerializer<*> = ListSerializer(Sticker.serializer())
+    }
+}

@@ -1,0 +1,11 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Whether two-factor sign-in is on for the account.
+ */
+@Serializable
+data class Bff2faStatusResponse(
+    val enabled: Boolean = false,
+)

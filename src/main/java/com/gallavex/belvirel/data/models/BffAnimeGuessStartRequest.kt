@@ -1,0 +1,11 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Body of starting the anime guessing game.
+ */
+@Serializable
+data class BffAnimeGuessStartRequest(
+    val difficulty: String? = null,
+)

@@ -1,0 +1,21 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+
+/**
+ * A new trivia question.
+ */
+@Serializable
+data class BffTriviaStartResponse(
+    val gameId: String = "",
+    val question: String = "",
+    val answers: List<String> = emptyList(),
+) {
+    companion object {
+        @JvmStatic
+        fun stringListSerializer(): KSerializer<*> = ListSerializer(String.serializer())
+    }
+}

@@ -1,0 +1,20 @@
+package com.gallavex.belvirel.data.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+
+/**
+ * One page of comments.
+ */
+@Serializable
+data class CommentsResponse(
+    val comments: List<Comment> = emptyList(),
+    val total: Int = 0,
+    val has_more: Boolean = false,
+) {
+    companion object {
+        @JvmStatic
+        fun commentListSerializer(): KSerializer<*> = ListSerializer(Comment.serializer())
+    }
+}
