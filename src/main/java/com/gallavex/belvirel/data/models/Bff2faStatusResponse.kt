@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Bff2faStatusResponse(
-    val enabled: Boolean = false,
+    val twoFactorEnabled: Boolean = false,
 )

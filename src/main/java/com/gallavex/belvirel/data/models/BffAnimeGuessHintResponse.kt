@@ -11,6 +11,7 @@ import kotlinx.serialization.builtins.serializer
 @Serializable
 data class BffAnimeGuessHintResponse(
     val hints: List<String> = emptyList(),
+    val coins: Int = 0,
 ) {
     companion object {
         @JvmStatic

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BffAnimeGuessStartRequest(
-    val difficulty: String? = null,
+    val mode: String? = null,
 )

@@ -11,6 +11,9 @@ import kotlinx.serialization.builtins.serializer
 @Serializable
 data class BffAnimeGuessStartResponse(
     val gameId: String = "",
+    val mode: String? = null,
+    val imageUrl: String? = null,
+    val coins: Int = 0,
     val choices: List<BffAnimeGuessChoice> = emptyList(),
     val hints: List<String> = emptyList(),
 ) {

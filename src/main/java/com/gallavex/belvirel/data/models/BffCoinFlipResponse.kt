@@ -11,4 +11,5 @@ data class BffCoinFlipResponse(
     val won: Boolean = false,
     val payout: Int = 0,
     val coins: Int = 0,
+    val side: String? = null,
 )

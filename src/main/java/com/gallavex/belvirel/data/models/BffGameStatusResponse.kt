@@ -2,21 +2,28 @@ package com.gallavex.belvirel.data.models
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.serializer
 
 /**
- * The mini-game status: free wheel spin and the wheel's setup.
+ * The mini-game status: coins, the free wheel spin, and the wheel's and skill games' setup.
  */
 @Serializable
 data class BffGameStatusResponse(
-    val canFreeWheel: Boolean = false,
-    val coins: Int = 0,
-    val config: BffWheelConfig? = null,
-    val status: List<String> = emptyList(),
+    val status: BffGameStatus = BffGameStatus(),
 ) {
+    val canFreeWheel: Boolean get() = status.canFreeWheel
+
+    val config: BffWheelConfig? get() = status.config
+
     companion object {
         @JvmStatic
-        fun statusSerializer(): KSerializer<*> = ListSerializer(String.serializer())
+        fun statusSerializer(): KSerializer<*> = BffGameStatus.serializer()
     }
 }
+
+@Serializable
+data class BffGameStatus(
+    val coins: Int = 0,
+    val canFreeWheel: Boolean = false,
+    val config: BffWheelConfig? = null,
+    val skillGames: BffSkillGamesConfig? = null,
+)

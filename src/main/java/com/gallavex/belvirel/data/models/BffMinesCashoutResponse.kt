@@ -10,7 +10,9 @@ import kotlinx.serialization.builtins.serializer
  */
 @Serializable
 data class BffMinesCashoutResponse(
-    val payout: Int = 0,
+    val winAmount: Int = 0,
+    val multiplier: Double = 1.0,
+    val state: String = "",
     val coins: Int = 0,
     val revealedTiles: List<Int> = emptyList(),
     val mineTiles: List<Int> = emptyList(),

@@ -11,9 +11,14 @@ import kotlinx.serialization.builtins.serializer
 @Serializable
 data class BffMinesCreateResponse(
     val gameId: String = "",
+    val bet: Int = 0,
     val gridSize: Int = 25,
-    val mines: Int = 0,
+    val mineCount: Int = 0,
+    val currentMultiplier: Double = 1.0,
+    val nextMultiplier: Double = 1.0,
     val revealedTiles: List<Int> = emptyList(),
+    val coins: Int = 0,
+    val state: String = "",
 ) {
     companion object {
         @JvmStatic

@@ -10,10 +10,14 @@ import kotlinx.serialization.builtins.serializer
  */
 @Serializable
 data class BffMinesRevealResponse(
-    val hitMine: Boolean = false,
-    val multiplier: Double = 1.0,
+    val isMine: Boolean = false,
+    val state: String = "",
+    val currentMultiplier: Double = 1.0,
+    val nextMultiplier: Double = 1.0,
     val revealedTiles: List<Int> = emptyList(),
     val mineTiles: List<Int> = emptyList(),
+    val winAmount: Int = 0,
+    val coins: Int = 0,
 ) {
     companion object {
         @JvmStatic

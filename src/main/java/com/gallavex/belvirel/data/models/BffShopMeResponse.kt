@@ -12,6 +12,9 @@ data class BffShopMeResponse(
     val catalog: List<BffShopItem> = emptyList(),
     val owned: List<BffShopItem> = emptyList(),
     val coins: Int = 0,
+    val isPremium: Boolean = false,
+    val catalogHasMore: Boolean = false,
+    val catalogTotal: Int = 0,
 ) {
     companion object {
         @JvmStatic

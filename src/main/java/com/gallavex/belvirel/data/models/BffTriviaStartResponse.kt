@@ -12,7 +12,8 @@ import kotlinx.serialization.builtins.serializer
 data class BffTriviaStartResponse(
     val gameId: String = "",
     val question: String = "",
-    val answers: List<String> = emptyList(),
+    val choices: List<String> = emptyList(),
+    val coins: Int = 0,
 ) {
     companion object {
         @JvmStatic

@@ -13,6 +13,9 @@ data class HomeData(
     val trending: List<AnimeItem> = emptyList(),
     val recent: List<AnimeItem> = emptyList(),
     val home: List<AnimeItem> = emptyList(),
+    val latestAired: List<AnimeItem> = emptyList(),
+    val newOnSite: List<AnimeItem> = emptyList(),
+    val upcoming: List<AnimeItem> = emptyList(),
 ) {
     companion object {
         @JvmStatic

@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 @Serializable
 data class LatestAiredResponse(
-    val results: List<AnimeItem> = emptyList(),
+    val latestAired: List<AnimeItem> = emptyList(),
     val hasMore: Boolean = false,
 ) {
     companion object {

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class W2gRoomCreateResponse(
+    val id: String = "",
     val room: W2gRoomDetail? = null,
     val inviteCode: String? = null,
 )

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class WatchXpResponse(
-    val success: Boolean = false,
-    val xp: BffXpSummary? = null,
+    val didLevelUp: Boolean = false,
+    val level: Int = 0,
+    val xp: Long = 0,
 )

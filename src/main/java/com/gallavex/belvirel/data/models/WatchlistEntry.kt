@@ -18,4 +18,9 @@ data class WatchlistEntry(
 ) {
     /** The folder, else the status the tracker gave. */
     val effectiveFolder: String get() = folder ?: status ?: "watching"
+
+    val displayFolder: String get() = effectiveFolder
+
+    /** The id the player opens: the anime's slug, else animeId. */
+    val effectiveAnimeId: String get() = anime.activeSlug.ifBlank { animeId }
 }

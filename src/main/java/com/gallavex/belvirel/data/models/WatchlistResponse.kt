@@ -11,6 +11,7 @@ import kotlinx.serialization.builtins.ListSerializer
 data class WatchlistResponse(
     val entries: List<WatchlistEntry> = emptyList(),
     val total: Int = 0,
+    val hasMore: Boolean = false,
 ) {
     companion object {
         @JvmStatic
