@@ -1,6 +1,5 @@
 package app.chat
 
-import com.gallavex.belvirel.data.models.SessionInfo
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
@@ -9,14 +8,14 @@ import kotlinx.serialization.builtins.ListSerializer
  * A missing sessions field decodes to an empty list instead of failing.
  */
 @Serializable
-data class SessionsResponse(val sessions: List<SessionInfo> = emptyList()) {
+data class SessionsResponse(val sessions: List<AuthDeviceSession> = emptyList()) {
     /** Built by SessionsResponseSerializer; [seen] is 1 when "sessions" was read. */
     @Suppress("UNCHECKED_CAST")
     constructor(seen: Int, sessions: List<Any?>?) :
-        this(if (seen and 1 != 0) sessions as List<SessionInfo> else emptyList())
+        this(if (seen and 1 != 0) sessions as List<AuthDeviceSession> else emptyList())
 
     companion object {
         /** The element serializers by descriptor index. */
-        val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(lazy { ListSerializer(SessionInfo.serializer()) })
+        val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(lazy { ListSerializer(AuthDeviceSession.serializer()) })
     }
 }
