@@ -5,6 +5,7 @@ import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -40,8 +41,12 @@ class HandWrittenSerializersTest {
         assertEquals("", session.lastActive)
     }
 
-    @Test(expected = SerializationException::class)
-    fun savedProgressWithoutRequiredFieldsFails() {
-        json.decodeFromString<LocalProgressEntry>("""{"animeId":"a","episodeId":"ep-1"}""")
+    @Test
+    fun savedProgressRoundTripsAndNeedsEveryField() {
+        val entry = LocalProgressEntry("a", "ep-1", 42.5, 1400.0, "hd-1", "sub", 7L)
+        assertEquals(entry, json.decodeFromString<LocalProgressEntry>(json.encodeToString(entry)))
+        assertThrows(SerializationException::class.java) {
+            json.decodeFromString<LocalProgressEntry>("""{"animeId":"a","episodeId":"ep-1"}""")
+        }
     }
 }
