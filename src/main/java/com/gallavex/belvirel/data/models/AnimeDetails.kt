@@ -1,6 +1,7 @@
 package com.gallavex.belvirel.data.models
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
 
 /**
  * The detail page of one anime, with the user's watchlist entry and progress when signed in.
@@ -23,8 +24,8 @@ data class AnimeDetails(
     val duration: Int? = null,
     val score: Double? = null,
     val genres: List<String> = emptyList(),
-    val tags: List<String> = emptyList(),
-    val studios: List<String> = emptyList(),
+    val tags: List<JsonObject> = emptyList(),
+    val studios: List<JsonObject> = emptyList(),
     val trailer: TrailerInfo? = null,
     val anilistId: Int? = null,
     val malId: Int? = null,
