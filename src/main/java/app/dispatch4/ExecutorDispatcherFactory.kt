@@ -2,6 +2,7 @@ package app.dispatch4
 
 import java.util.concurrent.Executor
 import nd.q_2
+import nd.k
 import on.z0_2
 
 /**
@@ -10,7 +11,7 @@ import on.z0_2
  */
 class ExecutorDispatcherFactory(@JvmField val kind: Int) : nd.e_2 {
 
-    override fun f(scope: am.e_2): Any {
+    override fun f(scope: com.google.firebase.components.ComponentContainer): Any {
         // Any kind other than 0, 1 or 2, including KIND_UNCONFINED, resolves the md.d_2 qualifier.
         val executor = when (kind) {
             KIND_IO -> scope.k(q_2(md.a_2::class.java, Executor::class.java)) as Executor
