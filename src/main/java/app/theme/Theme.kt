@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.room.FontSet
-import org.jetbrains.compose.resources.Font
+import androidx.compose.ui.text.font.Font
 
 object Theme {
     val defaultFlags: Int = 0
@@ -38,8 +38,8 @@ object Theme {
                 5 -> PalettePresets.mossPalette
                 6 -> PalettePresets.duskPalette
                 7 -> PalettePresets.inkPalette
-                8 -> PalettePresets.ninthThemePalette
-                9 -> PalettePresets.tenthThemePalette
+                8 -> PalettePresets.dawnPalette
+                9 -> PalettePresets.nightPalette
                 else -> throw NoWhenBranchMatchedException()
             }
         }

@@ -7,7 +7,7 @@ import app.unit.Dp;
  * equals.
  */
 public final class UiStyleBundle {
-    public final AiChatService themeId;
+    public final ServerPriorityEvent themeId;
 
     public final boolean liquidGlassBottomNav;
 
@@ -19,7 +19,7 @@ public final class UiStyleBundle {
 
     public final boolean elevatedCards;
 
-    public UiStyleBundle(AiChatService themeId, boolean liquidGlassBottomNav, float cardRadius, float sheetRadius, float navPillRadius, int settingsTitleSize, boolean elevatedCards) {
+    public UiStyleBundle(ServerPriorityEvent themeId, boolean liquidGlassBottomNav, float cardRadius, float sheetRadius, float navPillRadius, int settingsTitleSize, boolean elevatedCards) {
         this.themeId = themeId;
         this.liquidGlassBottomNav = liquidGlassBottomNav;
         this.cardRadius = cardRadius;
