@@ -1,7 +1,6 @@
 package anime.ui
 
 import androidx.compose.runtime.ProvidableCompositionLocal
-import com.gallavex.belvirel.data.models.AnimeTitle
 
 /** The settings screen and the app root name the interface language so. */
 typealias AppLanguage = Language
@@ -23,13 +22,3 @@ fun localizedStrings(language: Language, strings: LocalizedStrings): LocalizedSt
 @Suppress("UNCHECKED_CAST")
 val LocalAppStrings: ProvidableCompositionLocal<LocalizedStrings>
     get() = AppStrings.deferredStrings as ProvidableCompositionLocal<LocalizedStrings>
-
-/**
- * The anime-title choice the app root provides from the settings ("English titles when off; Japanese-style titles
- * when on"); AnimeTitle.displayTitle() reads it.
- */
-val LocalUseEnglishTitles: ProvidableCompositionLocal<Boolean?>
-    get() = displayTitleLocal
-
-/** With no choice provided the English-first order applies. */
-fun AnimeTitle.displayTitle(preferRomajiTitles: Boolean?): String = displayTitle(preferRomajiTitles == true)
