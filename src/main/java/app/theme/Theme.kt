@@ -42,7 +42,7 @@ object Theme {
                 9 -> PalettePresets.nightPalette
                 else -> throw NoWhenBranchMatchedException()
             }
-        }
+        }.let(::PaletteColors)
         // These writes sit outside remember, so they run on every recomposition, not only when
         // theme changes.
         ColorTokens.darkTheme.value = p.isDark
