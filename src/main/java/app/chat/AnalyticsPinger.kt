@@ -34,7 +34,7 @@ public class AnalyticsPinger(
         val osVersion: String = Build.VERSION.RELEASE
         try {
             val builder = HttpRequestBuilder()
-            builder.url("https://analytics.example/api/v1/app/ping")
+            builder.url(ApiConfig.url("https://analytics.example/api/v1/app/ping"))
             builder.contentType(ContentType.Application.Json)
             builder.setBody(AnalyticsPingRequest(deviceId = deviceId, platform = "android", modelName = ColorHolder.deviceModel(), osVersion = osVersion))
             builder.method = HttpMethod.Post

@@ -28,7 +28,7 @@ class AnimeSearchService(
         // The session is read on each call, so a changed token applies to the next search.
         val session = sessionStore.getSessionInfo()
 
-        val response = httpClient.get("https://api.catalog.example/api/v1/search") {
+        val response = httpClient.get(ApiConfig.url("https://api.catalog.example/api/v1/search")) {
             // A null filter adds no parameter, but an empty string is still sent.
             query?.let { parameter("q", it) }
             parameter("limit", limit)

@@ -1,7 +1,5 @@
 package app.chat
 
-import app.network.authorize
-import app.network.bffBaseUrlOverride
 import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
 import com.gallavex.belvirel.data.models.AnnouncementCreateResponse
 import com.gallavex.belvirel.data.models.AnnouncementPollVoteRequest

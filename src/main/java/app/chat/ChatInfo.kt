@@ -1,6 +1,5 @@
 package app.chat
 
-import app.api.ApiConfig
 import com.gallavex.belvirel.data.models.BffLibrarySyncResponse
 import app.lambdas.HttpClient
 import io.ktor.client.call.body

@@ -1,7 +1,5 @@
 package app.chat
 
-import app.config.ApiConfig
-import app.config.authorize
 import com.gallavex.belvirel.data.models.CommentLikeRequest
 import com.gallavex.belvirel.data.models.CommentsResponse
 import com.gallavex.belvirel.data.models.CreateCommentRequest

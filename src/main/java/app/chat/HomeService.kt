@@ -1,6 +1,5 @@
 package app.chat
 
-import app.api.ApiConfig
 import com.gallavex.belvirel.data.models.ContinueWatchingItem
 import com.gallavex.belvirel.data.models.ContinueWatchingResponse
 import com.gallavex.belvirel.data.models.HomeData
@@ -85,7 +84,7 @@ class HomeService(
             // Home data is fetched with or without a session; the bearer token is attached only
             // when one exists.
             val session = sessionStore.getSession()
-            val homeData = httpClient.get("https://api.reanime.to/api/v1/home") {
+            val homeData = httpClient.get(ApiConfig.url("https://api.reanime.to/api/v1/home")) {
                 if (session != null) {
                     header("Authorization", "Bearer " + session.token)
                 }
@@ -100,7 +99,7 @@ class HomeService(
 
     suspend fun fetchRecommendations(animeId: String): RecommendationsResponse? {
         return try {
-            httpClient.get("https://api.reanime.to/api/v1/anime/" + animeId + "/recommendations")
+            httpClient.get(ApiConfig.url("https://api.reanime.to/api/v1/anime/" + animeId + "/recommendations"))
                 .body<RecommendationsResponse>()
         } catch (e: Exception) {
             println("[HomeService] fetchRecommendations error: " + e.message)
@@ -110,7 +109,7 @@ class HomeService(
 
     suspend fun fetchTopAnime(period: String, limit: Int): TopAnimeResponse? {
         return try {
-            httpClient.get("https://api.reanime.to/api/v1/top/anime") {
+            httpClient.get(ApiConfig.url("https://api.reanime.to/api/v1/top/anime")) {
                 parameter("period", period)
                 parameter("limit", limit)
             }.body<TopAnimeResponse>()

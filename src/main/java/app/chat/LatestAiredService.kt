@@ -20,7 +20,7 @@ internal class LatestAiredService(
     ): LatestAiredResponse? {
         return try {
             val response = httpClient.get {
-                url("https://api.reanime.to/api/v1/home/latest-aired")
+                url(ApiConfig.url("https://api.reanime.to/api/v1/home/latest-aired"))
                 // A null lang or cursor leaves that parameter out rather than sending it empty;
                 // limit is always sent.
                 if (lang != null) parameter("lang", lang)

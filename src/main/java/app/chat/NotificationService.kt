@@ -1,6 +1,5 @@
 package app.chat
 
-import app.api.ApiConfig
 import app.cast.ColorHolder
 import app.lambdas.HttpClient
 import io.ktor.client.request.delete
@@ -76,7 +75,7 @@ class NotificationService(
     }
 
     /** Fetches the backend's device status for this account; null when unavailable. */
-    suspend fun fetchDeviceStatus(): DeviceStatusDto? {
+    suspend fun fetchDeviceStatus(): DeviceStatusResponse? {
         val session = sessionStore.getSession() ?: return null
         if (session.anisurgeToken.isNullOrBlank()) return null
 
@@ -91,7 +90,7 @@ class NotificationService(
                 println("[NotificationService] device status HTTP ${response.status.value}")
                 return null
             }
-            json.decodeFromString(DeviceStatusDto.serializer(), response.bodyAsText(Charsets.UTF_8))
+            json.decodeFromString(DeviceStatusResponse.serializer(), response.bodyAsText(Charsets.UTF_8))
         } catch (e: Throwable) {
             println("[NotificationService] device status error: ${e.message}")
             null

@@ -15,7 +15,7 @@ class ScheduleService(
         // Any exception from the request or from parsing the body is printed and replaced by a
         // default ScheduleApiResponse, so callers never receive an error.
         return try {
-            val resp: HttpResponse = httpClient.get("https://api.reanime.to/api/v1/schedule") {
+            val resp: HttpResponse = httpClient.get(ApiConfig.url("https://api.reanime.to/api/v1/schedule")) {
                 parameter("tz", tz)
             }
             resp.body()

@@ -1,6 +1,5 @@
 package app.chat
 
-import app.network.ApiConfig
 import com.gallavex.belvirel.data.models.Bff2faConfirmRequest
 import com.gallavex.belvirel.data.models.Bff2faConfirmResponse
 import com.gallavex.belvirel.data.models.Bff2faDisableRequest

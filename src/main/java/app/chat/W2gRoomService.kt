@@ -8,7 +8,6 @@ import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import com.gallavex.belvirel.data.models.W2gRoomCreateResponse
 import com.gallavex.belvirel.data.models.W2gRoomListResponse
 import com.gallavex.belvirel.data.models.W2gRoomUpdateRequest
-import app.config.ApiConfig
 import app.download.MediaHelper
 import app.lambdas.HttpClient
 import io.ktor.client.call.body

@@ -1,6 +1,5 @@
 package app.chat
 
-import app.api.ApiConfig
 import com.gallavex.belvirel.data.models.BffErrorResponse
 import com.gallavex.belvirel.data.models.WatchXpResponse
 import app.lambdas.HttpClient
@@ -43,7 +42,7 @@ class XpService(
                 contentType(ContentType.Application.Json)
                 // toLong truncates before the floor applies, so 125.7 is sent as 125 and 42.0 as
                 // 60.
-                setBody(WatchXpRequest(episodeId = episodeId, animeId = animeId, durationWatchedSeconds = maxDuration))
+                setBody(WatchXpRequest(episodeId = episodeId, animeId = animeId, duration = maxDuration))
             }
             if (response.status.isSuccess()) {
                 Result.success(response.body<WatchXpResponse>())

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import network.ApiConfig
+import app.chat.ApiConfig
 import preferences.PreferencesViewModel
 import repository.PreferenceEdit
 import search.SearchViewModel
