@@ -107,11 +107,11 @@ class CommentService(
                 setBody(
                     CreateCommentRequest(
                         content = content,
-                        media_id = mediaId,
-                        parent_id = parentId,
-                        media_type = mediaType,
-                        is_spoiler = isSpoiler,
-                        media_title = mediaTitle
+                        // The request model has no media type or title; the server files it under "anime".
+                        anime = mediaId.toString(),
+                        ep = 0,
+                        parentCommentId = parentId,
+                        spoiler = isSpoiler
                     )
                 )
             }
@@ -138,7 +138,7 @@ class CommentService(
             val response = httpClient.post(url) {
                 authorize(session)
                 contentType(ContentType.Application.Json)
-                setBody(CommentLikeRequest(comment_id = commentId, action = action))
+                setBody(CommentLikeRequest(commentId = commentId, likeState = action))
             }
 
             // Success depends only on a 2xx status; the body is never read.
