@@ -157,9 +157,9 @@ class NotificationService(
                 contentType(ContentType.Application.Json)
                 setBody(
                     PreferencesRequest(
-                        reminderMinutesBefore = reminderMinutesBefore.coerceIn(0, 60),
-                        expoPushEnabled = pushNotifications,
-                        watchlistEnabled = episodeReminders,
+                        reminderMinutesBefore.coerceIn(0, 60),
+                        pushNotifications,
+                        episodeReminders,
                     )
                 )
             }
