@@ -19,7 +19,7 @@ class ThumbnailFetcher(
         // Any failure yields an empty map, including a non-object episode entry, which empties the
         // whole result, not just that entry.
         return try {
-            val response = httpClient.get("https://api.ani.zip/mappings?anilist_id=$anilistId")
+            val response = httpClient.get(ApiConfig.url("https://api.ani.zip/mappings?anilist_id=$anilistId"))
             if (!response.status.isSuccess()) return emptyMap()
 
             val body = response.bodyAsText()

@@ -1,5 +1,6 @@
 package app.extensions
 
+import app.chat.ApiConfig
 import app.lambdas.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +66,7 @@ class ExtensionManager(
     }
 
     companion object {
-        private const val DEFAULT_REPO_URL = "https://repo.example/SampleOrg/extensions/main/index.json"
+        private val DEFAULT_REPO_URL = ApiConfig.url("https://repo.example/SampleOrg/extensions/main/index.json")
 
         /**
          * Engines must match, except that s1 as SORA may pair with s2 as ANIYOMI; the reverse

@@ -1,5 +1,6 @@
 package app.syvodex
 
+import app.chat.ApiConfig
 import app.util.nowMillis
 import app.util.resolveUrl
 import com.gallavex.belvirel.data.models.BatchScrapeResponse
@@ -37,7 +38,7 @@ class SyvoDexStreamResolver(
         private val dataIdPattern =
             Regex("""data-id="(\d+)"""")
 
-        private const val SYVODEX_ORIGIN = "https://syvodex.buzz/"
+        private val SYVODEX_ORIGIN = ApiConfig.url("https://syvodex.buzz/")
         private const val DEFAULT_USER_AGENT =
             "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/124.0.0.0 Safari/537.36"
 
@@ -152,7 +153,7 @@ class SyvoDexStreamResolver(
 
         val stremioId = provider
 
-        val embedUrl = "https://syvodex.buzz/stream/$stremioId/$animeId/$episode/$lang"
+        val embedUrl = ApiConfig.url("https://syvodex.buzz/stream/$stremioId/$animeId/$episode/$lang")
         // Each stream costs two requests: the embed page, then getSources using the data-id found
         // on it.
         val embedHtml = fetchHtml(embedUrl, "text/html, */*")
@@ -168,7 +169,7 @@ class SyvoDexStreamResolver(
             ?: return null
 
         // dataId holds only digits, since both patterns capture \d+.
-        val sourcesUrl = "https://syvodex.buzz/stream/getSources?id=$dataId"
+        val sourcesUrl = ApiConfig.url("https://syvodex.buzz/stream/getSources?id=$dataId")
         val sourcesJson = fetchHtml(
             sourcesUrl,
             "application/json, text/plain, */*",
