@@ -1,5 +1,11 @@
 package app.chat
 
+import oo.a
+import oo.b
+import oo.c
+import oo.d
+import oo.e
+
 /**
  * Shared receiver lambdas selected by [variant]: variants 0..28 configure a Json builder,
  * any other value builds the span of a lazy-grid item.
