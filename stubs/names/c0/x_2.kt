@@ -1,0 +1,9 @@
+// Join: c0.x_2 hands on to androidx.compose.foundation.layout.BoxWithConstraintsScope.
+package c0
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+
+typealias x_2 = BoxWithConstraintsScope
+
+/** maxWidth in dp (as the float the callers compare). */
+fun BoxWithConstraintsScope.c(): Float = maxWidth.value
