@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.requiredSizeIn
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -25,8 +26,11 @@ object j2_2 {
     @JvmStatic fun i(modifier: Modifier, height: Number): Modifier = modifier.height(height.toFloat().dp)
     @JvmStatic fun k(modifier: Modifier, min: Number, max: Number, mask: Int): Modifier =
         modifier.heightIn(d(mask, 1, min), d(mask, 2, max))
+    @JvmStatic fun j(modifier: Modifier, min: Number, max: Number): Modifier = modifier.heightIn(min.toFloat().dp, max.toFloat().dp)
     @JvmStatic fun n(modifier: Modifier, minWidth: Number, minHeight: Number, maxWidth: Number, maxHeight: Number, mask: Int): Modifier =
         modifier.requiredSizeIn(d(mask, 1, minWidth), d(mask, 2, minHeight), d(mask, 4, maxWidth), d(mask, 8, maxHeight))
     @JvmStatic fun o(modifier: Modifier, size: Number): Modifier = modifier.size(size.toFloat().dp)
     @JvmStatic fun s(modifier: Modifier, width: Number): Modifier = modifier.width(width.toFloat().dp)
+    @JvmStatic fun t(modifier: Modifier, min: Number, max: Number, mask: Int): Modifier =
+        modifier.widthIn(d(mask, 1, min), d(mask, 2, max))
 }
