@@ -29,6 +29,9 @@ object w_2 {
 
     @JvmStatic fun j(color: Long): String = c(color).toString()
 
+    /** The packed value of a boxed Color. */
+    @JvmStatic fun a(color: Color): Long = v(color)
+
     /** The boxed Color of a packed value. */
     @JvmStatic operator fun invoke(color: Long): Color = c(color)
 }

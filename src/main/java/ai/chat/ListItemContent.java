@@ -102,14 +102,14 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.U(dirty & 1, (dirty & 147) != 146)) {
                     List list = (List) this.items.get(index);
                     composer.d0(-970384529);
-                    u1.o_2 modifierCompanion = u1.o_2.b;
-                    u1.r_2 rowModifier = c0.j2_2.g(modifierCompanion, 1.0F);
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), u1.c_2.A, composer, 6);
+                    androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
+                    androidx.compose.ui.Modifier rowModifier = c0.j2_2.g(modifierCompanion, 1.0F);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.h(12), u1.c_2.A, composer, 6);
                     // The same five-step sequence (g0, node creation or q0, then the H/y/D calls)
                     // appears again twice in case 7; g0 is closed by q(true).
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 locals = composer.m();
-                    u1.r_2 materializedModifier = u1.a_2.c(composer, rowModifier);
+                    androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, rowModifier);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -143,7 +143,7 @@ public final class ListItemContent implements ok.o_2 {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
                         // Every icon gets the same 1.0 weight, so entries share the row equally.
-                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
+                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
                     }
                     composer.q(false);
                     // A lone entry gets a second slot with the same 1.0 weight, so it takes only
@@ -153,7 +153,7 @@ public final class ListItemContent implements ok.o_2 {
                         if (!(1.0F > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        c0.c_2.h(composer, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
+                        c0.c_2.h(composer, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
                         composer.q(false);
                     } else {
                         composer.d0(193507179);
@@ -252,7 +252,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.U(dirty & 1, (dirty & 147) != 146)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.d0(1169828986);
-                    u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.g(action) | composer.i(animeItem);
                     Object rememberedValue = composer.R();
@@ -288,7 +288,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.U(dirty & 1, (dirty & 147) != 146)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.d0(-219379853);
-                    u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.g(action) | composer.i(animeItem);
                     Object rememberedValue = composer.R();
@@ -320,7 +320,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.U(dirty & 1, (dirty & 147) != 146)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.d0(1413139550);
-                    u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.g(action) | composer.i(animeItem);
                     Object rememberedValue = composer.R();
@@ -354,10 +354,10 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.U(dirty & 1, (dirty & 147) != 146)) {
                     SettingsSearchEntry settingsSearchEntry = (SettingsSearchEntry) this.items.get(index);
                     composer.d0(69853768);
-                    u1.o_2 modifierCompanion = u1.o_2.b;
+                    androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
                     // Clipping with k0.e_2.a(8) comes before the clickable modifier, so the click
                     // area uses the clipped shape.
-                    u1.r_2 clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
+                    androidx.compose.ui.Modifier clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.g(action) | composer.i(settingsSearchEntry);
                     Object rememberedValue = composer.R();
@@ -365,16 +365,16 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new CallbackAction(14, action, settingsSearchEntry);
                         composer.n0(rememberedValue);
                     }
-                    u1.r_2 clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
+                    androidx.compose.ui.Modifier clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
                     // Used twice, for the row padding and after the leading icon, so changing it
                     // moves both.
                     float spacing = 12;
-                    u1.r_2 paddedModifier = c0.c_2.B(clickableModifier, spacing, 11);
-                    u1.i_2 verticalAlignment = u1.c_2.B;
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
+                    androidx.compose.ui.Modifier paddedModifier = c0.c_2.B(clickableModifier, spacing, 11);
+                    androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 locals = composer.m();
-                    u1.r_2 materializedModifier = u1.a_2.c(composer, paddedModifier);
+                    androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, paddedModifier);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -400,11 +400,11 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     // The column gets weight 1.0, so it takes the space left between the two
                     // icons.
-                    c0.o1_2 weightModifier = new c0.o1_2(1.0F, true);
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+                    androidx.compose.foundation.layout.LayoutWeightElement weightModifier = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 columnLocals = composer.m();
-                    u1.r_2 columnModifier = u1.a_2.c(composer, weightModifier);
+                    androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, weightModifier);
                     // Nested node: this g0 is closed by the first q(true) below, and the row by
                     // the second.
                     composer.g0();

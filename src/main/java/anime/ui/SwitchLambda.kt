@@ -44,7 +44,7 @@ class SwitchLambda(val mode: Int) : (Any?) -> Any? {
         10 -> "Ergebnisse: ${o as Int?}"
         11 -> {
             val scope = o as y1.d_2
-            val stops = arrayOf<Pair<Float, b2.w_2>>(
+            val stops = arrayOf<Pair<Float, androidx.compose.ui.graphics.Color>>(
                 Pair(0.0f, b2.w_2(b2.w_2.j)),
                 Pair(1.0f, b2.w_2(b2.w_2.c(0.55f, b2.w_2.b)))
             )

@@ -715,7 +715,7 @@ class AnimeUiLambda : ok.o_2 {
                         // Must stay identical to the image modifier above. Otherwise rows without
                         // a thumbnail would differ in size from rows with one.
                         val placeholderModifier = y1.g_2.c(c0.c_2.j(j2_2.s(modifierCompanion, 96f), 1.7777778f), k0.e_2.a(6f))
-                        val gradientColors = arrayOfNulls<b2.w_2>(2)
+                        val gradientColors = arrayOfNulls<androidx.compose.ui.graphics.Color>(2)
                         val startColor = b2.d0_2.d(4279900718L)
                         gradientColors[0] = b2.w_2(startColor)
                         val endColor = b2.d0_2.d(4279640382L)

@@ -253,7 +253,7 @@ class UiLambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 ))
             }
             22 -> {
-                return (p2 as j3.v_2).r
+                return (p2 as androidx.compose.ui.text.font.FontWeight).r
             }
             23 -> {
                 val scope = p1 as r1.c_2

@@ -532,7 +532,7 @@ class UiActionHandler(
                     }
                 } else if (!f3.n0_2.c(deletionPreview)) {
                     val colorValue = layoutInput.b.b()
-                    var textColor: b2.w_2? = b2.w_2(colorValue)
+                    var textColor: androidx.compose.ui.graphics.Color? = b2.w_2(colorValue)
                     // A raw colour value of 16 is treated as no colour, so the fallback b2.w_2.b
                     // is used as the base instead.
                     if (colorValue == 16L) {

@@ -4,13 +4,13 @@ import app.settings.ProfileScreenKt;
 import app.settings.SettingsUiState;
 import app.theme.ColorTokens;
 
-import app.ui.layout.j2_2;
+import c0.j2_2;
 
-import app.compose.d5_2;
-import app.compose.q5_2;
-import app.compose.s5_2;
-import app.compose.t8_2;
-import app.compose.w4_2;
+import c1.d5_2;
+import c1.q5_2;
+import c1.s5_2;
+import c1.t8_2;
+import c1.w4_2;
 
 import com.gallavex.belvirel.data.models.ChatPinnedMessage;
 
@@ -45,7 +45,7 @@ public final class ChatPanelContent implements Function2 {
      * State 0. The last slot, onRetryAction, holds the modifier rather than a callback. flags is
      * not stored.
      */
-    public ChatPanelContent(ChatPinnedMessage pinnedMessage, boolean isLoading, ok.a_2 onNavigate, ok.a_2 onSyncAction, ok.a_2 onImportAction, u1.r_2 modifier, int flags) {
+    public ChatPanelContent(ChatPinnedMessage pinnedMessage, boolean isLoading, ok.a_2 onNavigate, ok.a_2 onSyncAction, ok.a_2 onImportAction, androidx.compose.ui.Modifier modifier, int flags) {
         this.stateIndex = 0;
         this.content = pinnedMessage;
         this.isLoading = isLoading;
@@ -101,7 +101,7 @@ public final class ChatPanelContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int index = this.stateIndex;
         g1.g_2 empty = g1.n_2.a;
-        u1.o_2 modifier = u1.o_2.b;
+        androidx.compose.ui.Modifier modifier = u1.o_2.b;
         boolean loading = this.isLoading;
         yj.b0_2 unit = yj.b0_2.a;
         Object syncAction = this.onSyncAction;
@@ -116,7 +116,7 @@ public final class ChatPanelContent implements Function2 {
                 // a constant is passed on instead.
                 int pinnedChanged = g1.t_2.L(196609);
                 Object pinned = this.content;
-                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (ok.a_2) this.onImportAction, (u1.r_2) this.onRetryAction, (g1.s_2) composerArg, pinnedChanged);
+                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (ok.a_2) this.onImportAction, (androidx.compose.ui.Modifier) this.onRetryAction, (g1.s_2) composerArg, pinnedChanged);
                 return unit;
             }
             case 1: {
@@ -130,10 +130,10 @@ public final class ChatPanelContent implements Function2 {
                 u1.j_2 alignment = u1.c_2.v;
                 if (composer.U(intValue & 1, (intValue & 3) != 2)) {
                     // Items in this column are spaced by 12; the tracker column in case 2 uses 10.
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(12), u1.c_2.D, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.h(12), u1.c_2.D, composer, 6);
                     int hashCode = Long.hashCode(composer.T);
                     n1_2 localMap = composer.m();
-                    u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
@@ -153,7 +153,7 @@ public final class ChatPanelContent implements Function2 {
                     g1.t_2.D(composer, applyHash);
                     u2.e_2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnModifier, setModifier);
-                    u1.r_2 fullWidth = j2_2.g(modifier, 1.0F);
+                    androidx.compose.ui.Modifier fullWidth = j2_2.g(modifier, 1.0F);
                     o1.e_2 placeholder = ComposableLambdaHolder.textFieldPlaceholder;
                     w4_2 defaults = w4_2.a_3;
                     long baseColor = b2.w_2.f;
@@ -169,11 +169,11 @@ public final class ChatPanelContent implements Function2 {
                         composer.d0(1762558924);
                         composer.q(false);
                     }
-                    u1.r_2 boxModifier = j2_2.j(j2_2.g(modifier, 1.0F), 180, 390);
+                    androidx.compose.ui.Modifier boxModifier = j2_2.j(j2_2.g(modifier, 1.0F), 180, 390);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
                     int boxHash = Long.hashCode(composer.T);
                     n1_2 boxLocalMap = composer.m();
-                    u1.r_2 materializedBox = u1.a_2.c(composer, boxModifier);
+                    androidx.compose.ui.Modifier materializedBox = u1.a_2.c(composer, boxModifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -199,7 +199,7 @@ public final class ChatPanelContent implements Function2 {
                         composer.q(false);
                     } else {
                         composer.d0(1253623853);
-                        c0.g_2 spacing = c0.i_2.h(8);
+                        androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacing = c0.i_2.h(8);
                         // The list content is rebuilt only when list or onItemClick reports a
                         // change, or when the slot still holds the empty marker. Otherwise the
                         // remembered LazyListContent is reused.
@@ -231,10 +231,10 @@ public final class ChatPanelContent implements Function2 {
                 int intValue = (Integer) changedArg;
                 if (composer.U(intValue & 1, (intValue & 3) != 2)) {
                     // Spacing here is 10, against 12 in the search column.
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
                     int hashCode = Long.hashCode(composer.T);
                     n1_2 localMap = composer.m();
-                    u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();

@@ -8,12 +8,12 @@ public final class ChatSectionContent implements Function2 {
     public final int stateIndex;
     public final List messages;
     public final List pinnedMessages;
-    public final u1.r_2 listState;
+    public final androidx.compose.ui.Modifier listState;
 
     /**
      * flags is ignored. stateIndex is stored, but both branches of invoke draw the same section.
      */
-    public ChatSectionContent(List messages, List pinnedMessages, u1.r_2 listState, int flags, int stateIndex) {
+    public ChatSectionContent(List messages, List pinnedMessages, androidx.compose.ui.Modifier listState, int flags, int stateIndex) {
         this.stateIndex = stateIndex;
         this.messages = messages;
         this.pinnedMessages = pinnedMessages;

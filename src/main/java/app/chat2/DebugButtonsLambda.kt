@@ -311,7 +311,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, 
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     // Icon, spacer and text are emitted one after another straight into the g2_2
                     // scope, without a node of their own. Their order there follows this call
                     // order.
@@ -355,7 +355,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, 
                     val rowPolicy: f2_2 = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48)
                     val keyHash = composer.T.hashCode()
                     val localMap: n1_2 = composer.m()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     val materialized: u1.r_2 = u1.a_2.c(composer, baseModifier)
                     val nodeFactory: u2.f = u2.g_2.b
                     composer.g0()
@@ -386,7 +386,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, 
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     e3_2.b(icon, null, j2_2.o(baseModifier, 18), 0L, composer, 432, 8)
                     c0.c_2.h(composer, j2_2.s(baseModifier, 4))
                     val weight = j3.v_2.B
@@ -405,7 +405,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, 
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     // Only this icon and the one in variant 24 pass a description string; the
                     // other icons pass null.
                     e3_2.b(icon, "Play", j2_2.o(baseModifier, 20), 0L, composer, 432, 8)
@@ -423,7 +423,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, 
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     e3_2.b(icon, null, j2_2.o(baseModifier, 18), 0L, composer, 432, 8)
                     c0.c_2.h(composer, j2_2.s(baseModifier, 6))
                     val weight = j3.v_2.z
@@ -441,7 +441,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, 
                     // This is the one icon taken from z0.g_2 rather than z0.e_2, and at 16 it is
                     // also the smallest.
                     val icon: h2.f = z0.g_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     e3_2.b(icon, null, j2_2.o(baseModifier, 16), 0L, composer, 432, 8)
                     c0.c_2.h(composer, j2_2.s(baseModifier, 6))
                     val weight = j3.v_2.y

@@ -3,11 +3,11 @@ package app.chat3;
 import app.ui3.AnimeComposablesKt;
 import app.theme.AppColors;
 
-import app.ui.layout.d2_2;
-import app.ui.layout.f2_2;
-import app.ui.layout.j2_2;
+import c0.d2_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import c0.j2_2;
 
-import app.compose.t8_2;
+import c1.t8_2;
 
 import com.gallavex.belvirel.data.models.StickerMessage;
 
@@ -47,19 +47,19 @@ public final class MessageItemContent implements ok.o_2 {
             // opened.
             ChatMessage2 chatMessage2 = (ChatMessage2) this.messages.get(index);
             composer.d0(1623190533);
-            u1.o_2 baseModifier = u1.o_2.b;
-            u1.r_2 fillWidth = j2_2.g(baseModifier, 1.0f);
+            androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
+            androidx.compose.ui.Modifier fillWidth = j2_2.g(baseModifier, 1.0f);
             // The same 8 serves as the corner radius and the inner padding.
             float padding = 8;
-            u1.r_2 clipped = y1.g_2.c(fillWidth, k0.e_2.a(padding));
+            androidx.compose.ui.Modifier clipped = y1.g_2.c(fillWidth, k0.e_2.a(padding));
             long baseColor = b2.w_2.f;
             // The background is baseColor at 3% alpha, while the text below uses baseColor at full
             // strength.
-            u1.r_2 container = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, baseColor), b2.d0_2.b), padding);
-            c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+            androidx.compose.ui.Modifier container = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, baseColor), b2.d0_2.b), padding);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
             int keyHash = Long.hashCode(composer.T);
             n1_2 locals = composer.m();
-            u1.r_2 columnModifier = u1.a_2.c(composer, container);
+            androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, container);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
             // composer.S chooses between creating a node with nodeFactory and reusing the current
@@ -81,11 +81,11 @@ public final class MessageItemContent implements ok.o_2 {
             g1.t_2.D(composer, setNode);
             u2.e_2 setModifier = u2.g_2.d;
             g1.t_2.H(composer, columnModifier, setModifier);
-            u1.i_2 verticalAlignment = u1.c_2.B;
-            f2_2 rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
             int keyHash2 = Long.hashCode(composer.T);
             n1_2 locals2 = composer.m();
-            u1.r_2 rowModifier = u1.a_2.c(composer, baseModifier);
+            androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, baseModifier);
             composer.g0();
             if (composer.S) {
                 composer.l(nodeFactory);

@@ -4,8 +4,8 @@ import app.animelist.ComposeSlotRenderer;
 import app.ui5.DownloadStateLambda;
 import app.theme.AppColors;
 
-import app.compose.s5_2;
-import app.compose.z8_2;
+import c1.s5_2;
+import c1.z8_2;
 
 import kotlin.jvm.functions.Function2;
 

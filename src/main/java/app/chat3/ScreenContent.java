@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
  * constructor, but it is passed in the position playerScreen expects.
  */
 public final class ScreenContent implements Function2 {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final PlayerState request;
     public final String name;
     public final boolean flag;
@@ -31,7 +31,7 @@ public final class ScreenContent implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public ScreenContent(PlayerState playerState, String str, boolean z, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.k onIndexChange, ok.k onItemChange, ok.k onValueChange, ok.a_2 callback7, boolean z2, boolean z3, boolean z4, boolean z5, u1.r_2 modifier, int i) {
+    public ScreenContent(PlayerState playerState, String str, boolean z, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.k onIndexChange, ok.k onItemChange, ok.k onValueChange, ok.a_2 callback7, boolean z2, boolean z3, boolean z4, boolean z5, androidx.compose.ui.Modifier modifier, int i) {
         this.request = playerState;
         this.name = str;
         this.flag = z;

@@ -58,11 +58,11 @@ public final class EpisodeListContent implements ok.o_2 {
             // it must come from this same list.
             CommentUiModel item = (CommentUiModel) this.comments.get(intValue);
             composer2.d0(1929941257);
-            u1.r_2 modifier = c0.c_2.E(c0.c_2.C(e0.b_2.a(itemScope), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
+            androidx.compose.ui.Modifier modifier = c0.c_2.E(c0.c_2.C(e0.b_2.a(itemScope), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
             int compositeKeyHash = Long.hashCode(composer2.T);
             g1.n1_2 localMap = composer2.m();
-            u1.r_2 materialized = u1.a_2.c(composer2, modifier);
+            androidx.compose.ui.Modifier materialized = u1.a_2.c(composer2, modifier);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
             composer2.g0();

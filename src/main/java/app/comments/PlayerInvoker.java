@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 public final class PlayerInvoker implements Function2 {
     public final WatchUiState state;
     public final WatchViewModel viewModel;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean firstFlag;
     public final ok.a_2 firstCallback;
     public final ok.a_2 secondCallback;
@@ -28,7 +28,7 @@ public final class PlayerInvoker implements Function2 {
      * All arguments are stored unchanged and passed to Content in the same order on every invoke,
      * so one instance always recomposes with the same values.
      */
-    public PlayerInvoker(WatchUiState state, WatchViewModel viewModel, u1.r_2 modifier, boolean firstFlag, ok.a_2 firstCallback, ok.a_2 secondCallback, ok.a_2 thirdCallback, ok.a_2 fourthCallback, ok.a_2 fifthCallback, ok.a_2 sixthCallback, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, int changed, int changed1, int defaults) {
+    public PlayerInvoker(WatchUiState state, WatchViewModel viewModel, androidx.compose.ui.Modifier modifier, boolean firstFlag, ok.a_2 firstCallback, ok.a_2 secondCallback, ok.a_2 thirdCallback, ok.a_2 fourthCallback, ok.a_2 fifthCallback, ok.a_2 sixthCallback, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, int changed, int changed1, int defaults) {
         this.state = state;
         this.viewModel = viewModel;
         this.modifier = modifier;

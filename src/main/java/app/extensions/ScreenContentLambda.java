@@ -17,10 +17,10 @@ import app.theme.ColorTokens;
 import app.ui3.AnimeComposablesKt;
 import app.ui5.DownloadDialogKt;
 
-import app.compose.s5_2;
-import app.compose.t8_2;
-import app.compose.y8_2;
-import app.compose.z8_2;
+import c1.s5_2;
+import c1.t8_2;
+import c1.y8_2;
+import c1.z8_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
     @Override
     public final Object invoke(Object arg1, Object arg2) {
         int variant = this.variant;
-        u1.o_2 modifier = u1.o_2.b;
+        androidx.compose.ui.Modifier modifier = u1.o_2.b;
         ok.a_2 onAction = this.onAction;
         // Every branch returns this same value, so callers get no result from rendering.
         yj.b0_2 unit = yj.b0_2.a;
@@ -102,13 +102,13 @@ public final class ScreenContentLambda implements Function2 {
                 g1.s_2 composer = (g1.s_2) arg1;
                 int changed = (Integer) arg2;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    u1.i_2 alignment = u1.c_2.B;
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, alignment, composer, 48);
+                    androidx.compose.ui.Alignment.Vertical alignment = u1.c_2.B;
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.a, alignment, composer, 48);
                     // Long.hashCode xors the two 32-bit halves. For example, 0x1_00000002 gives 1
                     // ^ 2 = 3.
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 rowModifier = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     // start a layout node, creating it when inserting
@@ -133,7 +133,7 @@ public final class ScreenContentLambda implements Function2 {
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    t8_2.b("New announcement", new c0.o1_2(1.0F, true), titleColor, 0L, null, null, 0L, null, null, 0L, 0,
+                    t8_2.b("New announcement", new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true), titleColor, 0L, null, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 6, 0, 131064);
                     // This button comes after the text and inside the same row, so it sits after
                     // it at the row's far end.
@@ -191,14 +191,14 @@ public final class ScreenContentLambda implements Function2 {
                     // The same radius shapes both the border and the button below, so their
                     // corners match.
                     float cornerRadius = 8;
-                    u1.r_2 cardModifier = c0.c_2.A(w.l_2.i(modifier, 1, borderColor, k0.e_2.a(cornerRadius)), 14);
-                    u1.i_2 alignment = u1.c_2.B;
+                    androidx.compose.ui.Modifier cardModifier = c0.c_2.A(w.l_2.i(modifier, 1, borderColor, k0.e_2.a(cornerRadius)), 14);
+                    androidx.compose.ui.Alignment.Vertical alignment = u1.c_2.B;
                     // Row children get 12 between them and are aligned by u1.c_2.B, the same value
                     // used by the row in variant 4.
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), alignment, composer, 54);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.h(12), alignment, composer, 54);
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 rowModifier = u1.a_2.c(composer, cardModifier);
+                    androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, cardModifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
@@ -223,11 +223,11 @@ public final class ScreenContentLambda implements Function2 {
                     }
                     // Built after the outer row's setters have run, so it applies to the inner
                     // column, not to the row.
-                    c0.o1_2 weight = new c0.o1_2(1.0F, true);
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(3), u1.c_2.D, composer, 6);
+                    androidx.compose.foundation.layout.LayoutWeightElement weight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.h(3), u1.c_2.D, composer, 6);
                     int columnKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 columnLocalMap = composer.m();
-                    u1.r_2 columnModifier = u1.a_2.c(composer, weight);
+                    androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, weight);
                     // Starts the inner column as a child of the row. It reuses the node factory
                     // and setter references taken for the row.
                     composer.g0();
@@ -243,7 +243,7 @@ public final class ScreenContentLambda implements Function2 {
                     v1.n_2.o(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     g1.t_2.H(composer, columnModifier, setModifier);
                     long textColor = b2.w_2.f;
-                    j3.v_2 fontWeight = j3.v_2.A;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.A;
                     t8_2.b("Need more Berries?", null, textColor, oc.a_2.H(16), fontWeight, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 200070, 0, 131026);
                     // Its colour comes from the same textColor as the heading through b2.w_2.c,
@@ -253,8 +253,8 @@ public final class ScreenContentLambda implements Function2 {
                     // Closes the inner column before the button, so the button becomes the row's
                     // next child instead of a third text.
                     composer.q(true);
-                    k0.d_2 buttonShape = k0.e_2.a(cornerRadius);
-                    c0.z1_2 contentPadding = c1.g0_2.a;
+                    androidx.compose.foundation.shape.RoundedCornerShape buttonShape = k0.e_2.a(cornerRadius);
+                    androidx.compose.foundation.layout.PaddingValues contentPadding = c1.g0_2.a;
                     c1.f0_2 buttonColors = c1.g0_2.a(b2.d0_2.d(4294955366L), 0L, 0L, 0L, composer, 14);
                     s5_2.b(this.onAction, null, false, buttonShape, buttonColors, null, null, null, ComposableLambdas.checkoutButtonContent, composer, 805306368, 486);
                     // Closes the outer row; the two g0 calls in this branch are matched by the two
@@ -410,12 +410,12 @@ public final class ScreenContentLambda implements Function2 {
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
                     // The outer column puts 14 between its children: the row of logo and text,
                     // then the button.
-                    c0.g_2 spacing = c0.i_2.h(14);
-                    u1.h horizontalAlignment = u1.c_2.D;
-                    c0.a0_2 columnPolicy = c0.y_2.a(spacing, horizontalAlignment, composer, 6);
+                    androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical spacing = c0.i_2.h(14);
+                    androidx.compose.ui.Alignment.Horizontal horizontalAlignment = u1.c_2.D;
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(spacing, horizontalAlignment, composer, 6);
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
@@ -435,13 +435,13 @@ public final class ScreenContentLambda implements Function2 {
                     g1.t_2.D(composer, applyKeyHash);
                     u2.e_2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnModifier, setModifier);
-                    u1.i_2 verticalAlignment = u1.c_2.B;
+                    androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
                     // The row holds the logo image and the text column side by side, with 12
                     // between them.
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), verticalAlignment, composer, 54);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.h(12), verticalAlignment, composer, 54);
                     int rowKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 rowLocalMap = composer.m();
-                    u1.r_2 rowModifier = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, modifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -458,13 +458,13 @@ public final class ScreenContentLambda implements Function2 {
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    c0.o1_2 weight = new c0.o1_2(1.0F, true);
+                    androidx.compose.foundation.layout.LayoutWeightElement weight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
                     // It uses the same horizontal alignment as the outer column, with no spacing
                     // of its own between the two texts.
-                    c0.a0_2 textColumnPolicy = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy textColumnPolicy = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
                     int textKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 textLocalMap = composer.m();
-                    u1.r_2 textModifier = u1.a_2.c(composer, weight);
+                    androidx.compose.ui.Modifier textModifier = u1.a_2.c(composer, weight);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -483,7 +483,7 @@ public final class ScreenContentLambda implements Function2 {
                     // nest innermost first.
                     composer.q(true);
                     composer.q(true);
-                    c0.z1_2 contentPadding = c1.g0_2.a;
+                    androidx.compose.foundation.layout.PaddingValues contentPadding = c1.g0_2.a;
                     c1.f0_2 buttonColors = c1.g0_2.a(b2.d0_2.d(4293739077L), b2.w_2.f, 0L, 0L, composer, 12);
                     o1.e_2 buttonContent = StoreComponents.discordButtonContent;
                     // Placed after both closes, so the button is the outer column's last child,

@@ -45,7 +45,7 @@ public final class ContentLambda implements Function2 {
                 break;
             }
             default: {
-                u1.r_2 modifier = (u1.r_2) this.$content;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$content;
                 g1.s_2 composer = (g1.s_2) object;
                 ((Integer) object2).getClass();
                 // The roles swap here: $value gets bit 0 set and is passed as flags, and $flags is
@@ -70,7 +70,7 @@ public final class ContentLambda implements Function2 {
     /**
      * Selects case 2. The modifier is kept in $content and cast back on invoke.
      */
-    public ContentLambda(u1.r_2 modifier, int n, int n2) {
+    public ContentLambda(androidx.compose.ui.Modifier modifier, int n, int n2) {
         this.$switch = 2;
         this.$content = modifier;
         this.$value = n;

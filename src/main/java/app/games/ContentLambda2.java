@@ -3,13 +3,13 @@ package app.games;
 import app.cast.AppContext;
 import app.chat3.ActionConstants;
 
-import app.ui.layout.d2_2;
-import app.ui.layout.f2_2;
-import app.ui.layout.j2_2;
-import app.ui.layout.o1_2;
+import c0.d2_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import c0.j2_2;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import app.ui.layout.t2_2;
 
-import app.compose.t8_2;
+import c1.t8_2;
 
 import app.snapshot.n1_2;
 
@@ -52,8 +52,8 @@ public final class ContentLambda2 implements Function2 {
                 // The low two bits of flags decide, through U, whether this body runs at all. When
                 // U returns false, X runs instead and nothing below is emitted.
                 if (composer2.U(flags & 1, (flags & 3) != 2)) {
-                    u1.r_2 base = u1.o_2.b;
-                    u1.r_2 sizeMod = j2_2.g(base, 1.0f);
+                    androidx.compose.ui.Modifier base = u1.o_2.b;
+                    androidx.compose.ui.Modifier sizeMod = j2_2.g(base, 1.0f);
                     // Only an enabled row gets the modifier from K, so a disabled row keeps the
                     // plain base. Each branch opens a group under its own key, and q(false) closes
                     // it.
@@ -66,12 +66,12 @@ public final class ContentLambda2 implements Function2 {
                     }
                     composer2.q(false);
 
-                    u1.r_2 paddingMod = c0.c_2.B(sizeMod.d(base), 8, 12f);
-                    u1.i_2 centerAlign = u1.c_2.B;
-                    f2_2 boxMeasurePolicy = d2_2.a(c0.i_2.a, centerAlign, composer2, 48);
+                    androidx.compose.ui.Modifier paddingMod = c0.c_2.B(sizeMod.d(base), 8, 12f);
+                    androidx.compose.ui.Alignment.Vertical centerAlign = u1.c_2.B;
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = d2_2.a(c0.i_2.a, centerAlign, composer2, 48);
                     int hash = Long.hashCode(composer2.T);
                     n1_2 localMap = composer2.m();
-                    u1.r_2 materialModifier = u1.a_2.c(composer2, paddingMod);
+                    androidx.compose.ui.Modifier materialModifier = u1.a_2.c(composer2, paddingMod);
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
                     // The node opened here stays open until q(true) after the action button, so
@@ -96,14 +96,14 @@ public final class ContentLambda2 implements Function2 {
                         composer2.d0(1710779570);
                         long color = b2.w_2.f;
                         long spSize = oc.a_2.H(16);
-                        j3.v_2 fontFam = j3.v_2.y;
+                        androidx.compose.ui.text.font.FontWeight fontFam = j3.v_2.y;
                         // The weight must be above zero. With the constant 1.0 the message is
                         // never raised.
                         if (!(1.0f > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        o1_2 textMod = new o1_2(1.0f, true);
-                        u1.r_2 textPadding = c0.c_2.C(textMod, 12f, 0.0f, 2);
+                        androidx.compose.foundation.layout.LayoutWeightElement textMod = new androidx.compose.foundation.layout.LayoutWeightElement(1.0f, true);
+                        androidx.compose.ui.Modifier textPadding = c0.c_2.C(textMod, 12f, 0.0f, 2);
                         t8_2.b(labelText, textPadding, color, spSize, fontFam, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer2, 200064, 3120, 120784);
                         composer2.q(false);
                     } else {
@@ -111,7 +111,7 @@ public final class ContentLambda2 implements Function2 {
                         if (!(1.0f > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        o1_2 spacerMod = new o1_2(1.0f, true);
+                        androidx.compose.foundation.layout.LayoutWeightElement spacerMod = new androidx.compose.foundation.layout.LayoutWeightElement(1.0f, true);
                         c0.c_2.h(composer2, spacerMod);
                         composer2.q(false);
                     }

@@ -12,14 +12,14 @@ public final class ItemLambda implements Function2 {
     public final String $title;
     public final String $value;
     public final long $color;
-    public final u1.r_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final int $$changed;
 
     /**
      * Argument order is (title, value, color, modifier, changed, switch). Both bodies receive them
      * unchanged.
      */
-    public ItemLambda(String string, String string2, long l, u1.r_2 modifier, int n, int n2) {
+    public ItemLambda(String string, String string2, long l, androidx.compose.ui.Modifier modifier, int n, int n2) {
         this.$switch = n2;
         this.$title = string;
         this.$value = string2;

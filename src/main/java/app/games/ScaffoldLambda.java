@@ -1,7 +1,7 @@
 package app.games;
 
 import app.settings.ProfileScreenKt;
-import app.compose.t8_2;
+import c1.t8_2;
 import app.snapshot.n1_2;
 import kotlin.jvm.functions.Function2;
 
@@ -35,11 +35,11 @@ public final class ScaffoldLambda implements Function2 {
                 // (changed & 3) is 2 the second argument is false. For example, changed 2 passes
                 // (0, false) and changed 3 passes (1, true).
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    u1.r_2 modifier = c0.c_2.A(u1.o_2.b, 10);
-                    c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.e, u1.c_2.D, composer, 6);
+                    androidx.compose.ui.Modifier modifier = c0.c_2.A(u1.o_2.b, 10);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.e, u1.c_2.D, composer, 6);
                     int hashCode = Long.hashCode(composer.T);
                     n1_2 localMap = composer.m();
-                    u1.r_2 materialized = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
                     composer.g0();
@@ -64,7 +64,7 @@ public final class ScaffoldLambda implements Function2 {
                     t8_2.b(this.$title, null, titleColor, titleSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0,
                             131058);
                     long subtitleSize = oc.a_2.H(17);
-                    j3.v_2 fontWeight = j3.v_2.A;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.A;
                     t8_2.b(this.$subtitle, null, this.$subTitleColor, subtitleSize, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072,
                             122834);
                     // Called only on the branch that called g0() above.
@@ -78,12 +78,12 @@ public final class ScaffoldLambda implements Function2 {
                 g1.s_2 composer = (g1.s_2) object;
                 int changed = (Integer) object2;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    u1.r_2 modifier = c0.c_2.A(u1.o_2.b, 14);
-                    u1.h alignment = u1.c_2.E;
-                    c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.c, alignment, composer, 48);
+                    androidx.compose.ui.Modifier modifier = c0.c_2.A(u1.o_2.b, 14);
+                    androidx.compose.ui.Alignment.Horizontal alignment = u1.c_2.E;
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.c, alignment, composer, 48);
                     int hashCode = Long.hashCode(composer.T);
                     n1_2 localMap = composer.m();
-                    u1.r_2 materialized = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
                     u2.f factory = u2.g_2.b;
                     composer.g0();
@@ -100,7 +100,7 @@ public final class ScaffoldLambda implements Function2 {
                     // Case 1 reverses the colours: $subTitleColor colours the title at size 22,
                     // and the subtitle gets the fixed 0.78 color.
                     long titleSize = oc.a_2.H(22);
-                    j3.v_2 fontWeight = j3.v_2.C;
+                    androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.C;
                     // Both texts in this case use q3.k(3).
                     q3.k titleAlign = new q3.k(3);
                     t8_2.b(this.$title, null, this.$subTitleColor, titleSize, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, composer, 199680, 0, 130514);

@@ -38,7 +38,7 @@ public final class SectionLambda implements Function2 {
                 // Case 0 expects a BffAnimeGameItem and a u1.r_2. Case 1 expects a MinesGameState
                 // and an ok.k.
                 BffAnimeGameItem item = (BffAnimeGameItem) this.$primary;
-                u1.r_2 modifier = (u1.r_2) this.$secondary;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$secondary;
                 g1.s_2 composer = (g1.s_2) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
@@ -66,7 +66,7 @@ public final class SectionLambda implements Function2 {
             case 3: {
                 // Case 3 expects the ok.k first. The default case expects q3.j_2 and p0_2.
                 ok.k onToggle = (ok.k) this.$primary;
-                u1.r_2 modifier = (u1.r_2) this.$secondary;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$secondary;
                 g1.s_2 composer = (g1.s_2) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);

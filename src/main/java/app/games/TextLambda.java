@@ -11,7 +11,7 @@ public final class TextLambda implements Function2 {
     public final int $switch;
     public final String $value;
     public final boolean $enabled;
-    public final u1.r_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final ok.a_2 $onClick;
     public final int $$changed;
 
@@ -19,7 +19,7 @@ public final class TextLambda implements Function2 {
      * Argument order is (text, enabled, modifier, onClick, changed, switch). The last argument
      * selects the body.
      */
-    public TextLambda(String string, boolean z, u1.r_2 modifier, ok.a_2 onClick, int n, int n2) {
+    public TextLambda(String string, boolean z, androidx.compose.ui.Modifier modifier, ok.a_2 onClick, int n, int n2) {
         this.$switch = n2;
         this.$value = string;
         this.$enabled = z;

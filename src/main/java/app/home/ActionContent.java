@@ -11,7 +11,7 @@ import app.settings.TwoFactorSettingsUi;
 public final class ActionContent implements Function2 {
     public final h2.f filter;
     public final String title;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
     public final boolean selected;
     public final ok.a_2 onClick;
@@ -19,7 +19,7 @@ public final class ActionContent implements Function2 {
     public final int changed;
     public final int mode;
 
-    public ActionContent(h2.f filter, String title, u1.r_2 modifier, boolean enabled, boolean selected, ok.a_2 onClick, int flags, int changed) {
+    public ActionContent(h2.f filter, String title, androidx.compose.ui.Modifier modifier, boolean enabled, boolean selected, ok.a_2 onClick, int flags, int changed) {
         mode = 0;
         this.filter = filter;
         this.title = title;
@@ -58,7 +58,7 @@ public final class ActionContent implements Function2 {
      * Takes the same fields as the first constructor but in a different parameter order; that
      * order alone selects mode 1.
      */
-    public ActionContent(String title, ok.a_2 onClick, boolean enabled, boolean selected, h2.f filter, u1.r_2 modifier, int flags, int changed) {
+    public ActionContent(String title, ok.a_2 onClick, boolean enabled, boolean selected, h2.f filter, androidx.compose.ui.Modifier modifier, int flags, int changed) {
         mode = 1;
         this.title = title;
         this.onClick = onClick;

@@ -9,10 +9,10 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
     public final boolean flag;
     public final ok.k onAction;
     public final ih.q_2 request;
-    public final u1.r_2 settings;
+    public final androidx.compose.ui.Modifier settings;
     public final int mode;
 
-    public ActionInvoker(app.home.NavTab navTab, ok.k function1, ih.q_2 mutableInteractionSource, boolean z, u1.r_2 modifier, int changesuppression, int mode) {
+    public ActionInvoker(app.home.NavTab navTab, ok.k function1, ih.q_2 mutableInteractionSource, boolean z, androidx.compose.ui.Modifier modifier, int changesuppression, int mode) {
         this.mode = mode;
         this.source = navTab;
         this.onAction = function1;
@@ -26,7 +26,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
         int i = this.mode;
         app.home.NavTab navTab = this.source;
         ok.k function1 = this.onAction;
-        u1.r_2 modifier = this.settings;
+        androidx.compose.ui.Modifier modifier = this.settings;
         boolean z = this.flag;
         ih.q_2 mutableInteractionSource = this.request;
         switch (i) {

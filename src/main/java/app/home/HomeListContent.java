@@ -93,16 +93,16 @@ public final class HomeListContent implements Function2 {
                 composer.q(false);
             } else {
                 composer.d0(-729526897);
-                u1.o_2 modifier = u1.o_2.b;
+                androidx.compose.ui.Modifier modifier = u1.o_2.b;
                 // The outer column fills the width and is clipped to $shape. The box inside it
                 // fills the height.
-                u1.r_2 clipped = w.l_2.t(c0.j2_2.e(modifier, 1.0F), this.$shape, true);
-                c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+                androidx.compose.ui.Modifier clipped = w.l_2.t(c0.j2_2.e(modifier, 1.0F), this.$shape, true);
+                androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
                 // The hash is read before the node starts. compositeKeyHash1 is read again for the
                 // inner box rather than reused.
                 int compositeKeyHash = Long.hashCode(composer.T);
                 g1.n1_2 localMap = composer.m();
-                u1.r_2 materialized = u1.a_2.c(composer, clipped);
+                androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, clipped);
                 u2.h.o.getClass();
                 u2.f factory = u2.g_2.b;
                 // Node setup order: g0, then l(factory) when S is true or q0 otherwise, then
@@ -125,11 +125,11 @@ public final class HomeListContent implements Function2 {
                 g1.t_2.D(composer, setDensity);
                 u2.e_2 setModifier = u2.g_2.d;
                 g1.t_2.H(composer, materialized, setModifier);
-                u1.r_2 fillHeight = c0.j2_2.g(modifier, 1.0F);
+                androidx.compose.ui.Modifier fillHeight = c0.j2_2.g(modifier, 1.0F);
                 s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
                 int compositeKeyHash1 = Long.hashCode(composer.T);
                 g1.n1_2 localMap1 = composer.m();
-                u1.r_2 materialized1 = u1.a_2.c(composer, fillHeight);
+                androidx.compose.ui.Modifier materialized1 = u1.a_2.c(composer, fillHeight);
                 composer.g0();
                 if (composer.S) {
                     composer.l(factory);
@@ -176,7 +176,7 @@ public final class HomeListContent implements Function2 {
                     composer.q(false);
                 }
                 u1.j_2 buttonAlignment = u1.c_2.t;
-                u1.r_2 buttonModifier = c0.c_2.A(c0.u_2.a.a(modifier, buttonAlignment), 16);
+                androidx.compose.ui.Modifier buttonModifier = c0.c_2.A(c0.u_2.a.a(modifier, buttonAlignment), 16);
                 AppContext.ActionButton(this.$onFilterClick, buttonModifier, composer, 0, 0);
                 // This q(true) pairs with the g0 of the inner box. The q(true) after the bottom
                 // spacer pairs with the column's g0.

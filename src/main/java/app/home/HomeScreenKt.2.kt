@@ -295,7 +295,7 @@ fun AnimatedProgressBar(
         val iconBoxMod = c0.j2_2.o(modifier, 48f)
         val cornerRadius = 12f
         val clippedMod = y1.g_2.c(iconBoxMod, k0.e_2.a(cornerRadius))
-        val backgroundColor = (remainingSpec.value as b2.w_2).a
+        val backgroundColor = (remainingSpec.value as androidx.compose.ui.graphics.Color).value.toLong()
         val rectangle = b2.d0_2.b
         val clickMod = AnimeComposablesKt.clickableShape(w.l_2.g(clippedMod, backgroundColor, rectangle), k0.e_2.a(cornerRadius),
             0.0f, 0L, null, null, onClick, 61)
@@ -315,7 +315,7 @@ fun AnimatedProgressBar(
         v1.n_2.o(boxKeyHash, composer, setKeyHash, composer, nodeUpdate)
         g1.t_2.H(composer, clickMod2, setModifier)
 
-        val playedColorVal = (specState.value as b2.w_2).a
+        val playedColorVal = (specState.value as androidx.compose.ui.graphics.Color).value.toLong()
         e3_2.b(icon, null, c0.j2_2.o(mod, 22f), playedColorVal, composer, (dirty and 0xe) or 0x1b0, 0)
 
         val badgeAlignment = u1.c_2.t

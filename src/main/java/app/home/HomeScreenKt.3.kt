@@ -427,7 +427,7 @@ fun PageIndicators(
             val dotColor: w2 = t.v0_2.a(if (selected) b2.w_2.f else b2.w_2.c(0.28f, b2.w_2.f), u.c_2.r(250, 0, null, 6), composer, 48, 12)
             val dotModifier = c0.j2_2.s(modifier, (dotWidth.value as r3.f).r)
             val dotHeight = 4f
-            c0.p_2.a(w.l_2.g(y1.g_2.c(c0.j2_2.i(dotModifier, dotHeight), k0.e_2.a(2f)), (dotColor.value as b2.w_2).a, b2.d0_2.b), composer,
+            c0.p_2.a(w.l_2.g(y1.g_2.c(c0.j2_2.i(dotModifier, dotHeight), k0.e_2.a(2f)), (dotColor.value as androidx.compose.ui.graphics.Color).value.toLong(), b2.d0_2.b), composer,
                 0)
             // A spacer goes only between dots, never after the last one. Each branch uses its own
             // group key so the slot structure stays consistent.

@@ -65,7 +65,7 @@ public final class ListItemContent implements ok.o_2 {
                         // items must be an ArrayList here, or the cast throws ClassCastException.
                         ContinueWatchingItem item = (ContinueWatchingItem) ((ArrayList) this.items).get(index);
                         composer.d0(1282710935);
-                        u1.r_2 modifier = f0.k.a(itemScope, u1.o_2.b);
+                        androidx.compose.ui.Modifier modifier = f0.k.a(itemScope, u1.o_2.b);
                         // Using | instead of || makes every check run on each pass, even after an
                         // earlier one returned true.
                         boolean clickChanged = composer.i(viewModel) | composer.i(item);

@@ -68,7 +68,7 @@ public final class NavScreenContent implements Function2 {
             String viewModel, String content, String description, ok.a_2 onHomeClick, ok.a_2 onSearchClick,
             ok.a_2 onBookmarksClick, ok.a_2 onDownloadsClick, ok.a_2 onSettingsClick, ok.a_2 onBackClick,
             ok.a_2 onNavigate, int homeBadgeCount, int searchBadgeCount, boolean showBottomBar,
-            ih.q_2 state, u1.r_2 modifier, int changed) {
+            ih.q_2 state, androidx.compose.ui.Modifier modifier, int changed) {
         // Kind 0 stores onNavigate in navController, state in title and modifier in subtitle. Case
         // 0 of invoke casts them back, and the changed argument is not kept.
         this.kind = 0;
@@ -101,7 +101,7 @@ public final class NavScreenContent implements Function2 {
                 {
                     ok.a_2 onNavigate = (ok.a_2) navController;
                     ih.q_2 state = (ih.q_2) title;
-                    u1.r_2 modifier = (u1.r_2) subtitle;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) subtitle;
                     g1.s_2 composer = (g1.s_2) composerArg;
                     ((Integer) changedArg).intValue();
                     int changedFlags = g1.t_2.L(1);
@@ -117,19 +117,19 @@ public final class NavScreenContent implements Function2 {
                     NavTab selectedTab = (NavTab) subtitle;
                     g1.s_2 composer = (g1.s_2) composerArg;
                     int changed = (Integer) changedArg;
-                    u1.h centerVertically = u1.c_2.E;
+                    androidx.compose.ui.Alignment.Horizontal centerVertically = u1.c_2.E;
                     // Only bits 0 and 1 of changed feed this check. For example, changed 2 gives
                     // (2 & 3) == 2 and passes false, while changed 3 passes true. When U returns
                     // false nothing is emitted and X is called instead.
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
-                        u1.o_2 base = u1.o_2.b;
-                        u1.r_2 rowModifier = w.l_2.g(c0.j2_2.e(base, 1.0F), ColorTokens.background(), b2.d0_2.b);
-                        c0.a0_2 rowPolicy = c0.y_2.a(c0.i_2.g, centerVertically, composer, 54);
+                        androidx.compose.ui.Modifier base = u1.o_2.b;
+                        androidx.compose.ui.Modifier rowModifier = w.l_2.g(c0.j2_2.e(base, 1.0F), ColorTokens.background(), b2.d0_2.b);
+                        androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.y_2.a(c0.i_2.g, centerVertically, composer, 54);
                         // Long.hashCode folds the 64-bit value to an int as high word XOR low
                         // word. For example, 0x1_0000_0002 gives 3.
                         int rowKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 rowLocals = composer.m();
-                        u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
+                        androidx.compose.ui.Modifier rowMaterialized = u1.a_2.c(composer, rowModifier);
                         u2.h.o.getClass();
                         u2.f nodeFactory = u2.g_2.b;
                         // Each layout node here follows one order. First the policy, locals, key
@@ -155,10 +155,10 @@ public final class NavScreenContent implements Function2 {
                         g1.t_2.H(composer, rowMaterialized, setModifier);
 
                         // Header column with the title block
-                        c0.a0_2 headerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy headerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
                         int headerKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 headerLocals = composer.m();
-                        u1.r_2 headerMaterialized = u1.a_2.c(composer, base);
+                        androidx.compose.ui.Modifier headerMaterialized = u1.a_2.c(composer, base);
                         composer.g0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -187,7 +187,7 @@ public final class NavScreenContent implements Function2 {
                             titleClick = new NavigationAction(0, navigate);
                             composer.n0(titleClick);
                         }
-                        u1.r_2 titleModifier = w.l_2.l(base, false, null, (ok.a_2) titleClick, 15);
+                        androidx.compose.ui.Modifier titleModifier = w.l_2.l(base, false, null, (ok.a_2) titleClick, 15);
                         String headerText = strings.headerText;
                         AnimeComposablesKt.titleBlock(this.viewModel, titleModifier, titleSize, content, description,
                                 null, headerText, 0L, 0L, false, false, false, composer, 384, 6, 7008);
@@ -358,11 +358,11 @@ public final class NavScreenContent implements Function2 {
                         List focusRequesters = (List) rememberedRequesters;
 
                         // Sidebar column
-                        u1.r_2 columnModifier = w.l_2.o(base);
-                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
+                        androidx.compose.ui.Modifier columnModifier = w.l_2.o(base);
+                        androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
                         int columnKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 columnLocals = composer.m();
-                        u1.r_2 columnMaterialized = u1.a_2.c(composer, columnModifier);
+                        androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, columnModifier);
                         u2.h.o.getClass();
                         u2.f columnFactory = u2.g_2.b;
                         composer.g0();
@@ -398,10 +398,10 @@ public final class NavScreenContent implements Function2 {
                         v1.n_2.t(composer, false, true, true);
 
                         // Footer column with the link and back actions
-                        c0.a0_2 footerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy footerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
                         int footerKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 footerLocals = composer.m();
-                        u1.r_2 footerMaterialized = u1.a_2.c(composer, base);
+                        androidx.compose.ui.Modifier footerMaterialized = u1.a_2.c(composer, base);
                         u2.h.o.getClass();
                         u2.f footerFactory = u2.g_2.b;
                         composer.g0();

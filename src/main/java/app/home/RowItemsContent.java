@@ -29,11 +29,11 @@ public final class RowItemsContent implements Function2 {
         // The row body runs only when this check passes; otherwise composer.X() is called and
         // nothing in the row is emitted.
         if (composer.U(intValue & 1, (intValue & 3) != 2)) {
-            u1.r_2 modifier = c0.j2_2.g(u1.o_2.b, 1.0F);
-            c0.f2_2 measurePolicy = c0.d2_2.a(c0.i_2.h(14), u1.c_2.A, composer, 6);
+            androidx.compose.ui.Modifier modifier = c0.j2_2.g(u1.o_2.b, 1.0F);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.d2_2.a(c0.i_2.h(14), u1.c_2.A, composer, 6);
             int hashCode = Long.hashCode(composer.T);
             g1.n1_2 compositionLocalMap = composer.m();
-            u1.r_2 modifier2 = u1.a_2.c(composer, modifier);
+            androidx.compose.ui.Modifier modifier2 = u1.a_2.c(composer, modifier);
             u2.h.o.getClass();
             u2.f style = u2.g_2.b;
             composer.g0();
@@ -63,7 +63,7 @@ public final class RowItemsContent implements Function2 {
                 // Both branches of the guard yield 1.0, so every item and every spacer gets the
                 // same weight. With count 3 and two items, each of the three slots takes a third
                 // of the width.
-                c0.o1_2 weightModifier = new c0.o1_2(weight = !(1.0F > Float.MAX_VALUE) ? 1.0F : weight, true);
+                androidx.compose.foundation.layout.LayoutWeightElement weightModifier = new androidx.compose.foundation.layout.LayoutWeightElement(weight = !(1.0F > Float.MAX_VALUE) ? 1.0F : weight, true);
                 HomeScreenKt.DownloadItem(download, content, weightModifier, composer, 0);
             }
             composer.q(false);
@@ -77,7 +77,7 @@ public final class RowItemsContent implements Function2 {
                 if (!(1.0F > 0.0)) {
                     d0.a_2.a("invalid weight; must be greater than zero");
                 }
-                c0.c_2.h(composer, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
+                c0.c_2.h(composer, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
             }
             composer.q(false);
             composer.q(true);

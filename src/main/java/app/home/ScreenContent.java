@@ -4,10 +4,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.d5_2;
-import app.compose.g8_2;
-import app.compose.s5_2;
-import app.compose.w4_2;
+import c1.d5_2;
+import c1.g8_2;
+import c1.s5_2;
+import c1.w4_2;
 
 import app.auth.AuthComposables;
 import app.extensions.ExtensionEngine;
@@ -61,7 +61,7 @@ public final class ScreenContent implements Function2 {
                 {
                     h2.f imageLoader = (h2.f) first;
                     String label = (String) second;
-                    u1.r_2 modifier = (u1.r_2) fourth;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                     ok.a_2 onClick = (ok.a_2) third;
                     g1.s_2 composer = (g1.s_2) composerArg;
                     ((Integer) changedArg).getClass();
@@ -86,7 +86,7 @@ public final class ScreenContent implements Function2 {
                     ScheduleAnime anime = (ScheduleAnime) first;
                     ok.a_2 a = (ok.a_2) third;
                     ok.a_2 a1 = (ok.a_2) second;
-                    u1.r_2 modifier = (u1.r_2) fourth;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                     g1.s_2 composer = (g1.s_2) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
@@ -119,12 +119,12 @@ public final class ScreenContent implements Function2 {
                     // nor the button is emitted.
                     if (composer.U(intValue & 1, (intValue & 3) != 2)) {
                         c0.d_2 arrangement = c0.i_2.c;
-                        u1.h alignment = u1.c_2.D;
-                        c0.a0_2 alignmentBox = c0.y_2.a(arrangement, alignment, composer, 0);
+                        androidx.compose.ui.Alignment.Horizontal alignment = u1.c_2.D;
+                        androidx.compose.ui.layout.MeasurePolicy alignmentBox = c0.y_2.a(arrangement, alignment, composer, 0);
                         int hashCode = Long.hashCode(composer.T);
                         g1.n1_2 compositionLocals = composer.m();
-                        u1.o_2 companion = u1.o_2.b;
-                        u1.r_2 modifier = u1.a_2.c(composer, companion);
+                        androidx.compose.ui.Modifier companion = u1.o_2.b;
+                        androidx.compose.ui.Modifier modifier = u1.a_2.c(composer, companion);
                         u2.h.o.getClass();
                         u2.f style = u2.g_2.b;
                         composer.g0();
@@ -151,7 +151,7 @@ public final class ScreenContent implements Function2 {
                         // to choose the trailing content, which is null while the state is false.
                         boolean booleanValue = (Boolean) enabledState.getValue();
                         o1.e_2 buttonColors = ((Boolean) enabledState.getValue()).booleanValue() ? StoreComponents.trailingIconContent : null;
-                        u1.r_2 fillModifier = c0.j2_2.g(companion, 1.0F);
+                        androidx.compose.ui.Modifier fillModifier = c0.j2_2.g(companion, 1.0F);
                         // The DownloadCallbacks is created only while the slot holds the g1.n_2.a
                         // marker, then stored with n0, so later passes reuse that same instance
                         // rather than building a new one.
@@ -184,7 +184,7 @@ public final class ScreenContent implements Function2 {
         }
     }
 
-    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, u1.r_2 fourth, boolean flag, int i) {
+    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, androidx.compose.ui.Modifier fourth, boolean flag, int i) {
         kind = 2;
         this.first = first;
         this.third = third;
@@ -193,7 +193,7 @@ public final class ScreenContent implements Function2 {
         this.flag = flag;
     }
 
-    public ScreenContent(h2.f first, String second, boolean flag, u1.r_2 fourth, ok.a_2 third, int i) {
+    public ScreenContent(h2.f first, String second, boolean flag, androidx.compose.ui.Modifier fourth, ok.a_2 third, int i) {
         kind = 0;
         this.first = first;
         this.second = second;

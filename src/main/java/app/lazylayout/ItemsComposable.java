@@ -1,6 +1,6 @@
 package app.lazylayout;
 
-import app.ui.layout.x1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import kotlin.jvm.functions.Function2;
 
@@ -10,25 +10,25 @@ import app.belvirel.jobs.w0_2;
  * Captures every argument so that invoke can call jn.f.h again with identical values.
  */
 public final class ItemsComposable implements Function2 {
-    public final u1.r_2 measurePolicy;
+    public final androidx.compose.ui.Modifier measurePolicy;
     public final EpisodeLoader state;
-    public final x1_2 contentPadding;
+    public final androidx.compose.foundation.layout.PaddingValues contentPadding;
     public final boolean reverseLayout;
     public final w0_2 verticalAlignment;
     public final boolean isVertical;
     public final w.g_2 flingBehavior;
     public final u1.d_2 overscroll;
     public final c0.h density;
-    public final u1.i_2 itemSpacing;
+    public final androidx.compose.ui.Alignment.Vertical itemSpacing;
     public final c0.f slots;
     public final ok.k beforeContentPadding;
     public final int afterContentPadding;
     public final int constraintBits;
     public final int lazyState;
 
-    public ItemsComposable(u1.r_2 measurePolicy, EpisodeLoader state, x1_2 contentPadding, boolean reverseLayout,
+    public ItemsComposable(androidx.compose.ui.Modifier measurePolicy, EpisodeLoader state, androidx.compose.foundation.layout.PaddingValues contentPadding, boolean reverseLayout,
             w0_2 verticalAlignment, boolean isVertical, w.g_2 flingBehavior, u1.d_2 overscroll, c0.h density,
-            u1.i_2 itemSpacing, c0.f slots, ok.k beforeContentPadding, int afterContentPadding, int constraintBits,
+            androidx.compose.ui.Alignment.Vertical itemSpacing, c0.f slots, ok.k beforeContentPadding, int afterContentPadding, int constraintBits,
             int lazyState) {
         this.measurePolicy = measurePolicy;
         this.state = state;

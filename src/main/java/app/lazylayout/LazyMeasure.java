@@ -12,7 +12,7 @@ public final class LazyMeasure extends el.b_2 {
     public final int spanCount;
     public final int spacing;
     public final u1.d_2 itemPlacement;
-    public final u1.i_2 slots;
+    public final androidx.compose.ui.Alignment.Vertical slots;
     public final int beforeContentPadding;
     public final int afterContentPadding;
     public final long constraints;
@@ -22,7 +22,7 @@ public final class LazyMeasure extends el.b_2 {
     public final long constraintsLong;
 
     public LazyMeasure(long containerConstraints, boolean reverseLayout, LazyItemProvider itemProvider,
-            o0_2 measureScope, int spanCount, int spacing, u1.d_2 itemPlacement, u1.i_2 slots,
+            o0_2 measureScope, int spanCount, int spacing, u1.d_2 itemPlacement, androidx.compose.ui.Alignment.Vertical slots,
             int beforeContentPadding, int afterContentPadding, long constraints, EpisodeLoader lazyState) {
         super(1);
         this.reverseLayout = reverseLayout;

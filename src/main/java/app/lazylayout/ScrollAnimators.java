@@ -8,7 +8,7 @@ public final class ScrollAnimators {
     public f1_2 offsetState;
     public f1_2 targetState;
 
-    public static u1.r_2 createTransitionSpec(ScrollAnimators scope) {
+    public static androidx.compose.ui.Modifier createTransitionSpec(ScrollAnimators scope) {
         // Two of the three specs use the same arguments. Only the middle one passes a packed
         // value.
         z0_2 animationSpec = u.c_2.q(0.0f, 400.0f, null, 5);
@@ -21,13 +21,13 @@ public final class ScrollAnimators {
         return new g0.k(animationSpec, animationSpec2, spec);
     }
 
-    public static u1.r_2 createSlideTransitionSpec(ScrollAnimators scope) {
+    public static androidx.compose.ui.Modifier createSlideTransitionSpec(ScrollAnimators scope) {
         f1_2 offset = scope.offsetState;
         f1_2 target = scope.targetState;
         return new SlideModifier(offset, target);
     }
 
-    public static u1.r_2 createFadeTransitionSpec(ScrollAnimators scope) {
+    public static androidx.compose.ui.Modifier createFadeTransitionSpec(ScrollAnimators scope) {
         f1_2 offset = scope.offsetState;
         // The fade variant passes null where the slide variant passes targetState.
         return new SlideModifier(offset, null);

@@ -1,6 +1,6 @@
 package app.player2;
 
-import app.compose.e3_2;
+import c1.e3_2;
 
 import kotlin.jvm.functions.Function2;
 

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenContentRenderer2 implements Function2 {
     public final int variant;
     public final PlayerState state;
-    public final u1.r_2 text;
+    public final androidx.compose.ui.Modifier text;
     public final ok.a_2 videoContent;
     public final int $$changed;
     public final int $$default;
 
-    public ScreenContentRenderer2(PlayerState playerState, u1.r_2 modifier, ok.a_2 callback, int changed, int defaults, int variant) {
+    public ScreenContentRenderer2(PlayerState playerState, androidx.compose.ui.Modifier modifier, ok.a_2 callback, int changed, int defaults, int variant) {
         this.variant = variant;
         this.state = playerState;
         this.text = modifier;

@@ -598,8 +598,8 @@ class SwitchLambda(
                 // above the strong weight, or in between. Each band has its own search order.
                 candidates2 = if (requestDescriptor.a(defaultFamily) < 0) {
                     // Light request: closest lighter weight first, else closest heavier
-                    var lightestLighter: j3.v_2? = null
-                    var lightestOverall: j3.v_2? = null
+                    var lightestLighter: androidx.compose.ui.text.font.FontWeight? = null
+                    var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                     for (candidate in candidates0) {
                         val candidateWeight = (candidate as j3.a_2).b
                         val weight = candidateWeight.r
@@ -626,8 +626,8 @@ class SwitchLambda(
                     val strongWeight = j3.v_2.t
                     if (requestDescriptor.a(strongWeight) > 0) {
                         // Heavy request: closest heavier weight first, else closest lighter
-                        var lightestHeavier: j3.v_2? = null
-                        var lightestOverall: j3.v_2? = null
+                        var lightestHeavier: androidx.compose.ui.text.font.FontWeight? = null
+                        var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                         for (candidate in candidates0) {
                             val candidateWeight = (candidate as j3.a_2).b
                             val weight = candidateWeight.r
@@ -651,8 +651,8 @@ class SwitchLambda(
                         candidates0.filter { candidate -> (candidate as j3.a_2).b == closestWeight }
                     } else {
                         // Middle request: search up to the upper bound first, then above it
-                        var lightestHeavier: j3.v_2? = null
-                        var lightestOverall: j3.v_2? = null
+                        var lightestHeavier: androidx.compose.ui.text.font.FontWeight? = null
+                        var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                         for (candidate in candidates0) {
                             val candidateWeight = (candidate as j3.a_2).b
                             val weight = candidateWeight.r
@@ -681,8 +681,8 @@ class SwitchLambda(
                             weightMatches
                         } else {
                             val lighterFloor = j3.v_2.t
-                            var lighterMatch: j3.v_2? = null
-                            var heavierMatch: j3.v_2? = null
+                            var lighterMatch: androidx.compose.ui.text.font.FontWeight? = null
+                            var heavierMatch: androidx.compose.ui.text.font.FontWeight? = null
                             for (candidate in candidates0) {
                                 val candidateWeight = (candidate as j3.a_2).b
                                 if (candidateWeight.r >= lighterFloor.r) {

@@ -7,7 +7,7 @@ import app.snapshot.s_2;
 
 import kotlin.jvm.functions.Function2;
 
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 
 import app.core.Unit2;
 
@@ -41,7 +41,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * Variant 2. The third string goes to arg4 and the modifier to arg5.
      */
-    public ScreenContentLambda(String str, String str2, String str3, r_2 modifier, int changed, int changed1) {
+    public ScreenContentLambda(String str, String str2, String str3, androidx.compose.ui.Modifier modifier, int changed, int changed1) {
         this.$r8$classId = 2;
         this.arg0 = str;
         this.arg1 = str2;
@@ -78,7 +78,7 @@ public final class ScreenContentLambda implements Function2 {
                 return Unit2.VALUE;
             case 2:
                 InfoComponents.StatsCard(
-                        (String) this.arg0, (String) this.arg1, (String) this.arg4, (r_2) this.arg5,
+                        (String) this.arg0, (String) this.arg1, (String) this.arg4, (androidx.compose.ui.Modifier) this.arg5,
                         (s_2) obj, ComposerOps.updateChangedFlags(this.arg2 | 1), this.arg3);
                 return Unit2.VALUE;
             // Variant 0. Here arg2 and arg3 are plain arguments to settingsItem rather than flags,

@@ -3,7 +3,7 @@ package app.settings;
 import app.auth.AuthComposables;
 import app.theme.ColorTokens;
 
-import app.compose.t8_2;
+import c1.t8_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -22,7 +22,7 @@ public final class ExtensionInstallLambda implements Function2 {
      * Sets classId 1. The long is a packed size, the boolean is the flag passed on, and the Object
      * fields hold a modifier and a w0.j_2 state.
      */
-    public ExtensionInstallLambda(long j, boolean z, u1.r_2 modifier, w0.j_2 state) {
+    public ExtensionInstallLambda(long j, boolean z, androidx.compose.ui.Modifier modifier, w0.j_2 state) {
         this.$r8$classId = 1;
         this.$_showPresetDialog$delegate = j;
         this.$extensionId = z;
@@ -47,12 +47,12 @@ public final class ExtensionInstallLambda implements Function2 {
                     // callback and label String go unused.
                     if (installing) {
                         composer.d0(-1990168523);
-                        u1.i_2 alignment = u1.c_2.B;
-                        c0.f2_2 measurePolicy = c0.d2_2.a(c0.i_2.h(8), alignment, composer, 54);
+                        androidx.compose.ui.Alignment.Vertical alignment = u1.c_2.B;
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.d2_2.a(c0.i_2.h(8), alignment, composer, 54);
                         int iHashCode = Long.hashCode(composer.T);
                         g1.n1_2 localMap = composer.m();
-                        u1.o_2 modifierCompanion = u1.o_2.b;
-                        u1.r_2 modifier = u1.a_2.c(composer, modifierCompanion);
+                        androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
+                        androidx.compose.ui.Modifier modifier = u1.a_2.c(composer, modifierCompanion);
                         u2.h.o.getClass();
                         u2.f nodeFactory = u2.g_2.b;
                         composer.g0();
@@ -88,7 +88,7 @@ public final class ExtensionInstallLambda implements Function2 {
                 return yj.b0_2.a;
             }
             default: {
-                u1.r_2 modifier2 = (u1.r_2) this.$showInstallDialog;
+                androidx.compose.ui.Modifier modifier2 = (androidx.compose.ui.Modifier) this.$showInstallDialog;
                 w0.j_2 state = (w0.j_2) this.$showLogViewer$delegate;
                 g1.s_2 composer3 = (g1.s_2) obj;
                 int i3 = (Integer) obj2;
@@ -104,11 +104,11 @@ public final class ExtensionInstallLambda implements Function2 {
                         // This is reached only when size differs from the unspecified constant.
                         // r3.h.b and r3.h.a split the packed size into the two dimensions given to
                         // c0.j2_2.n.
-                        u1.r_2 sizedModifier = c0.j2_2.n(modifier2, r3.h.b(size), r3.h.a(size), 0.0F, 0.0F, 12);
-                        c0.f2_2 measurePolicy2 = c0.d2_2.a(arrangement, u1.c_2.A, composer3, 0);
+                        androidx.compose.ui.Modifier sizedModifier = c0.j2_2.n(modifier2, r3.h.b(size), r3.h.a(size), 0.0F, 0.0F, 12);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy2 = c0.d2_2.a(arrangement, u1.c_2.A, composer3, 0);
                         int iHashCode2 = Long.hashCode(composer3.T);
                         g1.n1_2 localMap2 = composer3.m();
-                        u1.r_2 modifier3 = u1.a_2.c(composer3, sizedModifier);
+                        androidx.compose.ui.Modifier modifier3 = u1.a_2.c(composer3, sizedModifier);
                         u2.h.o.getClass();
                         u2.f nodeFactory2 = u2.g_2.b;
                         composer3.g0();

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
  * Re-runs ExtensionsContent with the captured arguments. arg2 is ignored.
  */
 public final class PreferenceLambda implements Function2 {
-    public final u1.r_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Boolean enabled;
     public final ok.k onChange;
     public final Boolean checked;
@@ -17,7 +17,7 @@ public final class PreferenceLambda implements Function2 {
     public final int titleRes;
     public final int flags;
 
-    public PreferenceLambda(u1.r_2 state, Boolean enabled, ok.k onChange, Boolean checked, ok.k onClick, Boolean visible, ok.k onLongClick, ok.o_2 icon, int titleRes, int flags) {
+    public PreferenceLambda(androidx.compose.ui.Modifier state, Boolean enabled, ok.k onChange, Boolean checked, ok.k onClick, Boolean visible, ok.k onLongClick, ok.o_2 icon, int titleRes, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.onChange = onChange;

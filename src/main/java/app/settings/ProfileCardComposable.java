@@ -31,14 +31,14 @@ public final class ProfileCardComposable implements Function2 {
         // The body runs only when U returns true; otherwise X is called. Example: changed = 2
         // gives changed & 1 = 0, and (changed & 3) != 2 is false.
         if (composer.U(changed & 1, (changed & 3) != 2)) {
-            c0.g_2 verticalArrangement = c0.i_2.h(12);
-            c0.a0_2 boxConstraints = c0.y_2.a(verticalArrangement, u1.c_2.D, composer, 6);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = c0.i_2.h(12);
+            androidx.compose.ui.layout.MeasurePolicy boxConstraints = c0.y_2.a(verticalArrangement, u1.c_2.D, composer, 6);
             // Long.hashCode folds the long into an int as the XOR of its high and low 32 bits. For
             // example, 0x100000002 gives 3.
             int keyHash = Long.hashCode(composer.T);
             g1.n1_2 locals = composer.m();
-            u1.o_2 companion = u1.o_2.b;
-            u1.r_2 rowModifier = u1.a_2.c(composer, companion);
+            androidx.compose.ui.Modifier companion = u1.o_2.b;
+            androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, companion);
             u2.h.o.getClass();
             u2.f columnStyle = u2.g_2.b;
             // Each of the three groups opens with g0, then calls l when S is true and q0
@@ -61,12 +61,12 @@ public final class ProfileCardComposable implements Function2 {
             g1.t_2.D(composer, setFlag);
             u2.e_2 setRowModifier = u2.g_2.d;
             g1.t_2.H(composer, rowModifier, setRowModifier);
-            u1.i_2 centerVertical = u1.c_2.B;
-            c0.g_2 horizontalArrangement = c0.i_2.h((float) 10);
-            c0.f2_2 columnMeasure = c0.d2_2.a(horizontalArrangement, centerVertical, composer, 54);
+            androidx.compose.ui.Alignment.Vertical centerVertical = u1.c_2.B;
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical horizontalArrangement = c0.i_2.h((float) 10);
+            androidx.compose.ui.layout.MeasurePolicy columnMeasure = c0.d2_2.a(horizontalArrangement, centerVertical, composer, 54);
             int keyHash1 = Long.hashCode(composer.T);
             g1.n1_2 locals1 = composer.m();
-            u1.r_2 rowModifier1 = u1.a_2.c(composer, companion);
+            androidx.compose.ui.Modifier rowModifier1 = u1.a_2.c(composer, companion);
             composer.g0();
             if (composer.S) {
                 composer.l(columnStyle);
@@ -78,19 +78,19 @@ public final class ProfileCardComposable implements Function2 {
             // This call stands where the outer group calls y and then D.
             v1.n_2.o(keyHash1, composer, setKey, composer, setFlag);
             g1.t_2.H(composer, rowModifier1, setRowModifier);
-            u1.r_2 paddedModifier = y1.g_2.c(c0.j2_2.o(companion, (float) 10), k0.e_2.a);
-            b2.o0_2 shape = b2.d0_2.b;
+            androidx.compose.ui.Modifier paddedModifier = y1.g_2.c(c0.j2_2.o(companion, (float) 10), k0.e_2.a);
+            androidx.compose.ui.graphics.Shape shape = b2.d0_2.b;
             c0.p_2.a(w.l_2.g(paddedModifier, this.color, shape), composer, 0);
             // 1.0 is always greater than zero, so this message never fires; the weight below is
             // 1.0 with true.
             if (!(1.0F > 0.0)) {
                 d0.a_2.a("invalid weight; must be greater than zero");
             }
-            c0.o1_2 weightedModifier = new c0.o1_2(1.0F, true);
-            c0.a0_2 boxConstraints1 = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+            androidx.compose.foundation.layout.LayoutWeightElement weightedModifier = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
+            androidx.compose.ui.layout.MeasurePolicy boxConstraints1 = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
             int keyHash2 = Long.hashCode(composer.T);
             g1.n1_2 locals2 = composer.m();
-            u1.r_2 weightedModifier1 = u1.a_2.c(composer, weightedModifier);
+            androidx.compose.ui.Modifier weightedModifier1 = u1.a_2.c(composer, weightedModifier);
             composer.g0();
             if (composer.S) {
                 composer.l(columnStyle);

@@ -2,7 +2,7 @@ package app.settings;
 
 import app.theme.ColorTokens;
 
-import app.compose.t8_2;
+import c1.t8_2;
 
 import com.gallavex.belvirel.data.models.ChatExtensionShare;
 
@@ -32,13 +32,13 @@ public final class ShareExtensionDialogLambda implements Function2 {
             // fA serves as both the outer column spacing and the icon box corner size, so changing
             // it changes both.
             float fA = 8;
-            c0.g_2 arrangement = c0.i_2.h(fA);
-            u1.h horizontalAlignment = u1.c_2.D;
-            c0.a0_2 columnPolicy = c0.y_2.a(arrangement, horizontalAlignment, composer, 6);
+            androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical arrangement = c0.i_2.h(fA);
+            androidx.compose.ui.Alignment.Horizontal horizontalAlignment = u1.c_2.D;
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(arrangement, horizontalAlignment, composer, 6);
             int iHashCode = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
-            u1.o_2 modifierCompanion = u1.o_2.b;
-            u1.r_2 modifier = u1.a_2.c(composer, modifierCompanion);
+            androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
+            androidx.compose.ui.Modifier modifier = u1.a_2.c(composer, modifierCompanion);
             u2.h.o.getClass();
             u2.f nodeFactory = u2.g_2.b;
             // Four layout nodes are opened in turn: outer column, row, icon box and text column.
@@ -61,11 +61,11 @@ public final class ShareExtensionDialogLambda implements Function2 {
             g1.t_2.D(composer, nodeFlag);
             u2.e_2 setModifier = u2.g_2.d;
             g1.t_2.H(composer, modifier, setModifier);
-            u1.i_2 verticalAlignment = u1.c_2.B;
-            c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
             int iHashCode2 = Long.hashCode(composer.T);
             g1.n1_2 localMap2 = composer.m();
-            u1.r_2 modifier2 = u1.a_2.c(composer, modifierCompanion);
+            androidx.compose.ui.Modifier modifier2 = u1.a_2.c(composer, modifierCompanion);
             composer.g0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -76,14 +76,14 @@ public final class ShareExtensionDialogLambda implements Function2 {
             g1.t_2.H(composer, localMap2, setLocalMap);
             v1.n_2.o(iHashCode2, composer, setHash, composer, nodeFlag);
             g1.t_2.H(composer, modifier2, setModifier);
-            u1.r_2 modifierC = y1.g_2.c(c0.j2_2.o(modifierCompanion, 40), k0.e_2.a(fA));
+            androidx.compose.ui.Modifier modifierC = y1.g_2.c(c0.j2_2.o(modifierCompanion, 40), k0.e_2.a(fA));
             // The same accent colour feeds the icon box background and tints the fallback icon.
             long j = this.$accentColor;
-            u1.r_2 modifierG = w.l_2.g(modifierC, b2.w_2.c(0.2F, j), b2.d0_2.b);
+            androidx.compose.ui.Modifier modifierG = w.l_2.g(modifierC, b2.w_2.c(0.2F, j), b2.d0_2.b);
             s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
             int iHashCode3 = Long.hashCode(composer.T);
             g1.n1_2 localMap3 = composer.m();
-            u1.r_2 modifier3 = u1.a_2.c(composer, modifierG);
+            androidx.compose.ui.Modifier modifier3 = u1.a_2.c(composer, modifierG);
             composer.g0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -112,10 +112,10 @@ public final class ShareExtensionDialogLambda implements Function2 {
             // Closes the icon box; the row stays open for the spacer and text column.
             composer.q(true);
             c0.c_2.h(composer, c0.j2_2.s(modifierCompanion, 12));
-            c0.a0_2 columnPolicy2 = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy2 = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
             int iHashCode4 = Long.hashCode(composer.T);
             g1.n1_2 localMap4 = composer.m();
-            u1.r_2 modifier4 = u1.a_2.c(composer, modifierCompanion);
+            androidx.compose.ui.Modifier modifier4 = u1.a_2.c(composer, modifierCompanion);
             composer.g0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -131,7 +131,7 @@ public final class ShareExtensionDialogLambda implements Function2 {
             if (ln.q_2.R0(name3)) {
                 name3 = "Unnamed";
             }
-            j3.v_2 fontWeight = j3.v_2.z;
+            androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.z;
             long j2 = oc.a_2.H(15);
             t8_2.b(name3, null, ColorTokens.getText(), j2, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer, 199680, 0, 131026);

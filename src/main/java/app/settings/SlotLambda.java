@@ -21,7 +21,7 @@ public final class SlotLambda implements Function2 {
      * which only the default branch reads back with matching casts.
      */
     public SlotLambda(ProfileUiState state, ok.a_2 function0, ok.a_2 function02, ok.k function1, ok.k function12,
-            u1.r_2 modifier, int changed) {
+            androidx.compose.ui.Modifier modifier, int changed) {
         this.$r8$classId = 2;
         this.$state = state;
         this.$successMessage$delegate = function0;
@@ -60,7 +60,7 @@ public final class SlotLambda implements Function2 {
             }
             default: {
                 ok.k function1 = (ok.k) this.$uri;
-                u1.r_2 modifier = (u1.r_2) this.$tempUri;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$tempUri;
                 g1.s_2 composer4 = (g1.s_2) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags2 = g1.t_2.L(this.$changed | 1);

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import ok.k;
 
-import u1.r_2;
+import androidx.compose.ui.Modifier;
 
 import yj.b0_2;
 
@@ -25,9 +25,9 @@ public final class RowLayoutAction implements Function2 {
     public final ok.a_2 $onMoveUp;
     public final ok.a_2 $onMoveDown;
     public final k $onSelect;
-    public final r_2 $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
 
-    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, k onRemove, ok.a_2 onMoveUp, ok.a_2 onMoveDown, k onSelect, r_2 modifier, int changed) {
+    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, k onRemove, ok.a_2 onMoveUp, ok.a_2 onMoveDown, k onSelect, androidx.compose.ui.Modifier modifier, int changed) {
         this.$row = row;
         this.$rowIndex = rowIndex;
         this.$rowCount = rowCount;

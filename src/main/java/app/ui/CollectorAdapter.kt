@@ -49,7 +49,7 @@ class CollectorAdapter(
                         node.bounded,
                         node.size,
                         node.radius,
-                        (node.color.value as b2.w_2).a,
+                        (node.color.value as androidx.compose.ui.graphics.Color).value.toLong(),
                         (node.alpha.value as AlphaValues).pressed,
                         node.onInvalidate,
                     )

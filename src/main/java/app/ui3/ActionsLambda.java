@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.compose.s5_2;
+import c1.s5_2;
 
 import kotlin.jvm.functions.Function2;
 

@@ -23,7 +23,7 @@ public final class AnimeListLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public AnimeListLambda(AnimeItem item, u1.r_2 modifier, String text, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, ok.a_2 onClick, int changed, int defaults) {
+    public AnimeListLambda(AnimeItem item, androidx.compose.ui.Modifier modifier, String text, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, ok.a_2 onClick, int changed, int defaults) {
         this.kind = 0;
         this.first = item;
         this.second = modifier;
@@ -42,7 +42,7 @@ public final class AnimeListLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 AnimeItem item = (AnimeItem) this.first;
-                u1.r_2 modifier = (u1.r_2) this.second;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.second;
                 g1.s_2 composer = (g1.s_2) obj;
                 int updatedFlags = g1.t_2.L(this.changed | 1);
                 AnimeComposablesKt.AnimeCard(item, modifier, this.text, this.firstFlag, this.secondFlag, this.thirdFlag, this.fourthFlag, this.onClick, composer, updatedFlags, this.defaults);

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function2;
  * the caller.
  */
 public final class ChatMessageLambda implements Function2 {
-    public final j3.v_2 listener;
+    public final androidx.compose.ui.text.font.FontWeight listener;
     public final boolean isOwn;
     public final long timestamp;
     public final int changed;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int flags;
     public final ChatMessage message;
 
-    public ChatMessageLambda(ChatMessage message, boolean isOwn, u1.r_2 modifier, long timestamp, j3.v_2 listener, int changed, int flags) {
+    public ChatMessageLambda(ChatMessage message, boolean isOwn, androidx.compose.ui.Modifier modifier, long timestamp, androidx.compose.ui.text.font.FontWeight listener, int changed, int flags) {
         this.message = message;
         this.isOwn = isOwn;
         this.modifier = modifier;

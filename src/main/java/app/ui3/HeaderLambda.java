@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HeaderLambda implements Function2 {
     public final String primaryText;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final float size;
     public final String secondText;
     public final String thirdText;
@@ -23,7 +23,7 @@ public final class HeaderLambda implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public HeaderLambda(String primaryText, u1.r_2 modifier, float size, String secondText, String thirdText, String fourthText, String fifthText, long firstValue, long secondValue, boolean firstFlag, boolean secondFlag, boolean thirdFlag, int changed, int changed1, int defaults) {
+    public HeaderLambda(String primaryText, androidx.compose.ui.Modifier modifier, float size, String secondText, String thirdText, String fourthText, String fifthText, long firstValue, long secondValue, boolean firstFlag, boolean secondFlag, boolean thirdFlag, int changed, int changed1, int defaults) {
         this.primaryText = primaryText;
         this.modifier = modifier;
         this.size = size;

@@ -24,16 +24,16 @@ import app.settings.SettingsUiState;
 import app.theme.ColorTokens;
 import app.ui5.StateUpdater;
 
-import app.ui.layout.d2_2;
-import app.ui.layout.f2_2;
-import app.ui.layout.j2_2;
-import app.ui.layout.z1_2;
+import c0.d2_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import c0.j2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import app.compose.d5_2;
-import app.compose.e3_2;
-import app.compose.f8_2;
-import app.compose.s5_2;
-import app.compose.t8_2;
+import c1.d5_2;
+import c1.e3_2;
+import c1.f8_2;
+import c1.s5_2;
+import c1.t8_2;
 import app.compose.w2;
 
 import com.gallavex.belvirel.data.models.ChatMessage;
@@ -86,11 +86,11 @@ public final class HomeScreenLambda implements Function2 {
         // 10. For example, changed 2 or 6 gives false, while 0, 1 or 3 give true. When U returns
         // false nothing is emitted and X is called instead.
         if (composer.U(changed & 1, (changed & 3) != 2)) {
-            c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
             int keyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
-            u1.o_2 modifier = u1.o_2.b;
-            u1.r_2 materialized = u1.a_2.c(composer, modifier);
+            androidx.compose.ui.Modifier modifier = u1.o_2.b;
+            androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, modifier);
             u2.f nodeFactory = u2.g_2.b;
             composer.g0();
             if (composer.S) {
@@ -168,7 +168,7 @@ public final class HomeScreenLambda implements Function2 {
                     : "Top bar uses the old separate Surge2Gether and downloads buttons.", null,
                     ColorTokens.getTextMuted(), oc.a_2.H(12), null, null, 0L, null, null, oc.a_2.H(16), 0, false, 0, 0,
                     null, composer, 3072, 6, 130034);
-            z1_2 buttonDefaults = c1.g0_2.a;
+            androidx.compose.foundation.layout.PaddingValues buttonDefaults = c1.g0_2.a;
             c1.f0_2 buttonColors = c1.g0_2.a(ColorTokens.getAccent(), 0L, 0L, 0L, composer, 14);
             o1.e_2 buttonContent = o1.j_2.c(-499164852, new ButtonLambda(designState, 5), composer);
             s5_2.b(onAction, null, false, null, buttonColors, null, null, null, buttonContent, composer, 805306368,
@@ -191,7 +191,7 @@ public final class HomeScreenLambda implements Function2 {
 
     @Override
     public final Object invoke(Object $composer, Object $changed) {
-        u1.o_2 modifier = u1.o_2.b;
+        androidx.compose.ui.Modifier modifier = u1.o_2.b;
         ok.k onToggle = this.onToggle;
         g1.g_2 empty = g1.n_2.a;
         yj.b0_2 unit = yj.b0_2.a;
@@ -204,14 +204,14 @@ public final class HomeScreenLambda implements Function2 {
                 g1.s_2 composer = (g1.s_2) $composer;
                 int changed = (Integer) $changed;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    u1.r_2 fillModifier = j2_2.e(modifier, 1.0F);
+                    androidx.compose.ui.Modifier fillModifier = j2_2.e(modifier, 1.0F);
                     long backgroundColor = b2.d0_2.d(4279045389L);
-                    b2.o0_2 rectangle = b2.d0_2.b;
-                    u1.r_2 boxModifier = w.l_2.g(fillModifier, backgroundColor, rectangle);
+                    androidx.compose.ui.graphics.Shape rectangle = b2.d0_2.b;
+                    androidx.compose.ui.Modifier boxModifier = w.l_2.g(fillModifier, backgroundColor, rectangle);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
                     int boxKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 boxLocals = composer.m();
-                    u1.r_2 boxMaterialized = u1.a_2.c(composer, boxModifier);
+                    androidx.compose.ui.Modifier boxMaterialized = u1.a_2.c(composer, boxModifier);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -230,14 +230,14 @@ public final class HomeScreenLambda implements Function2 {
                     g1.t_2.D(composer, updateNode);
                     u2.e_2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, boxMaterialized, setModifier);
-                    u1.r_2 cardModifier = c0.c_2.A(w.l_2.g(y1.g_2.c(c0.c_2.C(j2_2.g(modifier, 1.0F), 24, 0.0F, 2),
+                    androidx.compose.ui.Modifier cardModifier = c0.c_2.A(w.l_2.g(y1.g_2.c(c0.c_2.C(j2_2.g(modifier, 1.0F), 24, 0.0F, 2),
                             k0.e_2.a(18)), b2.d0_2.d(4279637526L), rectangle), 20);
-                    c0.g_2 cardSpacing = c0.i_2.h(14);
-                    u1.h horizontalAlignment = u1.c_2.D;
-                    c0.a0_2 cardPolicy = c0.y_2.a(cardSpacing, horizontalAlignment, composer, 6);
+                    androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical cardSpacing = c0.i_2.h(14);
+                    androidx.compose.ui.Alignment.Horizontal horizontalAlignment = u1.c_2.D;
+                    androidx.compose.ui.layout.MeasurePolicy cardPolicy = c0.y_2.a(cardSpacing, horizontalAlignment, composer, 6);
                     int cardKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 cardLocals = composer.m();
-                    u1.r_2 cardMaterialized = u1.a_2.c(composer, cardModifier);
+                    androidx.compose.ui.Modifier cardMaterialized = u1.a_2.c(composer, cardModifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -248,10 +248,10 @@ public final class HomeScreenLambda implements Function2 {
                     g1.t_2.H(composer, cardLocals, setLocalMap);
                     v1.n_2.o(cardKeyHash, composer, setKeyHash, composer, updateNode);
                     g1.t_2.H(composer, cardMaterialized, setModifier);
-                    f2_2 headerPolicy = d2_2.a(c0.i_2.h(12), u1.c_2.B, composer, 54);
+                    androidx.compose.ui.layout.MeasurePolicy headerPolicy = d2_2.a(c0.i_2.h(12), u1.c_2.B, composer, 54);
                     int headerKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 headerLocals = composer.m();
-                    u1.r_2 headerMaterialized = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier headerMaterialized = u1.a_2.c(composer, modifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -267,7 +267,7 @@ public final class HomeScreenLambda implements Function2 {
                     if (movieIcon == null) {
                         h2.e_2 builder = new h2.e_2("Filled.Movie", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = h2.h0_2.a;
-                        b2.w0_2 fill = new b2.w0_2(b2.w_2.b);
+                        androidx.compose.ui.graphics.SolidColor fill = b2.W0_2Kt.w0_2(b2.w_2.b);
                         bo.c_2 path = new bo.c_2(2, false);
                         path.w(18.0F, 4.0F);
                         path.v(2.0F, 4.0F);
@@ -296,10 +296,10 @@ public final class HomeScreenLambda implements Function2 {
                     }
                     long iconTint = b2.d0_2.d(4294956367L);
                     e3_2.b(movieIcon, null, j2_2.o(modifier, 26), iconTint, composer, 3504, 0);
-                    c0.a0_2 titlePolicy = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy titlePolicy = c0.y_2.a(c0.i_2.c, horizontalAlignment, composer, 0);
                     int titleKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 titleLocals = composer.m();
-                    u1.r_2 titleMaterialized = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier titleMaterialized = u1.a_2.c(composer, modifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -336,11 +336,11 @@ public final class HomeScreenLambda implements Function2 {
                                 oc.a_2.H(17), 0, false, 0, 0, null, composer, 3456, 6, 130034);
                         composer.q(false);
                     }
-                    u1.r_2 actionsModifier = MiscUtilsKt.applyFloatAndRange(modifier, 2, composer, modifier, 1.0F);
-                    f2_2 actionsPolicy = d2_2.a(c0.i_2.h(10), u1.c_2.A, composer, 6);
+                    androidx.compose.ui.Modifier actionsModifier = MiscUtilsKt.applyFloatAndRange(modifier, 2, composer, modifier, 1.0F);
+                    androidx.compose.ui.layout.MeasurePolicy actionsPolicy = d2_2.a(c0.i_2.h(10), u1.c_2.A, composer, 6);
                     int actionsKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 actionsLocals = composer.m();
-                    u1.r_2 actionsMaterialized = u1.a_2.c(composer, actionsModifier);
+                    androidx.compose.ui.Modifier actionsMaterialized = u1.a_2.c(composer, actionsModifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -357,7 +357,7 @@ public final class HomeScreenLambda implements Function2 {
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    c0.o1_2 selectWeight = new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                    androidx.compose.foundation.layout.LayoutWeightElement selectWeight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                     o1.e_2 selectContent = ColorSchemeFactoryKt.Default;
                     s5_2.h(this.onAction, selectWeight, selectEnabled, null, null, null, null, selectContent, composer,
                             805306368, 504);
@@ -366,7 +366,7 @@ public final class HomeScreenLambda implements Function2 {
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    c0.o1_2 uploadWeight = new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
+                    androidx.compose.foundation.layout.LayoutWeightElement uploadWeight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
                     // Bitwise | rather than || makes every g and i call run on each pass, so the
                     // sequence of calls is the same whether or not an earlier input changed.
                     // Switching to || would skip the later calls.
@@ -402,15 +402,15 @@ public final class HomeScreenLambda implements Function2 {
                 ok.k onRemoveOption = (ok.k) captured3;
                 g1.s_2 composer = (g1.s_2) $composer;
                 int changed = (Integer) $changed;
-                u1.i_2 verticalAlignment = u1.c_2.B;
+                androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
-                    u1.r_2 scrollModifier = w.l_2.t(j2_2.k(j2_2.g(modifier, 1.0F), 0.0F, 560, 1), w.l_2.s(composer),
+                    androidx.compose.ui.Modifier scrollModifier = w.l_2.t(j2_2.k(j2_2.g(modifier, 1.0F), 0.0F, 560, 1), w.l_2.s(composer),
                             true);
                     float spacing = 10;
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.h(spacing), u1.c_2.D, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.h(spacing), u1.c_2.D, composer, 6);
                     int columnKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 columnLocals = composer.m();
-                    u1.r_2 columnMaterialized = u1.a_2.c(composer, scrollModifier);
+                    androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, scrollModifier);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -431,7 +431,7 @@ public final class HomeScreenLambda implements Function2 {
                     g1.t_2.H(composer, columnMaterialized, setModifier);
                     String title = composerState.title;
                     List pollOptions = composerState.pollOptions;
-                    u1.r_2 titleModifier = j2_2.g(modifier, 1.0F);
+                    androidx.compose.ui.Modifier titleModifier = j2_2.g(modifier, 1.0F);
                     boolean titleChanged = composer.g(onToggle);
                     Object onTitleChange = composer.R();
                     if (titleChanged || onTitleChange == empty) {
@@ -446,7 +446,7 @@ public final class HomeScreenLambda implements Function2 {
                             AnnouncementComponents.titleLabel, null, null, null, null, false, null, null, null, true, 0,
                             0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     String body = composerState.body;
-                    u1.r_2 bodyModifier = j2_2.g(modifier, 1.0F);
+                    androidx.compose.ui.Modifier bodyModifier = j2_2.g(modifier, 1.0F);
                     boolean bodyChanged = composer.g(onToggle);
                     Object onBodyChange = composer.R();
                     if (bodyChanged || onBodyChange == empty) {
@@ -456,10 +456,10 @@ public final class HomeScreenLambda implements Function2 {
                     d5_2.a(body, (ok.k) onBodyChange, bodyModifier, false, false, null,
                             AnnouncementComponents.bodyLabel, null, null, null, null, false, null, null, null, false,
                             10, 5, null, null, composer, 1573248, 905969664, 0, 7602104);
-                    f2_2 imageRowPolicy = d2_2.a(c0.i_2.h(8), verticalAlignment, composer, 54);
+                    androidx.compose.ui.layout.MeasurePolicy imageRowPolicy = d2_2.a(c0.i_2.h(8), verticalAlignment, composer, 54);
                     int imageRowKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 imageRowLocals = composer.m();
-                    u1.r_2 imageRowMaterialized = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier imageRowMaterialized = u1.a_2.c(composer, modifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -488,7 +488,7 @@ public final class HomeScreenLambda implements Function2 {
                     }
                     composer.q(true);
                     String imageUrl = composerState.imageUrl;
-                    u1.r_2 imageUrlModifier = j2_2.g(modifier, 1.0F);
+                    androidx.compose.ui.Modifier imageUrlModifier = j2_2.g(modifier, 1.0F);
                     boolean imageUrlChanged = composer.g(onToggle);
                     Object onImageUrlChange = composer.R();
                     if (imageUrlChanged || onImageUrlChange == empty) {
@@ -499,7 +499,7 @@ public final class HomeScreenLambda implements Function2 {
                             AnnouncementComponents.imageUrlLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     String videoUrl = composerState.videoUrl;
-                    u1.r_2 videoUrlModifier = j2_2.g(modifier, 1.0F);
+                    androidx.compose.ui.Modifier videoUrlModifier = j2_2.g(modifier, 1.0F);
                     boolean videoUrlChanged = composer.g(onToggle);
                     Object onVideoUrlChange = composer.R();
                     if (videoUrlChanged || onVideoUrlChange == empty) {
@@ -509,10 +509,10 @@ public final class HomeScreenLambda implements Function2 {
                     d5_2.a(videoUrl, (ok.k) onVideoUrlChange, videoUrlModifier, false, false, null,
                             AnnouncementComponents.videoUrlLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
-                    f2_2 switchRowPolicy = d2_2.a(c0.i_2.h(spacing), verticalAlignment, composer, 54);
+                    androidx.compose.ui.layout.MeasurePolicy switchRowPolicy = d2_2.a(c0.i_2.h(spacing), verticalAlignment, composer, 54);
                     int switchRowKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 switchRowLocals = composer.m();
-                    u1.r_2 switchRowMaterialized = u1.a_2.c(composer, modifier);
+                    androidx.compose.ui.Modifier switchRowMaterialized = u1.a_2.c(composer, modifier);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -537,7 +537,7 @@ public final class HomeScreenLambda implements Function2 {
                     if (!(weight > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
-                    c0.c_2.h(composer, new c0.o1_2(1.0F, true));
+                    c0.c_2.h(composer, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true));
                     t8_2.b("Publish", null, ColorTokens.getText(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131066);
                     boolean publishNow = composerState.publishNow;
@@ -552,7 +552,7 @@ public final class HomeScreenLambda implements Function2 {
                     t8_2.b("Poll", null, ColorTokens.getText(), 0L, j3.v_2.A, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 196614, 0, 131034);
                     String pollQuestion = composerState.pollQuestion;
-                    u1.r_2 pollQuestionModifier = j2_2.g(modifier, 1.0F);
+                    androidx.compose.ui.Modifier pollQuestionModifier = j2_2.g(modifier, 1.0F);
                     boolean pollQuestionChanged = composer.g(onToggle);
                     Object onPollQuestionChange = composer.R();
                     if (pollQuestionChanged || onPollQuestionChange == empty) {
@@ -578,10 +578,10 @@ public final class HomeScreenLambda implements Function2 {
                             throw null;
                         }
                         String option = (String) next;
-                        f2_2 optionRowPolicy = d2_2.a(c0.i_2.h(6), verticalAlignment, composer, 54);
+                        androidx.compose.ui.layout.MeasurePolicy optionRowPolicy = d2_2.a(c0.i_2.h(6), verticalAlignment, composer, 54);
                         int optionRowKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 optionRowLocals = composer.m();
-                        u1.r_2 optionRowMaterialized = u1.a_2.c(composer, modifier);
+                        androidx.compose.ui.Modifier optionRowMaterialized = u1.a_2.c(composer, modifier);
                         u2.f optionNodeFactory = u2.g_2.b;
                         composer.g0();
                         if (composer.S) {
@@ -597,7 +597,7 @@ public final class HomeScreenLambda implements Function2 {
                         if (!(weight > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        c0.o1_2 optionWeight = new c0.o1_2(1.0F, true);
+                        androidx.compose.foundation.layout.LayoutWeightElement optionWeight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
                         // Each option's text listener is rebuilt when onOptionChange or that row's
                         // index changes. After a removal, the shifted rows therefore get listeners
                         // bound to their new positions.
@@ -647,13 +647,13 @@ public final class HomeScreenLambda implements Function2 {
                 int changed = (Integer) $changed;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
                     float spacing = 4;
-                    c0.g_2 columnSpacing = c0.i_2.h(spacing);
-                    u1.h horizontalAlignment = u1.c_2.D;
-                    c0.a0_2 columnPolicy = c0.y_2.a(columnSpacing, horizontalAlignment, composer, 6);
+                    androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical columnSpacing = c0.i_2.h(spacing);
+                    androidx.compose.ui.Alignment.Horizontal horizontalAlignment = u1.c_2.D;
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(columnSpacing, horizontalAlignment, composer, 6);
                     int columnKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 columnLocals = composer.m();
-                    u1.o_2 baseModifier = u1.o_2.b;
-                    u1.r_2 columnMaterialized = u1.a_2.c(composer, baseModifier);
+                    androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
+                    androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, baseModifier);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -683,10 +683,10 @@ public final class HomeScreenLambda implements Function2 {
                         long labelSize = oc.a_2.H(12);
                         t8_2.b("React", c0.c_2.E(baseModifier, 0.0F, 0.0F, 0.0F, 2, 7), labelColor, labelSize, null,
                                 null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3510, 0, 131056);
-                        c0.a0_2 reactionsPolicy = c0.y_2.a(c0.i_2.h(spacing), horizontalAlignment, composer, 6);
+                        androidx.compose.ui.layout.MeasurePolicy reactionsPolicy = c0.y_2.a(c0.i_2.h(spacing), horizontalAlignment, composer, 6);
                         int reactionsKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 reactionsLocals = composer.m();
-                        u1.r_2 reactionsMaterialized = u1.a_2.c(composer, baseModifier);
+                        androidx.compose.ui.Modifier reactionsMaterialized = u1.a_2.c(composer, baseModifier);
                         composer.g0();
                         if (composer.S) {
                             composer.l(nodeFactory);
@@ -702,11 +702,11 @@ public final class HomeScreenLambda implements Function2 {
                         Iterator rowIterator = zj.n_2.E(ChatModelsKt.getCHAT_REACTION_EMOJIS(), 4).iterator();
                         while (rowIterator.hasNext()) {
                             Iterable emojiRow = (List) rowIterator.next();
-                            u1.r_2 rowModifier = j2_2.g(baseModifier, 1.0F);
-                            f2_2 rowPolicy = d2_2.a(c0.i_2.f, u1.c_2.A, composer, 6);
+                            androidx.compose.ui.Modifier rowModifier = j2_2.g(baseModifier, 1.0F);
+                            androidx.compose.ui.layout.MeasurePolicy rowPolicy = d2_2.a(c0.i_2.f, u1.c_2.A, composer, 6);
                             int rowKeyHash = Long.hashCode(composer.T);
                             g1.n1_2 rowLocals = composer.m();
-                            u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
+                            androidx.compose.ui.Modifier rowMaterialized = u1.a_2.c(composer, rowModifier);
                             u2.f rowNodeFactory = u2.g_2.b;
                             composer.g0();
                             if (composer.S) {
@@ -723,7 +723,7 @@ public final class HomeScreenLambda implements Function2 {
                             for (String emoji : (Iterable<String>) emojiRow) {
                                 long emojiSize = oc.a_2.H(24);
                                 float emojiPadding = 8;
-                                u1.r_2 clipped = y1.g_2.c(baseModifier, k0.e_2.a(emojiPadding));
+                                androidx.compose.ui.Modifier clipped = y1.g_2.c(baseModifier, k0.e_2.a(emojiPadding));
                                 // Rebuilt when onToggle or the emoji changes. The same menuState
                                 // is passed to every action in this menu.
                                 boolean reactChanged = composer.g(onToggle) | composer.g(emoji);

@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.layout.j2_2;
+import c0.j2_2;
 
 import kotlin.jvm.functions.Function2;
 
@@ -36,7 +36,7 @@ public final class ListItemContentLambda implements Function2 {
         // U decides from the low two bits of changed whether this pass emits anything. When it
         // returns false, X() replaces the whole body.
         if (composer.U(changed & 1, (changed & 3) != 2)) {
-            u1.r_2 modifier = w.l_2.g(j2_2.e(u1.o_2.b, 1.0F), b2.w_2.c(0.75F, b2.w_2.b), b2.d0_2.b);
+            androidx.compose.ui.Modifier modifier = w.l_2.g(j2_2.e(u1.o_2.b, 1.0F), b2.w_2.c(0.75F, b2.w_2.b), b2.d0_2.b);
             // A new interaction source comes from v1.n_2.b only when the slot read returns the
             // empty marker. Otherwise the stored one is reused.
             Object rememberedSource = composer.R();
@@ -52,11 +52,11 @@ public final class ListItemContentLambda implements Function2 {
                 rememberedValue = new DisposableAction(state, onClick, 2);
                 composer.n0(rememberedValue);
             }
-            u1.r_2 clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
+            androidx.compose.ui.Modifier clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.v, false);
             int keyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
-            u1.r_2 materializedModifier = u1.a_2.c(composer, clickableModifier);
+            androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, clickableModifier);
             u2.f nodeFactory = u2.g_2.b;
             // Emit the box layout node that hosts the animated content
             composer.g0();

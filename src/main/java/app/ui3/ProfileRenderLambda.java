@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2;
 public final class ProfileRenderLambda implements Function2 {
     public final int kind;
     public final Object value;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final Object callback;
     public final boolean enabled;
     public final int changed;
     public final int flags;
 
-    public ProfileRenderLambda(Object value, u1.r_2 modifier, Object callback, boolean enabled, int changed, int flags, int kind) {
+    public ProfileRenderLambda(Object value, androidx.compose.ui.Modifier modifier, Object callback, boolean enabled, int changed, int flags, int kind) {
         this.kind = kind;
         this.value = value;
         this.modifier = modifier;

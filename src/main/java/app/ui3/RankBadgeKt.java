@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.compose.t8_2;
+import c1.t8_2;
 
 import app.snapshot.t1_2;
 
@@ -21,7 +21,7 @@ public abstract class RankBadgeKt {
      * picks one of five styles by ordinal. title and fontSize fall back to defaults when defaults
      * bits 4 and 0x40 are set.
      */
-    public static final void RankBadge(int level, u1.r_2 modifier, String title, PlaybackProgress tier, boolean showTitle, boolean compact, long fontSize, g1.s_2 composer, int changed, int defaults) {
+    public static final void RankBadge(int level, androidx.compose.ui.Modifier modifier, String title, PlaybackProgress tier, boolean showTitle, boolean compact, long fontSize, g1.s_2 composer, int changed, int defaults) {
         Float endStop = 1.0F;
         Float startStop = 0.0F;
         composer.e0(-775343770);
@@ -51,12 +51,12 @@ public abstract class RankBadgeKt {
             }
             dirtyAll |= fontSizeFlag;
         }
-        u1.r_2 resultModifier;
+        androidx.compose.ui.Modifier resultModifier;
         // The body is skipped only when the masked flags equal 599186 (0x92492) and the composer
         // allows it. The else branch then only calls X and keeps the caller's modifier.
         if (composer.U(dirtyAll & 1, (0x92493 & dirtyAll) != 599186)) {
             composer.Z();
-            u1.r_2 baseModifier = u1.o_2.b;
+            androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
             // With bit 1 of changed set and D() false, defaults are not recomputed and the passed
             // modifier is reused.
             if ((changed & 1) != 0 && !composer.D()) {
@@ -85,9 +85,9 @@ public abstract class RankBadgeKt {
                             if (ordinal != 4) {
                                 throw new a3.e_2(false);
                             }
-                            style = new RankStyle(b2.w_2.f, b2.d0_2.d(4278239231L), b2.d0_2.d(4278216345L), new b2.w_2(b2.d0_2.d(4278239231L)), 16);
+                            style = new RankStyle(b2.w_2.f, b2.d0_2.d(4278239231L), b2.d0_2.d(4278216345L), b2.w_2.invoke(b2.d0_2.d(4278239231L)), 16);
                         } else {
-                            style = new RankStyle(b2.d0_2.d(4292933631L), b2.d0_2.d(4278463554L), b2.d0_2.d(4278239231L), new b2.w_2(b2.d0_2.d(4278239231L)), 48);
+                            style = new RankStyle(b2.d0_2.d(4292933631L), b2.d0_2.d(4278463554L), b2.d0_2.d(4278239231L), b2.w_2.invoke(b2.d0_2.d(4278239231L)), 48);
                         }
                     } else {
                         style = new RankStyle(b2.d0_2.d(4294965473L), b2.d0_2.d(4282200584L), b2.d0_2.d(4294956367L), null, 40);
@@ -108,7 +108,7 @@ public abstract class RankBadgeKt {
                 label = compact ? hg.d0_2.f("Lvl.", level) : hg.d0_2.f("Level ", level);
             }
             // The same shape is used for clip, fill, border and glow.
-            k0.d_2 shape = k0.e_2.a(compact ? (float) 6 : 8);
+            androidx.compose.foundation.shape.RoundedCornerShape shape = k0.e_2.a(compact ? (float) 6 : 8);
             boolean goldSweep = style.useGoldSweep;
             b2.h0_2 brush;
             if (goldSweep) {
@@ -118,17 +118,17 @@ public abstract class RankBadgeKt {
                 yj.l_2[] stops = new yj.l_2[5];
                 // Animated highlight position sweeping across the badge
                 float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
-                stops[0] = new yj.l_2(startStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                stops[0] = new yj.l_2(startStop, b2.w_2.invoke(b2.d0_2.d(4294951175L)));
                 // shift = progress × 1.4 − 0.2 runs from −0.2 to 1.2. The moving stops sit at
                 // shift, +0.12 and +0.24, clamped to 0..1. At progress 0 they are 0, 0 and 0.04,
                 // and at progress 1 all are 1, so the highlight enters and leaves past the edges.
                 Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
-                stops[1] = new yj.l_2(firstStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                stops[1] = new yj.l_2(firstStop, b2.w_2.invoke(b2.d0_2.d(4294951175L)));
                 Float secondStop = yb.d_2.g(shift + 0.12F, 0.0F, 1.0F);
-                stops[2] = new yj.l_2(secondStop, new b2.w_2(b2.d0_2.d(4294967295L)));
+                stops[2] = new yj.l_2(secondStop, b2.w_2.invoke(b2.d0_2.d(4294967295L)));
                 Float thirdStop = yb.d_2.g(shift + 0.24F, 0.0F, 1.0F);
-                stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4294956367L)));
-                stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                stops[3] = new yj.l_2(thirdStop, b2.w_2.invoke(b2.d0_2.d(4294956367L)));
+                stops[4] = new yj.l_2(endStop, b2.w_2.invoke(b2.d0_2.d(4294951175L)));
                 // The end point packs x = 220 into the high 32 bits and y = 0 into the low 32 bits
                 // as raw float bits.
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
@@ -139,14 +139,14 @@ public abstract class RankBadgeKt {
                 // Same timing and shift formula as the gold sweep, with its own labels and
                 // colours.
                 float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "darkSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
-                stops[0] = new yj.l_2(startStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                stops[0] = new yj.l_2(startStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
                 Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
-                stops[1] = new yj.l_2(firstStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                stops[1] = new yj.l_2(firstStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
                 Float secondStop = yb.d_2.g(shift + 0.12F, 0.0F, 1.0F);
-                stops[2] = new yj.l_2(secondStop, new b2.w_2(b2.d0_2.d(4278197053L)));
+                stops[2] = new yj.l_2(secondStop, b2.w_2.invoke(b2.d0_2.d(4278197053L)));
                 Float thirdStop = yb.d_2.g(shift + 0.24F, 0.0F, 1.0F);
-                stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4278229452L)));
-                stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                stops[3] = new yj.l_2(thirdStop, b2.w_2.invoke(b2.d0_2.d(4278229452L)));
+                stops[4] = new yj.l_2(endStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
                 composer.q(false);
             } else {
@@ -157,16 +157,16 @@ public abstract class RankBadgeKt {
                 long background = style.background;
                 // Both colours are the background, giving a flat fill that still goes through a
                 // brush like the sweeping branches.
-                List colors = z0.n_2.k(new b2.w_2[]{new b2.w_2(background), new b2.w_2(background)});
+                List colors = z0.n_2.k(new androidx.compose.ui.graphics.Color[]{b2.w_2.invoke(background), b2.w_2.invoke(background)});
                 brush = new b2.h0_2(colors, null, 0L, 9187343241974906880L, 0);
             }
             // The gold sweep ignores style.text and always uses one fixed text colour.
             long textColor = goldSweep ? b2.d0_2.d(4280949248L) : style.text;
-            j3.v_2 fontWeight = j3.v_2.A;
-            b2.w_2 glow = style.glow;
+            androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.A;
+            androidx.compose.ui.graphics.Color glow = style.glow;
             b2.s0_2 shadow;
             if (glow != null) {
-                long glowValue = glow.a;
+                long glowValue = b2.w_2.a(glow);
                 // The zero offset is packed from two 0.0 floats, so the glow sits evenly around
                 // the text.
                 shadow = new b2.s0_2(b2.w_2.c(0.85F, glowValue), (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL, 10.0F);
@@ -178,12 +178,12 @@ public abstract class RankBadgeKt {
                 long glowValue = glow.a;
                 baseModifier = y1.g_2.k(baseModifier, 8, shape, b2.w_2.c(0.55F, glowValue), b2.w_2.c(0.75F, glowValue), 4);
             }
-            u1.r_2 badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.d(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border), shape), compact ? 5 : 10, compact ? 2 : 4);
+            androidx.compose.ui.Modifier badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.d(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border), shape), compact ? 5 : 10, compact ? 2 : 4);
             // Box layout node holding the label
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
-            u1.r_2 materializedModifier = u1.a_2.c(composer, badgeModifier);
+            androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, badgeModifier);
             u2.f nodeFactory = u2.g_2.b;
             composer.g0();
             if (composer.S) {

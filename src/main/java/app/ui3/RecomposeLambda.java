@@ -16,7 +16,7 @@ import app.settings.SettingsSearchEntry;
 import app.ui5.AnimeInfoUiState;
 import app.ui5.DetailsScreenKt;
 
-import app.compose.z8_2;
+import c1.z8_2;
 
 import com.gallavex.belvirel.data.models.AnimeFolderInfo;
 
@@ -78,7 +78,7 @@ public final class RecomposeLambda implements Function2 {
      * kind 24 reaches the default branch, where flags is a data argument to UserProfileCard and
      * L(1) is used.
      */
-    public RecomposeLambda(String first, int flags, ok.a_2 third, u1.r_2 second, int unused) {
+    public RecomposeLambda(String first, int flags, ok.a_2 third, androidx.compose.ui.Modifier second, int unused) {
         kind = 24;
         this.first = first;
         this.flags = flags;
@@ -89,7 +89,7 @@ public final class RecomposeLambda implements Function2 {
     /**
      * This constructor always produces kind 15.
      */
-    public RecomposeLambda(u1.r_2 second, g1.q1_2 first, o1.e_2 third, int flags) {
+    public RecomposeLambda(androidx.compose.ui.Modifier second, g1.q1_2 first, o1.e_2 third, int flags) {
         kind = 15;
         this.second = second;
         this.first = first;
@@ -101,7 +101,7 @@ public final class RecomposeLambda implements Function2 {
      * This constructor always produces kind 22, and the int before flags is ignored. Branch 22
      * passes flags last and calls L(1).
      */
-    public RecomposeLambda(u1.r_2 second, x.c_2 first, ok.k third, int unused, int flags) {
+    public RecomposeLambda(androidx.compose.ui.Modifier second, x.c_2 first, ok.k third, int unused, int flags) {
         kind = 22;
         this.second = second;
         this.first = first;
@@ -113,7 +113,7 @@ public final class RecomposeLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (kind) {
             case 0:
-                AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (g1.s_2) composer, (String) first, (String) third, (u1.r_2) second);
+                AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (g1.s_2) composer, (String) first, (String) third, (androidx.compose.ui.Modifier) second);
                 return yj.b0_2.a;
             case 1:
                 WatchlistOptions.WatchlistMenu((String) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
@@ -170,7 +170,7 @@ public final class RecomposeLambda implements Function2 {
                 ((o1.e_2) first).f(third, second, (g1.s_2) composer, g1.t_2.L(flags) | 1);
                 return yj.b0_2.a;
             case 12:
-                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (androidx.compose.ui.Modifier) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 13:
                 q0.j_2.c((o0.h) first, (s0.d_2) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
@@ -179,7 +179,7 @@ public final class RecomposeLambda implements Function2 {
                 ((r1.f) first).a(third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 15:
-                t9.u0_2.F((u1.r_2) second, (g1.q1_2) first, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                t9.u0_2.F((androidx.compose.ui.Modifier) second, (g1.q1_2) first, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 16:
                 ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
@@ -188,7 +188,7 @@ public final class RecomposeLambda implements Function2 {
                 ProfileScreenKt.videoSettingsPanel((AniSettings) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 18:
-                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (androidx.compose.ui.Modifier) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 19:
                 ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (ok.k) third, (ok.a_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
@@ -200,14 +200,14 @@ public final class RecomposeLambda implements Function2 {
                 uk.g0_2.b((w0.j_2) first, (u1.e_2) third, (o1.e_2) second, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 22:
-                x.f.b((u1.r_2) second, (x.c_2) first, (ok.k) third, (g1.s_2) composer, g1.t_2.L(1), flags);
+                x.f.b((androidx.compose.ui.Modifier) second, (x.c_2) first, (ok.k) third, (g1.s_2) composer, g1.t_2.L(1), flags);
                 return yj.b0_2.a;
             case 23:
-                x.f.a((x.c_2) first, (u1.r_2) second, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
+                x.f.a((x.c_2) first, (androidx.compose.ui.Modifier) second, (o1.e_2) third, (g1.s_2) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             // Any kind without its own case ends here, including 24.
             default:
-                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (u1.r_2) second, (g1.s_2) composer, g1.t_2.L(1));
+                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (androidx.compose.ui.Modifier) second, (g1.s_2) composer, g1.t_2.L(1));
                 return yj.b0_2.a;
         }
     }

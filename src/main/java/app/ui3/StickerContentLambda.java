@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.layout.x1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import com.gallavex.belvirel.data.models.StickerMessage;
 
@@ -19,7 +19,7 @@ public final class StickerContentLambda implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public StickerContentLambda(StickerMessage message, u1.r_2 modifier, float scale, boolean flag, int changed, int defaults) {
+    public StickerContentLambda(StickerMessage message, androidx.compose.ui.Modifier modifier, float scale, boolean flag, int changed, int defaults) {
         this.kind = 0;
         this.first = message;
         this.second = modifier;
@@ -32,7 +32,7 @@ public final class StickerContentLambda implements Function2 {
     /**
      * Kind 1: first holds the state and second the content passed to commentSheet.
      */
-    public StickerContentLambda(boolean flag, float scale, x1_2 state, o1.e_2 content, int changed, int defaults) {
+    public StickerContentLambda(boolean flag, float scale, androidx.compose.foundation.layout.PaddingValues state, o1.e_2 content, int changed, int defaults) {
         this.kind = 1;
         this.flag = flag;
         this.scale = scale;
@@ -50,13 +50,13 @@ public final class StickerContentLambda implements Function2 {
                 // Bit 1 is forced on in changed before the call, and defaults passes through
                 // unchanged.
                 int updatedFlags = g1.t_2.L(changed | 1);
-                AnimeComposablesKt.StickerPreview((StickerMessage) first, (u1.r_2) second, scale, flag, composer, updatedFlags, defaults);
+                AnimeComposablesKt.StickerPreview((StickerMessage) first, (androidx.compose.ui.Modifier) second, scale, flag, composer, updatedFlags, defaults);
                 break;
             }
             default: {
                 g1.s_2 composer = (g1.s_2) obj;
                 int updatedFlags = g1.t_2.L(changed | 1);
-                app.comments.LogTag.commentSheet(flag, scale, (x1_2) first, (o1.e_2) second, composer, updatedFlags, defaults);
+                app.comments.LogTag.commentSheet(flag, scale, (androidx.compose.foundation.layout.PaddingValues) first, (o1.e_2) second, composer, updatedFlags, defaults);
                 break;
             }
         }

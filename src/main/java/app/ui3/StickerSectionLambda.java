@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 public final class StickerSectionLambda implements Function2 {
     public final int kind;
     public final Object first;
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean flag;
     public final int changed;
     public final int defaults;
@@ -19,7 +19,7 @@ public final class StickerSectionLambda implements Function2 {
     /**
      * Always kind 1, so this overload only reaches StickerBubble.
      */
-    public StickerSectionLambda(StickerMessage message, u1.r_2 modifier, boolean flag, int changed, int defaults) {
+    public StickerSectionLambda(StickerMessage message, androidx.compose.ui.Modifier modifier, boolean flag, int changed, int defaults) {
         this.kind = 1;
         this.first = message;
         this.modifier = modifier;
@@ -31,7 +31,7 @@ public final class StickerSectionLambda implements Function2 {
     /**
      * kind is stored as given, and any value other than 0 or 1 routes to serverSelection.
      */
-    public StickerSectionLambda(Object first, boolean flag, u1.r_2 modifier, int changed, int defaults, int kind) {
+    public StickerSectionLambda(Object first, boolean flag, androidx.compose.ui.Modifier modifier, int changed, int defaults, int kind) {
         this.kind = kind;
         this.first = first;
         this.flag = flag;

@@ -56,12 +56,12 @@ public final class ResultsContent implements Function2 {
                 int changed = (Integer) changedArg;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
                     w.a2_2 scrollState = w.l_2.s(composer);
-                    u1.o_2 modifierCompanion = u1.o_2.b;
-                    u1.r_2 scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
-                    c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
+                    androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
+                    androidx.compose.ui.Modifier scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 materializedModifier = u1.a_2.c(composer, scrollModifier);
+                    androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
@@ -87,7 +87,7 @@ public final class ResultsContent implements Function2 {
                     for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
-                        u1.r_2 fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
+                        androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
                         // Non-short-circuit | means both i(match) and g(media) are always
                         // evaluated. The handler is rebuilt when either reports a change or the
                         // slot holds g1.n_2.a.
@@ -130,12 +130,12 @@ public final class ResultsContent implements Function2 {
                 int changed = (Integer) changedArg;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
                     w.a2_2 scrollState = w.l_2.s(composer);
-                    u1.o_2 modifierCompanion = u1.o_2.b;
-                    u1.r_2 scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
-                    c0.a0_2 measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
+                    androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
+                    androidx.compose.ui.Modifier scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
+                    androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 materializedModifier = u1.a_2.c(composer, scrollModifier);
+                    androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
                     u2.f nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
@@ -158,7 +158,7 @@ public final class ResultsContent implements Function2 {
                     for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
-                        u1.r_2 fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
+                        androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
                         boolean argsChanged = composer.i(match) | composer.g(media);
                         Object onClick = composer.R();
                         if (argsChanged || onClick == g1.n_2.a) {

@@ -12,13 +12,13 @@ import app.theme.ColorTokens;
 import app.ui3.AnimeComposablesKt;
 import app.ui3.MultiCaseFunction;
 
-import app.ui.layout.d2_2;
-import app.ui.layout.f2_2;
-import app.ui.layout.j2_2;
+import c0.d2_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import c0.j2_2;
 
-import app.compose.e3_2;
-import app.compose.s5_2;
-import app.compose.t8_2;
+import c1.e3_2;
+import c1.s5_2;
+import c1.t8_2;
 
 import com.gallavex.belvirel.data.models.EpisodeItem;
 import com.gallavex.belvirel.data.models.ServerInfo;
@@ -54,8 +54,8 @@ public final class RoomPanelLambda implements ok.o_2 {
     @Override
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         int kind = this.kind;
-        b2.o0_2 rectangleShape = b2.d0_2.b;
-        u1.o_2 modifierCompanion = u1.o_2.b;
+        androidx.compose.ui.graphics.Shape rectangleShape = b2.d0_2.b;
+        androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
         g1.g_2 composeEmptyMarker = g1.n_2.a;
         yj.b0_2 unit2 = yj.b0_2.a;
         List list = this.items;
@@ -88,9 +88,9 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // Selection is membership of the episode number in the set, so two items with
                     // the same number are selected together.
                     boolean z = set.contains(number);
-                    u1.r_2 fillWidth = j2_2.g(modifierCompanion, 1.0f);
+                    androidx.compose.ui.Modifier fillWidth = j2_2.g(modifierCompanion, 1.0f);
                     float large = 10;
-                    u1.r_2 background = w.l_2.g(y1.g_2.c(fillWidth, k0.e_2.a(large)),
+                    androidx.compose.ui.Modifier background = w.l_2.g(y1.g_2.c(fillWidth, k0.e_2.a(large)),
                             z ? ColorTokens.selectedSurface() : ColorTokens.surface(), rectangleShape);
                     // The click handler is rebuilt only when the state, the selection flag or the
                     // episode changes, or when the slot still holds the empty marker. z is a key
@@ -101,14 +101,14 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new EpisodeSetUpdate(z, episodeItem, mutableState2);
                         composer.n0(remembered);
                     }
-                    u1.r_2 clickable = w.l_2.l(background, false, null, (ok.a_2) remembered, 15);
+                    androidx.compose.ui.Modifier clickable = w.l_2.l(background, false, null, (ok.a_2) remembered, 15);
                     float small = 8;
-                    u1.r_2 padded = c0.c_2.B(clickable, large, small);
-                    u1.i_2 centerVertically = u1.c_2.B;
-                    f2_2 rowPolicy = d2_2.a(c0.i_2.h(small), centerVertically, composer, 54);
+                    androidx.compose.ui.Modifier padded = c0.c_2.B(clickable, large, small);
+                    androidx.compose.ui.Alignment.Vertical centerVertically = u1.c_2.B;
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = d2_2.a(c0.i_2.h(small), centerVertically, composer, 54);
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 materialized = u1.a_2.c(composer, padded);
+                    androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, padded);
                     u2.f nodeFactory = u2.g_2.b;
                     // The node is emitted in this order. g0 starts it, and S chooses between
                     // creating it from nodeFactory and calling q0 on the existing one. Then the
@@ -147,11 +147,11 @@ public final class RoomPanelLambda implements ok.o_2 {
                     }
                     // The text column is weighted 1.0, so it takes the row space left after the
                     // checkbox.
-                    c0.o1_2 weight = new c0.o1_2(1.0f, true);
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+                    androidx.compose.foundation.layout.LayoutWeightElement weight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0f, true);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
                     int hash2 = Long.hashCode(composer.T);
                     g1.n1_2 localMap2 = composer.m();
-                    u1.r_2 materialized2 = u1.a_2.c(composer, weight);
+                    androidx.compose.ui.Modifier materialized2 = u1.a_2.c(composer, weight);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -203,7 +203,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // p0 compares the server id with the selected id, with true as its third
                     // argument. A null selection is passed through as is.
                     boolean isSelected = ln.x_2.p0(serverInfo.getId(), (String) selectedServer.getValue(), true);
-                    u1.r_2 bg = w.l_2.g(y1.g_2.c(modifierCompanion, k0.e_2.a(8)),
+                    androidx.compose.ui.Modifier bg = w.l_2.g(y1.g_2.c(modifierCompanion, k0.e_2.a(8)),
                             isSelected ? ColorTokens.accent() : ColorTokens.surface(), rectangleShape);
                     // The handler is rebuilt only when the selected-server state or the server
                     // changes. IndexedCallback kind 11 binds this server to that state.
@@ -213,11 +213,11 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new IndexedCallback(11, serverInfo, selectedServer);
                         composer.n0(remembered);
                     }
-                    u1.r_2 padded = c0.c_2.B(w.l_2.l(bg, false, null, (ok.a_2) remembered, 15), 16, 10);
+                    androidx.compose.ui.Modifier padded = c0.c_2.B(w.l_2.l(bg, false, null, (ok.a_2) remembered, 15), 16, 10);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 materialized = u1.a_2.c(composer, padded);
+                    androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, padded);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -257,17 +257,17 @@ public final class RoomPanelLambda implements ok.o_2 {
                 if (composer.U($dirty & 1, ($dirty & 147) != 146)) {
                     ChatMessage2 message = (ChatMessage2) list.get(intValue);
                     composer.d0(-2143257262);
-                    u1.r_2 fillWidth = j2_2.g(modifierCompanion, 1.0f);
+                    androidx.compose.ui.Modifier fillWidth = j2_2.g(modifierCompanion, 1.0f);
                     float corner = 8;
-                    u1.r_2 clipped = y1.g_2.c(fillWidth, k0.e_2.a(corner));
+                    androidx.compose.ui.Modifier clipped = y1.g_2.c(fillWidth, k0.e_2.a(corner));
                     long white = b2.w_2.f;
                     // The card background is white at 0.03 alpha, and the corner value is reused
                     // after clipping.
-                    u1.r_2 outer = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, white), rectangleShape), corner);
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+                    androidx.compose.ui.Modifier outer = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, white), rectangleShape), corner);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
-                    u1.r_2 materialized = u1.a_2.c(composer, outer);
+                    androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, outer);
                     u2.f nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
@@ -286,11 +286,11 @@ public final class RoomPanelLambda implements ok.o_2 {
                     g1.t_2.D(composer, applyHash);
                     u2.e_2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, materialized, setModifier);
-                    u1.i_2 centerVertically = u1.c_2.B;
-                    f2_2 rowPolicy = d2_2.a(c0.i_2.a, centerVertically, composer, 48);
+                    androidx.compose.ui.Alignment.Vertical centerVertically = u1.c_2.B;
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = d2_2.a(c0.i_2.a, centerVertically, composer, 48);
                     int hash2 = Long.hashCode(composer.T);
                     g1.n1_2 localMap2 = composer.m();
-                    u1.r_2 materialized2 = u1.a_2.c(composer, modifierCompanion);
+                    androidx.compose.ui.Modifier materialized2 = u1.a_2.c(composer, modifierCompanion);
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -324,7 +324,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                                     96);
                             int defaultFillType = h2.h0_2.a;
                             long black;
-                            b2.w0_2 brushWrapper = new b2.w0_2(black = b2.w_2.b);
+                            androidx.compose.ui.graphics.SolidColor brushWrapper = b2.W0_2Kt.w0_2(black = b2.w_2.b);
                             bo.c_2 pathBuilder = new bo.c_2(2, false);
                             pathBuilder.w(23.0f, 11.99f);
                             pathBuilder.v(-2.44f, -2.79f);
@@ -389,7 +389,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                             // The first path is added here. The second, built as pathData, uses
                             // its own black brush and is added to the same builder.
                             h2.e_2.d(builder, pathBuilder.a, 0, brushWrapper, null, 1.0f, 0, 2, 1.0f, 14336);
-                            b2.w0_2 brushWrapper2 = new b2.w0_2(black);
+                            androidx.compose.ui.graphics.SolidColor brushWrapper2 = b2.W0_2Kt.w0_2(black);
                             ArrayList pathData = new ArrayList<>(32);
                             pathData.add(new h2.n_2(10.09f, 13.75f));
                             pathData.add(new h2.u_2(-2.32f, -2.33f));

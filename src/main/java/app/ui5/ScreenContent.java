@@ -54,7 +54,7 @@ public final class ScreenContent implements Function2 {
                 DetailsScreenKt.DetailsContent((AnimeDetails) this.data, (AnimeInfoUiState) this.state, this.onClick, this.onValue, this.onAction, (ok.k) this.option, (ok.k) this.extra, this.enabled, (g1.s_2) composerArg, g1.t_2.L(1572865));
                 break;
             case 1:
-                ProfileScreenKt.AboutContent((List) this.data, (ScreenBase) this.state, this.onValue, (SettingsUiState) this.option, this.onClick, this.enabled, this.onAction, (u1.r_2) this.extra, (g1.s_2) composerArg, g1.t_2.L(12583297));
+                ProfileScreenKt.AboutContent((List) this.data, (ScreenBase) this.state, this.onValue, (SettingsUiState) this.option, this.onClick, this.enabled, this.onAction, (androidx.compose.ui.Modifier) this.extra, (g1.s_2) composerArg, g1.t_2.L(12583297));
                 break;
             default:
                 ProfileScreenKt.profileContent((ArrayList) this.data, (SettingsUiState) this.state, this.onClick, this.onValue, this.onAction, this.enabled, (ok.a_2) this.option, (ok.a_2) this.extra, (g1.s_2) composerArg, g1.t_2.L(1));
@@ -75,7 +75,7 @@ public final class ScreenContent implements Function2 {
         this.extra = extra;
     }
 
-    public ScreenContent(List list, ScreenBase screenBase, ok.k onValue, SettingsUiState settingsUiState, ok.a_2 onClick, boolean enabled, ok.a_2 onAction, u1.r_2 modifier, int changed) {
+    public ScreenContent(List list, ScreenBase screenBase, ok.k onValue, SettingsUiState settingsUiState, ok.a_2 onClick, boolean enabled, ok.a_2 onAction, androidx.compose.ui.Modifier modifier, int changed) {
         this.variant = 1;
         this.data = list;
         this.state = screenBase;
