@@ -52,7 +52,7 @@ public final class ListItemContent implements ok.o_2 {
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.classId) {
             case 0: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -86,7 +86,7 @@ public final class ListItemContent implements ok.o_2 {
             // Here each element of items is itself a List of ChatProfileLibraryItem, drawn as one
             // row.
             case 1: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -168,7 +168,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 2: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -201,7 +201,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 3: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -336,7 +336,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 7: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -432,7 +432,7 @@ public final class ListItemContent implements ok.o_2 {
             // Handles every classId outside 0 to 7, negatives included, and expects AnimeItem
             // elements.
             default: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int changed = ((Number) obj4).intValue();

@@ -442,7 +442,7 @@ class UiActionHandler(
             val state = captureA as ChatUiState
             val viewModel = captureB as ChatViewModel
             val onAction = captureC as Function1<Any?, Any?>
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val messages = state.messages
             val isStreaming = state.isStreaming
             // The empty-state item appears only when there are no messages and nothing is
@@ -470,7 +470,7 @@ class UiActionHandler(
             val uiState = captureA as g1.z0_2
             val viewModel = captureB as FeedViewModel
             val uriHandler = captureC as v2.t0_2
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val items = (uiState.value as FeedUiState).items
             val keyOf = f3.e0_2(28)
             val count = items.size
@@ -1117,7 +1117,7 @@ class UiActionHandler(
             val uiState = captureA as DetailsUiState
             val details = captureB as AnimeDetails
             val onClick = captureC as Function1<Any?, Any?>
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             // Rows use the list sorted with EntryComparator(17), and count and content types are
             // taken from that same sorted list so indices line up.
             val sorted = zj.n_2.m0(uiState.items, EntryComparator(17))
@@ -1146,7 +1146,7 @@ class UiActionHandler(
             val items = captureA as List<*>
             val selected = captureB as g1.z0_2
             val highlighted = captureC as g1.z0_2
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val keyOf = RowKeys(24)
             val count = items.size
             val keys = ItemKeys(17, keyOf, items)
@@ -1160,7 +1160,7 @@ class UiActionHandler(
             val items = captureA as g1.z0_2
             val selectedIndex = captureB as g1.f1_2
             val highlighted = captureC as g1.z0_2
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             // The count is read from items.value on each call, so the row count follows the
             // current list.
             val count = (items.value as List<*>).size

@@ -243,7 +243,7 @@ class ChatItemsLambda : Function4<e0.b_2, Int, Composer, Int, Unit> {
                 }
                 val room = this.items[index] as W2gRoomSummary
                 composer.startReplaceGroup(817981878)
-                val modifier = e0.b_2.a(scope)
+                val modifier = with(scope) { androidx.compose.ui.Modifier.animateItem() }
                 val boxMeasure = c0.p_2.d(u1.c_2.r, false)
                 val hash = composer.compositeKeyHashCode.hashCode()
                 val localMap = composer.currentCompositionLocalMap

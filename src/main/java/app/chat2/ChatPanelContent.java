@@ -170,7 +170,7 @@ public final class ChatPanelContent implements Function2 {
                         composer.q(false);
                     }
                     androidx.compose.ui.Modifier boxModifier = j2_2.j(j2_2.g(modifier, 1.0F), 180, 390);
-                    s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = c0.p_2.d(u1.c_2.r, false);
                     int boxHash = Long.hashCode(composer.T);
                     n1_2 boxLocalMap = composer.m();
                     androidx.compose.ui.Modifier materializedBox = u1.a_2.c(composer, boxModifier);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ListContent implements Function2 {
     public final List items;
-    public final e0.y_2 state;
+    public final androidx.compose.foundation.lazy.LazyListState state;
     public final List choices;
     public final boolean selected;
     public final String query;
@@ -28,7 +28,7 @@ public final class ListContent implements Function2 {
      * Constructor argument order matches the listSection parameter order. The trailing int is not
      * stored.
      */
-    public ListContent(List list, e0.y_2 listState, List list2, boolean z, String str, int i, boolean z2, String str2, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.k onSelect, Function2 function2, ok.k onItem, int i2) {
+    public ListContent(List list, androidx.compose.foundation.lazy.LazyListState listState, List list2, boolean z, String str, int i, boolean z2, String str2, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.k onSelect, Function2 function2, ok.k onItem, int i2) {
         this.items = list;
         this.state = listState;
         this.choices = list2;

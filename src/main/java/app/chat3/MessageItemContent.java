@@ -28,7 +28,7 @@ public final class MessageItemContent implements ok.o_2 {
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
-        e0.b_2 itemScope = (e0.b_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         g1.s_2 composer = (g1.s_2) obj3;
         int changed = ((Number) obj4).intValue();

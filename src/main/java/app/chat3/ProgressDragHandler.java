@@ -29,7 +29,7 @@ public final class ProgressDragHandler implements ok.k {
 
     @Override
     public final Object invoke(Object offsetVal) {
-        a2.b_2 offset = (a2.b_2) offsetVal;
+        androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) offsetVal;
         // Nothing happens when the duration is zero or negative.
         if (!(this.duration <= 0.0)) {
             // The value is x / width * duration, given to yb.d_2.f with 0.0 and duration. For

@@ -43,7 +43,7 @@ public final class SeekTapHandler implements ok.k {
 
     @Override
     public final Object invoke(Object offsetVal) {
-        a2.b_2 offset = (a2.b_2) offsetVal;
+        androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) offsetVal;
         PlayerState room = this.room;
         // In fullscreen the tap is ignored entirely, so none of the states below change.
         if (!room.isFullscreen()) {

@@ -36,7 +36,7 @@ public final class EpisodeListContent implements ok.o_2 {
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
-        e0.b_2 itemScope = (e0.b_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         g1.s_2 composer2 = (g1.s_2) obj3;
         int intValue2 = ((Number) obj4).intValue();
@@ -58,8 +58,8 @@ public final class EpisodeListContent implements ok.o_2 {
             // it must come from this same list.
             CommentUiModel item = (CommentUiModel) this.comments.get(intValue);
             composer2.d0(1929941257);
-            androidx.compose.ui.Modifier modifier = c0.c_2.E(c0.c_2.C(e0.b_2.a(itemScope), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
-            s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
+            androidx.compose.ui.Modifier modifier = c0.c_2.E(c0.c_2.C(androidx.compose.foundation.lazy.LazyItemScope.animateItem$default(itemScope, androidx.compose.ui.Modifier.Companion, null, null, null, 7, null), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.r, false);
             int compositeKeyHash = Long.hashCode(composer2.T);
             g1.n1_2 localMap = composer2.m();
             androidx.compose.ui.Modifier materialized = u1.a_2.c(composer2, modifier);

@@ -9,7 +9,7 @@ import app.settings.TwoFactorSettingsUi;
  * TwoFactorSettingsUi.SettingsActionItem, both from the same captured fields.
  */
 public final class ActionContent implements Function2 {
-    public final h2.f filter;
+    public final androidx.compose.ui.graphics.vector.ImageVector filter;
     public final String title;
     public final androidx.compose.ui.Modifier modifier;
     public final boolean enabled;
@@ -19,7 +19,7 @@ public final class ActionContent implements Function2 {
     public final int changed;
     public final int mode;
 
-    public ActionContent(h2.f filter, String title, androidx.compose.ui.Modifier modifier, boolean enabled, boolean selected, ok.a_2 onClick, int flags, int changed) {
+    public ActionContent(androidx.compose.ui.graphics.vector.ImageVector filter, String title, androidx.compose.ui.Modifier modifier, boolean enabled, boolean selected, ok.a_2 onClick, int flags, int changed) {
         mode = 0;
         this.filter = filter;
         this.title = title;
@@ -58,7 +58,7 @@ public final class ActionContent implements Function2 {
      * Takes the same fields as the first constructor but in a different parameter order; that
      * order alone selects mode 1.
      */
-    public ActionContent(String title, ok.a_2 onClick, boolean enabled, boolean selected, h2.f filter, androidx.compose.ui.Modifier modifier, int flags, int changed) {
+    public ActionContent(String title, ok.a_2 onClick, boolean enabled, boolean selected, androidx.compose.ui.graphics.vector.ImageVector filter, androidx.compose.ui.Modifier modifier, int flags, int changed) {
         mode = 1;
         this.title = title;
         this.onClick = onClick;

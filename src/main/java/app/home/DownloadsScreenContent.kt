@@ -84,7 +84,7 @@ class DownloadsScreenContent(
                 null,
                 false,
                 null,
-                rememberedValue as ok.k<e0.i_2, Unit>,
+                rememberedValue as ok.k<androidx.compose.foundation.lazy.LazyListScope, Unit>,
                 composer,
                 24582,
                 488,

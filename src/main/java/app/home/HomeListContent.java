@@ -126,7 +126,7 @@ public final class HomeListContent implements Function2 {
                 u2.e_2 setModifier = u2.g_2.d;
                 g1.t_2.H(composer, materialized, setModifier);
                 androidx.compose.ui.Modifier fillHeight = c0.j2_2.g(modifier, 1.0F);
-                s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = c0.p_2.d(u1.c_2.r, false);
                 int compositeKeyHash1 = Long.hashCode(composer.T);
                 g1.n1_2 localMap1 = composer.m();
                 androidx.compose.ui.Modifier materialized1 = u1.a_2.c(composer, fillHeight);

@@ -13,7 +13,7 @@ class HomeSectionRow(
     val kind: Int,
 ) : ok.k {
     override fun invoke(scope: Any?): Any? {
-        val listScope = scope as e0.i_2
+        val listScope = scope as androidx.compose.foundation.lazy.LazyListScope
         when (kind) {
             0 -> {
                 // take caps the count but keeps the order: 20 secondary items give size 8, 3 give

@@ -22,7 +22,7 @@ public final class ItemListContent implements ok.o_2 {
      */
     @Override
     public final Object m(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        e0.b_2 scope = (e0.b_2) scopeArg;
+        androidx.compose.foundation.lazy.LazyItemScope scope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
         int index = ((Number) indexArg).intValue();
         g1.s_2 composer = (g1.s_2) composerArg;
         int changed = ((Number) changedArg).intValue();

@@ -15,7 +15,7 @@ class LazyRowBuilder(
 
     override fun invoke(p1: Any?) {
         val kind = this.kind
-        val scope = p1 as e0.i_2
+        val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
         // The two branches differ only in the ItemKeyLambda kind (7 or 8) and the RowItemContent
         // kind (0 or 1). Any kind other than 0 takes the second branch.
         when (kind) {

@@ -91,7 +91,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
             case 1:
                 {
-                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    androidx.compose.foundation.lazy.LazyItemScope gridScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
                     g1.s_2 composer = (g1.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();
@@ -135,7 +135,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
             default:
                 {
-                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    androidx.compose.foundation.lazy.LazyItemScope gridScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
                     g1.s_2 composer = (g1.s_2) composerArg;
                     int changed = ((Number) changedArg).intValue();

@@ -207,7 +207,7 @@ public final class NavScreenContent implements Function2 {
 
                         // Sidebar entries
                         boolean calendarSelected = selectedTab == NavTab.Calendar;
-                        h2.f calendarIcon = ca.o_2.s();
+                        androidx.compose.ui.graphics.vector.ImageVector calendarIcon = ca.o_2.s();
                         boolean changedCalendar = composer.g(navigate);
                         Object calendarClick = composer.R();
                         if (changedCalendar || calendarClick == empty) {
@@ -220,7 +220,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry calendarEntry = new SidebarEntry(calendarSelected, calendarIcon, 0L, 0, 0L,
                                 (ok.a_2) calendarClick, 28);
                         boolean homeSelected = selectedTab == NavTab.Home;
-                        h2.f homeIcon = oc.a_2.D();
+                        androidx.compose.ui.graphics.vector.ImageVector homeIcon = oc.a_2.D();
                         // Only the home tab entry gets a tint; every other entry passes 0L.
                         long homeTint = b2.w_2.f;
                         boolean changedHome = composer.g(navigate);
@@ -232,7 +232,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry homeEntry = new SidebarEntry(homeSelected, homeIcon, homeTint, 0, 0L,
                                 (ok.a_2) homeClick, 24);
                         boolean searchSelected = selectedTab == NavTab.Search;
-                        h2.f searchIcon = zj.e0_2.a();
+                        androidx.compose.ui.graphics.vector.ImageVector searchIcon = zj.e0_2.a();
                         boolean changedSearch = composer.g(navigate);
                         Object searchClick = composer.R();
                         if (changedSearch || searchClick == empty) {
@@ -242,7 +242,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry searchEntry = new SidebarEntry(searchSelected, searchIcon, 0L, 0, 0L,
                                 (ok.a_2) searchClick, 28);
                         boolean bookmarksSelected = selectedTab == NavTab.Bookmarks;
-                        h2.f bookmarksIcon = bp.m_2.q();
+                        androidx.compose.ui.graphics.vector.ImageVector bookmarksIcon = bp.m_2.q();
                         boolean changedBookmarks = composer.g(navigate);
                         Object bookmarksClick = composer.R();
                         if (changedBookmarks || bookmarksClick == empty) {
@@ -252,7 +252,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry bookmarksEntry = new SidebarEntry(bookmarksSelected, bookmarksIcon, 0L, 0, 0L,
                                 (ok.a_2) bookmarksClick, 28);
                         boolean downloadsSelected = selectedTab == NavTab.Downloads;
-                        h2.f downloadsIcon = k9.g_2.w();
+                        androidx.compose.ui.graphics.vector.ImageVector downloadsIcon = k9.g_2.w();
                         boolean changedDownloadsClick = composer.g(navigate);
                         Object downloadsClick = composer.R();
                         if (changedDownloadsClick || downloadsClick == empty) {
@@ -261,7 +261,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry downloadsEntry = new SidebarEntry(downloadsSelected, downloadsIcon, 0L,
                                 downloadCount, 0L, (ok.a_2) downloadsClick, 20);
-                        h2.f homeActionIcon = op.g_2.z();
+                        androidx.compose.ui.graphics.vector.ImageVector homeActionIcon = op.g_2.z();
                         // Both action badges use the same color value from b2.d0_2.d.
                         long homeBadgeColor = b2.d0_2.d(4293200148L);
                         ok.a_2 onHomeClick = this.onHomeClick;
@@ -275,7 +275,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry homeActionEntry = new SidebarEntry(false, homeActionIcon, 0L, homeBadgeCount,
                                 homeBadgeColor, (ok.a_2) homeActionClick, 4);
-                        h2.f searchActionIcon = z0.s_2.a();
+                        androidx.compose.ui.graphics.vector.ImageVector searchActionIcon = z0.s_2.a();
                         long searchBadgeColor = b2.d0_2.d(4293200148L);
                         ok.a_2 onSearchClick = this.onSearchClick;
                         boolean changedSearchAction = composer.g(onSearchClick);
@@ -286,7 +286,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry searchActionEntry = new SidebarEntry(false, searchActionIcon, 0L,
                                 searchBadgeCount, searchBadgeColor, (ok.a_2) searchActionClick, 4);
-                        h2.f bookmarksActionIcon = z0.g_2.d();
+                        androidx.compose.ui.graphics.vector.ImageVector bookmarksActionIcon = z0.g_2.d();
                         ok.a_2 onBookmarksClick = this.onBookmarksClick;
                         boolean changedBookmarksAction = composer.g(onBookmarksClick);
                         Object bookmarksActionClick = composer.R();
@@ -296,7 +296,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry bookmarksActionEntry = new SidebarEntry(false, bookmarksActionIcon, 0L, 0, 0L,
                                 (ok.a_2) bookmarksActionClick, 28);
-                        h2.f downloadsActionIcon = ba.d_2.o();
+                        androidx.compose.ui.graphics.vector.ImageVector downloadsActionIcon = ba.d_2.o();
                         ok.a_2 onDownloadsClick = this.onDownloadsClick;
                         boolean changedDownloadsAction = composer.g(onDownloadsClick);
                         Object downloadsActionClick = composer.R();
@@ -306,7 +306,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry downloadsActionEntry = new SidebarEntry(false, downloadsActionIcon, 0L, 0, 0L,
                                 (ok.a_2) downloadsActionClick, 28);
-                        h2.f settingsActionIcon = kd.b_2.v();
+                        androidx.compose.ui.graphics.vector.ImageVector settingsActionIcon = kd.b_2.v();
                         ok.a_2 onSettingsClick = this.onSettingsClick;
                         boolean changedSettingsAction = composer.g(onSettingsClick);
                         Object settingsActionClick = composer.R();
@@ -317,7 +317,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry settingsActionEntry = new SidebarEntry(false, settingsActionIcon, 0L, 0, 0L,
                                 (ok.a_2) settingsActionClick, 28);
                         boolean settingsSelected = selectedTab == NavTab.Settings;
-                        h2.f settingsIcon = uk.g0_2.x();
+                        androidx.compose.ui.graphics.vector.ImageVector settingsIcon = uk.g0_2.x();
                         boolean changedSettings = composer.g(navigate);
                         Object settingsClick = composer.R();
                         if (changedSettings || settingsClick == empty) {

@@ -59,7 +59,7 @@ public final class ScreenContent implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    h2.f imageLoader = (h2.f) first;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader = (androidx.compose.ui.graphics.vector.ImageVector) first;
                     String label = (String) second;
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                     ok.a_2 onClick = (ok.a_2) third;
@@ -193,7 +193,7 @@ public final class ScreenContent implements Function2 {
         this.flag = flag;
     }
 
-    public ScreenContent(h2.f first, String second, boolean flag, androidx.compose.ui.Modifier fourth, ok.a_2 third, int i) {
+    public ScreenContent(androidx.compose.ui.graphics.vector.ImageVector first, String second, boolean flag, androidx.compose.ui.Modifier fourth, ok.a_2 third, int i) {
         kind = 0;
         this.first = first;
         this.second = second;

@@ -67,7 +67,7 @@ public final class LazyMeasure extends el.b_2 {
         // Only index spanCount - 1 gets zero spacing. With spanCount 3, index 2 gets 0 and every
         // other index gets spacing.
         int spacing = index == this.spanCount - 1 ? 0 : this.spacing;
-        r3.m_2 layoutDirection = this.measureScope.s.getLayoutDirection();
+        androidx.compose.ui.unit.LayoutDirection layoutDirection = this.measureScope.s.getLayoutDirection();
         g0_2 animator = this.lazyState.itemAnimator;
         LazyItem item = new LazyItem(index, placeables, this.reverseLayout, this.itemPlacement, this.slots, layoutDirection, this.beforeContentPadding, this.afterContentPadding, spacing, this.constraints, key, type, animator, limits);
         return item;

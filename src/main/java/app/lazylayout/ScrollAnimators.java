@@ -14,7 +14,7 @@ public final class ScrollAnimators {
         z0_2 animationSpec = u.c_2.q(0.0f, 400.0f, null, 5);
         long unit = 1;
         // packs the same value into both 32-bit halves
-        z0_2 animationSpec2 = u.c_2.q(0.0f, 400.0f, new r3.j_2(unit & 0xffffffffL | unit << 32), 1);
+        z0_2 animationSpec2 = u.c_2.q(0.0f, 400.0f, new androidx.compose.ui.unit.IntOffset(unit & 0xffffffffL | unit << 32), 1);
         z0_2 spec = u.c_2.q(0.0f, 400.0f, null, 5);
         // Throws NullPointerException if scope is null.
         scope.getClass();

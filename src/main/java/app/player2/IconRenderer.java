@@ -28,7 +28,7 @@ public final class IconRenderer implements Function2 {
                     // The low bits of changed decide whether to draw. When the check fails, the
                     // group is skipped instead.
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
-                        h2.f image = z0.e_2.c();
+                        androidx.compose.ui.graphics.vector.ImageVector image = z0.e_2.c();
                         // Uses the first tint when muted and the second otherwise, with the size
                         // fixed at 26.
                         long tint = this.state.isMuted() ? b2.w_2.f : b2.w_2.d;
@@ -43,7 +43,7 @@ public final class IconRenderer implements Function2 {
                     g1.s_2 composer = (g1.s_2) p0;
                     int changed = (Integer) p1;
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
-                        h2.f image2 = z0.d_2.c();
+                        androidx.compose.ui.graphics.vector.ImageVector image2 = z0.d_2.c();
                         // Uses the first tint while playing and the second otherwise.
                         long tint2 = this.state.isPlaying() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image2, null, c0.j2_2.o(u1.o_2.b, 26), tint2, composer, 432, 0);
@@ -59,7 +59,7 @@ public final class IconRenderer implements Function2 {
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
                         // The icon swaps on isLoaded while the tint stays fixed. The size is 24
                         // here, not 26.
-                        h2.f outlinedIcon = this.state.isLoaded() ? t9.g1_2.j0() : uk.g0_2.z();
+                        androidx.compose.ui.graphics.vector.ImageVector outlinedIcon = this.state.isLoaded() ? t9.g1_2.j0() : uk.g0_2.z();
                         long j = b2.w_2.f;
                         e3_2.b(outlinedIcon, null, c0.j2_2.o(u1.o_2.b, 24), j, composer, 3504, 0);
                     } else {
@@ -72,7 +72,7 @@ public final class IconRenderer implements Function2 {
                     g1.s_2 composer = (g1.s_2) p0;
                     int changed = (Integer) p1;
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
-                        h2.f image3 = z0.d_2.c();
+                        androidx.compose.ui.graphics.vector.ImageVector image3 = z0.d_2.c();
                         long tint3 = this.state.isPlaying() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image3, null, c0.j2_2.o(u1.o_2.b, 26), tint3, composer, 432, 0);
                     } else {
@@ -85,7 +85,7 @@ public final class IconRenderer implements Function2 {
                     g1.s_2 composer = (g1.s_2) p0;
                     int changed = (Integer) p1;
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
-                        h2.f outlinedIcon2 = this.state.isLoaded() ? t9.g1_2.j0() : uk.g0_2.z();
+                        androidx.compose.ui.graphics.vector.ImageVector outlinedIcon2 = this.state.isLoaded() ? t9.g1_2.j0() : uk.g0_2.z();
                         long j2 = b2.w_2.f;
                         e3_2.b(outlinedIcon2, null, c0.j2_2.o(u1.o_2.b, 24), j2, composer, 3504, 0);
                     } else {
@@ -98,7 +98,7 @@ public final class IconRenderer implements Function2 {
                     g1.s_2 composer = (g1.s_2) p0;
                     int changed = (Integer) p1;
                     if (composer.U(changed & 1, (changed & 3) != 2)) {
-                        h2.f image4 = z0.e_2.c();
+                        androidx.compose.ui.graphics.vector.ImageVector image4 = z0.e_2.c();
                         long tint4 = this.state.isMuted() ? b2.w_2.f : b2.w_2.d;
                         e3_2.b(image4, null, c0.j2_2.o(u1.o_2.b, 26), tint4, composer, 432, 0);
                     } else {

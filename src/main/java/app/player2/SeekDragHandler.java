@@ -31,7 +31,7 @@ public final class SeekDragHandler implements ok.k {
       switch(this.variant) {
       case 0: {
          g1.z0_2 target = (g1.z0_2)this.$wasPlaying;
-         a2.b_2 offset = (a2.b_2)input;
+         androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset)input;
          double max = this.duration;
          // A duration of zero or below leaves the drag ignored and changes nothing.
          if (!(max <= (double)0.0F)) {
@@ -48,7 +48,7 @@ public final class SeekDragHandler implements ok.k {
       }
       case 1: {
          g1.z0_2 target = (g1.z0_2)this.$wasPlaying;
-         a2.b_2 offset = (a2.b_2)input;
+         androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset)input;
          double max = this.duration;
          if (!(max <= (double)0.0F)) {
             this.$state.setValue(true);
@@ -62,7 +62,7 @@ public final class SeekDragHandler implements ok.k {
       }
       default: {
          PlayerState player = (PlayerState)this.$wasPlaying;
-         a2.b_2 offset = (a2.b_2)input;
+         androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset)input;
          double max = this.duration;
          if (!(max <= (double)0.0F)) {
             // This is the same mapping in double precision; variant 2 stores it as the seek target

@@ -257,7 +257,7 @@ class SwitchLambda(
         11 -> {
             val chat = first as ChatMemberProfile
             val onClick = second as ok.k<Any?, Any?>
-            val call = arg as e0.i_2
+            val call = arg as androidx.compose.foundation.lazy.LazyListScope
             val accessor: List<ChatProfileLibraryItem> = chat.watchHistory
             val keySelector = app.selectors.SwitchLambda(29)
             call.q(
@@ -453,7 +453,7 @@ class SwitchLambda(
         19 -> {
             val items = first as ArrayList<*>
             val mode = second as ok.k<Any?, Any?>
-            val call = arg as e0.i_2
+            val call = arg as androidx.compose.foundation.lazy.LazyListScope
             call.q(
                 items.size,
                 null,

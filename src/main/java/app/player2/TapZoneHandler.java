@@ -34,7 +34,7 @@ public final class TapZoneHandler implements ok.k {
         String zone;
         
         g1.i1_2 seekStep = this.state.seekStep;
-        a2.b_2 tap = (a2.b_2) p0;
+        androidx.compose.ui.geometry.Offset tap = (androidx.compose.ui.geometry.Offset) p0;
         if (!this.state.isFullscreen()) {
             o2.m0_2 pointerScope = (o2.m0_2) this.$densityTimelineRow;
             // The width is the upper 32 bits of the packed size. The tap's x is the upper 32 bits

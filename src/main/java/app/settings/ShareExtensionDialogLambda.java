@@ -80,7 +80,7 @@ public final class ShareExtensionDialogLambda implements Function2 {
             // The same accent colour feeds the icon box background and tints the fallback icon.
             long j = this.$accentColor;
             androidx.compose.ui.Modifier modifierG = w.l_2.g(modifierC, b2.w_2.c(0.2F, j), b2.d0_2.b);
-            s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
+            androidx.compose.ui.layout.MeasurePolicy boxPolicy = c0.p_2.d(u1.c_2.v, false);
             int iHashCode3 = Long.hashCode(composer.T);
             g1.n1_2 localMap3 = composer.m();
             androidx.compose.ui.Modifier modifier3 = u1.a_2.c(composer, modifierG);

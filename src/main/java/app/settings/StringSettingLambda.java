@@ -9,12 +9,12 @@ public final class StringSettingLambda implements Function2 {
     public final String value;
     public final ok.a_2 onChange;
     public final boolean enabled;
-    public final h2.f item;
+    public final androidx.compose.ui.graphics.vector.ImageVector item;
     public final androidx.compose.ui.Modifier state;
     public final int flags;
     public final int extra;
 
-    public StringSettingLambda(String value, ok.a_2 onChange, boolean enabled, h2.f item, androidx.compose.ui.Modifier state, int flags, int extra) {
+    public StringSettingLambda(String value, ok.a_2 onChange, boolean enabled, androidx.compose.ui.graphics.vector.ImageVector item, androidx.compose.ui.Modifier state, int flags, int extra) {
         this.value = value;
         this.onChange = onChange;
         this.enabled = enabled;

@@ -25,7 +25,7 @@ internal class TrackerListContent(
     val selectedIds: g1.z0_2
 ) : Function1<Any?, Unit> {
     override fun invoke(scopeReceiver: Any?) {
-        val lazyColumn = scopeReceiver as e0.i_2
+        val lazyColumn = scopeReceiver as androidx.compose.foundation.lazy.LazyListScope
         val update = phase
         // The banner is added only when phase is positive, and that phase value is passed on to
         // UpdatesBannerContent.

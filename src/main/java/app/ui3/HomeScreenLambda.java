@@ -208,7 +208,7 @@ public final class HomeScreenLambda implements Function2 {
                     long backgroundColor = b2.d0_2.d(4279045389L);
                     androidx.compose.ui.graphics.Shape rectangle = b2.d0_2.b;
                     androidx.compose.ui.Modifier boxModifier = w.l_2.g(fillModifier, backgroundColor, rectangle);
-                    s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = c0.p_2.d(u1.c_2.v, false);
                     int boxKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 boxLocals = composer.m();
                     androidx.compose.ui.Modifier boxMaterialized = u1.a_2.c(composer, boxModifier);
@@ -263,7 +263,7 @@ public final class HomeScreenLambda implements Function2 {
                     v1.n_2.o(headerKeyHash, composer, setKeyHash, composer, updateNode);
                     g1.t_2.H(composer, headerMaterialized, setModifier);
                     // The movie icon is built once and cached.
-                    h2.f movieIcon = z0.q_2.a;
+                    androidx.compose.ui.graphics.vector.ImageVector movieIcon = z0.q_2.a;
                     if (movieIcon == null) {
                         h2.e_2 builder = new h2.e_2("Filled.Movie", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                         int defaultFillType = h2.h0_2.a;

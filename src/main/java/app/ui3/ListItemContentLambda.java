@@ -53,7 +53,7 @@ public final class ListItemContentLambda implements Function2 {
                 composer.n0(rememberedValue);
             }
             androidx.compose.ui.Modifier clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
-            s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.v, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.v, false);
             int keyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
             androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, clickableModifier);

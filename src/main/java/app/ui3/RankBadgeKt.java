@@ -180,7 +180,7 @@ public abstract class RankBadgeKt {
             }
             androidx.compose.ui.Modifier badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.d(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border), shape), compact ? 5 : 10, compact ? 2 : 4);
             // Box layout node holding the label
-            s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.r, false);
             int compositeKeyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
             androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, badgeModifier);

@@ -136,7 +136,7 @@ class DownloadDialogLambda private constructor(
             val secondState = secondaryState as g1.z0_2
             val thirdState = tertiaryState as g1.z0_2
             val fourthState = quaternaryState as g1.z0_2
-            val items = arg as e0.i_2
+            val items = arg as androidx.compose.foundation.lazy.LazyListScope
             // Header and footer are placed around the room rows, which are keyed through
             // ItemKeyLambda.
             e0.i_2.p(items, null, ComposeKeys.roomsHeader, 3)
@@ -196,7 +196,7 @@ class DownloadDialogLambda private constructor(
             val resultAction = uiActions as Function1<*, *>
             val commentAction = onSelect as Function1<*, *>
             val closeAction = screenState as Function0<*>
-            val items = arg as e0.i_2
+            val items = arg as androidx.compose.foundation.lazy.LazyListScope
             // Header and filter bar are always emitted, before either list.
             val header = SectionHeaderLambda(feed, headerAction, queryState, 15)
             e0.i_2.p(items, null, o1.e_2(-704484577, header, true), 3)

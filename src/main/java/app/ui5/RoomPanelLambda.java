@@ -62,7 +62,7 @@ public final class RoomPanelLambda implements ok.o_2 {
         Object captured = this.captured;
         switch (kind) {
             case 0: {
-                e0.b_2 lazyItemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int intValue = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int intValue2 = ((Number) obj4).intValue();
@@ -185,7 +185,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                 return unit2;
             }
             case 1: {
-                e0.b_2 lazyItemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int intValue = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int intValue2 = ((Number) obj4).intValue();
@@ -214,7 +214,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         composer.n0(remembered);
                     }
                     androidx.compose.ui.Modifier padded = c0.c_2.B(w.l_2.l(bg, false, null, (ok.a_2) remembered, 15), 16, 10);
-                    s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = c0.p_2.d(u1.c_2.v, false);
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
                     androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, padded);
@@ -243,7 +243,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                 return unit2;
             }
             case 2: {
-                e0.b_2 lazyItemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int intValue = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int intValue2 = ((Number) obj4).intValue();
@@ -318,7 +318,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         // The icon is built once on first use and kept in a.a_2.s, so later host
                         // messages reuse it. Its paths use a 24x24 viewport with a black fill, and
                         // the tint is applied at draw time.
-                        h2.f verified = a.a_2.s;
+                        androidx.compose.ui.graphics.vector.ImageVector verified = a.a_2.s;
                         if (verified == null) {
                             h2.e_2 builder = new h2.e_2("Outlined.Verified", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false,
                                     96);
@@ -436,7 +436,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                 return unit2;
             }
             default: {
-                e0.b_2 lazyItemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int intValue = ((Number) obj2).intValue();
                 g1.s_2 composer = (g1.s_2) obj3;
                 int intValue2 = ((Number) obj4).intValue();

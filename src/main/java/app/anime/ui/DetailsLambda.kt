@@ -102,7 +102,7 @@ class DetailsLambda(
                 val progressTime = anime.watchProgress?.currentTime
                 // Progress is looked up by episode number, and a missing entry gives null.
                 val episodeProgress = (extra as AnimeInfoUiState).episodeProgress[item.number] as EpisodeProgress?
-                val modifier = e0.b_2.a(itemScope)
+                val modifier = with(itemScope) { androidx.compose.ui.Modifier.animateItem() }
                 // The or operator evaluates both sides, so g and i run on every pass. A
                 // short-circuit would skip the later calls.
                 val primaryChanged = comp.g(onPrimaryAction) or comp.i(item)

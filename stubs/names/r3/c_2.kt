@@ -1,0 +1,4 @@
+// Join: r3.c_2 hands on to androidx.compose.ui.unit.Density.
+package r3
+
+typealias c_2 = androidx.compose.ui.unit.Density
