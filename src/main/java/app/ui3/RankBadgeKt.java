@@ -117,7 +117,7 @@ public abstract class RankBadgeKt {
                 composer.d0(68544875);
                 yj.l_2[] stops = new yj.l_2[5];
                 // Animated highlight position sweeping across the badge
-                float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
+                float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), androidx.compose.animation.core.RepeatMode.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
                 stops[0] = new yj.l_2(startStop, b2.w_2.invoke(b2.d0_2.d(4294951175L)));
                 // shift = progress × 1.4 − 0.2 runs from −0.2 to 1.2. The moving stops sit at
                 // shift, +0.12 and +0.24, clamped to 0..1. At progress 0 they are 0, 0 and 0.04,
@@ -138,7 +138,7 @@ public abstract class RankBadgeKt {
                 yj.l_2[] stops = new yj.l_2[5];
                 // Same timing and shift formula as the gold sweep, with its own labels and
                 // colours.
-                float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "darkSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
+                float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), androidx.compose.animation.core.RepeatMode.Restart, 4), "darkSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
                 stops[0] = new yj.l_2(startStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
                 Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
                 stops[1] = new yj.l_2(firstStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
