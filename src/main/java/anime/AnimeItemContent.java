@@ -49,7 +49,7 @@ import app.text.SpecialEffectsHelper;
 import streaming.Alignment;
 import streaming.Alignment2;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
 import util.BuilderUtil;
@@ -103,7 +103,7 @@ public final class AnimeItemContent implements Function2 {
                     AlignmentBoxKt columnPolicy = ConstraintsCache.policy(arrangementFactory, alignment2, composer, 0);
                     int keyHash = Long.hashCode(composer.keyHash);
                     CompositionLocalMap localMap = composer.localMap();
-                    ModifierCompanion modifierCompanion = ModifierCompanion.empty;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.empty;
                     Modifier modifier = ComposedModifierKt.materialize(composer, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
                     ColumnStyle columnStyle = ComposeKeys.factory;

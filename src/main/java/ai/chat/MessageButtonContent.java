@@ -9,7 +9,7 @@ import app.snapshot.CompositionLocalMap;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
@@ -39,7 +39,7 @@ import icons.ChatSessionFactory;
 
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
 import node.ColumnStyle;
@@ -72,7 +72,7 @@ public final class MessageButtonContent implements Function2 {
                 // For changed = 2 this passes (0, false), and for changed = 3 it passes (1, true).
                 // When shouldExecute returns false, the whole group is skipped.
                 if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
                     boolean enabled = this.$enabled;
                     // True shows the send icon. False shows a progress indicator of the same 20
                     // size in its place.
@@ -103,7 +103,7 @@ public final class MessageButtonContent implements Function2 {
                     // node starts. They are applied to the node by the setters below.
                     int hashCode = Long.hashCode(composer2.compoundKeyHash);
                     CompositionLocalMap localMap = composer2.currentLocals();
-                    ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier materialized = ComposedModifierKt.materialize(composer2, modifierCompanion2);
                     LayoutNodeCompanion.companion.getClass();
                     ColumnStyle columnStyle = ComposeKeys.nodeFactory;
@@ -139,7 +139,7 @@ public final class MessageButtonContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
                 if (composer4.shouldExecute(changed3 & 1, (changed3 & 3) != 2)) {
-                    ModifierCompanion modifierCompanion3 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion3 = ModifierCompanion.INSTANCE;
                     Modifier rowModifier = SizeModifiers.fillMaxWidth(modifierCompanion3, 1.0f);
                     MeasurePolicy rowPolicy = BoxAlignmentHelper.rowPolicy(AlignmentHolder.rowArrangement, Alignment.centerVertically, composer4, 54);
                     int hashCode2 = Long.hashCode(composer4.compoundKeyHash);

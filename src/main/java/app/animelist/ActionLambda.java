@@ -47,7 +47,7 @@ import app.theme.ColorTokens;
 
 import app.ui.Alignments;
 import app.ui.HorizontalAlignment;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.ui.ModifierMaterializer;
 import app.ui.VerticalAlignment;
@@ -58,8 +58,8 @@ import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.CardElevation;
 import app.ui.layout.ConstraintsCache;
 import app.ui.layout.LayoutSpec;
-import app.ui.layout.MeasurePolicy;
-import app.ui.layout.WeightModifier;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import app.ui3.AnimeComposablesKt;
 import app.ui3.ButtonContent2;
@@ -155,7 +155,7 @@ public final class ActionLambda implements Function2 {
                 AlignmentBoxKt columnPolicy = ConstraintsCache.columnPolicy(outerSpacing, start, composer, 6);
                 int keyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.currentLocalMap();
-                ModifierCompanion emptyModifier = ModifierCompanion.INSTANCE;
+                androidx.compose.ui.Modifier emptyModifier = ModifierCompanion.INSTANCE;
                 Modifier modifier = ModifierMaterializer.materialize(composer, emptyModifier);
                 LayoutNodeCompanion.INSTANCE.getClass();
                 NodeConstructor constructor = ComposeKeys.CONSTRUCTOR;
@@ -205,7 +205,7 @@ public final class ActionLambda implements Function2 {
                     Preconditions.fail("invalid weight; must be greater than zero");
                 }
                 // Weighted text column
-                WeightModifier weight = new WeightModifier(1.0F, true);
+                androidx.compose.foundation.layout.LayoutWeightElement weight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
                 AlignmentBoxKt textColumnPolicy = ConstraintsCache.columnPolicy(AlignmentHolder.DEFAULT, start, composer, 0);
                 int textKeyHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap textLocalMap = composer.currentLocalMap();

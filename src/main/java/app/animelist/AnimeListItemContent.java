@@ -12,7 +12,7 @@ import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.Composer;
 import app.snapshot.State;
 
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import app.ui3.AnimeComposablesKt;

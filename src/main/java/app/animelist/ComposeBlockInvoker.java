@@ -19,7 +19,7 @@ import app.functions.Function12;
 
 import app.uicore.Alignment3;
 import app.uicore.Arrangement;
-import app.uicore.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.drawing.ShapeStyle;
 

@@ -34,7 +34,7 @@ import app.functions.OnIndexChange;
 
 import app.chatview.ChatViewModel;
 
-import app.uicore.Modifier;
+import androidx.compose.ui.Modifier;
 
 import app.drawing.BackgroundModifiers;
 

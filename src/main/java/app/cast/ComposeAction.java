@@ -9,7 +9,7 @@ import app.chat2.MessageIcons;
 import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Kind 0 draws a header and kind 1 a message icon. The constructors differ only in parameter

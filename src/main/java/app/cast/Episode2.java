@@ -4,7 +4,7 @@ import api.ApiUtils;
 
 import drawing.BuilderUtil;
 
-import app.graphics.BrushWrapper;
+import androidx.compose.ui.graphics.SolidColor;
 import graphics.Color;
 
 import icons.ActionIcons;
@@ -42,7 +42,7 @@ import theme.Palette;
 
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
 import units.ResultKt2;
@@ -70,7 +70,7 @@ public final class Episode2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
-        ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
         Unit2 unit2 = Unit2.INSTANCE;
         switch (i) {
             case 0:
@@ -112,7 +112,7 @@ public final class Episode2 implements Function2 {
                         // The path coordinates below are in this builder's 24 by 24 space.
                         ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("AutoMirrored.Filled.FormatListBulleted", 24.0f, 24.0f, 24.0f, 24.0f, 0, 0, true, 96);
                         int defaultFlags = ImageVectorDefaults.DEFAULT_FLAGS;
-                        BrushWrapper solidColor = new BrushWrapper(Color.Foreground);
+                        androidx.compose.ui.graphics.SolidColor solidColor = app.graphics.BrushWrapperKt.BrushWrapper(Color.Foreground);
                         PathBuilder start = BuilderUtil.start(4.0f, 10.5f);
                         start.curveRelative(-0.83f, 0.0f, -1.5f, 0.67f, -1.5f, 1.5f);
                         start.cubicRelative(0.67f, 1.5f, 1.5f, 1.5f);

@@ -10,7 +10,7 @@ import app.compose.Text;
 import app.core.Unit2;
 import app.factory.IconFactory;
 import app.fonts.FontFamilies;
-import app.graphics.BrushWrapper;
+import androidx.compose.ui.graphics.SolidColor;
 import app.graphics.Color2;
 import app.iconcache.BookmarkIcons;
 import app.iconcache.ContextElements;
@@ -35,11 +35,11 @@ import app.suspend.CloseableUtils;
 import app.theme.ColorTokens;
 import app.ui.Alignment;
 import app.ui.ComposedModifierKt;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.SizeModifiers;
 import app.vector.ArcToNode;
 import app.vector.CloseNode;
@@ -77,7 +77,7 @@ public final class IconComposableLambda implements Function2 {
             if (imageLoader == null) {
                 ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.AutoFixHigh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 int i = ImageVectorDefaults.defaultValue;
-                BrushWrapper brushWrapper = new BrushWrapper(Color2.iconFill);
+                androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                 PathBuilder pathBuilder = BuilderUtil.startWithLine(7.5f, 5.6f, 10.0f, 7.0f);
                 pathBuilder.lineTo(8.6f, 4.5f);
                 pathBuilder.lineTo(10.0f, 2.0f);
@@ -154,7 +154,7 @@ public final class IconComposableLambda implements Function2 {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("ClosedCaption", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
-            BrushWrapper brushWrapper = new BrushWrapper(j);
+            androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
             PathBuilder pathBuilder = BuilderUtil.startAt(10.0f, 9.17f);
             // Two large arcs of radius 3 each run 5.66 downward, from (10, 9.17) and from (17,
@@ -192,7 +192,7 @@ public final class IconComposableLambda implements Function2 {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Gauge", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
-            BrushWrapper brushWrapper = new BrushWrapper(j);
+            androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
             ArrayList arrayList = new ArrayList(32);
             arrayList.add(new MoveToNode(12.0f, 14.0f));
@@ -217,7 +217,7 @@ public final class IconComposableLambda implements Function2 {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Languages", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
-            BrushWrapper brushWrapper = new BrushWrapper(j);
+            androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
             PathBuilder pathBuilder = new PathBuilder(2, false);
             pathBuilder.moveTo(5.0f, 8.0f);
@@ -285,7 +285,7 @@ public final class IconComposableLambda implements Function2 {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Server", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
-            BrushWrapper brushWrapper = new BrushWrapper(j);
+            androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
             PathBuilder pathBuilder = new PathBuilder(2, false);
             pathBuilder.moveTo(4.0f, 2.0f);
@@ -331,7 +331,7 @@ public final class IconComposableLambda implements Function2 {
             AnimationSpec animationSpec = ThresholdHolder.defaultSpec;
             ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Signal", 24, 24, 24.0f, 24.0f, 0L, 0, false, 224);
             long j = Color2.iconTint;
-            BrushWrapper brushWrapper = new BrushWrapper(j);
+            androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
             PathBuilder pathBuilder = new PathBuilder(2, false);
             pathBuilder.moveTo(2.0f, 20.0f);
@@ -370,7 +370,7 @@ public final class IconComposableLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         // This is read once for every case but used only by cases 2, 3 and 16.
-        ModifierCompanion modifierCompanion = ModifierCompanion.instance;
+        androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.instance;
         // Cases 17 to 22 and 24 to 28 hand off to the private methods above. The rest are inline.
         // Several cases draw identical output: 4, 12 and 13 all draw ListHelper.icon(); 17 and 18
         // do the same through two identical methods; 23 matches drawLeadingIcon (case 27). Each
@@ -396,7 +396,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader == null) {
                         ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Outlined.Clear", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder = BuilderUtil.startWithLine(19.0f, 6.41f, 17.59f, 5.0f);
                         pathBuilder.lineTo(12.0f, 10.59f);
                         pathBuilder.lineTo(6.41f, 5.0f);
@@ -505,7 +505,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader2 == null) {
                         ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i2 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper2 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper2 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder2 = new PathBuilder(2, false);
                         // The flag outline starts at (14.4, 6). The pole runs down to y = 21 at x
                         // 5 to 7, and the fly steps to (20, 16) before closing back up at y = 6.
@@ -551,7 +551,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader3 == null) {
                         ImageVectorBuilder imageVectorBuilder3 = new ImageVectorBuilder("Filled.SettingsSuggest", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i3 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper3 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper3 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder5 = BuilderUtil.startWithLine(17.41f, 6.59f, 15.0f, 5.5f);
                         pathBuilder5.lineToRelative(2.41f, -1.09f);
                         pathBuilder5.lineTo(18.5f, 2.0f);
@@ -631,7 +631,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader4 == null) {
                         ImageVectorBuilder imageVectorBuilder4 = new ImageVectorBuilder("Filled.Subtitles", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i4 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper4 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper4 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder6 = BuilderUtil.startWithLine(20.0f, 4.0f, 4.0f, 4.0f);
                         pathBuilder6.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
                         pathBuilder6.verticalLineToRelative(12.0f);
@@ -686,7 +686,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader5 == null) {
                         ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("Filled.TouchApp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i5 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper5 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper5 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder3 = new PathBuilder(2, false);
                         pathBuilder3.moveTo(9.0f, 11.24f);
                         pathBuilder3.verticalLineTo(7.5f);
@@ -735,7 +735,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader6 == null) {
                         ImageVectorBuilder imageVectorBuilder6 = new ImageVectorBuilder("Filled.Bedtime", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i6 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper6 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper6 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         ArrayList arrayList2 = new ArrayList(32);
                         arrayList2.add(new MoveToNode(12.34f, 2.02f));
                         // The crescent is built directly as a node list instead of through a
@@ -762,7 +762,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader7 == null) {
                         ImageVectorBuilder imageVectorBuilder7 = new ImageVectorBuilder("Filled.PhotoCamera", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i7 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper7 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper7 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         ArrayList arrayList3 = new ArrayList(32);
                         arrayList3.add(new MoveToNode(12.0f, 12.0f));
                         arrayList3.add(new RelativeMoveToNode(-3.2f, 0.0f));
@@ -775,7 +775,7 @@ public final class IconComposableLambda implements Function2 {
                         // use the same fill, so the dot shows through the lens ring of the second
                         // path.
                         ImageVectorBuilder.addPath(imageVectorBuilder7, arrayList3, 0, brushWrapper7, null, 1.0f, 0, 2, 1.0f, 14336);
-                        BrushWrapper brushWrapper8 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper8 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder7 = BuilderUtil.startWithLine(9.0f, 2.0f, 7.17f, 4.0f);
                         pathBuilder7.lineTo(4.0f, 4.0f);
                         pathBuilder7.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
@@ -812,7 +812,7 @@ public final class IconComposableLambda implements Function2 {
                     if (imageLoader8 == null) {
                         ImageVectorBuilder imageVectorBuilder8 = new ImageVectorBuilder("Filled.AspectRatio", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i8 = ImageVectorDefaults.defaultValue;
-                        BrushWrapper brushWrapper9 = new BrushWrapper(Color2.iconFill);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper9 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
                         PathBuilder pathBuilder4 = new PathBuilder(2, false);
                         pathBuilder4.moveTo(19.0f, 12.0f);
                         pathBuilder4.horizontalLineToRelative(-2.0f);

@@ -8,7 +8,7 @@ import functions.OnIndexChange;
 import app.ui.layout.SizeModifiers;
 import app.lazylayout.ScrollAnimators;
 import misc.Unit2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.Composer;

@@ -32,7 +32,7 @@ import app.ui.AlignmentPair;
 import app.ui.Alignments;
 import app.ui.ModifierCompanion;
 import app.ui.ModifierMaterializer;
-import app.ui.UiModifier;
+import androidx.compose.ui.Modifier;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
@@ -100,7 +100,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // for an index past the end, for example after the list shrinks.
                     AnimeItem animeItem = (AnimeItem) this.$items.get(i);
                     $composer2.startReplaceableGroup(62915719);
-                    UiModifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 130);
+                    androidx.compose.ui.Modifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 130);
                     UnaryFunction function12 = this.$onItemClick;
                     // The non-short-circuit | runs both change checks on every pass. The click
                     // action is rebuilt only when the callback or the item instance changes, or
@@ -113,13 +113,13 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         rememberedValue = new AnimeItemClickAction(function12, animeItem, 8);
                         $composer2.updateRememberedValue(rememberedValue);
                     }
-                    UiModifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (Callback) rememberedValue, 15);
+                    androidx.compose.ui.Modifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (Callback) rememberedValue, 15);
                     // Outer node: a clickable column of width 130 holding the poster box, a spacer
                     // and the title.
                     AlignmentBoxKt boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
                     int iRotateLeft = Long.hashCode($composer2.compositeKeyHash);
                     LocalValueMap compositionLocalMap = $composer2.currentCompositionLocalMap();
-                    UiModifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
+                    androidx.compose.ui.Modifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
                     LayoutNodeCompanion.instance.getClass();
                     ColumnStyle columnStyle = ComposeKeys.NodeFactory;
                     // Each node follows the same steps: create it while inserting, otherwise reuse
@@ -145,12 +145,12 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     ComposerOps.set($composer2, modifierMaterialize, composeNodeSetter4);
                     // The poster box fills the card width at a fixed 0.72 aspect ratio, then is
                     // padded by 11.
-                    UiModifier modifierPadding = app.draw.PaddingModifiers.padding(PaddingModifiers.aspectRatio(SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0f), 0.72f), DensityKt.dp(11));
+                    androidx.compose.ui.Modifier modifierPadding = app.draw.PaddingModifiers.padding(PaddingModifiers.aspectRatio(SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0f), 0.72f), DensityKt.dp(11));
                     AlignmentPair alignmentPair = Alignments.CenterPair;
                     BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                     int iRotateLeft2 = Long.hashCode($composer2.compositeKeyHash);
                     LocalValueMap compositionLocalMap2 = $composer2.currentCompositionLocalMap();
-                    UiModifier modifierMaterialize2 = ModifierMaterializer.materialize($composer2, modifierPadding);
+                    androidx.compose.ui.Modifier modifierMaterialize2 = ModifierMaterializer.materialize($composer2, modifierPadding);
                     $composer2.startNode();
                     if ($composer2.inserting) {
                         $composer2.createNode(columnStyle);
@@ -166,19 +166,19 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // the fixed poster base, so "x.jpg" becomes base + "x.jpg".
                     String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat("https://api.reanime.to/img/poster/", animeItem.getImageUrl());
                     String str = AnimeTitleKt.itemTitle(animeItem, $composer2);
-                    UiModifier modifierWrapContentSize = SizeModifiers.fillMaxHeight(ModifierCompanion.Default, 1.0f);
+                    androidx.compose.ui.Modifier modifierWrapContentSize = SizeModifiers.fillMaxHeight(ModifierCompanion.Default, 1.0f);
                     Image.Image(poster, str, modifierWrapContentSize, ContentScales.Crop, $composer2, 1573248, 1976);
-                    UiModifier modifierFillMaxWidth = SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0f);
-                    UiModifier modifierSizeGradient = SizeModifiers.size(modifierFillMaxWidth, 48);
+                    androidx.compose.ui.Modifier modifierFillMaxWidth = SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0f);
+                    androidx.compose.ui.Modifier modifierSizeGradient = SizeModifiers.size(modifierFillMaxWidth, 48);
                     // Two stops: at 0.0 a 0.45 copy of the unspecified colour, at 1.0 white. The
                     // gradient fills a full-width strip of size 48 drawn over the poster.
                     GradientStop[] gradientStopArr = new GradientStop[2];
                     Float fValueOf = Float.valueOf(0.0f);
                     long j = Color2.Unspecified;
-                    gradientStopArr[0] = new GradientStop(fValueOf, new Color2(Color2.copy(0.45f, j)));
+                    gradientStopArr[0] = new GradientStop(fValueOf, Color2.invoke(Color2.copy(0.45f, j)));
                     Float fValueOf2 = Float.valueOf(1.0f);
                     long j2 = Color2.White;
-                    gradientStopArr[1] = new GradientStop(fValueOf2, new Color2(j2));
+                    gradientStopArr[1] = new GradientStop(fValueOf2, Color2.invoke(j2));
                     AlignmentHelper.Box(BackgroundModifiers.backgroundBrush(modifierSizeGradient, GradientKt.linearGradient(gradientStopArr), null, 6), $composer2, 6);
                     boolean z = this.$showScore;
                     BoxScopeImpl boxScopeInstance = BoxScopeImpl.Instance;
@@ -189,11 +189,11 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         // key. The empty group keeps the group sequence the same shape on every
                         // pass.
                         $composer2.startReplaceableGroup(875314870);
-                        UiModifier modifierPaddingWithInset = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.TopEnd), 6), Color2.copy(0.7f, j), DensityKt.dp(999)), 7, 2);
+                        androidx.compose.ui.Modifier modifierPaddingWithInset = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.TopEnd), 6), Color2.copy(0.7f, j), DensityKt.dp(999)), 7, 2);
                         BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy2 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                         int iRotateLeft3 = Long.hashCode($composer2.compositeKeyHash);
                         LocalValueMap compositionLocalMap3 = $composer2.currentCompositionLocalMap();
-                        UiModifier modifierMaterialize3 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset);
+                        androidx.compose.ui.Modifier modifierMaterialize3 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset);
                         $composer2.startNode();
                         if ($composer2.inserting) {
                             $composer2.createNode(columnStyle);
@@ -226,11 +226,11 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         // label. Every other status gets an empty inner group.
                         if (StringUtils.equals(animeItem.getStatus(), "Ongoing", true) || StringUtils.equals(animeItem.getStatus(), "Airing", true)) {
                             $composer2.startReplaceableGroup(876309598);
-                            UiModifier modifierPaddingWithInset2 = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.BottomStart), 6), ColorTokens.getAccent(), DensityKt.dp(3)), 5, 1);
+                            androidx.compose.ui.Modifier modifierPaddingWithInset2 = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.BottomStart), 6), ColorTokens.getAccent(), DensityKt.dp(3)), 5, 1);
                             BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy3 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                             int iRotateLeft4 = Long.hashCode($composer2.compositeKeyHash);
                             LocalValueMap compositionLocalMap4 = $composer2.currentCompositionLocalMap();
-                            UiModifier modifierMaterialize4 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset2);
+                            androidx.compose.ui.Modifier modifierMaterialize4 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset2);
                             $composer2.startNode();
                             if ($composer2.inserting) {
                                 $composer2.createNode(columnStyle);
@@ -253,7 +253,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // Closes the poster box node. What follows belongs to the outer column.
                     $composer2.endGroup(true);
                     // A 7-sized gap between the poster and the title.
-                    UiModifier modifierSize = SizeModifiers.size(ModifierCompanion.Default, 7);
+                    androidx.compose.ui.Modifier modifierSize = SizeModifiers.size(ModifierCompanion.Default, 7);
                     PaddingModifiers.Spacer($composer2, modifierSize);
                     String itemTitle = AnimeTitleKt.itemTitle(animeItem, $composer2);
                     long text = ColorTokens.getText();
@@ -289,7 +289,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 if ($composer3.shouldExecute(i4 & 1, (i4 & 147) != 146)) {
                     AnimeItem animeItem3 = (AnimeItem) this.$items.get(i3);
                     $composer3.startReplaceableGroup(-115364975);
-                    UiModifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 155);
+                    androidx.compose.ui.Modifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 155);
                     UnaryFunction function122 = this.$onItemClick;
                     boolean zChanged2 = $composer3.changed(function122) | $composer3.changedInstance(animeItem3);
                     Object rememberedValue2 = $composer3.rememberedValue();
@@ -322,7 +322,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 if ($composer4.shouldExecute(i6 & 1, (i6 & 147) != 146)) {
                     AnimeItem animeItem4 = (AnimeItem) this.$items.get(i5);
                     $composer4.startReplaceableGroup(-475826422);
-                    UiModifier modifierWidth2 = SizeModifiers.width(ModifierCompanion.Default, 155);
+                    androidx.compose.ui.Modifier modifierWidth2 = SizeModifiers.width(ModifierCompanion.Default, 155);
                     UnaryFunction function123 = this.$onItemClick;
                     boolean zChanged3 = $composer4.changed(function123) | $composer4.changedInstance(animeItem4);
                     Object rememberedValue3 = $composer4.rememberedValue();
@@ -357,7 +357,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     AnimeItem animeItem5 = (AnimeItem) this.$items.get(i7);
                     $composer5.startReplaceableGroup(245093000);
                     // Default variant: a 140-wide AnimeCard with the same flags as variant 2.
-                    UiModifier modifierWidth3 = SizeModifiers.width(ModifierCompanion.Default, 140);
+                    androidx.compose.ui.Modifier modifierWidth3 = SizeModifiers.width(ModifierCompanion.Default, 140);
                     UnaryFunction function124 = this.$onItemClick;
                     boolean zChanged4 = $composer5.changed(function124) | $composer5.changedInstance(animeItem5);
                     Object rememberedValue4 = $composer5.rememberedValue();

@@ -4,7 +4,7 @@ import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
 import app.snapshot.UiComposer;
-import app.ui.UiModifier;
+import androidx.compose.ui.Modifier;
 import app.vector.ImageLoader;
 
 import kotlin.jvm.functions.Function2;
@@ -18,11 +18,11 @@ public final class AnimeSectionLambda implements Function2 {
     public final long startColor;
     public final long endColor;
     public final boolean expanded;
-    public final UiModifier contentModifier;
+    public final androidx.compose.ui.Modifier contentModifier;
     public final Callback onClick;
     public final int flags;
 
-    public AnimeSectionLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, boolean z, UiModifier modifier, Callback callback, int i) {
+    public AnimeSectionLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, boolean z, androidx.compose.ui.Modifier modifier, Callback callback, int i) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

@@ -4,7 +4,7 @@ import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
 import app.snapshot.UiComposer;
-import app.ui.UiModifier;
+import androidx.compose.ui.Modifier;
 import app.vector.ImageLoader;
 
 import kotlin.jvm.functions.Function2;
@@ -19,13 +19,13 @@ public final class ComposeGridLambda implements Function2 {
     public final long endColor;
     public final int shape;
     public final long borderColor;
-    public final UiModifier contentModifier;
+    public final androidx.compose.ui.Modifier contentModifier;
     public final Callback onClick;
 
     /**
      * The last int argument is not stored and has no effect on the call.
      */
-    public ComposeGridLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, UiModifier modifier, Callback callback, int i2) {
+    public ComposeGridLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, androidx.compose.ui.Modifier modifier, Callback callback, int i2) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

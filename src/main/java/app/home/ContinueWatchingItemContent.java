@@ -57,7 +57,7 @@ import app.ui.layout.SizeModifiers;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.AlignmentPair;
 import app.ui.modifier.ComposedModifierKt;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 
 import app.ui.render.BoxLayoutState;
@@ -206,7 +206,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The thumbnail takes this full width, so its 16:9 height is about 190 /
                         // 1.7777778 ≈ 106.9.
                         float cardWidth = 190;
-                        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                        androidx.compose.ui.Modifier companion = ModifierCompanion.INSTANCE;
                         // Hoverable wraps the whole width-limited column with the remembered
                         // source, so the pointer over the title also counts as hovering the card.
                         Modifier hoverable = BackgroundModifiers.hoverable(SizeModifiers.width(companion, cardWidth), interactionSource);
@@ -536,7 +536,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // This card is 210 wide, so its 16:9 thumbnail is about 210 / 1.7777778 ≈
                         // 118.1 tall.
                         float cardWidth = 210;
-                        ModifierCompanion companion = ModifierCompanion.INSTANCE;
+                        androidx.compose.ui.Modifier companion = ModifierCompanion.INSTANCE;
                         Modifier sized = SizeModifiers.width(companion, cardWidth);
                         // Same non-short-circuit comparison of every captured value, so the
                         // composer sees the same sequence on each pass.

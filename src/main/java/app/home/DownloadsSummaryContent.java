@@ -7,14 +7,14 @@ import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.ConstraintsCache;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import layout.RowMeasurePolicy;
 import app.ui.layout.SizeModifiers;
 import misc.Unit2;
 import modifier.Alignment;
 import modifier.ComposedModifierKt;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import node.ColumnStyle;
 import node.ComposeKeys;
@@ -61,7 +61,7 @@ public final class DownloadsSummaryContent implements Function2 {
             // given an Integer.
             int hashed = Long.hashCode(composer.compositionKey);
             CompositionLocalMap compositionMap = composer.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+            androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier parentModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
             ColumnStyle columnStyle = ComposeKeys.applier;
             // The node must be started before any setter runs, because the setters apply to the

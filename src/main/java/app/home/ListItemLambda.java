@@ -3,7 +3,7 @@ package app.home;
 import app.core.Unit2;
 import app.snapshot.ComposerOps;
 import app.snapshot.UiComposer;
-import app.ui.UiModifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 public final class ListItemLambda implements Function2 {
     public final int variant;
     public final int $index;
-    public final UiModifier $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
     public final long $color;
     public final int $$changed;
     public final int $count;
@@ -22,7 +22,7 @@ public final class ListItemLambda implements Function2 {
      * The variant is the last argument. $count comes from the fifth argument and $$changed from
      * the fourth.
      */
-    public ListItemLambda(int i, UiModifier modifier, long j, int i2, int i3, int i4) {
+    public ListItemLambda(int i, androidx.compose.ui.Modifier modifier, long j, int i2, int i3, int i4) {
         this.variant = i4;
         this.$index = i;
         this.$modifier = modifier;

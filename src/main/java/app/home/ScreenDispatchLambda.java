@@ -5,11 +5,11 @@ import functions.Callback;
 import functions.Function12;
 import functions.Function3;
 import image.ImageLoader;
-import app.ui.layout.ButtonScope;
+import androidx.compose.foundation.layout.RowScope;
 import lazy.LazyColumnKt;
 import lazy.ListArrangement;
 import misc.Unit2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.compose2.ItemRenderer;
 import app.settings.StoreComponents;
 import app.snapshot.Composer;
@@ -34,7 +34,7 @@ public final class ScreenDispatchLambda implements Function2 {
     public final Callback action;
     public final int changedBits;
 
-    public ScreenDispatchLambda(ButtonScope scope, ImageLoader image, String text, boolean flag, Modifier modifier, Callback action, int changedBits) {
+    public ScreenDispatchLambda(androidx.compose.foundation.layout.RowScope scope, ImageLoader image, String text, boolean flag, Modifier modifier, Callback action, int changedBits) {
         this.mode = 0;  // dispatches to HomeScreenKt.ActionButton
         this.subject = scope;
         this.detail = image;
@@ -93,7 +93,7 @@ public final class ScreenDispatchLambda implements Function2 {
                 // Modes 0, 2 and 3 force bit 0 on the captured flags. Mode 1 always passes 1
                 // instead.
                 int changedBits = ComposerOps.updateChangedFlags(this.changedBits | 1);
-                HomeScreenKt.ActionButton(((ButtonScope)this.subject), ((ImageLoader)this.detail), this.text, this.flag, ((Modifier)this.extra), this.action, composer0, changedBits);
+                HomeScreenKt.ActionButton(((androidx.compose.foundation.layout.RowScope)this.subject), ((ImageLoader)this.detail), this.text, this.flag, ((Modifier)this.extra), this.action, composer0, changedBits);
                 return Unit2.INSTANCE;
             }
             case 1: {

@@ -2,7 +2,7 @@ package app.home;
 
 import app.ui.callbacks.InteractionSource;
 import misc.Unit2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import style.ButtonColors;

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function2;
 import lambdas.ComposableLambda;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 import layout.ThemeHolder;
 import app.ui.layout.ViewCache;
-import app.ui.layout.WeightModifier;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 import nodes.ColumnStyle;
 import nodes.ComposeKeys;
 import nodes.LayoutNodeCompanion;
@@ -34,7 +34,7 @@ import text.FontFamilies;
 import streaming.Alignment;
 import streaming.AlignmentSpec;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import app.compose.ButtonComposable;
 import widgets.Text;
@@ -130,14 +130,14 @@ public final class InfoPanelContent implements Function2 {
                 if (!(1.0f > 0.0d)) {
                     PreconditionHelper.fail("invalid weight; must be greater than zero");
                 }
-                Text.Text(title, PaddingModifiers.paddingModifierDefault(new WeightModifier(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), spacing, 0.0f, 2), textColor, fontSize, fontFamily, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 200064, 3120, 120784);
+                Text.Text(title, PaddingModifiers.paddingModifierDefault(new androidx.compose.foundation.layout.LayoutWeightElement(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), spacing, 0.0f, 2), textColor, fontSize, fontFamily, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 200064, 3120, 120784);
                 composer.endGroup(false);
             } else {
                 composer.startGroup(1186745779);
                 if (!(1.0f > 0.0d)) {
                     PreconditionHelper.fail("invalid weight; must be greater than zero");
                 }
-                PaddingModifiers.Spacer(composer, new WeightModifier(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true));
+                PaddingModifiers.Spacer(composer, new androidx.compose.foundation.layout.LayoutWeightElement(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true));
                 composer.endGroup(false);
             }
             // hideSubtitle removes the icon button, the left button and the cast button. Empty

@@ -135,10 +135,10 @@ fun unmodifiableCopy(map: HashMap<Any?, Any?>): Map<Any?, Any?> {
 }
 
 fun applyFloatAndRange(
-    companion: ModifierCompanion,
+    companion: androidx.compose.ui.Modifier,
     f: Float,
     composer: Composer,
-    otherCompanion: ModifierCompanion,
+    otherCompanion: androidx.compose.ui.Modifier,
     f2: Float
 ): Modifier {
     // Only the height modifier is emitted; the width modifier is returned for the caller to use.
@@ -258,7 +258,7 @@ fun addAllStrings(set: HashSet<String>, a: String, b: String, c: String, d: Stri
     set.add(d)
 }
 
-fun applyFlag(companion: ModifierCompanion, f: Float, composer: Composer, flag: Boolean) {
+fun applyFlag(companion: androidx.compose.ui.Modifier, f: Float, composer: Composer, flag: Boolean) {
     PaddingModifiers.emit(composer, SizeModifiers.height(companion, f))
     composer.changed(flag)
 }

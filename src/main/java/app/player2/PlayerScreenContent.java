@@ -12,7 +12,7 @@ import core.Unit2;
 import kotlin.jvm.functions.Function2;
 import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds every argument for PlayerUtils.playerOverlay so the composer can call it again later with

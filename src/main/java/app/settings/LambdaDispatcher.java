@@ -30,7 +30,7 @@ import reflect.FrameFactory;
 import saving.SaveScope;
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import units.ResultKt2;
 import vector.ImageLoader;
@@ -58,7 +58,7 @@ public final class LambdaDispatcher implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Object result = obj;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        androidx.compose.ui.Modifier modifier = ModifierCompanion.INSTANCE;
         Integer count = null;
         Object found = null;
         int i;
@@ -178,7 +178,7 @@ public final class LambdaDispatcher implements Function2 {
                     AlignmentBoxKt alignmentBoxKt1 = ConstraintsCache.rememberConstraints(AlignmentHolder.of(8), Alignment.Center, composer10, 6);
                     int keyHash = Long.hashCode(composer10.compoundKeyHash);
                     CompositionLocalMap localMap = composer10.currentCompositionLocalMap();
-                    ModifierCompanion modifier2 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifier2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer10, modifier2);
                     LayoutNodeCompanion.Companion.getClass();
                     ColumnStyle columnStyle = ComposeKeys.nodeFactory;

@@ -12,7 +12,7 @@ import anime.ui.LocalizedStrings;
 import units.ResultKt2;
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import node.ColumnStyle;
 import node.ComposeKeys;
@@ -61,7 +61,7 @@ public final class SettingsRowLambda implements Function2 {
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer, 6);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap localMap = composer.currentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer, modifierCompanion);
                     LayoutNodeCompanion.Companion.getClass();
                     ColumnStyle columnStyle = ComposeKeys.nodeFactory;
@@ -95,7 +95,7 @@ public final class SettingsRowLambda implements Function2 {
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer2, 6);
                     int keyHash2 = Long.hashCode(composer2.compoundKeyHash);
                     CompositionLocalMap localMap2 = composer2.currentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default2 = ComposedModifierKt.composed(composer2, modifierCompanion2);
                     LayoutNodeCompanion.Companion.getClass();
                     ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;

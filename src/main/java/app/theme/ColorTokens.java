@@ -13,64 +13,64 @@ public abstract class ColorTokens {
 
     public static final MutableState darkTheme = ComposerOps.stateOf(Boolean.TRUE);
 
-    public static final MutableState background = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFF000000L)));
-    public static final MutableState surface = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFF0A0A0AL)));
-    public static final MutableState surfaceVariant = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFF141414L)));
+    public static final MutableState background = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFF000000L)));
+    public static final MutableState surface = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFF0A0A0AL)));
+    public static final MutableState surfaceVariant = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFF141414L)));
     /**
      * Alpha byte 0x14 is 20 of 255, so the border is white at about 8% opacity over whatever lies
      * beneath it.
      */
-    public static final MutableState border = ComposerOps.stateOf(new Color2(ColorPalette.fromArgbInt(0x14FFFFFF)));
+    public static final MutableState border = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgbInt(0x14FFFFFF)));
 
-    public static final MutableState text = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFFFFFFFFL)));
-    public static final MutableState textMuted = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFF9E9E9EL)));
-    public static final MutableState textDim = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFF6E6E6EL)));
+    public static final MutableState text = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFFFFFFFFL)));
+    public static final MutableState textMuted = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFF9E9E9EL)));
+    public static final MutableState textDim = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFF6E6E6EL)));
 
-    public static final MutableState accent = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFFBF80FFL)));
-    public static final MutableState onAccent = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFF000000L)));
-    public static final MutableState error = ComposerOps.stateOf(new Color2(ColorPalette.fromArgb(0xFFFF6B6BL)));
+    public static final MutableState accent = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFFBF80FFL)));
+    public static final MutableState onAccent = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFF000000L)));
+    public static final MutableState error = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFFFF6B6BL)));
 
     /**
      * Each getter casts the stored value to Color2 and unwraps its long. Storing any other type in
      * these states makes the getter throw ClassCastException.
      */
     public static long getBackground() {
-        return ((Color2) background.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) background.getValue()).value;
     }
 
     public static long getSurface() {
-        return ((Color2) surface.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) surface.getValue()).value;
     }
 
     public static long getSurfaceVariant() {
-        return ((Color2) surfaceVariant.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) surfaceVariant.getValue()).value;
     }
 
     public static long getBorder() {
-        return ((Color2) border.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) border.getValue()).value;
     }
 
     public static long getText() {
-        return ((Color2) text.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) text.getValue()).value;
     }
 
     public static long getTextMuted() {
-        return ((Color2) textMuted.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) textMuted.getValue()).value;
     }
 
     public static long getTextDim() {
-        return ((Color2) textDim.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) textDim.getValue()).value;
     }
 
     public static long getAccent() {
-        return ((Color2) accent.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) accent.getValue()).value;
     }
 
     public static long getOnAccent() {
-        return ((Color2) onAccent.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) onAccent.getValue()).value;
     }
 
     public static long getError() {
-        return ((Color2) error.getValue()).value;
+        return ((androidx.compose.ui.graphics.Color) error.getValue()).value;
     }
 }

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.unit.Unit2;
 
 import kotlin.jvm.functions.Function2;

@@ -28,7 +28,7 @@ import app.ui.layout.SizeModifiers;
 import app.ui.modifier.Alignment;
 import app.ui.modifier.AlignmentPair;
 import app.ui.modifier.ComposedModifierKt;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ColumnStyle;
 import app.ui.node.ComposeFlag;
@@ -84,7 +84,7 @@ public final class StickerPanelContent implements Function2 {
             composer.X();
         } else {
             AlignmentPair alignmentPair = Alignment.v;
-            ModifierCompanion companion = ModifierCompanion.instance;
+            androidx.compose.ui.Modifier companion = ModifierCompanion.instance;
             // The column spans the full width at height 360, and its children are spaced 10 apart.
             Modifier columnModifier = SizeModifiers.height(SizeModifiers.fillFraction(companion, 1.0f), 360);
             AlignmentBoxKt columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
@@ -251,7 +251,7 @@ public final class StickerPanelContent implements Function2 {
             String balanceText = SpecialEffectsHelper.wrap(this.balance, "Balance: ", " Berries");
             long textMuted = ColorTokens.getTextMuted();
             long fontSize = ResultKt2.textSize(12);
-            ModifierCompanion companion2 = ModifierCompanion.instance;
+            androidx.compose.ui.Modifier companion2 = ModifierCompanion.instance;
             Text.show(balanceText, SizeModifiers.fillFraction(companion2, 1.0f), textMuted, fontSize, null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
             composer.q(true);
         }

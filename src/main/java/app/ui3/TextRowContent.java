@@ -1,6 +1,6 @@
 package app.ui3;
 
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
 import app.unit.Unit2;

@@ -8,7 +8,7 @@ import app.ui.layout.AlignmentHelper;
 import app.ui.layout.PaddingModifiers;
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
-import app.graphics.BrushWrapper;
+import androidx.compose.ui.graphics.SolidColor;
 import app.compose.Icon;
 import app.compose.Text;
 import app.compose.SheetDefaults;
@@ -27,7 +27,7 @@ import icons.ApiConfig;
 import cache.ChatSessionFactory;
 import reflect.FrameFactory;
 import sharing.ShareIcons;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import modifier.Alignment;
 import modifier.ComposedModifierKt;
@@ -106,7 +106,7 @@ public final class ActionBarLambda implements Function2 {
                 int changed5 = ((Integer) changed).intValue();
                 if (composer5.shouldExecute(changed5 & 1, (changed5 & 3) != 2)) {
                     // Small rounded bar centred inside a padded full-width box
-                    ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifier = ModifierCompanion.INSTANCE;
                     // Padding arguments are start 0, top 12, end 0, bottom 8. Mask 5 (bits 0 and
                     // 2) leaves start and end to their defaults.
                     Modifier modifier2 = PaddingModifiers.padding(SizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 12, 0.0f, 8, 5);
@@ -325,7 +325,7 @@ public final class ActionBarLambda implements Function2 {
                         // Close returns to the start, giving a left-pointing chevron.
                         ImageVectorBuilder imageVectorBuilder4 = new ImageVectorBuilder("Filled.ChevronLeft", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int defaultFill = ImageVectorDefaults.DEFAULT_FILL;
-                        BrushWrapper brushWrapper = new BrushWrapper(Color2.BLACK);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(Color2.BLACK);
                         ArrayList nodes = new ArrayList(32);
                         nodes.add(new MoveTo(15.41f, 7.41f));
                         nodes.add(new LineTo(14.0f, 6.0f));
@@ -356,7 +356,7 @@ public final class ActionBarLambda implements Function2 {
                         // relative (6, −6) to (16, 12), then back to the start.
                         ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("Filled.ChevronRight", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int defaultFill2 = ImageVectorDefaults.DEFAULT_FILL;
-                        BrushWrapper brushWrapper2 = new BrushWrapper(Color2.BLACK);
+                        androidx.compose.ui.graphics.SolidColor brushWrapper2 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.BLACK);
                         ArrayList nodes2 = new ArrayList(32);
                         nodes2.add(new MoveTo(10.0f, 6.0f));
                         nodes2.add(new LineTo(8.59f, 7.41f));

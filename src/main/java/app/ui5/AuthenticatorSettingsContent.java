@@ -11,7 +11,7 @@ import draw.BuilderUtil;
 import functions.Callback;
 import functions.ValueCallback;
 
-import app.graphics.BrushWrapper;
+import androidx.compose.ui.graphics.SolidColor;
 import app.graphics.Color2;
 
 import icons.KeyIconCache;
@@ -56,7 +56,7 @@ import app.theme.ColorTokens;
 import streaming.Alignments;
 import streaming.ModifierCompanion;
 import streaming.ModifierMaterializer;
-import streaming.UiModifier;
+import androidx.compose.ui.Modifier;
 
 import units.TextUnits;
 
@@ -179,20 +179,20 @@ public final class AuthenticatorSettingsContent implements Function2 {
                 // When the low two bits equal 2 the composer may skip the whole body and keep what
                 // was emitted before.
                 if(composer1.shouldCompose(1 & intValue0, (intValue0 & 3) != 2)) {
-                    ModifierCompanion modifier0 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifier0 = ModifierCompanion.INSTANCE;
                     // While isEnabled is true, only a centered progress indicator is shown. None
                     // of the setup steps are emitted.
                     if(this.isEnabled) {
                         // Each branch opens a replace group with its own key, so slots from one
                         // branch are never reused by another.
                         composer1.startReplaceGroup(-2094003902);
-                        UiModifier modifier1 = SizeModifiers.fillWidth(modifier0, 1.0f);
+                        androidx.compose.ui.Modifier modifier1 = SizeModifiers.fillWidth(modifier0, 1.0f);
                         float spinnerSize = 28;
-                        UiModifier modifier2 = PaddingModifiers.padding(modifier1, 0.0f, spinnerSize, 1);
+                        androidx.compose.ui.Modifier modifier2 = PaddingModifiers.padding(modifier1, 0.0f, spinnerSize, 1);
                         LayoutPolicy layoutPolicy0 = AlignmentHelper.measurePolicy(Alignments.center, false);
                         int keyHash = Long.hashCode(composer1.compoundKeyHash);
                         LocalsMap locals0 = composer1.currentLocals();
-                        UiModifier modifier3 = ModifierMaterializer.materialize(composer1, modifier2);
+                        androidx.compose.ui.Modifier modifier3 = ModifierMaterializer.materialize(composer1, modifier2);
                         LayoutNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory0 = ComposeKeys.constructor;
                         // A layout node is created only while inserting. On recomposition the
@@ -294,7 +294,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                         // The path coordinates use a 24 by 24 viewport.
                                         ImageVectorBuilder imageVectorBuilder0 = new ImageVectorBuilder("Filled.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                                         int defaultFill = ImageVectorDefaults.defaultFillType;
-                                        BrushWrapper solidColor0 = new BrushWrapper(Color2.black);
+                                        androidx.compose.ui.graphics.SolidColor solidColor0 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.black);
                                         IconPathBuilder pathBuilder0 = new IconPathBuilder(2, false);
                                         pathBuilder0.moveTo(21.0f, 10.0f);
                                         pathBuilder0.horizontalLineToRelative(-8.35f);

@@ -20,7 +20,7 @@ import com.gallavex.belvirel.data.models.W2gRoomSummary;
 import functions.Callback;
 import lambdas.ComposableLambdaKt;
 import lang.Unit2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 

@@ -9,19 +9,19 @@ import kotlin.jvm.functions.Function2;
 import app.snapshot.ComposerOps;
 import runtime.ComposerState;
 
-import streaming.UiModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Both variants make the same call. variant only selects a switch branch.
  */
 public final class ScreenRecomposer implements Function2 {
     public final int variant;
-    public final UiModifier modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
     public final AnimeInfoUiState state;
     public final ValueCallback onAction;
 
-    public ScreenRecomposer(AnimeInfoUiState state, ValueCallback onAction, UiModifier modifier, int changedFlags, int variant) {
+    public ScreenRecomposer(AnimeInfoUiState state, ValueCallback onAction, androidx.compose.ui.Modifier modifier, int changedFlags, int variant) {
         this.variant = variant;
         this.state = state;
         this.onAction = onAction;

@@ -19,7 +19,7 @@ import runtime.ComposerState;
 import app.snapshot.MutableState2;
 
 import streaming.ModifierCompanion;
-import streaming.UiModifier;
+import androidx.compose.ui.Modifier;
 
 public final class ServerListContent2 implements Function2 {
     public final MutableState2 queryState;
@@ -55,7 +55,7 @@ public final class ServerListContent2 implements Function2 {
         // When the low two bits of the flags equal 2, the second argument is false and the
         // composer may skip this body.
         if (composer.shouldCompose(1 & intValue, (intValue & 3) != 2)) {
-            UiModifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
+            androidx.compose.ui.Modifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
             Spacing spacing = AlignmentHolder.spacedBy(14);
             // Each changed check reads the next composer slot. Their count and order must stay the
             // same on every recomposition.

@@ -30,7 +30,7 @@ import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.ColumnMeasurePolicy;
 import app.ui.layout.ConstraintsCache;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.RowSpacing;
 import app.ui.layout.SizeModifiers;
@@ -38,7 +38,7 @@ import app.ui.modifier.Alignment;
 import app.ui.modifier.Alignment3;
 import app.ui.modifier.BoxAlignment;
 import app.ui.modifier.ComposedModifierKt;
-import app.ui.modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 import app.ui.node.ColumnStyle;
 import app.ui.node.ComposeFlag;
@@ -81,7 +81,7 @@ public final class SortFilterContent implements Function2 {
                     MeasurePolicy measPolicy0 = BoxAlignmentHelper.rememberBox(AlignmentHolder.size(12), Alignment.center, composer, 54);
                     int keyHash0 = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap currentLocals0 = composer.currentCompositionLocalMap();
-                    ModifierCompanion companion = ModifierCompanion.companion;
+                    androidx.compose.ui.Modifier companion = ModifierCompanion.companion;
                     Modifier materialized0 = ComposedModifierKt.materialize(composer, companion);
                     LayoutNodeCompanion.companion.getClass();
                     ColumnStyle nodeFactory = ComposeKeys.constructor;
@@ -134,7 +134,7 @@ public final class SortFilterContent implements Function2 {
                 Composer composer5 = (Composer) o;
                 int intValue = (Integer) o2;
                 if (composer5.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ModifierCompanion companion = ModifierCompanion.companion;
+                    androidx.compose.ui.Modifier companion = ModifierCompanion.companion;
                     // Fixed height of 180. Background and border use the same rounded shape with
                     // radius 12, so the fill and the outline line up.
                     Modifier sized = SizeModifiers.height(PaddingModifiers.paddingWithDefaults(companion, 0.0F, 48, 0.0F, 0.0F, 13), 180);

@@ -75,10 +75,10 @@ import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import layout.ClickLambda;
 import app.ui.layout.ConstraintsCache;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
-import app.ui.layout.WeightModifier;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import lazylist.ListState;
 
@@ -137,7 +137,7 @@ import app.theme.ColorTokens;
 
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
 import units.ResultKt2;
@@ -478,7 +478,7 @@ public final class ComposeLambda implements Function2 {
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero");
                     }
-                    WeightModifier weightModifier = new WeightModifier(1.0f, true);
+                    androidx.compose.foundation.layout.LayoutWeightElement weightModifier = new androidx.compose.foundation.layout.LayoutWeightElement(1.0f, true);
                     boolean listChanged = composer.changedInstance(scope) | composer.changedInstance(manager);
                     Object rememberedList = composer.rememberedValue();
                     // The same rule applies here: the list lambda captures the results, selection,

@@ -34,7 +34,7 @@ class StyledTextPaint(flags: Int) : TextPaint(flags) {
     @JvmField
     var shaderState : ShaderHolder? = null
     @JvmField
-    var colorState : Color2? = null
+    var colorState : androidx.compose.ui.graphics.Color? = null
 
     @JvmField
     var drawStyle : DrawStyle? = null

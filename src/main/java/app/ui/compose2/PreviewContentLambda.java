@@ -11,7 +11,7 @@ import core.Unit2;
 
 import font.FontFamilies;
 
-import app.graphics.BrushWrapper;
+import androidx.compose.ui.graphics.SolidColor;
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
 
@@ -70,7 +70,7 @@ public final class PreviewContentLambda implements Function2 {
     public final Object invoke(final Object obj, final Object obj2) {
         // Fetched once before the switch, but only the branches that size an icon (6 to 10 and 26)
         // use it.
-        final ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+        final androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
         Unit2 unit2 = Unit2.INSTANCE;
         switch (this.tag) {
             case 0: {
@@ -156,7 +156,7 @@ public final class PreviewContentLambda implements Function2 {
                     // it is built again on every composition that reaches this branch.
                     final ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("PictureInPictureCustom", size, size, 24.0f, 24.0f, 0L, 0, false, 224);
                     final long white = Color2.WHITE;
-                    final BrushWrapper brushWrapper = new BrushWrapper(white);
+                    final androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(white);
                     final int fillType = ImageVectorDefaults.defaultFillType;
                     // The outer subpath is a rectangle from x 2 to 22 and y 6 to 18 with 2-unit
                     // arcs at each corner. The second subpath is the inner box from (13, 12) to
@@ -222,7 +222,7 @@ public final class PreviewContentLambda implements Function2 {
                     if ((chatIcon = CloseableUtils.chatIcon) == null) {
                         final ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("AutoMirrored.Filled.Chat", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         final int fillType = ImageVectorDefaults.defaultFillType;
-                        final BrushWrapper fill = new BrushWrapper(Color2.BLACK);
+                        final androidx.compose.ui.graphics.SolidColor fill = app.graphics.BrushWrapperKt.BrushWrapper(Color2.BLACK);
                         final PathBuilder path = BuilderUtil.startPath(20.0f, 2.0f, 4.0f, 2.0f);
                         path.curveToRelative(-1.1f, 0.0f, -1.99f, 0.9f, -1.99f, 2.0f);
                         path.lineTo(2.0f, 22.0f);
@@ -273,7 +273,7 @@ public final class PreviewContentLambda implements Function2 {
                     if ((copyIcon = CopyIconHolder.contentCopy) == null) {
                         final ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Outlined.ContentCopy", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         final int fillType = ImageVectorDefaults.defaultFillType;
-                        final BrushWrapper fill = new BrushWrapper(Color2.BLACK);
+                        final androidx.compose.ui.graphics.SolidColor fill = app.graphics.BrushWrapperKt.BrushWrapper(Color2.BLACK);
                         final PathBuilder path = BuilderUtil.startPath(16.0f, 1.0f, 4.0f, 1.0f);
                         path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f);
                         path.verticalLineToRelative(14.0f);

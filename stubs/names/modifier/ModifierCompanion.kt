@@ -1,0 +1,11 @@
+// Join: modifier.ModifierCompanion hands on to androidx.compose.ui.Modifier.Companion.
+package modifier
+
+import androidx.compose.ui.Modifier
+
+/** The empty Modifier (Modifier.Companion) under the names the callers use. */
+class ModifierCompanion private constructor() {
+    companion object {
+        @JvmField val INSTANCE: Modifier = Modifier
+    }
+}
