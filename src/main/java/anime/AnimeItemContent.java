@@ -8,7 +8,7 @@ import button.ButtonColors;
 
 import app.comments.ThresholdHolder;
 
-import compose.Text;
+import app.compose.Text;
 
 import core.Unit2;
 

@@ -48,7 +48,7 @@ class SearchResultsContent(
                 // reads has changed.
                 if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
                     PaddingModifiers.BoxWithConstraints(
-                        SizeModifiers.fill(ModifierCompanion, 1.0f),
+                        SizeModifiers.fill(ModifierCompanion.INSTANCE, 1.0f),
                         null,
                         ComposableLambda.create(
                             958665799,
@@ -120,7 +120,7 @@ class SearchResultsContent(
                         composer.end(false)
                     } else {
                         composer.startReplaceGroup(-1919052427)
-                        val modifier = SizeModifiers.fill(ModifierCompanion, 1.0f)
+                        val modifier = SizeModifiers.fill(ModifierCompanion.INSTANCE, 1.0f)
                         val height = if (isCompact) 156.0f else 100.0f
                         val elevation = CardElevation(
                             f_cardPadding,

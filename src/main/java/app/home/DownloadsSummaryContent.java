@@ -27,7 +27,7 @@ import app.snapshot.CompositionLocalMap;
 import app.theme.ColorTokens;
 import typography.FontFamilies;
 import util.ResultKt2;
-import widgets.Text;
+import app.compose.Text;
 
 import kotlin.jvm.functions.Function2;
 

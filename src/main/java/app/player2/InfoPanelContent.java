@@ -37,7 +37,7 @@ import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import app.compose.ButtonComposable;
-import widgets.Text;
+import app.compose.Text;
 
 /**
  * Body of a top row: a padded box with a leading button, the title or a spacer, optional middle

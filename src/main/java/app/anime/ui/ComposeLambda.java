@@ -92,7 +92,7 @@ import app.compose.IconView;
 import app.compose.OutlinedTextFieldWrapper;
 import material.ScaffoldComposable;
 import material.SurfaceDefaults;
-import material.Text;
+import app.compose.Text;
 
 import measure.BoxLayoutState;
 import measure.PositionModifiers;

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
 import app.ui.layout.SizeModifiers;
 
 import app.compose.Icon;
-import material.Text;
+import app.compose.Text;
 
 import messaging.SendIcon;
 

@@ -1,0 +1,8 @@
+// Join: app.textunit.TextUnits hands on to androidx.compose.ui.unit.TextUnitKt.getSp (the packed TextUnit long).
+package app.textunit
+
+object TextUnits {
+    /** n.sp as the packed long of the TextUnit value class. */
+    @JvmStatic fun sp(value: Number): Long = units.ResultKt2.sp(value)
+    @JvmStatic fun of(value: Number): Long = units.ResultKt2.sp(value)
+}
