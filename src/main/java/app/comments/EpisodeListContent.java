@@ -22,7 +22,7 @@ public final class EpisodeListContent implements ok.o_2 {
     public final boolean enabled;
     public final on.b0_2 scope;
     public final CommentService commentService;
-    public final z1.l_2 resourceHolder;
+    public final androidx.compose.ui.focus.FocusManager resourceHolder;
     public final String contentId;
     public final int contentNumber;
     public final String primaryValue;
@@ -97,7 +97,7 @@ public final class EpisodeListContent implements ok.o_2 {
                 composer2.updateRememberedValue(cached);
             }
             Function2 function2 = (Function2) cached;
-            z1.l_2 resourceHolder = this.resourceHolder;
+            androidx.compose.ui.focus.FocusManager resourceHolder = this.resourceHolder;
             // Keyed on the item itself, so a different CommentUiModel at this index rebuilds the
             // menu callback.
             boolean invalid4 = composer2.changedInstance(resourceHolder) | composer2.changedInstance(item);
@@ -185,7 +185,7 @@ public final class EpisodeListContent implements ok.o_2 {
      * Many arguments of the same type are assigned by position. Swapping two state holders or two
      * strings still compiles but wires the wrong value.
      */
-    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, z1.l_2 resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
+    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, androidx.compose.ui.focus.FocusManager resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
         this.comments = list;
         this.headerText = str;
         this.subHeaderText = str2;

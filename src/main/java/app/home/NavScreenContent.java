@@ -352,7 +352,7 @@ public final class NavScreenContent implements Function2 {
                             int size = entries.size();
                             ArrayList requesters = new ArrayList<>(size);
                             for (int requesterIndex = 0; requesterIndex < size; requesterIndex++) {
-                                requesters.add(new z1.w_2());
+                                requesters.add(new androidx.compose.ui.focus.FocusRequester());
                             }
                             composer.updateRememberedValue(requesters);
                             rememberedRequesters = requesters;

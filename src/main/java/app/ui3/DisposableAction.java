@@ -5,10 +5,10 @@ package app.ui3;
  */
 public final class DisposableAction implements ok.a_2 {
     public final int kind;
-    public final z1.l_2 state;
+    public final androidx.compose.ui.focus.FocusManager state;
     public final ok.a_2 action;
 
-    public DisposableAction(z1.l_2 state, ok.a_2 action, int kind) {
+    public DisposableAction(androidx.compose.ui.focus.FocusManager state, ok.a_2 action, int kind) {
         this.kind = kind;
         this.state = state;
         this.action = action;

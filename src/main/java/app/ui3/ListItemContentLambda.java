@@ -8,18 +8,18 @@ import c0.j2_2;
 import kotlin.jvm.functions.Function2;
 
 public final class ListItemContentLambda implements Function2 {
-    public final z1.l_2 state;
+    public final androidx.compose.ui.focus.FocusManager state;
     public final ok.a_2 onClick;
     public final MutableState visible;
     public final String title;
     public final String label;
     public final String description;
-    public final z1.w_2 textStyle;
+    public final androidx.compose.ui.focus.FocusRequester textStyle;
     public final String name;
-    public final z1.w_2 labelStyle;
+    public final androidx.compose.ui.focus.FocusRequester labelStyle;
     public final ok.a_2 onRetry;
 
-    public ListItemContentLambda(z1.l_2 state, ok.a_2 onClick, MutableState visible, String title, String label, String description, z1.w_2 textStyle, String name, z1.w_2 labelStyle, ok.a_2 onRetry) {
+    public ListItemContentLambda(androidx.compose.ui.focus.FocusManager state, ok.a_2 onClick, MutableState visible, String title, String label, String description, androidx.compose.ui.focus.FocusRequester textStyle, String name, androidx.compose.ui.focus.FocusRequester labelStyle, ok.a_2 onRetry) {
         this.state = state;
         this.onClick = onClick;
         this.visible = visible;
