@@ -77,6 +77,9 @@ import g1.q
 import g1.q0
 import g1.r
 import g1.u
+import r3.a
+import a2.a
+import c0.c
 
 /**
  * Three-argument composable lambdas merged into one class; [kind] selects the body that [invoke] runs

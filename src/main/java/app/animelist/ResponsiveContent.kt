@@ -30,6 +30,8 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.u
+import r3.a
+import c0.c
 
 /**
  * Switch-based callback holder for the responsive content and the

@@ -9,6 +9,7 @@ import android.content.Context
 import android.widget.ImageView
 import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.EpisodeItem
+import r3.a
 
 /**
  * Writes the argument into value according to kind. Most kinds throw on a null value; kind 10

@@ -25,6 +25,7 @@ import com.gallavex.belvirel.data.models.ChatReaction
 import java.net.ServerSocket
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
+import f3.b
 
 /**
  * Each opcode expects specific receiver and argument types. A mismatched pair fails with

@@ -46,6 +46,10 @@ import com.gallavex.belvirel.data.models.LayoutRow
 import com.gallavex.belvirel.data.models.ServerInfo
 import g1.g
 import o1.f
+import f3.c
+import f3.d
+import f3.e
+import f3.f
 
 /**
  * Single-method function object whose [kind] selects which UI callback body runs

@@ -17,6 +17,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
+import a2.a
 
 /** Bound function reference; [kind] selects which target member is invoked. */
 class ChatRefAdapter(

@@ -12,6 +12,9 @@ import app.home.NavTab
 import theme.ThemeColors
 import streaming.BrushLambda
 import util.concatStringInt
+import b2.c
+import b2.n
+import b2.o
 
 /**
  * Single-argument callbacks used across the UI, selected by [kind].

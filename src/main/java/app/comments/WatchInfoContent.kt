@@ -26,6 +26,7 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import r3.a
 
 class WatchInfoContent(
     val state: WatchUiState,

@@ -18,6 +18,7 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.u
+import u1.d
 
 /**
  * Content of the tab bar: a blurred pill row with a sliding indicator under the selected tab.

@@ -12,6 +12,7 @@ import g1.e0
 import g1.g
 import g1.i
 import g1.n0
+import r3.a
 
 class DownloadsScreenContent(
     val padding: y_2,

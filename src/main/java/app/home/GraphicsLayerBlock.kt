@@ -1,4 +1,7 @@
 package app.home
+import b2.c
+import b2.n
+import b2.o
 
 class GraphicsLayerBlock(
     @JvmField val scale: Float,

@@ -34,6 +34,8 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import r3.a
+import c0.c
 
 /**
  * Home screen body called with scope, composer and flags. It lays out a rail beside the content or

@@ -25,6 +25,9 @@ import u.t1_2
 
 import app.comments.k0_2
 import app.comments.x2
+import b2.c
+import b2.n
+import b2.o
 
 /**
  * Single-argument lambdas sharing one class; [mode] selects which one runs.

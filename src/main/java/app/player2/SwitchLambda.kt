@@ -12,6 +12,9 @@ import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import com.gallavex.belvirel.data.models.ServerInfo
 import o1.f
+import r3.a
+import b2.f
+import b2.u
 
 /**
  * One function object serves many call sites, and kind picks the branch. first and second are the

@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 import g1.getValue
 import g1.setValue
+import r3.a
 
 /**
  * kind selects the branch, and target and payload are cast to suit it, so a mismatched pair throws

@@ -49,6 +49,7 @@ import g1.q
 import g1.q0
 import g1.r
 import g1.u
+import a2.a
 
 /**
  * One function object for many callbacks. kind picks the branch, and captured is cast to the type

@@ -16,6 +16,8 @@ import g1.g
 import g1.i
 import g1.n0
 import g1.q
+import r3.a
+import c0.c
 
 /** Box-with-constraints content for the details screen. */
 class DetailsBoxLambda(

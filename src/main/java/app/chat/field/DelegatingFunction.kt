@@ -21,6 +21,7 @@ import com.gallavex.belvirel.data.models.ChatAnimeCard
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.Continuation
+import f3.b
 
 /**
  * A function reference whose target is selected by [switchId].

@@ -91,6 +91,7 @@ import g1.i
 import g1.r
 import g1.u
 import g1.f
+import r3.a
 
 /**
  * One callable that runs the branch chosen by caseId on up to three untyped arguments. Each branch
