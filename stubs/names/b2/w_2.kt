@@ -30,8 +30,8 @@ object w_2 {
     @JvmStatic fun j(color: Long): String = c(color).toString()
 
     /** The packed value of a boxed Color. */
-    @JvmStatic fun a(color: Color): Long = v(color)
+    @JvmStatic @JvmName("a") fun a(color: Color?): Long = v(color!!)
 
     /** The boxed Color of a packed value. */
-    @JvmStatic operator fun invoke(color: Long): Color = c(color)
+    @JvmStatic @JvmName("invoke") operator fun invoke(color: Long): Color? = c(color)
 }

@@ -55,5 +55,5 @@ object Color2 {
     @JvmStatic fun asString(color: Long): String = c(color).toString()
 
     /** The boxed Color of a packed value. */
-    @JvmStatic operator fun invoke(color: Long): Color = c(color)
+    @JvmStatic @JvmName("invoke") operator fun invoke(color: Long): Color? = c(color)
 }
