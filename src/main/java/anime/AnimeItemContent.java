@@ -30,7 +30,7 @@ import app.ui.layout.ConstraintsCache;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -106,7 +106,7 @@ public final class AnimeItemContent implements Function2 {
                     androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.empty;
                     Modifier modifier = ComposedModifierKt.materialize(composer, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.factory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.factory;
                     // Each startNode here pairs with one of the two end(true) calls below;
                     // inserting creates a fresh column node, otherwise the existing one is reused.
                     composer.startNode();

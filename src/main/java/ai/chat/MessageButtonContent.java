@@ -19,7 +19,7 @@ import app.compose.Text;
 
 import app.schedule.AppScreens;
 
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import fonts.FontFamilies;
 
@@ -33,7 +33,7 @@ import glyphs.IconFactory;
 
 import app.theme.ColorTokens;
 
-import measure.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import icons.ChatSessionFactory;
 
@@ -42,7 +42,7 @@ import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -80,7 +80,7 @@ public final class MessageButtonContent implements Function2 {
                         // Each branch opens and closes its own replace group key, so switching
                         // between icon and spinner replaces content instead of reusing slots.
                         composer.startReplaceGroup(-1055348884);
-                        ImageLoader sendIcon = ChatSessionFactory.sendIcon();
+                        androidx.compose.ui.graphics.vector.ImageVector sendIcon = ChatSessionFactory.sendIcon();
                         // A blank label such as "  " gives the icon the muted colour.
                         long tint = !StringUtils.isBlank(this.$label) ? Color2.contentColor : ChatColors.mutedColor;
                         Icon.show(sendIcon, "Send", SizeModifiers.size(modifierCompanion, 20), tint, composer, 432, 0);
@@ -98,7 +98,7 @@ public final class MessageButtonContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
-                    BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(Alignment.center, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(Alignment.center, false);
                     // The key hash, the locals and the materialized modifier are read before the
                     // node starts. They are applied to the node by the setters below.
                     int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
@@ -106,7 +106,7 @@ public final class MessageButtonContent implements Function2 {
                     androidx.compose.ui.Modifier modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier materialized = ComposedModifierKt.materialize(composer2, modifierCompanion2);
                     LayoutNodeCompanion.companion.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.nodeFactory;
                     composer2.startReusableNode();
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused and the setters update it.
@@ -146,7 +146,7 @@ public final class MessageButtonContent implements Function2 {
                     CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materialize(composer4, rowModifier);
                     LayoutNodeCompanion.companion.getClass();
-                    ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle2 = ComposeKeys.nodeFactory;
                     composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(columnStyle2);
@@ -170,7 +170,7 @@ public final class MessageButtonContent implements Function2 {
                     if (enabled2) {
                         composer4.startReplaceGroup(-789180558);
                         PaddingModifiers.spacer(composer4, SizeModifiers.width(modifierCompanion3, 16));
-                        ImageLoader selectedIcon = IconFactory.selectedIcon();
+                        androidx.compose.ui.graphics.vector.ImageVector selectedIcon = IconFactory.selectedIcon();
                         long accent2 = ColorTokens.getAccent();
                         Icon.show(selectedIcon, null, SizeModifiers.size(modifierCompanion3, 14), accent2, composer4, 432, 0);
                         composer4.endReplaceGroup();

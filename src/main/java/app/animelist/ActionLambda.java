@@ -23,7 +23,7 @@ import app.graphics.Color2;
 import app.graphics.ColorPalette;
 import app.graphics.ImageHolder;
 
-import app.image.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.input.InputFields;
 
@@ -31,7 +31,7 @@ import app.lang.LambdaPair;
 import app.lang.Unit2;
 
 import app.node.ComposeKeys;
-import app.node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import app.node.KeyHashSetter;
 import app.node.LayoutNodeCompanion;
 import app.node.NodeConstructor;
@@ -131,7 +131,7 @@ public final class ActionLambda implements Function2 {
             ((Number) obj2).intValue();
             // Kind 5 keeps the image loader in second and the value callback in first, matching
             // the ImageLoader constructor.
-            TwoFactorSettingsUi.optionRow((ImageLoader) this.second, (String) this.subject, this.flag, (ValueCallback) this.first, composer, ComposerOps.updateChangedFlags(49));
+            TwoFactorSettingsUi.optionRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.subject, this.flag, (ValueCallback) this.first, composer, ComposerOps.updateChangedFlags(49));
             return Unit2.INSTANCE;
         } else if (kind != 6) {
             Composer composer = (Composer) obj;
@@ -170,18 +170,18 @@ public final class ActionLambda implements Function2 {
                 } else {
                     composer.useNode();
                 }
-                ComposeNodeSetter setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
+                kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeKeys.SET_MEASURE_POLICY;
                 ComposerOps.updateNode(composer, columnPolicy, setMeasurePolicy);
-                ComposeNodeSetter setLocalMap = ComposeKeys.SET_LOCAL_MAP;
+                kotlin.jvm.functions.Function2 setLocalMap = ComposeKeys.SET_LOCAL_MAP;
                 ComposerOps.updateNode(composer, localMap, setLocalMap);
                 Integer keyHashValue = keyHash;
-                ComposeNodeSetter setKey = ComposeKeys.SET_KEY;
+                kotlin.jvm.functions.Function2 setKey = ComposeKeys.SET_KEY;
                 // The key hash goes through initNode. The measure policy, local map and modifier
                 // go through updateNode.
                 ComposerOps.initNode(composer, keyHashValue, setKey);
                 KeyHashSetter setKeyHash = ComposeKeys.SET_KEY_HASH;
                 ComposerOps.applyKeyHash(composer, setKeyHash);
-                ComposeNodeSetter setModifier = ComposeKeys.SET_MODIFIER;
+                kotlin.jvm.functions.Function2 setModifier = ComposeKeys.SET_MODIFIER;
                 ComposerOps.updateNode(composer, modifier, setModifier);
                 // Row inside the column
                 VerticalAlignment centerVertically = Alignments.CENTER_VERTICALLY;
@@ -277,7 +277,7 @@ public final class ActionLambda implements Function2 {
         this.second = obj2;
     }
 
-    public ActionLambda(ImageLoader imageLoader, String str, boolean z, ValueCallback onValue, int i) {
+    public ActionLambda(androidx.compose.ui.graphics.vector.ImageVector imageLoader, String str, boolean z, ValueCallback onValue, int i) {
         this.kind = 5;
         this.second = imageLoader;
         this.subject = str;

@@ -8,7 +8,7 @@ import app.ui.layout.LayoutMeasurable;
 import app.ui.layout.TextLayoutState;
 import app.jobs.JobScope;
 
-import app.images.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class ComposeBlockInvoker implements Function2 {
     /**
      * Always case 0.
      */
-    public ComposeBlockInvoker(String str, String str2, String str3, List list, Function12 function12, ImageLoader imageLoader, Modifier modifier, boolean z, Callback callback, int i, int i2) {
+    public ComposeBlockInvoker(String str, String str2, String str3, List list, Function12 function12, androidx.compose.ui.graphics.vector.ImageVector imageLoader, Modifier modifier, boolean z, Callback callback, int i, int i2) {
         this.function = 0;
         this.title = str;
         this.subtitle = str2;
@@ -90,7 +90,7 @@ public final class ComposeBlockInvoker implements Function2 {
                 String str2 = (String) this.subtitle;
                 String str3 = (String) this.tag;
                 List list = (List) this.items;
-                ImageLoader imageLoader = (ImageLoader) this.loader;
+                androidx.compose.ui.graphics.vector.ImageVector imageLoader = (androidx.compose.ui.graphics.vector.ImageVector) this.loader;
                 Callback callback = (Callback) this.callback;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();

@@ -28,7 +28,7 @@ import material.IconButton;
 import material.IconLoading;
 import material.TextWrapper;
 
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -47,7 +47,7 @@ import streaming.ModifierCompanion;
 
 import units.ResultKt2;
 
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 
@@ -92,7 +92,7 @@ public final class Episode2 implements Function2 {
                 // obj2 carries the change flags. When shouldExecute declines, skipToGroupEnd keeps
                 // the group's previous output instead of drawing again.
                 if (composer3.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    ImageLoader defaultIcon = ColorFilterKt.getDefaultIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector defaultIcon = ColorFilterKt.getDefaultIcon();
                     // flag selects the highlight tint over the muted one.
                     long color = this.flag ? Color.Highlight : Color.Muted;
                     IconLoading.show(defaultIcon, null, SizeModifierKt.size(modifierCompanion, 22), color, composer3, 432, 0);
@@ -105,7 +105,7 @@ public final class Episode2 implements Function2 {
                 int intValue2 = ((Number) obj2).intValue();
                 if (composer4.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // The list icon is built once and then reused from the cache.
-                    ImageLoader cachedIcon = ApiUtils.cachedIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector cachedIcon = ApiUtils.cachedIcon;
                     // The icon is built on first use. The static field then serves every later
                     // call and every Episode2 instance.
                     if (cachedIcon == null) {
@@ -150,7 +150,7 @@ public final class Episode2 implements Function2 {
                         // The whole shape is one path filled with solidColor. The icon is stored
                         // in the cache before it is first shown.
                         ImageVectorBuilder.addPath(imageVectorBuilder, start.nodes, 0, solidColor, null, 1.0f, 0, 2, 1.0f, 14336);
-                        ImageLoader build = imageVectorBuilder.build();
+                        androidx.compose.ui.graphics.vector.ImageVector build = imageVectorBuilder.build();
                         ApiUtils.cachedIcon = build;
                         cachedIcon = build;
                     }
@@ -164,7 +164,7 @@ public final class Episode2 implements Function2 {
                 Composer composer5 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
                 if (composer5.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
-                    ImageLoader icon = this.flag ? IconSource.getPrimary() : IconProvider.getFallback();
+                    androidx.compose.ui.graphics.vector.ImageVector icon = this.flag ? IconSource.getPrimary() : IconProvider.getFallback();
                     long tint = Color.Muted;
                     IconLoading.show(icon, null, SizeModifierKt.size(modifierCompanion, 26), tint, composer5, 3504, 0);
                 } else {
@@ -210,7 +210,7 @@ public final class Episode2 implements Function2 {
                 Composer composer9 = (Composer) obj;
                 int intValue6 = ((Number) obj2).intValue();
                 if (composer9.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
-                    ImageLoader icon2 = this.flag ? IconSource.getPrimary() : IconProvider.getFallback();
+                    androidx.compose.ui.graphics.vector.ImageVector icon2 = this.flag ? IconSource.getPrimary() : IconProvider.getFallback();
                     long tint2 = Color.Muted;
                     IconLoading.show(icon2, null, SizeModifierKt.size(modifierCompanion, 26), tint2, composer9, 3504, 0);
                 } else {
@@ -229,7 +229,7 @@ public final class Episode2 implements Function2 {
                     CompositionLocalMap localMap = composer10.getCurrentCompositionLocalMap();
                     Modifier materialize = ComposedModifierKt.materialize(composer10, modifierCompanion);
                     LayoutNodeCompanion.INSTANCE.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.Constructor;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.Constructor;
                     composer10.startNode();
                     if (composer10.getInserting()) {
                         composer10.createNode(columnStyle);

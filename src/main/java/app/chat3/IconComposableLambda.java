@@ -23,7 +23,7 @@ import app.icons.IconSetD;
 import app.icons.IconSetE;
 import app.icons.IconSetF;
 import app.icons.ListHelper;
-import app.node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeKeys;
 import app.node.LayoutNodeCompanion;
 import app.pathutil.BuilderUtil;
@@ -44,7 +44,7 @@ import app.ui.layout.SizeModifiers;
 import app.vector.ArcToNode;
 import app.vector.CloseNode;
 import app.vector.CurveToNode;
-import app.vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 import app.vector.MoveToNode;
@@ -73,7 +73,7 @@ public final class IconComposableLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            ImageLoader imageLoader = ContextElements.autoFixHighIcon;
+            androidx.compose.ui.graphics.vector.ImageVector imageLoader = ContextElements.autoFixHighIcon;
             if (imageLoader == null) {
                 ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.AutoFixHigh", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 int i = ImageVectorDefaults.defaultValue;
@@ -121,7 +121,7 @@ public final class IconComposableLambda implements Function2 {
                 pathBuilder.lineToRelative(-2.44f, 2.44f);
                 pathBuilder.close();
                 ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, brushWrapper, null, 1.0f, 0, 2, 1.0f, 14336);
-                ImageLoader builtIcon = imageVectorBuilder.build();
+                androidx.compose.ui.graphics.vector.ImageVector builtIcon = imageVectorBuilder.build();
                 ContextElements.autoFixHighIcon = builtIcon;
                 imageLoader = builtIcon;
             }
@@ -392,7 +392,7 @@ public final class IconComposableLambda implements Function2 {
                     // pass that finds it null. Later passes reuse the stored object, and setting
                     // the field back to null makes the next pass rebuild it. Every lazily built
                     // icon in this class follows the same pattern with its own field.
-                    ImageLoader imageLoader = o_2.r;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader = o_2.r;
                     if (imageLoader == null) {
                         ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Outlined.Clear", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i = ImageVectorDefaults.defaultValue;
@@ -443,7 +443,7 @@ public final class IconComposableLambda implements Function2 {
                     CompositionLocalMap localMap = composer3.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.resolve(composer3, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.nodeFactory;
                     // A node is opened here and closed by endNode(true) below. The icon and text
                     // drawn in between become its children, so an early return between the two
                     // calls would leave the node open.
@@ -463,7 +463,7 @@ public final class IconComposableLambda implements Function2 {
                     ComposerOps.updateHash(composer3, compoundHash, ComposeKeys.compoundHashKey);
                     ComposerOps.apply(composer3, ComposeKeys.attachKey);
                     ComposerOps.update(composer3, modifier, ComposeKeys.modifierKey);
-                    ImageLoader deleteIcon = BiometricCallbackBase.deleteIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector deleteIcon = BiometricCallbackBase.deleteIcon();
                     int tagValue = LogTag.value;
                     // The accent colour is read once for the icon and read again for the label, so
                     // both show the same value only while ColorTokens returns the same accent each
@@ -489,7 +489,7 @@ public final class IconComposableLambda implements Function2 {
                     Modifier modifier2 = ComposedModifierKt.resolve(composer4, modifierCompanion);
                     // Same row layout as case 2. Only the icon, its colour and the label differ.
                     LayoutNodeCompanion.instance.getClass();
-                    ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle2 = ComposeKeys.nodeFactory;
                     composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(columnStyle2);
@@ -501,7 +501,7 @@ public final class IconComposableLambda implements Function2 {
                     ComposerOps.updateHash(composer4, compoundHash2, ComposeKeys.compoundHashKey);
                     ComposerOps.apply(composer4, ComposeKeys.attachKey);
                     ComposerOps.update(composer4, modifier2, ComposeKeys.modifierKey);
-                    ImageLoader imageLoader2 = SelectorFactory.flagIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader2 = SelectorFactory.flagIcon;
                     if (imageLoader2 == null) {
                         ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i2 = ImageVectorDefaults.defaultValue;
@@ -547,7 +547,7 @@ public final class IconComposableLambda implements Function2 {
                 Composer composer6 = (Composer) composerArg;
                 int intValue6 = ((Integer) changedArg).intValue();
                 if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
-                    ImageLoader imageLoader3 = IconSetE.settingsSuggestIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader3 = IconSetE.settingsSuggestIcon;
                     if (imageLoader3 == null) {
                         ImageVectorBuilder imageVectorBuilder3 = new ImageVectorBuilder("Filled.SettingsSuggest", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i3 = ImageVectorDefaults.defaultValue;
@@ -627,7 +627,7 @@ public final class IconComposableLambda implements Function2 {
                 Composer composer8 = (Composer) composerArg;
                 int intValue8 = ((Integer) changedArg).intValue();
                 if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
-                    ImageLoader imageLoader4 = IconSetB.subtitlesIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader4 = IconSetB.subtitlesIcon;
                     if (imageLoader4 == null) {
                         ImageVectorBuilder imageVectorBuilder4 = new ImageVectorBuilder("Filled.Subtitles", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i4 = ImageVectorDefaults.defaultValue;
@@ -682,7 +682,7 @@ public final class IconComposableLambda implements Function2 {
                 Composer composer9 = (Composer) composerArg;
                 int intValue9 = ((Integer) changedArg).intValue();
                 if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
-                    ImageLoader imageLoader5 = IconSetF.touchAppIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader5 = IconSetF.touchAppIcon;
                     if (imageLoader5 == null) {
                         ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("Filled.TouchApp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i5 = ImageVectorDefaults.defaultValue;
@@ -731,7 +731,7 @@ public final class IconComposableLambda implements Function2 {
                 Composer composer10 = (Composer) composerArg;
                 int intValue10 = ((Integer) changedArg).intValue();
                 if (composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
-                    ImageLoader imageLoader6 = BookmarkIcons.bedtimeIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader6 = BookmarkIcons.bedtimeIcon;
                     if (imageLoader6 == null) {
                         ImageVectorBuilder imageVectorBuilder6 = new ImageVectorBuilder("Filled.Bedtime", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i6 = ImageVectorDefaults.defaultValue;
@@ -758,7 +758,7 @@ public final class IconComposableLambda implements Function2 {
                 Composer composer11 = (Composer) composerArg;
                 int intValue11 = ((Integer) changedArg).intValue();
                 if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
-                    ImageLoader imageLoader7 = IconSetD.photoCameraIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader7 = IconSetD.photoCameraIcon;
                     if (imageLoader7 == null) {
                         ImageVectorBuilder imageVectorBuilder7 = new ImageVectorBuilder("Filled.PhotoCamera", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i7 = ImageVectorDefaults.defaultValue;
@@ -808,7 +808,7 @@ public final class IconComposableLambda implements Function2 {
                 Composer composer12 = (Composer) composerArg;
                 int intValue12 = ((Integer) changedArg).intValue();
                 if (composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
-                    ImageLoader imageLoader8 = BiometricCallbackBase.aspectRatioIcon;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader8 = BiometricCallbackBase.aspectRatioIcon;
                     if (imageLoader8 == null) {
                         ImageVectorBuilder imageVectorBuilder8 = new ImageVectorBuilder("Filled.AspectRatio", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i8 = ImageVectorDefaults.defaultValue;

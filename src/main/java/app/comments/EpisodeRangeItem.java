@@ -24,7 +24,7 @@ import app.ui.modifier.BackgroundModifiers;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
-import app.ui.node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import app.ui.node.ComposeKeys;
 import app.ui.node.LayoutNodeCompanion;
 import app.util.ResultKt2;
@@ -115,7 +115,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     CompositionLocalMap currentCompositionLocalMap = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materialize(composer1, padded);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle ofType = ComposeKeys.Constructor;
+                    kotlin.jvm.functions.Function0 ofType = ComposeKeys.Constructor;
                     // The node must be created or reused before the setters below. They apply to
                     // whichever node is current, and endGroup(true) later closes it.
                     composer1.startNode();
@@ -193,7 +193,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     CompositionLocalMap currentCompositionLocalMap = composer1.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materialize(composer1, padded);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle ofType = ComposeKeys.Constructor;
+                    kotlin.jvm.functions.Function0 ofType = ComposeKeys.Constructor;
                     composer1.startNode();
                     if (composer1.getInserting()) {
                         composer1.createNode(ofType);

@@ -13,13 +13,13 @@ import app.functions.OnIndexChange;
 import app.functions.UnaryFunction;
 import app.graphics.Color2;
 import app.image.Image;
-import app.layout.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.ContentScales;
 import app.lazylayout.ScrollAnimators;
-import app.node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import app.node.ComposeFlag;
 import app.node.ComposeKeys;
-import app.node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import app.node.LayoutNodeCompanion;
 import app.shape.DensityKt;
 import app.snapshot.ComposeEmptyHolder;
@@ -28,7 +28,7 @@ import app.snapshot.LocalValueMap;
 import app.text.StringUtils;
 import app.text.StringsKt2;
 import app.theme.ColorTokens;
-import app.ui.AlignmentPair;
+import androidx.compose.ui.Alignment;
 import app.ui.Alignments;
 import app.ui.ModifierCompanion;
 import app.ui.ModifierMaterializer;
@@ -121,7 +121,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     LocalValueMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
                     LayoutNodeCompanion.instance.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.NodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.NodeFactory;
                     // Each node follows the same steps: create it while inserting, otherwise reuse
                     // the existing one. Then set the measure policy, locals, key hash, flag and
                     // modifier in this order. The matching endGroup(true) closes the node, so
@@ -132,22 +132,22 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     } else {
                         $composer2.useNode();
                     }
-                    ComposeNodeSetter composeNodeSetter = ComposeKeys.MeasurePolicy;
+                    kotlin.jvm.functions.Function2 composeNodeSetter = ComposeKeys.MeasurePolicy;
                     ComposerOps.set($composer2, boxMeasurePolicy, composeNodeSetter);
-                    ComposeNodeSetter composeNodeSetter2 = ComposeKeys.CompositionLocals;
+                    kotlin.jvm.functions.Function2 composeNodeSetter2 = ComposeKeys.CompositionLocals;
                     ComposerOps.set($composer2, compositionLocalMap, composeNodeSetter2);
                     Integer numValueOf = iRotateLeft;
-                    ComposeNodeSetter composeNodeSetter3 = ComposeKeys.CompositeKeyHash;
+                    kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeKeys.CompositeKeyHash;
                     ComposerOps.setInt($composer2, numValueOf, composeNodeSetter3);
                     ComposeFlag composeFlag = ComposeKeys.Flag;
                     ComposerOps.setFlag($composer2, composeFlag);
-                    ComposeNodeSetter composeNodeSetter4 = ComposeKeys.Modifier;
+                    kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeKeys.Modifier;
                     ComposerOps.set($composer2, modifierMaterialize, composeNodeSetter4);
                     // The poster box fills the card width at a fixed 0.72 aspect ratio, then is
                     // padded by 11.
                     androidx.compose.ui.Modifier modifierPadding = app.draw.PaddingModifiers.padding(PaddingModifiers.aspectRatio(SizeModifiers.fillMaxWidth(ModifierCompanion.Default, 1.0f), 0.72f), DensityKt.dp(11));
-                    AlignmentPair alignmentPair = Alignments.CenterPair;
-                    BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
+                    androidx.compose.ui.Alignment alignmentPair = Alignments.CenterPair;
+                    androidx.compose.ui.layout.MeasurePolicy boxLayoutStateRememberBoxMeasurePolicy = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                     int iRotateLeft2 = Long.hashCode($composer2.getCompositeKeyHashCode());
                     LocalValueMap compositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize2 = ModifierMaterializer.materialize($composer2, modifierPadding);
@@ -190,7 +190,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         // pass.
                         $composer2.startReplaceableGroup(875314870);
                         androidx.compose.ui.Modifier modifierPaddingWithInset = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.TopEnd), 6), Color2.copy(0.7f, j), DensityKt.dp(999)), 7, 2);
-                        BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy2 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxLayoutStateRememberBoxMeasurePolicy2 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                         int iRotateLeft3 = Long.hashCode($composer2.getCompositeKeyHashCode());
                         LocalValueMap compositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier modifierMaterialize3 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset);
@@ -227,7 +227,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         if (StringUtils.equals(animeItem.getStatus(), "Ongoing", true) || StringUtils.equals(animeItem.getStatus(), "Airing", true)) {
                             $composer2.startReplaceableGroup(876309598);
                             androidx.compose.ui.Modifier modifierPaddingWithInset2 = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.BottomStart), 6), ColorTokens.getAccent(), DensityKt.dp(3)), 5, 1);
-                            BoxLayoutState boxLayoutStateRememberBoxMeasurePolicy3 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
+                            androidx.compose.ui.layout.MeasurePolicy boxLayoutStateRememberBoxMeasurePolicy3 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                             int iRotateLeft4 = Long.hashCode($composer2.getCompositeKeyHashCode());
                             LocalValueMap compositionLocalMap4 = $composer2.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier modifierMaterialize4 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset2);

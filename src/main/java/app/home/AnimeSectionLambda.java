@@ -5,7 +5,7 @@ import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
 import androidx.compose.ui.Modifier;
-import app.vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls NavItem again with the arguments captured at construction time.
  */
 public final class AnimeSectionLambda implements Function2 {
-    public final ImageLoader modifier;
+    public final androidx.compose.ui.graphics.vector.ImageVector modifier;
     public final boolean enabled;
     public final long startColor;
     public final long endColor;
@@ -22,7 +22,7 @@ public final class AnimeSectionLambda implements Function2 {
     public final Callback onClick;
     public final int flags;
 
-    public AnimeSectionLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, boolean z, androidx.compose.ui.Modifier modifier, Callback callback, int i) {
+    public AnimeSectionLambda(androidx.compose.ui.graphics.vector.ImageVector iImageLoader, boolean zIsBlank, long j, long j2, boolean z, androidx.compose.ui.Modifier modifier, Callback callback, int i) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

@@ -5,7 +5,7 @@ import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
 import androidx.compose.ui.Modifier;
-import app.vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls AnimatedProgressBar again with the captured arguments.
  */
 public final class ComposeGridLambda implements Function2 {
-    public final ImageLoader modifier;
+    public final androidx.compose.ui.graphics.vector.ImageVector modifier;
     public final boolean enabled;
     public final long startColor;
     public final long endColor;
@@ -25,7 +25,7 @@ public final class ComposeGridLambda implements Function2 {
     /**
      * The last int argument is not stored and has no effect on the call.
      */
-    public ComposeGridLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, androidx.compose.ui.Modifier modifier, Callback callback, int i2) {
+    public ComposeGridLambda(androidx.compose.ui.graphics.vector.ImageVector iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, androidx.compose.ui.Modifier modifier, Callback callback, int i2) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

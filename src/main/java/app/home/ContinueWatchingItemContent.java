@@ -54,12 +54,12 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
 import app.ui.modifier.Alignment;
-import app.ui.modifier.AlignmentPair;
+import androidx.compose.ui.Alignment;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 
-import app.ui.render.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.render.ContentScale;
 
 import app.ui.text.FontFamilies;
@@ -72,10 +72,10 @@ import app.util.StringUtils;
 
 import app.vector.VectorImage;
 
-import app.compose.node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import app.compose.node.ComposeFlag;
 import app.compose.node.ComposeKeys;
-import app.compose.node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import app.compose.node.LayoutNodeCompanion;
 
 import app.compose.util.BuilderUtil;
@@ -237,19 +237,19 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);
                         LayoutNodeCompanion.INSTANCE.getClass();
-                        ColumnStyle nodeConstructor = ComposeKeys.constructor;
+                        kotlin.jvm.functions.Function0 nodeConstructor = ComposeKeys.constructor;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
                         }
-                        ComposeNodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
                         ComposerOps.set(composer, measurePolicy, setMeasurePolicy);
-                        ComposeNodeSetter setCompositionLocals = ComposeKeys.setLocalMap;
+                        kotlin.jvm.functions.Function2 setCompositionLocals = ComposeKeys.setLocalMap;
                         ComposerOps.set(composer, localMap, setCompositionLocals);
                         Integer integer = compositeKeyHash;
-                        ComposeNodeSetter setCompositeKeyHash = ComposeKeys.setKeyHash;
+                        kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeKeys.setKeyHash;
                         // The key hash is the only value written through setIfChanged; the policy,
                         // locals and modifier go through set.
                         ComposerOps.setIfChanged(composer, integer, setCompositeKeyHash);
@@ -258,7 +258,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // matching the order used for every nested node through
                         // BuilderUtil.updateKeyHash.
                         ComposerOps.apply(composer, setFlag);
-                        ComposeNodeSetter setModifier = ComposeKeys.setModifier;
+                        kotlin.jvm.functions.Function2 setModifier = ComposeKeys.setModifier;
                         ComposerOps.set(composer, materialized, setModifier);
                         // 1.7777778 is 16/9, so the box is as wide as the card and 9/16 of that
                         // tall.
@@ -267,8 +267,8 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The rounded clip applies to everything drawn in this box, so the
                         // progress strip, overlay and badges are cut to the same corners.
                         Modifier paddedBox = ClipModifiers.clip(aspectBox, DensityKt.rounded(padding));
-                        AlignmentPair alignment = Alignment.topStart;
-                        BoxLayoutState boxState = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.Alignment alignment = Alignment.topStart;
+                        androidx.compose.ui.layout.MeasurePolicy boxState = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized1 = ComposedModifierKt.materialize(composer, paddedBox);
@@ -295,7 +295,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         if (duration > 0.0) {
                             progressFraction = Environment2.coerceIn((float) (item.getProgress() / item.getDuration()), 0.0F, 1.0F);
                         }
-                        AlignmentPair bottomStart = Alignment.bottomStart;
+                        androidx.compose.ui.Alignment bottomStart = Alignment.bottomStart;
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         // A 3-unit strip along the bottom edge: this outer box is the translucent
                         // white track, and the bar inside fills progressFraction of its width.
@@ -304,7 +304,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         long scrim = Color2.withAlpha(0.3F, textColor);
                         AlignmentVertical shape = ColorPalette.rectangle;
                         Modifier scrimBox = BackgroundModifiers.background(shapedBox, scrim, shape);
-                        BoxLayoutState boxState1 = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxState1 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized2 = ComposedModifierKt.materialize(composer, scrimBox);
@@ -336,7 +336,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // hovered; it is emitted after the image and the strip, so it lies
                             // above them.
                             Modifier fillScrim = BackgroundModifiers.background(fillBox, Color2.withAlpha(0.5F, shadeColor), shape);
-                            BoxLayoutState boxState3 = AlignmentHelper.boxPolicy(alignment, false);
+                            androidx.compose.ui.layout.MeasurePolicy boxState3 = AlignmentHelper.boxPolicy(alignment, false);
                             int compositeKeyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                             Modifier materialized3 = ComposedModifierKt.materialize(composer, fillScrim);
@@ -353,7 +353,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // A white circle in the centre, padded by 12 around the 24-unit icon
                             // drawn inside it.
                             Modifier xBox = PaddingModifiers.padding(BackgroundModifiers.background(boxScope.align(companion, Alignment.center), textColor, DensityKt.circle), 12);
-                            BoxLayoutState boxState4 = AlignmentHelper.boxPolicy(alignment, false);
+                            androidx.compose.ui.layout.MeasurePolicy boxState4 = AlignmentHelper.boxPolicy(alignment, false);
                             int compositeKeyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap localMap5 = composer.getCurrentCompositionLocalMap();
                             Modifier materialized4 = ComposedModifierKt.materialize(composer, xBox);
@@ -387,7 +387,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // The 6 padding comes after clickable, so the clickable area includes
                             // the space around the "X".
                             Modifier removeClickable = PaddingModifiers.padding(BackgroundModifiers.clickable(removeBox, false, null, (Callback) removeCallback, 15), 6);
-                            BoxLayoutState boxState5 = AlignmentHelper.boxPolicy(alignment, false);
+                            androidx.compose.ui.layout.MeasurePolicy boxState5 = AlignmentHelper.boxPolicy(alignment, false);
                             int compositeKeyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap localMap6 = composer.getCurrentCompositionLocalMap();
                             Modifier materialized5 = ComposedModifierKt.materialize(composer, removeClickable);
@@ -422,7 +422,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // Inside its 70% black background rounded by 4, the label gets 8 of
                         // padding on one axis and 4 on the other.
                         Modifier progressBox = PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(progressLine, progressColor, DensityKt.rounded(cardGap)), padding, cardGap);
-                        BoxLayoutState boxState6 = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxState6 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash6 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap7 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized6 = ComposedModifierKt.materialize(composer, progressBox);
@@ -444,7 +444,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // bottom edges.
                         Modifier progressTrack = PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(PaddingModifiers.paddingDefaults(boxScope.align(companion, Alignment.bottomEnd), 0.0F, 0.0F, padding, padding, 3),
                                 Color2.withAlpha(0.7F, shadeColor), DensityKt.rounded(cardGap)), padding, cardGap);
-                        BoxLayoutState boxState7 = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxState7 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash7 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap8 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized7 = ComposedModifierKt.materialize(composer, progressTrack);
@@ -557,30 +557,30 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);
                         LayoutNodeCompanion.INSTANCE.getClass();
-                        ColumnStyle nodeConstructor = ComposeKeys.constructor;
+                        kotlin.jvm.functions.Function0 nodeConstructor = ComposeKeys.constructor;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeConstructor);
                         } else {
                             composer.useNode();
                         }
-                        ComposeNodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
                         ComposerOps.set(composer, measurePolicy, setMeasurePolicy);
-                        ComposeNodeSetter setCompositionLocals = ComposeKeys.setLocalMap;
+                        kotlin.jvm.functions.Function2 setCompositionLocals = ComposeKeys.setLocalMap;
                         ComposerOps.set(composer, localMap, setCompositionLocals);
                         Integer integer = compositeKeyHash;
-                        ComposeNodeSetter setCompositeKeyHash = ComposeKeys.setKeyHash;
+                        kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeKeys.setKeyHash;
                         ComposerOps.setIfChanged(composer, integer, setCompositeKeyHash);
                         ComposeFlag setFlag = ComposeKeys.flag;
                         ComposerOps.apply(composer, setFlag);
-                        ComposeNodeSetter setModifier = ComposeKeys.setModifier;
+                        kotlin.jvm.functions.Function2 setModifier = ComposeKeys.setModifier;
                         ComposerOps.set(composer, materialized, setModifier);
                         Modifier aspectBox = PaddingModifiers.aspectRatio(SizeModifiers.fillMaxWidth(companion, 1.0F), 1.7777778F);
                         // Corners are rounded by 10 here, a little more than the 8 of the hover
                         // card.
                         Modifier paddedBox = ClipModifiers.clip(aspectBox, DensityKt.rounded(10));
-                        AlignmentPair alignment = Alignment.topStart;
-                        BoxLayoutState boxState = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.Alignment alignment = Alignment.topStart;
+                        androidx.compose.ui.layout.MeasurePolicy boxState = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash1 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap1 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized1 = ComposedModifierKt.materialize(composer, paddedBox);
@@ -596,7 +596,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         ComposerOps.set(composer, materialized1, setModifier);
                         Image.load(item.getImageUrl(), AnimeTitleKt.displayTitle(item, composer), SizeModifiers.fillMaxSize(companion, 1.0F), ContentScale.crop, composer, 1573248,
                                 1976);
-                        AlignmentPair bottomStart = Alignment.bottomStart;
+                        androidx.compose.ui.Alignment bottomStart = Alignment.bottomStart;
                         BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                         Modifier shapedBox = SizeModifiers.height(SizeModifiers.fillMaxWidth(boxScope.align(companion, bottomStart), 1.0F), 3);
                         long textColor = Color2.white;
@@ -605,7 +605,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         long scrim = Color2.withAlpha(0.25F, textColor);
                         AlignmentVertical shape = ColorPalette.rectangle;
                         Modifier scrimBox = BackgroundModifiers.background(shapedBox, scrim, shape);
-                        BoxLayoutState boxState1 = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxState1 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized2 = ComposedModifierKt.materialize(composer, scrimBox);
@@ -628,7 +628,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier badgeBox = PaddingModifiers.padding(boxScope.align(companion, alignment), 8);
                         long shadeColor = Color2.black;
                         Modifier badgeModifier = PaddingModifiers.paddingSymmetric(BackgroundModifiers.background(badgeBox, Color2.withAlpha(0.65F, shadeColor), DensityKt.rounded(5)), 7, 2);
-                        BoxLayoutState boxState3 = AlignmentHelper.boxPolicy(alignment, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxState3 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash3 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap4 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized3 = ComposedModifierKt.materialize(composer, badgeModifier);
@@ -665,7 +665,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // reaches the column's click callback.
                         Modifier removeClickable = BackgroundModifiers.clickable(removeZone, false, null, (Callback) removeCallback, 15);
                         // Centred policy places the icon in the middle of the circle.
-                        BoxLayoutState boxState4 = AlignmentHelper.boxPolicy(Alignment.center, false);
+                        androidx.compose.ui.layout.MeasurePolicy boxState4 = AlignmentHelper.boxPolicy(Alignment.center, false);
                         int compositeKeyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap5 = composer.getCurrentCompositionLocalMap();
                         Modifier materialized4 = ComposedModifierKt.materialize(composer, removeClickable);

@@ -18,9 +18,9 @@ import modifier.Alignment;
 import modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
-import node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import node.NodeReconciler;
 import app.player2.MiscUtilsKt;
 import app.snapshot.ComposerOps;
@@ -63,7 +63,7 @@ public final class DownloadsSummaryContent implements Function2 {
             CompositionLocalMap compositionMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier parentModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
-            ColumnStyle columnStyle = ComposeKeys.applier;
+            kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.applier;
             // The node must be started before any setter runs, because the setters apply to the
             // node just created or reused.
             composer.startReusableNode();
@@ -72,17 +72,17 @@ public final class DownloadsSummaryContent implements Function2 {
             } else {
                 composer.useNode();
             }
-            ComposeNodeSetter updateMeasurePolicy = ComposeKeys.setMeasurePolicy;
+            kotlin.jvm.functions.Function2 updateMeasurePolicy = ComposeKeys.setMeasurePolicy;
             // These setters run in a fixed order: measure policy, local map, composite key,
             // reconcile, then modifier. The row block below keeps the same order.
             ComposerOps.set(composer, measurePolicy, updateMeasurePolicy);
-            ComposeNodeSetter updateDensity = ComposeKeys.setLocalMap;
+            kotlin.jvm.functions.Function2 updateDensity = ComposeKeys.setLocalMap;
             ComposerOps.set(composer, compositionMap, updateDensity);
-            ComposeNodeSetter updateCompositeKey = ComposeKeys.setCompositeKeyHash;
+            kotlin.jvm.functions.Function2 updateCompositeKey = ComposeKeys.setCompositeKeyHash;
             ComposerOps.setCompositeKey(composer, Integer.valueOf(hashed), updateCompositeKey);
             NodeReconciler reconciler = ComposeKeys.reconciler;
             ComposerOps.reconcile(composer, reconciler);
-            ComposeNodeSetter updateModifier = ComposeKeys.setModifier;
+            kotlin.jvm.functions.Function2 updateModifier = ComposeKeys.setModifier;
             ComposerOps.set(composer, parentModifier, updateModifier);
             // Text("Downloads") -- headline, 28sp
             Text.text("Downloads", null, ColorTokens.getText(), ResultKt2.sp(28), FontFamilies.display, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199686, 0, 131026);

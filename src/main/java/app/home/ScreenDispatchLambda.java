@@ -5,7 +5,7 @@ import config.ConfigHolder;
 import functions.Callback;
 import functions.Function12;
 import functions.Function3;
-import image.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.layout.RowScope;
 import lazy.LazyColumnKt;
 import lazy.ListArrangement;
@@ -34,7 +34,7 @@ public final class ScreenDispatchLambda implements Function2 {
     public final Callback action;
     public final int changedBits;
 
-    public ScreenDispatchLambda(androidx.compose.foundation.layout.RowScope scope, ImageLoader image, String text, boolean flag, Modifier modifier, Callback action, int changedBits) {
+    public ScreenDispatchLambda(androidx.compose.foundation.layout.RowScope scope, androidx.compose.ui.graphics.vector.ImageVector image, String text, boolean flag, Modifier modifier, Callback action, int changedBits) {
         this.mode = 0;  // dispatches to HomeScreenKt.ActionButton
         this.subject = scope;
         this.detail = image;
@@ -60,7 +60,7 @@ public final class ScreenDispatchLambda implements Function2 {
         this.extra = modifier;
     }
 
-    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, ConfigHolder config, Function12 onChange, Callback action, int changedBits) {
+    public ScreenDispatchLambda(String text, androidx.compose.ui.graphics.vector.ImageVector image, boolean flag, ConfigHolder config, Function12 onChange, Callback action, int changedBits) {
         this.mode = 2;  // dispatches to ItemRenderer.render
         this.text = text;
         this.flag = flag;
@@ -93,7 +93,7 @@ public final class ScreenDispatchLambda implements Function2 {
                 // Modes 0, 2 and 3 force bit 0 on the captured flags. Mode 1 always passes 1
                 // instead.
                 int changedBits = ComposerOps.updateChangedFlags(this.changedBits | 1);
-                HomeScreenKt.ActionButton(((androidx.compose.foundation.layout.RowScope)this.subject), ((ImageLoader)this.detail), this.text, this.flag, ((Modifier)this.extra), this.action, composer0, changedBits);
+                HomeScreenKt.ActionButton(((androidx.compose.foundation.layout.RowScope)this.subject), ((androidx.compose.ui.graphics.vector.ImageVector)this.detail), this.text, this.flag, ((Modifier)this.extra), this.action, composer0, changedBits);
                 return Unit2.INSTANCE;
             }
             case 1: {
@@ -107,7 +107,7 @@ public final class ScreenDispatchLambda implements Function2 {
                 Composer composer2 = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int changedBits = ComposerOps.updateChangedFlags(this.changedBits | 1);
-                ItemRenderer.render(this.text, ((ImageLoader)this.detail), this.flag, ((ConfigHolder)this.subject), ((Function12)this.extra), this.action, composer2, changedBits);
+                ItemRenderer.render(this.text, ((androidx.compose.ui.graphics.vector.ImageVector)this.detail), this.flag, ((ConfigHolder)this.subject), ((Function12)this.extra), this.action, composer2, changedBits);
                 return Unit2.INSTANCE;
             }
             default: {

@@ -22,7 +22,7 @@ import app.ui.layout.SizeModifiers;
 import layout.ThemeHolder;
 import app.ui.layout.ViewCache;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import nodes.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import nodes.ComposeKeys;
 import nodes.LayoutNodeCompanion;
 import app.ui2.MultiLambda;
@@ -101,7 +101,7 @@ public final class InfoPanelContent implements Function2 {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposedModifierKt.composed(composer, paddingModifier);
             LayoutNodeCompanion.Constructor.getClass();
-            ColumnStyle columnStyle = ComposeKeys.ColumnStyleDefault;
+            kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.ColumnStyleDefault;
             // A node is created on first insertion and reused afterwards. The five set calls that
             // follow apply the measure policy, locals, hash and modifier to that node.
             composer.startNode();

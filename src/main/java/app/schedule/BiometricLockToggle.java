@@ -64,7 +64,7 @@ public final class BiometricLockToggle implements Function2 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1139513475);
-                        app.image.ImageLoader biometricHelper = ListHelper.biometricHelper();
+                        androidx.compose.ui.graphics.vector.ImageVector biometricHelper = ListHelper.biometricHelper();
                         boolean lockOnOpen = this.lockOnOpen;
                         // lockOnOpen chooses the subtitle text and is also passed on as the switch
                         // state.

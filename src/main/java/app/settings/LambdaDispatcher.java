@@ -23,7 +23,7 @@ import icons.MoveDownIcon;
 import icons.MoveUpIcon;
 import jobs.JobNode;
 import lang.Unit2;
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 import reflect.FrameFactory;
@@ -33,7 +33,7 @@ import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import units.ResultKt2;
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer2 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer2.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon1 = MoveUpIcon.painter();
+                    androidx.compose.ui.graphics.vector.ImageVector icon1 = MoveUpIcon.painter();
                     List premiumPerks = ProfileScreenKt.premiumPerks;
                     long color1 = ColorTokens.getTextMuted();
                     // Case 2 uses the same size 20 and muted color for Move Down, so change both
@@ -97,7 +97,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer3 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer3.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon2 = MoveDownIcon.painter();
+                    androidx.compose.ui.graphics.vector.ImageVector icon2 = MoveDownIcon.painter();
                     List premiumPerks1 = ProfileScreenKt.premiumPerks;
                     long color2 = ColorTokens.getTextMuted();
                     Icon.Icon(icon2, "Move Down", SizeModifiers.size(modifier, 20), color2, composer3, 432, 0);
@@ -128,7 +128,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer6 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer6.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon5 = FilterSets.create();
+                    androidx.compose.ui.graphics.vector.ImageVector icon5 = FilterSets.create();
                     List premiumPerks9 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon5, null, null, ColorTokens.getTextMuted(), composer6, 48, 4);
                 } else {
@@ -151,7 +151,7 @@ public final class LambdaDispatcher implements Function2 {
                 if (composer8.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     // Cases 8 and 16 render the same Back icon with the same color, so keep them
                     // in step.
-                    ImageLoader icon7 = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector icon7 = com.google.android.gms.internal.cast.o_2.y();
                     List premiumPerks10 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon7, "Back", null, ColorTokens.getText(), composer8, 48, 4);
                 } else {
@@ -162,7 +162,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer9 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer9.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon8 = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector icon8 = com.google.android.gms.internal.cast.o_2.y();
                     List premiumPerks11 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon8, "Back", null, ColorTokens.getText(), composer9, 48, 4);
                 } else {
@@ -181,7 +181,7 @@ public final class LambdaDispatcher implements Function2 {
                     androidx.compose.ui.Modifier modifier2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer10, modifier2);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.nodeFactory;
                     composer10.startNode();
                     // A node is created only while inserting, and on later passes the existing one
                     // is reused. The setters below run on both paths, so a reused node also
@@ -238,7 +238,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer13 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer13.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon12 = FrameFactory.create();
+                    androidx.compose.ui.graphics.vector.ImageVector icon12 = FrameFactory.create();
                     List premiumPerks12 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon12, "Close", null, ColorTokens.getTextMuted(), composer13, 48, 4);
                 } else {
@@ -278,7 +278,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer17 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer17.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon16 = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector icon16 = com.google.android.gms.internal.cast.o_2.y();
                     List premiumPerks13 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon16, "Back", null, ColorTokens.getText(), composer17, 48, 4);
                 } else {
@@ -307,7 +307,7 @@ public final class LambdaDispatcher implements Function2 {
                 Composer composer20 = (Composer) obj;
                 i = (Integer) obj2;
                 if (composer20.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
-                    ImageLoader icon19 = FrameFactory.create();
+                    androidx.compose.ui.graphics.vector.ImageVector icon19 = FrameFactory.create();
                     List premiumPerks14 = ProfileScreenKt.premiumPerks;
                     Icon.Icon(icon19, "Dismiss", null, ColorTokens.getTextMuted(), composer20, 48, 4);
                 } else {

@@ -14,7 +14,7 @@ import streaming.Alignment;
 import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 import callbacks.Function12;
@@ -64,7 +64,7 @@ public final class SettingsRowLambda implements Function2 {
                     androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer, modifierCompanion);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.nodeFactory;
                     composer.startNode();
                     // The setters after this branch run on both paths, so a reused node also gets
                     // the current values.
@@ -98,7 +98,7 @@ public final class SettingsRowLambda implements Function2 {
                     androidx.compose.ui.Modifier modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default2 = ComposedModifierKt.composed(composer2, modifierCompanion2);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle2 = ComposeKeys.nodeFactory;
                     composer2.startNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(columnStyle2);

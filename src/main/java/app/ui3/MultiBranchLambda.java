@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.compose.runtime.Composer;
 import app.games.GameScreens;
-import app.image.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.functions.Function12;
 import app.imageview.MetadataBuilder;
 import app.lazylayout.ItemDescriptor;
@@ -38,7 +38,7 @@ public final class MultiBranchLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (branch) {
             case 0: {
-                ImageLoader imageLoader = (ImageLoader) capturedObject;
+                androidx.compose.ui.graphics.vector.ImageVector imageLoader = (androidx.compose.ui.graphics.vector.ImageVector) capturedObject;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The Integer is cast only; a non-Integer value throws ClassCastException.
@@ -111,7 +111,7 @@ public final class MultiBranchLambda implements Function2 {
      * Branch 0 form. targetWidth is what branch 0 passes to ImageLoaderContent as its index
      * argument.
      */
-    public MultiBranchLambda(ImageLoader imageLoader, int targetWidth, int targetHeight) {
+    public MultiBranchLambda(androidx.compose.ui.graphics.vector.ImageVector imageLoader, int targetWidth, int targetHeight) {
         this.branch = 0;
         this.capturedObject = imageLoader;
         this.itemIndex = targetWidth;

@@ -10,7 +10,7 @@ import app.compose.Text;
 import app.exceptions.UnexpectedTypeException;
 import app.functions.Function12;
 import app.json.unsigned.BodyReader;
-import app.layout.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.result.ResultKt2;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
@@ -25,14 +25,14 @@ import app.ui.layout.FillLayout;
 import app.ui.layout.PaddingSpec;
 import app.ui.layout.SizeModifiers;
 import app.ui.modifier.Alignment;
-import app.ui.modifier.AlignmentPair;
+import androidx.compose.ui.Alignment;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
-import app.ui.node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import app.ui.node.ComposeFlag;
 import app.ui.node.ComposeKeys;
-import app.ui.node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import app.ui.node.LayoutNodeCompanion;
 import app.util.BuilderUtil;
 import compose.lazy.layout.MinSizeSlots;
@@ -82,7 +82,7 @@ public final class StickerPanelContent implements Function2 {
         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
         } else {
-            AlignmentPair alignmentPair = Alignment.v;
+            androidx.compose.ui.Alignment alignmentPair = Alignment.v;
             androidx.compose.ui.Modifier companion = ModifierCompanion.instance;
             // The column spans the full width at height 360, and its children are spaced 10 apart.
             Modifier columnModifier = SizeModifiers.height(SizeModifiers.fillFraction(companion, 1.0f), 360);
@@ -91,7 +91,7 @@ public final class StickerPanelContent implements Function2 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);
             LayoutNodeCompanion.instance.getClass();
-            ColumnStyle factory = ComposeKeys.factory;
+            kotlin.jvm.functions.Function0 factory = ComposeKeys.factory;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
@@ -101,15 +101,15 @@ public final class StickerPanelContent implements Function2 {
             // The column and each box below apply these setters in the same order: measure policy,
             // locals, key hash with its flag, then modifier. Keep the box branches in step with
             // the column if this order changes.
-            ComposeNodeSetter measurePolicySetter = ComposeKeys.measurePolicy;
+            kotlin.jvm.functions.Function2 measurePolicySetter = ComposeKeys.measurePolicy;
             ComposerOps.update(composer, columnPolicy, measurePolicySetter);
-            ComposeNodeSetter localsSetter = ComposeKeys.locals;
+            kotlin.jvm.functions.Function2 localsSetter = ComposeKeys.locals;
             ComposerOps.update(composer, localMap, localsSetter);
-            ComposeNodeSetter keyHashSetter = ComposeKeys.keyHash;
+            kotlin.jvm.functions.Function2 keyHashSetter = ComposeKeys.keyHash;
             ComposerOps.updateKey(composer, Integer.valueOf(keyHash), keyHashSetter);
             ComposeFlag keyFlag = ComposeKeys.flag;
             ComposerOps.applyFlag(composer, keyFlag);
-            ComposeNodeSetter modifierSetter = ComposeKeys.modifier;
+            kotlin.jvm.functions.Function2 modifierSetter = ComposeKeys.modifier;
             ComposerOps.update(composer, materialized, modifierSetter);
             // The tier is read here for the tabs. The empty-tier branch below reads tierState
             // again, so both follow the same state.
@@ -130,7 +130,7 @@ public final class StickerPanelContent implements Function2 {
             if (hasFilter && stickers.isEmpty()) {
                 composer.startReplaceGroup(734686025);
                 Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
-                BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
                 int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
@@ -150,7 +150,7 @@ public final class StickerPanelContent implements Function2 {
             } else if (stickers.isEmpty()) {
                 composer.startReplaceGroup(734965583);
                 Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
-                BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
+                androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
                 int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);
@@ -179,7 +179,7 @@ public final class StickerPanelContent implements Function2 {
                 if (visibleStickers.isEmpty()) {
                     composer.startReplaceGroup(735471007);
                     Modifier boxModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
-                    BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(alignmentPair, false);
                     int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap boxLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier boxMaterialized = ComposedModifierKt.materialize(composer, boxModifier);

@@ -15,7 +15,7 @@ import app.compose.SheetDefaults;
 import app.theme.ColorTokens;
 import glyphs.CalendarIcons;
 import vector.Close;
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 import vector.LineTo;
@@ -31,10 +31,10 @@ import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import modifier.Alignment;
 import modifier.ComposedModifierKt;
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.UiNode;
-import measure.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 import foundation.BackgroundModifiers;
 import draw.ClipModifiers;
 import units.ResultKt2;
@@ -91,7 +91,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer4 = (Composer) composer;
                 int changed4 = ((Integer) changed).intValue();
                 if (composer4.shouldExecute((changed4 & 3) != 2, changed4 & 1)) {
-                    ImageLoader downloadIcon = CalendarIcons.download();
+                    androidx.compose.ui.graphics.vector.ImageVector downloadIcon = CalendarIcons.download();
                     // The final 4 marks the null modifier, the third argument, as defaulted; calls
                     // that pass a size modifier use 0 instead. 3120 is 3072 + 48, and the extra
                     // 3072 appears only where the color is the Color2.WHITE constant.
@@ -110,12 +110,12 @@ public final class ActionBarLambda implements Function2 {
                     // Padding arguments are start 0, top 12, end 0, bottom 8. Mask 5 (bits 0 and
                     // 2) leaves start and end to their defaults.
                     Modifier modifier2 = PaddingModifiers.padding(SizeModifiers.fillWidth(modifier, 1.0f), 0.0f, 12, 0.0f, 8, 5);
-                    BoxLayoutState boxLayoutState = AlignmentHelper.measurePolicy(Alignment.CENTER, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxLayoutState = AlignmentHelper.measurePolicy(Alignment.CENTER, false);
                     int keyHash = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer5, modifier2);
                     UiNode.COMPANION.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.CONSTRUCTOR;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.CONSTRUCTOR;
                     // The node is created or reused before any property is set, and each setter
                     // below writes into that node. Moving a setter above this line, or the child
                     // box below endNode, detaches it from this box.
@@ -167,7 +167,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer8 = (Composer) composer;
                 int changed8 = ((Integer) changed).intValue();
                 if (composer8.shouldExecute((changed8 & 3) != 2, changed8 & 1)) {
-                    ImageLoader list_view = IconsHelper.listViewIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector list_view = IconsHelper.listViewIcon();
                     long color5 = ColorTokens.secondary();
                     Modifier iconSize = SizeModifiers.size(ModifierCompanion.INSTANCE, 20);
                     Icon.render(list_view, null, iconSize, color5, composer8, 432, 0);
@@ -180,7 +180,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer9 = (Composer) composer;
                 int changed9 = ((Integer) changed).intValue();
                 if (composer9.shouldExecute((changed9 & 3) != 2, changed9 & 1)) {
-                    ImageLoader state_region = IconsHelper.stateRegionIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector state_region = IconsHelper.stateRegionIcon();
                     long color7 = ColorTokens.secondary();
                     Modifier iconSize2 = SizeModifiers.size(ModifierCompanion.INSTANCE, 18);
                     Icon.render(state_region, null, iconSize2, color7, composer9, 432, 0);
@@ -193,7 +193,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer10 = (Composer) composer;
                 int changed10 = ((Integer) changed).intValue();
                 if (composer10.shouldExecute((changed10 & 3) != 2, changed10 & 1)) {
-                    ImageLoader imageLoader = CalendarIcons.download();
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader = CalendarIcons.download();
                     long highlight = ColorTokens.highlight();
                     Icon.render(imageLoader, "Download", SizeModifiers.size(ModifierCompanion.INSTANCE, 16), highlight, composer10, 432, 0);
                 } else {
@@ -205,7 +205,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer11 = (Composer) composer;
                 int changed11 = ((Integer) changed).intValue();
                 if (composer11.shouldExecute((changed11 & 3) != 2, changed11 & 1)) {
-                    ImageLoader cancel = FrameFactory.cancelIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector cancel = FrameFactory.cancelIcon();
                     Icon.render(cancel, "Close", null, Color2.WHITE, composer11, 3120, 4);
                 } else {
                     composer11.skipToGroupEnd();
@@ -226,7 +226,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer13 = (Composer) composer;
                 int changed13 = ((Integer) changed).intValue();
                 if (composer13.shouldExecute((changed13 & 3) != 2, changed13 & 1)) {
-                    ImageLoader cancel2 = FrameFactory.cancelIcon();
+                    androidx.compose.ui.graphics.vector.ImageVector cancel2 = FrameFactory.cancelIcon();
                     Icon.render(cancel2, "Close", null, Color2.WHITE, composer13, 3120, 4);
                 } else {
                     composer13.skipToGroupEnd();
@@ -257,7 +257,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer16 = (Composer) composer;
                 int changed16 = ((Integer) changed).intValue();
                 if (composer16.shouldExecute((changed16 & 3) != 2, changed16 & 1)) {
-                    ImageLoader imageLoader2 = CalendarIcons.download();
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader2 = CalendarIcons.download();
                     long accent = ColorTokens.accent();
                     Icon.render(imageLoader2, "Download", SizeModifiers.size(ModifierCompanion.INSTANCE, 16), accent, composer16, 432, 0);
                 } else {
@@ -269,7 +269,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer17 = (Composer) composer;
                 int changed17 = ((Integer) changed).intValue();
                 if (composer17.shouldExecute((changed17 & 3) != 2, changed17 & 1)) {
-                    ImageLoader backIcon = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector backIcon = com.google.android.gms.internal.cast.o_2.y();
                     // Flags are 48 with no added 3072, matching the color that comes from
                     // ColorTokens.highlight rather than the white constant.
                     Icon.render(backIcon, "Back", null, ColorTokens.highlight(), composer17, 48, 4);
@@ -282,7 +282,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer18 = (Composer) composer;
                 int changed18 = ((Integer) changed).intValue();
                 if (composer18.shouldExecute((changed18 & 3) != 2, changed18 & 1)) {
-                    ImageLoader share = ShareIcons.share();
+                    androidx.compose.ui.graphics.vector.ImageVector share = ShareIcons.share();
                     Icon.render(share, "Share", null, Color2.WHITE, composer18, 3120, 4);
                 } else {
                     composer18.skipToGroupEnd();
@@ -293,7 +293,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer19 = (Composer) composer;
                 int changed19 = ((Integer) changed).intValue();
                 if (composer19.shouldExecute((changed19 & 3) != 2, changed19 & 1)) {
-                    ImageLoader list_view2 = CalendarIcons.download();
+                    androidx.compose.ui.graphics.vector.ImageVector list_view2 = CalendarIcons.download();
                     Icon.render(list_view2, "Download", null, Color2.WHITE, composer19, 3120, 4);
                 } else {
                     composer19.skipToGroupEnd();
@@ -304,7 +304,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer20 = (Composer) composer;
                 int changed20 = ((Integer) changed).intValue();
                 if (composer20.shouldExecute((changed20 & 3) != 2, changed20 & 1)) {
-                    ImageLoader backIcon2 = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector backIcon2 = com.google.android.gms.internal.cast.o_2.y();
                     Icon.render(backIcon2, "Back", null, ColorTokens.highlight(), composer20, 48, 4);
                 } else {
                     composer20.skipToGroupEnd();
@@ -316,7 +316,7 @@ public final class ActionBarLambda implements Function2 {
                 int changed21 = ((Integer) changed).intValue();
                 if (composer21.shouldExecute((changed21 & 3) != 2, changed21 & 1)) {
                     // The vector is built once and cached
-                    ImageLoader filled_chevron_left = ChatSessionFactory.chevronLeft;
+                    androidx.compose.ui.graphics.vector.ImageVector filled_chevron_left = ChatSessionFactory.chevronLeft;
                     // Built on first use and stored in a static field; later calls reuse that same
                     // instance instead of rebuilding the path.
                     if (filled_chevron_left == null) {
@@ -349,7 +349,7 @@ public final class ActionBarLambda implements Function2 {
                 int changed22 = ((Integer) changed).intValue();
                 if (composer22.shouldExecute((changed22 & 3) != 2, changed22 & 1)) {
                     // The vector is built once and cached
-                    ImageLoader filled_chevron_right = ApiConfig.chevronRight;
+                    androidx.compose.ui.graphics.vector.ImageVector filled_chevron_right = ApiConfig.chevronRight;
                     if (filled_chevron_right == null) {
                         // Mirror of the left chevron in the same viewport: (10, 6) to (8.59, 7.41)
                         // to (13.17, 12), relative (−4.58, 4.59) to (8.59, 16.59), on to (10, 18),
@@ -379,7 +379,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer23 = (Composer) composer;
                 int changed23 = ((Integer) changed).intValue();
                 if (composer23.shouldExecute((changed23 & 3) != 2, changed23 & 1)) {
-                    ImageLoader list_view3 = CalendarIcons.download();
+                    androidx.compose.ui.graphics.vector.ImageVector list_view3 = CalendarIcons.download();
                     long plain = Color2.WHITE;
                     Modifier iconSize3 = SizeModifiers.size(ModifierCompanion.INSTANCE, 18);
                     Icon.render(list_view3, "Download", iconSize3, plain, composer23, 3504, 0);
@@ -433,7 +433,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer26 = (Composer) composer;
                 int changed26 = ((Integer) changed).intValue();
                 if (composer26.shouldExecute((changed26 & 3) != 2, changed26 & 1)) {
-                    ImageLoader backIcon3 = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector backIcon3 = com.google.android.gms.internal.cast.o_2.y();
                     Icon.render(backIcon3, "Back", null, Color2.WHITE, composer26, 3120, 4);
                 } else {
                     composer26.skipToGroupEnd();
@@ -454,7 +454,7 @@ public final class ActionBarLambda implements Function2 {
                 Composer composer28 = (Composer) composer;
                 int changed28 = ((Integer) changed).intValue();
                 if (composer28.shouldExecute((changed28 & 3) != 2, changed28 & 1)) {
-                    ImageLoader backIcon4 = com.google.android.gms.internal.cast.o_2.y();
+                    androidx.compose.ui.graphics.vector.ImageVector backIcon4 = com.google.android.gms.internal.cast.o_2.y();
                     Icon.render(backIcon4, "Back", null, Color2.WHITE, composer28, 3120, 4);
                 } else {
                     composer28.skipToGroupEnd();

@@ -29,7 +29,7 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
 import app.compose.IconView;
-import material.TextLabel;
+import app.compose.Text;
 
 import measure.LayoutPolicy;
 
@@ -59,7 +59,7 @@ import androidx.compose.ui.Modifier;
 
 import units.TextUnits;
 
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 
@@ -286,7 +286,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     // progress.
                                     boolean canSubmitCode = !isLoading && !StringUtils.isBlank(code);
                                     // The key icon is built once and then cached.
-                                    ImageLoader imageLoader0 = KeyIconCache.cachedIcon;
+                                    androidx.compose.ui.graphics.vector.ImageVector imageLoader0 = KeyIconCache.cachedIcon;
                                     // The icon is built on the first call and stored, so later
                                     // compositions reuse the same vector.
                                     if(imageLoader0 == null) {

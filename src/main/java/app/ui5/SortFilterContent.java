@@ -20,7 +20,7 @@ import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
 import app.theme.ColorTokens;
 import app.ui.background.BackgroundModifiers;
-import app.ui.box.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.builder.BuilderUtil;
 import app.ui.draw.ClipModifiers;
 import app.ui.lambda.ComposableLambda;
@@ -39,10 +39,10 @@ import app.ui.modifier.BoxAlignment;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
-import app.ui.node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import app.ui.node.ComposeFlag;
 import app.ui.node.ComposeKeys;
-import app.ui.node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import app.ui.node.LayoutNodeCompanion;
 import app.ui.shape.RoundedShapes;
 import app.util.ResultKt2;
@@ -83,7 +83,7 @@ public final class SortFilterContent implements Function2 {
                     androidx.compose.ui.Modifier companion = ModifierCompanion.companion;
                     Modifier materialized0 = ComposedModifierKt.materialize(composer, companion);
                     LayoutNodeCompanion.companion.getClass();
-                    ColumnStyle nodeFactory = ComposeKeys.constructor;
+                    kotlin.jvm.functions.Function0 nodeFactory = ComposeKeys.constructor;
                     // On first composition a node is created; on recomposition the existing node
                     // is kept. Every node in this file then applies its setters in the same order:
                     // measure policy, locals, key hash, flag, modifier.
@@ -157,23 +157,23 @@ public final class SortFilterContent implements Function2 {
                     CompositionLocalMap currentLocals1 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized1 = ComposedModifierKt.materialize(composer5, container);
                     LayoutNodeCompanion.companion.getClass();
-                    ColumnStyle nodeFactory = ComposeKeys.constructor;
+                    kotlin.jvm.functions.Function0 nodeFactory = ComposeKeys.constructor;
                     composer5.startNode();
                     if (composer5.getInserting()) {
                         composer5.createNode(nodeFactory);
                     } else {
                         composer5.skipToGroupEnd();
                     }
-                    ComposeNodeSetter setMeasurePolicy = ComposeKeys.setMeasurePolicy;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = ComposeKeys.setMeasurePolicy;
                     ComposerOps.set(composer5, measPolicy1, setMeasurePolicy);
-                    ComposeNodeSetter setLocalMap = ComposeKeys.setLocalMap;
+                    kotlin.jvm.functions.Function2 setLocalMap = ComposeKeys.setLocalMap;
                     ComposerOps.set(composer5, currentLocals1, setLocalMap);
                     Integer boxedKeyHash = keyHash1;
-                    ComposeNodeSetter setKeyHash = ComposeKeys.setCompositeKeyHash;
+                    kotlin.jvm.functions.Function2 setKeyHash = ComposeKeys.setCompositeKeyHash;
                     ComposerOps.setInt(composer5, boxedKeyHash, setKeyHash);
                     ComposeFlag setFlag = ComposeKeys.setFlag;
                     ComposerOps.setFlag(composer5, setFlag);
-                    ComposeNodeSetter setModifier = ComposeKeys.setModifier;
+                    kotlin.jvm.functions.Function2 setModifier = ComposeKeys.setModifier;
                     ComposerOps.set(composer5, materialized1, setModifier);
 
                     // "Oldest First" option
@@ -195,7 +195,7 @@ public final class SortFilterContent implements Function2 {
                     // 16 and 12 are reused here as the row padding values.
                     Modifier oldestPadded = PaddingModifiers.symmetricPadding(oldestClickable, iconSize, cornerRadius);
                     BoxAlignment centerStart = Alignment.centerStart;
-                    BoxLayoutState boxState0 = AlignmentHelper.measure(centerStart, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxState0 = AlignmentHelper.measure(centerStart, false);
                     int keyHash2 = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap currentLocals2 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materialize(composer5, oldestPadded);
@@ -259,7 +259,7 @@ public final class SortFilterContent implements Function2 {
                         composer5.updateRememberedValue(newestAction);
                     }
                     Modifier newestPadded = PaddingModifiers.symmetricPadding(BackgroundModifiers.clickable(newestRow, false, null, (Callback) newestAction, 15), iconSize, cornerRadius);
-                    BoxLayoutState boxState1 = AlignmentHelper.measure(centerStart, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxState1 = AlignmentHelper.measure(centerStart, false);
                     int keyHash4 = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap currentLocals4 = composer5.getCurrentCompositionLocalMap();
                     Modifier materialized4 = ComposedModifierKt.materialize(composer5, newestPadded);

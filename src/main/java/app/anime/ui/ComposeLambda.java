@@ -65,7 +65,7 @@ import app.graphics.Color2;
 import app.home.HomeScreenKt;
 import home.HomeViewModel;
 
-import images.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.List;
 
@@ -98,14 +98,14 @@ import material.ScaffoldComposable;
 import material.SurfaceDefaults;
 import app.compose.Text;
 
-import measure.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 import measure.PositionModifiers;
 
 import navigation.DownloadItem;
 
 import node.ComposeFlag;
 import node.ComposeKeys;
-import node.ComposeNodeSetter;
+import kotlin.jvm.functions.Function2;
 import node.LayoutNodeCompanion;
 import node.NodeFactory;
 
@@ -309,7 +309,7 @@ public final class ComposeLambda implements Function2 {
                         composer.updateRememberedValue(positionCallback);
                     }
                     Modifier positionedModifier = PositionModifiers.onPositioned(boxModifier, (Function12) positionCallback);
-                    BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(Alignment.topStart, true);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(Alignment.topStart, true);
                     // The hash, the local map and the materialized modifier are gathered before
                     // startNode, then written to the node after it is created or reused.
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -413,16 +413,16 @@ public final class ComposeLambda implements Function2 {
                     } else {
                         composer.useNode();
                     }
-                    ComposeNodeSetter setPolicy = ComposeKeys.measurePolicy;
+                    kotlin.jvm.functions.Function2 setPolicy = ComposeKeys.measurePolicy;
                     ComposerOps.setNodeProperty(composer, columnPolicy, setPolicy);
-                    ComposeNodeSetter setLocalMap = ComposeKeys.localMap;
+                    kotlin.jvm.functions.Function2 setLocalMap = ComposeKeys.localMap;
                     ComposerOps.setNodeProperty(composer, localMap, setLocalMap);
                     Integer columnHash = hashCode2;
-                    ComposeNodeSetter setHash = ComposeKeys.compoundHash;
+                    kotlin.jvm.functions.Function2 setHash = ComposeKeys.compoundHash;
                     ComposerOps.setCompoundKeyHash(composer, columnHash, setHash);
                     ComposeFlag attachFlag = ComposeKeys.attachFlag;
                     ComposerOps.applyNodeFlag(composer, attachFlag);
-                    ComposeNodeSetter setModifier = ComposeKeys.modifier;
+                    kotlin.jvm.functions.Function2 setModifier = ComposeKeys.modifier;
                     ComposerOps.setNodeProperty(composer, modifier3, setModifier);
                     MeasurePolicy rowPolicy = BoxAlignmentHelper.rowPolicy(AlignmentHolder.start, Alignment.top, composer, 0);
                     int hashCode3 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -588,7 +588,7 @@ public final class ComposeLambda implements Function2 {
             }
             case 26:
                 ((Integer) obj2).getClass();
-                ProfileScreenKt.TrackerLabelButton((ImageLoader) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
+                ProfileScreenKt.TrackerLabelButton((androidx.compose.ui.graphics.vector.ImageVector) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
                 return Unit2.INSTANCE;
             case 27: {
                 Function12 onSelect = (Function12) this.first;

@@ -1,0 +1,16 @@
+// Join: app.fonts.FontFamilies hands on to androidx.compose.ui.text.font.FontWeight.Companion (the weights passed in the fontWeight slot).
+package app.fonts
+
+import androidx.compose.ui.text.font.FontWeight
+
+/** Headings SemiBold, labels Medium, body Normal, emphasis Bold. */
+class FontFamilies private constructor() {
+    companion object {
+        @JvmField val HEADING: FontWeight = FontWeight.SemiBold
+        @JvmField val bold: FontWeight = FontWeight.Bold
+        @JvmField val label: FontWeight = FontWeight.Medium
+        @JvmField val regular: FontWeight = FontWeight.Normal
+        @JvmField val buttonLabel: FontWeight = FontWeight.Medium
+        @JvmField val mediumWeight: FontWeight = FontWeight.Medium
+    }
+}

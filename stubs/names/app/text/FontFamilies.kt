@@ -1,0 +1,11 @@
+// Join: app.text.FontFamilies hands on to androidx.compose.ui.text.font.FontWeight.Companion (the weights passed in the fontWeight slot).
+package app.text
+
+import androidx.compose.ui.text.font.FontWeight
+
+/** Headings SemiBold, labels Medium, body Normal, emphasis Bold. */
+class FontFamilies private constructor() {
+    companion object {
+        @JvmField val strong: FontWeight = FontWeight.Bold
+    }
+}

@@ -1,0 +1,4 @@
+// Join: app.ui.node.ComposeNodeSetter hands on to the type of the ComposeUiNode.Companion setters (a Function2 on the node).
+package app.ui.node
+
+typealias ComposeNodeSetter = Function2<*, *, Unit>

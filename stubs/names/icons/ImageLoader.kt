@@ -1,0 +1,4 @@
+// Join: icons.ImageLoader hands on to androidx.compose.ui.graphics.vector.ImageVector.
+package icons
+
+typealias ImageLoader = androidx.compose.ui.graphics.vector.ImageVector

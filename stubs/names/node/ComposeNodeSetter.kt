@@ -1,0 +1,4 @@
+// Join: node.ComposeNodeSetter hands on to the type of the ComposeUiNode.Companion setters (a Function2 on the node).
+package node
+
+typealias ComposeNodeSetter = Function2<*, *, Unit>
