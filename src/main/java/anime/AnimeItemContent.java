@@ -10,7 +10,7 @@ import button.ButtonColors;
 
 import app.comments.ThresholdHolder;
 
-import compose.Text;
+import app.compose.Text;
 
 import core.Unit2;
 
@@ -31,7 +31,7 @@ import app.ui.layout.ConstraintsCache;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -50,7 +50,7 @@ import app.text.SpecialEffectsHelper;
 import streaming.Alignment;
 import streaming.Alignment2;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
 import util.BuilderUtil;
@@ -104,10 +104,10 @@ public final class AnimeItemContent implements Function2 {
                     AlignmentBoxKt columnPolicy = ConstraintsCache.policy(arrangementFactory, alignment2, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion = ModifierCompanion.empty;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.empty;
                     Modifier modifier = ComposedModifierKt.materialize(composer, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.factory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.factory;
                     // Each startNode here pairs with one of the two end(true) calls below;
                     // inserting creates a fresh column node, otherwise the existing one is reused.
                     composer.startNode();

@@ -12,7 +12,7 @@ import compose.lazy.layout.TransitionDefaults;
 
 import app.snapshot.ComposeEmptyHolder;
 
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 import app.ui3.AnimeComposablesKt;

@@ -75,6 +75,9 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.u
+import r3.a
+import a2.a
+import c0.c
 
 /**
  * Three-argument composable lambdas merged into one class; [kind] selects the body that [invoke] runs

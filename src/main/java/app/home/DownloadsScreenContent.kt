@@ -11,6 +11,7 @@ import g1.e
 import g1.g
 import g1.i
 import g1.n0
+import r3.a
 
 class DownloadsScreenContent(
     val padding: y_2,
@@ -92,7 +93,7 @@ class DownloadsScreenContent(
                 null,
                 false,
                 null,
-                rememberedValue as ok.k<e0.i_2, Unit>,
+                rememberedValue as ok.k<androidx.compose.foundation.lazy.LazyListScope, Unit>,
                 composer,
                 24582,
                 488,

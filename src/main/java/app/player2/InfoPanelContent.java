@@ -16,13 +16,13 @@ import helpers.ResultKt2;
 import kotlin.jvm.functions.Function2;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 import layout.ThemeHolder;
 import app.ui.layout.ViewCache;
-import app.ui.layout.WeightModifier;
-import nodes.ColumnStyle;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.jvm.functions.Function0;
 import nodes.ComposeKeys;
 import nodes.LayoutNodeCompanion;
 import app.ui2.MultiLambda;
@@ -33,10 +33,10 @@ import text.FontFamilies;
 import streaming.Alignment;
 import streaming.AlignmentSpec;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import app.compose.ButtonComposable;
-import widgets.Text;
+import app.compose.Text;
 
 /**
  * Body of a top row: a padded box with a leading button, the title or a spacer, optional middle
@@ -101,7 +101,7 @@ public final class InfoPanelContent implements Function2 {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier composed = ComposedModifierKt.composed(composer, paddingModifier);
             LayoutNodeCompanion.Constructor.getClass();
-            ColumnStyle columnStyle = ComposeKeys.ColumnStyleDefault;
+            kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.ColumnStyleDefault;
             // A node is created on first insertion and reused afterwards. The five set calls that
             // follow apply the measure policy, locals, hash and modifier to that node.
             composer.startNode();
@@ -129,14 +129,14 @@ public final class InfoPanelContent implements Function2 {
                 if (!(1.0f > 0.0d)) {
                     PreconditionHelper.fail("invalid weight; must be greater than zero");
                 }
-                Text.Text(title, PaddingModifiers.paddingModifierDefault(new WeightModifier(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), spacing, 0.0f, 2), textColor, fontSize, fontFamily, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 200064, 3120, 120784);
+                Text.Text(title, PaddingModifiers.paddingModifierDefault(new androidx.compose.foundation.layout.LayoutWeightElement(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true), spacing, 0.0f, 2), textColor, fontSize, fontFamily, null, 0L, null, null, 0L, 2, false, 1, 0, null, composer, 200064, 3120, 120784);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1186745779);
                 if (!(1.0f > 0.0d)) {
                     PreconditionHelper.fail("invalid weight; must be greater than zero");
                 }
-                PaddingModifiers.Spacer(composer, new WeightModifier(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true));
+                PaddingModifiers.Spacer(composer, new androidx.compose.foundation.layout.LayoutWeightElement(1.0f > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true));
                 composer.endReplaceGroup();
             }
             // hideSubtitle removes the icon button, the left button and the cast button. Empty

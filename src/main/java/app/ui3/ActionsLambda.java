@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.compose.s5_2;
+import c1.s5_2;
 
 import kotlin.jvm.functions.Function2;
 
