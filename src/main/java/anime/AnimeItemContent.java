@@ -72,7 +72,7 @@ public final class AnimeItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit2 unit2 = Unit2.instance;
+        kotlin.Unit unit2 = Unit2.instance;
         switch (this.variant) {
             case 0:
                 Function2 function2 = (Function2) this.value;

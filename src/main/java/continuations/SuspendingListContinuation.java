@@ -4,7 +4,7 @@ import java.util.List;
 
 import binding.BindingTasks;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import session.SessionConfig;
 

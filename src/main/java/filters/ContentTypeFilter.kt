@@ -11,7 +11,7 @@ import functions.Function12
  * Tests the declaration behind an element. Mode 0 accepts a [Callable2] whose parent is a [Property];
  * any other mode accepts either a [Property] or a [Callable2].
  */
-class ContentTypeFilter(@JvmField val mode: Int) : Function12<Element, Boolean> {
+class ContentTypeFilter(@JvmField val mode: Int) : kotlin.jvm.functions.Function1<Element, Boolean> {
     override fun invoke(it: Element): Boolean {
         val element: Container = it
         val declaration: Declaration? = element.holder().declaration()

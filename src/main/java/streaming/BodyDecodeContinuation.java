@@ -10,7 +10,7 @@ public final class BodyDecodeContinuation extends fk.c_2 {
     public int stateBits;
     public Object result;
 
-    public BodyDecodeContinuation(dk.c_2 continuation) {
+    public BodyDecodeContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

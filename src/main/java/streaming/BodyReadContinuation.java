@@ -8,7 +8,7 @@ public final class BodyReadContinuation extends fk.c_2 {
     public Object result;
     public i_2 input;
 
-    public BodyReadContinuation(ReadSession readSession, dk.c_2 continuation) {
+    public BodyReadContinuation(ReadSession readSession, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = readSession;
     }

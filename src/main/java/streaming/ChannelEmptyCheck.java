@@ -11,14 +11,14 @@ public final class ChannelEmptyCheck extends fk.i_2 implements Function2 {
     public final p_2 channel;
     public Object pending;
 
-    public ChannelEmptyCheck(p_2 channel, dk.c_2 continuation, int variant) {
+    public ChannelEmptyCheck(p_2 channel, kotlin.coroutines.Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.channel = channel;
     }
 
     @Override
-    public final dk.c_2 create(Object obj, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // A fresh instance keeps this channel and variant and stores the argument in pending. This
         // object itself is never changed.
         switch (this.variant) {
@@ -38,7 +38,7 @@ public final class ChannelEmptyCheck extends fk.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int variant = this.variant;
-        dk.c_2 continuation = (dk.c_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (variant) {
             case 0:
                 // Each call runs on a new instance from create, started with b0_2.a.
@@ -53,7 +53,7 @@ public final class ChannelEmptyCheck extends fk.i_2 implements Function2 {
         Boolean bool;
         switch (this.variant) {
             case 0: {
-                ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
                 // FALSE only when nothing is pending and channel.i() is false. A non-null pending
                 // value alone gives TRUE.
@@ -61,7 +61,7 @@ public final class ChannelEmptyCheck extends fk.i_2 implements Function2 {
                 break;
             }
             default: {
-                ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
                 // Same result as variant 0; only the variant value differs.
                 bool = (this.pending == null && !this.channel.i()) ? Boolean.FALSE : Boolean.TRUE;

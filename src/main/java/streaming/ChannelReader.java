@@ -27,7 +27,7 @@ public final class ChannelReader implements h {
     }
 
     @Override
-    public final Object b(i_2 collector, dk.c_2 continuation) {
+    public final Object b(i_2 collector, kotlin.coroutines.Continuation continuation) {
         // Both branches are identical except for the last ReadSession argument, 0 or 1.
         switch (this.variant) {
             case 0: {

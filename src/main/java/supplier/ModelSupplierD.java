@@ -42,7 +42,7 @@ public final class ModelSupplierD implements Callback {
     public final Object get() {
         int i = this.index;
         // Loaded once before the switch because several branches return this same unit.
-        Unit2 unit = Unit2.INSTANCE;
+        kotlin.Unit unit = Unit2.INSTANCE;
         switch (i) {
             case 0:
                 return W2gRoomListResponse.roomListSerializer();
@@ -107,7 +107,7 @@ public final class ModelSupplierD implements Callback {
      * The holder argument is not stored. This constructor only fixes index 17, which has no case
      * and so takes the default branch.
      */
-    public ModelSupplierD(ConfigHolder holder) {
+    public ModelSupplierD(androidx.compose.ui.Modifier holder) {
         this.index = 17;
     }
 }

@@ -28,6 +28,9 @@ import reflect.g0_2
 import v2.j1_2
 import w0.s0_2
 import yj.b0_2
+import yj.a
+import ok.a
+import ok.t
 
 // Several lambda bodies share this class; caseIdx selects which one runs.
 class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok.n_2 {

@@ -110,7 +110,7 @@ public final class ListItemContent implements ok.o_2 {
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 locals = composer.m();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, rowModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -375,23 +375,23 @@ public final class ListItemContent implements ok.o_2 {
                     int keyHash = Long.hashCode(composer.T);
                     g1.n1_2 locals = composer.m();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, paddedModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                    u2.e_2 setLocals = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                     g1.t_2.H(composer, locals, setLocals);
                     Integer boxedKeyHash = keyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, boxedKeyHash, setKeyHash);
-                    u2.d_2 applyKeyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyKeyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyKeyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, materializedModifier, setModifier);
                     c1.e3_2.b(z0.q_2.a(), null, null, ColorTokens.getAccent(), composer, 48, 4);
                     c0.c_2.h(composer, c0.j2_2.s(modifierCompanion, spacing));

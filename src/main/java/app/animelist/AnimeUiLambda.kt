@@ -56,6 +56,8 @@ import java.util.ArrayList
 import s2.p0_2
 
 import v2.t0_2
+import yj.a
+import ok.m
 
 /**
  * Item content for lazy lists and grids; [kind] selects which list this instance renders

@@ -55,6 +55,9 @@ import welcome.WelcomeBackdrop
 import welcome.WelcomeScreen
 import welcome.WelcomeState
 import welcome.WelcomeViewModel
+import yj.a
+import yj.r
+import yj.s
 
 /**
  * Three-argument composable lambdas merged into one class; [kind] selects the body that [invoke] runs
@@ -65,7 +68,7 @@ class ComposeLambda(
     val kind: Int,
     val capture1: Any?,
     val capture2: Any?,
-) : ok.n_2<Any?, Any?, Any?, Any?> {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     // Sub/Dub audio toggle with a note when the server has no dub.
     private fun drawAudioSection(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
@@ -133,7 +136,7 @@ class ComposeLambda(
             // Sub is paired with false and Dub with true. That Boolean is both what a click writes
             // into dubSelected and what the highlight test compares against.
             val options = arrayOf(yj.l_2(false, "Sub"), yj.l_2(true, "Dub"))
-            for (option in z0.n_2.k(options) as List<yj.l_2<*, *>>) {
+            for (option in z0.n_2.k(options) as List<Pair<*, *>>) {
                 val isDub = option.r as Boolean
                 val label = option.s as String
                 // Only the Dub option can be disabled, and only when subOnly is 1. Sub is always
@@ -167,7 +170,7 @@ class ComposeLambda(
                         onClick = SetStateAction(isDub, dubSelected, 1)
                         composer.n0(onClick)
                     }
-                    clickable = w.l_2.l(base, false, null, onClick as ok.a_2<Unit>, 15)
+                    clickable = w.l_2.l(base, false, null, onClick as kotlin.jvm.functions.Function0<Unit>, 15)
                     composer.q(false)
                 } else {
                     composer.d0(913348453)
@@ -372,7 +375,7 @@ class ComposeLambda(
      */
     private fun showServerList(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val state = capture1 as MembersState
-        val onSelect = capture2 as ok.a_2<Unit>
+        val onSelect = capture2 as kotlin.jvm.functions.Function0<Unit>
         val composer = composerArg as g1.s_2
         val changed = changedArg as Int
         if (composer.U(changed and 1, (changed and 0x11) != 16)) {
@@ -412,8 +415,8 @@ class ComposeLambda(
      * rememberDerivedState, it has no change-bit test.
      */
     private fun rememberAnimatedTint(modifierArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
-        val target = capture1 as ok.a_2<Any?>
-        val modifierFactory = capture2 as ok.k<Any?, Any?>
+        val target = capture1 as kotlin.jvm.functions.Function0<Any?>
+        val modifierFactory = capture2 as kotlin.jvm.functions.Function1<Any?, Any?>
         val composer = composerArg as g1.s_2
         composer.d0(759876635)
         var derived = composer.R()
@@ -460,7 +463,7 @@ class ComposeLambda(
             valueProvider = f8.u_2(animationState, 3)
             composer.n0(valueProvider)
         }
-        val result = modifierFactory.invoke(valueProvider as ok.a_2<Any?>) as u1.r_2
+        val result = modifierFactory.invoke(valueProvider as kotlin.jvm.functions.Function0<Any?>) as u1.r_2
         composer.q(false)
         return result
     }
@@ -553,7 +556,7 @@ class ComposeLambda(
                 onGenreSelected = FilterSelectAction(viewModel, 4)
                 composer.n0(onGenreSelected)
             }
-            val genreSelect = onGenreSelected as ok.k<Any?, Unit>
+            val genreSelect = onGenreSelected as kotlin.jvm.functions.Function1<Any?, Unit>
             val genreIcon = z0.i_2.c()
             // rowScope supplies b(base, 1.0f, true) for all four dropdown modifiers. This is the
             // same call drawLabeledButton makes on its own scope.
@@ -567,7 +570,7 @@ class ComposeLambda(
             }
             // Genre is the only dropdown given true in the eighth position, with flags 12586374
             // and 0. The other three pass false, 3462 and 128.
-            FilterDropdowns.FilterDropdown("Genre", selectedGenres, "Any genre", genreOptions, genreSelect, genreIcon, genreModifier, true, onGenreCleared as ok.a_2<Unit>, composer, 12586374, 0)
+            FilterDropdowns.FilterDropdown("Genre", selectedGenres, "Any genre", genreOptions, genreSelect, genreIcon, genreModifier, true, onGenreCleared as kotlin.jvm.functions.Function0<Unit>, composer, 12586374, 0)
             // A sort equal to the default "Recently Updated" becomes null to match the
             // placeholder. Any other sort, such as "Score", is passed through unchanged.
             val selectedSort = if ((filtersState.value as BrowseFilters).sort == "Recently Updated") null
@@ -579,7 +582,7 @@ class ComposeLambda(
                 onSortSelected = FilterSelectAction(viewModel, 5)
                 composer.n0(onSortSelected)
             }
-            val sortSelect = onSortSelected as ok.k<Any?, Unit>
+            val sortSelect = onSortSelected as kotlin.jvm.functions.Function1<Any?, Unit>
             val sortIcon = u0_2.t0()
             val sortModifier = rowScope.b(base, 1.0f, true)
             val sortClearChanged = composer.i(viewModel)
@@ -588,7 +591,7 @@ class ComposeLambda(
                 onSortCleared = FilterClearAction(viewModel, 5)
                 composer.n0(onSortCleared)
             }
-            FilterDropdowns.FilterDropdown("Sorting", selectedSort, "Recently Updated", sortOptions, sortSelect, sortIcon, sortModifier, false, onSortCleared as ok.a_2<Unit>, composer, 3462, 128)
+            FilterDropdowns.FilterDropdown("Sorting", selectedSort, "Recently Updated", sortOptions, sortSelect, sortIcon, sortModifier, false, onSortCleared as kotlin.jvm.functions.Function0<Unit>, composer, 3462, 128)
             // Matches the first row's opening before the spacer, so the spacer j2_2.i(base,
             // spacing) sits in the column between the two rows.
             composer.q(true)
@@ -621,7 +624,7 @@ class ComposeLambda(
                 onFormatSelected = FilterSelectAction(viewModel, 6)
                 composer.n0(onFormatSelected)
             }
-            val formatSelect = onFormatSelected as ok.k<Any?, Unit>
+            val formatSelect = onFormatSelected as kotlin.jvm.functions.Function1<Any?, Unit>
             val formatIcon = z0.o_2.b()
             val formatModifier = rowScope.b(base, 1.0f, true)
             val formatClearChanged = composer.i(viewModel)
@@ -630,7 +633,7 @@ class ComposeLambda(
                 onFormatCleared = FilterClearAction(viewModel, 6)
                 composer.n0(onFormatCleared)
             }
-            FilterDropdowns.FilterDropdown("Format", selectedFormat, "All formats", formatOptions, formatSelect, formatIcon, formatModifier, false, onFormatCleared as ok.a_2<Unit>, composer, 3462, 128)
+            FilterDropdowns.FilterDropdown("Format", selectedFormat, "All formats", formatOptions, formatSelect, formatIcon, formatModifier, false, onFormatCleared as kotlin.jvm.functions.Function0<Unit>, composer, 3462, 128)
             // "All statuses" becomes null. Any other status, such as "RELEASING", is passed as
             // selected.
             val selectedStatus = if ((filtersState.value as BrowseFilters).status == "All statuses") null
@@ -642,7 +645,7 @@ class ComposeLambda(
                 onStatusSelected = FilterSelectAction(viewModel, 7)
                 composer.n0(onStatusSelected)
             }
-            val statusSelect = onStatusSelected as ok.k<Any?, Unit>
+            val statusSelect = onStatusSelected as kotlin.jvm.functions.Function1<Any?, Unit>
             val statusIcon = z0.c_2.d()
             val statusModifier = rowScope.b(base, 1.0f, true)
             val statusClearChanged = composer.i(viewModel)
@@ -651,7 +654,7 @@ class ComposeLambda(
                 onStatusCleared = FilterClearAction(viewModel, 7)
                 composer.n0(onStatusCleared)
             }
-            FilterDropdowns.FilterDropdown("Status", selectedStatus, "All statuses", statusOptions, statusSelect, statusIcon, statusModifier, false, onStatusCleared as ok.a_2<Unit>, composer, 3462, 128)
+            FilterDropdowns.FilterDropdown("Status", selectedStatus, "All statuses", statusOptions, statusSelect, statusIcon, statusModifier, false, onStatusCleared as kotlin.jvm.functions.Function0<Unit>, composer, 3462, 128)
             // The first q(true) matches the second row's opening, and the second matches the outer
             // column.
             composer.q(true)
@@ -661,7 +664,7 @@ class ComposeLambda(
         1 -> {
             // Watchlist sheet: one row per status, the current one highlighted and checked.
             val currentStatus = capture1 as String?
-            val onStatusSelected = capture2 as ok.k<Any?, Unit>
+            val onStatusSelected = capture2 as kotlin.jvm.functions.Function1<Any?, Unit>
             val composer = p2 as g1.s_2
             val changed = p3 as Int
             if (composer.U(changed and 1, (changed and 0x11) != 16)) {
@@ -718,7 +721,7 @@ class ComposeLambda(
                         onClick = ComponentAction(7, onStatusSelected, status)
                         composer.n0(onClick)
                     }
-                    val clickable = w.l_2.l(rowBackground, false, null, onClick as ok.a_2<Unit>, 15)
+                    val clickable = w.l_2.l(rowBackground, false, null, onClick as kotlin.jvm.functions.Function0<Unit>, 15)
                     val verticalPadding = 14f
                     val rowModifier = c0.c_2.B(clickable, padding, verticalPadding)
                     val centerVertically = u1.c_2.B
@@ -946,7 +949,7 @@ class ComposeLambda(
         }
         4 -> {
             // Press-tracking modifier bound to the interaction source.
-            val onPress = capture1 as ok.k<Any?, Any?>
+            val onPress = capture1 as kotlin.jvm.functions.Function1<Any?, Any?>
             val interactionSource = capture2 as a0.k
             // This body has no change-bit test. It always runs and returns the modifier built at
             // the end.
@@ -980,7 +983,7 @@ class ComposeLambda(
                 disposeEffect = ScreenLambda(7, pressState, interactionSource)
                 composer.n0(disposeEffect)
             }
-            g1.t_2.d(interactionSource, disposeEffect as ok.k<Any?, Any?>, composer)
+            g1.t_2.d(interactionSource, disposeEffect as kotlin.jvm.functions.Function1<Any?, Any?>, composer)
             // The pointer handler l1_2 is rebuilt when any of the three checks returns true. All
             // three run every time because or does not short-circuit.
             val handlerChanged = composer.i(coroutineScope) or composer.g(interactionSource) or composer.g(currentOnPress)
@@ -998,7 +1001,7 @@ class ComposeLambda(
         }
         5 -> {
             val profile = capture1 as ChatMemberProfile
-            val onOpen = capture2 as ok.k<Any?, Unit>
+            val onOpen = capture2 as kotlin.jvm.functions.Function1<Any?, Unit>
             val composer = p2 as g1.s_2
             val changed = p3 as Int
             if (composer.U(changed and 1, (changed and 0x11) != 16)) {
@@ -1024,7 +1027,7 @@ class ComposeLambda(
                     }
                     // The content lambda goes into a full-width container given c0.i_2.h(10f) as
                     // its spacing argument.
-                    com.google.android.gms.internal.cast.o_2.e(rowModifier, null, null, spacing, null, null, false, null, content as ok.k<Any?, Unit>, composer, 24582, 494)
+                    com.google.android.gms.internal.cast.o_2.e(rowModifier, null, null, spacing, null, null, false, null, content as kotlin.jvm.functions.Function1<Any?, Unit>, composer, 24582, 494)
                     composer.q(false)
                 }
             } else {
@@ -1096,7 +1099,7 @@ class ComposeLambda(
         8 -> {
             // Clickable genre chips.
             val details = capture1 as AnimeDetails
-            val onGenreClick = capture2 as ok.k<Any?, Unit>
+            val onGenreClick = capture2 as kotlin.jvm.functions.Function1<Any?, Unit>
             val composer = p2 as g1.s_2
             val changed = p3 as Int
             if (composer.U(changed and 1, (changed and 0x11) != 16)) {
@@ -1116,7 +1119,7 @@ class ComposeLambda(
                     }
                     // The chip modifier chains the rounded background, the click handler and
                     // padding of 12 and 6, in that order.
-                    val chipModifier = c0.c_2.B(w.l_2.l(chipBackground, false, null, onClick as ok.a_2<Unit>, 15), 12f, 6f)
+                    val chipModifier = c0.c_2.B(w.l_2.l(chipBackground, false, null, onClick as kotlin.jvm.functions.Function0<Unit>, 15), 12f, 6f)
                     val boxPolicy = c0.p_2.d(u1.c_2.r, false)
                     val boxKeyHash = java.lang.Long.hashCode(composer.T)
                     val boxLocals = composer.m()
@@ -1177,7 +1180,7 @@ class ComposeLambda(
                     content = ServerListContent(servers, selectedServer, 0)
                     composer.n0(content)
                 }
-                com.google.android.gms.internal.cast.o_2.e(null, null, null, rowSpacing, null, null, false, null, content as ok.k<Any?, Unit>, composer, 24576, 495)
+                com.google.android.gms.internal.cast.o_2.e(null, null, null, rowSpacing, null, null, false, null, content as kotlin.jvm.functions.Function1<Any?, Unit>, composer, 24576, 495)
                 // The fallback note is fixed text in textMuted at size 11. Nothing here derives
                 // its order from servers.
                 t8_2.b(
@@ -1205,7 +1208,7 @@ class ComposeLambda(
                 onClick = ScrollToTopAction(coroutineScope, listState, 1)
                 composer.n0(onClick)
             }
-            CatalogComponents.ScrollToTopButton(onClick as ok.a_2<Unit>, composer, 0)
+            CatalogComponents.ScrollToTopButton(onClick as kotlin.jvm.functions.Function0<Unit>, composer, 0)
             yj.b0_2.a
         }
         12 -> {
@@ -1227,7 +1230,7 @@ class ComposeLambda(
                     composer.n0(reference)
                     onToggle = reference
                 }
-                CatalogComponents.MyListFilter(myListOnly, myListAvailable, onToggle as ok.k<Any?, Unit>, composer, 0)
+                CatalogComponents.MyListFilter(myListOnly, myListAvailable, onToggle as kotlin.jvm.functions.Function1<Any?, Unit>, composer, 0)
             } else {
                 composer.X()
             }
@@ -1257,7 +1260,7 @@ class ComposeLambda(
         21 -> rememberAnimatedTint(p1, p2, p3)
         else -> {
             // Rebuilds the item list from the content lambda on every recomposition.
-            val content = capture1 as ok.k<Any?, Any?>
+            val content = capture1 as kotlin.jvm.functions.Function1<Any?, Any?>
             // gridState is handed to the item scope after the content lambda has run on it.
             val gridState = capture2 as x.c_2
             val composer = p2 as g1.s_2

@@ -11,6 +11,7 @@ import app.ui.layout.j2_2
 import app.ui.layout.z1_2
 import app.snapshot.w2
 import app.snapshot.z0_2
+import yj.a
 
 /**
  * Switch-based callback holder for the responsive content and the

@@ -48,6 +48,7 @@ import streaming.ModifierCompanion
 import units.ResultKt2
 import vector.ImageVectorBuilder
 import vector.ImageVectorDefaults
+import core.instance
 
 /**
  * Several composable bodies merged into one class; [index] selects the body that runs.

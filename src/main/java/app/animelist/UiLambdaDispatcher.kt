@@ -7,6 +7,7 @@ import app.ui.layout.j2_2
 import app.compose.e3_2
 import app.compose.t8_2
 import kotlin.coroutines.CoroutineContext
+import dk.r
 
 /**
  * Many unrelated two-argument lambdas share this class; caseIndex selects the body, and any index

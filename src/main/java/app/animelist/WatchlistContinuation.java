@@ -2,12 +2,12 @@ package app.animelist;
 
 import com.gallavex.belvirel.data.models.WatchlistResponse;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 // Holds the suspended state of WatchlistViewModel.fetchWatchlist$default.
-public final class WatchlistContinuation extends Continuation {
+public final class WatchlistContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List entries;
     public Object result;
     public int label;

@@ -8,6 +8,7 @@ import on.b0_2
 import on.d0_2
 import repository.ExtensionSource
 import java.util.ArrayList
+import yj.a
 
 /** Coroutine bodies for the announcements view model; [kind] selects the case. */
 class SyncCoroutine(

@@ -8,6 +8,7 @@ import app.animelist.ComposeSlotRenderer
 import app.snapshot.s_2
 import app.snapshot.z0_2
 import yj.b0_2
+import yj.a
 
 /** Slot content for the announcements screen; [kind] selects the case. */
 class SyncListSlots(

@@ -24,6 +24,7 @@ import app.settings.SettingsUiState
 import app.settings.StoreComponents
 import app.theme.ColorTokens
 import yj.b0_2
+import yj.a
 
 /** Composable lambda bodies; [kind] selects the case. */
 class SyncScreenLambda : Function2<Any?, Any?, Any?> {

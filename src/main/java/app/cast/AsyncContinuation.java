@@ -1,12 +1,12 @@
 package app.cast;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.Completion;
 
 import kotlin.jvm.functions.Function2;
 
-public final class AsyncContinuation extends Continuation {
+public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final RetryingFetcher owner;
     public Function2 block;

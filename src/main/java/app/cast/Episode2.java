@@ -30,7 +30,7 @@ import node.ColumnStyle;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
-import app.chat.field.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import app.snapshot.Composer;
 import app.snapshot.ComposerOps;
@@ -71,7 +71,7 @@ public final class Episode2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        Unit2 unit2 = Unit2.INSTANCE;
+        kotlin.Unit unit2 = Unit2.INSTANCE;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;

@@ -4,7 +4,7 @@ public final class ResumableLoad extends fk.c_2 {
     public Object result;
     public int state;
 
-    public ResumableLoad(dk.c_2 completion) {
+    public ResumableLoad(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

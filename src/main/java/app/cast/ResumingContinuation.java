@@ -1,8 +1,8 @@
 package app.cast;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-public final class ResumingContinuation extends Continuation {
+public final class ResumingContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final StorageHelper owner;
     public int label;

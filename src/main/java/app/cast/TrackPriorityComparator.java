@@ -7,6 +7,6 @@ public final class TrackPriorityComparator implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Swapping first and second reverses the order a.a_2.m would give.
-        return a.a_2.m((Boolean) ((yj.r_2) second).t, (Boolean) ((yj.r_2) first).t);
+        return a.a_2.m((Boolean) ((kotlin.Triple) second).getThird(), (Boolean) ((kotlin.Triple) first).getThird());
     }
 }

@@ -5,7 +5,7 @@ public final class ActionDispatchContinuation extends fk.c_2 {
     public int label;
     public final SettingsMapper source;
 
-    public ActionDispatchContinuation(SettingsMapper source, dk.c_2 completion) {
+    public ActionDispatchContinuation(SettingsMapper source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import fk.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps AnimeDetailsRepository.fetch's state, with savedKey holding its key across suspension.

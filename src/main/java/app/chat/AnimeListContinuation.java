@@ -6,7 +6,7 @@ public final class AnimeListContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public AnimeListContinuation(SettingsService s, fk.c_2 completion) {
+    public AnimeListContinuation(SettingsService s, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = s;
     }

@@ -11,7 +11,7 @@ public final class ApiCallContinuation extends fk.c_2 {
     public oo.t_2 state;
     public final TwoFactorApi source;
 
-    public ApiCallContinuation(TwoFactorApi source, fk.c_2 completion) {
+    public ApiCallContinuation(TwoFactorApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

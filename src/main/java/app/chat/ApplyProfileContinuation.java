@@ -11,7 +11,7 @@ public final class ApplyProfileContinuation extends fk.c_2 {
     public boolean enabled;
     public final CommentService source;
 
-    public ApplyProfileContinuation(CommentService source, fk.c_2 completion) {
+    public ApplyProfileContinuation(CommentService source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

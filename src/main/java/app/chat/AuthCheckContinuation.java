@@ -6,7 +6,7 @@ public final class AuthCheckContinuation extends fk.c_2 {
     public String code;
     public final TwoFactorApi source;
 
-    public AuthCheckContinuation(TwoFactorApi source, fk.c_2 completion) {
+    public AuthCheckContinuation(TwoFactorApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -16,7 +16,7 @@ public final class BatchScrapeContinuation extends fk.c_2 {
     public long startTime;
     public final AnimeDetailsRepository source;
 
-    public BatchScrapeContinuation(AnimeDetailsRepository source, fk.c_2 completion) {
+    public BatchScrapeContinuation(AnimeDetailsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

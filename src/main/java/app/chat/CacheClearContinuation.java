@@ -6,7 +6,7 @@ public final class CacheClearContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector prefsCollector;
 
-    public CacheClearContinuation(PrefsCollector collector, dk.c_2 completion) {
+    public CacheClearContinuation(PrefsCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.prefsCollector = collector;
     }

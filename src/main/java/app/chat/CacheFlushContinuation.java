@@ -6,7 +6,7 @@ public final class CacheFlushContinuation extends fk.c_2 {
     public int label;
     public final SettingsMapper mapper;
 
-    public CacheFlushContinuation(SettingsMapper mapper, dk.c_2 completion) {
+    public CacheFlushContinuation(SettingsMapper mapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.mapper = mapper;
     }

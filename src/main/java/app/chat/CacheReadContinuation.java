@@ -6,7 +6,7 @@ public final class CacheReadContinuation extends fk.c_2 {
     public int label;
     public final SettingsMapper mapper;
 
-    public CacheReadContinuation(SettingsMapper mapper, dk.c_2 completion) {
+    public CacheReadContinuation(SettingsMapper mapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.mapper = mapper;
     }

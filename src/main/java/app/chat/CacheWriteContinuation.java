@@ -6,7 +6,7 @@ public final class CacheWriteContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector prefsCollector;
 
-    public CacheWriteContinuation(PrefsCollector collector, dk.c_2 completion) {
+    public CacheWriteContinuation(PrefsCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.prefsCollector = collector;
     }

@@ -6,7 +6,7 @@ public final class CancelContinuation extends fk.c_2 {
     public int attempt;
     public final AnnouncementApi source;
 
-    public CancelContinuation(AnnouncementApi source, fk.c_2 completion) {
+    public CancelContinuation(AnnouncementApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

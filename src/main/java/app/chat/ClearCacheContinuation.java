@@ -5,7 +5,7 @@ public final class ClearCacheContinuation extends fk.c_2 {
     public int label;
     public final SettingsRepository source;
 
-    public ClearCacheContinuation(SettingsRepository source, fk.c_2 completion) {
+    public ClearCacheContinuation(SettingsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -1,7 +1,7 @@
 package app.chat;
 
-import coroutines.CoroutineSingletons;
-import fk.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import yj.Result;
 
 /**

@@ -14,7 +14,7 @@ public final class CrashReportContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public CrashReportContinuation(BffClient2 c, fk.c_2 completion) {
+    public CrashReportContinuation(BffClient2 c, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.client = c;
     }

@@ -10,7 +10,7 @@ public final class CreateAnnouncementContinuation extends fk.c_2 {
     public int attempt;
     public final AnnouncementApi source;
 
-    public CreateAnnouncementContinuation(AnnouncementApi source, fk.c_2 completion) {
+    public CreateAnnouncementContinuation(AnnouncementApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -13,7 +13,7 @@ public final class CreateMinesContinuation extends fk.c_2 {
     public BffClient2 target;
     public final BffClient2 source;
 
-    public CreateMinesContinuation(BffClient2 source, fk.c_2 completion) {
+    public CreateMinesContinuation(BffClient2 source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

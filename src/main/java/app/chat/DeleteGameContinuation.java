@@ -12,7 +12,7 @@ public final class DeleteGameContinuation extends fk.c_2 {
     public int attempt;
     public final BffClient2 source;
 
-    public DeleteGameContinuation(BffClient2 source, fk.c_2 completion) {
+    public DeleteGameContinuation(BffClient2 source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

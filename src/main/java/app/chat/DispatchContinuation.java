@@ -5,7 +5,7 @@ public final class DispatchContinuation extends fk.c_2 {
     public int label;
     public final SettingsMapper source;
 
-    public DispatchContinuation(SettingsMapper source, dk.c_2 completion) {
+    public DispatchContinuation(SettingsMapper source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

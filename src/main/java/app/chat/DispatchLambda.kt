@@ -25,6 +25,7 @@ import com.gallavex.belvirel.data.models.ChatReaction
 import java.net.ServerSocket
 import java.nio.ByteBuffer
 import kotlin.coroutines.CoroutineContext
+import yj.a
 
 /**
  * Each opcode expects specific receiver and argument types. A mismatched pair fails with
@@ -34,7 +35,7 @@ class DispatchLambda(
     val opcode: Int,
     val receiver: Any?,
     val argument: Any?,
-) : ok.a_2<Any?> {
+) : kotlin.jvm.functions.Function0<Any?> {
     /**
      * This constructor always selects opcode 8, and the boolean is ignored.
      */
@@ -80,7 +81,7 @@ class DispatchLambda(
         }
 
         4 -> {
-            (receiver as d.h).d = argument as ok.a_2<*>
+            (receiver as d.h).d = argument as kotlin.jvm.functions.Function0<*>
             yj.b0_2.a
         }
 

@@ -13,7 +13,7 @@ public final class EmptyGameContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public EmptyGameContinuation(BffClient2 c, fk.c_2 completion) {
+    public EmptyGameContinuation(BffClient2 c, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.client = c;
     }

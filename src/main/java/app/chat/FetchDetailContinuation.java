@@ -6,7 +6,7 @@ public final class FetchDetailContinuation extends fk.c_2 {
     public int id;
     public final AuthTokenSource source;
 
-    public FetchDetailContinuation(AuthTokenSource source, fk.c_2 completion) {
+    public FetchDetailContinuation(AuthTokenSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -6,7 +6,7 @@ public final class FetchPageContinuation extends fk.c_2 {
     public int page;
     public final AnimeDetailsRepository source;
 
-    public FetchPageContinuation(AnimeDetailsRepository source, fk.c_2 completion) {
+    public FetchPageContinuation(AnimeDetailsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -10,7 +10,7 @@ public final class FilterContinuation extends fk.c_2 {
     public boolean refresh;
     public final AnnouncementApi source;
 
-    public FilterContinuation(AnnouncementApi source, fk.c_2 completion) {
+    public FilterContinuation(AnnouncementApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

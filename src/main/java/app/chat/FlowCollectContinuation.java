@@ -5,7 +5,7 @@ public final class FlowCollectContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector source;
 
-    public FlowCollectContinuation(PrefsCollector source, dk.c_2 completion) {
+    public FlowCollectContinuation(PrefsCollector source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -5,7 +5,7 @@ public final class FlowEmitContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector source;
 
-    public FlowEmitContinuation(PrefsCollector source, dk.c_2 completion) {
+    public FlowEmitContinuation(PrefsCollector source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -18,7 +18,7 @@ public final class FlowEmitterAdapter implements rn.h {
     }
 
     @Override
-    public final Object b(rn.i_2 collector, dk.c_2 continuation) {
+    public final Object b(rn.i_2 collector, kotlin.coroutines.Continuation continuation) {
         // Modes 0 and 1 map to the same collector variant; any other mode uses variant 4.
         switch (mode) {
             case 0:

@@ -5,7 +5,7 @@ public final class FlowFilterContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector source;
 
-    public FlowFilterContinuation(PrefsCollector source, dk.c_2 completion) {
+    public FlowFilterContinuation(PrefsCollector source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

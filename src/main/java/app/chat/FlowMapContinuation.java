@@ -5,7 +5,7 @@ public final class FlowMapContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector source;
 
-    public FlowMapContinuation(PrefsCollector source, dk.c_2 completion) {
+    public FlowMapContinuation(PrefsCollector source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -5,7 +5,7 @@ public final class FlowRetryContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector source;
 
-    public FlowRetryContinuation(PrefsCollector source, dk.c_2 completion) {
+    public FlowRetryContinuation(PrefsCollector source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

@@ -5,7 +5,7 @@ public final class FlowSuspendContinuation extends app.suspension.Continuation {
     public int label;
     public final PrefsCollector this$0;
 
-    public FlowSuspendContinuation(PrefsCollector prefsCollector, app.coroutines.Continuation continuation) {
+    public FlowSuspendContinuation(PrefsCollector prefsCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = prefsCollector;
     }

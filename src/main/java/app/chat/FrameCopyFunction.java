@@ -13,7 +13,7 @@ public final class FrameCopyFunction extends fk.i_2 implements Function2 {
     public final String uuid;
 
     public FrameCopyFunction(String cacheKey, byte[] bytes, String uuid,
-            dk.c_2 completion, int hint) {
+            kotlin.coroutines.Continuation completion, int hint) {
         super(2, completion);
         this.hint = hint;
         this.cacheKey = cacheKey;
@@ -22,7 +22,7 @@ public final class FrameCopyFunction extends fk.i_2 implements Function2 {
     }
 
     @Override
-    public final dk.c_2 create(Object context, dk.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object context, kotlin.coroutines.Continuation completion) {
         // Each copy keeps key, bytes and uuid. Any hint other than 0 becomes 1 in the new
         // instance.
         switch (hint) {
@@ -35,13 +35,13 @@ public final class FrameCopyFunction extends fk.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object context, Object continuation) {
-        return ((FrameCopyFunction) create(context, (dk.c_2) continuation))
+        return ((FrameCopyFunction) create(context, (kotlin.coroutines.Continuation) continuation))
                 .invokeSuspend(yj.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(result);
         FrameCache frameCache = FrameCache.INSTANCE;
         // Frames live in a fixed folder under the app files directory, e.g. the files path

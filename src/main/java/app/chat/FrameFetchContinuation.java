@@ -9,7 +9,7 @@ public final class FrameFetchContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public FrameFetchContinuation(LibrarySyncService service, fk.c_2 completion) {
+    public FrameFetchContinuation(LibrarySyncService service, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = service;
     }

@@ -6,7 +6,7 @@ public final class GameStateContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public GameStateContinuation(AuthTokenSource source, fk.c_2 completion) {
+    public GameStateContinuation(AuthTokenSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.tokenSource = source;
     }

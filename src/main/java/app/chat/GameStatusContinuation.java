@@ -12,7 +12,7 @@ public final class GameStatusContinuation extends fk.c_2 {
     public int attempt;
     public final BffClient2 source;
 
-    public GameStatusContinuation(BffClient2 source, fk.c_2 completion) {
+    public GameStatusContinuation(BffClient2 source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

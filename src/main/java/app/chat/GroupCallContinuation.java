@@ -7,7 +7,7 @@ public final class GroupCallContinuation extends fk.c_2 {
     public qi.u_2 item;
     public final SessionRepository source;
 
-    public GroupCallContinuation(SessionRepository source, fk.c_2 completion) {
+    public GroupCallContinuation(SessionRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -13,7 +13,7 @@ public final class GuessStartContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public GuessStartContinuation(BffClient2 c, fk.c_2 completion) {
+    public GuessStartContinuation(BffClient2 c, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.client = c;
     }

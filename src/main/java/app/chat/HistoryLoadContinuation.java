@@ -6,7 +6,7 @@ public final class HistoryLoadContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public HistoryLoadContinuation(AuthSource authSource, fk.c_2 completion) {
+    public HistoryLoadContinuation(AuthSource authSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.authSource = authSource;
     }

@@ -12,7 +12,7 @@ public final class IntegrationsContinuation extends fk.c_2 {
     public long startedAt;
     public long endedAt;
 
-    public IntegrationsContinuation(IntegrationsSync integrationsSync, fk.c_2 completion) {
+    public IntegrationsContinuation(IntegrationsSync integrationsSync, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.integrationsSync = integrationsSync;
     }

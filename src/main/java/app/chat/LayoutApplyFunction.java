@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 public final class LayoutApplyFunction extends fk.i_2 implements Function2 {
     public Object collector;
 
-    public LayoutApplyFunction(int arity, dk.c_2 completion) {
+    public LayoutApplyFunction(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final dk.c_2 create(Object value, dk.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Every run gets a fresh instance holding the passed value as collector, so runs never
         // share that field.
         LayoutApplyFunction f = new LayoutApplyFunction(2, completion);
@@ -23,14 +23,14 @@ public final class LayoutApplyFunction extends fk.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object context, Object continuation) {
-        return ((LayoutApplyFunction) create(context, (dk.c_2) continuation))
+        return ((LayoutApplyFunction) create(context, (kotlin.coroutines.Continuation) continuation))
                 .invokeSuspend(yj.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         u4.a_2 prefs = (u4.a_2) collector;
-        ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(result);
         // Overwrites whatever layout is stored under LAYOUT_KEY with the serialized default
         // config.

@@ -10,14 +10,14 @@ public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2
     public final int hint;
     public final LayoutConfig config;
 
-    public LayoutConfigApplyFunction(LayoutConfig c, dk.c_2 completion, int hint) {
+    public LayoutConfigApplyFunction(LayoutConfig c, kotlin.coroutines.Continuation completion, int hint) {
         super(2, completion);
         this.hint = hint;
         this.config = c;
     }
 
     @Override
-    public final dk.c_2 create(Object value, dk.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Any non-zero hint becomes 1. Both branches pass the same config reference and set the
         // new collector.
         switch (hint) {
@@ -38,14 +38,14 @@ public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2
     public final Object invoke(Object context, Object continuation) {
         // Each invocation builds a new instance through create, so collector is never reused
         // between runs.
-        return ((LayoutConfigApplyFunction) create(context, (dk.c_2) continuation))
+        return ((LayoutConfigApplyFunction) create(context, (kotlin.coroutines.Continuation) continuation))
                 .invokeSuspend(yj.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         u4.a_2 prefs = (u4.a_2) collector;
-        ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(result);
         // Replaces the layout stored under LAYOUT_KEY with this config's serialized form.
         prefs.e(SettingsRepository.LAYOUT_KEY,

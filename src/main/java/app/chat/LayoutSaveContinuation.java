@@ -9,7 +9,7 @@ public final class LayoutSaveContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public LayoutSaveContinuation(SettingsRepository repo, fk.c_2 completion) {
+    public LayoutSaveContinuation(SettingsRepository repo, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repo;
     }

@@ -12,7 +12,7 @@ public final class ListLoadContinuation extends fk.c_2 {
     public String key;
     public final AuthTokenSource tokenSource;
 
-    public ListLoadContinuation(AuthTokenSource tokenSource, fk.c_2 completion) {
+    public ListLoadContinuation(AuthTokenSource tokenSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.tokenSource = tokenSource;
     }

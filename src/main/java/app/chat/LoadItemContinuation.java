@@ -5,7 +5,7 @@ public final class LoadItemContinuation extends fk.c_2 {
     public int label;
     public final SessionStore source;
 
-    public LoadItemContinuation(SessionStore source, fk.c_2 completion) {
+    public LoadItemContinuation(SessionStore source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

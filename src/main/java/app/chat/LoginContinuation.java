@@ -6,7 +6,7 @@ public final class LoginContinuation extends fk.c_2 {
     public String code;
     public final TwoFactorApi source;
 
-    public LoginContinuation(TwoFactorApi source, fk.c_2 completion) {
+    public LoginContinuation(TwoFactorApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -6,7 +6,7 @@ public final class MediaLoadContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector prefsCollector;
 
-    public MediaLoadContinuation(PrefsCollector collector, dk.c_2 completion) {
+    public MediaLoadContinuation(PrefsCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.prefsCollector = collector;
     }

@@ -6,7 +6,7 @@ public final class MediaSearchContinuation extends fk.c_2 {
     public int label;
     public final SettingsMapper mapper;
 
-    public MediaSearchContinuation(SettingsMapper mapper, dk.c_2 completion) {
+    public MediaSearchContinuation(SettingsMapper mapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.mapper = mapper;
     }

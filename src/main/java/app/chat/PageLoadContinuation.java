@@ -5,7 +5,7 @@ public final class PageLoadContinuation extends fk.c_2 {
     public int label;
     public final AuthTokenSource source;
 
-    public PageLoadContinuation(AuthTokenSource source, fk.c_2 completion) {
+    public PageLoadContinuation(AuthTokenSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -12,7 +12,7 @@ public final class PageLoadContinuation2 extends fk.c_2 {
     public int page;
     public int pageSize;
 
-    public PageLoadContinuation2(W2gRoomService roomService, fk.c_2 completion) {
+    public PageLoadContinuation2(W2gRoomService roomService, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.roomService = roomService;
     }

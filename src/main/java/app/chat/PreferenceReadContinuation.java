@@ -5,7 +5,7 @@ public final class PreferenceReadContinuation extends app.suspension.Continuatio
     public int label;
     public final SettingsMapper this$0;
 
-    public PreferenceReadContinuation(SettingsMapper settingsMapper, app.coroutines.Continuation continuation) {
+    public PreferenceReadContinuation(SettingsMapper settingsMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = settingsMapper;
     }

@@ -7,7 +7,7 @@ public final class PrefetchContinuation extends fk.c_2 {
     public int attempt;
     public final AnnouncementApi source;
 
-    public PrefetchContinuation(AnnouncementApi source, fk.c_2 completion) {
+    public PrefetchContinuation(AnnouncementApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -1,7 +1,7 @@
 package app.chat;
 
-import dk.Continuation;
-import fk.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps PrefsCollector.invoke's state across suspension.

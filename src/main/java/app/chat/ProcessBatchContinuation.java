@@ -5,7 +5,7 @@ public final class ProcessBatchContinuation extends fk.c_2 {
     public int label;
     public final SettingsRepository source;
 
-    public ProcessBatchContinuation(SettingsRepository source, fk.c_2 completion) {
+    public ProcessBatchContinuation(SettingsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -6,7 +6,7 @@ public final class ProfileLoadContinuation extends fk.c_2 {
     public int label;
     public final AuthTokenSource tokenSource;
 
-    public ProfileLoadContinuation(AuthTokenSource source, fk.c_2 completion) {
+    public ProfileLoadContinuation(AuthTokenSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.tokenSource = source;
     }

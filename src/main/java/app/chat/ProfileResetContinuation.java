@@ -7,7 +7,7 @@ public final class ProfileResetContinuation extends fk.c_2 {
     public String token;
     public final CommentService source;
 
-    public ProfileResetContinuation(CommentService source, fk.c_2 completion) {
+    public ProfileResetContinuation(CommentService source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -9,7 +9,7 @@ public final class ProfileUpdateContinuation extends fk.c_2 {
     public int limit;
     public final CommentService source;
 
-    public ProfileUpdateContinuation(CommentService source, fk.c_2 completion) {
+    public ProfileUpdateContinuation(CommentService source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -6,7 +6,7 @@ public final class ProgressLoadContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public ProgressLoadContinuation(IntegrationsSync integrationsSync, fk.c_2 completion) {
+    public ProgressLoadContinuation(IntegrationsSync integrationsSync, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.integrationsSync = integrationsSync;
     }

@@ -8,7 +8,7 @@ public final class ProgressUpdateContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public ProgressUpdateContinuation(AuthSource authSource, fk.c_2 completion) {
+    public ProgressUpdateContinuation(AuthSource authSource, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.authSource = authSource;
     }

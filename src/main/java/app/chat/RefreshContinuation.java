@@ -6,7 +6,7 @@ public final class RefreshContinuation extends fk.c_2 {
     public fk.i_2 block;
     public final SessionRepository source;
 
-    public RefreshContinuation(SessionRepository source, fk.c_2 completion) {
+    public RefreshContinuation(SessionRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

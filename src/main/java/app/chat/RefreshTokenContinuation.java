@@ -5,7 +5,7 @@ public final class RefreshTokenContinuation extends fk.c_2 {
     public int label;
     public final AnimeDetailsRepository source;
 
-    public RefreshTokenContinuation(AnimeDetailsRepository source, fk.c_2 completion) {
+    public RefreshTokenContinuation(AnimeDetailsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

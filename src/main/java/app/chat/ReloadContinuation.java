@@ -5,7 +5,7 @@ public final class ReloadContinuation extends fk.c_2 {
     public int label;
     public final SettingsRepository source;
 
-    public ReloadContinuation(SettingsRepository source, fk.c_2 completion) {
+    public ReloadContinuation(SettingsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -5,7 +5,7 @@ public final class ReportContinuation extends fk.c_2 {
     public int label;
     public final TwoFactorApi source;
 
-    public ReportContinuation(TwoFactorApi source, fk.c_2 completion) {
+    public ReportContinuation(TwoFactorApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -9,7 +9,7 @@ public final class ResolveProfileContinuation extends fk.c_2 {
     public int limit;
     public final CommentService source;
 
-    public ResolveProfileContinuation(CommentService source, fk.c_2 completion) {
+    public ResolveProfileContinuation(CommentService source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -5,7 +5,7 @@ public final class RetryDispatchContinuation extends fk.c_2 {
     public int label;
     public final SettingsMapper source;
 
-    public RetryDispatchContinuation(SettingsMapper source, dk.c_2 completion) {
+    public RetryDispatchContinuation(SettingsMapper source, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = source;
     }

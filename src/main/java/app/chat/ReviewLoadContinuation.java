@@ -17,7 +17,7 @@ public final class ReviewLoadContinuation extends fk.c_2 {
     public Object state;
     public final ConnectionState connectionState;
 
-    public ReviewLoadContinuation(ConnectionState svc, dk.c_2 completion) {
+    public ReviewLoadContinuation(ConnectionState svc, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.connectionState = svc;
     }

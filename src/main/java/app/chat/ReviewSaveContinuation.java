@@ -6,7 +6,7 @@ public final class ReviewSaveContinuation extends fk.c_2 {
     public int label;
     public final AuthTokenSource tokenSource;
 
-    public ReviewSaveContinuation(AuthTokenSource source, fk.c_2 completion) {
+    public ReviewSaveContinuation(AuthTokenSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.tokenSource = source;
     }

@@ -7,7 +7,7 @@ public final class SaveSessionContinuation extends fk.c_2 {
     public BffRequestClient client;
     public final BffRequestClient source;
 
-    public SaveSessionContinuation(BffRequestClient source, fk.c_2 completion) {
+    public SaveSessionContinuation(BffRequestClient source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -7,7 +7,7 @@ public final class SessionCloseContinuation extends fk.c_2 {
     public BffRequestClient client;
     public final BffRequestClient source;
 
-    public SessionCloseContinuation(BffRequestClient source, fk.c_2 completion) {
+    public SessionCloseContinuation(BffRequestClient source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

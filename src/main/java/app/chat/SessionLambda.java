@@ -7,12 +7,12 @@ import cd.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gallavex.belvirel.data.models.SessionCheckResult;
 import dev.jdtech.mpv.MPVLib;
-import dk.Continuation;
-import coroutines.CoroutineSingletons;
-import fk.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.List;
 import kotlin.jvm.functions.Function2;
-import on.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import yj.Result;
 import yj.Unit;
 
@@ -251,7 +251,7 @@ public final class SessionLambda extends SuspendLambda implements Function2 {
                 if (thA != null) {
                     Log.w("AnisurgeFCM", "Failed to obtain FCM token", thA);
                 }
-                return !(tokenResult instanceof Result.Failure) ? tokenResult : null;
+                return !(tokenResult instanceof kotlin.Result.Failure) ? tokenResult : null;
             case 8:
                 CoroutineScope coroutineScope2 = (CoroutineScope) this.L$0;
                 Object obj11 = CoroutineSingletons.COROUTINE_SUSPENDED;

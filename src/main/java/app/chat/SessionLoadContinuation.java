@@ -1,6 +1,6 @@
 package app.chat;
 
-import fk.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps SessionRepository.load's state across suspension.

@@ -9,7 +9,7 @@ public final class SessionLookupContinuation extends fk.c_2 {
     public int attempt;
     public final BffRequestClient source;
 
-    public SessionLookupContinuation(BffRequestClient source, fk.c_2 completion) {
+    public SessionLookupContinuation(BffRequestClient source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

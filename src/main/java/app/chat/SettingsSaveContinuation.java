@@ -16,7 +16,7 @@ public final class SettingsSaveContinuation extends fk.c_2 {
     public double latitude;
     public double longitude;
 
-    public SettingsSaveContinuation(AnimeDetailsRepository repo, fk.c_2 completion) {
+    public SettingsSaveContinuation(AnimeDetailsRepository repo, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repo;
     }

@@ -5,7 +5,7 @@ public final class ShutdownContinuation extends fk.c_2 {
     public int label;
     public final SettingsRepository source;
 
-    public ShutdownContinuation(SettingsRepository source, fk.c_2 completion) {
+    public ShutdownContinuation(SettingsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-import fk.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps SkipApi.lookup's state. The saved numbers, count and value hold its locals across

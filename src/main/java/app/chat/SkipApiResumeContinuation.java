@@ -1,6 +1,6 @@
 package app.chat;
 
-import fk.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps SkipApi.resume's state across suspension. savedIndex and savedSession hold its locals.

@@ -13,7 +13,7 @@ public final class SubmitTriviaAnswerContinuation extends fk.c_2 {
     public int attempt;
     public final BffClient2 source;
 
-    public SubmitTriviaAnswerContinuation(BffClient2 source, fk.c_2 completion) {
+    public SubmitTriviaAnswerContinuation(BffClient2 source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -9,7 +9,7 @@ public final class SyncCommitContinuation extends fk.c_2 {
     public oo.t_2 json;
     public final W2gRoomService roomService;
 
-    public SyncCommitContinuation(W2gRoomService roomService, fk.c_2 completion) {
+    public SyncCommitContinuation(W2gRoomService roomService, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.roomService = roomService;
     }

@@ -9,7 +9,7 @@ public final class SyncDownloadContinuation extends fk.c_2 {
     public String uuid;
     public final FrameCache cache;
 
-    public SyncDownloadContinuation(FrameCache cache, fk.c_2 completion) {
+    public SyncDownloadContinuation(FrameCache cache, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.cache = cache;
     }

@@ -8,7 +8,7 @@ public final class SyncPageContinuation extends fk.c_2 {
     public String token;
     public final AuthTokenSource source;
 
-    public SyncPageContinuation(AuthTokenSource source, fk.c_2 completion) {
+    public SyncPageContinuation(AuthTokenSource source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

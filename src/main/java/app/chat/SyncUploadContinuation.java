@@ -13,7 +13,7 @@ public final class SyncUploadContinuation extends fk.c_2 {
     public int size;
     public String uuid;
 
-    public SyncUploadContinuation(FrameCache cache, fk.c_2 completion) {
+    public SyncUploadContinuation(FrameCache cache, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.cache = cache;
     }

@@ -6,7 +6,7 @@ public final class ThumbnailCacheContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector prefsCollector;
 
-    public ThumbnailCacheContinuation(PrefsCollector collector, dk.c_2 completion) {
+    public ThumbnailCacheContinuation(PrefsCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.prefsCollector = collector;
     }

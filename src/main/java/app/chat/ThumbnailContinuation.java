@@ -6,7 +6,7 @@ public final class ThumbnailContinuation extends fk.c_2 {
     public int label;
     public final PrefsCollector prefsCollector;
 
-    public ThumbnailContinuation(PrefsCollector collector, dk.c_2 completion) {
+    public ThumbnailContinuation(PrefsCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.prefsCollector = collector;
     }

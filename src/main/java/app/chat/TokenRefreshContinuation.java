@@ -9,7 +9,7 @@ public final class TokenRefreshContinuation extends fk.c_2 {
     public String token;
     public final HomeService homeService;
 
-    public TokenRefreshContinuation(HomeService svc, fk.c_2 completion) {
+    public TokenRefreshContinuation(HomeService svc, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.homeService = svc;
     }

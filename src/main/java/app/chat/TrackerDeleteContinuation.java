@@ -6,7 +6,7 @@ public final class TrackerDeleteContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public TrackerDeleteContinuation(MediaRepository repo, fk.c_2 completion) {
+    public TrackerDeleteContinuation(MediaRepository repo, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = repo;
     }

@@ -12,7 +12,7 @@ public final class TrackerFetchContinuation extends fk.c_2 {
     public String token;
     public String id;
 
-    public TrackerFetchContinuation(W2gRoomService roomService, fk.c_2 completion) {
+    public TrackerFetchContinuation(W2gRoomService roomService, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.roomService = roomService;
     }

@@ -29,7 +29,7 @@ public final class TrackerSyncActionContinuation extends fk.c_2 {
     public ConnectionState service;
     public final ConnectionState stateHolder;
 
-    public TrackerSyncActionContinuation(ConnectionState holder, fk.c_2 completion) {
+    public TrackerSyncActionContinuation(ConnectionState holder, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.stateHolder = holder;
     }

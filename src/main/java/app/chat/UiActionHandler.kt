@@ -44,6 +44,7 @@ import com.gallavex.belvirel.data.models.AnimeDetails
 import com.gallavex.belvirel.data.models.LayoutConfig
 import com.gallavex.belvirel.data.models.LayoutRow
 import com.gallavex.belvirel.data.models.ServerInfo
+import ok.a
 
 /**
  * Single-method function object whose [kind] selects which UI callback body runs

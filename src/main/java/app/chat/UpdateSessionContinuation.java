@@ -11,7 +11,7 @@ public final class UpdateSessionContinuation extends fk.c_2 {
     public BffRequestClient target;
     public final BffRequestClient source;
 
-    public UpdateSessionContinuation(BffRequestClient source, fk.c_2 completion) {
+    public UpdateSessionContinuation(BffRequestClient source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

@@ -9,7 +9,7 @@ public final class UserSettingsContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public UserSettingsContinuation(SettingsService svc, fk.c_2 completion) {
+    public UserSettingsContinuation(SettingsService svc, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = svc;
     }

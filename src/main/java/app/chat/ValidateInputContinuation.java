@@ -9,7 +9,7 @@ public final class ValidateInputContinuation extends fk.c_2 {
     public boolean retry;
     public final AnimeDetailsRepository source;
 
-    public ValidateInputContinuation(AnimeDetailsRepository source, fk.c_2 completion) {
+    public ValidateInputContinuation(AnimeDetailsRepository source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.source = source;
     }

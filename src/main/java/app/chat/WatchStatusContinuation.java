@@ -1,6 +1,6 @@
 package app.chat;
 
-import fk.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps WatchlistTracker.updateWatchStatus's state. The saved id, index, state, episode and total

@@ -5,7 +5,7 @@ public final class ChatLoadContinuation extends fk.c_2 {
     public final FlowValueCollector source;
     public int label;
 
-    public ChatLoadContinuation(FlowValueCollector collector, dk.c_2 completion) {
+    public ChatLoadContinuation(FlowValueCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = collector;
     }

@@ -103,7 +103,7 @@ public final class ChatPanelContent implements Function2 {
         g1.g_2 empty = g1.n_2.a;
         u1.o_2 modifier = u1.o_2.b;
         boolean loading = this.isLoading;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object syncAction = this.onSyncAction;
         yj.e_2 navigate = this.onNavigate;
         Object retryAction = this.onRetryAction;
@@ -135,23 +135,23 @@ public final class ChatPanelContent implements Function2 {
                     n1_2 localMap = composer.m();
                     u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setPolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setPolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setPolicy);
-                    u2.e_2 setLocals = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                     g1.t_2.H(composer, localMap, setLocals);
                     Integer hash = hashCode;
-                    u2.e_2 setHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setHash = u2.g_2.g;
                     g1.t_2.y(composer, hash, setHash);
-                    u2.d_2 applyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnModifier, setModifier);
                     u1.r_2 fullWidth = j2_2.g(modifier, 1.0F);
                     o1.e_2 placeholder = ComposableLambdaHolder.textFieldPlaceholder;
@@ -236,7 +236,7 @@ public final class ChatPanelContent implements Function2 {
                     n1_2 localMap = composer.m();
                     u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);

@@ -5,7 +5,7 @@ public final class ChatRepoContinuation extends fk.c_2 {
     public final FlowValueCollector source;
     public int label;
 
-    public ChatRepoContinuation(FlowValueCollector collector, dk.c_2 completion) {
+    public ChatRepoContinuation(FlowValueCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = collector;
     }

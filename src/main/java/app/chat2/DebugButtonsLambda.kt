@@ -8,12 +8,13 @@ import app.compose.e3_2
 import app.compose.t8_2
 import app.snapshot.n1_2
 import theme.AppColors
+import yj.a
 
 /**
  * Content lambdas for list items and button labels. [variant] picks which one is emitted.
  * Each one skips its content when the composer reports nothing changed.
  */
-class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, Any?> {
+class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Every variant reads the same three arguments: a scope, the composer and the changed flags.

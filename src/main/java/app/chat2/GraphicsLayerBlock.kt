@@ -4,6 +4,7 @@ import app.graphics.q0_2
 import app.snapshot.w2
 import ok.k
 import yj.b0_2
+import yj.a
 
 /**
  * Graphics-layer block that applies one of two sets of layer properties,
@@ -13,7 +14,7 @@ class GraphicsLayerBlock(
     @JvmField val scaleState: w2,
     @JvmField val alphaState: w2,
     @JvmField val mode: Int
-) : k<q0_2, b0_2> {
+) : kotlin.jvm.functions.Function1<q0_2, b0_2> {
 
     override fun invoke(graphicsLayer: q0_2): b0_2 {
         // Every mode other than 0 takes the second branch.

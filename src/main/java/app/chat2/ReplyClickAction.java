@@ -15,7 +15,7 @@ public final class ReplyClickAction implements ok.a_2 {
 
     @Override
     public final Object a() {
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         int index = this.stateIndex;
         ChatReplyTo chatReplyTo = this.replyTo;
         // Both branches are identical. The callback runs only when it is not null and ln.q_2.R0

@@ -11,7 +11,7 @@ public final class SessionCheckCollector implements rn.i_2 {
     }
 
     @Override
-    public final Object d(Object value, dk.c_2 continuation) {
+    public final Object d(Object value, kotlin.coroutines.Continuation continuation) {
         SessionCheckResult sessionCheckResult = (SessionCheckResult) value;
         if (sessionCheckResult instanceof SessionCheckResult.Valid) {
             UserProfile user = ((SessionCheckResult.Valid) sessionCheckResult).getUser();

@@ -14,7 +14,7 @@ public final class ToggleStateAction implements ok.a_2 {
     @Override
     public final Object a() {
         int index = this.stateIndex;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         g1.z0_2 mutableState = this.state;
         boolean flag = this.value;
         // Case 0 acts only when value is true. False leaves the menu state unchanged. Any other

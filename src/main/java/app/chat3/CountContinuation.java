@@ -7,7 +7,7 @@ public final class CountContinuation extends fk.c_2 {
     public String text;
     public Integer count;
 
-    public CountContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public CountContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -14,7 +14,7 @@ public final class CreateRoomContinuation extends fk.c_2 {
     public int label;
     public final HomeViewModel owner;
 
-    public CreateRoomContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public CreateRoomContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -2,7 +2,7 @@ package app.chat3;
 
 import app.animation.AnimationSpec;
 import app.biometric.BiometricCallbackBase;
-import app.chat.field.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.comments.LogTag;
 import app.comments.ThresholdHolder;
 import app.compose.Icon;
@@ -219,7 +219,7 @@ public final class IconComposableLambda implements Function2 {
             long j = Color2.iconTint;
             BrushWrapper brushWrapper = new BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
-            PathBuilder pathBuilder = new PathBuilder(2, false);
+            PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(5.0f, 8.0f);
             pathBuilder.lineToRelative(6.0f, 6.0f);
             pathBuilder.moveTo(4.0f, 14.0f);
@@ -287,7 +287,7 @@ public final class IconComposableLambda implements Function2 {
             long j = Color2.iconTint;
             BrushWrapper brushWrapper = new BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
-            PathBuilder pathBuilder = new PathBuilder(2, false);
+            PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(4.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
             pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
@@ -333,7 +333,7 @@ public final class IconComposableLambda implements Function2 {
             long j = Color2.iconTint;
             BrushWrapper brushWrapper = new BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
-            PathBuilder pathBuilder = new PathBuilder(2, false);
+            PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(2.0f, 20.0f);
             // A 0.01-long segment marks the leftmost bar as a point-sized stroke.
             pathBuilder.horizontalLineToRelative(0.01f);
@@ -506,7 +506,7 @@ public final class IconComposableLambda implements Function2 {
                         ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i2 = ImageVectorDefaults.defaultValue;
                         BrushWrapper brushWrapper2 = new BrushWrapper(Color2.iconFill);
-                        PathBuilder pathBuilder2 = new PathBuilder(2, false);
+                        PathBuilder pathBuilder2 = new PathBuilder();
                         // The flag outline starts at (14.4, 6). The pole runs down to y = 21 at x
                         // 5 to 7, and the fly steps to (20, 16) before closing back up at y = 6.
                         pathBuilder2.moveTo(14.4f, 6.0f);
@@ -687,7 +687,7 @@ public final class IconComposableLambda implements Function2 {
                         ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("Filled.TouchApp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i5 = ImageVectorDefaults.defaultValue;
                         BrushWrapper brushWrapper5 = new BrushWrapper(Color2.iconFill);
-                        PathBuilder pathBuilder3 = new PathBuilder(2, false);
+                        PathBuilder pathBuilder3 = new PathBuilder();
                         pathBuilder3.moveTo(9.0f, 11.24f);
                         pathBuilder3.verticalLineTo(7.5f);
                         pathBuilder3.curveTo(9.0f, 6.12f, 10.12f, 5.0f, 11.5f, 5.0f);
@@ -813,7 +813,7 @@ public final class IconComposableLambda implements Function2 {
                         ImageVectorBuilder imageVectorBuilder8 = new ImageVectorBuilder("Filled.AspectRatio", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i8 = ImageVectorDefaults.defaultValue;
                         BrushWrapper brushWrapper9 = new BrushWrapper(Color2.iconFill);
-                        PathBuilder pathBuilder4 = new PathBuilder(2, false);
+                        PathBuilder pathBuilder4 = new PathBuilder();
                         pathBuilder4.moveTo(19.0f, 12.0f);
                         pathBuilder4.horizontalLineToRelative(-2.0f);
                         pathBuilder4.verticalLineToRelative(3.0f);

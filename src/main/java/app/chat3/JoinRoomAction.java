@@ -12,7 +12,7 @@ public final class JoinRoomAction implements ok.a_2 {
     public final g1.z0_2 passwordState;
     public final g1.z0_2 nameState;
     public final g1.z0_2 errorState;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final g1.z0_2 joinState;
     public final HomeViewModel viewModel;
     public final Function2 onJoin;
@@ -20,7 +20,7 @@ public final class JoinRoomAction implements ok.a_2 {
     public JoinRoomAction(W2gRoomSummary roomSummary, g1.z0_2 passwordState,
                           g1.z0_2 nameState, g1.z0_2 errorState,
                           g1.z0_2 joinState, Function2 onJoin,
-                          on.b0_2 scope, HomeViewModel viewModel) {
+                          kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel) {
         this.roomSummary = roomSummary;
         this.passwordState = passwordState;
         this.nameState = nameState;

@@ -61,7 +61,7 @@ public final class MessageItemContent implements ok.o_2 {
             n1_2 locals = composer.m();
             u1.r_2 columnModifier = u1.a_2.c(composer, container);
             u2.h.o.getClass();
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // composer.S chooses between creating a node with nodeFactory and reusing the current
             // one. The setters that follow must keep this order, and each node is closed later by
             // composer.q(true).
@@ -71,15 +71,15 @@ public final class MessageItemContent implements ok.o_2 {
             } else {
                 composer.q0();
             }
-            u2.e_2 setPolicy = u2.g_2.f_2;
+            kotlin.jvm.functions.Function2 setPolicy = u2.g_2.f_2;
             g1.t_2.H(composer, columnPolicy, setPolicy);
-            u2.e_2 setLocals = u2.g_2.e;
+            kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
             g1.t_2.H(composer, locals, setLocals);
-            u2.e_2 setKeyHash = u2.g_2.g;
+            kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
             g1.t_2.y(composer, Integer.valueOf(keyHash), setKeyHash);
-            u2.d_2 setNode = u2.g_2.h;
+            kotlin.jvm.functions.Function1 setNode = u2.g_2.h;
             g1.t_2.D(composer, setNode);
-            u2.e_2 setModifier = u2.g_2.d;
+            kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
             g1.t_2.H(composer, columnModifier, setModifier);
             u1.i_2 verticalAlignment = u1.c_2.B;
             f2_2 rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);

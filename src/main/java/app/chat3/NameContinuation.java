@@ -7,7 +7,7 @@ public final class NameContinuation extends fk.c_2 {
     public int label;
     public final HomeViewModel owner;
 
-    public NameContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public NameContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -18,7 +18,7 @@ public final class PanelContent implements Function2 {
     public final g1.z0_2 visibleState;
     public final String title;
     public final g1.z0_2 expandedState;
-    public final on.b0_2 model;
+    public final kotlinx.coroutines.CoroutineScope model;
     public final HomeViewModel viewModel;
     public final ok.a_2 onDismiss;
     public final g1.z0_2 loadingState;
@@ -28,7 +28,7 @@ public final class PanelContent implements Function2 {
      * The two overloads differ only in the order of their leading argument types, so a call site's
      * argument order decides the mode.
      */
-    public PanelContent(g1.z0_2 visibleState, on.b0_2 scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, g1.z0_2 expandedState, g1.z0_2 loadingState, g1.z0_2 errorState) {
+    public PanelContent(g1.z0_2 visibleState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, g1.z0_2 expandedState, g1.z0_2 loadingState, g1.z0_2 errorState) {
         this.mode = 1;
         this.visibleState = visibleState;
         this.model = scope;
@@ -40,7 +40,7 @@ public final class PanelContent implements Function2 {
         this.errorState = errorState;
     }
 
-    public PanelContent(g1.z0_2 visibleState, String title, g1.z0_2 expandedState, on.b0_2 scope, HomeViewModel viewModel, ok.a_2 onDismiss, g1.z0_2 loadingState, g1.z0_2 errorState) {
+    public PanelContent(g1.z0_2 visibleState, String title, g1.z0_2 expandedState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, ok.a_2 onDismiss, g1.z0_2 loadingState, g1.z0_2 errorState) {
         this.mode = 0;
         this.visibleState = visibleState;
         this.title = title;
@@ -55,7 +55,7 @@ public final class PanelContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         boolean z = false;
         switch (i) {
             case 0:
@@ -71,7 +71,7 @@ public final class PanelContent implements Function2 {
                         o1.e_2 firstContent = o1.j_2.c(1474001008, new DownloadStateLambda(this.title, this.expandedState, 1), composer);
                         g1.z0_2 expanded = this.expandedState;
                         g1.z0_2 visible = this.visibleState;
-                        on.b0_2 scope = this.model;
+                        kotlinx.coroutines.CoroutineScope scope = this.model;
                         HomeViewModel homeViewModel = this.viewModel;
                         String str = this.title;
                         ok.a_2 callback = this.onDismiss;
@@ -104,7 +104,7 @@ public final class PanelContent implements Function2 {
                     boolean invalid = composer2.g(this.visibleState);
                     boolean invalid2 = composer2.i(this.model) | invalid;
                     g1.z0_2 visible2 = this.visibleState;
-                    on.b0_2 scope2 = this.model;
+                    kotlinx.coroutines.CoroutineScope scope2 = this.model;
                     boolean invalid3 = invalid2 | composer2.i(this.viewModel);
                     HomeViewModel homeViewModel2 = this.viewModel;
                     boolean invalid4 = invalid3 | composer2.g(this.title);

@@ -11,7 +11,7 @@ public final class ReadyStateContinuation extends fk.c_2 {
     public int label;
     public final HomeViewModel owner;
 
-    public ReadyStateContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public ReadyStateContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,7 +6,7 @@ public final class RoomContinuation extends fk.c_2 {
     public int label;
     public final HomeViewModel owner;
 
-    public RoomContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public RoomContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

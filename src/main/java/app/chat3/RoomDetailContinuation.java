@@ -12,7 +12,7 @@ public final class RoomDetailContinuation extends fk.c_2 {
     public int label;
     public final HomeViewModel owner;
 
-    public RoomDetailContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public RoomDetailContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

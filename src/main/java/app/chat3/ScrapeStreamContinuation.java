@@ -25,7 +25,7 @@ public final class ScrapeStreamContinuation extends fk.c_2 {
     public int label;
     public BatchScrapeStreamData nextStreamData;
 
-    public ScrapeStreamContinuation(HomeViewModel owner, dk.c_2 continuation) {
+    public ScrapeStreamContinuation(HomeViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         // Only owner2 is set here. The mutable owner field starts as null, and scrapeStreams is
         // called on owner2.

@@ -13,7 +13,7 @@ import app.player2.SuspendedSeekCheck;
 public final class SeekGestureHandler implements PointerInputEventHandler {
     public final PlayerState room;
     public final ok.k onSeek;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ok.k onPause;
     public final g1.z0_2 positionState;
     public final g1.z0_2 volumeState;
@@ -27,7 +27,7 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
     public final boolean autoPlay;
 
     public SeekGestureHandler(
-            PlayerState room, ok.k onSeek, on.b0_2 scope, ok.k onPause,
+            PlayerState room, ok.k onSeek, kotlinx.coroutines.CoroutineScope scope, ok.k onPause,
             g1.z0_2 positionState, g1.z0_2 volumeState, g1.z0_2 speedState,
             g1.z0_2 pausedState, g1.z0_2 loadingState, g1.z0_2 readyState,
             g1.z0_2 bufferState, boolean isHost, ok.k onEnd, boolean autoPlay) {
@@ -48,7 +48,7 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 scope, dk.c_2 cont) {
+    public final Object invoke(o2.y_2 scope, kotlin.coroutines.Continuation cont) {
         // The pointer scope is also the measure scope, so the tap zones follow the current size.
         // Order matters: positionState fills SeekTapHandler's sideLabel slot, volumeState its
         // seekCount, and so on, ending with bufferState as flagState.

@@ -34,7 +34,7 @@ public final class SeekPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 scope, dk.c_2 cont) {
+    public final Object invoke(o2.y_2 scope, kotlin.coroutines.Continuation cont) {
         // Argument order matters. ProgressCommitAction receives pendingState as its positionState
         // and positionState as its draggingState, so the committed value is read from
         // pendingState.

@@ -11,7 +11,7 @@ public final class SeekTapHandler implements ok.k {
     public final PlayerState room;
     public final o2.y_2 measureScope;
     public final ok.k onSeek;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ok.k onPause;
     public final g1.z0_2 sideLabel;
     public final g1.z0_2 seekCount;
@@ -23,7 +23,7 @@ public final class SeekTapHandler implements ok.k {
 
     public SeekTapHandler(
             PlayerState room, o2.y_2 measureScope, ok.k onSeek,
-            on.b0_2 scope, ok.k onPause,
+            kotlinx.coroutines.CoroutineScope scope, ok.k onPause,
             g1.z0_2 sideLabel, g1.z0_2 seekCount, g1.z0_2 tapCount,
             g1.z0_2 positionState, g1.z0_2 jobState,
             g1.z0_2 busyState, g1.z0_2 flagState) {
@@ -61,7 +61,7 @@ public final class SeekTapHandler implements ok.k {
             }
             boolean isLeft = side.equals("left");
             ok.k onSeek = this.onSeek;
-            on.b0_2 scope = this.scope;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
             g1.z0_2 sideLabel = this.sideLabel;
             g1.z0_2 seekCount = this.seekCount;
             g1.z0_2 tapCount = this.tapCount;
@@ -82,8 +82,8 @@ public final class SeekTapHandler implements ok.k {
                 if (onSeek != null) {
                     onSeek.invoke(target);
                 }
-                on.f1_2 value = (on.f1_2) jobState.getValue();
-                if (value != null) value.h(null);
+                kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) jobState.getValue();
+                if (value != null) value.cancel((java.util.concurrent.CancellationException) null);
                 jobState.setValue(on.h.c(scope, null,
                         new StateSyncCoroutine(sideLabel, seekCount, null, 3), 3));
             } else if (side.equals("right")) {
@@ -99,8 +99,8 @@ public final class SeekTapHandler implements ok.k {
                 if (onSeek != null) {
                     onSeek.invoke(target);
                 }
-                on.f1_2 value = (on.f1_2) jobState.getValue();
-                if (value != null) value.h(null);
+                kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) jobState.getValue();
+                if (value != null) value.cancel((java.util.concurrent.CancellationException) null);
                 jobState.setValue(on.h.c(scope, null,
                         new StateSyncCoroutine(sideLabel, seekCount, null, 4), 3));
             } else {

@@ -12,6 +12,8 @@ import app.compose.t8_2
 import app.compose.w4_2
 
 import app.snapshot.n1_2
+import yj.a
+import ok.a
 
 /**
  * Composable lambdas of the room chat bottom sheet.

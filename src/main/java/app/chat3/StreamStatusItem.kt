@@ -3,6 +3,7 @@ package app.chat3
 import app.compose.t8_2
 
 import java.util.Locale
+import yj.a
 
 /**
  * Composable lambdas of the stream status panel.

@@ -7,7 +7,7 @@ public final class StringResultContinuation extends fk.c_2 {
     public int label;
     public final HomeViewModel owner;
 
-    public StringResultContinuation(HomeViewModel owner, fk.c_2 continuation) {
+    public StringResultContinuation(HomeViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -6,14 +6,14 @@ package app.chat3;
  */
 public final class ToggleAction implements ok.a_2 {
     public final int mode;
-    public final on.b0_2 model;
+    public final kotlinx.coroutines.CoroutineScope model;
     public final g1.z0_2 state;
     public final HomeViewModel viewModel;
     public final String query;
     public final ok.a_2 onConfirm;
     public final g1.z0_2 flagState;
 
-    public ToggleAction(on.b0_2 scope, g1.z0_2 state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, g1.z0_2 flagState, int mode) {
+    public ToggleAction(kotlinx.coroutines.CoroutineScope scope, g1.z0_2 state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, g1.z0_2 flagState, int mode) {
         this.mode = mode;
         this.model = scope;
         this.state = state;

@@ -9,14 +9,14 @@ public final class ToggleActionRunner implements ok.a_2 {
     public final g1.z0_2 isBusy;
     public final g1.z0_2 playerState;
     public final g1.z0_2 pendingState;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final g1.z0_2 stateHolder;
     public final HomeViewModel owner;
     public final String url;
     public final ok.a_2 onDone;
 
     public ToggleActionRunner(g1.z0_2 isBusy, g1.z0_2 playerState,
-                              g1.z0_2 pendingState, on.b0_2 scope,
+                              g1.z0_2 pendingState, kotlinx.coroutines.CoroutineScope scope,
                               g1.z0_2 stateHolder, HomeViewModel owner,
                               String url, ok.a_2 onDone) {
         this.state = 0;
@@ -32,7 +32,7 @@ public final class ToggleActionRunner implements ok.a_2 {
 
     public ToggleActionRunner(HomeViewModel owner, g1.z0_2 isBusy,
                               g1.z0_2 playerState, g1.z0_2 pendingState,
-                              on.b0_2 scope, g1.z0_2 stateHolder,
+                              kotlinx.coroutines.CoroutineScope scope, g1.z0_2 stateHolder,
                               String url, ok.a_2 onDone) {
         this.state = 1;
         this.owner = owner;

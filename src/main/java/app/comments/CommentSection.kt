@@ -10,10 +10,11 @@ import images.NetworkImages
 import input.TextUpdate
 import placeholders.Placeholder
 import theme.AppColors
+import yj.a
 
 // kind 1 draws the comment input list item, kind 0 the editor toolbar shown inside its AnimatedVisibility.
 // The second constructor stores its arguments in a different field layout than the first one.
-class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
+class CommentSection : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     val commentCountState: g1.f1_2
     val title: String
     val expanded: g1.z0_2<*>
@@ -221,21 +222,21 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                     firstAction = StateAction(textState, 5)
                     composer.n0(firstAction)
                 }
-                CommentWidgets.ToolbarIcon(firstIcon, false, iconColor, firstAction as ok.a_2<yj.b0_2>, composer, 3504)
+                CommentWidgets.ToolbarIcon(firstIcon, false, iconColor, firstAction as kotlin.jvm.functions.Function0<yj.b0_2>, composer, 3504)
                 val secondIcon = z0.b_2.b()
                 var secondAction = composer.R()
                 if (secondAction === empty) {
                     secondAction = StateAction(textState, 6)
                     composer.n0(secondAction)
                 }
-                CommentWidgets.ToolbarIcon(secondIcon, false, iconColor, secondAction as ok.a_2<yj.b0_2>, composer, 3504)
+                CommentWidgets.ToolbarIcon(secondIcon, false, iconColor, secondAction as kotlin.jvm.functions.Function0<yj.b0_2>, composer, 3504)
                 val thirdIcon = z0.q_2.b()
                 var thirdAction = composer.R()
                 if (thirdAction === empty) {
                     thirdAction = StateAction(textState, 7)
                     composer.n0(thirdAction)
                 }
-                CommentWidgets.ToolbarIcon(thirdIcon, false, iconColor, thirdAction as ok.a_2<yj.b0_2>, composer, 3504)
+                CommentWidgets.ToolbarIcon(thirdIcon, false, iconColor, thirdAction as kotlin.jvm.functions.Function0<yj.b0_2>, composer, 3504)
                 val fourthIcon = k9.g_2.x()
                 val scope = this.scope
                 val scopeChanged = composer.i(scope)
@@ -248,7 +249,7 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                     launchAction = LaunchAction(draft, scope, loading, replies, api, likes, commentCountState, sortOrder)
                     composer.n0(launchAction)
                 }
-                CommentWidgets.ToolbarIcon(fourthIcon, false, iconColor, launchAction as ok.a_2<yj.b0_2>, composer, 432)
+                CommentWidgets.ToolbarIcon(fourthIcon, false, iconColor, launchAction as kotlin.jvm.functions.Function0<yj.b0_2>, composer, 432)
                 val toggleState = showReplies
                 val toggleIcon = if (CommentWidgets.isChecked(toggleState)) z0.n_2.g() else z0.o_2.a()
                 // showReplies must hold a Boolean, otherwise this cast throws during composition.
@@ -259,7 +260,7 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                     toggleAction = StateAction(toggleState, 8)
                     composer.n0(toggleAction)
                 }
-                CommentWidgets.ToolbarIcon(toggleIcon, toggleSelected, accentColor, toggleAction as ok.a_2<yj.b0_2>, composer, 3072)
+                CommentWidgets.ToolbarIcon(toggleIcon, toggleSelected, accentColor, toggleAction as kotlin.jvm.functions.Function0<yj.b0_2>, composer, 3072)
                 val editIcon = z0.p_2.c()
                 val editorState = showEditor
                 val editorSelected = editorState.value as Boolean
@@ -269,7 +270,7 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                     editorAction = StateAction(editorState, 9)
                     composer.n0(editorAction)
                 }
-                CommentWidgets.ToolbarIcon(editIcon, editorSelected, highlightColor, editorAction as ok.a_2<yj.b0_2>, composer, 3456)
+                CommentWidgets.ToolbarIcon(editIcon, editorSelected, highlightColor, editorAction as kotlin.jvm.functions.Function0<yj.b0_2>, composer, 3456)
                 // Closes the weighted icon row opened above. The outer row stays open.
                 composer.q(true)
                 val mediumPadding = 8f
@@ -285,7 +286,7 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                     cancelAction = FormAction(replyState, textState, toggleState, editorState, 1)
                     composer.n0(cancelAction)
                 }
-                c1.t8_2.b("Cancel", c0.c_2.B(w.l_2.l(modifier, false, null, cancelAction as ok.a_2<yj.b0_2>, 15), mediumPadding, smallPadding), cancelColor, cancelSize, fontWeight, null, 0L,
+                c1.t8_2.b("Cancel", c0.c_2.B(w.l_2.l(modifier, false, null, cancelAction as kotlin.jvm.functions.Function0<yj.b0_2>, 15), mediumPadding, smallPadding), cancelColor, cancelSize, fontWeight, null, 0L,
                         null, null, 0L, 0, false, 1, 0, null, composer, 199686, 3456, 118736)
                 c0.c_2.h(composer, c0.j2_2.s(modifier, smallPadding))
                 val clipped = y1.g_2.c(modifier, k0.e_2.a(itemSpacing))
@@ -325,7 +326,7 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                     sendAction = SendCommentAction(visible, scope, textState, service, title, limit, userName, userEmail, userAvatar, userUrl, website, busyState, toggleState, showSend, listState, replyState)
                     composer.n0(sendAction)
                 }
-                val sendModifier = c0.c_2.B(w.l_2.l(sendBackground, sendEnabled, null, sendAction as ok.a_2<yj.b0_2>, 14), 10f, itemSpacing)
+                val sendModifier = c0.c_2.B(w.l_2.l(sendBackground, sendEnabled, null, sendAction as kotlin.jvm.functions.Function0<yj.b0_2>, 14), 10f, itemSpacing)
                 val boxPolicy = c0.p_2.d(u1.c_2.v, false)
                 val boxHash = composer.T.hashCode()
                 val boxLocals = composer.m()
@@ -528,7 +529,7 @@ class CommentSection : ok.n_2<Any?, Any?, Any?, Any?> {
                         onTextChange = TextUpdate(draft, 9)
                         composer.n0(onTextChange)
                     }
-                    l0.h.a(text, onTextChange as ok.k<Any?, yj.b0_2>, textFieldModifier, false, false, textStyle, null, null, false, 0, 0, null, null, interactions, cursorBrush,
+                    l0.h.a(text, onTextChange as kotlin.jvm.functions.Function1<Any?, yj.b0_2>, textFieldModifier, false, false, textStyle, null, null, false, 0, 0, null, null, interactions, cursorBrush,
                             o1.j_2.c(-1227339378, Placeholder(draft, 15), composer), composer, 48, 199680, 8152)
                     composer.q(true)
                     val expandedNow = expanded.value as Boolean

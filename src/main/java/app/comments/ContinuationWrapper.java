@@ -1,8 +1,8 @@
 package app.comments;
 
 import app.chat.SettingsMapper;
-import continuations.ContinuationImpl;
-import suspending.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state used when resuming SettingsMapper.readPreference.

@@ -8,14 +8,14 @@ import java.util.Iterator;
 
 import app.player2.PlayerState;
 import app.text.SpecialEffectsHelper;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import core.Unit2;
-import coroutinecore.CoroutineScope;
-import coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import datetime.InstantValue;
 import kotlin.jvm.functions.Function2;
 import results.ResultKt2;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend body with three behaviours chosen by kind. 0 moves to the next episode, 1 to the
@@ -29,7 +29,7 @@ public final class EpisodeAdvanceCoroutine extends SuspendLambda implements Func
         EpisodeItem nextEp2;
         EpisodeItem prevEp;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Unit2 unit = Unit2.INSTANCE;
+        kotlin.Unit unit = Unit2.INSTANCE;
         WatchViewModel watchViewModel = this.owner;
         WatchUiState watchUiState = this.state;
         PlayerState playerState = this.playerState;
@@ -207,17 +207,17 @@ public final class EpisodeAdvanceCoroutine extends SuspendLambda implements Func
         switch (this.kind) {
             case 0:
                 EpisodeAdvanceCoroutine episodeAdvanceCoroutine = (EpisodeAdvanceCoroutine) create((CoroutineScope) receiver, (Continuation) value2);
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 episodeAdvanceCoroutine.invokeSuspend(unit);
                 return unit;
             case 1:
                 EpisodeAdvanceCoroutine episodeAdvanceCoroutine2 = (EpisodeAdvanceCoroutine) create((CoroutineScope) receiver, (Continuation) value2);
-                Unit2 unit2 = Unit2.INSTANCE;
+                kotlin.Unit unit2 = Unit2.INSTANCE;
                 episodeAdvanceCoroutine2.invokeSuspend(unit2);
                 return unit2;
             default:
                 EpisodeAdvanceCoroutine episodeAdvanceCoroutine3 = (EpisodeAdvanceCoroutine) create((CoroutineScope) receiver, (Continuation) value2);
-                Unit2 unit3 = Unit2.INSTANCE;
+                kotlin.Unit unit3 = Unit2.INSTANCE;
                 episodeAdvanceCoroutine3.invokeSuspend(unit3);
                 return unit3;
         }

@@ -16,7 +16,7 @@ public final class EpisodeListContent implements ok.o_2 {
     public final String headerText;
     public final String subHeaderText;
     public final boolean enabled;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final CommentService commentService;
     public final z1.l_2 resourceHolder;
     public final String contentId;
@@ -64,7 +64,7 @@ public final class EpisodeListContent implements ok.o_2 {
             g1.n1_2 localMap = composer2.m();
             u1.r_2 materialized = u1.a_2.c(composer2, modifier);
             u2.h.o.getClass();
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             composer2.g0();
             if (composer2.S) {
                 composer2.l(nodeFactory);
@@ -78,7 +78,7 @@ public final class EpisodeListContent implements ok.o_2 {
             g1.t_2.H(composer2, materialized, u2.g_2.d);
             boolean enabled = this.enabled;
             boolean invalid = composer2.h(enabled);
-            on.b0_2 coroutineScope = this.scope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
             boolean invalid2 = invalid | composer2.i(coroutineScope);
             CommentService commentService = this.commentService;
             boolean invalid3 = invalid2 | composer2.i(commentService);
@@ -181,7 +181,7 @@ public final class EpisodeListContent implements ok.o_2 {
      * Many arguments of the same type are assigned by position. Swapping two state holders or two
      * strings still compiles but wires the wrong value.
      */
-    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, z1.l_2 resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, g1.z0_2 state2, g1.z0_2 state22, g1.z0_2 state23, g1.z0_2 state24, g1.z0_2 state25, g1.f1_2 indexState, g1.z0_2 state26, g1.f1_2 indexState2) {
+    public EpisodeListContent(List list, String str, String str2, boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, CommentService commentService, z1.l_2 resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, g1.z0_2 state2, g1.z0_2 state22, g1.z0_2 state23, g1.z0_2 state24, g1.z0_2 state25, g1.f1_2 indexState, g1.z0_2 state26, g1.f1_2 indexState2) {
         this.comments = list;
         this.headerText = str;
         this.subHeaderText = str2;

@@ -1,11 +1,11 @@
 package app.comments;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * This holds the suspended state of fetchEpisodes between resumptions.
  */
-public final class FetchContinuation extends Continuation {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String animeId;
     public String title;
     public Integer startEpisode;

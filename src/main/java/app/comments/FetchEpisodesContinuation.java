@@ -15,7 +15,7 @@ public final class FetchEpisodesContinuation extends fk.c_2 {
     public int label;
     public final WatchViewModel viewModel;
 
-    public FetchEpisodesContinuation(WatchViewModel watchViewModel, fk.c_2 continuation) {
+    public FetchEpisodesContinuation(WatchViewModel watchViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = watchViewModel;
     }

@@ -18,7 +18,7 @@ public final class FetchInfoContinuation extends fk.c_2 {
     public Object result;
     public final WatchViewModel viewModel;
 
-    public FetchInfoContinuation(WatchViewModel watchViewModel, fk.c_2 continuation) {
+    public FetchInfoContinuation(WatchViewModel watchViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = watchViewModel;
     }

@@ -15,7 +15,7 @@ public final class FetchWatchContinuation extends fk.c_2 {
     public int label;
     public final WatchViewModel viewModel;
 
-    public FetchWatchContinuation(WatchViewModel watchViewModel, fk.c_2 continuation) {
+    public FetchWatchContinuation(WatchViewModel watchViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = watchViewModel;
     }

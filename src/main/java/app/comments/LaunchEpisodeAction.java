@@ -4,7 +4,7 @@ import app.callbacks.Callback;
 import app.chat.CommentService;
 import app.core.Unit2;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.snapshot.IndexState;
 import app.snapshot.MutableState2;
 import app.ui5.CommentsLoader;

@@ -1,6 +1,6 @@
 package app.comments;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.extensions.ExtensionStreamResult;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * This holds the suspended state of loadEpisodes. The fields keep locals alive across suspension
  * points.
  */
-public final class LoadContinuation extends Continuation {
+public final class LoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String title;
     public WatchUiState state;
     public List results;

@@ -4,16 +4,16 @@ import app.cast.CastState;
 import app.player2.PlayerState;
 import app.text.SpecialEffectsHelper;
 import callbacks.CallbackSet;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import core.Unit2;
-import coroutinecore.CoroutineScope;
-import coroutines.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import datetime.InstantValue;
 import functions.Callback;
 import functions.Function12;
 import kotlin.jvm.functions.Function2;
 import results.ResultKt2;
-import suspending.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend body tied to a cast state. Kind 0 matches the controls callback to the paused flag, and
@@ -22,7 +22,7 @@ import suspending.Continuation;
 public final class PresenceUpdateCoroutine extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
-        Unit2 unit = Unit2.INSTANCE;
+        kotlin.Unit unit = Unit2.INSTANCE;
         Object date = this.owner;
         CallbackSet callbacks = this.callback;
         CastState state = this.options;
@@ -98,7 +98,7 @@ public final class PresenceUpdateCoroutine extends SuspendLambda implements Func
         CoroutineScope coroutineScope;
         Object object;
         Continuation continuation;
-        Unit2 unit;
+        kotlin.Unit unit;
         switch (this.kind) {
             case 0:
                 coroutineScope = (CoroutineScope)receiver;

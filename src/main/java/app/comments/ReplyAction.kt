@@ -6,6 +6,7 @@ import app.builder.Modifiers
 import app.core.Unit2
 import app.types.ValueType
 import app.usage.UseKind
+import app.core.value
 
 /**
  * Kind selects what invoke does, and the same text goes to every parameter and return call the

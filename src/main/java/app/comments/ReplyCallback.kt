@@ -3,6 +3,7 @@ package app.comments
 import app.chat.CommentService
 import app.core.Unit2
 import app.snapshot.MutableState2
+import app.core.value
 
 class ReplyCallback(
     val flag: Boolean,

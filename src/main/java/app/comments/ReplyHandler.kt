@@ -3,6 +3,7 @@ package app.comments
 import app.core.Unit2
 import app.snapshot.MutableState2
 import app.ui.Toggle
+import app.core.value
 
 /**
  * Kind 0 expects a String id and a String reply text. Any other kind expects a String id and a

@@ -86,7 +86,7 @@ class CaseDispatchFunction(
     val caseIndex: Int,
     val firstArg: Any?,
     val secondArg: Any?,
-) : Function12<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Each branch casts its captured values unchecked, so wrong types throw ClassCastException.
      * Every caseIndex outside 0..28 falls into the else branch.
@@ -211,7 +211,7 @@ class CaseDispatchFunction(
             }
             9 -> {
                 val builder = input as HttpClientBuilder
-                (firstArg as Function12<Any?, Any?>).invoke(builder)
+                (firstArg as kotlin.jvm.functions.Function1<Any?, Any?>).invoke(builder)
                 (secondArg as ConfigAction).invoke(builder)
                 Unit
             }

@@ -5,7 +5,7 @@ public final class DownloadManagerContinuation1 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation1(dk.c_2 continuation) {
+    public DownloadManagerContinuation1(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -5,7 +5,7 @@ public final class DownloadManagerContinuation2 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation2(dk.c_2 continuation) {
+    public DownloadManagerContinuation2(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

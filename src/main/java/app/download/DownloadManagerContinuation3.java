@@ -5,7 +5,7 @@ public final class DownloadManagerContinuation3 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation3(dk.c_2 continuation) {
+    public DownloadManagerContinuation3(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

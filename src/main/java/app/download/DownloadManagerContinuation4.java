@@ -10,7 +10,7 @@ public final class DownloadManagerContinuation4 extends fk.c_2 {
     public Map<String, String> headers = null;
     public String referer = null;
 
-    public DownloadManagerContinuation4(dk.c_2 continuation) {
+    public DownloadManagerContinuation4(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -6,7 +6,7 @@ public final class DownloadManagerContinuation5 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation5(DownloadManager downloadManager, fk.c_2 continuation) {
+    public DownloadManagerContinuation5(DownloadManager downloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = downloadManager;
     }

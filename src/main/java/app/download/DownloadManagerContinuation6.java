@@ -7,7 +7,7 @@ public final class DownloadManagerContinuation6 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation6(dk.c_2 continuation) {
+    public DownloadManagerContinuation6(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -10,7 +10,7 @@ public final class DownloadManagerContinuation7 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation7(dk.c_2 continuation) {
+    public DownloadManagerContinuation7(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

@@ -7,7 +7,7 @@ public final class DownloadManagerContinuation8 extends fk.c_2 {
     public Object result;
     public int label;
 
-    public DownloadManagerContinuation8(DownloadManager downloadManager, fk.c_2 continuation) {
+    public DownloadManagerContinuation8(DownloadManager downloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = downloadManager;
     }

@@ -22,7 +22,7 @@ public final class DownloadManagerContinuation9 extends fk.c_2 {
      */
     public int index = 0;
 
-    public DownloadManagerContinuation9(DownloadManager downloadManager, fk.c_2 continuation) {
+    public DownloadManagerContinuation9(DownloadManager downloadManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.manager = downloadManager;
     }

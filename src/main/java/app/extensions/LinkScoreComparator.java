@@ -7,6 +7,6 @@ public final class LinkScoreComparator implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // t2 is passed before t; swapping them would reverse the order.
-        return a.a_2.m((Double) ((yj.l_2) t2).s, (Double) ((yj.l_2) t).s);
+        return a.a_2.m((Double) ((kotlin.Pair) t2).getSecond(), (Double) ((kotlin.Pair) t).getSecond());
     }
 }

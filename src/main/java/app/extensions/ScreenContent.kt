@@ -14,6 +14,7 @@ import app.settings.StoreComponents
 import app.comments.SetFlagAction
 import app.comments.SettingsComposables
 import app.animelist.StateToggleAction
+import ok.a
 
 /**
  * Each instance renders one piece of content picked by index, all reading the same state object.

@@ -54,7 +54,7 @@ public final class ScreenContentLambda implements Function2 {
         u1.o_2 modifier = u1.o_2.b;
         ok.a_2 onAction = this.onAction;
         // Every branch returns this same value, so callers get no result from rendering.
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         switch (variant) {
             case 0: {
                 g1.s_2 composer = (g1.s_2) arg1;
@@ -110,7 +110,7 @@ public final class ScreenContentLambda implements Function2 {
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 rowModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     // start a layout node, creating it when inserting
                     composer.g0();
                     // Only one of the two branches runs; both must be followed by the same setter
@@ -200,23 +200,23 @@ public final class ScreenContentLambda implements Function2 {
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 rowModifier = u1.a_2.c(composer, cardModifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, localMap, setLocalMap);
                     Integer boxedKeyHash = keyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, boxedKeyHash, setKeyHash);
-                    u2.d_2 applyKeyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyKeyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyKeyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, rowModifier, setModifier);
                     if (!(1.0F > 0.0)) {
                         d0.a_2.a("invalid weight; must be greater than zero");
@@ -417,23 +417,23 @@ public final class ScreenContentLambda implements Function2 {
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, localMap, setLocalMap);
                     Integer boxedKeyHash = keyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, boxedKeyHash, setKeyHash);
-                    u2.d_2 applyKeyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyKeyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyKeyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnModifier, setModifier);
                     u1.i_2 verticalAlignment = u1.c_2.B;
                     // The row holds the logo image and the text column side by side, with 12

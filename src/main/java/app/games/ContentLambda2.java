@@ -35,7 +35,7 @@ public final class ContentLambda2 implements Function2 {
     public final Object invoke(Object left, Object right) {
         int kind = this.kind;
         String label = this.label;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         ok.a_2 action = this.action;
         boolean enabled = this.enabled;
         switch (kind) {
@@ -73,7 +73,7 @@ public final class ContentLambda2 implements Function2 {
                     n1_2 localMap = composer2.m();
                     u1.r_2 materialModifier = u1.a_2.c(composer2, paddingMod);
                     u2.h.o.getClass();
-                    u2.f factory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                     // The node opened here stays open until q(true) after the action button, so
                     // the label or spacer and the button become its children.
                     composer2.g0();

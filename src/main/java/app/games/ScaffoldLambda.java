@@ -41,7 +41,7 @@ public final class ScaffoldLambda implements Function2 {
                     n1_2 localMap = composer.m();
                     u1.r_2 materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f factory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                     composer.g0();
                     // composer.S decides between l(factory) and q0(). Exactly one of them runs
                     // before the setter calls below.
@@ -85,7 +85,7 @@ public final class ScaffoldLambda implements Function2 {
                     n1_2 localMap = composer.m();
                     u1.r_2 materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f factory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(factory);

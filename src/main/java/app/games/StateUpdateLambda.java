@@ -27,7 +27,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
     public final z0_2 previousQuery;
     public final Object state;
 
-    public StateUpdateLambda(boolean resetting, String query, List items, z0_2 selectedTab, z0_2 rotation, z0_2 previousQuery, GameUiState state, dk.c_2 continuation) {
+    public StateUpdateLambda(boolean resetting, String query, List items, z0_2 selectedTab, z0_2 rotation, z0_2 previousQuery, GameUiState state, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.resetting = resetting;
@@ -40,7 +40,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
     }
 
     @Override
-    public final dk.c_2 create(Object obj, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 List list = (List) this.items;
@@ -57,17 +57,17 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        on.b0_2 scope = (on.b0_2) obj;
-        dk.c_2 continuation = (dk.c_2) obj2;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (kind) {
             case 0:
                 StateUpdateLambda lambda = (StateUpdateLambda) this.create(scope, continuation);
-                yj.b0_2 unit = yj.b0_2.a;
+                kotlin.Unit unit = yj.b0_2.a;
                 lambda.invokeSuspend(unit);
                 return unit;
             default:
                 StateUpdateLambda lambda2 = (StateUpdateLambda) this.create(scope, continuation);
-                yj.b0_2 unit2 = yj.b0_2.a;
+                kotlin.Unit unit2 = yj.b0_2.a;
                 lambda2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -76,7 +76,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         z0_2 prevQueryState = this.previousQuery;
         z0_2 rotationState = this.rotation;
         z0_2 selectedState = this.selectedTab;
@@ -89,7 +89,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
         switch (kind) {
             case 0:
                 List episodes = (List) items;
-                ek.a_2 singleton = ek.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons singleton = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(result);
                 // A reset clears the selection and adds 1260 degrees, which is 3.5 turns. The
                 // wheel ends half a turn from where it stood.
@@ -143,7 +143,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
             default:
                 SettingsViewModel vm = (SettingsViewModel) uiState;
                 ScreenBase scrollContent = (ScreenBase) items;
-                ek.a_2 coroutineState = ek.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineState = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(result);
                 // A reset always selects Downloads, whatever the query.
                 if (resetFlag) {
@@ -186,7 +186,7 @@ public final class StateUpdateLambda extends fk.i_2 implements Function2 {
      * Builds kind 1. The parameters go into the fields named for kind 0, and create relies on this
      * same mapping.
      */
-    public StateUpdateLambda(boolean focusRequested, String focusDirection, ScreenBase scrollState, SettingsViewModel focusRequesterModel, z0_2 focusDirectionState, z0_2 scrollState2, z0_2 focusRequestedState, dk.c_2 continuation) {
+    public StateUpdateLambda(boolean focusRequested, String focusDirection, ScreenBase scrollState, SettingsViewModel focusRequesterModel, z0_2 focusDirectionState, z0_2 scrollState2, z0_2 focusRequestedState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.resetting = focusRequested;

@@ -25,7 +25,7 @@ public final class DefaultProvider implements ok.a_2 {
     @Override
     public final Object a() {
         int i = this.caseIndex;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         switch (i) {
             case 0:
                 return 10000;

@@ -15,7 +15,7 @@ class DownloadsListContent(
     val chatTarget: Int,
     val previousProviderId: Int,
     val selectedEpisodeId: o_2,
-) : ok.k<i_2, Unit> {
+) : kotlin.jvm.functions.Function1<i_2, Unit> {
 
     override fun invoke(scope: i_2) {
         val leading = LeadingItemContent(1, navController)

@@ -12,7 +12,7 @@ class DownloadsScreenContent(
     val spacing: Int,
     val downloads: List<DownloadAnimeGroup>,
     val onItemClick: o_2,
-) : ok.n_2<c0.x_2, g1.s_2, Int, Unit> {
+) : kotlin.jvm.functions.Function3<c0.x_2, g1.s_2, Int, Unit> {
 
     override fun invoke(scope: c0.x_2, composer: g1.s_2, changed: Int) {
         var i: Int = changed
@@ -84,7 +84,7 @@ class DownloadsScreenContent(
                 null,
                 false,
                 null,
-                rememberedValue as ok.k<e0.i_2, Unit>,
+                rememberedValue as kotlin.jvm.functions.Function1<e0.i_2, Unit>,
                 composer,
                 24582,
                 488,

@@ -1,7 +1,7 @@
 package app.home;
 
 import concurrent.CoroutineLauncher;
-import concurrent.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function12;
 import app.lazylayout.EpisodeLoader;
 import misc.Unit2;

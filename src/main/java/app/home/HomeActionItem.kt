@@ -7,6 +7,8 @@
  */
 package app.home
 
+import yj.a
+
 class HomeActionItem(
     val uiState: HomeUiState,
     val compact: Boolean,

@@ -13,6 +13,9 @@ import app.common.ErrorScreens
 import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import app.theme.ThemeColors
+import yj.a
+import ok.m
+import ok.t
 
 /**
  * The callback fields are passed unchanged to homeContent. Only navigator is wrapped: into

@@ -10,6 +10,7 @@ package app.home
 
 import app.buttons.ActionButtons
 import app.theme.ThemeColors
+import yj.a
 
 /**
  * kind selects the branch in invoke; any value other than 0, 1 or 2 takes the else branch, so kind

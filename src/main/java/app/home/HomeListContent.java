@@ -104,7 +104,7 @@ public final class HomeListContent implements Function2 {
                 g1.n1_2 localMap = composer.m();
                 u1.r_2 materialized = u1.a_2.c(composer, clipped);
                 u2.h.o.getClass();
-                u2.f factory = u2.g_2.b;
+                kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                 // Node setup order: g0, then l(factory) when S is true or q0 otherwise, then
                 // measure policy, local map, key hash, density and modifier. The inner box repeats
                 // this order.
@@ -114,16 +114,16 @@ public final class HomeListContent implements Function2 {
                 } else {
                     composer.q0();
                 }
-                u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                 g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                u2.e_2 setLocalMap = u2.g_2.e;
+                kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                 g1.t_2.H(composer, localMap, setLocalMap);
                 Integer hash = compositeKeyHash;
-                u2.e_2 setHash = u2.g_2.g;
+                kotlin.jvm.functions.Function2 setHash = u2.g_2.g;
                 g1.t_2.y(composer, hash, setHash);
-                u2.d_2 setDensity = u2.g_2.h;
+                kotlin.jvm.functions.Function1 setDensity = u2.g_2.h;
                 g1.t_2.D(composer, setDensity);
-                u2.e_2 setModifier = u2.g_2.d;
+                kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                 g1.t_2.H(composer, materialized, setModifier);
                 u1.r_2 fillHeight = c0.j2_2.g(modifier, 1.0F);
                 s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.r, false);

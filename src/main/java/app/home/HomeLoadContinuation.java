@@ -10,7 +10,7 @@ public final class HomeLoadContinuation extends fk.c_2 {
 
     public Object result;
 
-    public HomeLoadContinuation(HomeViewModel homeViewModel, fk.c_2 completion) {
+    public HomeLoadContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.homeViewModel = homeViewModel;
         super(completion);
     }

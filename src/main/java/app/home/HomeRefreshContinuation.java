@@ -10,7 +10,7 @@ public final class HomeRefreshContinuation extends fk.c_2 {
 
     public Object result;
 
-    public HomeRefreshContinuation(HomeViewModel homeViewModel, fk.c_2 completion) {
+    public HomeRefreshContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         this.homeViewModel = homeViewModel;
         super(completion);
     }

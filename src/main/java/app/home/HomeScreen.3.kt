@@ -14,6 +14,12 @@ import format.Formatting
 import sections.SectionLambdas
 import app.theme.ColorTokens
 import titles.TitleText
+import yj.a
+import ok.a
+import ok.t
+import yj.r
+import yj.s
+import yj.t
 
 object HomeScreen {
 
@@ -431,7 +437,7 @@ object HomeScreen {
             // order of entries must stay stable.
             composer.d0(744722911)
             navItems.forEachIndexed { index, element ->
-                val entry = element as yj.r_2<*, *, *>
+                val entry = element as Triple<*, *, *>
                 val tab = entry.r as NavTab
                 val icon = entry.s as h2.f
                 val label = entry.t as String

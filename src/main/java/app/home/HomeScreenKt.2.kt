@@ -22,6 +22,7 @@ import app.watchlist.WatchlistScreens
 import app.animelist.WatchlistViewModel
 import app.compose.e3_2
 import app.compose.t8_2
+import ok.m
 
 // Composable lambdas shared by the screens of this file.
 lateinit var itemLambda: o1.e_2

@@ -10,6 +10,8 @@ import app.compose.t8_2
 import com.gallavex.belvirel.data.models.AnimeItem
 
 import app.snapshot.w2
+import yj.a
+import ok.a
 
 lateinit var sectionContent: o1.e_2
 

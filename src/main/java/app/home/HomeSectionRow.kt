@@ -5,6 +5,7 @@
 package app.home
 
 import app.lists.ListContentType
+import yj.a
 
 class HomeSectionRow(
     val uiState: HomeUiState,

@@ -108,7 +108,7 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     boolean selected = true;
                     if (composer.U(dirty & 1, (dirty & 0x93) != 146)) {
-                        yj.l_2 current = (yj.l_2) this.items.get(index);
+                        kotlin.Pair current = (kotlin.Pair) this.items.get(index);
                         composer.d0(1959109907);
                         int value = ((Number) current.r).intValue();
                         String str = (String) current.s;

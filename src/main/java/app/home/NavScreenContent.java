@@ -92,7 +92,7 @@ public final class NavScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object subtitle = this.subtitle;
         Object title = this.title;
         yj.e_2 navController = this.navController;
@@ -131,7 +131,7 @@ public final class NavScreenContent implements Function2 {
                         g1.n1_2 rowLocals = composer.m();
                         u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
                         u2.h.o.getClass();
-                        u2.f nodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         // Each layout node here follows one order. First the policy, locals, key
                         // hash and modifier are read, then g0 runs. Next comes l with the factory
                         // when S is set, or q0 otherwise. Last, the measure policy, locals, key
@@ -143,15 +143,15 @@ public final class NavScreenContent implements Function2 {
                         } else {
                             composer.q0();
                         }
-                        u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                         g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                        u2.e_2 setLocals = u2.g_2.e;
+                        kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                         g1.t_2.H(composer, rowLocals, setLocals);
-                        u2.e_2 setKeyHash = u2.g_2.g;
+                        kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                         g1.t_2.y(composer, rowKeyHash, setKeyHash);
-                        u2.d_2 applyNode = u2.g_2.h;
+                        kotlin.jvm.functions.Function1 applyNode = u2.g_2.h;
                         g1.t_2.D(composer, applyNode);
-                        u2.e_2 setModifier = u2.g_2.d;
+                        kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                         g1.t_2.H(composer, rowMaterialized, setModifier);
 
                         // Header column with the title block
@@ -364,7 +364,7 @@ public final class NavScreenContent implements Function2 {
                         g1.n1_2 columnLocals = composer.m();
                         u1.r_2 columnMaterialized = u1.a_2.c(composer, columnModifier);
                         u2.h.o.getClass();
-                        u2.f columnFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 columnFactory = u2.g_2.b;
                         composer.g0();
                         if (composer.S) {
                             composer.l(columnFactory);
@@ -403,7 +403,7 @@ public final class NavScreenContent implements Function2 {
                         g1.n1_2 footerLocals = composer.m();
                         u1.r_2 footerMaterialized = u1.a_2.c(composer, base);
                         u2.h.o.getClass();
-                        u2.f footerFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 footerFactory = u2.g_2.b;
                         composer.g0();
                         if (composer.S) {
                             composer.l(footerFactory);

@@ -6,7 +6,7 @@ public final class NavScreenContinuation extends fk.c_2 {
     public Object result;
     public String route;
 
-    public NavScreenContinuation(HomeViewModel homeViewModel, fk.c_2 continuation) {
+    public NavScreenContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.host = homeViewModel;
     }

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import misc.Unit2;
 import pointer.PointerScope;
 

@@ -18,6 +18,9 @@ import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import anime.ui.LocalizedStrings
 import app.snapshot.w2
+import yj.a
+import ok.m
+import ok.t
 
 /**
  * Home screen body called with scope, composer and flags. It lays out a rail beside the content or

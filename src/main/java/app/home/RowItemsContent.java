@@ -35,7 +35,7 @@ public final class RowItemsContent implements Function2 {
             g1.n1_2 compositionLocalMap = composer.m();
             u1.r_2 modifier2 = u1.a_2.c(composer, modifier);
             u2.h.o.getClass();
-            u2.f style = u2.g_2.b;
+            kotlin.jvm.functions.Function0 style = u2.g_2.b;
             composer.g0();
             if (composer.S) {
                 composer.l(style);

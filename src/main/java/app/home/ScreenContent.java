@@ -49,7 +49,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object second = this.second;
         Object fourth = this.fourth;
         Object first = this.first;
@@ -126,7 +126,7 @@ public final class ScreenContent implements Function2 {
                         u1.o_2 companion = u1.o_2.b;
                         u1.r_2 modifier = u1.a_2.c(composer, companion);
                         u2.h.o.getClass();
-                        u2.f style = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 style = u2.g_2.b;
                         composer.g0();
                         if (composer.S) {
                             composer.l(style);

@@ -60,7 +60,7 @@ public final class ScreenDispatchLambda implements Function2 {
         this.extra = modifier;
     }
 
-    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, ConfigHolder config, Function12 onChange, Callback action, int changedBits) {
+    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, androidx.compose.ui.Modifier config, Function12 onChange, Callback action, int changedBits) {
         this.mode = 2;  // dispatches to ItemRenderer.render
         this.text = text;
         this.flag = flag;
@@ -107,7 +107,7 @@ public final class ScreenDispatchLambda implements Function2 {
                 Composer composer2 = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int changedBits = ComposerOps.updateChangedFlags(this.changedBits | 1);
-                ItemRenderer.render(this.text, ((ImageLoader)this.detail), this.flag, ((ConfigHolder)this.subject), ((Function12)this.extra), this.action, composer2, changedBits);
+                ItemRenderer.render(this.text, ((ImageLoader)this.detail), this.flag, ((androidx.compose.ui.Modifier)this.subject), ((Function12)this.extra), this.action, composer2, changedBits);
                 return Unit2.INSTANCE;
             }
             default: {

@@ -14,7 +14,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
     public final ok.k onIndexChange;
     public final List list;
 
-    public ScrollToItemCoroutine(h0.c_2 state, int index, ok.k onIndexChange, List list, dk.c_2 continuation, int kind) {
+    public ScrollToItemCoroutine(h0.c_2 state, int index, ok.k onIndexChange, List list, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.state = state;
@@ -24,7 +24,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
     }
 
     @Override
-    public final dk.c_2 create(Object scope, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object scope, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0:
                 {
@@ -42,20 +42,20 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuationArg) {
         int kind = this.kind;
-        on.b0_2 coroutineScope = (on.b0_2) scope;
-        dk.c_2 continuation = (dk.c_2) continuationArg;
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) continuationArg;
         switch (kind) {
             case 0:
                 {
                     ScrollToItemCoroutine coroutine = (ScrollToItemCoroutine) create(coroutineScope, continuation);
-                    yj.b0_2 unit = yj.b0_2.a;
+                    kotlin.Unit unit = yj.b0_2.a;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
                     ScrollToItemCoroutine coroutine = (ScrollToItemCoroutine) create(coroutineScope, continuation);
-                    yj.b0_2 unit = yj.b0_2.a;
+                    kotlin.Unit unit = yj.b0_2.a;
                     coroutine.invokeSuspend(unit);
                     return unit;
                 }
@@ -65,7 +65,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         ok.k onIndexChange = this.onIndexChange;
         int index = this.index;
         h0.c0_2 scrollState = state;
@@ -73,7 +73,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
                     oc.a_2.b0(result);
                     // wrap the current position into the list's index range
                     int current = ((g1.f1_2) scrollState.d.c).g() % list.size();
@@ -90,7 +90,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
                 }
             default:
                 {
-                    ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+                    kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
                     oc.a_2.b0(result);
                     int current = ((g1.f1_2) scrollState.d.c).g() % list.size();
                     int next = (list.size() + current) % list.size();

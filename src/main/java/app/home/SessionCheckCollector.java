@@ -12,7 +12,7 @@ public final class SessionCheckCollector implements rn.i_2 {
     }
 
     @Override
-    public final Object d(Object obj, dk.c_2 continuation) {
+    public final Object d(Object obj, kotlin.coroutines.Continuation continuation) {
         SessionCheckResult sessionCheckResult = (SessionCheckResult) obj;
         HomeViewModel viewModel = this.owner;
         ri.a_2 scope = viewModel.scope;

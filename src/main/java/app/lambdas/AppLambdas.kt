@@ -25,6 +25,8 @@ import u.t1_2
 
 import app.comments.k0_2
 import app.comments.x2
+import yj.a
+import yj.r
 
 /**
  * Single-argument lambdas sharing one class; [mode] selects which one runs.

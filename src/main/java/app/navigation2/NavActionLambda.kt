@@ -16,12 +16,13 @@ import v2.m0_2
 import app.belvirel.jobs.k0_2
 
 import yj.b0_2
+import yj.a
 
 /**
  * One class backs many small lambdas. caseIndex picks the body and is fixed at construction. Most
  * cases set launchSingleTop on the builder and return b0_2.a.
  */
-class NavActionLambda(val caseIndex: Int) : ok.k<Any?, Any?> {
+class NavActionLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(args: Any?): Any? = when (caseIndex) {
         0 -> {
             val builder = args as NavOptionsBuilder

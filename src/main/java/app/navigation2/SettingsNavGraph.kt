@@ -35,6 +35,7 @@ import app.ui.compose2.ScreenLambda
 import app.ui.compose2.TvHomeScreen
 import yj.b0_2
 import java.util.Locale
+import yj.a
 
 /**
  * Route body for the home destination. It reads the back-stack arguments, then shows either
@@ -48,12 +49,12 @@ class SettingsNavGraph(
     val downloadState: StartupViewModel,
     val scope: ScheduleViewModel,
     val themeState: SettingsViewModel,
-    val onSettingsBack: ok.a_2<*>,
+    val onSettingsBack: kotlin.jvm.functions.Function0<*>,
     val settingsScreenState: ChatViewModel,
-    val onNavigateUp: ok.k<*, *>,
+    val onNavigateUp: kotlin.jvm.functions.Function1<*, *>,
     val stateHolder: g1.w2<*>,
     val appContext: g1.z0_2<*>
-) : ok.o_2<t.k, NavBackStackEntry, g1.s_2, Int, b0_2> {
+) : kotlin.jvm.functions.Function4<t.k, NavBackStackEntry, g1.s_2, Int, b0_2> {
     override fun m(composableScope: t.k, backStackEntry: NavBackStackEntry, composer: g1.s_2, changed: Int): b0_2 {
         val args = backStackEntry.y
         // Only the exact string "true" counts. A missing argument, "TRUE" or "1" all leave this
@@ -106,21 +107,21 @@ class SettingsNavGraph(
             }
             // This cast assumes the value read back is the one this block wrote. Keep the blocks
             // in the same order, because a shifted slot throws ClassCastException.
-            val onInfoRoute = infoValue as ok.k<*, *>
+            val onInfoRoute = infoValue as kotlin.jvm.functions.Function1<*, *>
             val watchChanged = composer.i(navigator)
             var watchValue = composer.R()
             if (watchChanged || watchValue === empty) {
                 watchValue = WatchRouteHandler(0, navigator)
                 composer.n0(watchValue)
             }
-            val onWatchRoute = watchValue as ok.p_2<*, *, *>
+            val onWatchRoute = watchValue as kotlin.jvm.functions.Function2<*, *, *>
             val changed13 = composer.i(navigator)
             var value13 = composer.R()
             if (changed13 || value13 === empty) {
                 value13 = e8.l_2(navigator, 13)
                 composer.n0(value13)
             }
-            TvHomeScreen(navHost, settingsViewModel, appState, onInfoRoute, onWatchRoute, value13 as ok.a_2<*>, composer, 0)
+            TvHomeScreen(navHost, settingsViewModel, appState, onInfoRoute, onWatchRoute, value13 as kotlin.jvm.functions.Function0<*>, composer, 0)
             composer.q(false)
         } else {
             composer.d0(187019296)
@@ -135,98 +136,98 @@ class SettingsNavGraph(
                 infoValue = InfoRouteHandler(navigator, 2)
                 composer.n0(infoValue)
             }
-            val onInfoRoute = infoValue as ok.k<*, *>
+            val onInfoRoute = infoValue as kotlin.jvm.functions.Function1<*, *>
             val watchChanged = composer.i(navigator)
             var watchValue = composer.R()
             if (watchChanged || watchValue === empty) {
                 watchValue = WatchRouteHandler(1, navigator)
                 composer.n0(watchValue)
             }
-            val onWatchRoute = watchValue as ok.p_2<*, *, *>
+            val onWatchRoute = watchValue as kotlin.jvm.functions.Function2<*, *, *>
             val routeArgsChanged = composer.i(navigator)
             var routeArgsValue = composer.R()
             if (routeArgsChanged || routeArgsValue === empty) {
                 routeArgsValue = n3.c_2(1, navigator)
                 composer.n0(routeArgsValue)
             }
-            val onRouteWithArgs = routeArgsValue as ok.o_2<*, *, *, *, *>
+            val onRouteWithArgs = routeArgsValue as kotlin.jvm.functions.Function4<*, *, *, *, *>
             val changed14 = composer.i(navigator)
             var value14 = composer.R()
             if (changed14 || value14 === empty) {
                 value14 = e8.l_2(navigator, 14)
                 composer.n0(value14)
             }
-            val navigate14 = value14 as ok.a_2<*>
+            val navigate14 = value14 as kotlin.jvm.functions.Function0<*>
             val changed15 = composer.i(navigator)
             var value15 = composer.R()
             if (changed15 || value15 === empty) {
                 value15 = e8.l_2(navigator, 15)
                 composer.n0(value15)
             }
-            val navigate15 = value15 as ok.a_2<*>
+            val navigate15 = value15 as kotlin.jvm.functions.Function0<*>
             val changed16 = composer.i(navigator)
             var value16 = composer.R()
             if (changed16 || value16 === empty) {
                 value16 = e8.l_2(navigator, 16)
                 composer.n0(value16)
             }
-            val navigate16 = value16 as ok.a_2<*>
+            val navigate16 = value16 as kotlin.jvm.functions.Function0<*>
             val changed17 = composer.i(navigator)
             var value17 = composer.R()
             if (changed17 || value17 === empty) {
                 value17 = e8.l_2(navigator, 17)
                 composer.n0(value17)
             }
-            val navigate17 = value17 as ok.a_2<*>
+            val navigate17 = value17 as kotlin.jvm.functions.Function0<*>
             val changed6 = composer.i(navigator)
             var value6 = composer.R()
             if (changed6 || value6 === empty) {
                 value6 = e8.l_2(navigator, 6)
                 composer.n0(value6)
             }
-            val navigate6 = value6 as ok.a_2<*>
+            val navigate6 = value6 as kotlin.jvm.functions.Function0<*>
             val changed7 = composer.i(navigator)
             var value7 = composer.R()
             if (changed7 || value7 === empty) {
                 value7 = e8.l_2(navigator, 7)
                 composer.n0(value7)
             }
-            val navigate7 = value7 as ok.a_2<*>
+            val navigate7 = value7 as kotlin.jvm.functions.Function0<*>
             val changed8 = composer.i(navigator)
             var value8 = composer.R()
             if (changed8 || value8 === empty) {
                 value8 = e8.l_2(navigator, 8)
                 composer.n0(value8)
             }
-            val navigate8 = value8 as ok.a_2<*>
+            val navigate8 = value8 as kotlin.jvm.functions.Function0<*>
             val changed9 = composer.i(navigator)
             var value9 = composer.R()
             if (changed9 || value9 === empty) {
                 value9 = e8.l_2(navigator, 9)
                 composer.n0(value9)
             }
-            val navigate9 = value9 as ok.a_2<*>
+            val navigate9 = value9 as kotlin.jvm.functions.Function0<*>
             val changed10 = composer.i(navigator)
             var value10 = composer.R()
             if (changed10 || value10 === empty) {
                 value10 = e8.l_2(navigator, 10)
                 composer.n0(value10)
             }
-            val navigate10 = value10 as ok.a_2<*>
+            val navigate10 = value10 as kotlin.jvm.functions.Function0<*>
             val changed11 = composer.i(navigator)
             var value11 = composer.R()
             if (changed11 || value11 === empty) {
                 value11 = e8.l_2(navigator, 11)
                 composer.n0(value11)
             }
-            val navigate11 = value11 as ok.a_2<*>
+            val navigate11 = value11 as kotlin.jvm.functions.Function0<*>
             val changed12 = composer.i(navigator)
             var value12 = composer.R()
             if (changed12 || value12 === empty) {
                 value12 = e8.l_2(navigator, 12)
                 composer.n0(value12)
             }
-            val navigate12 = value12 as ok.a_2<*>
+            val navigate12 = value12 as kotlin.jvm.functions.Function0<*>
             // Unlike the blocks above, this one is not keyed on navigator. It is built once and
             // kept even when the navigator changes, and it captures only appContext.
             var screenCallbackValue = composer.R()
@@ -234,7 +235,7 @@ class SettingsNavGraph(
                 screenCallbackValue = ScreenLambda(appContext, 2)
                 composer.n0(screenCallbackValue)
             }
-            val screenCallback = screenCallbackValue as ok.k<*, *>
+            val screenCallback = screenCallbackValue as kotlin.jvm.functions.Function1<*, *>
             // Arguments are positional. Many neighbours share the type ok.a_2, so swapping two of
             // them still compiles.
             HomeScreen(

@@ -6,8 +6,8 @@ import android.view.SurfaceView;
 
 import java.io.File;
 
-import continuations.Continuation;
-import suspending.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * State holder for SubtitleHelper.loadBitmap. Its fields keep the loader's values between

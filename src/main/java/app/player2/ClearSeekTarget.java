@@ -1,13 +1,13 @@
 package app.player2;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.ResultKt2;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.snapshot.MutableState2;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Clears a pending seek target once the player's position comes within 2 of it. Both modes do
@@ -45,13 +45,13 @@ public final class ClearSeekTarget extends SuspendLambda implements Function2 {
         switch (this.mode) {
             case 0: {
                 ClearSeekTarget clearSeekTarget = (ClearSeekTarget) create((CoroutineScope) scope, (Continuation) continuation);
-                Unit2 unit2 = Unit2.INSTANCE;
+                kotlin.Unit unit2 = Unit2.INSTANCE;
                 clearSeekTarget.invokeSuspend(unit2);
                 return unit2;
             }
             default: {
                 ClearSeekTarget clearSeekTarget = (ClearSeekTarget) create((CoroutineScope) scope, (Continuation) continuation);
-                Unit2 unit2 = Unit2.INSTANCE;
+                kotlin.Unit unit2 = Unit2.INSTANCE;
                 clearSeekTarget.invokeSuspend(unit2);
                 return unit2;
             }

@@ -15,7 +15,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     public final PlayerState $mpv;
     public final ok.k $onTap;
     public final g1.z0_2 $resetTrigger;
-    public final on.b0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final g1.z0_2 $seekJob;
     public final g1.z0_2 $seekOffset;
     public final g1.z0_2 $seekPosition;
@@ -23,7 +23,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     public final g1.z0_2 $tapJob;
     public final g1.z0_2 $text;
 
-    public PlayerGestureHandler(PlayerState playerState, on.b0_2 coroutineScope, g1.z0_2 seekOffset, g1.z0_2 tapCount, g1.z0_2 text, g1.z0_2 isPlaying, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 tapJob, boolean locked, ok.k onTap, g1.z0_2 resetTrigger) {
+    public PlayerGestureHandler(PlayerState playerState, kotlinx.coroutines.CoroutineScope coroutineScope, g1.z0_2 seekOffset, g1.z0_2 tapCount, g1.z0_2 text, g1.z0_2 isPlaying, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 tapJob, boolean locked, ok.k onTap, g1.z0_2 resetTrigger) {
         this.$mpv = playerState;
         this.$scope = coroutineScope;
         this.$seekOffset = seekOffset;
@@ -39,7 +39,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 pointerScope, dk.c_2 continuation) {
+    public final Object invoke(o2.y_2 pointerScope, kotlin.coroutines.Continuation continuation) {
         // TapZoneHandler reads the size from pointerScope. Its holders are matched by position, so
         // reordering either argument list changes which holder each field updates.
         Object result = c3_2.d(pointerScope, new TapZoneHandler(this.$mpv, pointerScope, this.$scope, this.$seekOffset, this.$tapCount, this.$text, this.$isPlaying, this.$seekPosition, this.$seekJob, this.$tapJob), new ControlsToggleHandler(this.$mpv, this.$locked, this.$onTap, this.$tapJob, this.$seekJob, 0), new SuspendedSeekCheck(this.$mpv, this.$locked, this.$onTap, null, 0), new ComposeCallback(this.$mpv, this.$locked, this.$seekJob, this.$tapJob, this.$resetTrigger), continuation);

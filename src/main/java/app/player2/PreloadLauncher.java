@@ -1,14 +1,14 @@
 package app.player2;
 
 import animation.Animatable2;
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.ResultKt2;
 import kotlin.jvm.functions.Function2;
 import scopes.CoroutineLauncher;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.compose.PulseAnimation;
 
 /**
@@ -61,13 +61,13 @@ public final class PreloadLauncher extends SuspendLambda implements Function2 {
             case 0: {
                 // Each call builds a fresh copy bound to the given scope and runs it at once.
                 PreloadLauncher preloadLauncher = (PreloadLauncher) create((CoroutineScope) scope, (Continuation) continuation);
-                Unit2 unit2 = Unit2.INSTANCE;
+                kotlin.Unit unit2 = Unit2.INSTANCE;
                 preloadLauncher.invokeSuspend(unit2);
                 return unit2;
             }
             default: {
                 PreloadLauncher preloadLauncher = (PreloadLauncher) create((CoroutineScope) scope, (Continuation) continuation);
-                Unit2 unit2 = Unit2.INSTANCE;
+                kotlin.Unit unit2 = Unit2.INSTANCE;
                 preloadLauncher.invokeSuspend(unit2);
                 return unit2;
             }

@@ -12,7 +12,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
    public final int variant;
    public final PlayerState state;
 
-   public PropertySyncJob(PlayerState state, dk.c_2 continuation, int variant) {
+   public PropertySyncJob(PlayerState state, kotlin.coroutines.Continuation continuation, int variant) {
       super(2, continuation);
       this.variant = variant;
       this.state = state;
@@ -23,7 +23,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
     * launched repeatedly; the value argument is not used.
     */
    @Override
-   public final dk.c_2 create(Object value, dk.c_2 continuation) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
       switch(this.variant) {
       case 0:
          return new PropertySyncJob(this.state, continuation, 0);
@@ -68,37 +68,37 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
    public final Object invoke(Object scope, Object continuation) {
       switch(this.variant) {
       case 0:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 1:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 2:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 3:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 4:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 5:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 6:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 7:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 8:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 9:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 10:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 11:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 12:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 13:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       case 14:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       default:
-         return ((PropertySyncJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((PropertySyncJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       }
    }
 
@@ -108,51 +108,51 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       String no = "no";
-      yj.b0_2 unit = yj.b0_2.a;
+      kotlin.Unit unit = yj.b0_2.a;
       PlayerState state = this.state;
       switch(this.variant) {
       case 0: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Step 0 only clears the seek target on the state; nothing is sent to mpv here.
          state.setSeekTarget(null);
          return unit;
       }
       case 1: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          double speed = ((Number)state.speed.getValue()).doubleValue();
          MPVLib.setPropertyDouble("speed", Double.valueOf(speed));
          return unit;
       }
       case 2: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // The scale is held as a whole percentage, so 150 goes to mpv as "1.5" and 100 as "1.0".
          MPVLib.setPropertyString("sub-scale", String.valueOf(((Number)state.subtitleScale.getValue()).intValue() / 100.0));
          return unit;
       }
       case 3: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          SubtitleHelper.applySelection((TrackOption)state.selectedOption.getValue());
          return unit;
       }
       case 4: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Step 4 returns the status code from the option call instead of unit.
          int code = MPVLib.setOptionString("pause", state.isPaused() ? "yes" : no);
          return Integer.valueOf(code);
       }
       case 5: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          MPVLib.setOptionString("mute", state.isLoaded() ? "yes" : no);
          return unit;
       }
       case 6: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          String mode = (String)state.aspectMode.getValue();
          // Only these three names change anything; any other mode leaves the mpv options as they
@@ -178,7 +178,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       case 7: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Step 7 only posts a message when the server kind is above 0; otherwise it does nothing.
          if (state.getServerKind() > 0) {
@@ -187,7 +187,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       case 8: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Steps 8 and 13 are the same reset: watched position and buffered time both go back to
          // 0.
@@ -196,7 +196,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       case 9: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Steps 9 and 14 only move the watched position forward; with watched at 120 and position
          // at 80 it stays 120.
@@ -206,7 +206,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       case 10: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Steps 10 and 15 only raise buffered time up to the total duration; a smaller total
          // never lowers it.
@@ -216,13 +216,13 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       case 11: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          state.saveProgress(null);
          return unit;
       }
       case 12: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          // Positions of 15.0 or less are not saved, unlike step 11, which always saves.
          if (state.getPosition() > 15.0) {
@@ -231,14 +231,14 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       case 13: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          state.setWatchedPosition(0.0);
          state.setBufferedTime(0.0);
          return unit;
       }
       case 14: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          if (state.getPosition() > state.getWatchedPosition()) {
             state.setWatchedPosition(state.getPosition());
@@ -246,7 +246,7 @@ public final class PropertySyncJob extends fk.i_2 implements Function2 {
          return unit;
       }
       default: {
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          if (state.getTotalDuration() > state.getBufferedTime()) {
             state.setBufferedTime(state.getTotalDuration());

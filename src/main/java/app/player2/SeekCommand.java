@@ -2,13 +2,13 @@ package app.player2;
 
 import dev.jdtech.mpv.MPVLib;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import helpers.ResultKt2;
 import kotlin.jvm.functions.Function2;
-import scopes.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that sends a single absolute seek to mpv. It has no suspension point, so it
@@ -30,7 +30,7 @@ public final class SeekCommand extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         SeekCommand seekCommand = (SeekCommand) create((CoroutineScope) scope, (Continuation) continuation);
-        Unit2 unit2 = Unit2.INSTANCE;
+        kotlin.Unit unit2 = Unit2.INSTANCE;
         // Runs the body at once on a fresh copy and returns Unit whatever the body produced.
         seekCommand.invokeSuspend(unit2);
         return unit2;

@@ -2,9 +2,9 @@ package app.player2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import input.EpisodeRef;
 import jobs.JobRunner;
 import app.snapshot.MutableState2;

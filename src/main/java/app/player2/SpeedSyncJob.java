@@ -13,7 +13,7 @@ public final class SpeedSyncJob extends fk.i_2 implements Function2 {
     public final WebView $webView;
     public final PlayerState state;
 
-    public SpeedSyncJob(int variant, WebView webView, dk.c_2 continuation, PlayerState playerState) {
+    public SpeedSyncJob(int variant, WebView webView, kotlin.coroutines.Continuation continuation, PlayerState playerState) {
         super(2, continuation);
         this.variant = variant;
         this.$webView = webView;
@@ -21,7 +21,7 @@ public final class SpeedSyncJob extends fk.i_2 implements Function2 {
     }
 
     @Override
-    public final dk.c_2 create(Object p0, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object p0, kotlin.coroutines.Continuation continuation) {
         switch (this.variant) {
             case 0:
                 return new SpeedSyncJob(0, this.$webView, continuation, this.state);
@@ -35,9 +35,9 @@ public final class SpeedSyncJob extends fk.i_2 implements Function2 {
         switch (this.variant) {
             case 0:
                 // Builds a fresh job for each call and runs it at once.
-                return ((SpeedSyncJob) create(p0, (dk.c_2) p1)).invokeSuspend(yj.b0_2.a);
+                return ((SpeedSyncJob) create(p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(yj.b0_2.a);
             default:
-                return ((SpeedSyncJob) create(p0, (dk.c_2) p1)).invokeSuspend(yj.b0_2.a);
+                return ((SpeedSyncJob) create(p0, (kotlin.coroutines.Continuation) p1)).invokeSuspend(yj.b0_2.a);
         }
     }
 

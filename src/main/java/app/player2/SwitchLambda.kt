@@ -11,6 +11,10 @@ import com.gallavex.belvirel.data.models.ChatMemberProfile
 import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import com.gallavex.belvirel.data.models.ServerInfo
+import ok.a
+import ok.t
+import yj.r
+import yj.s
 
 /**
  * One function object serves many call sites, and kind picks the branch. first and second are the
@@ -21,7 +25,7 @@ class SwitchLambda(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : ok.k<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * linkState is not kept. This constructor always builds a kind 8 instance that captures the
@@ -92,7 +96,7 @@ class SwitchLambda(
         2 -> {
             val loadState = first as j3.k
             val request = second as j3.c0_2
-            callbackOutput(loadState, request, arg as ok.k<Any?, Any?>)
+            callbackOutput(loadState, request, arg as kotlin.jvm.functions.Function1<Any?, Any?>)
         }
 
         3 -> {
@@ -139,7 +143,7 @@ class SwitchLambda(
             val info = arg as s2.d1_2
             // A pair without an offset provider is applied with offset 0.
             l0.u_2.o(containerClick, onImageChange.b as ok.a_2)?.forEach { pair ->
-                val paywallInfo = pair as yj.l_2<*, *>
+                val paywallInfo = pair as Pair<*, *>
                 val offsetProvider = paywallInfo.s as ok.a_2?
                 s2.d1_2.m(
                     info,
@@ -239,11 +243,11 @@ class SwitchLambda(
             val nodeType = second as List<*>?
             val auth = arg as s2.d1_2
             searchNodes?.forEach { pair ->
-                val nodeData = pair as yj.l_2<*, *>
+                val nodeData = pair as Pair<*, *>
                 s2.d1_2.m(auth, nodeData.r as s2.e1_2, (nodeData.s as r3.j_2).a)
             }
             nodeType?.forEach { pair ->
-                val nodeData = pair as yj.l_2<*, *>
+                val nodeData = pair as Pair<*, *>
                 val offsetProvider = nodeData.s as ok.a_2?
                 s2.d1_2.m(
                     auth,
@@ -256,7 +260,7 @@ class SwitchLambda(
 
         11 -> {
             val chat = first as ChatMemberProfile
-            val onClick = second as ok.k<Any?, Any?>
+            val onClick = second as kotlin.jvm.functions.Function1<Any?, Any?>
             val call = arg as e0.i_2
             val accessor: List<ChatProfileLibraryItem> = chat.watchHistory
             val keySelector = app.selectors.SwitchLambda(29)
@@ -275,7 +279,7 @@ class SwitchLambda(
 
         12 -> {
             val chat = first as app.chat.ChatViewModel
-            val onClick = second as ok.k<Any?, Any?>
+            val onClick = second as kotlin.jvm.functions.Function1<Any?, Any?>
             val packageName = arg as String
             chat.clearTypingIndicator()
             // The typing indicator is cleared before the deep link is handed to onClick.
@@ -285,7 +289,7 @@ class SwitchLambda(
 
         13 -> {
             val cookieManager = first as String
-            val headers = second as ok.k<Any?, Any?>
+            val headers = second as kotlin.jvm.functions.Function1<Any?, Any?>
             val chatRequest = arg as mi.c_2
             val data = chatRequest.a
             // The scheme is set first, then the cookie is added, and only then does headers get
@@ -452,7 +456,7 @@ class SwitchLambda(
 
         19 -> {
             val items = first as ArrayList<*>
-            val mode = second as ok.k<Any?, Any?>
+            val mode = second as kotlin.jvm.functions.Function1<Any?, Any?>
             val call = arg as e0.i_2
             call.q(
                 items.size,
@@ -569,7 +573,7 @@ class SwitchLambda(
     private fun callbackOutput(
         fontPathProvider: j3.k,
         request: j3.c0_2,
-        defaultFontProvider: ok.k<Any?, Any?>
+        defaultFontProvider: kotlin.jvm.functions.Function1<Any?, Any?>
     ): Any? {
         val typefaceResolver = fontPathProvider.d
         val trimScope = fontPathProvider.a

@@ -12,11 +12,11 @@ public final class TapZoneHandler implements ok.k {
     public final g1.z0_2 $offset;
     public final g1.z0_2 $seekJob;
     public final g1.z0_2 $seekPosition;
-    public final on.b0_2 $tapCount;
+    public final kotlinx.coroutines.CoroutineScope $tapCount;
     public final g1.z0_2 $text;
     public final PlayerState state;
 
-    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, on.b0_2 coroutineScope, g1.z0_2 direction, g1.z0_2 offset, g1.z0_2 text, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 controlsVisible, g1.z0_2 controlsTrigger) {
+    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, kotlinx.coroutines.CoroutineScope coroutineScope, g1.z0_2 direction, g1.z0_2 offset, g1.z0_2 text, g1.z0_2 seekPosition, g1.z0_2 seekJob, g1.z0_2 controlsVisible, g1.z0_2 controlsTrigger) {
         this.state = playerState;
         this.$densityTimelineRow = pointerScope;
         this.$tapCount = coroutineScope;
@@ -63,10 +63,10 @@ public final class TapZoneHandler implements ok.k {
                 }
                 this.state.setSeekTarget(value);
                 this.$seekPosition.setValue(value);
-                on.f1_2 job = (on.f1_2) this.$seekJob.getValue();
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.$seekJob.getValue();
                 // Cancels the previous job so that only the newest tap's job stays live.
                 if (job != null) {
-                    job.h(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 this.$seekJob.setValue(on.h.c(this.$tapCount, null, new StateSyncCoroutine(this.$direction, this.$offset, null, 0), 3));
             } else if (zone.equals("right")) {
@@ -85,9 +85,9 @@ public final class TapZoneHandler implements ok.k {
                 }
                 this.state.setSeekTarget(value2);
                 this.$seekPosition.setValue(value2);
-                on.f1_2 job2 = (on.f1_2) this.$seekJob.getValue();
+                kotlinx.coroutines.Job job2 = (kotlinx.coroutines.Job) this.$seekJob.getValue();
                 if (job2 != null) {
-                    job2.h(null);
+                    job2.cancel((java.util.concurrent.CancellationException) null);
                 }
                 this.$seekJob.setValue(on.h.c(this.$tapCount, null, new StateSyncCoroutine(this.$direction, this.$offset, null, 1), 3));
             } else {

@@ -13,7 +13,7 @@ public final class TrackLoadJob extends fk.i_2 implements Function2 {
    public final java.util.Map trackMap;
    public final List tracks;
 
-   public TrackLoadJob(PlayerState state, List tracks, java.util.Map trackMap, dk.c_2 continuation, int variant) {
+   public TrackLoadJob(PlayerState state, List tracks, java.util.Map trackMap, kotlin.coroutines.Continuation continuation, int variant) {
       super(2, continuation);
       this.variant = variant;
       this.$state = state;
@@ -25,7 +25,7 @@ public final class TrackLoadJob extends fk.i_2 implements Function2 {
     * Each run gets a new job holding the same tracks list and map references, not copies of them.
     */
    @Override
-   public final dk.c_2 create(Object value, dk.c_2 continuation) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
       switch(this.variant) {
       case 0:
          java.util.Map map = this.trackMap;
@@ -43,9 +43,9 @@ public final class TrackLoadJob extends fk.i_2 implements Function2 {
    public final Object invoke(Object scope, Object continuation) {
       switch(this.variant) {
       case 0:
-         return ((TrackLoadJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((TrackLoadJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       default:
-         return ((TrackLoadJob)this.create((on.b0_2)scope, (dk.c_2)continuation)).invokeSuspend(yj.b0_2.a);
+         return ((TrackLoadJob)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)continuation)).invokeSuspend(yj.b0_2.a);
       }
    }
 
@@ -53,12 +53,12 @@ public final class TrackLoadJob extends fk.i_2 implements Function2 {
    public final Object invokeSuspend(Object result) {
       switch(this.variant) {
       case 0:
-         ek.a_2 suspended = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          SubtitleHelper.loadTracks(this.$state, this.tracks, this.trackMap);
          return yj.b0_2.a;
       default:
-         ek.a_2 pending = ek.a_2.COROUTINE_SUSPENDED;
+         kotlin.coroutines.intrinsics.CoroutineSingletons pending = ek.a_2.COROUTINE_SUSPENDED;
          oc.a_2.b0(result);
          SubtitleHelper.loadTracks(this.$state, this.tracks, this.trackMap);
          return yj.b0_2.a;

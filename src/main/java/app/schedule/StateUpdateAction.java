@@ -28,7 +28,7 @@ public final class StateUpdateAction implements app.functional.Callback {
     public final Object third;
     public final int type;
 
-    public StateUpdateAction(String str, on.b0_2 coroutineScope, MutableState2 mutableState2, EpisodeLoader episodeLoader) {
+    public StateUpdateAction(String str, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState2 mutableState2, EpisodeLoader episodeLoader) {
         this.type = 0;
         this.first = str;
         this.second = coroutineScope;
@@ -46,13 +46,13 @@ public final class StateUpdateAction implements app.functional.Callback {
 
     @Override
     public final Object call() {
-        Unit2 unit = Unit2.VALUE;
+        kotlin.Unit unit = Unit2.VALUE;
         switch (this.type) {
             case 0:
                 // The state takes the string before the SessionPoller launch is requested.
                 this.state.setValue((String) this.first);
                 on.h.c(
-                        (on.b0_2) this.second, null, new SessionPoller(2, null, (EpisodeLoader) this.third), 3);
+                        (kotlinx.coroutines.CoroutineScope) this.second, null, new SessionPoller(2, null, (EpisodeLoader) this.third), 3);
                 return unit;
             default:
                 SyvoDexContinuation syvoDexContinuation = (SyvoDexContinuation) this.first;

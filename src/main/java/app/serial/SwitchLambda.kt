@@ -26,7 +26,7 @@ import w0.h0_2
 import app.belvirel.jobs.q1_2
 
 // One-argument function; [kind] selects which body runs.
-class SwitchLambda(val kind: Int) : k<Any?, Any?> {
+class SwitchLambda(val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override operator fun invoke(arg: Any?): Any? {
         return when (kind) {
             0 -> { val d = arg as uk.d_2<Any>; g_2.Y(d) ?: (if (a1.h(d)) jo.d_2(d) else null) }

@@ -54,7 +54,7 @@ public final class ExtensionInstallLambda implements Function2 {
                         u1.o_2 modifierCompanion = u1.o_2.b;
                         u1.r_2 modifier = u1.a_2.c(composer, modifierCompanion);
                         u2.h.o.getClass();
-                        u2.f nodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         composer.g0();
                         // composer.S picks between composer.l with the node factory and
                         // composer.q0. The setter calls that follow run in both cases and must
@@ -110,7 +110,7 @@ public final class ExtensionInstallLambda implements Function2 {
                         g1.n1_2 localMap2 = composer3.m();
                         u1.r_2 modifier3 = u1.a_2.c(composer3, sizedModifier);
                         u2.h.o.getClass();
-                        u2.f nodeFactory2 = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory2 = u2.g_2.b;
                         composer3.g0();
                         if (composer3.S) {
                             composer3.l(nodeFactory2);

@@ -1,6 +1,6 @@
 package app.settings;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Holds state for suspendImport between suspensions. L$0, I$0 and I$1 carry its locals across
  * them.
  */
-public final class ItemsContinuation extends Continuation {
+public final class ItemsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public List L$0;
     public int I$0;
     public int I$1;

@@ -11,11 +11,11 @@ public final class LaunchAction implements ok.a_2 {
     public final int mode;
     public final ExtensionManager scope;
     public final g1.z0_2 stateA;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final g1.z0_2 stateB;
     public final g1.z0_2 stateC;
 
-    public LaunchAction(int mode, ExtensionManager scope, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC, on.b0_2 coroutineScope) {
+    public LaunchAction(int mode, ExtensionManager scope, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.mode = mode;
         this.scope = scope;
         this.stateA = stateA;
@@ -49,7 +49,7 @@ public final class LaunchAction implements ok.a_2 {
      * This constructor fixes mode 2, so it always takes the CoroutineTask branch. Its parameter
      * order differs from the first constructor's.
      */
-    public LaunchAction(on.b0_2 coroutineScope, ExtensionManager scope, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC) {
+    public LaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, ExtensionManager scope, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC) {
         this.mode = 2;
         this.coroutineScope = coroutineScope;
         this.scope = scope;

@@ -6,13 +6,13 @@ public final class LaunchPairAction implements ok.a_2 {
     public final int mode;
     public final ExtensionManager scope;
     public final g1.z0_2 stateA;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final g1.z0_2 stateB;
 
     /**
      * Fixes mode 2. autoPlayState becomes stateA and autoNextState becomes stateB.
      */
-    public LaunchPairAction(ExtensionManager scope, g1.z0_2 autoPlayState, on.b0_2 coroutineScope, g1.z0_2 autoNextState) {
+    public LaunchPairAction(ExtensionManager scope, g1.z0_2 autoPlayState, kotlinx.coroutines.CoroutineScope coroutineScope, g1.z0_2 autoNextState) {
         this.mode = 2;
         this.scope = scope;
         this.stateA = autoPlayState;
@@ -20,7 +20,7 @@ public final class LaunchPairAction implements ok.a_2 {
         this.stateB = autoNextState;
     }
 
-    public LaunchPairAction(ExtensionManager scope, on.b0_2 coroutineScope, g1.z0_2 stateA, g1.z0_2 stateB, int mode) {
+    public LaunchPairAction(ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, g1.z0_2 stateA, g1.z0_2 stateB, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.coroutineScope = coroutineScope;

@@ -14,7 +14,7 @@ public final class LoadAnimeContinuation extends fk.c_2 {
     public int label;
     public final SettingsViewModel viewModel;
 
-    public LoadAnimeContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public LoadAnimeContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = settingsViewModel;
     }

@@ -13,7 +13,7 @@ public final class LoadServersContinuation extends fk.c_2 {
     public int label;
     public final SettingsViewModel viewModel;
 
-    public LoadServersContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public LoadServersContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = settingsViewModel;
     }

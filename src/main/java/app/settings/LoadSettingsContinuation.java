@@ -14,7 +14,7 @@ public final class LoadSettingsContinuation extends fk.c_2 {
     public int resultLabel;
     public final SettingsViewModel outer;
 
-    public LoadSettingsContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public LoadSettingsContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = settingsViewModel;
     }

@@ -13,7 +13,7 @@ public final class ObserveSettingsContinuation extends fk.c_2 {
     public final SettingsViewModel outer;
     public Object result;
 
-    public ObserveSettingsContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public ObserveSettingsContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = settingsViewModel;
     }

@@ -40,7 +40,7 @@ public final class ProfileCardComposable implements Function2 {
             u1.o_2 companion = u1.o_2.b;
             u1.r_2 rowModifier = u1.a_2.c(composer, companion);
             u2.h.o.getClass();
-            u2.f columnStyle = u2.g_2.b;
+            kotlin.jvm.functions.Function0 columnStyle = u2.g_2.b;
             // Each of the three groups opens with g0, then calls l when S is true and q0
             // otherwise. It then applies its setters in a fixed order: constraints, locals, key,
             // flag, modifier.
@@ -50,16 +50,16 @@ public final class ProfileCardComposable implements Function2 {
             } else {
                 composer.q0();
             }
-            u2.e_2 setBoxConstraints = u2.g_2.f_2;
+            kotlin.jvm.functions.Function2 setBoxConstraints = u2.g_2.f_2;
             g1.t_2.H(composer, boxConstraints, setBoxConstraints);
-            u2.e_2 setCompositionLocals = u2.g_2.e;
+            kotlin.jvm.functions.Function2 setCompositionLocals = u2.g_2.e;
             g1.t_2.H(composer, locals, setCompositionLocals);
             Integer keyBoxed = keyHash;
-            u2.e_2 setKey = u2.g_2.g;
+            kotlin.jvm.functions.Function2 setKey = u2.g_2.g;
             g1.t_2.y(composer, keyBoxed, setKey);
-            u2.d_2 setFlag = u2.g_2.h;
+            kotlin.jvm.functions.Function1 setFlag = u2.g_2.h;
             g1.t_2.D(composer, setFlag);
-            u2.e_2 setRowModifier = u2.g_2.d;
+            kotlin.jvm.functions.Function2 setRowModifier = u2.g_2.d;
             g1.t_2.H(composer, rowModifier, setRowModifier);
             u1.i_2 centerVertical = u1.c_2.B;
             c0.g_2 horizontalArrangement = c0.i_2.h((float) 10);

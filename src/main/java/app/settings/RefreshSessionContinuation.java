@@ -9,7 +9,7 @@ public final class RefreshSessionContinuation extends fk.c_2 {
     public int label;
     public final SettingsViewModel viewModel;
 
-    public RefreshSessionContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public RefreshSessionContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = settingsViewModel;
     }

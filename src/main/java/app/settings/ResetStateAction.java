@@ -5,7 +5,7 @@ import app.extensions.ExtensionMedia;
 import app.snapshot.MutableState2;
 import app.websocket.CoroutineTask;
 import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import callbacks.Callback;
 import lang.Unit2;
 

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RoomActionTask implements ok.a_2 {
     public final int $r8$classId;
-    public final on.b0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final g1.z0_2 $loading$delegate;
     public final Object $owner;
     public final Object $onResult;
@@ -27,7 +27,7 @@ public final class RoomActionTask implements ok.a_2 {
     public final Object $rooms;
 
     public RoomActionTask(ExtensionManager extensionManager, g1.z0_2 loading, g1.z0_2 password, g1.z0_2 roomName,
-            g1.z0_2 serverUrl, g1.z0_2 rooms, ok.a_2 callback, on.b0_2 coroutineScope) {
+            g1.z0_2 serverUrl, g1.z0_2 rooms, ok.a_2 callback, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.$r8$classId = 0;
         this.$scope = coroutineScope;
         this.$loading$delegate = loading;
@@ -94,7 +94,7 @@ public final class RoomActionTask implements ok.a_2 {
      * reference for each branch's casts.
      */
     public RoomActionTask(W2gRoomSummary w2gRoomSummary, g1.z0_2 loading, g1.z0_2 password, g1.z0_2 roomName,
-            g1.z0_2 serverUrl, Function2 function2, on.b0_2 coroutineScope, HomeViewModel homeViewModel) {
+            g1.z0_2 serverUrl, Function2 function2, kotlinx.coroutines.CoroutineScope coroutineScope, HomeViewModel homeViewModel) {
         this.$r8$classId = 1;
         this.$rooms = w2gRoomSummary;
         this.$loading$delegate = loading;
@@ -106,7 +106,7 @@ public final class RoomActionTask implements ok.a_2 {
         this.$serverUrl$delegate = serverUrl;
     }
 
-    public RoomActionTask(g1.z0_2 loading, on.b0_2 coroutineScope, g1.z0_2 password, g1.z0_2 roomName,
+    public RoomActionTask(g1.z0_2 loading, kotlinx.coroutines.CoroutineScope coroutineScope, g1.z0_2 password, g1.z0_2 roomName,
             ShopRepository shopRepository, g1.z0_2 serverUrl, g1.f1_2 state, g1.z0_2 rooms) {
         this.$r8$classId = 2;
         this.$loading$delegate = loading;

@@ -11,7 +11,7 @@ public final class SaveSettingsContinuation extends fk.c_2 {
     public int indexA;
     public int indexB;
 
-    public SaveSettingsContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public SaveSettingsContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = settingsViewModel;
     }

@@ -18,7 +18,7 @@ public final class ScreenContentLambda implements Function2 {
     public final ok.a_2 onOpen;
     public final List items;
     public final ExtensionManager scope;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final ok.a_2 onSave;
     public final g1.z0_2 stateA;
     public final g1.z0_2 stateB;
@@ -27,7 +27,7 @@ public final class ScreenContentLambda implements Function2 {
     public final g1.z0_2 stateE;
     public final Function2 content;
 
-    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, on.b0_2 coroutineScope, ok.a_2 onSave, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC, g1.z0_2 stateD, g1.z0_2 stateE, Function2 content) {
+    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, ok.a_2 onSave, g1.z0_2 stateA, g1.z0_2 stateB, g1.z0_2 stateC, g1.z0_2 stateD, g1.z0_2 stateE, Function2 content) {
         this.navigator = navigator;
         this.onBack = onBack;
         this.onOpen = onOpen;

@@ -40,7 +40,7 @@ public final class ShareExtensionDialogLambda implements Function2 {
             u1.o_2 modifierCompanion = u1.o_2.b;
             u1.r_2 modifier = u1.a_2.c(composer, modifierCompanion);
             u2.h.o.getClass();
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // Four layout nodes are opened in turn: outer column, row, icon box and text column.
             // Each composer.q(true) below closes the latest one, so opens and closes must stay
             // paired and in this order.
@@ -50,16 +50,16 @@ public final class ShareExtensionDialogLambda implements Function2 {
             } else {
                 composer.q0();
             }
-            u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+            kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
             g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-            u2.e_2 setLocalMap = u2.g_2.e;
+            kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
             g1.t_2.H(composer, localMap, setLocalMap);
             Integer numValueOf = iHashCode;
-            u2.e_2 setHash = u2.g_2.g;
+            kotlin.jvm.functions.Function2 setHash = u2.g_2.g;
             g1.t_2.y(composer, numValueOf, setHash);
-            u2.d_2 nodeFlag = u2.g_2.h;
+            kotlin.jvm.functions.Function1 nodeFlag = u2.g_2.h;
             g1.t_2.D(composer, nodeFlag);
-            u2.e_2 setModifier = u2.g_2.d;
+            kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
             g1.t_2.H(composer, modifier, setModifier);
             u1.i_2 verticalAlignment = u1.c_2.B;
             c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);

@@ -11,7 +11,7 @@ public final class UpdateSettingsContinuation extends fk.c_2 {
     public final SettingsViewModel outer;
     public Object result;
 
-    public UpdateSettingsContinuation(SettingsViewModel settingsViewModel, fk.c_2 continuation) {
+    public UpdateSettingsContinuation(SettingsViewModel settingsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.outer = settingsViewModel;
     }

@@ -9,14 +9,14 @@ public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
     public final int classId;
     public final ok.a_2 action;
 
-    public ViewModelLaunchLambda(ok.a_2 callback, dk.c_2 continuation, int i) {
+    public ViewModelLaunchLambda(ok.a_2 callback, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.classId = i;
         this.action = callback;
     }
 
     @Override
-    public final dk.c_2 create(Object obj, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.classId) {
             case 0:
                 return new ViewModelLaunchLambda(this.action, continuation, 0);
@@ -29,15 +29,15 @@ public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.classId) {
             case 0:
-                ViewModelLaunchLambda viewModelLaunchLambda = (ViewModelLaunchLambda) create((on.b0_2) obj, (dk.c_2) obj2);
-                yj.b0_2 unit = yj.b0_2.a;
+                ViewModelLaunchLambda viewModelLaunchLambda = (ViewModelLaunchLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = yj.b0_2.a;
                 // The result of invokeSuspend is dropped and Unit is returned. The body never
                 // suspends: invokeSuspend always returns Unit after action.a().
                 viewModelLaunchLambda.invokeSuspend(unit);
                 return unit;
             default:
-                ViewModelLaunchLambda viewModelLaunchLambda2 = (ViewModelLaunchLambda) create((on.b0_2) obj, (dk.c_2) obj2);
-                yj.b0_2 unit2 = yj.b0_2.a;
+                ViewModelLaunchLambda viewModelLaunchLambda2 = (ViewModelLaunchLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit2 = yj.b0_2.a;
                 viewModelLaunchLambda2.invokeSuspend(unit2);
                 return unit2;
         }
@@ -47,12 +47,12 @@ public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (this.classId) {
             case 0:
-                ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
                 this.action.a();
                 return yj.b0_2.a;
             default:
-                ek.a_2 coroutineSingletons2 = ek.a_2.COROUTINE_SUSPENDED;
+                kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
                 this.action.a();
                 return yj.b0_2.a;

@@ -49,6 +49,7 @@ import w.l_2
 import app.belvirel.jobs.r2_2
 import app.belvirel.jobs.t2_2
 import yj.b0_2
+import yj.a
 
 /**
  * Generic lambda whose body is selected by [kind].
@@ -116,7 +117,7 @@ class SwitchLambda(
                         c.n0(toggleAction)
                     }
                     val clickableModifier = l_2.k(backgroundModifier, interactionSource, null, false, null,
-                        toggleAction as ok.a_2<Unit>, 28)
+                        toggleAction as kotlin.jvm.functions.Function0<Unit>, 28)
                     val boxPolicy = p_2.d(u1.c_2.v, false)
                     // Long.hashCode folds the high 32 bits into the low ones. For T =
                     // 0x1_0000_0002 the key is 1 xor 2 = 3.
@@ -152,7 +153,7 @@ class SwitchLambda(
                         playerAction = StateLambda(status, 17)
                         c.n0(playerAction)
                     }
-                    PlayerViews.playerView(state, playerModifier, playerAction as ok.a_2<Unit>, c, 432, 0)
+                    PlayerViews.playerView(state, playerModifier, playerAction as kotlin.jvm.functions.Function0<Unit>, c, 432, 0)
                     val bottomCenter = u1.c_2.y
                     val columnModifier = c0.c_2.E(u_2.a.a(baseModifier, bottomCenter), 0.0f, 0.0f, 0.0f, 48f, 7)
                     val centerHorizontally = u1.c_2.E
@@ -184,16 +185,16 @@ class SwitchLambda(
             }
             1 -> {
                 val vm = captured1 as StartupViewModel
-                val settings = captured2 as ok.a_2<Unit>
-                val favorites = captured3 as ok.a_2<Unit>
+                val settings = captured2 as kotlin.jvm.functions.Function0<Unit>
+                val favorites = captured3 as kotlin.jvm.functions.Function0<Unit>
                 val c = p1 as s_2
                 CloseableUtils.close(vm, settings, favorites, c, t_2.L(1))
                 return unit
             }
             2 -> {
                 val server = captured1 as ServerSelection
-                val onCastStart = captured2 as ok.a_2<Unit>
-                val onCastFailed = captured3 as ok.a_2<Unit>
+                val onCastStart = captured2 as kotlin.jvm.functions.Function0<Unit>
+                val onCastFailed = captured3 as kotlin.jvm.functions.Function0<Unit>
                 val c = p1 as s_2
                 CastSheet.serverRow(server, onCastStart, onCastFailed, c, t_2.L(385))
                 return unit
@@ -214,8 +215,8 @@ class SwitchLambda(
             }
             4 -> {
                 val vm = captured1 as AnimeDetailsViewModel
-                val content = captured2 as ok.k<Any?, Unit>
-                val onToggleDownloads = captured3 as ok.a_2<Unit>
+                val content = captured2 as kotlin.jvm.functions.Function1<Any?, Unit>
+                val onToggleDownloads = captured3 as kotlin.jvm.functions.Function0<Unit>
                 val c = p1 as s_2
                 DetailsComposables.appBar(vm, content, onToggleDownloads, c, t_2.L(385))
                 return unit
@@ -266,7 +267,7 @@ class SwitchLambda(
                         onValueChange = RoomPasswordLambda(password, passwordError, 6)
                         c.n0(onValueChange)
                     }
-                    d5_2.a(value, onValueChange as ok.k<Any?, Unit>, fieldModifier, false, false, null,
+                    d5_2.a(value, onValueChange as kotlin.jvm.functions.Function1<Any?, Unit>, fieldModifier, false, false, null,
                         DetailsComposables.passwordLabel, null, null, null, null, false, visualTransformation,
                         keyboardOptions, null, true, 0, 0, null, colors, c, 1573296, 12779520, 0, 4014008)
                     // A null error emits an empty group. A non-null error adds an 8f spacer and
@@ -293,15 +294,15 @@ class SwitchLambda(
             6 -> {
                 val vm = captured1 as AnimeDetailsViewModel
                 val content = captured2 as Function2<s_2, Int, Unit>
-                val onToggleDownloads = captured3 as ok.a_2<Unit>
+                val onToggleDownloads = captured3 as kotlin.jvm.functions.Function0<Unit>
                 val c = p1 as s_2
                 DetailsComposables.detailsColumn(vm, content, onToggleDownloads, c, t_2.L(1))
                 return unit
             }
             7 -> { // reply row: "Show more replies" or "Hide replies"
                 val uiModel = captured1 as CommentUiModel
-                val toggle = captured2 as ok.k<Any?, Unit>
-                val viewAll = captured3 as ok.k<Any?, Unit>
+                val toggle = captured2 as kotlin.jvm.functions.Function1<Any?, Unit>
+                val viewAll = captured3 as kotlin.jvm.functions.Function1<Any?, Unit>
                 val c = p1 as s_2
                 val changed = p2 as Int
                 if (c.U(changed and 1, (changed and 3) != 2)) {
@@ -348,7 +349,7 @@ class SwitchLambda(
                             onClick = CommentClickAction(toggle, uiModel, 8)
                             c.n0(onClick)
                         }
-                        val clickableModifier = l_2.l(baseModifier, false, null, onClick as ok.a_2<Unit>, 15)
+                        val clickableModifier = l_2.l(baseModifier, false, null, onClick as kotlin.jvm.functions.Function0<Unit>, 15)
                         val innerPolicy = d2_2.a(c0.i_2.h(spacing), centerVertically, c, 54)
                         val innerKeyHash = java.lang.Long.hashCode(c.T)
                         val innerLocals = c.m()
@@ -390,7 +391,7 @@ class SwitchLambda(
                             onClick = CommentClickAction(viewAll, uiModel, 9)
                             c.n0(onClick)
                         }
-                        val clickableModifier = l_2.l(baseModifier, false, null, onClick as ok.a_2<Unit>, 15)
+                        val clickableModifier = l_2.l(baseModifier, false, null, onClick as kotlin.jvm.functions.Function0<Unit>, 15)
                         val innerPolicy = d2_2.a(c0.i_2.h(spacing), centerVertically, c, 54)
                         val innerKeyHash = java.lang.Long.hashCode(c.T)
                         val innerLocals = c.m()
@@ -421,7 +422,7 @@ class SwitchLambda(
                 return unit
             }
             8 -> { // "View N replies" row
-                val toggle = captured1 as ok.k<Any?, Unit>
+                val toggle = captured1 as kotlin.jvm.functions.Function1<Any?, Unit>
                 val uiModel = captured2 as CommentUiModel
                 val comment = captured3 as Comment
                 val c = p1 as s_2
@@ -436,7 +437,7 @@ class SwitchLambda(
                         onClick = CommentClickAction(toggle, uiModel, 7)
                         c.n0(onClick)
                     }
-                    val clickableModifier = l_2.l(rowHeight, false, null, onClick as ok.a_2<Unit>, 15)
+                    val clickableModifier = l_2.l(rowHeight, false, null, onClick as kotlin.jvm.functions.Function0<Unit>, 15)
                     val centerVertically = u1.c_2.B
                     val rowPolicy = d2_2.a(c0.i_2.h(6f), centerVertically, c, 54)
                     val keyHash = java.lang.Long.hashCode(c.T)
@@ -482,8 +483,8 @@ class SwitchLambda(
             }
             9 -> {
                 val title = captured1 as String
-                val onClick = captured2 as ok.a_2<Unit>
-                val onSecondary = captured3 as ok.a_2<Unit>
+                val onClick = captured2 as kotlin.jvm.functions.Function0<Unit>
+                val onSecondary = captured3 as kotlin.jvm.functions.Function0<Unit>
                 val c = p1 as s_2
                 WatchControls.row(title, onClick, onSecondary, c, t_2.L(55))
                 return unit
@@ -527,21 +528,21 @@ class SwitchLambda(
                         cachedCallback = WatchViewModelCallback(watchViewModel, 0)
                         c.n0(cachedCallback)
                     }
-                    val viewModelCallback = cachedCallback as ok.a_2<Unit>
+                    val viewModelCallback = cachedCallback as kotlin.jvm.functions.Function0<Unit>
                     val commandChanged = c.i(watchViewModel) or c.g(playerState)
                     var cachedCommand = c.R()
                     if (commandChanged || cachedCommand === empty) {
                         cachedCommand = w.r_2(16, watchViewModel, playerState)
                         c.n0(cachedCommand)
                     }
-                    val playerCommand = cachedCommand as ok.k<Any?, Unit>
+                    val playerCommand = cachedCommand as kotlin.jvm.functions.Function1<Any?, Unit>
                     val stateActionChanged = c.i(state) or c.i(watchViewModel)
                     var cachedStateAction = c.R()
                     if (stateActionChanged || cachedStateAction === empty) {
                         cachedStateAction = WatchStateAction(state, watchViewModel, 0)
                         c.n0(cachedStateAction)
                     }
-                    val stateAction = cachedStateAction as ok.k<Any?, Unit>
+                    val stateAction = cachedStateAction as kotlin.jvm.functions.Function1<Any?, Unit>
                     // Using `or` rather than `||` means all four checks run even after one reports
                     // a change.
                     val episodeActionChanged = c.h(hasSelection) or c.i(state) or c.i(watchViewModel) or
@@ -551,21 +552,21 @@ class SwitchLambda(
                         cachedEpisodeAction = EpisodeSelectAction(hasSelection, state, watchViewModel, playerState)
                         c.n0(cachedEpisodeAction)
                     }
-                    val episodeAction = cachedEpisodeAction as ok.k<Any?, Unit>
+                    val episodeAction = cachedEpisodeAction as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction5Changed = c.i(watchViewModel)
                     var cachedVmAction5 = c.R()
                     if (vmAction5Changed || cachedVmAction5 === empty) {
                         cachedVmAction5 = WatchViewModelAction(watchViewModel, 5)
                         c.n0(cachedVmAction5)
                     }
-                    val vmAction5 = cachedVmAction5 as ok.k<Any?, Unit>
+                    val vmAction5 = cachedVmAction5 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val playerAction5Changed = c.g(playerState)
                     var cachedPlayerAction5 = c.R()
                     if (playerAction5Changed || cachedPlayerAction5 === empty) {
                         cachedPlayerAction5 = PlayerStateAction(playerState, 5)
                         c.n0(cachedPlayerAction5)
                     }
-                    val playerAction5 = cachedPlayerAction5 as ok.a_2<Unit>
+                    val playerAction5 = cachedPlayerAction5 as kotlin.jvm.functions.Function0<Unit>
                     val tracks = playerState.tracks()
                     val selectedTrack = playerState.selectedTrack()
                     val playerCallback1Changed = c.g(playerState)
@@ -574,7 +575,7 @@ class SwitchLambda(
                         cachedPlayerCallback1 = PlayerStateCallback(playerState, 1)
                         c.n0(cachedPlayerCallback1)
                     }
-                    val playerCallback1 = cachedPlayerCallback1 as ok.k<Any?, Unit>
+                    val playerCallback1 = cachedPlayerCallback1 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val trackOptions = playerState.trackOptionsState.value as List<*>
                     // selectedTrackOption may be null. trackOptionsState.value must be a List, or
                     // the cast throws.
@@ -585,56 +586,56 @@ class SwitchLambda(
                         cachedPlayerCallback2 = PlayerStateCallback(playerState, 2)
                         c.n0(cachedPlayerCallback2)
                     }
-                    val playerCallback2 = cachedPlayerCallback2 as ok.k<Any?, Unit>
+                    val playerCallback2 = cachedPlayerCallback2 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction6Changed = c.i(watchViewModel)
                     var cachedVmAction6 = c.R()
                     if (vmAction6Changed || cachedVmAction6 === empty) {
                         cachedVmAction6 = WatchViewModelAction(watchViewModel, 6)
                         c.n0(cachedVmAction6)
                     }
-                    val vmAction6 = cachedVmAction6 as ok.k<Any?, Unit>
+                    val vmAction6 = cachedVmAction6 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction7Changed = c.i(watchViewModel)
                     var cachedVmAction7 = c.R()
                     if (vmAction7Changed || cachedVmAction7 === empty) {
                         cachedVmAction7 = WatchViewModelAction(watchViewModel, 7)
                         c.n0(cachedVmAction7)
                     }
-                    val vmAction7 = cachedVmAction7 as ok.k<Any?, Unit>
+                    val vmAction7 = cachedVmAction7 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction0Changed = c.i(watchViewModel)
                     var cachedVmAction0 = c.R()
                     if (vmAction0Changed || cachedVmAction0 === empty) {
                         cachedVmAction0 = WatchViewModelAction(watchViewModel, 0)
                         c.n0(cachedVmAction0)
                     }
-                    val vmAction0 = cachedVmAction0 as ok.k<Any?, Unit>
+                    val vmAction0 = cachedVmAction0 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction1Changed = c.i(watchViewModel)
                     var cachedVmAction1 = c.R()
                     if (vmAction1Changed || cachedVmAction1 === empty) {
                         cachedVmAction1 = WatchViewModelAction(watchViewModel, 1)
                         c.n0(cachedVmAction1)
                     }
-                    val vmAction1 = cachedVmAction1 as ok.k<Any?, Unit>
+                    val vmAction1 = cachedVmAction1 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction2Changed = c.i(watchViewModel)
                     var cachedVmAction2 = c.R()
                     if (vmAction2Changed || cachedVmAction2 === empty) {
                         cachedVmAction2 = WatchViewModelAction(watchViewModel, 2)
                         c.n0(cachedVmAction2)
                     }
-                    val vmAction2 = cachedVmAction2 as ok.k<Any?, Unit>
+                    val vmAction2 = cachedVmAction2 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction3Changed = c.i(watchViewModel)
                     var cachedVmAction3 = c.R()
                     if (vmAction3Changed || cachedVmAction3 === empty) {
                         cachedVmAction3 = WatchViewModelAction(watchViewModel, 3)
                         c.n0(cachedVmAction3)
                     }
-                    val vmAction3 = cachedVmAction3 as ok.k<Any?, Unit>
+                    val vmAction3 = cachedVmAction3 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val vmAction4Changed = c.i(watchViewModel)
                     var cachedVmAction4 = c.R()
                     if (vmAction4Changed || cachedVmAction4 === empty) {
                         cachedVmAction4 = WatchViewModelAction(watchViewModel, 4)
                         c.n0(cachedVmAction4)
                     }
-                    val vmAction4 = cachedVmAction4 as ok.k<Any?, Unit>
+                    val vmAction4 = cachedVmAction4 as kotlin.jvm.functions.Function1<Any?, Unit>
                     val enhancementsChanged = c.i(watchViewModel)
                     var cachedEnhancements = c.R()
                     if (enhancementsChanged || cachedEnhancements === empty) {
@@ -647,7 +648,7 @@ class SwitchLambda(
                             0, 18)
                         c.n0(cachedEnhancements)
                     }
-                    val enhancementsSetter = cachedEnhancements as uk.g_2<*> as ok.k<Any?, Unit>
+                    val enhancementsSetter = cachedEnhancements as uk.g_2<*> as kotlin.jvm.functions.Function1<Any?, Unit>
                     val utilitiesChanged = c.i(watchViewModel)
                     var cachedUtilities = c.R()
                     if (utilitiesChanged || cachedUtilities === empty) {
@@ -657,14 +658,14 @@ class SwitchLambda(
                             0, 19)
                         c.n0(cachedUtilities)
                     }
-                    val utilitiesSetter = cachedUtilities as uk.g_2<*> as ok.k<Any?, Unit>
+                    val utilitiesSetter = cachedUtilities as uk.g_2<*> as kotlin.jvm.functions.Function1<Any?, Unit>
                     val playerAction4Changed = c.g(playerState)
                     var cachedPlayerAction4 = c.R()
                     if (playerAction4Changed || cachedPlayerAction4 === empty) {
                         cachedPlayerAction4 = PlayerStateAction(playerState, 4)
                         c.n0(cachedPlayerAction4)
                     }
-                    val playerAction4 = cachedPlayerAction4 as ok.a_2<Unit>
+                    val playerAction4 = cachedPlayerAction4 as kotlin.jvm.functions.Function0<Unit>
                     val sleepTimerChanged = c.i(watchViewModel)
                     var cachedSleepTimer = c.R()
                     if (sleepTimerChanged || cachedSleepTimer === empty) {
@@ -672,7 +673,7 @@ class SwitchLambda(
                             "setSleepTimer(Ljava/lang/Integer;)V", 0, 20)
                         c.n0(cachedSleepTimer)
                     }
-                    val sleepTimerSetter = cachedSleepTimer as uk.g_2<*> as ok.k<Any?, Unit>
+                    val sleepTimerSetter = cachedSleepTimer as uk.g_2<*> as kotlin.jvm.functions.Function1<Any?, Unit>
                     val sleepAfterEpisodeChanged = c.i(watchViewModel)
                     var cachedSleepAfterEpisode = c.R()
                     if (sleepAfterEpisodeChanged || cachedSleepAfterEpisode === empty) {
@@ -688,7 +689,7 @@ class SwitchLambda(
                         trackOptions, selectedTrackOption, playerCallback2, vmAction6, vmAction7, vmAction0,
                         vmAction1, vmAction2, vmAction3, vmAction4, enhancementsSetter, utilitiesSetter,
                         playerAction4, sleepTimerSetter,
-                        cachedSleepAfterEpisode as uk.g_2<*> as ok.k<Any?, Unit>, c, 0, 0, 0)
+                        cachedSleepAfterEpisode as uk.g_2<*> as kotlin.jvm.functions.Function1<Any?, Unit>, c, 0, 0, 0)
                     // This closes the box opened for the overlay.
                     c.q(true)
                 } else {

@@ -20,9 +20,9 @@ public final class StateSyncer implements i_2 {
     }
 
     @Override
-    public final Object d(Object obj, dk.c_2 continuation) {
+    public final Object d(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
-        b0_2 unit = b0_2.a;
+        kotlin.Unit unit = b0_2.a;
         ServerList serverList = this.serverList;
         // The cast must match what the source emits for this kind. A mismatch throws
         // ClassCastException.

@@ -8,7 +8,7 @@ public final class SuspendAContinuation extends fk.c_2 {
     public int label;
     public final ServerList owner;
 
-    public SuspendAContinuation(ServerList serverList, fk.c_2 continuation) {
+    public SuspendAContinuation(ServerList serverList, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = serverList;
     }

@@ -8,7 +8,7 @@ public final class SuspendBContinuation extends fk.c_2 {
     public int label;
     public final ServerList owner;
 
-    public SuspendBContinuation(ServerList serverList, fk.c_2 continuation) {
+    public SuspendBContinuation(ServerList serverList, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = serverList;
     }

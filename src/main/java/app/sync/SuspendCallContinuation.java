@@ -8,7 +8,7 @@ public final class SuspendCallContinuation extends fk.c_2 {
     public int label;
     public final ServerList owner;
 
-    public SuspendCallContinuation(ServerList serverList, fk.c_2 continuation) {
+    public SuspendCallContinuation(ServerList serverList, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = serverList;
     }

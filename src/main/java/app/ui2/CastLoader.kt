@@ -29,6 +29,7 @@ import app.core.d1_2
 import qi.x_2
 import t9.g1_2
 import reflect.g0_2
+import on.h
 
 /**
  * One function object for many callbacks. kind picks the branch, and captured is cast to the type

@@ -25,7 +25,7 @@ public final class ActionTask implements ok.a_2 {
         this.extra = extra;
     }
 
-    public ActionTask(on.b0_2 owner, g1.z0_2 rateState, g1.z0_2 loadingState, HomeUiState extra, ok.k callback) {
+    public ActionTask(kotlinx.coroutines.CoroutineScope owner, g1.z0_2 rateState, g1.z0_2 loadingState, HomeUiState extra, ok.k callback) {
         kind = 0;
         this.owner = owner;
         this.rateState = rateState;
@@ -34,7 +34,7 @@ public final class ActionTask implements ok.a_2 {
         this.callback = callback;
     }
 
-    public ActionTask(on.b0_2 owner, String extra, String callback, g1.z0_2 rateState, g1.z0_2 loadingState) {
+    public ActionTask(kotlinx.coroutines.CoroutineScope owner, String extra, String callback, g1.z0_2 rateState, g1.z0_2 loadingState) {
         kind = 1;
         this.owner = owner;
         this.extra = extra;
@@ -47,10 +47,10 @@ public final class ActionTask implements ok.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                AnimeComposablesKt.launchConfirmOnce((on.b0_2) owner, rateState, loadingState, (HomeUiState) extra, (ok.k) callback);
+                AnimeComposablesKt.launchConfirmOnce((kotlinx.coroutines.CoroutineScope) owner, rateState, loadingState, (HomeUiState) extra, (ok.k) callback);
                 return yj.b0_2.a;
             case 1:
-                on.h.c((on.b0_2) owner, null, new ImageSaveTask((String) extra, (String) callback, rateState, loadingState, null, 1), 3);
+                on.h.c((kotlinx.coroutines.CoroutineScope) owner, null, new ImageSaveTask((String) extra, (String) callback, rateState, loadingState, null, 1), 3);
                 return yj.b0_2.a;
             default:
                 // Seek back ten units, never below zero

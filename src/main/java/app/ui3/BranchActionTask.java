@@ -52,7 +52,7 @@ public final class BranchActionTask implements Callback {
             case 2: {
                 boolean on = enabled;
                 PendingJob pendingJob = (PendingJob) target;
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 // Unit is offered only when enabled and a channel exists; a null channel is
                 // skipped.
                 if (on) {

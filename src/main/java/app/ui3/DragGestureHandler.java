@@ -4,14 +4,14 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.belvirel.jobs.DragJobs;
 import app.animelist.StateToggleAction;
-import app.coroutines.base.Continuation;
+import kotlin.coroutines.Continuation;
 import app.drag.DragLambda;
 import app.input.PointerInputScope;
 import app.pointer.PointerTarget;
 import app.snapshot.DensityHolder;
 import app.snapshot.MutableState2;
 import app.unit.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Pointer handler that runs drag detection with callbacks sharing dragState, offsetState and

@@ -2,17 +2,17 @@ package app.ui3;
 
 import android.util.Log;
 
-import app.coroutines.base.Continuation;
-import app.coroutines.base.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.cast.DiscordGateway;
 import app.download.BackgroundTaskCoroutine;
 import app.functions.Callback;
 import app.launch.CoroutineLauncher;
-import app.launch.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.player2.SubtitleHelper;
 import app.result.ResultKt2;
 import app.snapshot.MutableState2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.unit.Unit2;
 
 import kotlin.jvm.functions.Function2;
@@ -56,31 +56,31 @@ public final class GatewayResetJob extends SuspendLambda implements Function2 {
         switch (stage) {
             case 0: {
                 GatewayResetJob job = (GatewayResetJob) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 GatewayResetJob job = (GatewayResetJob) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
                 GatewayResetJob job = (GatewayResetJob) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
             case 3: {
                 GatewayResetJob job = (GatewayResetJob) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 GatewayResetJob job = (GatewayResetJob) create((CoroutineScope) obj, (Continuation) obj2);
-                Unit2 unit = Unit2.INSTANCE;
+                kotlin.Unit unit = Unit2.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             }
@@ -89,7 +89,7 @@ public final class GatewayResetJob extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Unit2 unit = Unit2.INSTANCE;
+        kotlin.Unit unit = Unit2.INSTANCE;
         switch (stage) {
             case 0: {
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -91,7 +91,7 @@ public final class HomeScreenLambda implements Function2 {
             g1.n1_2 localMap = composer.m();
             u1.o_2 modifier = u1.o_2.b;
             u1.r_2 materialized = u1.a_2.c(composer, modifier);
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             composer.g0();
             if (composer.S) {
                 composer.l(nodeFactory);
@@ -113,9 +113,9 @@ public final class HomeScreenLambda implements Function2 {
             // The first element of each pair is the id that is compared in the switch below and
             // passed on with selectedDesign; the second is the label. A new design needs a case
             // there, or it gets the Classic description.
-            List designOptions = z0.n_2.k(new yj.l_2[]{new yj.l_2("classic", "Classic"),
-                    new yj.l_2("expanded", "Expanded"), new yj.l_2("minimalistic", "Minimalistic"),
-                    new yj.l_2("neo", "Neo")});
+            List designOptions = z0.n_2.k(new kotlin.Pair[]{new kotlin.Pair("classic", "Classic"),
+                    new kotlin.Pair("expanded", "Expanded"), new kotlin.Pair("minimalistic", "Minimalistic"),
+                    new kotlin.Pair("neo", "Neo")});
             Object rememberedExpanded = composer.R();
             g1.g_2 empty = g1.n_2.a;
             // The expanded flag is created once with FALSE and reused afterwards, so the dropdown
@@ -194,13 +194,13 @@ public final class HomeScreenLambda implements Function2 {
         u1.o_2 modifier = u1.o_2.b;
         ok.k onToggle = this.onToggle;
         g1.g_2 empty = g1.n_2.a;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         switch (branch) {
             case 0: {
                 HomeUiState uiState = (HomeUiState) captured0;
                 g1.z0_2 errorState = (g1.z0_2) captured1;
                 g1.z0_2 uploadingState = (g1.z0_2) captured2;
-                on.b0_2 scope = (on.b0_2) captured3;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) captured3;
                 g1.s_2 composer = (g1.s_2) $composer;
                 int changed = (Integer) $changed;
                 if (composer.U(changed & 1, (changed & 3) != 2)) {
@@ -212,23 +212,23 @@ public final class HomeScreenLambda implements Function2 {
                     int boxKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 boxLocals = composer.m();
                     u1.r_2 boxMaterialized = u1.a_2.c(composer, boxModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, boxPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, boxLocals, setLocalMap);
                     Integer boxKey = boxKeyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, boxKey, setKeyHash);
-                    u2.d_2 updateNode = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 updateNode = u2.g_2.h;
                     g1.t_2.D(composer, updateNode);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, boxMaterialized, setModifier);
                     u1.r_2 cardModifier = c0.c_2.A(w.l_2.g(y1.g_2.c(c0.c_2.C(j2_2.g(modifier, 1.0F), 24, 0.0F, 2),
                             k0.e_2.a(18)), b2.d0_2.d(4279637526L), rectangle), 20);
@@ -411,23 +411,23 @@ public final class HomeScreenLambda implements Function2 {
                     int columnKeyHash = Long.hashCode(composer.T);
                     g1.n1_2 columnLocals = composer.m();
                     u1.r_2 columnMaterialized = u1.a_2.c(composer, scrollModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, columnLocals, setLocalMap);
                     Integer columnKey = columnKeyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, columnKey, setKeyHash);
-                    u2.d_2 updateNode = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 updateNode = u2.g_2.h;
                     g1.t_2.D(composer, updateNode);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnMaterialized, setModifier);
                     String title = composerState.title;
                     List pollOptions = composerState.pollOptions;
@@ -582,7 +582,7 @@ public final class HomeScreenLambda implements Function2 {
                         int optionRowKeyHash = Long.hashCode(composer.T);
                         g1.n1_2 optionRowLocals = composer.m();
                         u1.r_2 optionRowMaterialized = u1.a_2.c(composer, modifier);
-                        u2.f optionNodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 optionNodeFactory = u2.g_2.b;
                         composer.g0();
                         if (composer.S) {
                             composer.l(optionNodeFactory);
@@ -654,23 +654,23 @@ public final class HomeScreenLambda implements Function2 {
                     g1.n1_2 columnLocals = composer.m();
                     u1.o_2 baseModifier = u1.o_2.b;
                     u1.r_2 columnMaterialized = u1.a_2.c(composer, baseModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, columnLocals, setLocalMap);
                     Integer columnKey = columnKeyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, columnKey, setKeyHash);
-                    u2.d_2 updateNode = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 updateNode = u2.g_2.h;
                     g1.t_2.D(composer, updateNode);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnMaterialized, setModifier);
                     // A null onToggle hides the whole React section, including its label and emoji
                     // grid; the other actions still render.
@@ -707,7 +707,7 @@ public final class HomeScreenLambda implements Function2 {
                             int rowKeyHash = Long.hashCode(composer.T);
                             g1.n1_2 rowLocals = composer.m();
                             u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
-                            u2.f rowNodeFactory = u2.g_2.b;
+                            kotlin.jvm.functions.Function0 rowNodeFactory = u2.g_2.b;
                             composer.g0();
                             if (composer.S) {
                                 composer.l(rowNodeFactory);
@@ -831,7 +831,7 @@ public final class HomeScreenLambda implements Function2 {
      * upload listener.
      */
     public HomeScreenLambda(HomeUiState captured0, g1.z0_2 captured1, ok.a_2 onAction, g1.z0_2 captured2,
-            on.b0_2 captured3, ok.k onToggle) {
+            kotlinx.coroutines.CoroutineScope captured3, ok.k onToggle) {
         branch = 0;
         this.captured0 = captured0;
         this.captured1 = captured1;

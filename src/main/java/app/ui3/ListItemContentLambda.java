@@ -57,7 +57,7 @@ public final class ListItemContentLambda implements Function2 {
             int keyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
             u1.r_2 materializedModifier = u1.a_2.c(composer, clickableModifier);
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // Emit the box layout node that hosts the animated content
             composer.g0();
             // When S is set, the node is created from nodeFactory. Otherwise q0() is called on the

@@ -115,38 +115,38 @@ public abstract class RankBadgeKt {
                 // Each brush branch opens a group with its own key and closes it before leaving,
                 // so the sweep animations never share remembered state.
                 composer.d0(68544875);
-                yj.l_2[] stops = new yj.l_2[5];
+                kotlin.Pair[] stops = new kotlin.Pair[5];
                 // Animated highlight position sweeping across the badge
                 float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
-                stops[0] = new yj.l_2(startStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                stops[0] = new kotlin.Pair(startStop, new b2.w_2(b2.d0_2.d(4294951175L)));
                 // shift = progress × 1.4 − 0.2 runs from −0.2 to 1.2. The moving stops sit at
                 // shift, +0.12 and +0.24, clamped to 0..1. At progress 0 they are 0, 0 and 0.04,
                 // and at progress 1 all are 1, so the highlight enters and leaves past the edges.
                 Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
-                stops[1] = new yj.l_2(firstStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                stops[1] = new kotlin.Pair(firstStop, new b2.w_2(b2.d0_2.d(4294951175L)));
                 Float secondStop = yb.d_2.g(shift + 0.12F, 0.0F, 1.0F);
-                stops[2] = new yj.l_2(secondStop, new b2.w_2(b2.d0_2.d(4294967295L)));
+                stops[2] = new kotlin.Pair(secondStop, new b2.w_2(b2.d0_2.d(4294967295L)));
                 Float thirdStop = yb.d_2.g(shift + 0.24F, 0.0F, 1.0F);
-                stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4294956367L)));
-                stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4294951175L)));
+                stops[3] = new kotlin.Pair(thirdStop, new b2.w_2(b2.d0_2.d(4294956367L)));
+                stops[4] = new kotlin.Pair(endStop, new b2.w_2(b2.d0_2.d(4294951175L)));
                 // The end point packs x = 220 into the high 32 bits and y = 0 into the low 32 bits
                 // as raw float bits.
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
                 composer.q(false);
             } else if (style.useDarkSweep) {
                 composer.d0(69480331);
-                yj.l_2[] stops = new yj.l_2[5];
+                kotlin.Pair[] stops = new kotlin.Pair[5];
                 // Same timing and shift formula as the gold sweep, with its own labels and
                 // colours.
                 float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), u.n0_2.Restart, 4), "darkSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
-                stops[0] = new yj.l_2(startStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                stops[0] = new kotlin.Pair(startStop, new b2.w_2(b2.d0_2.d(4278239231L)));
                 Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
-                stops[1] = new yj.l_2(firstStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                stops[1] = new kotlin.Pair(firstStop, new b2.w_2(b2.d0_2.d(4278239231L)));
                 Float secondStop = yb.d_2.g(shift + 0.12F, 0.0F, 1.0F);
-                stops[2] = new yj.l_2(secondStop, new b2.w_2(b2.d0_2.d(4278197053L)));
+                stops[2] = new kotlin.Pair(secondStop, new b2.w_2(b2.d0_2.d(4278197053L)));
                 Float thirdStop = yb.d_2.g(shift + 0.24F, 0.0F, 1.0F);
-                stops[3] = new yj.l_2(thirdStop, new b2.w_2(b2.d0_2.d(4278229452L)));
-                stops[4] = new yj.l_2(endStop, new b2.w_2(b2.d0_2.d(4278239231L)));
+                stops[3] = new kotlin.Pair(thirdStop, new b2.w_2(b2.d0_2.d(4278229452L)));
+                stops[4] = new kotlin.Pair(endStop, new b2.w_2(b2.d0_2.d(4278239231L)));
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
                 composer.q(false);
             } else {
@@ -184,7 +184,7 @@ public abstract class RankBadgeKt {
             int compositeKeyHash = Long.hashCode(composer.T);
             g1.n1_2 localMap = composer.m();
             u1.r_2 materializedModifier = u1.a_2.c(composer, badgeModifier);
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             composer.g0();
             if (composer.S) {
                 composer.l(nodeFactory);

@@ -16,7 +16,7 @@ public final class SuspendContinuation extends fk.c_2 {
 
     public final NameRegistry owner;
 
-    public SuspendContinuation(NameRegistry owner, fk.c_2 continuation) {
+    public SuspendContinuation(NameRegistry owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

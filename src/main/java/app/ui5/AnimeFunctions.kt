@@ -4,6 +4,8 @@ import app.serialization.JsonDescriptorLambda
 import com.gallavex.belvirel.data.models.FranchiseEntry
 import java.io.File
 import java.util.Locale
+import yj.r
+import yj.s
 
 /** Small function objects; [kind] selects which one runs. */
 class AnimeFunctions(private val kind: Int) : (Any?) -> Any? {

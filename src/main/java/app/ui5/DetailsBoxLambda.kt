@@ -7,6 +7,7 @@ import app.cast.ColorHolder
 import app.snapshot.w2
 import home.StateClearAction
 import titles.TitleLanguage
+import yj.a
 
 /** Box-with-constraints content for the details screen. */
 class DetailsBoxLambda(

@@ -52,6 +52,7 @@ import typography.TextStyles
 import typography.TypeScale
 import streaming.NodeHashes
 import units.DpMath
+import base.INSTANCE
 
 /**
  * Holds the captured values of one of three lambdas; [kind] selects which body [invoke] runs.

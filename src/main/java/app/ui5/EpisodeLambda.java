@@ -56,7 +56,7 @@ public final class EpisodeLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ComposeEmptyMarker composeEmptyMarker = ComposeEmptyHolder.EMPTY;
-        Unit2 unit = Unit2.INSTANCE;
+        kotlin.Unit unit = Unit2.INSTANCE;
         int i = this.variant;
         Object extraAction = this.extraAction;
         Object action = this.action;

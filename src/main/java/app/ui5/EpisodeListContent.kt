@@ -8,6 +8,7 @@ import lambdas.ComposableLambda
 import app.lazylayout.LazyBuilder
 import lists.IndexedKey
 import app.snapshot.MutableState2
+import base.INSTANCE
 
 /**
  * Builds the episode items of a lazy list; [kind] selects the list layout.

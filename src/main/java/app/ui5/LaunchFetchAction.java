@@ -3,7 +3,7 @@ package app.ui5;
 import app.auth.SessionPoller;
 import app.callbacks.Callback;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.lazylayout.EpisodeLoader;
 import app.util.Unit2;
 

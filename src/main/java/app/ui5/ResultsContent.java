@@ -63,7 +63,7 @@ public final class ResultsContent implements Function2 {
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
                     composer.g0();
                     if (composer.S) {
@@ -84,7 +84,7 @@ public final class ResultsContent implements Function2 {
                     // Each candidate must hold an ExtensionMedia in r and a Number in s, or the
                     // casts below throw ClassCastException. An empty candidates list renders only
                     // the header.
-                    for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
+                    for (kotlin.Pair candidate : (List<kotlin.Pair>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
                         u1.r_2 fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
@@ -137,7 +137,7 @@ public final class ResultsContent implements Function2 {
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
                     composer.g0();
                     if (composer.S) {
@@ -155,7 +155,7 @@ public final class ResultsContent implements Function2 {
                     composer.d0(-73933941);
                     // Differs from case 1 only in group key -73933941, DispatchAction variant 1
                     // and ResultCardLambda variant 1.
-                    for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
+                    for (kotlin.Pair candidate : (List<kotlin.Pair>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
                         u1.r_2 fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);

@@ -57,7 +57,7 @@ public final class RoomPanelLambda implements ok.o_2 {
         b2.o0_2 rectangleShape = b2.d0_2.b;
         u1.o_2 modifierCompanion = u1.o_2.b;
         g1.g_2 composeEmptyMarker = g1.n_2.a;
-        yj.b0_2 unit2 = yj.b0_2.a;
+        kotlin.Unit unit2 = yj.b0_2.a;
         List list = this.items;
         Object captured = this.captured;
         switch (kind) {
@@ -109,7 +109,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 materialized = u1.a_2.c(composer, padded);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     // The node is emitted in this order. g0 starts it, and S chooses between
                     // creating it from nodeFactory and calling q0 on the existing one. Then the
                     // measure policy, local map, hash and modifier are set, before any child is
@@ -120,16 +120,16 @@ public final class RoomPanelLambda implements ok.o_2 {
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, localMap, setLocalMap);
                     Integer hashKey = hash;
-                    u2.e_2 setHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setHash = u2.g_2.g;
                     g1.t_2.y(composer, hashKey, setHash);
-                    u2.d_2 applyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, materialized, setModifier);
                     // The checkbox handler is keyed on the state and the episode only. z goes
                     // straight to c1.y0.a as its checked value, so it is not a key here.
@@ -218,7 +218,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 materialized = u1.a_2.c(composer, padded);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
@@ -268,23 +268,23 @@ public final class RoomPanelLambda implements ok.o_2 {
                     int hash = Long.hashCode(composer.T);
                     g1.n1_2 localMap = composer.m();
                     u1.r_2 materialized = u1.a_2.c(composer, outer);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.g0();
                     if (composer.S) {
                         composer.l(nodeFactory);
                     } else {
                         composer.q0();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, localMap, setLocalMap);
                     Integer hashKey = hash;
-                    u2.e_2 setHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setHash = u2.g_2.g;
                     g1.t_2.y(composer, hashKey, setHash);
-                    u2.d_2 applyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, materialized, setModifier);
                     u1.i_2 centerVertically = u1.c_2.B;
                     f2_2 rowPolicy = d2_2.a(c0.i_2.a, centerVertically, composer, 48);

@@ -24,7 +24,7 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
 
     public RoomResetSuspend(List list, g1.z0_2 keyState, g1.z0_2 firstListState, g1.z0_2 secondListState,
             g1.z0_2 thirdListState, g1.z0_2 longState, g1.f1_2 indexState, g1.z0_2 setState,
-            g1.z0_2 clearedState, g1.z0_2 serverIdState, dk.c_2 continuation) {
+            g1.z0_2 clearedState, g1.z0_2 serverIdState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.servers = list;
         this.keyState = keyState;
@@ -39,7 +39,7 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
     }
 
     @Override
-    public final dk.c_2 create(Object obj, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         g1.z0_2 clearedState = this.clearedState;
         g1.z0_2 serverIdState = this.serverIdState;
         return new RoomResetSuspend(this.servers, this.keyState, this.firstListState, this.secondListState,
@@ -49,12 +49,12 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RoomResetSuspend) create((on.b0_2) obj, (dk.c_2) obj2)).invokeSuspend(yj.b0_2.a);
+        return ((RoomResetSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(yj.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(obj);
         String str = (String) this.keyState.getValue();
         // A null key leaves every state untouched.

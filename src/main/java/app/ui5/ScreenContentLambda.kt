@@ -32,6 +32,8 @@ import setup.SetupViewModel
 import startup.EntryScreenKt
 import app.theme.ColorTokens
 import typography.ContextElements
+import yj.a
+import ok.m
 
 /** Lambda wrapper for composable content, selected by [kind]. */
 class ScreenContentLambda(

@@ -5,7 +5,7 @@ import app.callbacks.ResultHandler;
 import app.cast.ColorHolder;
 import app.chat.LayoutRepository;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.snapshot.MutableState2;
 import app.snapshot.State;
 import app.util.Unit2;

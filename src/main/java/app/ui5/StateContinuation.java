@@ -33,7 +33,7 @@ public final class StateContinuation extends fk.c_2 {
         return DetailsScreenKt.collectSources(null, null, null, 0, null, null, false, null, null, this);
     }
 
-    public StateContinuation(dk.c_2 continuation) {
+    public StateContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

@@ -27,7 +27,7 @@ public final class ThemeItemAction implements ok.a_2 {
     @Override
     public final Object a() {
         int variant = this.variant;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         g1.z0_2 state = this.state;
         AnimeThemeItem item = this.item;
         switch (variant) {

@@ -8,7 +8,7 @@ import qi.c0_2;
 import qi.r_2;
 import qi.s_2;
 
-public interface RequestData extends r_2, b0_2 {
+public interface RequestData extends r_2, kotlinx.coroutines.CoroutineScope {
     ti.f getBody();
 
     /**

@@ -27,7 +27,7 @@ import com.gallavex.belvirel.data.models.ChatProfileLibraryItem;
 import com.gallavex.belvirel.data.models.ScheduleAnime;
 
 import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui5.DetailsScreenKt;
 import app.ui5.StateResetAction;

@@ -17,16 +17,16 @@ import app.snapshot.ComposerOps;
 public final class ContentLambda implements Function2 {
     public final int tag;
     public final List $items;
-    public final ConfigHolder this$0;
+    public final androidx.compose.ui.Modifier this$0;
     public final boolean $enabled;
     public final Callback $onAction;
-    public final ConfigHolder $modifier;
+    public final androidx.compose.ui.Modifier $modifier;
 
     /**
      * $contentModifier is stored in this$0 and passed back as the third argument of
      * PackCatalog.content.
      */
-    public ContentLambda(final List $items, final ConfigHolder $modifier, final ConfigHolder $contentModifier, final boolean $enabled, final Callback $onAction, final int flags, final int tag) {
+    public ContentLambda(final List $items, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final boolean $enabled, final Callback $onAction, final int flags, final int tag) {
         this.tag = tag;
         this.$items = $items;
         this.$modifier = $modifier;
@@ -45,8 +45,8 @@ public final class ContentLambda implements Function2 {
                 // fixed value is used whatever flags arrive in o2.
                 final int flags = ComposerOps.updateChangedFlags(24583);
                 final List items = this.$items;
-                final ConfigHolder modifier = this.$modifier;
-                final ConfigHolder contentModifier = this.this$0;
+                final androidx.compose.ui.Modifier modifier = this.$modifier;
+                final androidx.compose.ui.Modifier contentModifier = this.this$0;
                 final boolean enabled = this.$enabled;
                 PackCatalog.content(items, modifier, contentModifier, enabled, this.$onAction, composer, flags);
                 break;
@@ -56,8 +56,8 @@ public final class ContentLambda implements Function2 {
                 ((Number)o2).intValue();
                 final int flags = ComposerOps.updateChangedFlags(24583);
                 final List items = this.$items;
-                final ConfigHolder modifier = this.$modifier;
-                final ConfigHolder contentModifier = this.this$0;
+                final androidx.compose.ui.Modifier modifier = this.$modifier;
+                final androidx.compose.ui.Modifier contentModifier = this.this$0;
                 final boolean enabled = this.$enabled;
                 PackCatalog.content(items, modifier, contentModifier, enabled, this.$onAction, composer, flags);
                 break;

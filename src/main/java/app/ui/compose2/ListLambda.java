@@ -18,8 +18,8 @@ import app.snapshot.ComposerOps;
 public final class ListLambda implements Function2 {
     public final int tag;
     public final AnimeState this$0;
-    public final ConfigHolder $modifier;
-    public final ConfigHolder $contentModifier;
+    public final androidx.compose.ui.Modifier $modifier;
+    public final androidx.compose.ui.Modifier $contentModifier;
     /**
      * Despite the name, this holds a Callback. It is passed as the fourth argument of
      * PackCatalog.list.
@@ -27,7 +27,7 @@ public final class ListLambda implements Function2 {
     public final Callback $enabled;
     public final ItemAction $onAction;
 
-    public ListLambda(final AnimeState this$0, final ConfigHolder $modifier, final ConfigHolder $contentModifier, final Callback $enabled, final ItemAction $onAction, final int flags, final int tag) {
+    public ListLambda(final AnimeState this$0, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final Callback $enabled, final ItemAction $onAction, final int flags, final int tag) {
         this.tag = tag;
         this.this$0 = this$0;
         this.$modifier = $modifier;
@@ -46,8 +46,8 @@ public final class ListLambda implements Function2 {
                 // shifted by 4 and by 7.
                 final int flags = ComposerOps.updateChangedFlags(433);
                 final AnimeState state = this.this$0;
-                final ConfigHolder modifier = this.$modifier;
-                final ConfigHolder contentModifier = this.$contentModifier;
+                final androidx.compose.ui.Modifier modifier = this.$modifier;
+                final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
                 final Callback enabled = this.$enabled;
                 final ItemAction onAction = this.$onAction;
                 PackCatalog.list(state, modifier, contentModifier, enabled, onAction, composer, flags);
@@ -58,8 +58,8 @@ public final class ListLambda implements Function2 {
                 ((Number)o2).intValue();
                 final int flags = ComposerOps.updateChangedFlags(433);
                 final AnimeState state = this.this$0;
-                final ConfigHolder modifier = this.$modifier;
-                final ConfigHolder contentModifier = this.$contentModifier;
+                final androidx.compose.ui.Modifier modifier = this.$modifier;
+                final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
                 final Callback enabled = this.$enabled;
                 final ItemAction onAction = this.$onAction;
                 PackCatalog.list(state, modifier, contentModifier, enabled, onAction, composer, flags);

@@ -20,8 +20,8 @@ public final class OptionsLambda implements Function2 {
      * Holds a HomeUiState, passed as the first argument of PackCatalog.options.
      */
     public final HomeUiState this$0;
-    public final ConfigHolder $modifier;
-    public final ConfigHolder $contentModifier;
+    public final androidx.compose.ui.Modifier $modifier;
+    public final androidx.compose.ui.Modifier $contentModifier;
     public final Callback $onPrimary;
     public final Callback $onSecondary;
     /**
@@ -29,7 +29,7 @@ public final class OptionsLambda implements Function2 {
      */
     public final int value;
 
-    public OptionsLambda(final HomeUiState this$0, final ConfigHolder $modifier, final ConfigHolder $contentModifier, final Callback $onPrimary, final Callback $onSecondary, final int value, final int tag) {
+    public OptionsLambda(final HomeUiState this$0, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final Callback $onPrimary, final Callback $onSecondary, final int value, final int tag) {
         this.tag = tag;
         this.this$0 = this$0;
         this.$modifier = $modifier;
@@ -49,8 +49,8 @@ public final class OptionsLambda implements Function2 {
                 // value such as 7 stays 7.
                 final int flags = ComposerOps.updateChangedFlags(this.value | 0x1);
                 final HomeUiState state = this.this$0;
-                final ConfigHolder modifier = this.$modifier;
-                final ConfigHolder contentModifier = this.$contentModifier;
+                final androidx.compose.ui.Modifier modifier = this.$modifier;
+                final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
                 final Callback onPrimary = this.$onPrimary;
                 final Callback onSecondary = this.$onSecondary;
                 PackCatalog.options(state, modifier, contentModifier, onPrimary, onSecondary, composer, flags);
@@ -61,8 +61,8 @@ public final class OptionsLambda implements Function2 {
                 ((Number)o2).intValue();
                 final int flags = ComposerOps.updateChangedFlags(this.value | 0x1);
                 final HomeUiState state = this.this$0;
-                final ConfigHolder modifier = this.$modifier;
-                final ConfigHolder contentModifier = this.$contentModifier;
+                final androidx.compose.ui.Modifier modifier = this.$modifier;
+                final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
                 final Callback onPrimary = this.$onPrimary;
                 final Callback onSecondary = this.$onSecondary;
                 PackCatalog.options(state, modifier, contentModifier, onPrimary, onSecondary, composer, flags);

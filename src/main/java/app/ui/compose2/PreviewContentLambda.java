@@ -30,7 +30,7 @@ import messaging.SendIcon;
 
 import modifier.ModifierCompanion;
 
-import app.chat.field.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import app.snapshot.Composer;
 
@@ -71,7 +71,7 @@ public final class PreviewContentLambda implements Function2 {
         // Fetched once before the switch, but only the branches that size an icon (6 to 10 and 26)
         // use it.
         final ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-        Unit2 unit2 = Unit2.INSTANCE;
+        kotlin.Unit unit2 = Unit2.INSTANCE;
         switch (this.tag) {
             case 0: {
                 final Composer composer = (Composer) obj;
@@ -161,7 +161,7 @@ public final class PreviewContentLambda implements Function2 {
                     // The outer subpath is a rectangle from x 2 to 22 and y 6 to 18 with 2-unit
                     // arcs at each corner. The second subpath is the inner box from (13, 12) to
                     // (19, 16).
-                    final PathBuilder path = new PathBuilder(2, false);
+                    final PathBuilder path = new PathBuilder();
                     path.moveTo(4.0f, 6.0f);
                     path.horizontalLineTo(20.0f);
                     path.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);

@@ -1,0 +1,4 @@
+// kotlin.coroutines.Continuation
+package app.coroutines
+
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>

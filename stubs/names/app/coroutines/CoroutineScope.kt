@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package app.coroutines
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

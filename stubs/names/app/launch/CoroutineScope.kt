@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package app.launch
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package async
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

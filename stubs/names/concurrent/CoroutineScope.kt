@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package concurrent
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+// androidx.compose.ui.Modifier
+package config
+
+typealias ConfigHolder = androidx.compose.ui.Modifier

@@ -1,0 +1,4 @@
+// kotlin.coroutines.Continuation
+package continuations
+
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>

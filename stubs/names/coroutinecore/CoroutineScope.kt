@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package coroutinecore
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+// kotlin.coroutines.Continuation
+package dk
+
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>

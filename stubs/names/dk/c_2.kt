@@ -1,0 +1,4 @@
+// kotlin.coroutines.Continuation
+package dk
+
+typealias c_2 = kotlin.coroutines.Continuation<Any?>

@@ -1,0 +1,4 @@
+// kotlin.coroutines.ContinuationInterceptor
+package dk
+
+typealias e_2 = kotlin.coroutines.ContinuationInterceptor

@@ -1,0 +1,4 @@
+// kotlin.coroutines.CoroutineContext.Element
+package dk
+
+typealias f = kotlin.coroutines.CoroutineContext.Element

@@ -1,0 +1,4 @@
+// kotlin.text.MatchGroup
+package ln
+
+typealias k = kotlin.text.MatchGroup

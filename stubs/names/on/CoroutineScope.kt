@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package on
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

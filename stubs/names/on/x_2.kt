@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineDispatcher
+package on
+
+typealias x_2 = kotlinx.coroutines.CoroutineDispatcher

@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package scopes
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

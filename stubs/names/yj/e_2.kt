@@ -1,0 +1,4 @@
+// kotlin.Function
+package yj
+
+typealias e_2 = kotlin.Function<*>

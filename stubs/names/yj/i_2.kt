@@ -1,0 +1,4 @@
+// kotlin.Lazy
+package yj
+
+typealias i_2 = kotlin.Lazy<Any?>

@@ -1,0 +1,4 @@
+// kotlin.Lazy
+package yj
+
+typealias q_2 = kotlin.Lazy<Any?>
