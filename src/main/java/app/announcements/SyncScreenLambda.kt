@@ -280,7 +280,7 @@ class SyncScreenLambda : Function2<Any?, Any?, Any?> {
                         // the new lambda.
                         if (changed || lambda === g1.n_2.a) {
                             val frozen = progress
-                            lambda = ok.a_2 { frozen }
+                            lambda = { frozen }
                             composer.n0(lambda)
                         }
                         q5_2.c(lambda as ok.a_2, c0.c_2.E(j2_2.g(modifier, 1.0F), 0.0F, spacing, 0.0F, 0.0F, 13), ColorTokens.accent(),

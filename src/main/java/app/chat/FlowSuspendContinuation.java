@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class FlowSuspendContinuation extends app.suspension.Continuation {
+public final class FlowSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PrefsCollector this$0;

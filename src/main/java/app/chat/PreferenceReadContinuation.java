@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class PreferenceReadContinuation extends app.suspension.Continuation {
+public final class PreferenceReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsMapper this$0;

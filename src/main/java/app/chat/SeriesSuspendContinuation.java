@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class SeriesSuspendContinuation extends app.suspension.Continuation {
+public final class SeriesSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public String L$0;
     public Integer L$1;
@@ -11,7 +11,7 @@ public final class SeriesSuspendContinuation extends app.suspension.Continuation
     public Object result;
     public final AuthTokenSource this$0;
 
-    public SeriesSuspendContinuation(AuthTokenSource authTokenSource, app.suspension.Continuation continuation) {
+    public SeriesSuspendContinuation(AuthTokenSource authTokenSource, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = authTokenSource;
     }

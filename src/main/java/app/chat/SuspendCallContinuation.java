@@ -4,12 +4,12 @@ package app.chat;
  * Only the sign bit of label is set here, and its low bits are kept, before this object goes back
  * to loadSettings.
  */
-public final class SuspendCallContinuation extends app.suspension.Continuation {
+public final class SuspendCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final SettingsRepository this$0;
 
-    public SuspendCallContinuation(SettingsRepository settingsRepository, app.suspension.Continuation continuation) {
+    public SuspendCallContinuation(SettingsRepository settingsRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = settingsRepository;
     }

@@ -1,11 +1,11 @@
 package app.chat;
 
-public final class SyncCheckContinuation extends app.suspension.Continuation {
+public final class SyncCheckContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
     public final WatchlistTracker this$0;
 
-    public SyncCheckContinuation(WatchlistTracker watchlistTracker, app.suspension.Continuation continuation) {
+    public SyncCheckContinuation(WatchlistTracker watchlistTracker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = watchlistTracker;
     }

@@ -1,6 +1,6 @@
 package app.chat;
 
-public final class WatchlistSyncContinuation extends app.suspension.Continuation {
+public final class WatchlistSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int I$0;
     public int I$1;
     public String L$0;
@@ -9,7 +9,7 @@ public final class WatchlistSyncContinuation extends app.suspension.Continuation
     public Object result;
     public final WatchlistRepository this$0;
 
-    public WatchlistSyncContinuation(WatchlistRepository watchlistRepository, app.suspension.Continuation continuation) {
+    public WatchlistSyncContinuation(WatchlistRepository watchlistRepository, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = watchlistRepository;
     }

@@ -59,8 +59,8 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
                 AiChatHandler aiChatHandler = new AiChatHandler(4, (Callback) left);
                 // middle is wrapped twice, with 12 and with 13, so both wrappers call the same
                 // callback.
-                DelegatingAction delegatingAction = new DelegatingAction(12, (Callback) middle);
-                DelegatingAction delegatingAction2 = new DelegatingAction(13, (Callback) middle);
+                DelegatingAction delegatingAction = new DelegatingAction(12, (functions.Callback) middle);
+                DelegatingAction delegatingAction2 = new DelegatingAction(13, (functions.Callback) middle);
                 ActionCallback actionCallback = new ActionCallback((ArgCallback) right, 9);
                 Object run = JobHandler.run(episodeRef, aiChatHandler, delegatingAction, delegatingAction2, actionCallback, continuation);
                 return run == SuspendMarker.COROUTINE_SUSPENDED ? run : Unit2.INSTANCE;

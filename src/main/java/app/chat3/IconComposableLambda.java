@@ -159,20 +159,20 @@ public final class IconComposableLambda implements Function2 {
             PathBuilder pathBuilder = BuilderUtil.startAt(10.0f, 9.17f);
             // Two large arcs of radius 3 each run 5.66 downward, from (10, 9.17) and from (17,
             // 9.17). Each opening faces right because the arc ends below its start.
-            pathBuilder.arcToRelative(3.0f, 3.0f, true, false, 0.0f, 5.66f);
+            pathBuilder.arcToRelative(3.0f, 3.0f, 0.0f, true, false, 0.0f, 5.66f);
             pathBuilder.moveTo(17.0f, 9.17f);
-            pathBuilder.arcToRelative(3.0f, 3.0f, true, false, 0.0f, 5.66f);
+            pathBuilder.arcToRelative(3.0f, 3.0f, 0.0f, true, false, 0.0f, 5.66f);
             // The rounded frame spans x 2 to 22 and y 5 to 19. Each corner is a radius-2 arc, so
             // the straight edges are 16 wide and 10 tall.
             pathBuilder.moveTo(4.0f, 5.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
             pathBuilder.verticalLineToRelative(10.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(-16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
             pathBuilder.verticalLineToRelative(-10.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
             pathBuilder.close();
             // This icon is not cached. A new vector is built on every executed pass, unlike the
             // Filled icons that keep theirs in static fields. The brush goes in the slot after
@@ -290,25 +290,25 @@ public final class IconComposableLambda implements Function2 {
             PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(4.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
             pathBuilder.verticalLineToRelative(4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(-16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
             pathBuilder.verticalLineToRelative(-4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
             pathBuilder.close();
             // The second rounded box repeats the first, 12 lower. The two boxes span y 2 to 10 and
             // y 14 to 22.
             pathBuilder.moveTo(4.0f, 14.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
             pathBuilder.verticalLineToRelative(4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(-16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
             pathBuilder.verticalLineToRelative(-4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
             pathBuilder.close();
             pathBuilder.moveTo(6.0f, 6.0f);
             // A 0.01-long segment makes the stroke mark a point at (6, 6), the indicator on the

@@ -13,7 +13,7 @@ public final class DefaultActionRunner implements Callback {
         switch (this.kind) {
             case 0:
                 if (!this.skip) {
-                    Callback callback = this.fallback;
+                    kotlin.jvm.functions.Function0 callback = this.fallback;
                     if (callback == null) {
                         // A new default action is created on each run and is not stored.
                         callback = new PlayerAction(this.owner, 8);
@@ -23,7 +23,7 @@ public final class DefaultActionRunner implements Callback {
                 return Unit2.INSTANCE;
             case 1:
                 if (!this.skip) {
-                    Callback callback2 = this.fallback;
+                    kotlin.jvm.functions.Function0 callback2 = this.fallback;
                     if (callback2 == null) {
                         callback2 = new PlayerAction(this.owner, 13);
                     }
@@ -32,7 +32,7 @@ public final class DefaultActionRunner implements Callback {
                 return Unit2.INSTANCE;
             default:
                 if (!this.skip) {
-                    Callback callback3 = this.fallback;
+                    kotlin.jvm.functions.Function0 callback3 = this.fallback;
                     if (callback3 == null) {
                         callback3 = new PlayerAction(this.owner, 9);
                     }

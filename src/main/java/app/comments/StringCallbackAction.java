@@ -32,10 +32,10 @@ public final class StringCallbackAction implements Callback {
         }
     }
     public final int kind;
-    public final Function12 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final String value;
     public final Callback next;
-    public StringCallbackAction(Function12 callback, String value, Callback next, int kind) {
+    public StringCallbackAction(kotlin.jvm.functions.Function1 callback, String value, Callback next, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;

@@ -123,7 +123,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean clickChanged = composer.g(onSelect) | composer.e(value) | composer.g(onDone);
                         Object remembered = composer.R();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new CallbackAction(onSelect, value, onDone);
+                            remembered = new CallbackAction((functions.Function12) onSelect, value, onDone);
                             composer.n0(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);

@@ -90,7 +90,7 @@ public final class PlayerState {
         this.subtitleCount = g1.t_2.A(0);
         this.audioCount = g1.t_2.A(0);
         // tracks and extraItems start out holding the same empty list instance.
-        zj.u_2 emptyList = zj.u_2.r;
+        java.util.List emptyList = zj.u_2.r;
         this.tracks = g1.t_2.A(emptyList);
         this.extraItems = g1.t_2.A(emptyList);
         this.errorCode = g1.t_2.A(null);

@@ -6,10 +6,10 @@ import app.core.Unit2;
 
 public final class ScheduleAnimeClickAction implements app.functional.Callback {
     public final int $r8$classId;
-    public final app.functional.Function12 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final ScheduleAnime anime;
 
-    public ScheduleAnimeClickAction(app.functional.Function12 function12, ScheduleAnime anime, int arg) {
+    public ScheduleAnimeClickAction(kotlin.jvm.functions.Function1 function12, ScheduleAnime anime, int arg) {
         this.$r8$classId = arg;
         this.onSelect = function12;
         this.anime = anime;

@@ -11,10 +11,10 @@ import com.gallavex.belvirel.data.models.Sticker;
  */
 public final class StickerClickAction implements Callback {
     public final int kind;
-    public final Function12 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final Sticker sticker;
 
-    public StickerClickAction(Function12 onSelect, Sticker sticker, int kind) {
+    public StickerClickAction(kotlin.jvm.functions.Function1 onSelect, Sticker sticker, int kind) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.sticker = sticker;

@@ -164,13 +164,13 @@ public final class PreviewContentLambda implements Function2 {
                     final PathBuilder path = new PathBuilder();
                     path.moveTo(4.0f, 6.0f);
                     path.horizontalLineTo(20.0f);
-                    path.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+                    path.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
                     path.verticalLineTo(16.0f);
-                    path.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+                    path.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
                     path.horizontalLineTo(4.0f);
-                    path.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+                    path.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
                     path.verticalLineTo(8.0f);
-                    path.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+                    path.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
                     path.close();
                     path.moveTo(13.0f, 12.0f);
                     path.horizontalLineTo(19.0f);

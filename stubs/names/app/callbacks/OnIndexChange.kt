@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function4
+package app.callbacks
+
+typealias OnIndexChange = (Any?, Any?, Any?, Any?) -> Unit

@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package app.suspend
+
+typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

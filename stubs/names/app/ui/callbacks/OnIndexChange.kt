@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function4
+package app.ui.callbacks
+
+typealias OnIndexChange = (Any?, Any?, Any?, Any?) -> Unit

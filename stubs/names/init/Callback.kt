@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function0
+package init
+
+typealias Callback = () -> Unit

@@ -1,0 +1,4 @@
+// kotlin.LazyThreadSafetyMode
+package yj
+
+typealias LazyMode = kotlin.LazyThreadSafetyMode

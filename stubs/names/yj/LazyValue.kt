@@ -1,0 +1,4 @@
+// kotlin.Lazy
+package yj
+
+typealias LazyValue<T> = kotlin.Lazy<T>
