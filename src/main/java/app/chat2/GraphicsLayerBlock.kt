@@ -4,6 +4,7 @@ import app.graphics.q0_2
 import app.snapshot.w2
 import ok.k
 import yj.b0_2
+import g1.getValue
 import yj.a
 
 /**
@@ -11,8 +12,8 @@ import yj.a
  * chosen by [mode], from the values of two states.
  */
 class GraphicsLayerBlock(
-    @JvmField val scaleState: w2,
-    @JvmField val alphaState: w2,
+    @JvmField val scaleState: w2<*>,
+    @JvmField val alphaState: w2<*>,
     @JvmField val mode: Int
 ) : kotlin.jvm.functions.Function1<q0_2, b0_2> {
 

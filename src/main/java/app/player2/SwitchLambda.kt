@@ -11,6 +11,7 @@ import com.gallavex.belvirel.data.models.ChatMemberProfile
 import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import com.gallavex.belvirel.data.models.ServerInfo
+import o1.f
 import ok.a
 import ok.t
 import yj.r
@@ -155,7 +156,7 @@ class SwitchLambda(
         }
 
         7 -> {
-            val ktSocketState = first as g1.z0_2
+            val ktSocketState = first as g1.z0_2<Any?>
             val function0 = second as a0.k
             c0.s2_2(8, ktSocketState, function0)
         }
@@ -315,7 +316,7 @@ class SwitchLambda(
 
         15 -> {
             val factories = first as List<*>
-            val state = second as g1.w2
+            val state = second as g1.w2<*>
             val scope = arg as d2.d_2
             // The value is used as the radius: arcs start at center minus this value and span
             // twice it. For a 400x300 area it is 150 - 8 = 142, so the arcs fill a 284x284 box at
@@ -428,7 +429,7 @@ class SwitchLambda(
 
         18 -> {
             val homeViewModel = first as app.home.HomeViewModel
-            val match = second as g1.z0_2
+            val match = second as g1.z0_2<Any?>
             val cli = arg as String
             // The selected item must be present, or the !! throws NullPointerException. The
             // selection is cleared only after the task has been launched.
@@ -482,7 +483,7 @@ class SwitchLambda(
 
         21 -> {
             val scheduleViewModel = first as app.schedule.ScheduleViewModel
-            val match = second as g1.z0_2
+            val match = second as g1.z0_2<Any?>
             val cli = arg as String
             // A null selection does nothing. The selection is cleared before the task starts, so a
             // second call cannot launch it again.
