@@ -1,6 +1,6 @@
-// kotlin.collections.ArraysKt (w = filterNotNull)
+// kotlin.collections.CollectionsKt listOfNotNull (w)
 package zj
 
 object l_2 {
-    @JvmStatic fun <T : Any> w(array: Array<out T?>): List<T> = array.filterNotNull()
+    @JvmStatic fun <T : Any> w(vararg elements: T?): List<T> = listOfNotNull(*elements)
 }

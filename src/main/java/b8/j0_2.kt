@@ -457,7 +457,7 @@ class j0_2(@JvmField val r: Int) : d_2, ul.e_2, v7.a0_2, w5.e0_2 {
         // match when searchParent allows it.
         return zj.n_2.X(
             zj.l_2.w(
-                arrayOf<e8.t_2?>(
+                *arrayOf<e8.t_2?>(
                     bestMatch,
                     bestChildMatch,
                     if (parent != null && searchParent && parent != exclude) parent.j(request, graph) else null

@@ -15,10 +15,10 @@ public final class DoubleCallbackAction implements Callback {
         this.next.run();
         return Unit2.INSTANCE;
     }
-    public final Function12 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final double value;
     public final Callback next;
-    public DoubleCallbackAction(Function12 callback, double value, Callback next) {
+    public DoubleCallbackAction(kotlin.jvm.functions.Function1 callback, double value, Callback next) {
         this.callback = callback;
         this.value = value;
         this.next = next;

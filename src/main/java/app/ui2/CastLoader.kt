@@ -50,6 +50,7 @@ import g1.q0
 import g1.r
 import g1.u
 import on.h
+import on.s
 
 /**
  * One function object for many callbacks. kind picks the branch, and captured is cast to the type
