@@ -16,8 +16,7 @@ import constants.ConstantsBox;
 import core.Unit2;
 import core.LazyHolder;
 
-import config.ConfigHolder;
-
+import androidx.compose.ui.Modifier;
 import holders.ValueHolderA;
 import holders.ValueHolderB;
 import holders.ValueHolderC;

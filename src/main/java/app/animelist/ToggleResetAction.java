@@ -14,10 +14,10 @@ import app.core.Unit2;
  */
 public final class ToggleResetAction implements Callback {
     public final int function;
-    public final Callback action;
+    public final kotlin.jvm.functions.Function0 action;
     public final MutableState state;
 
-    public ToggleResetAction(Callback callback, MutableState mutableState, int function) {
+    public ToggleResetAction(kotlin.jvm.functions.Function0 callback, MutableState mutableState, int function) {
         this.function = function;
         this.action = callback;
         this.state = mutableState;

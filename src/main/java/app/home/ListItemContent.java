@@ -125,7 +125,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
                         Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new CallbackAction((functions.Function12) onSelect, value, onDone);
+                            remembered = new CallbackAction((functions.Function12) onSelect, value, (functions.Callback) onDone);
                             composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);

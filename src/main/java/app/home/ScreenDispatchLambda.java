@@ -1,7 +1,7 @@
 package app.home;
 
 import androidx.compose.runtime.Composer;
-import config.ConfigHolder;
+
 import functions.Callback;
 import functions.Function12;
 import functions.Function3;

@@ -2,8 +2,7 @@ package net.jalvovia;
 
 import kotlin.coroutines.CoroutineContext;
 
-import on.b0_2;
-
+import kotlinx.coroutines.CoroutineScope;
 import qi.c0_2;
 import qi.r_2;
 import qi.s_2;

@@ -3,8 +3,7 @@ package app.ui.compose2;
 import androidx.compose.runtime.Composer;
 import callbacks.Callback;
 
-import config.ConfigHolder;
-
+import androidx.compose.ui.Modifier;
 import core.Unit2;
 
 import java.util.List;

@@ -4,8 +4,7 @@ import androidx.compose.runtime.Composer;
 import callbacks.Callback;
 import callbacks.ItemAction;
 
-import config.ConfigHolder;
-
+import androidx.compose.ui.Modifier;
 import core.Unit2;
 
 import app.home.AnimeState;

@@ -5,8 +5,7 @@ import animelist.HomeUiState;
 
 import callbacks.Callback;
 
-import config.ConfigHolder;
-
+import androidx.compose.ui.Modifier;
 import core.Unit2;
 
 import kotlin.jvm.functions.Function2;
