@@ -1,4 +1,4 @@
-// R8-merged class: androidx.biometric BiometricPrompt.AuthenticationCallback base (R = onAuthenticationError, S = onAuthenticationSucceeded) and statics: kotlin.comparisons compareValues (m), kotlin.text.CharsKt isWhitespace (M) / titlecase (X), Icons.Filled.Clear (u), collectIsFocusedAsState (l)
+// R8-merged class: lazy grid GridItemSpan (c), androidx.biometric BiometricPrompt.AuthenticationCallback base (R = onAuthenticationError, S = onAuthenticationSucceeded) and statics: kotlin.comparisons compareValues (m), kotlin.text.CharsKt isWhitespace (M) / titlecase (X), Icons.Filled.Clear (u), collectIsFocusedAsState (l)
 package a
 
 import androidx.compose.foundation.interaction.InteractionSource
@@ -20,6 +20,8 @@ abstract class a_2(@JvmField val kind: Int) : androidx.biometric.BiometricPrompt
     override fun onAuthenticationSucceeded(result: androidx.biometric.BiometricPrompt.AuthenticationResult) = S(result)
 
     companion object {
+        @JvmStatic @JvmName("c") fun c(currentLineSpan: Int): androidx.compose.foundation.lazy.grid.GridItemSpan =
+            androidx.compose.foundation.lazy.grid.GridItemSpan(currentLineSpan)
         @JvmStatic fun <T : Comparable<*>> m(a: T?, b: T?): Int = compareValues(a, b)
         @JvmStatic fun M(c: Char): Boolean = c.isWhitespace()
         @JvmStatic fun X(c: Char): String = c.titlecase()

@@ -1,7 +1,15 @@
-// R8-merged holder: kotlinx.serialization nullable (A), kotlin.math roundToInt (I), kotlin.io closeFinally (h) / FileNotFoundException with the parent (Q), kotlin.concurrent.thread (N), material icons Check (u) / Extension (y)
+// R8-merged holder: HorizontalPager (b; call-site order pageSpacing, changed, mask, contentPadding, composer, state, ..., pageContent, ..., modifier, ...), kotlinx.serialization nullable (A), kotlin.math roundToInt (I), kotlin.io closeFinally (h) / FileNotFoundException with the parent (Q), kotlin.concurrent.thread (N), material icons Check (u) / Extension (y)
 package qk
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Extension
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -10,6 +18,25 @@ import kotlinx.serialization.builtins.nullable
 import kotlin.math.roundToInt
 
 object a_2 {
+    // HorizontalPager: the mask bits left at 1 keep the library defaults; the unnamed call-site slots are always defaulted
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @JvmStatic
+    fun b(
+        pageSpacing: Float, changed: Int, mask: Int, contentPadding: PaddingValues?, composer: Composer, state: PagerState,
+        a6: Any?, a7: Any?, pageContent: Any, a9: Any?, modifier: Modifier?, a11: Any?, a12: Any?, a13: Any?, a14: Boolean,
+    ) {
+        val body: @Composable () -> Unit = {
+            HorizontalPager(
+                state = state,
+                modifier = modifier ?: Modifier,
+                contentPadding = contentPadding ?: PaddingValues(0.dp),
+                pageSpacing = if (mask and 32 != 0) 0.dp else pageSpacing.dp,
+                pageContent = pageContent as @Composable PagerScope.(Int) -> Unit,
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun A(serializer: KSerializer<*>): KSerializer<Any?> = (serializer as KSerializer<Any>).nullable
     @JvmStatic fun I(value: Float): Int = value.roundToInt()
