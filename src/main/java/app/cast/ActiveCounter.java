@@ -2,7 +2,7 @@ package app.cast;
 
 import flow.AppStateHolder;
 import flow.FlowKt;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.text.SpecialEffectsHelper;
 import time.InstantHolder;
 

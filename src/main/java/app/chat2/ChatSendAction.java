@@ -2,9 +2,9 @@ package app.chat2;
 
 import androidx.lifecycle.ViewModelKt;
 import app.chat.SuspendTask;
-import app.core.Triple2;
+import kotlin.Triple;
 import app.core.Unit2;
-import app.flow.MutableStateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.functions.Callback;
 import app.launch.CoroutineLauncher;
 import app.strings.StringUtils;
@@ -34,7 +34,7 @@ public final class ChatSendAction implements Callback {
                 return Unit2.INSTANCE;
             case 1: {
                 ChatViewModel viewModel = this.viewModel;
-                MutableStateHolder mutableStateFlow = viewModel.mutableState;
+                kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.mutableState;
                 String trimmed = StringUtils.trim(((LiveChatUiState) mutableStateFlow.getValue()).draft).toString();
                 HomeUiState pendingImage = ((LiveChatUiState) mutableStateFlow.getValue()).pendingImage;
                 // Nothing happens when the trimmed draft is empty and no image is pending. A send
@@ -96,7 +96,7 @@ public final class ChatSendAction implements Callback {
             case 2: {
                 LiveChatUiState value3 = (LiveChatUiState) this.viewModel.uiState.stateFlow.getValue();
                 // Reads the public stateFlow, not mutableState.
-                return new Triple2(value3.isLoading, value3.needsAuth, value3.messages.size());
+                return new kotlin.Triple(value3.isLoading, value3.needsAuth, value3.messages.size());
             }
             default: {
                 LiveChatUiState value4 = (LiveChatUiState) this.viewModel.uiState.stateFlow.getValue();

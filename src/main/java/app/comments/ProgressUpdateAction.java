@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.chat.AuthTokenSource;
 import core.Unit2;
 import coroutinecore.CoroutineLauncher;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import functions.Callback;
 
 /**

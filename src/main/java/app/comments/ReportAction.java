@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.chat.GameCoroutine;
 import core.Unit2;
 import coroutinecore.CoroutineLauncher;
-import flow.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import functions.Callback;
 
 /**

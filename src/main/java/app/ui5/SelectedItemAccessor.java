@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.callbacks.Callback;
-import app.util.Pair2;
+import kotlin.Pair;
 import app.util.SetUtils;
 import java.util.List;
 import java.util.Map;
@@ -35,10 +35,10 @@ public final class SelectedItemAccessor implements Callback {
                 // The index is read once, so the range check and the get use the same value.
                 int index = indexProvider.index();
                 // Falls back to the last entry when the index is out of range
-                Pair2 pair = (Pair2) (index >= 0 && index < list.size() ? list.get(index) : (Pair2) SetUtils.lastPair((List) items.getValue()));
+                kotlin.Pair pair = (kotlin.Pair) (index >= 0 && index < list.size() ? list.get(index) : (kotlin.Pair) SetUtils.lastPair((List) items.getValue()));
                 // If the fallback yields null, null is returned instead of failing.
                 if (pair != null) {
-                    return (String) pair.first;
+                    return (String) pair.getFirst();
                 }
                 return null;
             }
@@ -46,9 +46,9 @@ public final class SelectedItemAccessor implements Callback {
                 State items = listState;
                 List list = (List) items.getValue();
                 int index = indexProvider.index();
-                Pair2 pair = (Pair2) (index >= 0 && index < list.size() ? list.get(index) : (Pair2) SetUtils.lastPair((List) items.getValue()));
+                kotlin.Pair pair = (kotlin.Pair) (index >= 0 && index < list.size() ? list.get(index) : (kotlin.Pair) SetUtils.lastPair((List) items.getValue()));
                 if (pair != null) {
-                    return (Map) pair.second;
+                    return (Map) pair.getSecond();
                 }
                 return null;
             }

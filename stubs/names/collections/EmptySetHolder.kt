@@ -1,0 +1,6 @@
+// kotlin.collections.EmptySet (INSTANCE): emptySet()
+package collections
+
+object EmptySetHolder {
+    @JvmField val INSTANCE: Set<Nothing> = emptySet()
+}

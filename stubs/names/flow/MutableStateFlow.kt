@@ -1,0 +1,4 @@
+// kotlinx.coroutines.flow.MutableStateFlow
+package flow
+
+typealias MutableStateFlow<T> = kotlinx.coroutines.flow.MutableStateFlow<T>
