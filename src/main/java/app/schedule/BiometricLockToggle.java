@@ -1,7 +1,7 @@
 package app.schedule;
 
 import androidx.compose.runtime.Composer;
-import app.core.FunctionBase;
+import kotlin.Function;
 import app.list.ListHelper;
 import app.json.unsigned.BodyReader;
 import app.settings.TwoFactorSettingsUi;
@@ -20,7 +20,7 @@ public final class BiometricLockToggle implements Function2 {
     public final int $r8$classId;
     public final boolean enabled;
     public final boolean lockOnOpen;
-    public final FunctionBase callback;
+    public final kotlin.Function callback;
 
     public BiometricLockToggle(app.functional.Callback changed, boolean z, boolean z2, int i) {
         this.$r8$classId = 2;

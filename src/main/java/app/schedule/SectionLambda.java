@@ -2,7 +2,7 @@ package app.schedule;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
-import app.core.FunctionBase;
+import kotlin.Function;
 import app.settings.InfoComponents;
 import app.settings.StoreComponents;
 import app.snapshot.ComposerOps;
@@ -20,7 +20,7 @@ import app.comments.ThresholdHolder;
  * constructor stored, or a ClassCastException follows.
  */
 public final class SectionLambda implements Function2 {
-    public final FunctionBase callback;
+    public final kotlin.Function callback;
     public final boolean enabled;
     public final int flags;
     public final Object first;

@@ -3,7 +3,7 @@ package compose.lazy.layout;
 import java.util.List;
 import java.util.Map;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import collections.ListUtils;
 import reflect.FrameFactory;
 import functions.Lambda1;
@@ -23,7 +23,7 @@ public final class LazyMeasureResult implements LayoutOutcome {
     public final LayoutOutcome layoutResult;
     public final float spacing;
     public final boolean hasLookahead;
-    public final TaskScope coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final DensityScope density;
     public final int beforeContentPadding;
     public final int spanCount;
@@ -38,7 +38,7 @@ public final class LazyMeasureResult implements LayoutOutcome {
     public final int viewportEnd;
 
     public LazyMeasureResult(FontStyleSpec layoutInfo, int firstIndex, boolean canScrollBackward, float delta, LayoutOutcome layoutResult,
-                             float spacing, boolean hasLookahead, TaskScope coroutineScope,
+                             float spacing, boolean hasLookahead, kotlinx.coroutines.CoroutineScope coroutineScope,
                              DensityScope density, int spanCount, Lambda1 measurePlacement,
                              Lambda1 placementBlock, List items,
                              int beforeContentPadding, int afterContentPadding, int viewportSize,

@@ -1,0 +1,4 @@
+// kotlin.Function
+package app.core
+
+typealias FunctionBase = kotlin.Function<*>

@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package app.coroutines
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package async
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope

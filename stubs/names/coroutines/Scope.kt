@@ -1,0 +1,4 @@
+// kotlinx.coroutines.CoroutineScope
+package coroutines
+
+typealias Scope = kotlinx.coroutines.CoroutineScope
