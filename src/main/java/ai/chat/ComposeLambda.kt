@@ -48,6 +48,9 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import yj.a
+import ok.a
+import ok.t
 
 // Several lambda bodies share this class; caseIdx selects which one runs.
 class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok.n_2 {

@@ -72,6 +72,8 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.d
+import yj.a
+import ok.m
 
 /**
  * Item content for lazy lists and grids; [kind] selects which list this instance renders

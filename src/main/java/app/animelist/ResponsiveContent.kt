@@ -31,6 +31,7 @@ import g1.q0
 import g1.u
 import r3.a
 import c0.c
+import yj.a
 
 /**
  * Switch-based callback holder for the responsive content and the

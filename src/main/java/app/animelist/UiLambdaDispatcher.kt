@@ -21,6 +21,7 @@ import g1.q
 import g1.q0
 import g1.r
 import g1.g
+import dk.r
 
 /**
  * Many unrelated two-argument lambdas share this class; caseIndex selects the body, and any index

@@ -16,6 +16,7 @@ import g1.i
 import g1.n0
 import g1.q
 import g1.getValue
+import yj.a
 
 /** Slot content for the announcements screen; [kind] selects the case. */
 class SyncListSlots(

@@ -32,7 +32,7 @@ import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
-import app.chat.field.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import app.snapshot.ComposerOps;
 
@@ -71,7 +71,7 @@ public final class Episode2 implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
-        Unit2 unit2 = Unit2.INSTANCE;
+        kotlin.Unit unit2 = Unit2.INSTANCE;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;

@@ -1,11 +1,11 @@
 package app.chat;
 
-public final class PreferenceReadContinuation extends app.suspension.Continuation {
+public final class PreferenceReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final SettingsMapper this$0;
 
-    public PreferenceReadContinuation(SettingsMapper settingsMapper, app.coroutines.Continuation continuation) {
+    public PreferenceReadContinuation(SettingsMapper settingsMapper, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = settingsMapper;
     }

@@ -50,6 +50,7 @@ import f3.c
 import f3.d
 import f3.e
 import f3.f
+import ok.a
 
 /**
  * Single-method function object whose [kind] selects which UI callback body runs

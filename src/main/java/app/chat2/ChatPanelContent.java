@@ -105,7 +105,7 @@ public final class ChatPanelContent implements Function2 {
         Object empty = g1.n_2.a;
         androidx.compose.ui.Modifier modifier = u1.o_2.b;
         boolean loading = this.isLoading;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object syncAction = this.onSyncAction;
         yj.e_2 navigate = this.onNavigate;
         Object retryAction = this.onRetryAction;
@@ -137,23 +137,23 @@ public final class ChatPanelContent implements Function2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    u2.e_2 setPolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setPolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setPolicy);
-                    u2.e_2 setLocals = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                     g1.t_2.H(composer, localMap, setLocals);
                     Integer hash = hashCode;
-                    u2.e_2 setHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setHash = u2.g_2.g;
                     g1.t_2.y(composer, hash, setHash);
-                    u2.d_2 applyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnModifier, setModifier);
                     androidx.compose.ui.Modifier fullWidth = j2_2.g(modifier, 1.0F);
                     ComposableLambda placeholder = ComposableLambdaHolder.textFieldPlaceholder;
@@ -238,7 +238,7 @@ public final class ChatPanelContent implements Function2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);

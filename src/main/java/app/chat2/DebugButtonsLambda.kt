@@ -17,12 +17,13 @@ import g1.l
 import g1.m
 import g1.q
 import g1.q0
+import yj.a
 
 /**
  * Content lambdas for list items and button labels. [variant] picks which one is emitted.
  * Each one skips its content when the composer reports nothing changed.
  */
-class DebugButtonsLambda(@JvmField val variant: Int) : ok.n_2<Any?, Any?, Any?, Any?> {
+class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Every variant reads the same three arguments: a scope, the composer and the changed flags.

@@ -13,7 +13,7 @@ public final class JoinRoomAction implements ok.a_2 {
     public final MutableState passwordState;
     public final MutableState nameState;
     public final MutableState errorState;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState joinState;
     public final HomeViewModel viewModel;
     public final Function2 onJoin;
@@ -21,7 +21,7 @@ public final class JoinRoomAction implements ok.a_2 {
     public JoinRoomAction(W2gRoomSummary roomSummary, MutableState passwordState,
                           MutableState nameState, MutableState errorState,
                           MutableState joinState, Function2 onJoin,
-                          on.b0_2 scope, HomeViewModel viewModel) {
+                          kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel) {
         this.roomSummary = roomSummary;
         this.passwordState = passwordState;
         this.nameState = nameState;

@@ -26,6 +26,8 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import yj.a
+import ok.a
 
 /**
  * Composable lambdas of the room chat bottom sheet.

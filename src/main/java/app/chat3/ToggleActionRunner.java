@@ -11,14 +11,14 @@ public final class ToggleActionRunner implements ok.a_2 {
     public final MutableState isBusy;
     public final MutableState playerState;
     public final MutableState pendingState;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState stateHolder;
     public final HomeViewModel owner;
     public final String url;
     public final ok.a_2 onDone;
 
     public ToggleActionRunner(MutableState isBusy, MutableState playerState,
-                              MutableState pendingState, on.b0_2 scope,
+                              MutableState pendingState, kotlinx.coroutines.CoroutineScope scope,
                               MutableState stateHolder, HomeViewModel owner,
                               String url, ok.a_2 onDone) {
         this.state = 0;
@@ -34,7 +34,7 @@ public final class ToggleActionRunner implements ok.a_2 {
 
     public ToggleActionRunner(HomeViewModel owner, MutableState isBusy,
                               MutableState playerState, MutableState pendingState,
-                              on.b0_2 scope, MutableState stateHolder,
+                              kotlinx.coroutines.CoroutineScope scope, MutableState stateHolder,
                               String url, ok.a_2 onDone) {
         this.state = 1;
         this.owner = owner;

@@ -42,7 +42,7 @@ public final class ScaffoldLambda implements Function2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f factory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                     composer.startReusableNode();
                     // composer.S decides between l(factory) and q0(). Exactly one of them runs
                     // before the setter calls below.
@@ -86,7 +86,7 @@ public final class ScaffoldLambda implements Function2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, modifier);
                     u2.h.o.getClass();
-                    u2.f factory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(factory);

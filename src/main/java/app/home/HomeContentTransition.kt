@@ -24,6 +24,9 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import yj.a
+import ok.m
+import ok.t
 
 /**
  * The callback fields are passed unchanged to homeContent. Only navigator is wrapped: into

@@ -43,6 +43,7 @@ import g1.q
 import g1.q0
 import g1.u
 import o1.f
+import ok.m
 
 // Composable lambdas shared by the screens of this file.
 lateinit var itemLambda: o1.e_2

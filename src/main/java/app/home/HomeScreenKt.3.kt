@@ -31,6 +31,8 @@ import g1.q0
 import g1.r
 import g1.u
 import g1.c
+import yj.a
+import ok.a
 
 lateinit var sectionContent: o1.e_2
 

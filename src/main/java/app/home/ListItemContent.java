@@ -110,7 +110,7 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     boolean selected = true;
                     if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-                        yj.l_2 current = (yj.l_2) this.items.get(index);
+                        kotlin.Pair current = (kotlin.Pair) this.items.get(index);
                         composer.startReplaceGroup(1959109907);
                         int value = ((Number) current.r).intValue();
                         String str = (String) current.s;
@@ -125,7 +125,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
                         Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new CallbackAction(onSelect, value, onDone);
+                            remembered = new CallbackAction((functions.Function12) onSelect, value, (functions.Callback) onDone);
                             composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);

@@ -37,7 +37,7 @@ public final class RowItemsContent implements Function2 {
             CompositionLocalMap compositionLocalMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier2 = u1.a_2.c(composer, modifier);
             u2.h.o.getClass();
-            u2.f style = u2.g_2.b;
+            kotlin.jvm.functions.Function0 style = u2.g_2.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(style);

@@ -53,7 +53,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object second = this.second;
         Object fourth = this.fourth;
         Object first = this.first;
@@ -130,7 +130,7 @@ public final class ScreenContent implements Function2 {
                         androidx.compose.ui.Modifier companion = u1.o_2.b;
                         androidx.compose.ui.Modifier modifier = u1.a_2.c(composer, companion);
                         u2.h.o.getClass();
-                        u2.f style = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 style = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(style);

@@ -3,9 +3,9 @@ package app.player2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import input.EpisodeRef;
 import jobs.JobRunner;
 

@@ -14,11 +14,11 @@ public final class TapZoneHandler implements ok.k {
     public final MutableState $offset;
     public final MutableState $seekJob;
     public final MutableState $seekPosition;
-    public final on.b0_2 $tapCount;
+    public final kotlinx.coroutines.CoroutineScope $tapCount;
     public final MutableState $text;
     public final PlayerState state;
 
-    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, on.b0_2 coroutineScope, MutableState direction, MutableState offset, MutableState text, MutableState seekPosition, MutableState seekJob, MutableState controlsVisible, MutableState controlsTrigger) {
+    public TapZoneHandler(PlayerState playerState, o2.y_2 pointerScope, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState direction, MutableState offset, MutableState text, MutableState seekPosition, MutableState seekJob, MutableState controlsVisible, MutableState controlsTrigger) {
         this.state = playerState;
         this.$densityTimelineRow = pointerScope;
         this.$tapCount = coroutineScope;
@@ -65,10 +65,10 @@ public final class TapZoneHandler implements ok.k {
                 }
                 this.state.setSeekTarget(value);
                 this.$seekPosition.setValue(value);
-                on.f1_2 job = (on.f1_2) this.$seekJob.getValue();
+                kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) this.$seekJob.getValue();
                 // Cancels the previous job so that only the newest tap's job stays live.
                 if (job != null) {
-                    job.h(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
                 this.$seekJob.setValue(on.h.c(this.$tapCount, null, new StateSyncCoroutine(this.$direction, this.$offset, null, 0), 3));
             } else if (zone.equals("right")) {
@@ -87,9 +87,9 @@ public final class TapZoneHandler implements ok.k {
                 }
                 this.state.setSeekTarget(value2);
                 this.$seekPosition.setValue(value2);
-                on.f1_2 job2 = (on.f1_2) this.$seekJob.getValue();
+                kotlinx.coroutines.Job job2 = (kotlinx.coroutines.Job) this.$seekJob.getValue();
                 if (job2 != null) {
-                    job2.h(null);
+                    job2.cancel((java.util.concurrent.CancellationException) null);
                 }
                 this.$seekJob.setValue(on.h.c(this.$tapCount, null, new StateSyncCoroutine(this.$direction, this.$offset, null, 1), 3));
             } else {

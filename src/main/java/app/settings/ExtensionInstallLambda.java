@@ -56,7 +56,7 @@ public final class ExtensionInstallLambda implements Function2 {
                         androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
                         androidx.compose.ui.Modifier modifier = u1.a_2.c(composer, modifierCompanion);
                         u2.h.o.getClass();
-                        u2.f nodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         composer.startReusableNode();
                         // composer.S picks between composer.l with the node factory and
                         // composer.q0. The setter calls that follow run in both cases and must
@@ -112,7 +112,7 @@ public final class ExtensionInstallLambda implements Function2 {
                         CompositionLocalMap localMap2 = composer3.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier modifier3 = u1.a_2.c(composer3, sizedModifier);
                         u2.h.o.getClass();
-                        u2.f nodeFactory2 = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory2 = u2.g_2.b;
                         composer3.startReusableNode();
                         if (composer3.getInserting()) {
                             composer3.createNode(nodeFactory2);

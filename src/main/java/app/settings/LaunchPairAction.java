@@ -7,13 +7,13 @@ public final class LaunchPairAction implements ok.a_2 {
     public final int mode;
     public final ExtensionManager scope;
     public final MutableState stateA;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final MutableState stateB;
 
     /**
      * Fixes mode 2. autoPlayState becomes stateA and autoNextState becomes stateB.
      */
-    public LaunchPairAction(ExtensionManager scope, MutableState autoPlayState, on.b0_2 coroutineScope, MutableState autoNextState) {
+    public LaunchPairAction(ExtensionManager scope, MutableState autoPlayState, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState autoNextState) {
         this.mode = 2;
         this.scope = scope;
         this.stateA = autoPlayState;
@@ -21,7 +21,7 @@ public final class LaunchPairAction implements ok.a_2 {
         this.stateB = autoNextState;
     }
 
-    public LaunchPairAction(ExtensionManager scope, on.b0_2 coroutineScope, MutableState stateA, MutableState stateB, int mode) {
+    public LaunchPairAction(ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState stateA, MutableState stateB, int mode) {
         this.mode = mode;
         this.scope = scope;
         this.coroutineScope = coroutineScope;

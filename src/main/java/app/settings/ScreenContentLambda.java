@@ -20,7 +20,7 @@ public final class ScreenContentLambda implements Function2 {
     public final ok.a_2 onOpen;
     public final List items;
     public final ExtensionManager scope;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final ok.a_2 onSave;
     public final MutableState stateA;
     public final MutableState stateB;
@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements Function2 {
     public final MutableState stateE;
     public final Function2 content;
 
-    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, on.b0_2 coroutineScope, ok.a_2 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
+    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, ok.a_2 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
         this.navigator = navigator;
         this.onBack = onBack;
         this.onOpen = onOpen;

@@ -60,7 +60,7 @@ public final class ListItemContentLambda implements Function2 {
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, clickableModifier);
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // Emit the box layout node that hosts the animated content
             composer.startReusableNode();
             // When S is set, the node is created from nodeFactory. Otherwise q0() is called on the

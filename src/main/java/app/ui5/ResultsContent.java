@@ -65,7 +65,7 @@ public final class ResultsContent implements Function2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -86,7 +86,7 @@ public final class ResultsContent implements Function2 {
                     // Each candidate must hold an ExtensionMedia in r and a Number in s, or the
                     // casts below throw ClassCastException. An empty candidates list renders only
                     // the header.
-                    for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
+                    for (kotlin.Pair candidate : (List<kotlin.Pair>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
                         androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
@@ -139,7 +139,7 @@ public final class ResultsContent implements Function2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, scrollModifier);
                     u2.h.o.getClass();
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     // Emit the column's layout node.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -157,7 +157,7 @@ public final class ResultsContent implements Function2 {
                     composer.startReplaceGroup(-73933941);
                     // Differs from case 1 only in group key -73933941, DispatchAction variant 1
                     // and ResultCardLambda variant 1.
-                    for (yj.l_2 candidate : (List<yj.l_2>) match.candidates) {
+                    for (kotlin.Pair candidate : (List<kotlin.Pair>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.r;
                         double score = ((Number) candidate.s).doubleValue();
                         androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);

@@ -46,6 +46,8 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import yj.a
+import ok.m
 
 /** Lambda wrapper for composable content, selected by [kind]. */
 class ScreenContentLambda(
