@@ -34,7 +34,7 @@ public final class LayoutApplyFunction extends fk.i_2 implements Function2 {
         oc.a_2.b0(result);
         // Overwrites whatever layout is stored under LAYOUT_KEY with the serialized default
         // config.
-        prefs.e(SettingsRepository.LAYOUT_KEY, LayoutConfigCodec.INSTANCE.serialize(LayoutConfig.Companion.getDEFAULT()));
+        prefs.e(SettingsRepository.LAYOUT_KEY, LayoutConfigMapper.INSTANCE.serialize(LayoutConfig.Companion.getDEFAULT()));
         return yj.b0_2.a;
     }
 }

@@ -49,7 +49,7 @@ public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2
         oc.a_2.b0(result);
         // Replaces the layout stored under LAYOUT_KEY with this config's serialized form.
         prefs.e(SettingsRepository.LAYOUT_KEY,
-                LayoutConfigCodec.INSTANCE.serialize(this.config));
+                LayoutConfigMapper.INSTANCE.serialize(this.config));
         return yj.b0_2.a;
     }
 }

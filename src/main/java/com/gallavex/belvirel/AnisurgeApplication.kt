@@ -2,6 +2,7 @@ package com.gallavex.belvirel
 
 import android.app.Application
 import app.cast.AppContext
+import app.navigation2.AnimePrefs
 import app.navigation2.CrashHandler
 import app.navigation2.CrashState
 import java.io.File
@@ -17,5 +18,6 @@ open class AnisurgeApplication : Application() {
         CrashState.appContext = applicationContext
         CrashState.reportDir = File(filesDir, "crash_reports").apply { mkdirs() }
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
+        AnimePrefs.init(applicationContext)
     }
 }
