@@ -1,0 +1,84 @@
+package app.chat
+
+import app.cast.AppContext
+import backend.Backend
+import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** XP, two-factor, comments and announcements clients against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AccountClientsTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    @Test
+    fun watchXpIsSentAsAtLeastAMinuteAndReportsTheLevelUp() = runBlocking { // J101, J9
+        val xp = XpService(standIn.store(standIn.signUp("ren")), standIn.http)
+        // 42 s goes out as 60 s: 2 XP
+        assertEquals(2L, xp.reportWatchXp("ep-1", "starlit-harbor", 42.0).getOrThrow().xp)
+        assertFalse(xp.reportWatchXp("ep-2", "starlit-harbor", 1800.0).getOrThrow().didLevelUp)
+        val third = xp.reportWatchXp("ep-3", "starlit-harbor", 1800.0).getOrThrow()
+        assertTrue(third.didLevelUp)
+        assertEquals(2, third.level)
+    }
+
+    @Test
+    fun twoFactorSetupConfirmAndDisable() = runBlocking { // J22, J23
+        val api = TwoFactorApi(standIn.store(standIn.signUp("aki")), standIn.http)
+        assertFalse(api.status().getOrThrow().twoFactorEnabled)
+        val setup = api.setup("password-1").getOrThrow()
+        assertTrue(setup.otpauthUrl.contains(setup.secret))
+        val code = Backend.state(standIn.base).currentTotp("aki")!!
+        assertEquals(8, api.confirm(" $code\n").getOrThrow().backupCodes.size)
+        assertTrue(api.status().getOrThrow().twoFactorEnabled)
+        assertTrue(api.disable("password-1", Backend.state(standIn.base).currentTotp("aki")!!).isSuccess)
+        assertFalse(api.status().getOrThrow().twoFactorEnabled)
+    }
+
+    @Test
+    fun commentsPostReplyLikeAndDelete() = runBlocking { // J45, J46, J47
+        val comments = CommentService(standIn.store(standIn.signUp("yui")), standIn.http)
+        val id = comments.postComment("First!", 910001).let { assertTrue(it!!.success); it.data!!.id!! }
+        comments.postComment("Welcome", 910001, parentId = id)
+        assertEquals(listOf("First!"), comments.getComments(910001)!!.comments.map { it.content })
+        assertEquals(listOf("Welcome"), comments.getReplies(910001, id)!!.comments.map { it.content })
+        assertTrue(comments.toggleLike(id, "like"))
+        assertEquals(1, comments.getComments(910001)!!.comments.single().likes)
+        assertTrue(comments.deleteComment(id))
+        assertEquals(emptyList<Any>(), comments.getComments(910001)!!.comments)
+    }
+
+    @Test
+    fun pushRegistrationSendsTheDeviceAndPreferences() = runBlocking { // J134
+        AppContext.context = RuntimeEnvironment.getApplication()
+        val push = NotificationService(standIn.store(standIn.signUp("nao")), standIn.http)
+        assertTrue(push.registerDevice(true, false, 90, fcmTokenOverride = "fcm-1"))
+        val status = push.fetchDeviceStatus()!!
+        assertEquals(1 to true, status.totalCount to status.hasDevice)
+        // no FCM token in this build: nothing to register
+        assertFalse(push.registerDevice(true, false, 30))
+    }
+
+    @Test
+    fun announcementsListAndMarkRead() = runBlocking { // J112
+        val staff = AnnouncementApi(standIn.store(standIn.signUp("staffer")), standIn.http)
+        Backend.state(standIn.base).setStaff("staffer", true)
+        assertTrue(staff.createAnnouncement(AnnouncementCreateRequest("Maintenance", "Down at noon")).getOrThrow().ok)
+        val reader = AnnouncementApi(standIn.store(standIn.signUp("reader")), standIn.http)
+        val list = reader.listAnnouncements(includeDrafts = false).getOrThrow()
+        assertEquals("Maintenance", list.announcements.first().title)
+        assertEquals(list.announcements.size, list.unreadCount)
+        reader.markAllRead().getOrThrow()
+        assertEquals(0, reader.listAnnouncements(includeDrafts = false).getOrThrow().unreadCount)
+    }
+}

@@ -1,0 +1,73 @@
+package app.chat
+
+import com.gallavex.belvirel.data.models.SessionInfo
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Home, search, schedule and latest-aired clients against the backend stand-in (J30, J34, J36, J37). */
+@RunWith(RobolectricTestRunner::class)
+class CatalogClientsTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun watch(session: SessionInfo, anime: String, episode: Int) = runBlocking {
+        standIn.http.post("${standIn.base}/watch/progress") {
+            authorize(session)
+            contentType(ContentType.Application.Json)
+            setBody(buildJsonObject { put("animeId", anime); put("episodeNumber", episode); put("progress", 300.0); put("duration", 1440.0) })
+        }
+    }
+
+    @Test
+    fun continueWatchingKeepsTheLatestEpisodePerShowAndDeletes() = runBlocking {
+        val session = standIn.signUp("mika")
+        watch(session, "starlit-harbor", 2)
+        watch(session, "starlit-harbor", 3)
+        val home = HomeService(standIn.store(session), standIn.http)
+
+        assertEquals(2, home.fetchContinueWatchingPage(10)!!.data.size)
+        val rows = home.fetchContinueWatching(10)
+        assertEquals(listOf("starlit-harbor" to 3), rows.map { it.animeId to it.displayEpisode })
+
+        assertTrue(home.deleteContinueWatching("starlit-harbor", rows[0].episodeId))
+        assertEquals(listOf(2), home.fetchContinueWatching(10).map { it.displayEpisode })
+        // signed out: nothing is sent
+        assertNull(HomeService(standIn.store(null), standIn.http).fetchContinueWatchingPage(10))
+    }
+
+    @Test
+    fun searchSendsQueryAndFilters() = runBlocking {
+        val search = AnimeSearchService(standIn.store(null), standIn.http)
+        assertEquals(listOf("starlit-harbor"), search.search(query = "starlit", limit = 5).results.map { it.id })
+        val movies = search.search(limit = 50, format = "MOVIE").results
+        assertTrue(movies.isNotEmpty() && movies.all { it.format == "MOVIE" })
+    }
+
+    @Test
+    fun scheduleIsForTheGivenZone() = runBlocking {
+        val schedule = ScheduleService(standIn.store(null), standIn.http).fetchSchedule("Asia/Tokyo")
+        assertEquals("Asia/Tokyo", schedule.timezone)
+        assertEquals(7, schedule.schedule.size)
+    }
+
+    @Test
+    fun latestAiredPagesByLimit() = runBlocking {
+        val page = LatestAiredService(standIn.store(null), standIn.http).fetchLatestAired(2, "sub", null)!!
+        assertEquals(2, page.latestAired.size)
+        assertTrue(page.hasMore)
+    }
+}
