@@ -14,7 +14,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
-import kotlinx.datetime.Clock
+import kotlin.time.Clock
 
 public class AnalyticsPinger(
     private val httpClient: HttpClient,
@@ -36,7 +36,7 @@ public class AnalyticsPinger(
             val builder = HttpRequestBuilder()
             builder.url(ApiConfig.url("https://analytics.example/api/v1/app/ping"))
             builder.contentType(ContentType.Application.Json)
-            builder.setBody(AnalyticsPingRequest(deviceId = deviceId, platform = "android", modelName = ColorHolder.deviceModel(), osVersion = osVersion))
+            builder.setBody(AnalyticsPingRequest(installId = deviceId, platform = "android", appVersion = ColorHolder.appVersion(), os = osVersion))
             builder.method = HttpMethod.Post
             // Any status other than OK leaves the stored time unchanged, so the next call tries
             // again.

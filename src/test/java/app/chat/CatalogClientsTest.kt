@@ -1,5 +1,7 @@
 package app.chat
 
+import androidx.datastore.preferences.core.edit
+import backend.Backend
 import com.gallavex.belvirel.data.models.SessionInfo
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -16,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home, search, schedule and latest-aired clients against the backend stand-in (J30, J34, J36, J37). */
+/** Home, search, schedule, latest-aired and analytics clients against the backend stand-in (J30, J34, J36, J37, J139). */
 @RunWith(RobolectricTestRunner::class)
 class CatalogClientsTest {
     private val standIn = StandIn()
@@ -62,6 +64,22 @@ class CatalogClientsTest {
         val schedule = ScheduleService(standIn.store(null), standIn.http).fetchSchedule("Asia/Tokyo")
         assertEquals("Asia/Tokyo", schedule.timezone)
         assertEquals(7, schedule.schedule.size)
+    }
+
+    @Test
+    fun analyticsPingsAtMostOnceADay() = runBlocking { // J139
+        val settings = SettingsRepository(standIn.memory())
+        val pinger = AnalyticsPinger(standIn.http, settings)
+        val installs = Backend.state(standIn.base).installs
+        pinger.pingAnalytics()
+        assertEquals(1, installs.size)
+        // another install id within the day: not sent; a day later: sent
+        settings.dataStore.edit { it[SettingsRepository.DEVICE_ID_KEY] = "second" }
+        pinger.pingAnalytics()
+        assertEquals(1, installs.size)
+        settings.dataStore.edit { it[SettingsRepository.LAST_PING_TIME] = it[SettingsRepository.LAST_PING_TIME]!! - 86_400_001L }
+        pinger.pingAnalytics()
+        assertEquals(2, installs.size)
     }
 
     @Test

@@ -38,13 +38,16 @@ class StandIn : AutoCloseable {
     }
 
     /** A session store holding [session] (none when null). */
-    fun store(session: SessionInfo?): SessionStore = SessionStore(object : DataStore<Preferences> {
-        override val data = MutableStateFlow(
-            session?.let { mutablePreferencesOf(SessionStore.sessionKey to SessionStore.json.encodeToString(SessionInfo.serializer(), it)) }
-                ?: emptyPreferences()
-        )
+    fun store(session: SessionInfo?): SessionStore = SessionStore(memory(
+        session?.let { mutablePreferencesOf(SessionStore.sessionKey to SessionStore.json.encodeToString(SessionInfo.serializer(), it)) }
+            ?: emptyPreferences()
+    ))
+
+    /** Preferences kept in memory. */
+    fun memory(initial: Preferences = emptyPreferences()): DataStore<Preferences> = object : DataStore<Preferences> {
+        override val data = MutableStateFlow(initial)
         override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences) = transform(data.value).also { data.value = it }
-    })
+    }
 
     override fun close() {
         http.close()
