@@ -14,7 +14,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.contentType
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 
 public class AnalyticsPinger(
     private val httpClient: HttpClient,
