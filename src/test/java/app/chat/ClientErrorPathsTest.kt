@@ -42,6 +42,14 @@ class ClientErrorPathsTest {
     }
 
     @Test
+    fun bffClientKeepsAnUnreadableErrorBodyAsItIs() {
+        val bff = BffClient(standIn.store(null), standIn.http)
+        assertEquals("x", bff.parseErrorMessage("""{"error":"x","message":"y"}"""))
+        assertEquals("Bad gateway", bff.parseErrorMessage("Bad gateway"))
+        assertEquals("Request failed", bff.parseErrorMessage(" "))
+    }
+
+    @Test
     fun missingSessionOrTokenIsRefusedBeforeSending() = runBlocking {
         assertEquals("Not signed in", TwoFactorApi(standIn.store(null), standIn.http).status().exceptionOrNull()!!.message)
         assertEquals("Not signed in", XpService(standIn.store(null), standIn.http).reportWatchXp("e", "a", 90.0).exceptionOrNull()!!.message)
