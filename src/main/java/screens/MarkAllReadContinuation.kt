@@ -1,5 +1,6 @@
 package screens
 
+import app.chat.ApiConfig
 import actions.IndexedAction
 import brushes.Gradients
 import clip.ClipModifiers
@@ -144,7 +145,7 @@ class MarkAllReadContinuation(
                     val setModifier = UiNodeOps.setModifier
                     NodeUpdater.set(composer, boxMaterialized, setModifier)
                     val imageUrl = if (!bannerUrl.startsWith("http", false))
-                        "https://api.reanime.to/img/poster/" + bannerUrl else bannerUrl
+                        ApiConfig.url("https://api.reanime.to/img/poster/") + bannerUrl else bannerUrl
                     val imageTitle = AnimeTitles.displayTitle(item, composer)
                     RemoteImage.show(
                         imageUrl, imageTitle, SizeModifiers.fillMaxSize(modifier, 1.0f), ImageScalings.crop,
@@ -409,7 +410,7 @@ class MarkAllReadContinuation(
                 // Same relative-path rule as the banner, but this uses imageUrl only, with no
                 // banner fallback.
                 val imageUrl = if (item.imageUrl.startsWith("http", false)) item.imageUrl
-                    else ComposeHelpers.concat("https://api.reanime.to/img/poster/", item.imageUrl)
+                    else ComposeHelpers.concat(ApiConfig.url("https://api.reanime.to/img/poster/"), item.imageUrl)
                 val imageTitle = AnimeTitles.displayTitle(item, composer)
                 RemoteImage.show(
                     imageUrl, imageTitle, SizeModifiers.fillMaxSize(modifier, 1.0f), ImageScalings.crop,

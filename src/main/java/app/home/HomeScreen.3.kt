@@ -1,5 +1,6 @@
 package app.home
 
+import app.chat.ApiConfig
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.ui.layout.t2_2
 import app.compose.e3_2
@@ -91,7 +92,7 @@ object HomeScreen {
             val posterUrl: String? = if (ln.q_2.R0(imgUrl)) {
                 null
             } else if (!ln.x_2.w0(imgUrl, "http", false)) {
-                "https://api.reanime.to/img/poster/" + imgUrl
+                ApiConfig.url("https://api.reanime.to/img/poster/") + imgUrl
             } else {
                 imgUrl
             }

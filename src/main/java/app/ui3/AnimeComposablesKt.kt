@@ -1,5 +1,6 @@
 package app.ui3
 
+import app.chat.ApiConfig
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
@@ -275,7 +276,7 @@ fun AnimeCard(
                 model = if (item.imageUrl.startsWith("http")) {
                     item.imageUrl
                 } else if (!item.imageUrl.isBlank()) {
-                    "https://api.reanime.to/img/poster/" + item.imageUrl
+                    ApiConfig.url("https://api.reanime.to/img/poster/") + item.imageUrl
                 } else {
                     ""
                 },
@@ -1522,7 +1523,7 @@ fun normalizeImageUrl(url: String?): String? {
             var base = "https://db.mediaapp.example"
             // Any trailing slash and then a trailing "/v1" are stripped from the base before
             // joining.
-            val trimmedBase = "https://db.mediaapp.example".trimEnd('/').removeSuffix("/v1")
+            val trimmedBase = ApiConfig.url("https://db.mediaapp.example").trimEnd('/').removeSuffix("/v1")
             if (!trimmedBase.isBlank()) {
                 base = trimmedBase
             }
