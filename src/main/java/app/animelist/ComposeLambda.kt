@@ -9,6 +9,7 @@
  */
 package app.animelist
 
+import app.chat.ApiConfig
 import android.graphics.Typeface
 import android.text.Spannable
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -916,7 +917,7 @@ class ComposeLambda(
                         // The wide branch first draws a fixed remote image sized by j2_2.e(base,
                         // 1.0f), then the overlay, then the layout.
                         z0.i_2.a(
-                            "https://artworks.thetvdb.com/banners/v4/series/424536/posters/64e6a8b95dfad.jpg",
+                            ApiConfig.url("https://artworks.thetvdb.com/banners/v4/series/424536/posters/64e6a8b95dfad.jpg"),
                             null, j2_2.e(base, 1.0f), s2.g_2.a, composer, 1573302, 1976
                         )
                         val overlayModifier = j2_2.e(base, 1.0f)

@@ -1,5 +1,6 @@
 package app.home;
 
+import app.chat.ApiConfig;
 import androidx.compose.runtime.Composer;
 import app.animelist.AnimeItemClickAction;
 import app.brush.GradientKt;
@@ -164,7 +165,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // Only values starting with "http" are used as given, and this check is
                     // case-sensitive. Any other value is read as a relative path and appended to
                     // the fixed poster base, so "x.jpg" becomes base + "x.jpg".
-                    String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat("https://api.reanime.to/img/poster/", animeItem.getImageUrl());
+                    String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat(ApiConfig.url("https://api.reanime.to/img/poster/"), animeItem.getImageUrl());
                     String str = AnimeTitleKt.itemTitle(animeItem, $composer2);
                     androidx.compose.ui.Modifier modifierWrapContentSize = SizeModifiers.fillMaxHeight(ModifierCompanion.Default, 1.0f);
                     Image.Image(poster, str, modifierWrapContentSize, ContentScales.Crop, $composer2, 1573248, 1976);

@@ -1,5 +1,6 @@
 package app.home
 
+import app.chat.ApiConfig
 import app.compose.e3_2
 import app.compose.s5_2
 import app.compose.t8_2
@@ -128,7 +129,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     bannerUrl = if (item.imageUrl.startsWith("http")) {
                         item.imageUrl
                     } else {
-                        v1.n_2.y("https://api.reanime.to/img/poster/", item.imageUrl)
+                        v1.n_2.y(ApiConfig.url("https://api.reanime.to/img/poster/"), item.imageUrl)
                     }
                 }
                 val modifier = u1.o_2.b
