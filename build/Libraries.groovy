@@ -27,6 +27,8 @@ def pendingFile = new File(base, 'pending-sources.txt')
 def pending = pendingFile.exists() ? pendingFile.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
 def mainJava = new File(base, 'src/main/java')
 def active = new File(target, 'active-src')
+// a full build each time: classes of files now pending must not linger
+new File(target, 'classes').deleteDir()
 if (active.exists()) active.deleteDir()
 def kept = 0
 mainJava.eachFileRecurse(groovy.io.FileType.FILES) { f ->
