@@ -46,6 +46,11 @@ import com.gallavex.belvirel.data.models.LayoutRow
 import com.gallavex.belvirel.data.models.ServerInfo
 import g1.g
 import o1.f
+import f3.c
+import f3.d
+import f3.e
+import f3.f
+import ok.a
 
 /**
  * Single-method function object whose [kind] selects which UI callback body runs
@@ -444,7 +449,7 @@ class UiActionHandler(
             val state = captureA as ChatUiState
             val viewModel = captureB as ChatViewModel
             val onAction = captureC as Function1<Any?, Any?>
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val messages = state.messages
             val isStreaming = state.isStreaming
             // The empty-state item appears only when there are no messages and nothing is
@@ -472,7 +477,7 @@ class UiActionHandler(
             val uiState = captureA as g1.z0_2<Any?>
             val viewModel = captureB as FeedViewModel
             val uriHandler = captureC as v2.t0_2
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val items = (uiState.value as FeedUiState).items
             val keyOf = f3.e0_2(28)
             val count = items.size
@@ -534,7 +539,7 @@ class UiActionHandler(
                     }
                 } else if (!f3.n0_2.c(deletionPreview)) {
                     val colorValue = layoutInput.b.b()
-                    var textColor: b2.w_2? = b2.w_2(colorValue)
+                    var textColor: androidx.compose.ui.graphics.Color? = b2.w_2(colorValue)
                     // A raw colour value of 16 is treated as no colour, so the fallback b2.w_2.b
                     // is used as the base instead.
                     if (colorValue == 16L) {
@@ -1119,7 +1124,7 @@ class UiActionHandler(
             val uiState = captureA as DetailsUiState
             val details = captureB as AnimeDetails
             val onClick = captureC as Function1<Any?, Any?>
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             // Rows use the list sorted with EntryComparator(17), and count and content types are
             // taken from that same sorted list so indices line up.
             val sorted = zj.n_2.m0(uiState.items, EntryComparator(17))
@@ -1148,7 +1153,7 @@ class UiActionHandler(
             val items = captureA as List<*>
             val selected = captureB as g1.z0_2<Any?>
             val highlighted = captureC as g1.z0_2<Any?>
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             val keyOf = RowKeys(24)
             val count = items.size
             val keys = ItemKeys(17, keyOf, items)
@@ -1162,7 +1167,7 @@ class UiActionHandler(
             val items = captureA as g1.z0_2<Any?>
             val selectedIndex = captureB as g1.f1_2
             val highlighted = captureC as g1.z0_2<Any?>
-            val scope = p1 as e0.i_2
+            val scope = p1 as androidx.compose.foundation.lazy.LazyListScope
             // The count is read from items.value on each call, so the row count follows the
             // current list.
             val count = (items.value as List<*>).size

@@ -20,9 +20,9 @@ public final class EpisodeListContent implements ok.o_2 {
     public final String headerText;
     public final String subHeaderText;
     public final boolean enabled;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final CommentService commentService;
-    public final z1.l_2 resourceHolder;
+    public final androidx.compose.ui.focus.FocusManager resourceHolder;
     public final String contentId;
     public final int contentNumber;
     public final String primaryValue;
@@ -40,7 +40,7 @@ public final class EpisodeListContent implements ok.o_2 {
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
-        e0.b_2 itemScope = (e0.b_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int intValue = ((Number) obj2).intValue();
         Composer composer2 = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
@@ -62,13 +62,13 @@ public final class EpisodeListContent implements ok.o_2 {
             // it must come from this same list.
             CommentUiModel item = (CommentUiModel) this.comments.get(intValue);
             composer2.startReplaceGroup(1929941257);
-            u1.r_2 modifier = c0.c_2.E(c0.c_2.C(e0.b_2.a(itemScope), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
-            s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.r, false);
+            androidx.compose.ui.Modifier modifier = c0.c_2.E(c0.c_2.C(androidx.compose.foundation.lazy.LazyItemScope.animateItem$default(itemScope, androidx.compose.ui.Modifier.Companion, null, null, null, 7, null), 16, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24, 7);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.r, false);
             int compositeKeyHash = Long.hashCode(composer2.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-            u1.r_2 materialized = u1.a_2.c(composer2, modifier);
+            androidx.compose.ui.Modifier materialized = u1.a_2.c(composer2, modifier);
             u2.h.o.getClass();
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             composer2.startReusableNode();
             if (composer2.getInserting()) {
                 composer2.createNode(nodeFactory);
@@ -82,7 +82,7 @@ public final class EpisodeListContent implements ok.o_2 {
             g1.t_2.H(composer2, materialized, u2.g_2.d);
             boolean enabled = this.enabled;
             boolean invalid = composer2.changed(enabled);
-            on.b0_2 coroutineScope = this.scope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
             boolean invalid2 = invalid | composer2.changedInstance(coroutineScope);
             CommentService commentService = this.commentService;
             boolean invalid3 = invalid2 | composer2.changedInstance(commentService);
@@ -97,7 +97,7 @@ public final class EpisodeListContent implements ok.o_2 {
                 composer2.updateRememberedValue(cached);
             }
             Function2 function2 = (Function2) cached;
-            z1.l_2 resourceHolder = this.resourceHolder;
+            androidx.compose.ui.focus.FocusManager resourceHolder = this.resourceHolder;
             // Keyed on the item itself, so a different CommentUiModel at this index rebuilds the
             // menu callback.
             boolean invalid4 = composer2.changedInstance(resourceHolder) | composer2.changedInstance(item);
@@ -185,7 +185,7 @@ public final class EpisodeListContent implements ok.o_2 {
      * Many arguments of the same type are assigned by position. Swapping two state holders or two
      * strings still compiles but wires the wrong value.
      */
-    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, z1.l_2 resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
+    public EpisodeListContent(List list, String str, String str2, boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, CommentService commentService, androidx.compose.ui.focus.FocusManager resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
         this.comments = list;
         this.headerText = str;
         this.subHeaderText = str2;

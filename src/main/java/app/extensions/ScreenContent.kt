@@ -29,6 +29,7 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import ok.a
 
 /**
  * Each instance renders one piece of content picked by index, all reading the same state object.

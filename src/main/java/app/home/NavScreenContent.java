@@ -70,7 +70,7 @@ public final class NavScreenContent implements Function2 {
             String viewModel, String content, String description, ok.a_2 onHomeClick, ok.a_2 onSearchClick,
             ok.a_2 onBookmarksClick, ok.a_2 onDownloadsClick, ok.a_2 onSettingsClick, ok.a_2 onBackClick,
             ok.a_2 onNavigate, int homeBadgeCount, int searchBadgeCount, boolean showBottomBar,
-            ih.q_2 state, u1.r_2 modifier, int changed) {
+            ih.q_2 state, androidx.compose.ui.Modifier modifier, int changed) {
         // Kind 0 stores onNavigate in navController, state in title and modifier in subtitle. Case
         // 0 of invoke casts them back, and the changed argument is not kept.
         this.kind = 0;
@@ -94,7 +94,7 @@ public final class NavScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object subtitle = this.subtitle;
         Object title = this.title;
         yj.e_2 navController = this.navController;
@@ -103,7 +103,7 @@ public final class NavScreenContent implements Function2 {
                 {
                     ok.a_2 onNavigate = (ok.a_2) navController;
                     ih.q_2 state = (ih.q_2) title;
-                    u1.r_2 modifier = (u1.r_2) subtitle;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) subtitle;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).intValue();
                     int changedFlags = g1.t_2.L(1);
@@ -119,21 +119,21 @@ public final class NavScreenContent implements Function2 {
                     NavTab selectedTab = (NavTab) subtitle;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
-                    u1.h centerVertically = u1.c_2.E;
+                    androidx.compose.ui.Alignment.Horizontal centerVertically = u1.c_2.E;
                     // Only bits 0 and 1 of changed feed this check. For example, changed 2 gives
                     // (2 & 3) == 2 and passes false, while changed 3 passes true. When U returns
                     // false nothing is emitted and X is called instead.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        u1.o_2 base = u1.o_2.b;
-                        u1.r_2 rowModifier = w.l_2.g(c0.j2_2.e(base, 1.0F), ColorTokens.background(), b2.d0_2.b);
-                        c0.a0_2 rowPolicy = c0.y_2.a(c0.i_2.g, centerVertically, composer, 54);
+                        androidx.compose.ui.Modifier base = u1.o_2.b;
+                        androidx.compose.ui.Modifier rowModifier = w.l_2.g(c0.j2_2.e(base, 1.0F), ColorTokens.background(), b2.d0_2.b);
+                        androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.y_2.a(c0.i_2.g, centerVertically, composer, 54);
                         // Long.hashCode folds the 64-bit value to an int as high word XOR low
                         // word. For example, 0x1_0000_0002 gives 3.
                         int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-                        u1.r_2 rowMaterialized = u1.a_2.c(composer, rowModifier);
+                        androidx.compose.ui.Modifier rowMaterialized = u1.a_2.c(composer, rowModifier);
                         u2.h.o.getClass();
-                        u2.f nodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         // Each layout node here follows one order. First the policy, locals, key
                         // hash and modifier are read, then g0 runs. Next comes l with the factory
                         // when S is set, or q0 otherwise. Last, the measure policy, locals, key
@@ -145,22 +145,22 @@ public final class NavScreenContent implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                         g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                        u2.e_2 setLocals = u2.g_2.e;
+                        kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                         g1.t_2.H(composer, rowLocals, setLocals);
-                        u2.e_2 setKeyHash = u2.g_2.g;
+                        kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                         g1.t_2.y(composer, rowKeyHash, setKeyHash);
-                        u2.d_2 applyNode = u2.g_2.h;
+                        kotlin.jvm.functions.Function1 applyNode = u2.g_2.h;
                         g1.t_2.D(composer, applyNode);
-                        u2.e_2 setModifier = u2.g_2.d;
+                        kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                         g1.t_2.H(composer, rowMaterialized, setModifier);
 
                         // Header column with the title block
-                        c0.a0_2 headerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy headerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
                         int headerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
-                        u1.r_2 headerMaterialized = u1.a_2.c(composer, base);
+                        androidx.compose.ui.Modifier headerMaterialized = u1.a_2.c(composer, base);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -189,7 +189,7 @@ public final class NavScreenContent implements Function2 {
                             titleClick = new NavigationAction(0, navigate);
                             composer.updateRememberedValue(titleClick);
                         }
-                        u1.r_2 titleModifier = w.l_2.l(base, false, null, (ok.a_2) titleClick, 15);
+                        androidx.compose.ui.Modifier titleModifier = w.l_2.l(base, false, null, (ok.a_2) titleClick, 15);
                         String headerText = strings.headerText;
                         AnimeComposablesKt.titleBlock(this.viewModel, titleModifier, titleSize, content, description,
                                 null, headerText, 0L, 0L, false, false, false, composer, 384, 6, 7008);
@@ -209,7 +209,7 @@ public final class NavScreenContent implements Function2 {
 
                         // Sidebar entries
                         boolean calendarSelected = selectedTab == NavTab.Calendar;
-                        h2.f calendarIcon = ca.o_2.s();
+                        androidx.compose.ui.graphics.vector.ImageVector calendarIcon = ca.o_2.s();
                         boolean changedCalendar = composer.changed(navigate);
                         Object calendarClick = composer.rememberedValue();
                         if (changedCalendar || calendarClick == empty) {
@@ -222,7 +222,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry calendarEntry = new SidebarEntry(calendarSelected, calendarIcon, 0L, 0, 0L,
                                 (ok.a_2) calendarClick, 28);
                         boolean homeSelected = selectedTab == NavTab.Home;
-                        h2.f homeIcon = oc.a_2.D();
+                        androidx.compose.ui.graphics.vector.ImageVector homeIcon = oc.a_2.D();
                         // Only the home tab entry gets a tint; every other entry passes 0L.
                         long homeTint = b2.w_2.f;
                         boolean changedHome = composer.changed(navigate);
@@ -234,7 +234,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry homeEntry = new SidebarEntry(homeSelected, homeIcon, homeTint, 0, 0L,
                                 (ok.a_2) homeClick, 24);
                         boolean searchSelected = selectedTab == NavTab.Search;
-                        h2.f searchIcon = zj.e0_2.a();
+                        androidx.compose.ui.graphics.vector.ImageVector searchIcon = zj.e0_2.a();
                         boolean changedSearch = composer.changed(navigate);
                         Object searchClick = composer.rememberedValue();
                         if (changedSearch || searchClick == empty) {
@@ -244,7 +244,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry searchEntry = new SidebarEntry(searchSelected, searchIcon, 0L, 0, 0L,
                                 (ok.a_2) searchClick, 28);
                         boolean bookmarksSelected = selectedTab == NavTab.Bookmarks;
-                        h2.f bookmarksIcon = bp.m_2.q();
+                        androidx.compose.ui.graphics.vector.ImageVector bookmarksIcon = bp.m_2.q();
                         boolean changedBookmarks = composer.changed(navigate);
                         Object bookmarksClick = composer.rememberedValue();
                         if (changedBookmarks || bookmarksClick == empty) {
@@ -254,7 +254,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry bookmarksEntry = new SidebarEntry(bookmarksSelected, bookmarksIcon, 0L, 0, 0L,
                                 (ok.a_2) bookmarksClick, 28);
                         boolean downloadsSelected = selectedTab == NavTab.Downloads;
-                        h2.f downloadsIcon = k9.g_2.w();
+                        androidx.compose.ui.graphics.vector.ImageVector downloadsIcon = k9.g_2.w();
                         boolean changedDownloadsClick = composer.changed(navigate);
                         Object downloadsClick = composer.rememberedValue();
                         if (changedDownloadsClick || downloadsClick == empty) {
@@ -263,7 +263,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry downloadsEntry = new SidebarEntry(downloadsSelected, downloadsIcon, 0L,
                                 downloadCount, 0L, (ok.a_2) downloadsClick, 20);
-                        h2.f homeActionIcon = op.g_2.z();
+                        androidx.compose.ui.graphics.vector.ImageVector homeActionIcon = op.g_2.z();
                         // Both action badges use the same color value from b2.d0_2.d.
                         long homeBadgeColor = b2.d0_2.d(4293200148L);
                         ok.a_2 onHomeClick = this.onHomeClick;
@@ -277,7 +277,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry homeActionEntry = new SidebarEntry(false, homeActionIcon, 0L, homeBadgeCount,
                                 homeBadgeColor, (ok.a_2) homeActionClick, 4);
-                        h2.f searchActionIcon = z0.s_2.a();
+                        androidx.compose.ui.graphics.vector.ImageVector searchActionIcon = z0.s_2.a();
                         long searchBadgeColor = b2.d0_2.d(4293200148L);
                         ok.a_2 onSearchClick = this.onSearchClick;
                         boolean changedSearchAction = composer.changed(onSearchClick);
@@ -288,7 +288,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry searchActionEntry = new SidebarEntry(false, searchActionIcon, 0L,
                                 searchBadgeCount, searchBadgeColor, (ok.a_2) searchActionClick, 4);
-                        h2.f bookmarksActionIcon = z0.g_2.d();
+                        androidx.compose.ui.graphics.vector.ImageVector bookmarksActionIcon = z0.g_2.d();
                         ok.a_2 onBookmarksClick = this.onBookmarksClick;
                         boolean changedBookmarksAction = composer.changed(onBookmarksClick);
                         Object bookmarksActionClick = composer.rememberedValue();
@@ -298,7 +298,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry bookmarksActionEntry = new SidebarEntry(false, bookmarksActionIcon, 0L, 0, 0L,
                                 (ok.a_2) bookmarksActionClick, 28);
-                        h2.f downloadsActionIcon = ba.d_2.o();
+                        androidx.compose.ui.graphics.vector.ImageVector downloadsActionIcon = ba.d_2.o();
                         ok.a_2 onDownloadsClick = this.onDownloadsClick;
                         boolean changedDownloadsAction = composer.changed(onDownloadsClick);
                         Object downloadsActionClick = composer.rememberedValue();
@@ -308,7 +308,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry downloadsActionEntry = new SidebarEntry(false, downloadsActionIcon, 0L, 0, 0L,
                                 (ok.a_2) downloadsActionClick, 28);
-                        h2.f settingsActionIcon = kd.b_2.v();
+                        androidx.compose.ui.graphics.vector.ImageVector settingsActionIcon = kd.b_2.v();
                         ok.a_2 onSettingsClick = this.onSettingsClick;
                         boolean changedSettingsAction = composer.changed(onSettingsClick);
                         Object settingsActionClick = composer.rememberedValue();
@@ -319,7 +319,7 @@ public final class NavScreenContent implements Function2 {
                         SidebarEntry settingsActionEntry = new SidebarEntry(false, settingsActionIcon, 0L, 0, 0L,
                                 (ok.a_2) settingsActionClick, 28);
                         boolean settingsSelected = selectedTab == NavTab.Settings;
-                        h2.f settingsIcon = uk.g0_2.x();
+                        androidx.compose.ui.graphics.vector.ImageVector settingsIcon = uk.g0_2.x();
                         boolean changedSettings = composer.changed(navigate);
                         Object settingsClick = composer.rememberedValue();
                         if (changedSettings || settingsClick == empty) {
@@ -352,7 +352,7 @@ public final class NavScreenContent implements Function2 {
                             int size = entries.size();
                             ArrayList requesters = new ArrayList<>(size);
                             for (int requesterIndex = 0; requesterIndex < size; requesterIndex++) {
-                                requesters.add(new z1.w_2());
+                                requesters.add(new androidx.compose.ui.focus.FocusRequester());
                             }
                             composer.updateRememberedValue(requesters);
                             rememberedRequesters = requesters;
@@ -360,13 +360,13 @@ public final class NavScreenContent implements Function2 {
                         List focusRequesters = (List) rememberedRequesters;
 
                         // Sidebar column
-                        u1.r_2 columnModifier = w.l_2.o(base);
-                        c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
+                        androidx.compose.ui.Modifier columnModifier = w.l_2.o(base);
+                        androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
                         int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                        u1.r_2 columnMaterialized = u1.a_2.c(composer, columnModifier);
+                        androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, columnModifier);
                         u2.h.o.getClass();
-                        u2.f columnFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 columnFactory = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(columnFactory);
@@ -400,12 +400,12 @@ public final class NavScreenContent implements Function2 {
                         v1.n_2.t(composer, false, true, true);
 
                         // Footer column with the link and back actions
-                        c0.a0_2 footerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
+                        androidx.compose.ui.layout.MeasurePolicy footerPolicy = c0.y_2.a(c0.i_2.c, centerVertically, composer, 48);
                         int footerKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
-                        u1.r_2 footerMaterialized = u1.a_2.c(composer, base);
+                        androidx.compose.ui.Modifier footerMaterialized = u1.a_2.c(composer, base);
                         u2.h.o.getClass();
-                        u2.f footerFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 footerFactory = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(footerFactory);

@@ -12,6 +12,13 @@ import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import com.gallavex.belvirel.data.models.ServerInfo
 import o1.f
+import r3.a
+import b2.f
+import b2.u
+import ok.a
+import ok.t
+import yj.r
+import yj.s
 
 /**
  * One function object serves many call sites, and kind picks the branch. first and second are the
@@ -22,7 +29,7 @@ class SwitchLambda(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : ok.k<Any?, Any?> {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * linkState is not kept. This constructor always builds a kind 8 instance that captures the
@@ -93,7 +100,7 @@ class SwitchLambda(
         2 -> {
             val loadState = first as j3.k
             val request = second as j3.c0_2
-            callbackOutput(loadState, request, arg as ok.k<Any?, Any?>)
+            callbackOutput(loadState, request, arg as kotlin.jvm.functions.Function1<Any?, Any?>)
         }
 
         3 -> {
@@ -140,7 +147,7 @@ class SwitchLambda(
             val info = arg as s2.d1_2
             // A pair without an offset provider is applied with offset 0.
             l0.u_2.o(containerClick, onImageChange.b as ok.a_2)?.forEach { pair ->
-                val paywallInfo = pair as yj.l_2<*, *>
+                val paywallInfo = pair as Pair<*, *>
                 val offsetProvider = paywallInfo.s as ok.a_2?
                 s2.d1_2.m(
                     info,
@@ -240,11 +247,11 @@ class SwitchLambda(
             val nodeType = second as List<*>?
             val auth = arg as s2.d1_2
             searchNodes?.forEach { pair ->
-                val nodeData = pair as yj.l_2<*, *>
+                val nodeData = pair as Pair<*, *>
                 s2.d1_2.m(auth, nodeData.r as s2.e1_2, (nodeData.s as r3.j_2).a)
             }
             nodeType?.forEach { pair ->
-                val nodeData = pair as yj.l_2<*, *>
+                val nodeData = pair as Pair<*, *>
                 val offsetProvider = nodeData.s as ok.a_2?
                 s2.d1_2.m(
                     auth,
@@ -257,8 +264,8 @@ class SwitchLambda(
 
         11 -> {
             val chat = first as ChatMemberProfile
-            val onClick = second as ok.k<Any?, Any?>
-            val call = arg as e0.i_2
+            val onClick = second as kotlin.jvm.functions.Function1<Any?, Any?>
+            val call = arg as androidx.compose.foundation.lazy.LazyListScope
             val accessor: List<ChatProfileLibraryItem> = chat.watchHistory
             val keySelector = app.selectors.SwitchLambda(29)
             call.q(
@@ -276,7 +283,7 @@ class SwitchLambda(
 
         12 -> {
             val chat = first as app.chat.ChatViewModel
-            val onClick = second as ok.k<Any?, Any?>
+            val onClick = second as kotlin.jvm.functions.Function1<Any?, Any?>
             val packageName = arg as String
             chat.clearTypingIndicator()
             // The typing indicator is cleared before the deep link is handed to onClick.
@@ -286,7 +293,7 @@ class SwitchLambda(
 
         13 -> {
             val cookieManager = first as String
-            val headers = second as ok.k<Any?, Any?>
+            val headers = second as kotlin.jvm.functions.Function1<Any?, Any?>
             val chatRequest = arg as mi.c_2
             val data = chatRequest.a
             // The scheme is set first, then the cookie is added, and only then does headers get
@@ -453,8 +460,8 @@ class SwitchLambda(
 
         19 -> {
             val items = first as ArrayList<*>
-            val mode = second as ok.k<Any?, Any?>
-            val call = arg as e0.i_2
+            val mode = second as kotlin.jvm.functions.Function1<Any?, Any?>
+            val call = arg as androidx.compose.foundation.lazy.LazyListScope
             call.q(
                 items.size,
                 null,
@@ -570,7 +577,7 @@ class SwitchLambda(
     private fun callbackOutput(
         fontPathProvider: j3.k,
         request: j3.c0_2,
-        defaultFontProvider: ok.k<Any?, Any?>
+        defaultFontProvider: kotlin.jvm.functions.Function1<Any?, Any?>
     ): Any? {
         val typefaceResolver = fontPathProvider.d
         val trimScope = fontPathProvider.a
@@ -599,8 +606,8 @@ class SwitchLambda(
                 // above the strong weight, or in between. Each band has its own search order.
                 candidates2 = if (requestDescriptor.a(defaultFamily) < 0) {
                     // Light request: closest lighter weight first, else closest heavier
-                    var lightestLighter: j3.v_2? = null
-                    var lightestOverall: j3.v_2? = null
+                    var lightestLighter: androidx.compose.ui.text.font.FontWeight? = null
+                    var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                     for (candidate in candidates0) {
                         val candidateWeight = (candidate as j3.a_2).b
                         val weight = candidateWeight.r
@@ -627,8 +634,8 @@ class SwitchLambda(
                     val strongWeight = j3.v_2.t
                     if (requestDescriptor.a(strongWeight) > 0) {
                         // Heavy request: closest heavier weight first, else closest lighter
-                        var lightestHeavier: j3.v_2? = null
-                        var lightestOverall: j3.v_2? = null
+                        var lightestHeavier: androidx.compose.ui.text.font.FontWeight? = null
+                        var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                         for (candidate in candidates0) {
                             val candidateWeight = (candidate as j3.a_2).b
                             val weight = candidateWeight.r
@@ -652,8 +659,8 @@ class SwitchLambda(
                         candidates0.filter { candidate -> (candidate as j3.a_2).b == closestWeight }
                     } else {
                         // Middle request: search up to the upper bound first, then above it
-                        var lightestHeavier: j3.v_2? = null
-                        var lightestOverall: j3.v_2? = null
+                        var lightestHeavier: androidx.compose.ui.text.font.FontWeight? = null
+                        var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                         for (candidate in candidates0) {
                             val candidateWeight = (candidate as j3.a_2).b
                             val weight = candidateWeight.r
@@ -682,8 +689,8 @@ class SwitchLambda(
                             weightMatches
                         } else {
                             val lighterFloor = j3.v_2.t
-                            var lighterMatch: j3.v_2? = null
-                            var heavierMatch: j3.v_2? = null
+                            var lighterMatch: androidx.compose.ui.text.font.FontWeight? = null
+                            var heavierMatch: androidx.compose.ui.text.font.FontWeight? = null
                             for (candidate in candidates0) {
                                 val candidateWeight = (candidate as j3.a_2).b
                                 if (candidateWeight.r >= lighterFloor.r) {

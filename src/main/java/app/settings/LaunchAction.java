@@ -12,11 +12,11 @@ public final class LaunchAction implements ok.a_2 {
     public final int mode;
     public final ExtensionManager scope;
     public final MutableState stateA;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final MutableState stateB;
     public final MutableState stateC;
 
-    public LaunchAction(int mode, ExtensionManager scope, MutableState stateA, MutableState stateB, MutableState stateC, on.b0_2 coroutineScope) {
+    public LaunchAction(int mode, ExtensionManager scope, MutableState stateA, MutableState stateB, MutableState stateC, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.mode = mode;
         this.scope = scope;
         this.stateA = stateA;
@@ -50,7 +50,7 @@ public final class LaunchAction implements ok.a_2 {
      * This constructor fixes mode 2, so it always takes the CoroutineTask branch. Its parameter
      * order differs from the first constructor's.
      */
-    public LaunchAction(on.b0_2 coroutineScope, ExtensionManager scope, MutableState stateA, MutableState stateB, MutableState stateC) {
+    public LaunchAction(kotlinx.coroutines.CoroutineScope coroutineScope, ExtensionManager scope, MutableState stateA, MutableState stateB, MutableState stateC) {
         this.mode = 2;
         this.coroutineScope = coroutineScope;
         this.scope = scope;

@@ -12,9 +12,9 @@ import anime.ui.LocalizedStrings;
 import units.ResultKt2;
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 import callbacks.Function12;
@@ -61,10 +61,10 @@ public final class SettingsRowLambda implements Function2 {
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer, 6);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
                     Modifier composed$default = ComposedModifierKt.composed(composer, modifierCompanion);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.nodeFactory;
                     composer.startNode();
                     // The setters after this branch run on both paths, so a reused node also gets
                     // the current values.
@@ -95,10 +95,10 @@ public final class SettingsRowLambda implements Function2 {
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer2, 6);
                     int keyHash2 = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap2 = composer2.getCurrentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier composed$default2 = ComposedModifierKt.composed(composer2, modifierCompanion2);
                     LayoutNodeCompanion.Companion.getClass();
-                    ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle2 = ComposeKeys.nodeFactory;
                     composer2.startNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(columnStyle2);

@@ -3,23 +3,23 @@ package app.ui3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
-import app.ui.layout.j2_2;
+import c0.j2_2;
 
 import kotlin.jvm.functions.Function2;
 
 public final class ListItemContentLambda implements Function2 {
-    public final z1.l_2 state;
+    public final androidx.compose.ui.focus.FocusManager state;
     public final ok.a_2 onClick;
     public final MutableState visible;
     public final String title;
     public final String label;
     public final String description;
-    public final z1.w_2 textStyle;
+    public final androidx.compose.ui.focus.FocusRequester textStyle;
     public final String name;
-    public final z1.w_2 labelStyle;
+    public final androidx.compose.ui.focus.FocusRequester labelStyle;
     public final ok.a_2 onRetry;
 
-    public ListItemContentLambda(z1.l_2 state, ok.a_2 onClick, MutableState visible, String title, String label, String description, z1.w_2 textStyle, String name, z1.w_2 labelStyle, ok.a_2 onRetry) {
+    public ListItemContentLambda(androidx.compose.ui.focus.FocusManager state, ok.a_2 onClick, MutableState visible, String title, String label, String description, androidx.compose.ui.focus.FocusRequester textStyle, String name, androidx.compose.ui.focus.FocusRequester labelStyle, ok.a_2 onRetry) {
         this.state = state;
         this.onClick = onClick;
         this.visible = visible;
@@ -39,7 +39,7 @@ public final class ListItemContentLambda implements Function2 {
         // U decides from the low two bits of changed whether this pass emits anything. When it
         // returns false, X() replaces the whole body.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            u1.r_2 modifier = w.l_2.g(j2_2.e(u1.o_2.b, 1.0F), b2.w_2.c(0.75F, b2.w_2.b), b2.d0_2.b);
+            androidx.compose.ui.Modifier modifier = w.l_2.g(j2_2.e(u1.o_2.b, 1.0F), b2.w_2.c(0.75F, b2.w_2.b), b2.d0_2.b);
             // A new interaction source comes from v1.n_2.b only when the slot read returns the
             // empty marker. Otherwise the stored one is reused.
             Object rememberedSource = composer.rememberedValue();
@@ -55,12 +55,12 @@ public final class ListItemContentLambda implements Function2 {
                 rememberedValue = new DisposableAction(state, onClick, 2);
                 composer.updateRememberedValue(rememberedValue);
             }
-            u1.r_2 clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
-            s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.v, false);
+            androidx.compose.ui.Modifier clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
+            androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.v, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            u1.r_2 materializedModifier = u1.a_2.c(composer, clickableModifier);
-            u2.f nodeFactory = u2.g_2.b;
+            androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, clickableModifier);
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // Emit the box layout node that hosts the animated content
             composer.startReusableNode();
             // When S is set, the node is created from nodeFactory. Otherwise q0() is called on the

@@ -19,7 +19,7 @@ import layout.Spacing;
 import app.snapshot.ComposeEmptyHolder;
 
 import streaming.ModifierCompanion;
-import streaming.UiModifier;
+import androidx.compose.ui.Modifier;
 
 public final class ServerListContent2 implements Function2 {
     public final MutableState queryState;
@@ -55,7 +55,7 @@ public final class ServerListContent2 implements Function2 {
         // When the low two bits of the flags equal 2, the second argument is false and the
         // composer may skip this body.
         if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
-            UiModifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
+            androidx.compose.ui.Modifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
             Spacing spacing = AlignmentHolder.spacedBy(14);
             // Each changed check reads the next composer slot. Their count and order must stay the
             // same on every recomposition.
