@@ -4,8 +4,15 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
+import app.chat.AnimeDetailsRepository
+import app.chat.AppHttpClient
+import app.chat.IntegrationsSync
+import app.chat.LibrarySyncService
+import app.chat.NotificationService
+import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
+import app.lambdas.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -30,6 +37,11 @@ object AnimePrefs {
 
     private lateinit var sessionStoreHolder: Lazy<SessionStore>
     private lateinit var settingsRepositoryHolder: Lazy<SettingsRepository>
+    private lateinit var integrationsSyncHolder: Lazy<IntegrationsSync>
+    private lateinit var librarySyncServiceHolder: Lazy<LibrarySyncService>
+    private lateinit var notificationServiceHolder: Lazy<NotificationService>
+    private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
+    private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
 
     @JvmStatic
     fun init(appContext: Context) {
@@ -41,10 +53,21 @@ object AnimePrefs {
         }
         sessionStoreHolder = lazy { SessionStore(dataStore.value) }
         settingsRepositoryHolder = lazy { SettingsRepository(dataStore.value) }
+        integrationsSyncHolder = lazy { IntegrationsSync(httpClient(), sessionStore(), settingsRepository()) }
+        librarySyncServiceHolder = lazy { LibrarySyncService(sessionStore(), httpClient()) }
+        notificationServiceHolder = lazy { NotificationService(sessionStore(), httpClient()) }
+        sessionRepositoryHolder = lazy {
+            SessionRepository(sessionStore(), httpClient(), integrationsSync(), librarySyncService(), notificationService())
+        }
+        animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
     }
 
     @JvmStatic
     fun appContext(): Context = context
+
+    /** The app's one HTTP client. */
+    @JvmStatic
+    fun httpClient(): HttpClient = AppHttpClient.instance
 
     @JvmStatic
     fun sessionStore(): SessionStore = sessionStoreHolder.value
@@ -55,4 +78,26 @@ object AnimePrefs {
     /** The settings under the name the deep-link and start-up code use. */
     @JvmStatic
     fun settings(): SettingsRepository = settingsRepository()
+
+    @JvmStatic
+    fun integrationsSync(): IntegrationsSync = integrationsSyncHolder.value
+
+    @JvmStatic
+    fun integrations(): IntegrationsSync = integrationsSync()
+
+    @JvmStatic
+    fun librarySyncService(): LibrarySyncService = librarySyncServiceHolder.value
+
+    @JvmStatic
+    fun notificationService(): NotificationService = notificationServiceHolder.value
+
+    @JvmStatic
+    fun sessionRepository(): SessionRepository = sessionRepositoryHolder.value
+
+    @JvmStatic
+    fun animeDetailsRepository(): AnimeDetailsRepository = animeDetailsRepositoryHolder.value
+
+    /** The anime repository the home screen reports offline progress through. */
+    @JvmStatic
+    fun animeRepository(): AnimeDetailsRepository = animeDetailsRepository()
 }
