@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.chat.AnimeDetailsRepository
 import app.chat.AppHttpClient
+import app.chat.AuthTokenSource
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -42,6 +43,7 @@ object AnimePrefs {
     private lateinit var notificationServiceHolder: Lazy<NotificationService>
     private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
+    private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
 
     @JvmStatic
     fun init(appContext: Context) {
@@ -60,6 +62,7 @@ object AnimePrefs {
             SessionRepository(sessionStore(), httpClient(), integrationsSync(), librarySyncService(), notificationService())
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
+        authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
     }
 
     @JvmStatic
@@ -100,4 +103,7 @@ object AnimePrefs {
     /** The anime repository the home screen reports offline progress through. */
     @JvmStatic
     fun animeRepository(): AnimeDetailsRepository = animeDetailsRepository()
+
+    @JvmStatic
+    fun authTokenSource(): AuthTokenSource = authTokenSourceHolder.value
 }

@@ -1,0 +1,66 @@
+package app.chat
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/**
+ * The tracker accounts behind the stored tokens: who the AniList and MyAnimeList tokens in
+ * [settingsRepository] belong to. Each lookup returns null when no token is stored or the tracker
+ * does not answer.
+ */
+class AuthTokenSource(
+    private val httpClient: HttpClient,
+    private val sessionStore: SessionStore,
+    private val settingsRepository: SettingsRepository,
+    private val integrationsSync: IntegrationsSync,
+) {
+    /** The AniList user name of the stored AniList token. */
+    suspend fun readAnilistToken(): String? {
+        val token = settingsRepository.anilistAccessToken()?.takeIf { it.isNotBlank() } ?: return null
+        val body = read("AniList viewer") {
+            httpClient.post(ApiConfig.url(ANILIST_GRAPHQL)) {
+                bearerAuth(token)
+                contentType(ContentType.Application.Json)
+                setBody(buildJsonObject { put("query", "query { Viewer { id name } }") }.toString())
+            }
+        } ?: return null
+        return (body["data"] as? JsonObject)?.get("Viewer")?.jsonObject?.get("name")?.jsonPrimitive?.contentOrNull
+    }
+
+    /** The MyAnimeList user name of the stored MyAnimeList token. */
+    suspend fun readMalToken(): String? {
+        val token = settingsRepository.malAccessToken()?.takeIf { it.isNotBlank() } ?: return null
+        val body = read("MyAnimeList user") { httpClient.get(ApiConfig.url(MAL_ME)) { bearerAuth(token) } } ?: return null
+        return body["name"]?.jsonPrimitive?.contentOrNull
+    }
+
+    private suspend fun read(label: String, call: suspend () -> HttpResponse): JsonObject? =
+        try {
+            val response = call()
+            if (response.status.isSuccess()) SessionStore.json.parseToJsonElement(response.bodyAsText()).jsonObject
+            else null.also { println("[AuthTokenSource] $label: HTTP ${response.status.value}") }
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            println("[AuthTokenSource] $label error: ${e.message}")
+            null
+        }
+
+    companion object {
+        private const val ANILIST_GRAPHQL = "https://graphql.anilist.co"
+        private const val MAL_ME = "https://api.myanimelist.net/v2/users/@me"
+    }
+}
