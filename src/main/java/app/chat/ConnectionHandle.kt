@@ -1,0 +1,59 @@
+package app.chat
+
+import com.gallavex.belvirel.data.models.BffErrorResponse
+import com.gallavex.belvirel.data.models.CurrentUserResponse
+import com.gallavex.belvirel.data.models.UserProfile
+import io.ktor.client.HttpClient
+import io.ktor.client.request.patch
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.http.isSuccess
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+
+/**
+ * Edits of the signed-in user's own profile (A8). Each call returns the profile as the backend
+ * stored it, or a failure with the text to show.
+ */
+class ConnectionHandle(
+    private val sessionStore: SessionStore,
+    private val httpClient: HttpClient,
+) {
+    suspend fun updateUsername(username: String): Result<UserProfile> =
+        patch("/me", buildJsonObject { put("username", JsonPrimitive(username.trim())) })
+
+    /** Sets the bio and website; null clears them. */
+    suspend fun updateProfileDetails(bio: String?, website: String?): Result<UserProfile> =
+        patch("/me/profile", buildJsonObject {
+            put("bio", bio?.let(::JsonPrimitive) ?: JsonNull)
+            put("website", website?.let(::JsonPrimitive) ?: JsonNull)
+        })
+
+    suspend fun saveNameColor(color: String?): Result<UserProfile> =
+        patch("/me/name-color", buildJsonObject { put("nameColor", color?.let(::JsonPrimitive) ?: JsonNull) })
+
+    private suspend fun patch(path: String, body: JsonObject): Result<UserProfile> {
+        val session = sessionStore.getSession() ?: return Result.failure(IllegalStateException("Not signed in"))
+        return try {
+            val response = httpClient.patch("${ApiConfig.baseUrl()}$path") {
+                ApiConfig.authorize(this, session)
+                contentType(ContentType.Application.Json)
+                setBody(body.toString())
+            }
+            val text = response.bodyAsText()
+            if (!response.status.isSuccess()) {
+                val error = runCatching { SessionStore.json.decodeFromString(BffErrorResponse.serializer(), text) }.getOrNull()
+                return Result.failure(Exception(error?.displayMessage() ?: "Request failed (${response.status.value})"))
+            }
+            val user = SessionStore.json.decodeFromString(CurrentUserResponse.serializer(), text).user
+            if (user != null) Result.success(user) else Result.failure(Exception("Invalid response from server"))
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            Result.failure(e)
+        }
+    }
+}
