@@ -52,7 +52,8 @@ object t_2 {
     /** mutableStateOf(value) with the structural equality policy. */
     @JvmStatic fun <T> A(value: T): MutableState<T> = mutableStateOf(value)
 
-    @JvmStatic fun <T> t(calculation: Function0<T>): State<T> = derivedStateOf(calculation)
+    /** derivedStateOf(calculation); the calculation is any Function0, as R8 passed it. */
+    @JvmStatic fun <T> t(calculation: Any): State<T> = derivedStateOf(calculation as () -> T)
 
     /** CompositionLocalMap.get */
     @JvmStatic fun <T> C(map: CompositionLocalMap, local: CompositionLocal<T>): T = map.get(local)

@@ -74,6 +74,7 @@ import g1.q0
 import g1.d
 import yj.a
 import ok.m
+import g1.f
 
 /**
  * Item content for lazy lists and grids; [kind] selects which list this instance renders

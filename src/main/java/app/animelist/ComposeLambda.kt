@@ -81,6 +81,7 @@ import c0.c
 import yj.a
 import yj.r
 import yj.s
+import g1.k
 
 /**
  * Three-argument composable lambdas merged into one class; [kind] selects the body that [invoke] runs

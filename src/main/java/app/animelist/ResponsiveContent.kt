@@ -28,7 +28,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.u
 import r3.a
 import c0.c
 import yj.a

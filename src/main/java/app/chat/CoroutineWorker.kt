@@ -10,6 +10,7 @@ import java.io.InputStream
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
+import g1.getValue
 
 internal suspend fun saveSnapshot(writer: SnapshotWriter, name: String, path: String, data: String): Any =
   writer.write(name, path, data)

@@ -17,7 +17,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.u
 import u1.d
 
 /**

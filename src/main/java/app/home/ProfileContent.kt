@@ -39,6 +39,7 @@ import c0.c
 import yj.a
 import ok.m
 import ok.t
+import g1.d
 
 /**
  * Home screen body called with scope, composer and flags. It lays out a rail beside the content or

@@ -67,6 +67,7 @@ import g1.n0
 import g1.q
 import g1.q0
 import yj.a
+import g1.c
 
 /**
  * Generic lambda whose body is selected by [kind].

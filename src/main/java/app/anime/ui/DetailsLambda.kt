@@ -25,6 +25,7 @@ import g1.g
 import g1.i
 import g1.n0
 import g1.q
+import g1.f
 
 // Several composable lambda bodies share this class; caseIndex selects which one runs.
 class DetailsLambda(

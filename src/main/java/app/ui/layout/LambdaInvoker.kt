@@ -72,6 +72,7 @@ import app.snapshot.end
 import app.snapshot.shouldExecute
 import g1.getValue
 import g1.setValue
+import g1.g
 
 /**
  * Two-argument callback whose behaviour is selected by [kind]; [first] and [second] are the captured values.

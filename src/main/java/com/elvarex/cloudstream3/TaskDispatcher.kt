@@ -87,10 +87,8 @@ import zj.n_2
 import g1.c
 import g1.e0
 import g1.i
-import g1.r
-import g1.u
-import g1.f
 import r3.a
+import g1.l
 
 /**
  * One callable that runs the branch chosen by caseId on up to three untyped arguments. Each branch
