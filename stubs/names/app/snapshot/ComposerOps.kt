@@ -45,6 +45,7 @@ object ComposerOps {
     @JvmStatic fun setFlag(c: Composer, block: Function1<*, *>) = g1.t_2.D(c, block)
     @JvmStatic fun setUpdate(c: Composer, block: Function1<*, *>) = g1.t_2.D(c, block)
     @JvmStatic fun updateDefault(c: Composer, block: Function1<*, *>) = g1.t_2.D(c, block)
+    @JvmStatic fun update(c: Composer, block: Function1<*, *>) = g1.t_2.D(c, block)
 
     // RecomposeScopeImplKt.updateChangedFlags
     @JvmStatic fun updateChangedFlags(flags: Int): Int = g1.t_2.L(flags)

@@ -33,7 +33,7 @@ public final class SelectedItemAccessor implements Callback {
                 // fallback.
                 List list = (List) items.getValue();
                 // The index is read once, so the range check and the get use the same value.
-                int index = indexProvider.index();
+                int index = indexProvider.getIntValue();
                 // Falls back to the last entry when the index is out of range
                 kotlin.Pair pair = (kotlin.Pair) (index >= 0 && index < list.size() ? list.get(index) : (kotlin.Pair) SetUtils.lastPair((List) items.getValue()));
                 // If the fallback yields null, null is returned instead of failing.
@@ -45,7 +45,7 @@ public final class SelectedItemAccessor implements Callback {
             default: {
                 State items = listState;
                 List list = (List) items.getValue();
-                int index = indexProvider.index();
+                int index = indexProvider.getIntValue();
                 kotlin.Pair pair = (kotlin.Pair) (index >= 0 && index < list.size() ? list.get(index) : (kotlin.Pair) SetUtils.lastPair((List) items.getValue()));
                 if (pair != null) {
                     return (Map) pair.getSecond();
