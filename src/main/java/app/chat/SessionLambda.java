@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import yj.Result;
-import yj.Unit;
+import kotlin.Unit;
 
 /**
  * One suspend lambda class that serves fifteen bodies, chosen by caseIndex. Every entry point

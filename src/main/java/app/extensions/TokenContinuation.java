@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for ExtensionBridge.fetchPageData, keeping one value across a suspension.
  */
 public final class TokenContinuation extends ContinuationImpl {
-    public on.r_2 L$0;
+    public kotlinx.coroutines.CompletableDeferred L$0;
     public int label;
     public Object result;
     public final ExtensionBridge this$0;

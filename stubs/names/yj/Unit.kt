@@ -1,0 +1,4 @@
+// kotlin.Unit
+package yj
+
+typealias Unit = kotlin.Unit
