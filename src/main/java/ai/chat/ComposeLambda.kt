@@ -54,7 +54,7 @@ import ok.a
 import ok.t
 
 // Several lambda bodies share this class; caseIdx selects which one runs.
-class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok.n_2 {
+class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Keeps only the mutex as payload, under case 16. owner is accepted but not stored.

@@ -80,7 +80,7 @@ import ok.m
  * Item content for lazy lists and grids; [kind] selects which list this instance renders
  * and how [first] and [second] are interpreted.
  */
-class AnimeUiLambda : ok.o_2 {
+class AnimeUiLambda : kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Selects both the element type read from items and the roles of first and second. Kind 0:
      * AnimeItem, first is an ok.k click callback, second is a w2 flag. Kind 1: Announcement, first
@@ -128,7 +128,7 @@ class AnimeUiLambda : ok.o_2 {
      * IndexOutOfBoundsException. Every kind value outside 0 to 8 takes the last branch, so an
      * unknown kind is not an error.
      */
-    override fun m(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(scopeArg: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
                 // Kinds 0 and 5 cast the scope to f0.k, while every other kind casts it to e0.b_2.

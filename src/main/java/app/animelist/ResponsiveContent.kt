@@ -36,7 +36,7 @@ import yj.a
  * Switch-based callback holder for the responsive content and the
  * constraints-based layout. Each mode keeps its own captured state.
  */
-class ResponsiveContent : ok.n_2 {
+class ResponsiveContent : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
   /**
    * Selects the branch in invoke: 0 (set by the second constructor) runs the grid layout, and any
    * other value runs the list layout. The same fields hold different types in each mode.

@@ -24,7 +24,7 @@ class SyncListSlots(
     val viewModel: AnnouncementsViewModel,
     val uiState: z0_2<Any?>,
     val kind: Int,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         when (kind) {

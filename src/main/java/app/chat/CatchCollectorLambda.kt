@@ -11,7 +11,7 @@ class CatchCollectorLambda(
     arity: Int,
     completion: Continuation<Any?>?,
     @JvmField val caseIndex: Int,
-) : SuspendLambda(arity, completion), ok.n_2 {
+) : SuspendLambda(arity, completion), kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField var collector: rn.i_2? = null
 

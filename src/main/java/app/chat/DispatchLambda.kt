@@ -50,7 +50,7 @@ class DispatchLambda(
     )
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(): Any? = when (opcode) {
+    override fun invoke(): Any? = when (opcode) {
         0 -> {
             val scope = receiver as qn.k
             val code = argument as JobHolder

@@ -45,7 +45,7 @@ class StreamSheet(
     @JvmField val titleState: g1.z0_2<Any?>,
     @JvmField val selectedEpTitleState: g1.z0_2<Any?>,
     @JvmField val mode: Int,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val unit = yj.b0_2.a

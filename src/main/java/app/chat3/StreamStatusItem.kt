@@ -15,7 +15,7 @@ import yj.a
 class StreamStatusItem(
     @JvmField val state: StreamUiState,
     @JvmField val mode: Int,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (mode) {
         0 -> {

@@ -12,7 +12,7 @@ import app.core.value
  * Kind selects what invoke does, and the same text goes to every parameter and return call the
  * chosen branch makes.
  */
-class ReplyAction(val text: String, val kind: Int) : ok.k {
+class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Kind 0 returns a new CommentUiModel. Every other kind changes a FunctionBuilder in place and

@@ -17,7 +17,7 @@ class ReplyCallback(
     val body: String,
     val primaryText: String,
     val secondaryText: String,
-) : ok.k {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Passes every stored field on unchanged, plus the incoming model, which must be a

@@ -138,7 +138,7 @@ import unit.LayoutDirection
  * Single-argument callback whose behaviour is selected by [kind]; [first] and [second] are the
  * values captured for that behaviour.
  */
-class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Lambda<Any?>(1), Callback {
+class DispatchFunction(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
 
     constructor(
         flag: Boolean,

@@ -21,7 +21,7 @@ class HomeActionItem(
     val compact: Boolean,
     val onItemClick: ok.k,
     val kind: Int,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(view: Any?, p1: Any?, index: Any?): Any? {
         val composer = p1 as g1.s_2
         val changed = index as Int

@@ -45,8 +45,8 @@ class HomeContentTransition(
     val onMore: ok.a_2,
     val onCancel: ok.a_2,
     val onDismiss: ok.a_2,
-) : ok.o_2 {
-    override fun m(
+) : kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
+    override fun invoke(
         target: Any?,
         loading: Any?,
         c: Any?,

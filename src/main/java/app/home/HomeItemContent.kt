@@ -28,7 +28,7 @@ import yj.a
 class HomeItemContent(
     val kind: Int,
     val onClick: ok.a_2,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(item: Any?, c: Any?, flags: Any?): Any? {
         val composer = c as g1.s_2
         val changed = flags as Int

@@ -12,7 +12,7 @@ class HomeSectionRow(
     val compact: Boolean,
     val onItemClick: ok.k,
     val kind: Int,
-) : ok.k {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(scope: Any?): Any? {
         val listScope = scope as e0.i_2
         when (kind) {

@@ -79,7 +79,7 @@ class ProfileContent(
     settingsState: g1.z0_2<Any?>,
     val listState: ih.q_2,
     val onAvatarClick: ok.a_2,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     val settingsState: w2<*> = settingsState
 
     @Suppress("UNCHECKED_CAST")

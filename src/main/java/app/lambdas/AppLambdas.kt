@@ -31,7 +31,7 @@ import yj.r
 /**
  * Single-argument lambdas sharing one class; [mode] selects which one runs.
  */
-class AppLambdas(@JvmField val mode: Int) : k {
+class AppLambdas(@JvmField val mode: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     /**
      * Modes 0 to 27 have their own branch. Any other value, negative included, runs the

@@ -60,7 +60,7 @@ class SettingsNavGraph(
     val stateHolder: g1.w2<*>,
     val appContext: g1.z0_2<*>
 ) : kotlin.jvm.functions.Function4<t.k, NavBackStackEntry, g1.s_2, Int, b0_2> {
-    override fun m(composableScope: t.k, backStackEntry: NavBackStackEntry, composer: g1.s_2, changed: Int): b0_2 {
+    override fun invoke(composableScope: t.k, backStackEntry: NavBackStackEntry, composer: g1.s_2, changed: Int): b0_2 {
         val args = backStackEntry.y
         // Only the exact string "true" counts. A missing argument, "TRUE" or "1" all leave this
         // false.

@@ -21,7 +21,7 @@ class RepoLookupTask(
     private val fallbackState: z0_2<List<ExtensionSource>>,
     private val sourceState: ExtensionMedia,
     private val filterState: ExtensionEpisode
-) : Callback {
+) : kotlin.jvm.functions.Function0<Any?> {
 
     override fun invoke(): Any? {
 
@@ -50,7 +50,7 @@ class RenderTask(
     private val options: RenderOptions,
     private val attributeSource: AttributeSource,
     private val styleSource: StyleSource
-) : Callback {
+) : kotlin.jvm.functions.Function0<Any?> {
 
     override fun invoke(): Any? {
 

@@ -19,7 +19,7 @@ import com.gallavex.belvirel.data.models.W2gRoomDetail
  * One class serves many zero-argument actions, picked by kind. Each call to a() runs the branch
  * for that kind against the bound receiver.
  */
-class ViewModelActionReference : kotlin.jvm.internal.j_2, ok.a_2 {
+class ViewModelActionReference : kotlin.jvm.internal.j_2, kotlin.jvm.functions.Function0<Any?> {
     val kind: Int
 
     constructor(
@@ -50,7 +50,7 @@ class ViewModelActionReference : kotlin.jvm.internal.j_2, ok.a_2 {
         this.kind = kind
     }
 
-    override fun a(): Any? {
+    override fun invoke(): Any? {
         // Kinds 0 to 17 cast the receiver to SettingsViewModel, 18 to View, 19 to w.m0_2, 20 to 22
         // to W2gViewModel and 23 to z1.i_2. Any other kind casts it to WatchViewModel. A
         // mismatched receiver ends in ClassCastException. Every branch returns Unit except 18 and

@@ -27,7 +27,7 @@ class StateCallback(
     val id: Int,
     val extra: Any?,
     val kind: Int           // selects which body of invoke runs
-) : Function12 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
 
     constructor(id: Int, payload: SettingsViewModel, extra: RankEntry) : this(payload, id, extra, 2)
 

@@ -34,7 +34,7 @@ class CoroutineStep(
     val target: Any?,
     val extra: Any?,
     val caseId: Int,
-) : Callback {
+) : kotlin.jvm.functions.Function0<Any?> {
 
     /**
      * This constructor always sets caseId 2. Its parameter order differs from the primary

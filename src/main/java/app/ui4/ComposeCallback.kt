@@ -36,7 +36,7 @@ class ComposeCallback(
     val third: Any?,
     val fourth: Any?,
     val flag: Boolean,
-) : Function12 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Player constructor: fixes kind to 1, stores showControls in flag and keeps the three
      * RankEntry values in their given order.

@@ -7,7 +7,7 @@ package app.ui4
 import navigation.Route
 import ok.Function12
 
-class DestinationFilter(val navigator: ChatTokenPart, val flag: Int) : Function12 {
+class DestinationFilter(val navigator: ChatTokenPart, val flag: Int) : kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any =
         when (flag) {
             0 -> !navigator.registeredDestinations.containsKey((p1 as Route).descriptor.id)

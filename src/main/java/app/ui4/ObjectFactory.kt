@@ -46,7 +46,7 @@ import io.ktor.utils.io.m_2
 import ok.Callback
 import org.jetbrains.compose.resources.AndroidContextProvider
 
-class ObjectFactory(val kind: Int) : Callback {
+class ObjectFactory(val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
     override fun create(): Any? = when (kind) {
         0 -> s0_2()
         1 -> {

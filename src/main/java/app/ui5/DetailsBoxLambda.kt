@@ -38,7 +38,7 @@ class DetailsBoxLambda(
     @JvmField val primaryDialogState: g1.z0_2<Any?>,
     @JvmField val secondaryDialogState: g1.z0_2<Any?>,
     @JvmField val expandedState: g1.z0_2<Any?>,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     /**
      * Kept as w2 though passed in as g1.z0_2; every layout branch reads its value as a Boolean.
      */

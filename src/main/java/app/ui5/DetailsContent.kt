@@ -69,7 +69,7 @@ class DetailsContent private constructor(
     @JvmField val secondaryCallback: Any?,
     @JvmField val stateHolder: Any?,
     @JvmField val callback: Any?
-) : Function3 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Kind 2 builds the server-selection screen. Each argument is stored in the field at its

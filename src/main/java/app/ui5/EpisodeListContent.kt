@@ -17,7 +17,7 @@ class EpisodeListContent(
     @JvmField val episodes: List<*>,
     @JvmField val selectedServer: MutableState2<*>,
     i: Int
-) : Function1 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * 0 and 1 add keyed, typed items. Any other value adds plain items with no key.
      */

@@ -54,13 +54,13 @@ class ScreenContentLambda(
     @JvmField val kind: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?,
-) : ok.o_2 {
+) : kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Argument roles depend on kind. For kinds 0–2, o2 is the item index; for the default branch
      * it is the back-stack entry; kinds 3–8 read only o3; o1 is never read. Kinds 0–2 return
      * inside their branch, and the rest fall through to the final return.
      */
-    override fun m(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
+    override fun invoke(o1: Any?, o2: Any?, o3: Any?, o4: Any?): Any? {
         when (kind) {
             0 -> {
                 val servers = first as List<*>

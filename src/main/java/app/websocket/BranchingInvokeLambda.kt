@@ -89,7 +89,7 @@ class BranchingInvokeLambda(
     val captured2: Any?,
     val captured3: Any?,
     val op: Int,
-) : Function12 {
+) : kotlin.jvm.functions.Function1<Any?, Any?> {
     /**
      * Any op outside 0 to 14 falls through to the last branch.
      */

@@ -79,7 +79,7 @@ class ComposableContentLambda(
     val capture3: Any?,
     val capture4: Any?,
     val caseIndex: Int
-) : Callback3 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Always builds case 4. The arguments land in capture1..capture4 in the order given.

@@ -22,7 +22,7 @@ class FlowCollectSuspendLambda(
     val mutableState: MutableStateHolder,
     val controller: ScrollAnimators,
     completion: Continuation<Any?>?
-) : SuspendLambda(3, completion), Callback3 {
+) : SuspendLambda(3, completion), kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     var resumeLabel = 0
     var flowValue: PressScope? = null

@@ -26,7 +26,7 @@ import qi.UrlEncoder
 class DispatchedFunction(
     val kind: Int,
     val target: Any?,
-) : OnIndexChange {
+) : kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * Each branch casts target and p1 to p4 to its own types, so a wrong kind or argument type
      * fails with a ClassCastException.
