@@ -14,11 +14,11 @@ import collections.SetUtils;
  * same URL lookup below.
  */
 public final class LinkClickHandler implements Function12 {
-    public final Function12 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
     public final AnnotatedText $text;
     public final int mode;
 
-    public LinkClickHandler(AnnotatedText text, Function12 callback, int mode) {
+    public LinkClickHandler(AnnotatedText text, kotlin.jvm.functions.Function1 callback, int mode) {
         this.mode = mode;
         this.$text = text;
         this.$callback = callback;

@@ -16,11 +16,11 @@ import base.Unit2;
  */
 public final class ListActionBlock implements Function2 {
     public final int $$changed;
-    public final Function12 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
     public final ArrayList $items;
     public final int mode;
 
-    public ListActionBlock(ArrayList items, Function12 callback, int changed, int mode) {
+    public ListActionBlock(ArrayList items, kotlin.jvm.functions.Function1 callback, int changed, int mode) {
         this.mode = mode;
         this.$items = items;
         this.$callback = callback;

@@ -33,13 +33,13 @@ import java.util.List;
 public final class ListItemContent implements ok.o_2 {
     public final int classId;
     public final List items;
-    public final ok.k onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
     /**
      * Parameter order differs from field order: the list first, then the action, then the case
      * selector.
      */
-    public ListItemContent(List list, ok.k onAction, int classId) {
+    public ListItemContent(List list, kotlin.jvm.functions.Function1 onAction, int classId) {
         this.classId = classId;
         this.items = list;
         this.onAction = onAction;
@@ -130,7 +130,7 @@ public final class ListItemContent implements ok.o_2 {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) iterator.next();
-                        ok.k action = this.onAction;
+                        kotlin.jvm.functions.Function1 action = this.onAction;
                         boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
                         Object rememberedValue = composer.rememberedValue();
                         // A new callback is built only when the action or item check reports a
@@ -186,7 +186,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) this.items.get(index);
                     composer.startReplaceGroup(653691476);
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -219,7 +219,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1961372643);
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     // From here on the item is checked with i rather than g; the action still uses
                     // g.
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
@@ -255,7 +255,7 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1169828986);
                     u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -291,7 +291,7 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(-219379853);
                     u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -323,7 +323,7 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1413139550);
                     u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -360,7 +360,7 @@ public final class ListItemContent implements ok.o_2 {
                     // Clipping with k0.e_2.a(8) comes before the clickable modifier, so the click
                     // area uses the clipped shape.
                     u1.r_2 clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(settingsSearchEntry);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -450,7 +450,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(-982482611);
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {

@@ -17,12 +17,12 @@ import app.comments.ThresholdHolder;
  */
 public final class TextActionBlock implements Function2 {
     public final int $$changed;
-    public final Function12 $callback;
+    public final kotlin.jvm.functions.Function1 $callback;
     public final String $text;
     public final int mode;
 
     // Always builds the threshold field variant; the last argument is ignored.
-    public TextActionBlock(String text, int changed, Function12 callback, int unused) {
+    public TextActionBlock(String text, int changed, kotlin.jvm.functions.Function1 callback, int unused) {
         this.mode = 2;
         this.$text = text;
         this.$callback = callback;
@@ -55,7 +55,7 @@ public final class TextActionBlock implements Function2 {
      * This constructor uses its mode argument. Its parameter order differs from the other
      * constructor: callback comes before changed.
      */
-    public TextActionBlock(String text, Function12 callback, int changed, int mode) {
+    public TextActionBlock(String text, kotlin.jvm.functions.Function1 callback, int changed, int mode) {
         this.mode = mode;
         this.$text = text;
         this.$callback = callback;

@@ -35,7 +35,7 @@ public final class ComposeBlockInvoker implements Function2 {
     public final Object subtitle;
     public final Object tag;
     public final Object items;
-    public final Function12 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final Object loader;
     public final Modifier navigator;
     public final boolean enabled;
@@ -46,7 +46,7 @@ public final class ComposeBlockInvoker implements Function2 {
     /**
      * Always case 0.
      */
-    public ComposeBlockInvoker(String str, String str2, String str3, List list, Function12 function12, ImageLoader imageLoader, Modifier modifier, boolean z, Callback callback, int i, int i2) {
+    public ComposeBlockInvoker(String str, String str2, String str3, List list, kotlin.jvm.functions.Function1 function12, ImageLoader imageLoader, Modifier modifier, boolean z, Callback callback, int i, int i2) {
         this.function = 0;
         this.title = str;
         this.subtitle = str2;
@@ -65,7 +65,7 @@ public final class ComposeBlockInvoker implements Function2 {
      * function comes from i3. Field order differs from the first constructor: the modifier goes to
      * navigator and the Function12 to onClick.
      */
-    public ComposeBlockInvoker(Modifier modifier, EpisodeLoader episodeLoader, LayoutMeasurable layoutMeasurable, Object obj, Object obj2, JobScope jobScope, boolean z, ShapeStyle shapeStyle, Function12 function12, int i, int i2, int i3) {
+    public ComposeBlockInvoker(Modifier modifier, EpisodeLoader episodeLoader, LayoutMeasurable layoutMeasurable, Object obj, Object obj2, JobScope jobScope, boolean z, ShapeStyle shapeStyle, kotlin.jvm.functions.Function1 function12, int i, int i2, int i3) {
         this.function = i3;
         this.navigator = modifier;
         this.title = episodeLoader;

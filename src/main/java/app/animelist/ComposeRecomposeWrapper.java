@@ -97,7 +97,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
         switch (this.function) {
             case 0:
                 WatchlistViewModel watchlistViewModel = (WatchlistViewModel) this.subject;
-                Function12 function12 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The unboxed Integer is unused and only rejects a null. OR-ing 1 always sets bit
@@ -175,7 +175,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 9:
                 List list2 = (List) this.subject;
-                Function12 function13 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags9 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -191,7 +191,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 HomeScreenKt.showSectionHeader(str, callback3, composer11, updateChangedFlags10, this.changed);
                 break;
             case 11:
-                OnIndexChange onIndexChange = (OnIndexChange) this.subject;
+                kotlin.jvm.functions.Function4 onIndexChange = (kotlin.jvm.functions.Function4) this.subject;
                 Callback callback4 = (Callback) this.content;
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -209,7 +209,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 13:
                 AnimeInfoUiState animeInfoUiState = (AnimeInfoUiState) this.subject;
-                Function12 function14 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function14 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags12 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -217,7 +217,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 14:
                 Language language = (Language) this.subject;
-                Function12 function15 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function15 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags13 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -233,7 +233,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
             // Any function value not matched above, including negatives, takes this branch.
             default:
                 Modifier modifier = (Modifier) this.subject;
-                Function12 function16 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function16 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags14 = ComposerOps.updateChangedFlags(this.changed | 1);

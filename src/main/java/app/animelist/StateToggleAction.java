@@ -54,9 +54,9 @@ public final class StateToggleAction implements Callback {
                 return Unit2.INSTANCE;
             case 5:
                 // Cases 5 to 7 return a value built from the state instead of Unit2.
-                return new LazyBuilder((ok.k) this.state.getValue());
+                return new LazyBuilder((kotlin.jvm.functions.Function1) this.state.getValue());
             case 6:
-                return new LazyListScope((functions.Lambda1) this.state.getValue());
+                return new LazyListScope((kotlin.jvm.functions.Function1) this.state.getValue());
             case 7:
                 return (FlingBehavior) ((Callback) this.state.getValue()).invoke();
             case 8:

@@ -3,9 +3,9 @@ package app.cast;
 import android.webkit.ValueCallback;
 
 public final class StringValueCallback implements ValueCallback {
-    public final ok.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public StringValueCallback(ok.k callback) {
+    public StringValueCallback(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 

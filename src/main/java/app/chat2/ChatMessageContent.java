@@ -18,22 +18,22 @@ public final class ChatMessageContent implements Function2 {
     public final ok.a_2 onReply;
 
     public final ok.a_2 onOpenLink;
-    public final ok.k onOpenUser;
+    public final kotlin.jvm.functions.Function1 onOpenUser;
     public final String text;
     public final ok.a_2 onLongPress;
-    public final ok.k onReact;
+    public final kotlin.jvm.functions.Function1 onReact;
 
     public final ok.a_2 onPin;
 
-    public final ok.k onEdit;
+    public final kotlin.jvm.functions.Function1 onEdit;
 
-    public final ok.k onDelete;
+    public final kotlin.jvm.functions.Function1 onDelete;
 
     /**
      * Parameter order differs from field declaration order. invoke forwards in constructor order,
      * which must stay aligned with ChatComponents.ChatMessageItem.
      */
-    public ChatMessageContent(ChatMessage message, boolean isMine, boolean isSelected, boolean isEdited, boolean showActions, ok.a_2 onReply, ok.k onEdit, ok.k onDelete, ok.a_2 onPin, ok.k onReact, ok.a_2 onLongPress, ok.a_2 onOpenLink, ok.k onOpenUser, String text, int flags) {
+    public ChatMessageContent(ChatMessage message, boolean isMine, boolean isSelected, boolean isEdited, boolean showActions, ok.a_2 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, ok.a_2 onPin, kotlin.jvm.functions.Function1 onReact, ok.a_2 onLongPress, ok.a_2 onOpenLink, kotlin.jvm.functions.Function1 onOpenUser, String text, int flags) {
         this.message = message;
         this.isMine = isMine;
         this.isSelected = isSelected;

@@ -61,7 +61,7 @@ public final class ChatPanelContent implements Function2 {
      * State 3. The second string goes into onImportAction and onChange into onRetryAction, which
      * is where the default branch reads them.
      */
-    public ChatPanelContent(String title, String secondText, boolean isLoading, ok.k onChange, ok.a_2 onConfirm, ok.a_2 onDismiss, int flags) {
+    public ChatPanelContent(String title, String secondText, boolean isLoading, kotlin.jvm.functions.Function1 onChange, ok.a_2 onConfirm, ok.a_2 onDismiss, int flags) {
         this.stateIndex = 3;
         this.content = title;
         this.onImportAction = secondText;
@@ -75,7 +75,7 @@ public final class ChatPanelContent implements Function2 {
      * State 1. errorText may be null and then no error line is drawn. results must not be null,
      * because invoke calls isEmpty on it.
      */
-    public ChatPanelContent(String text, ok.k onValueChange, String errorText, boolean isLoading, List results, ok.k onItemClick) {
+    public ChatPanelContent(String text, kotlin.jvm.functions.Function1 onValueChange, String errorText, boolean isLoading, List results, kotlin.jvm.functions.Function1 onItemClick) {
         this.stateIndex = 1;
         this.content = text;
         this.onNavigate = onValueChange;
@@ -123,10 +123,10 @@ public final class ChatPanelContent implements Function2 {
             }
             case 1: {
                 String text = (String) contentValue;
-                ok.k onValueChange = (ok.k) navigate;
+                kotlin.jvm.functions.Function1 onValueChange = (kotlin.jvm.functions.Function1) navigate;
                 String errorText = (String) syncAction;
                 List list = (List) importAction;
-                ok.k onItemClick = (ok.k) retryAction;
+                kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) retryAction;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 u1.j_2 alignment = u1.c_2.v;
@@ -211,7 +211,7 @@ public final class ChatPanelContent implements Function2 {
                             listContent = new LazyListContent(list, onItemClick, 0);
                             composer.updateRememberedValue(listContent);
                         }
-                        com.google.android.gms.internal.cast.o_2.d(null, null, null, spacing, null, null, false, null, (ok.k) listContent, composer, 24576, 495);
+                        com.google.android.gms.internal.cast.o_2.d(null, null, null, spacing, null, null, false, null, (kotlin.jvm.functions.Function1) listContent, composer, 24576, 495);
                         composer.endReplaceGroup();
                     }
                     // The two closing calls end the box and then the column, in reverse order of
@@ -311,7 +311,7 @@ public final class ChatPanelContent implements Function2 {
                 ((Integer) changedArg).getClass();
                 int dialogChanged = g1.t_2.L(196609);
                 Object dialogTitle = this.content;
-                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (ok.k) this.onRetryAction, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (Composer) composerArg, dialogChanged);
+                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (kotlin.jvm.functions.Function1) this.onRetryAction, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (Composer) composerArg, dialogChanged);
                 return unit;
             }
         }

@@ -4,11 +4,11 @@ package app.chat2;
 import androidx.compose.runtime.MutableState;
 public final class ClearInputAction implements ok.a_2 {
     public final int stateIndex;
-    public final ok.k onInvoke;
+    public final kotlin.jvm.functions.Function1 onInvoke;
     public final String value;
     public final MutableState inputState;
 
-    public ClearInputAction(ok.k onInvoke, String value, MutableState inputState, int stateIndex) {
+    public ClearInputAction(kotlin.jvm.functions.Function1 onInvoke, String value, MutableState inputState, int stateIndex) {
         this.stateIndex = stateIndex;
         this.onInvoke = onInvoke;
         this.value = value;

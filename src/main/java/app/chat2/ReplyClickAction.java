@@ -5,9 +5,9 @@ import com.gallavex.belvirel.data.models.ChatReplyTo;
 public final class ReplyClickAction implements ok.a_2 {
     public final int stateIndex;
     public final ChatReplyTo replyTo;
-    public final ok.k onReplyClick;
+    public final kotlin.jvm.functions.Function1 onReplyClick;
 
-    public ReplyClickAction(ChatReplyTo replyTo, ok.k onReplyClick, int stateIndex) {
+    public ReplyClickAction(ChatReplyTo replyTo, kotlin.jvm.functions.Function1 onReplyClick, int stateIndex) {
         this.stateIndex = stateIndex;
         this.replyTo = replyTo;
         this.onReplyClick = onReplyClick;

@@ -10,7 +10,7 @@ import app.player2.PlayerState;
 public final class ProgressCommitAction implements ok.a_2 {
     public final double duration;
     public final PlayerState room;
-    public final ok.k onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final MutableState positionState;
     public final MutableState progressState;
     public final MutableState draggingState;
@@ -20,7 +20,7 @@ public final class ProgressCommitAction implements ok.a_2 {
     public ProgressCommitAction(double duration, MutableState positionState,
                                 MutableState progressState, MutableState draggingState,
                                 MutableState seekState, MutableState pendingState,
-                                PlayerState room, ok.k onChange) {
+                                PlayerState room, kotlin.jvm.functions.Function1 onChange) {
         this.duration = duration;
         this.room = room;
         this.onChange = onChange;
@@ -40,7 +40,7 @@ public final class ProgressCommitAction implements ok.a_2 {
             double position = ((Number) this.positionState.getValue()).floatValue();
             Double positionValue = position;
             this.room.setSeekTarget(positionValue);
-            ok.k onChange = this.onChange;
+            kotlin.jvm.functions.Function1 onChange = this.onChange;
             if (onChange != null) {
                 onChange.invoke(position);
             }

@@ -12,14 +12,14 @@ import app.player2.PlayerState;
 public final class ProgressDragGesture implements PointerInputEventHandler {
     public final double duration;
     public final PlayerState room;
-    public final ok.k onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final MutableState positionState;
     public final MutableState draggingState;
     public final MutableState seekState;
 
     public ProgressDragGesture(
             double duration, MutableState positionState, MutableState draggingState,
-            MutableState seekState, PlayerState room, ok.k onChange) {
+            MutableState seekState, PlayerState room, kotlin.jvm.functions.Function1 onChange) {
         this.duration = duration;
         this.room = room;
         this.onChange = onChange;

@@ -10,14 +10,14 @@ public final class ProgressDragHandler implements ok.k {
     public final double duration;
     public final o2.y_2 measureScope;
     public final PlayerState room;
-    public final ok.k onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final MutableState positionState;
     public final MutableState draggingState;
     public final MutableState seekState;
 
     public ProgressDragHandler(
             double duration, o2.y_2 measureScope, PlayerState room,
-            ok.k onChange, MutableState positionState,
+            kotlin.jvm.functions.Function1 onChange, MutableState positionState,
             MutableState draggingState, MutableState seekState) {
         this.duration = duration;
         this.measureScope = measureScope;
@@ -42,7 +42,7 @@ public final class ProgressDragHandler implements ok.k {
             Double targetValue = target;
             // The same target goes to room, onChange and positionState, so all three agree.
             this.room.setSeekTarget(targetValue);
-            ok.k onChange = this.onChange;
+            kotlin.jvm.functions.Function1 onChange = this.onChange;
             if (onChange != null) {
                 onChange.invoke(target);
             }

@@ -20,9 +20,9 @@ public final class ScreenContent implements Function2 {
     public final ok.a_2 onShare;
     public final ok.a_2 onRefresh;
     public final ok.a_2 onToggle;
-    public final ok.k onIndexChange;
-    public final ok.k onItemChange;
-    public final ok.k onValueChange;
+    public final kotlin.jvm.functions.Function1 onIndexChange;
+    public final kotlin.jvm.functions.Function1 onItemChange;
+    public final kotlin.jvm.functions.Function1 onValueChange;
     public final ok.a_2 onBack;
     public final boolean isLoading;
     public final boolean showHeader;
@@ -32,7 +32,7 @@ public final class ScreenContent implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public ScreenContent(PlayerState playerState, String str, boolean z, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.k onIndexChange, ok.k onItemChange, ok.k onValueChange, ok.a_2 callback7, boolean z2, boolean z3, boolean z4, boolean z5, u1.r_2 modifier, int i) {
+    public ScreenContent(PlayerState playerState, String str, boolean z, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, kotlin.jvm.functions.Function1 onIndexChange, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function1 onValueChange, ok.a_2 callback7, boolean z2, boolean z3, boolean z4, boolean z5, u1.r_2 modifier, int i) {
         this.request = playerState;
         this.name = str;
         this.flag = z;

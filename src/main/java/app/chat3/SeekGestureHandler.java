@@ -13,9 +13,9 @@ import app.player2.SuspendedSeekCheck;
  */
 public final class SeekGestureHandler implements PointerInputEventHandler {
     public final PlayerState room;
-    public final ok.k onSeek;
+    public final kotlin.jvm.functions.Function1 onSeek;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final ok.k onPause;
+    public final kotlin.jvm.functions.Function1 onPause;
     public final MutableState positionState;
     public final MutableState volumeState;
     public final MutableState speedState;
@@ -24,14 +24,14 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
     public final MutableState readyState;
     public final MutableState bufferState;
     public final boolean isHost;
-    public final ok.k onEnd;
+    public final kotlin.jvm.functions.Function1 onEnd;
     public final boolean autoPlay;
 
     public SeekGestureHandler(
-            PlayerState room, ok.k onSeek, kotlinx.coroutines.CoroutineScope scope, ok.k onPause,
+            PlayerState room, kotlin.jvm.functions.Function1 onSeek, kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function1 onPause,
             MutableState positionState, MutableState volumeState, MutableState speedState,
             MutableState pausedState, MutableState loadingState, MutableState readyState,
-            MutableState bufferState, boolean isHost, ok.k onEnd, boolean autoPlay) {
+            MutableState bufferState, boolean isHost, kotlin.jvm.functions.Function1 onEnd, boolean autoPlay) {
         this.room = room;
         this.onSeek = onSeek;
         this.scope = scope;

@@ -17,13 +17,13 @@ public final class SeekPointerHandler implements PointerInputEventHandler {
     public final MutableState seekState;
     public final MutableState pendingState;
     public final PlayerState room;
-    public final ok.k onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final MutableState progressState;
 
     public SeekPointerHandler(
             double duration, MutableState positionState, MutableState draggingState,
             MutableState seekState, MutableState pendingState, MutableState progressState,
-            PlayerState room, ok.k onChange) {
+            PlayerState room, kotlin.jvm.functions.Function1 onChange) {
         this.duration = duration;
         this.positionState = positionState;
         this.draggingState = draggingState;

@@ -11,9 +11,9 @@ import app.player2.StateSyncCoroutine;
 public final class SeekTapHandler implements ok.k {
     public final PlayerState room;
     public final o2.y_2 measureScope;
-    public final ok.k onSeek;
+    public final kotlin.jvm.functions.Function1 onSeek;
     public final kotlinx.coroutines.CoroutineScope scope;
-    public final ok.k onPause;
+    public final kotlin.jvm.functions.Function1 onPause;
     public final MutableState sideLabel;
     public final MutableState seekCount;
     public final MutableState tapCount;
@@ -23,8 +23,8 @@ public final class SeekTapHandler implements ok.k {
     public final MutableState flagState;
 
     public SeekTapHandler(
-            PlayerState room, o2.y_2 measureScope, ok.k onSeek,
-            kotlinx.coroutines.CoroutineScope scope, ok.k onPause,
+            PlayerState room, o2.y_2 measureScope, kotlin.jvm.functions.Function1 onSeek,
+            kotlinx.coroutines.CoroutineScope scope, kotlin.jvm.functions.Function1 onPause,
             MutableState sideLabel, MutableState seekCount, MutableState tapCount,
             MutableState positionState, MutableState jobState,
             MutableState busyState, MutableState flagState) {
@@ -61,7 +61,7 @@ public final class SeekTapHandler implements ok.k {
                 side = "center";
             }
             boolean isLeft = side.equals("left");
-            ok.k onSeek = this.onSeek;
+            kotlin.jvm.functions.Function1 onSeek = this.onSeek;
             kotlinx.coroutines.CoroutineScope scope = this.scope;
             MutableState sideLabel = this.sideLabel;
             MutableState seekCount = this.seekCount;
@@ -109,7 +109,7 @@ public final class SeekTapHandler implements ok.k {
                 // Controls are shown only when not buffering. onPause receives the same buffering
                 // flag.
                 room.setControlsVisible(!buffering);
-                ok.k onPause = this.onPause;
+                kotlin.jvm.functions.Function1 onPause = this.onPause;
                 if (onPause != null) {
                     onPause.invoke(buffering);
                 }

@@ -6,12 +6,12 @@ import app.player2.PlayerState;
 public final class SliderAction implements ok.a_2 {
     public final PlayerState repository;
     public final double maxValue;
-    public final ok.k onChanged;
+    public final kotlin.jvm.functions.Function1 onChanged;
     public final MutableState valueState;
     public final MutableState visibleState;
     public final MutableState enabledState;
 
-    public SliderAction(double maxValue, MutableState valueState, MutableState visibleState, MutableState enabledState, PlayerState playerState, ok.k onChanged) {
+    public SliderAction(double maxValue, MutableState valueState, MutableState visibleState, MutableState enabledState, PlayerState playerState, kotlin.jvm.functions.Function1 onChanged) {
         this.repository = playerState;
         this.maxValue = maxValue;
         this.onChanged = onChanged;
@@ -33,7 +33,7 @@ public final class SliderAction implements ok.a_2 {
         // The same clamped value goes to the repository, then the optional callback, then
         // valueState, so all three agree.
         this.repository.setSeekTarget(position);
-        ok.k callback = this.onChanged;
+        kotlin.jvm.functions.Function1 callback = this.onChanged;
         if (callback != null) {
             callback.invoke(Double.valueOf(position));
         }

@@ -21,10 +21,10 @@ public final class CallbackAction implements Callback {
     public Object run() {
         switch (this.kind) {
             case 0:
-                ((Function12) this.target).invoke(PlayerSettings.copy$default(((WatchUiState) this.source).playerUtilities, 0.0d, 0.0d, this.index, 0, null, null, null, 0, null, 0, 0, 0, 4091));
+                ((kotlin.jvm.functions.Function1) this.target).invoke(PlayerSettings.copy$default(((WatchUiState) this.source).playerUtilities, 0.0d, 0.0d, this.index, 0, null, null, null, 0, null, 0, 0, 0, 4091));
                 return Unit2.INSTANCE;
             case 1:
-                ((Function12) this.target).invoke(Integer.valueOf(this.index));
+                ((kotlin.jvm.functions.Function1) this.target).invoke(Integer.valueOf(this.index));
                 ((Callback) this.source).run();
                 return Unit2.INSTANCE;
             default:
@@ -51,7 +51,7 @@ public final class CallbackAction implements Callback {
     public final int index;
     public final Object target;
     public final Object source;
-    public CallbackAction(Function12 args0, int args1, Callback args2) {
+    public CallbackAction(kotlin.jvm.functions.Function1 args0, int args1, Callback args2) {
         this.kind = 1;
         this.target = args0;
         this.index = args1;

@@ -106,7 +106,7 @@ public final class EpisodeListContent implements ok.o_2 {
                 cached2 = new Function(1, resourceHolder, item, mutableState2);
                 composer2.updateRememberedValue(cached2);
             }
-            ok.k function122 = (ok.k) cached2;
+            kotlin.jvm.functions.Function1 function122 = (kotlin.jvm.functions.Function1) cached2;
             // Both reply handlers capture only mainState, so they are created once and never
             // replaced. If they ever capture another input, that input must be added to a check.
             Object cached3 = composer2.rememberedValue();
@@ -133,7 +133,7 @@ public final class EpisodeListContent implements ok.o_2 {
                 cached5 = new ReplyCallback(this.enabled, this.scope, this.mainState, this.commentService, this.contentId, this.contentNumber, this.primaryValue, this.headerText, this.subHeaderText, this.secondaryValue, this.tertiaryValue);
                 composer2.updateRememberedValue(cached5);
             }
-            ok.k function125 = (ok.k) cached5;
+            kotlin.jvm.functions.Function1 function125 = (kotlin.jvm.functions.Function1) cached5;
             // Only scope and shopRepository replace this action. The state holders it captures
             // stay as they were when it was first created.
             boolean invalid7 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(this.shopRepository);
@@ -142,7 +142,7 @@ public final class EpisodeListContent implements ok.o_2 {
                 cached6 = new ShopRequestAction(this.firstState, this.scope, this.secondState, this.thirdState, this.shopRepository, this.fourthState, this.firstIndexState, this.fifthState);
                 composer2.updateRememberedValue(cached6);
             }
-            ok.k function126 = (ok.k) cached6;
+            kotlin.jvm.functions.Function1 function126 = (kotlin.jvm.functions.Function1) cached6;
             // The two CommentServiceAction instances take the same inputs and differ only in the
             // final argument, 0 versus 1.
             boolean invalid8 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService) | composer2.changed(str) | composer2.changed(number);
@@ -151,28 +151,28 @@ public final class EpisodeListContent implements ok.o_2 {
                 cached7 = new CommentServiceAction(this.scope, this.mainState, this.commentService, this.contentId, this.contentNumber, 0);
                 composer2.updateRememberedValue(cached7);
             }
-            ok.k function127 = (ok.k) cached7;
+            kotlin.jvm.functions.Function1 function127 = (kotlin.jvm.functions.Function1) cached7;
             boolean invalid9 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService) | composer2.changed(str) | composer2.changed(number);
             Object cached8 = composer2.rememberedValue();
             if (invalid9 || cached8 == empty) {
                 cached8 = new CommentServiceAction(this.scope, this.mainState, this.commentService, this.contentId, this.contentNumber, 1);
                 composer2.updateRememberedValue(cached8);
             }
-            ok.k function128 = (ok.k) cached8;
+            kotlin.jvm.functions.Function1 function128 = (kotlin.jvm.functions.Function1) cached8;
             boolean invalid10 = composer2.changedInstance(coroutineScope) | composer2.changedInstance(commentService);
             Object cached9 = composer2.rememberedValue();
             if (invalid10 || cached9 == empty) {
                 cached9 = new DeleteCommentAction(coroutineScope, mutableState2, this.secondIndexState, commentService);
                 composer2.updateRememberedValue(cached9);
             }
-            ok.k function129 = (ok.k) cached9;
+            kotlin.jvm.functions.Function1 function129 = (kotlin.jvm.functions.Function1) cached9;
             // Captures only mainState, so it is created once.
             Object cached10 = composer2.rememberedValue();
             if (cached10 == empty) {
                 cached10 = new StateSetterLambda(mutableState2, 3);
                 composer2.updateRememberedValue(cached10);
             }
-            LogTag.render(item, this.headerText, this.subHeaderText, 0, function2, function122, function23, function24, function125, function126, function127, function128, function129, (ok.k) cached10, composer2, 14158848, 3072);
+            LogTag.render(item, this.headerText, this.subHeaderText, 0, function2, function122, function23, function24, function125, function126, function127, function128, function129, (kotlin.jvm.functions.Function1) cached10, composer2, 14158848, 3072);
             composer2.endNode();
             composer2.endReplaceGroup();
         } else {

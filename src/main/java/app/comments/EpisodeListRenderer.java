@@ -13,15 +13,15 @@ public final class EpisodeListRenderer implements Function2 {
     public final String subHeaderText;
     public final int position;
     public final Function2 onReaction;
-    public final ok.k onMenuAction;
+    public final kotlin.jvm.functions.Function1 onMenuAction;
     public final Function2 onReplyFirst;
     public final Function2 onReplySecond;
-    public final ok.k onReply;
-    public final ok.k onRepositoryAction;
-    public final ok.k onServiceActionFirst;
-    public final ok.k onServiceActionSecond;
-    public final ok.k onDelete;
-    public final ok.k onStateChange;
+    public final kotlin.jvm.functions.Function1 onReply;
+    public final kotlin.jvm.functions.Function1 onRepositoryAction;
+    public final kotlin.jvm.functions.Function1 onServiceActionFirst;
+    public final kotlin.jvm.functions.Function1 onServiceActionSecond;
+    public final kotlin.jvm.functions.Function1 onDelete;
+    public final kotlin.jvm.functions.Function1 onStateChange;
     public final int changed;
     public final int changed1;
 
@@ -39,7 +39,7 @@ public final class EpisodeListRenderer implements Function2 {
     /**
      * Argument order matches the LogTag.render call. The last two ints are the stored flag values.
      */
-    public EpisodeListRenderer(CommentUiModel commentUiModel, String str, String str2, int i, Function2 function2, ok.k function12, Function2 function22, Function2 function23, ok.k function122, ok.k function123, ok.k function124, ok.k function125, ok.k function126, ok.k function127, int i2, int i3) {
+    public EpisodeListRenderer(CommentUiModel commentUiModel, String str, String str2, int i, Function2 function2, kotlin.jvm.functions.Function1 function12, Function2 function22, Function2 function23, kotlin.jvm.functions.Function1 function122, kotlin.jvm.functions.Function1 function123, kotlin.jvm.functions.Function1 function124, kotlin.jvm.functions.Function1 function125, kotlin.jvm.functions.Function1 function126, kotlin.jvm.functions.Function1 function127, int i2, int i3) {
         this.comment = commentUiModel;
         this.headerText = str;
         this.subHeaderText = str2;

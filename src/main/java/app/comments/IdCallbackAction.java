@@ -7,10 +7,10 @@ package app.comments;
  */
 public final class IdCallbackAction implements ok.a_2 {
     public final int kind;
-    public final ok.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final CommentUiModel comment;
 
-    public IdCallbackAction(ok.k function12, CommentUiModel commentUiModel, int i) {
+    public IdCallbackAction(kotlin.jvm.functions.Function1 function12, CommentUiModel commentUiModel, int i) {
         this.kind = i;
         this.callback = function12;
         this.comment = commentUiModel;
@@ -20,7 +20,7 @@ public final class IdCallbackAction implements ok.a_2 {
     public final Object a() {
         int i = this.kind;
         CommentUiModel commentUiModel = this.comment;
-        ok.k function122 = this.callback;
+        kotlin.jvm.functions.Function1 function122 = this.callback;
         switch (i) {
             case 0:
                 // The id is read when the action runs, so a changed comment yields its current id.

@@ -60,7 +60,7 @@ public final class PresenceUpdateCoroutine extends SuspendLambda implements Func
                 // the same seek is not sent twice.
                 long now = new InstantValue(SpecialEffectsHelper.currentUtcInstant("instant(...)")).toEpochMilliseconds();
                 ((PlayerState)date).timestamp.setValue(now);
-                ((Function12)callbacks.onValue).invoke(new Double(position));
+                ((kotlin.jvm.functions.Function1)callbacks.onValue).invoke(new Double(position));
                 ((PlayerState)date).position.setValue(seekTarget);
                 ((PlayerState)date).setSeekTarget(null);
                 return unit;

@@ -66,7 +66,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered2 = new PreferenceSetter(vm, 24);
                         composer.updateRememberedValue(remembered2);
                     }
-                    ok.k handler1 = (ok.k) remembered2;
+                    kotlin.jvm.functions.Function1 handler1 = (kotlin.jvm.functions.Function1) remembered2;
                     // Bitwise | makes both composer.i calls run even when the first returns true;
                     // || would skip the second call.
                     boolean changed3 = composer.changedInstance(uiState) | composer.changedInstance(vm);
@@ -75,7 +75,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered3 = new SubtitleSelectHandler(uiState, vm, 3);
                         composer.updateRememberedValue(remembered3);
                     }
-                    ok.k handler2 = (ok.k) remembered3;
+                    kotlin.jvm.functions.Function1 handler2 = (kotlin.jvm.functions.Function1) remembered3;
                     // This is the same check as changed3, but vm is tested before uiState. This
                     // handler uses the two-argument SubtitleSelectHandler constructor.
                     boolean changed4 = composer.changedInstance(vm) | composer.changedInstance(uiState);
@@ -84,14 +84,14 @@ public final class SessionSetupLambda implements Function2 {
                         remembered4 = new SubtitleSelectHandler(vm, uiState);
                         composer.updateRememberedValue(remembered4);
                     }
-                    ok.k handler3 = (ok.k) remembered4;
+                    kotlin.jvm.functions.Function1 handler3 = (kotlin.jvm.functions.Function1) remembered4;
                     boolean changed5 = composer.changedInstance(vm);
                     Object remembered5 = composer.rememberedValue();
                     if (changed5 || remembered5 == empty) {
                         remembered5 = new PreferenceSetter(vm, 25);
                         composer.updateRememberedValue(remembered5);
                     }
-                    ok.k handler4 = (ok.k) remembered5;
+                    kotlin.jvm.functions.Function1 handler4 = (kotlin.jvm.functions.Function1) remembered5;
                     // There is no composer.i check here because this callback captures neither
                     // uiState nor vm. It is built only when the slot holds empty and is reused
                     // afterwards. The same applies to the two AppLambdas handlers below and to
@@ -107,62 +107,62 @@ public final class SessionSetupLambda implements Function2 {
                         remembered7 = new AppLambdas(21);
                         composer.updateRememberedValue(remembered7);
                     }
-                    ok.k handler5 = (ok.k) remembered7;
+                    kotlin.jvm.functions.Function1 handler5 = (kotlin.jvm.functions.Function1) remembered7;
                     Object remembered8 = composer.rememberedValue();
                     if (remembered8 == empty) {
                         remembered8 = new AppLambdas(22);
                         composer.updateRememberedValue(remembered8);
                     }
-                    ok.k handler6 = (ok.k) remembered8;
+                    kotlin.jvm.functions.Function1 handler6 = (kotlin.jvm.functions.Function1) remembered8;
                     boolean changed6 = composer.changedInstance(vm);
                     Object remembered9 = composer.rememberedValue();
                     if (changed6 || remembered9 == empty) {
                         remembered9 = new PreferenceSetter(vm, 26);
                         composer.updateRememberedValue(remembered9);
                     }
-                    ok.k handler7 = (ok.k) remembered9;
+                    kotlin.jvm.functions.Function1 handler7 = (kotlin.jvm.functions.Function1) remembered9;
                     boolean changed7 = composer.changedInstance(vm);
                     Object remembered10 = composer.rememberedValue();
                     if (changed7 || remembered10 == empty) {
                         remembered10 = new PreferenceSetter(vm, 27);
                         composer.updateRememberedValue(remembered10);
                     }
-                    ok.k handler8 = (ok.k) remembered10;
+                    kotlin.jvm.functions.Function1 handler8 = (kotlin.jvm.functions.Function1) remembered10;
                     boolean changed8 = composer.changedInstance(vm);
                     Object remembered11 = composer.rememberedValue();
                     if (changed8 || remembered11 == empty) {
                         remembered11 = new PreferenceSetter(vm, 19);
                         composer.updateRememberedValue(remembered11);
                     }
-                    ok.k handler9 = (ok.k) remembered11;
+                    kotlin.jvm.functions.Function1 handler9 = (kotlin.jvm.functions.Function1) remembered11;
                     boolean changed9 = composer.changedInstance(vm);
                     Object remembered12 = composer.rememberedValue();
                     if (changed9 || remembered12 == empty) {
                         remembered12 = new PreferenceSetter(vm, 20);
                         composer.updateRememberedValue(remembered12);
                     }
-                    ok.k handler10 = (ok.k) remembered12;
+                    kotlin.jvm.functions.Function1 handler10 = (kotlin.jvm.functions.Function1) remembered12;
                     boolean changed10 = composer.changedInstance(vm);
                     Object remembered13 = composer.rememberedValue();
                     if (changed10 || remembered13 == empty) {
                         remembered13 = new PreferenceSetter(vm, 21);
                         composer.updateRememberedValue(remembered13);
                     }
-                    ok.k handler11 = (ok.k) remembered13;
+                    kotlin.jvm.functions.Function1 handler11 = (kotlin.jvm.functions.Function1) remembered13;
                     boolean changed11 = composer.changedInstance(vm);
                     Object remembered14 = composer.rememberedValue();
                     if (changed11 || remembered14 == empty) {
                         remembered14 = new PreferenceSetter(vm, 22);
                         composer.updateRememberedValue(remembered14);
                     }
-                    ok.k handler12 = (ok.k) remembered14;
+                    kotlin.jvm.functions.Function1 handler12 = (kotlin.jvm.functions.Function1) remembered14;
                     boolean changed12 = composer.changedInstance(vm);
                     Object remembered15 = composer.rememberedValue();
                     if (changed12 || remembered15 == empty) {
                         remembered15 = new PreferenceSetter(vm, 23);
                         composer.updateRememberedValue(remembered15);
                     }
-                    ok.k handler13 = (ok.k) remembered15;
+                    kotlin.jvm.functions.Function1 handler13 = (kotlin.jvm.functions.Function1) remembered15;
                     boolean changed13 = composer.changedInstance(vm);
                     Object remembered16 = composer.rememberedValue();
                     if (changed13 || remembered16 == empty) {
@@ -176,14 +176,14 @@ public final class SessionSetupLambda implements Function2 {
                     }
                     // The stored object is cast through uk.g_2 before ok.k, so it must satisfy
                     // both types.
-                    ok.k handler14 = (ok.k) ((uk.g_2) remembered16);
+                    kotlin.jvm.functions.Function1 handler14 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered16);
                     boolean changed14 = composer.changedInstance(vm);
                     Object remembered17 = composer.rememberedValue();
                     if (changed14 || remembered17 == empty) {
                         remembered17 = new OpenUriRefFive(1, vm, WatchViewModel.class, "setSessionPlayerUtilities", "setSessionPlayerUtilities(Lcom/gallavex/belvirel/player/PlayerUtilitySettings;)V", 0, 23);
                         composer.updateRememberedValue(remembered17);
                     }
-                    ok.k handler15 = (ok.k) ((uk.g_2) remembered17);
+                    kotlin.jvm.functions.Function1 handler15 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered17);
                     Object remembered18 = composer.rememberedValue();
                     if (remembered18 == empty) {
                         remembered18 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
@@ -198,7 +198,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered19 = new OpenUriRefFive(1, vm, WatchViewModel.class, "setSleepTimer", "setSleepTimer(Ljava/lang/Integer;)V", 0, 24);
                         composer.updateRememberedValue(remembered19);
                     }
-                    ok.k handler16 = (ok.k) ((uk.g_2) remembered19);
+                    kotlin.jvm.functions.Function1 handler16 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered19);
                     boolean changed16 = composer.changedInstance(vm);
                     Object remembered20 = composer.rememberedValue();
                     if (changed16 || remembered20 == empty) {
@@ -209,7 +209,7 @@ public final class SessionSetupLambda implements Function2 {
                     // ServerItems receives uiState together with its own servers list and zj.u_2.r
                     // twice. It also gets num and -1 in the two places where the default branch
                     // passes null. The three trailing ints are identical in both branches.
-                    EpisodeListBar.ServerItems(uiState, list, callback, handler1, handler2, handler3, handler4, callback2, zj.u_2.r, num, handler5, zj.u_2.r, -1, handler6, handler7, handler8, handler9, handler10, handler11, handler12, handler13, handler14, handler15, callback3, handler16, (ok.k) ((uk.g_2) remembered20), composer, 918552576, 3510, 3072);
+                    EpisodeListBar.ServerItems(uiState, list, callback, handler1, handler2, handler3, handler4, callback2, zj.u_2.r, num, handler5, zj.u_2.r, -1, handler6, handler7, handler8, handler9, handler10, handler11, handler12, handler13, handler14, handler15, callback3, handler16, (kotlin.jvm.functions.Function1) ((uk.g_2) remembered20), composer, 918552576, 3510, 3072);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -242,14 +242,14 @@ public final class SessionSetupLambda implements Function2 {
                         remembered22 = new PreferenceSetter(vm2, 15);
                         composer2.updateRememberedValue(remembered22);
                     }
-                    ok.k handler17 = (ok.k) remembered22;
+                    kotlin.jvm.functions.Function1 handler17 = (kotlin.jvm.functions.Function1) remembered22;
                     boolean changed19 = composer2.changedInstance(uiState2) | composer2.changedInstance(vm2);
                     Object remembered23 = composer2.rememberedValue();
                     if (changed19 || remembered23 == empty2) {
                         remembered23 = new SubtitleSelectHandler(uiState2, vm2, 1);
                         composer2.updateRememberedValue(remembered23);
                     }
-                    ok.k handler18 = (ok.k) remembered23;
+                    kotlin.jvm.functions.Function1 handler18 = (kotlin.jvm.functions.Function1) remembered23;
                     // Checks uiState2 before vm2, which is the reverse order of the matching check
                     // in case 0.
                     boolean changed20 = composer2.changedInstance(uiState2) | composer2.changedInstance(vm2);
@@ -258,14 +258,14 @@ public final class SessionSetupLambda implements Function2 {
                         remembered24 = new SubtitleSelectHandler(uiState2, vm2, 2);
                         composer2.updateRememberedValue(remembered24);
                     }
-                    ok.k handler19 = (ok.k) remembered24;
+                    kotlin.jvm.functions.Function1 handler19 = (kotlin.jvm.functions.Function1) remembered24;
                     boolean changed21 = composer2.changedInstance(vm2);
                     Object remembered25 = composer2.rememberedValue();
                     if (changed21 || remembered25 == empty2) {
                         remembered25 = new PreferenceSetter(vm2, 16);
                         composer2.updateRememberedValue(remembered25);
                     }
-                    ok.k handler20 = (ok.k) remembered25;
+                    kotlin.jvm.functions.Function1 handler20 = (kotlin.jvm.functions.Function1) remembered25;
                     Object remembered26 = composer2.rememberedValue();
                     if (remembered26 == empty2) {
                         remembered26 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
@@ -277,76 +277,76 @@ public final class SessionSetupLambda implements Function2 {
                         remembered27 = new AppLambdas(21);
                         composer2.updateRememberedValue(remembered27);
                     }
-                    ok.k handler21 = (ok.k) remembered27;
+                    kotlin.jvm.functions.Function1 handler21 = (kotlin.jvm.functions.Function1) remembered27;
                     Object remembered28 = composer2.rememberedValue();
                     if (remembered28 == empty2) {
                         remembered28 = new AppLambdas(22);
                         composer2.updateRememberedValue(remembered28);
                     }
-                    ok.k handler22 = (ok.k) remembered28;
+                    kotlin.jvm.functions.Function1 handler22 = (kotlin.jvm.functions.Function1) remembered28;
                     boolean changed22 = composer2.changedInstance(vm2);
                     Object remembered29 = composer2.rememberedValue();
                     if (changed22 || remembered29 == empty2) {
                         remembered29 = new PreferenceSetter(vm2, 17);
                         composer2.updateRememberedValue(remembered29);
                     }
-                    ok.k handler23 = (ok.k) remembered29;
+                    kotlin.jvm.functions.Function1 handler23 = (kotlin.jvm.functions.Function1) remembered29;
                     boolean changed23 = composer2.changedInstance(vm2);
                     Object remembered30 = composer2.rememberedValue();
                     if (changed23 || remembered30 == empty2) {
                         remembered30 = new PreferenceSetter(vm2, 18);
                         composer2.updateRememberedValue(remembered30);
                     }
-                    ok.k handler24 = (ok.k) remembered30;
+                    kotlin.jvm.functions.Function1 handler24 = (kotlin.jvm.functions.Function1) remembered30;
                     boolean changed24 = composer2.changedInstance(vm2);
                     Object remembered31 = composer2.rememberedValue();
                     if (changed24 || remembered31 == empty2) {
                         remembered31 = new PreferenceSetter(vm2, 10);
                         composer2.updateRememberedValue(remembered31);
                     }
-                    ok.k handler25 = (ok.k) remembered31;
+                    kotlin.jvm.functions.Function1 handler25 = (kotlin.jvm.functions.Function1) remembered31;
                     boolean changed25 = composer2.changedInstance(vm2);
                     Object remembered32 = composer2.rememberedValue();
                     if (changed25 || remembered32 == empty2) {
                         remembered32 = new PreferenceSetter(vm2, 11);
                         composer2.updateRememberedValue(remembered32);
                     }
-                    ok.k handler26 = (ok.k) remembered32;
+                    kotlin.jvm.functions.Function1 handler26 = (kotlin.jvm.functions.Function1) remembered32;
                     boolean changed26 = composer2.changedInstance(vm2);
                     Object remembered33 = composer2.rememberedValue();
                     if (changed26 || remembered33 == empty2) {
                         remembered33 = new PreferenceSetter(vm2, 12);
                         composer2.updateRememberedValue(remembered33);
                     }
-                    ok.k handler27 = (ok.k) remembered33;
+                    kotlin.jvm.functions.Function1 handler27 = (kotlin.jvm.functions.Function1) remembered33;
                     boolean changed27 = composer2.changedInstance(vm2);
                     Object remembered34 = composer2.rememberedValue();
                     if (changed27 || remembered34 == empty2) {
                         remembered34 = new PreferenceSetter(vm2, 13);
                         composer2.updateRememberedValue(remembered34);
                     }
-                    ok.k handler28 = (ok.k) remembered34;
+                    kotlin.jvm.functions.Function1 handler28 = (kotlin.jvm.functions.Function1) remembered34;
                     boolean changed28 = composer2.changedInstance(vm2);
                     Object remembered35 = composer2.rememberedValue();
                     if (changed28 || remembered35 == empty2) {
                         remembered35 = new PreferenceSetter(vm2, 14);
                         composer2.updateRememberedValue(remembered35);
                     }
-                    ok.k handler29 = (ok.k) remembered35;
+                    kotlin.jvm.functions.Function1 handler29 = (kotlin.jvm.functions.Function1) remembered35;
                     boolean changed29 = composer2.changedInstance(vm2);
                     Object remembered36 = composer2.rememberedValue();
                     if (changed29 || remembered36 == empty2) {
                         remembered36 = new OpenUriRefFive(1, vm2, WatchViewModel.class, "setSessionPlayerEnhancements", "setSessionPlayerEnhancements(Lcom/gallavex/belvirel/player/PlayerEnhancementSettings;)V", 0, 14);
                         composer2.updateRememberedValue(remembered36);
                     }
-                    ok.k handler30 = (ok.k) ((uk.g_2) remembered36);
+                    kotlin.jvm.functions.Function1 handler30 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered36);
                     boolean changed30 = composer2.changedInstance(vm2);
                     Object remembered37 = composer2.rememberedValue();
                     if (changed30 || remembered37 == empty2) {
                         remembered37 = new OpenUriRefFive(1, vm2, WatchViewModel.class, "setSessionPlayerUtilities", "setSessionPlayerUtilities(Lcom/gallavex/belvirel/player/PlayerUtilitySettings;)V", 0, 15);
                         composer2.updateRememberedValue(remembered37);
                     }
-                    ok.k handler31 = (ok.k) ((uk.g_2) remembered37);
+                    kotlin.jvm.functions.Function1 handler31 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered37);
                     Object remembered38 = composer2.rememberedValue();
                     if (remembered38 == empty2) {
                         remembered38 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
@@ -359,7 +359,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered39 = new OpenUriRefFive(1, vm2, WatchViewModel.class, "setSleepTimer", "setSleepTimer(Ljava/lang/Integer;)V", 0, 16);
                         composer2.updateRememberedValue(remembered39);
                     }
-                    ok.k handler32 = (ok.k) ((uk.g_2) remembered39);
+                    kotlin.jvm.functions.Function1 handler32 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered39);
                     boolean changed32 = composer2.changedInstance(vm2);
                     Object remembered40 = composer2.rememberedValue();
                     if (changed32 || remembered40 == empty2) {
@@ -368,7 +368,7 @@ public final class SessionSetupLambda implements Function2 {
                     }
                     // The two nulls sit where case 0 passes the boxed num (-1) and the literal -1,
                     // so both parameters take references.
-                    EpisodeListBar.ServerItems(uiState2, list2, callback4, handler17, handler18, handler19, handler20, callback5, zj.u_2.r, null, handler21, zj.u_2.r, null, handler22, handler23, handler24, handler25, handler26, handler27, handler28, handler29, handler30, handler31, callback6, handler32, (ok.k) ((uk.g_2) remembered40), composer2, 918552576, 3510, 3072);
+                    EpisodeListBar.ServerItems(uiState2, list2, callback4, handler17, handler18, handler19, handler20, callback5, zj.u_2.r, null, handler21, zj.u_2.r, null, handler22, handler23, handler24, handler25, handler26, handler27, handler28, handler29, handler30, handler31, callback6, handler32, (kotlin.jvm.functions.Function1) ((uk.g_2) remembered40), composer2, 918552576, 3510, 3072);
                 } else {
                     composer2.skipToGroupEnd();
                 }

@@ -6,9 +6,9 @@ import app.player2.PlayerSettings;
 
 public final class ClickAction implements ok.a_2 {
     public final int kind;
-    public final ok.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public ClickAction(ok.k callback, int kind) {
+    public ClickAction(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

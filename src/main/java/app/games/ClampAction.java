@@ -6,11 +6,11 @@ package app.games;
  */
 public final class ClampAction implements ok.a_2 {
     public final int $switch;
-    public final ok.k $onChange;
+    public final kotlin.jvm.functions.Function1 $onChange;
     public final int $value;
     public final int $max;
 
-    public ClampAction(int n, int n2, int n3, ok.k onChange) {
+    public ClampAction(int n, int n2, int n3, kotlin.jvm.functions.Function1 onChange) {
         this.$switch = n3;
         this.$onChange = onChange;
         this.$value = n;

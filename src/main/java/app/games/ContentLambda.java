@@ -19,7 +19,7 @@ public final class ContentLambda implements Function2 {
     /**
      * n3 is ignored. This constructor always selects the amount stepper.
      */
-    public ContentLambda(int n, int n2, int n3, ok.k onChange) {
+    public ContentLambda(int n, int n2, int n3, kotlin.jvm.functions.Function1 onChange) {
         this.$switch = 0;
         this.$value = n;
         this.$flags = n2;
@@ -30,7 +30,7 @@ public final class ContentLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.$switch) {
             case 0: {
-                ok.k onChange = (ok.k) this.$content;
+                kotlin.jvm.functions.Function1 onChange = (kotlin.jvm.functions.Function1) this.$content;
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // In this case $flags is the stepper's second value. The flags passed in are a

@@ -24,7 +24,7 @@ public final class SectionLambda implements Function2 {
     /**
      * Always selects case 2: the list goes in $primary and the select callback in $secondary.
      */
-    public SectionLambda(int n, List list, ok.k onSelect, boolean z) {
+    public SectionLambda(int n, List list, kotlin.jvm.functions.Function1 onSelect, boolean z) {
         this.$switch = 2;
         this.$primary = list;
         this.$secondary = onSelect;
@@ -48,7 +48,7 @@ public final class SectionLambda implements Function2 {
             }
             case 1: {
                 MinesGameState state = (MinesGameState) this.$primary;
-                ok.k onCellClick = (ok.k) this.$secondary;
+                kotlin.jvm.functions.Function1 onCellClick = (kotlin.jvm.functions.Function1) this.$secondary;
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
@@ -57,7 +57,7 @@ public final class SectionLambda implements Function2 {
             }
             case 2: {
                 List list = (List) this.$primary;
-                ok.k onSelect = (ok.k) this.$secondary;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.$secondary;
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 int changed = g1.t_2.L(this.$$changed | 1);
@@ -66,7 +66,7 @@ public final class SectionLambda implements Function2 {
             }
             case 3: {
                 // Case 3 expects the ok.k first. The default case expects q3.j_2 and p0_2.
-                ok.k onToggle = (ok.k) this.$primary;
+                kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) this.$primary;
                 u1.r_2 modifier = (u1.r_2) this.$secondary;
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();

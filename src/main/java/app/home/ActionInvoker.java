@@ -9,12 +9,12 @@ import androidx.compose.runtime.Composer;
 public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
     public final app.home.NavTab source;
     public final boolean flag;
-    public final ok.k onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final ih.q_2 request;
     public final u1.r_2 settings;
     public final int mode;
 
-    public ActionInvoker(app.home.NavTab navTab, ok.k function1, ih.q_2 mutableInteractionSource, boolean z, u1.r_2 modifier, int changesuppression, int mode) {
+    public ActionInvoker(app.home.NavTab navTab, kotlin.jvm.functions.Function1 function1, ih.q_2 mutableInteractionSource, boolean z, u1.r_2 modifier, int changesuppression, int mode) {
         this.mode = mode;
         this.source = navTab;
         this.onAction = function1;
@@ -27,7 +27,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
         app.home.NavTab navTab = this.source;
-        ok.k function1 = this.onAction;
+        kotlin.jvm.functions.Function1 function1 = this.onAction;
         u1.r_2 modifier = this.settings;
         boolean z = this.flag;
         ih.q_2 mutableInteractionSource = this.request;

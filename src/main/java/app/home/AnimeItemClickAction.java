@@ -8,9 +8,9 @@ import com.gallavex.belvirel.data.models.AnimeItem;
 public final class AnimeItemClickAction implements ok.a_2 {
     public final float $threshold;
     public final AnimeItem $item;
-    public final ok.k $onClick;
+    public final kotlin.jvm.functions.Function1 $onClick;
 
-    public AnimeItemClickAction(float threshold, ok.k onClick, AnimeItem item) {
+    public AnimeItemClickAction(float threshold, kotlin.jvm.functions.Function1 onClick, AnimeItem item) {
         this.$threshold = threshold;
         this.$onClick = onClick;
         this.$item = item;

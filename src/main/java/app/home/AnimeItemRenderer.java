@@ -19,13 +19,13 @@ import java.util.List;
 // Item content lambda: renders the anime card for the item at the given index.
 public final class AnimeItemRenderer implements OnIndexChange {
     public final List items;
-    public final Function12 onOpen;
+    public final kotlin.jvm.functions.Function1 onOpen;
     public final float scale;
     public final boolean showFlag;
     public final boolean selected;
     public final boolean enabled;
 
-    public AnimeItemRenderer(List items, float scale, boolean showFlag, boolean selected, boolean enabled, Function12 onOpen) {
+    public AnimeItemRenderer(List items, float scale, boolean showFlag, boolean selected, boolean enabled, kotlin.jvm.functions.Function1 onOpen) {
         this.items = items;
         this.scale = scale;
         this.showFlag = showFlag;

@@ -3,9 +3,9 @@ package app.home;
 public final class ContinueWatchingClickAction implements ok.a_2 {
     public final int mode;
     public final com.gallavex.belvirel.data.models.ContinueWatchingItem item;
-    public final ok.k onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
 
-    public ContinueWatchingClickAction(ok.k function1, com.gallavex.belvirel.data.models.ContinueWatchingItem continueWatchingItem, int i) {
+    public ContinueWatchingClickAction(kotlin.jvm.functions.Function1 function1, com.gallavex.belvirel.data.models.ContinueWatchingItem continueWatchingItem, int i) {
         this.mode = i;
         this.onItemClick = function1;
         this.item = continueWatchingItem;

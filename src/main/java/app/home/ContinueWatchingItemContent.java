@@ -114,13 +114,13 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
      * Captured with the item in a remembered RemoveWatchingAction; as with the click handler,
      * passing a new instance rebuilds that callback on the next executed pass.
      */
-    public final Function12 onRemoveItem;
+    public final kotlin.jvm.functions.Function1 onRemoveItem;
 
     /**
      * variant is the last parameter even though it is stored first, so callers must pass it in
      * that position.
      */
-    public ContinueWatchingItemContent(List list, String defaultLanguage, ItemAction onItemClick, Function12 onRemoveItem, int variant) {
+    public ContinueWatchingItemContent(List list, String defaultLanguage, ItemAction onItemClick, kotlin.jvm.functions.Function1 onRemoveItem, int variant) {
         this.variant = variant;
         this.items = list;
         this.defaultLanguage = defaultLanguage;
@@ -375,7 +375,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // black rounded background, so the background does not touch the card
                             // edge.
                             Modifier removeBox = BackgroundModifiers.background(PaddingModifiers.padding(boxScope.align(companion, Alignment.topEnd), padding), Color2.withAlpha(0.7F, shadeColor), DensityKt.rounded(padding));
-                            Function12 onRemove = this.onRemoveItem;
+                            kotlin.jvm.functions.Function1 onRemove = this.onRemoveItem;
                             // Same remember rule as the click callback: rebuilt only when the
                             // handler or the item instance changes.
                             boolean removeChanged = composer.changed(onRemove) | composer.changedInstance(item);
@@ -652,7 +652,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // top end; clipping before the background makes the 60% black fill round.
                         Modifier removeZone = BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.size(PaddingModifiers.padding(removeAnchor, inset), 22), DensityKt.circle), Color2.withAlpha(0.6F, shadeColor),
                                 shape);
-                        Function12 onRemove = this.onRemoveItem;
+                        kotlin.jvm.functions.Function1 onRemove = this.onRemoveItem;
                         // Rebuilt only when the handler or item instance changes, as in the hover
                         // card.
                         boolean removeChanged = composer.changed(onRemove) | composer.changedInstance(item);

@@ -35,18 +35,18 @@ public final class HomeListContent implements Function2 {
     public final boolean $isCompact;
     public final boolean $isExpanded;
     public final boolean $showEmpty;
-    public final ok.k $onSortChange;
-    public final ok.k $onToggle;
+    public final kotlin.jvm.functions.Function1 $onSortChange;
+    public final kotlin.jvm.functions.Function1 $onToggle;
     public final ok.a_2 $onMoreClick;
     public final HomeUiState $uiState;
     public final w.a2_2 $shape;
-    public final ok.k $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
 
     /**
      * All seventeen values are kept in final fields. invoke reads them on every call and never
      * reassigns them.
      */
-    public HomeListContent(boolean isLoading, HomeUiState uiState, ok.k onSelect, ok.p_2 onRowAction, ok.a_2 onBack, ok.k onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, ok.a_2 onEmptyClick, ok.k onSortChange, boolean isSelectionMode, ok.a_2 onFilterClick, LocalizedStrings labels, ok.a_2 onMoreClick, boolean isExpanded, ok.a_2 onDismiss) {
+    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, ok.a_2 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, ok.a_2 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, ok.a_2 onFilterClick, LocalizedStrings labels, ok.a_2 onMoreClick, boolean isExpanded, ok.a_2 onDismiss) {
         this.$isLoading = isLoading;
         this.$uiState = uiState;
         this.$onSelect = onSelect;
@@ -76,10 +76,10 @@ public final class HomeListContent implements Function2 {
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean isLoading = this.$isLoading;
             HomeUiState uiState = this.$uiState;
-            ok.k onSelect = this.$onSelect;
+            kotlin.jvm.functions.Function1 onSelect = this.$onSelect;
             ok.p_2 onRowAction = this.$onRowAction;
             ok.a_2 onBack = this.$onBack;
-            ok.k onToggle = this.$onToggle;
+            kotlin.jvm.functions.Function1 onToggle = this.$onToggle;
             boolean isCompact = this.$isCompact;
             // isLoading is checked before showEmpty, so a loading state with showEmpty set still
             // shows homeContent.
@@ -162,7 +162,7 @@ public final class HomeListContent implements Function2 {
                         remembered = new ActionListener(onSelect, 18);
                         composer.updateRememberedValue(remembered);
                     }
-                    ok.k onItemClick = (ok.k) remembered;
+                    kotlin.jvm.functions.Function1 onItemClick = (kotlin.jvm.functions.Function1) remembered;
                     boolean changed2 = composer.changed(onRowAction);
                     Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == emptyMarker) {
@@ -171,7 +171,7 @@ public final class HomeListContent implements Function2 {
                         remembered2 = new ComposeLambda(8, onRowAction);
                         composer.updateRememberedValue(remembered2);
                     }
-                    HomeScreenKt.SelectableList(listItems, onItemClick, (ok.n_2) remembered2, this.$onSortChange, this.$isSelectionMode, composer, 0);
+                    HomeScreenKt.SelectableList(listItems, onItemClick, (kotlin.jvm.functions.Function3) remembered2, this.$onSortChange, this.$isSelectionMode, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1362382085);
@@ -293,7 +293,7 @@ public final class HomeListContent implements Function2 {
                                     // onMoreClick. Row 5 passes onDismiss, and the others pass
                                     // null. The trailing pair changes with these choices: 24576/8
                                     // here, 0/24 for row 5, 3072/48 elsewhere.
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, true, this.$onMoreClick, isExpanded, isCompact, composer, 24576, 8);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, true, this.$onMoreClick, isExpanded, isCompact, composer, 24576, 8);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -308,7 +308,7 @@ public final class HomeListContent implements Function2 {
                                         remembered = new ActionListener(onSelect, 20);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -323,7 +323,7 @@ public final class HomeListContent implements Function2 {
                                         remembered = new ActionListener(onSelect, 21);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -338,7 +338,7 @@ public final class HomeListContent implements Function2 {
                                         remembered = new ActionListener(onSelect, 22);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, this.$onDismiss, isExpanded, isCompact, composer, 0, 24);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, false, this.$onDismiss, isExpanded, isCompact, composer, 0, 24);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -353,7 +353,7 @@ public final class HomeListContent implements Function2 {
                                         remembered = new ActionListener(onSelect, 23);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -368,7 +368,7 @@ public final class HomeListContent implements Function2 {
                                         remembered = new ActionListener(onSelect, 24);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
                                     composer.endReplaceGroup();
                                     break;
                                 }
@@ -383,7 +383,7 @@ public final class HomeListContent implements Function2 {
                                         remembered = new ActionListener(onSelect, 25);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    HomeScreenKt.MediaRow(title, items, (ok.k) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
+                                    HomeScreenKt.MediaRow(title, items, (kotlin.jvm.functions.Function1) remembered, false, false, null, isExpanded, isCompact, composer, 3072, 48);
                                     composer.endReplaceGroup();
                                     break;
                                 }

@@ -33,11 +33,11 @@ public final class HomeScreenContentLambda implements Function2 {
     public final Callback onExpand;
     public final Callback onCollapse;
     public final Callback onClear;
-    public final Function12 onClick;
-    public final Function12 onItemClick;
-    public final Function12 onSelectTheme;
+    public final kotlin.jvm.functions.Function1 onClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
+    public final kotlin.jvm.functions.Function1 onSelectTheme;
     public final HomeViewModel screenState;
-    public final OnIndexChange itemBuilder;
+    public final kotlin.jvm.functions.Function4 itemBuilder;
     public final ScheduleViewModel dependencies;
     public final ChatViewModel pageState;
     public final SettingsViewModel viewBindings;
@@ -52,7 +52,7 @@ public final class HomeScreenContentLambda implements Function2 {
      * ScheduleViewModel to dependencies and the SettingsViewModel to viewBindings. The trailing
      * changedBits is not stored.
      */
-    public HomeScreenContentLambda(HomeViewModel homeViewModel, SearchViewModel searchViewModel, WatchlistViewModel watchlistViewModel, ScheduleViewModel scheduleViewModel, SettingsViewModel settingsViewModel, Function12 onClick, ItemAction onSearch, OnIndexChange itemBuilder, Callback onBack, Callback onRefresh, Callback onRetry, Callback onCancel, Callback onSelect, ChatViewModel pageState, Callback onFilter, Callback onSort, Callback onLoadMore, Callback onDismiss, Callback onExpand, Callback onCollapse, Function12 onItemClick, int flags, Callback onClear, boolean enabled, String query, ScreenBase theme, Function12 onSelectTheme, int changedBits) {
+    public HomeScreenContentLambda(HomeViewModel homeViewModel, SearchViewModel searchViewModel, WatchlistViewModel watchlistViewModel, ScheduleViewModel scheduleViewModel, SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function1 onClick, ItemAction onSearch, kotlin.jvm.functions.Function4 itemBuilder, Callback onBack, Callback onRefresh, Callback onRetry, Callback onCancel, Callback onSelect, ChatViewModel pageState, Callback onFilter, Callback onSort, Callback onLoadMore, Callback onDismiss, Callback onExpand, Callback onCollapse, kotlin.jvm.functions.Function1 onItemClick, int flags, Callback onClear, boolean enabled, String query, ScreenBase theme, kotlin.jvm.functions.Function1 onSelectTheme, int changedBits) {
         this.screenState = homeViewModel;
         this.host = searchViewModel;
         this.dataSource = watchlistViewModel;

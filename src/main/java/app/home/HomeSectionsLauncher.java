@@ -11,8 +11,8 @@ public final class HomeSectionsLauncher implements Function2 {
     public final int $kind;
     public final ok.a_2 $onBack;
     public final ok.p_2 $onRowAction;
-    public final ok.k $onSelect;
-    public final ok.k $onToggle;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onToggle;
     public final boolean $isCompact;
     public final HomeUiState $uiState;
 
@@ -20,7 +20,7 @@ public final class HomeSectionsLauncher implements Function2 {
      * changed is accepted but not stored. invoke passes g1.t_2.L(1) and only null-checks
      * changedArg.
      */
-    public HomeSectionsLauncher(HomeUiState uiState, ok.k onSelect, ok.p_2 onRowAction, ok.a_2 onBack, ok.k onToggle, boolean isCompact, int changed, int kind) {
+    public HomeSectionsLauncher(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, ok.a_2 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, int changed, int kind) {
         this.$kind = kind;
         this.$uiState = uiState;
         this.$onSelect = onSelect;

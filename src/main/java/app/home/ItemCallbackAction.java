@@ -12,13 +12,13 @@ import app.ui.callbacks.Function12;
 
 public final class ItemCallbackAction implements Callback {
     public final int variant;
-    public final Function12 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
     public final ActionPayload argument;
 
     /**
      * The payload is stored once and handed to every run call.
      */
-    public ItemCallbackAction(Function12 onEvent, ActionPayload argument, int variant) {
+    public ItemCallbackAction(kotlin.jvm.functions.Function1 onEvent, ActionPayload argument, int variant) {
         this.variant = variant;
         this.onEvent = onEvent;
         this.argument = argument;

@@ -10,10 +10,10 @@ import com.gallavex.belvirel.data.models.AnimeItem;
  */
 public final class ItemClickAction implements ok.a_2 {
     public final int kind;
-    public final ok.k onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final AnimeItem item;
 
-    public ItemClickAction(ok.k onSelect, AnimeItem item, int kind) {
+    public ItemClickAction(kotlin.jvm.functions.Function1 onSelect, AnimeItem item, int kind) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.item = item;

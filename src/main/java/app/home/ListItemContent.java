@@ -98,7 +98,7 @@ public final class ListItemContent implements ok.o_2 {
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     ok.a_2 onDone = (ok.a_2) this.$onAction$inlined;
-                    ok.k onSelect = (ok.k) this.onAction;
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.onAction;
                     int dirty;
                     if ((changed & 6) == 0) {
                         dirty = (composer.changed(gridScope) ? 4 : 2) | changed;
@@ -125,7 +125,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
                         Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new CallbackAction((functions.Function12) onSelect, value, (functions.Callback) onDone);
+                            remembered = new CallbackAction((kotlin.jvm.functions.Function1) onSelect, value, (functions.Callback) onDone);
                             composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);
@@ -141,7 +141,7 @@ public final class ListItemContent implements ok.o_2 {
                     int index = ((Number) indexArg).intValue();
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    ok.k onSelect = (ok.k) this.onAction;
+                    kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.onAction;
                     WatchUiState state = (WatchUiState) this.selectedIndex;
                     int dirty;
                     if ((changed & 6) == 0) {

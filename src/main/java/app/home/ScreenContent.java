@@ -41,7 +41,7 @@ public final class ScreenContent implements Function2 {
      * The trailing int parameter here and in the other constructors that take one is never stored
      * or read.
      */
-    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, ok.a_2 third, ok.n_2 fourth, int i) {
+    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, ok.a_2 third, kotlin.jvm.functions.Function3 fourth, int i) {
         kind = 3;
         this.first = first;
         this.second = second;
@@ -76,9 +76,9 @@ public final class ScreenContent implements Function2 {
             case 1:
                 {
                     List list = (List) first;
-                    ok.k k1 = (ok.k) second;
-                    ok.n_2 n = (ok.n_2) fourth;
-                    ok.k k2 = (ok.k) third;
+                    kotlin.jvm.functions.Function1 k1 = (kotlin.jvm.functions.Function1) second;
+                    kotlin.jvm.functions.Function3 n = (kotlin.jvm.functions.Function3) fourth;
+                    kotlin.jvm.functions.Function1 k2 = (kotlin.jvm.functions.Function1) third;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
@@ -102,7 +102,7 @@ public final class ScreenContent implements Function2 {
                     ExtensionEngine engine = (ExtensionEngine) first;
                     Boolean b = (Boolean) second;
                     ok.a_2 a = (ok.a_2) third;
-                    ok.n_2 n = (ok.n_2) fourth;
+                    kotlin.jvm.functions.Function3 n = (kotlin.jvm.functions.Function3) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
@@ -164,7 +164,7 @@ public final class ScreenContent implements Function2 {
                             cached = new DownloadCallbacks(textState, enabledState, 3);
                             composer.updateRememberedValue(cached);
                         }
-                        d5_2.a(value, (ok.k) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
+                        d5_2.a(value, (kotlin.jvm.functions.Function1) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
                                 null, null, null, true, 0, 0, null, fieldColors, composer, 1573296, 12582912, 0, 4050872);
                         // Each branch opens a group with its own key and closes it with q(false),
                         // so the group structure stays balanced whichever way flag goes.
@@ -206,7 +206,7 @@ public final class ScreenContent implements Function2 {
         this.third = third;
     }
 
-    public ScreenContent(List first, ok.k second, ok.n_2 fourth, ok.k third, boolean flag, int i) {
+    public ScreenContent(List first, kotlin.jvm.functions.Function1 second, kotlin.jvm.functions.Function3 fourth, kotlin.jvm.functions.Function1 third, boolean flag, int i) {
         kind = 1;
         this.first = first;
         this.second = second;

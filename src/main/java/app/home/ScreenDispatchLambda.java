@@ -60,7 +60,7 @@ public final class ScreenDispatchLambda implements Function2 {
         this.extra = modifier;
     }
 
-    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, androidx.compose.ui.Modifier config, Function12 onChange, Callback action, int changedBits) {
+    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, androidx.compose.ui.Modifier config, kotlin.jvm.functions.Function1 onChange, Callback action, int changedBits) {
         this.mode = 2;  // dispatches to ItemRenderer.render
         this.text = text;
         this.flag = flag;
@@ -71,7 +71,7 @@ public final class ScreenDispatchLambda implements Function2 {
         this.detail = image;
     }
 
-    public ScreenDispatchLambda(String text, boolean flag, ListArrangement arrangement, Modifier modifier, Function3 content, Callback action, int changedBits) {
+    public ScreenDispatchLambda(String text, boolean flag, ListArrangement arrangement, Modifier modifier, kotlin.jvm.functions.Function3 content, Callback action, int changedBits) {
         this.mode = 3;  // dispatches to LazyColumnKt.LazyColumn
         this.text = text;
         this.flag = flag;
@@ -107,14 +107,14 @@ public final class ScreenDispatchLambda implements Function2 {
                 Composer composer2 = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int changedBits = ComposerOps.updateChangedFlags(this.changedBits | 1);
-                ItemRenderer.render(this.text, ((ImageLoader)this.detail), this.flag, ((androidx.compose.ui.Modifier)this.subject), ((Function12)this.extra), this.action, composer2, changedBits);
+                ItemRenderer.render(this.text, ((ImageLoader)this.detail), this.flag, ((androidx.compose.ui.Modifier)this.subject), ((kotlin.jvm.functions.Function1)this.extra), this.action, composer2, changedBits);
                 return Unit2.INSTANCE;
             }
             default: {
                 Composer composer3 = (Composer)composerArg;
                 ((Integer)changedArg).intValue();
                 int changedBits = ComposerOps.updateChangedFlags(this.changedBits | 1);
-                LazyColumnKt.LazyColumn(this.text, this.flag, ((ListArrangement)this.subject), ((Modifier)this.extra), ((Function3)this.detail), this.action, composer3, changedBits);
+                LazyColumnKt.LazyColumn(this.text, this.flag, ((ListArrangement)this.subject), ((Modifier)this.extra), ((kotlin.jvm.functions.Function3)this.detail), this.action, composer3, changedBits);
                 return Unit2.INSTANCE;
             }
         }

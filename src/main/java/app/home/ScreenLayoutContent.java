@@ -22,12 +22,12 @@ public final class ScreenLayoutContent implements Function2 {
     public final WatchlistViewModel listState;
     public final ScheduleViewModel actions;
     public final SettingsViewModel theme;
-    public final ok.k onRefresh;
+    public final kotlin.jvm.functions.Function1 onRefresh;
     public final ok.p_2 onBack;
     public final ok.o_2 onSearch;
     public final ok.a_2 onHome;
     public final ok.a_2 onCalendar;
-    public final ok.k onItemSelect;
+    public final kotlin.jvm.functions.Function1 onItemSelect;
     public final ok.a_2 onSettings;
     public final ok.a_2 onDownloads;
     public final ok.a_2 onBookmarks;
@@ -36,8 +36,8 @@ public final class ScreenLayoutContent implements Function2 {
     public final ScreenBase scaffold;
     public final int changed;
 
-    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, ok.k onRefresh, ok.p_2 onBack, ok.o_2 onSearch, ok.a_2 onHome,
-            ok.a_2 onCalendar, ok.k onItemSelect, ok.a_2 onSettings, ok.a_2 onDownloads, ok.a_2 onBookmarks, ok.a_2 onRetry, ok.a_2 onDismiss, ScreenBase scaffold, int changed) {
+    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, kotlin.jvm.functions.Function1 onRefresh, ok.p_2 onBack, ok.o_2 onSearch, ok.a_2 onHome,
+            ok.a_2 onCalendar, kotlin.jvm.functions.Function1 onItemSelect, ok.a_2 onSettings, ok.a_2 onDownloads, ok.a_2 onBookmarks, ok.a_2 onRetry, ok.a_2 onDismiss, ScreenBase scaffold, int changed) {
         this.navigator = navigator;
         this.viewState = viewState;
         this.repository = repository;

@@ -12,10 +12,10 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
     public final int kind;
     public final h0.c_2 state;
     public final int index;
-    public final ok.k onIndexChange;
+    public final kotlin.jvm.functions.Function1 onIndexChange;
     public final List list;
 
-    public ScrollToItemCoroutine(h0.c_2 state, int index, ok.k onIndexChange, List list, kotlin.coroutines.Continuation continuation, int kind) {
+    public ScrollToItemCoroutine(h0.c_2 state, int index, kotlin.jvm.functions.Function1 onIndexChange, List list, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.state = state;
@@ -67,7 +67,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
         kotlin.Unit unit = yj.b0_2.a;
-        ok.k onIndexChange = this.onIndexChange;
+        kotlin.jvm.functions.Function1 onIndexChange = this.onIndexChange;
         int index = this.index;
         h0.c0_2 scrollState = state;
         List list = this.list;

@@ -8,14 +8,14 @@ import app.settings.SettingsViewModel;
  * Click handler that hands onAction either a prepared ActionTask or null.
  */
 public final class ShareSheetAction implements ok.a_2 {
-    public final ok.k $onAction;
+    public final kotlin.jvm.functions.Function1 $onAction;
     public final boolean $enabled;
     public final SettingsViewModel $content;
     public final MutableState $activeTab$delegate;
     public final MutableState $showActionSheet$delegate;
     public final MutableState $isLayoutEditing$delegate;
 
-    public ShareSheetAction(ok.k onAction, boolean enabled, SettingsViewModel content, MutableState showActionSheet, MutableState activeTab, MutableState isLayoutEditing) {
+    public ShareSheetAction(kotlin.jvm.functions.Function1 onAction, boolean enabled, SettingsViewModel content, MutableState showActionSheet, MutableState activeTab, MutableState isLayoutEditing) {
         this.$onAction = onAction;
         this.$enabled = enabled;
         this.$content = content;

@@ -4,9 +4,9 @@ package app.lazylayout;
 import androidx.compose.runtime.Composer;
 public final class ItemContent implements ok.o_2 {
     public final int kind;
-    public final ok.n_2 content;
+    public final kotlin.jvm.functions.Function3 content;
 
-    public ItemContent(ok.n_2 content, int kind) {
+    public ItemContent(kotlin.jvm.functions.Function3 content, int kind) {
         this.kind = kind;
         this.content = content;
     }

@@ -22,14 +22,14 @@ public final class ItemsComposable implements Function2 {
     public final c0.h density;
     public final u1.i_2 itemSpacing;
     public final c0.f slots;
-    public final ok.k beforeContentPadding;
+    public final kotlin.jvm.functions.Function1 beforeContentPadding;
     public final int afterContentPadding;
     public final int constraintBits;
     public final int lazyState;
 
     public ItemsComposable(u1.r_2 measurePolicy, EpisodeLoader state, x1_2 contentPadding, boolean reverseLayout,
             w0_2 verticalAlignment, boolean isVertical, w.g_2 flingBehavior, u1.d_2 overscroll, c0.h density,
-            u1.i_2 itemSpacing, c0.f slots, ok.k beforeContentPadding, int afterContentPadding, int constraintBits,
+            u1.i_2 itemSpacing, c0.f slots, kotlin.jvm.functions.Function1 beforeContentPadding, int afterContentPadding, int constraintBits,
             int lazyState) {
         this.measurePolicy = measurePolicy;
         this.state = state;

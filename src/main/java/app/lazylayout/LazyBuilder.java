@@ -9,7 +9,7 @@ public final class LazyBuilder extends g0.p_2 {
      * block runs inside the constructor. The items field initializer has already run, so items is
      * non-null for block.
      */
-    public LazyBuilder(ok.k block) {
+    public LazyBuilder(kotlin.jvm.functions.Function1 block) {
         block.invoke(this);
     }
 
@@ -18,12 +18,12 @@ public final class LazyBuilder extends g0.p_2 {
         return this.items;
     }
 
-    public final void addItemInternal(int count, ok.k key, ok.k block, ComposableLambda c) {
+    public final void addItemInternal(int count, kotlin.jvm.functions.Function1 key, kotlin.jvm.functions.Function1 block, ComposableLambda c) {
         ItemDescriptor d = new ItemDescriptor(key, block, c);
         this.items.b(count, d);
     }
 
-    public static void addItem(LazyBuilder builder, String key, ok.n_2 content, int mask) {
+    public static void addItem(LazyBuilder builder, String key, kotlin.jvm.functions.Function3 content, int mask) {
         // Bit 1 of mask discards the key, which leaves the item without a key function.
         if ((mask & 1) != 0) {
             key = null;

@@ -14,11 +14,11 @@ public final class ControlsToggleHandler implements ok.k {
      * Captured at construction, so a later lock change needs a new handler.
      */
     public final boolean locked;
-    public final ok.k onToggle;
+    public final kotlin.jvm.functions.Function1 onToggle;
     public final MutableState trigger;
     public final MutableState text;
 
-    public ControlsToggleHandler(PlayerState playerState, boolean locked, ok.k onToggle, MutableState trigger, MutableState text, int variant) {
+    public ControlsToggleHandler(PlayerState playerState, boolean locked, kotlin.jvm.functions.Function1 onToggle, MutableState trigger, MutableState text, int variant) {
         this.variant = variant;
         this.state = playerState;
         this.locked = locked;
@@ -27,7 +27,7 @@ public final class ControlsToggleHandler implements ok.k {
         this.text = text;
     }
 
-    @Override // ok.k
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         switch (this.variant) {
             case 0:

@@ -14,7 +14,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     public final MutableState $isPlaying;
     public final boolean $locked;
     public final PlayerState $mpv;
-    public final ok.k $onTap;
+    public final kotlin.jvm.functions.Function1 $onTap;
     public final MutableState $resetTrigger;
     public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableState $seekJob;
@@ -24,7 +24,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     public final MutableState $tapJob;
     public final MutableState $text;
 
-    public PlayerGestureHandler(PlayerState playerState, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState seekOffset, MutableState tapCount, MutableState text, MutableState isPlaying, MutableState seekPosition, MutableState seekJob, MutableState tapJob, boolean locked, ok.k onTap, MutableState resetTrigger) {
+    public PlayerGestureHandler(PlayerState playerState, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState seekOffset, MutableState tapCount, MutableState text, MutableState isPlaying, MutableState seekPosition, MutableState seekJob, MutableState tapJob, boolean locked, kotlin.jvm.functions.Function1 onTap, MutableState resetTrigger) {
         this.$mpv = playerState;
         this.$scope = coroutineScope;
         this.$seekOffset = seekOffset;

@@ -9,7 +9,7 @@ public final class StateSetterHandler implements ok.k {
         this.state = playerState;
     }
 
-    @Override // ok.k
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         switch (this.variant) {
             case 0:

@@ -31,7 +31,7 @@ public final class TapZoneHandler implements ok.k {
         this.$controlsTrigger = controlsTrigger;
     }
 
-    @Override // ok.k
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object p0) {
         String zone;
         

@@ -29,14 +29,14 @@ public final class BiometricLockToggle implements Function2 {
         this.lockOnOpen = z2;
     }
 
-    public BiometricLockToggle(boolean z, boolean z2, app.functional.Function12 lockOnOpen) {
+    public BiometricLockToggle(boolean z, boolean z2, kotlin.jvm.functions.Function1 lockOnOpen) {
         this.$r8$classId = 1;
         this.enabled = z;
         this.lockOnOpen = z2;
         this.callback = lockOnOpen;
     }
 
-    public BiometricLockToggle(int i, app.functional.Function12 z, boolean z2, boolean z3) {
+    public BiometricLockToggle(int i, kotlin.jvm.functions.Function1 z, boolean z2, boolean z3) {
         this.$r8$classId = 0;
         this.enabled = z2;
         this.lockOnOpen = z3;
@@ -47,7 +47,7 @@ public final class BiometricLockToggle implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 1:
-                app.functional.Function12 function12 = (app.functional.Function12) this.callback;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.callback;
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // The body runs only when U returns true. Its second argument is false exactly
@@ -88,7 +88,7 @@ public final class BiometricLockToggle implements Function2 {
                 return Unit2.VALUE;
             default:
                 AppScreens.stateRow(
-                        this.enabled, this.lockOnOpen, (app.functional.Function12) this.callback,
+                        this.enabled, this.lockOnOpen, (kotlin.jvm.functions.Function1) this.callback,
                         (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.VALUE;
         }

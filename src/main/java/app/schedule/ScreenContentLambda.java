@@ -28,7 +28,7 @@ public final class ScreenContentLambda implements Function2 {
      * Variant 1. The two callbacks go into arg5 and arg4, in that order, and invoke reads them
      * back the same way. Change both places together.
      */
-    public ScreenContentLambda(search.SearchViewModel searchViewModel, app.functional.Function12 function12, app.functional.Callback callback, app.functional.Callback callback2, int changed, int changed1) {
+    public ScreenContentLambda(search.SearchViewModel searchViewModel, kotlin.jvm.functions.Function1 function12, app.functional.Callback callback, app.functional.Callback callback2, int changed, int changed1) {
         this.$r8$classId = 1;
         this.arg0 = searchViewModel;
         this.arg1 = function12;
@@ -66,7 +66,7 @@ public final class ScreenContentLambda implements Function2 {
         switch (this.$r8$classId) {
             case 1:
                 search.SearchViewModel searchViewModel = (search.SearchViewModel) this.arg0;
-                app.functional.Function12 function12 = (app.functional.Function12) this.arg1;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.arg1;
                 app.functional.Callback callback = (app.functional.Callback) this.arg5;
                 app.functional.Callback callback2 = (app.functional.Callback) this.arg4;
                 Composer composer = (Composer) obj;

@@ -36,7 +36,7 @@ public final class SectionLambda implements Function2 {
         this.callback = callback;
     }
 
-    public SectionLambda(int i, String str, app.functional.Function12 function12, app.functional.Callback callback, boolean z, int i2) {
+    public SectionLambda(int i, String str, kotlin.jvm.functions.Function1 function12, app.functional.Callback callback, boolean z, int i2) {
         this.type = 3;
         this.flags = i;
         this.first = str;
@@ -48,7 +48,7 @@ public final class SectionLambda implements Function2 {
     /**
      * Type 4 keeps buttonColors in second and the text in first.
      */
-    public SectionLambda(ComposableLambda buttonColors, String str, boolean z, app.functional.Function12 function12, int i) {
+    public SectionLambda(ComposableLambda buttonColors, String str, boolean z, kotlin.jvm.functions.Function1 function12, int i) {
         this.type = 4;
         this.second = buttonColors;
         this.first = str;
@@ -57,7 +57,7 @@ public final class SectionLambda implements Function2 {
         this.flags = i;
     }
 
-    public SectionLambda(ScheduleViewModel scheduleViewModel, app.functional.Function12 function12, app.functional.Callback callback, boolean z, int i) {
+    public SectionLambda(ScheduleViewModel scheduleViewModel, kotlin.jvm.functions.Function1 function12, app.functional.Callback callback, boolean z, int i) {
         this.type = 1;
         this.first = scheduleViewModel;
         this.second = function12;
@@ -66,7 +66,7 @@ public final class SectionLambda implements Function2 {
         this.flags = i;
     }
 
-    public SectionLambda(String str, String str2, boolean z, app.functional.Function12 function12, int i) {
+    public SectionLambda(String str, String str2, boolean z, kotlin.jvm.functions.Function1 function12, int i) {
         this.type = 2;
         this.first = str;
         this.second = str2;
@@ -96,7 +96,7 @@ public final class SectionLambda implements Function2 {
             case 1:
                 {
                     ScheduleViewModel scheduleViewModel = (ScheduleViewModel) this.first;
-                    app.functional.Function12 function12 = (app.functional.Function12) this.second;
+                    kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.second;
                     app.functional.Callback callback = (app.functional.Callback) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
@@ -112,7 +112,7 @@ public final class SectionLambda implements Function2 {
                 {
                     String str = (String) this.first;
                     String str2 = (String) this.second;
-                    app.functional.Function12 function12 = (app.functional.Function12) this.callback;
+                    kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // The two strings come first and the composer precedes the flags. The order
@@ -125,7 +125,7 @@ public final class SectionLambda implements Function2 {
             case 3:
                 {
                     String str = (String) this.first;
-                    app.functional.Function12 function12 = (app.functional.Function12) this.second;
+                    kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.second;
                     app.functional.Callback callback = (app.functional.Callback) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
@@ -142,7 +142,7 @@ public final class SectionLambda implements Function2 {
                 {
                     ComposableLambda buttonColors = (ComposableLambda) this.second;
                     String str = (String) this.first;
-                    app.functional.Function12 function12 = (app.functional.Function12) this.callback;
+                    kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     ThresholdHolder.showThreshold(

@@ -20,13 +20,13 @@ public final class SettingsLambda implements Function2 {
     public final boolean flagC;
     public final int flags;
     public final app.functional.Callback onDone;
-    public final app.functional.Function12 onFirst;
-    public final app.functional.Function12 onSecond;
-    public final app.functional.Function12 onThird;
+    public final kotlin.jvm.functions.Function1 onFirst;
+    public final kotlin.jvm.functions.Function1 onSecond;
+    public final kotlin.jvm.functions.Function1 onThird;
     public final Map settings;
     public final String title;
 
-    public SettingsLambda(Map map, String str, boolean z, boolean z2, boolean z3, app.functional.Function12 function12, app.functional.Function12 function122, app.functional.Function12 function123, app.functional.Callback callback, int i) {
+    public SettingsLambda(Map map, String str, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function122, kotlin.jvm.functions.Function1 function123, app.functional.Callback callback, int i) {
         this.settings = map;
         this.title = str;
         this.flagA = z;

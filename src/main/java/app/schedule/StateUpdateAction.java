@@ -36,7 +36,7 @@ public final class StateUpdateAction implements app.functional.Callback {
         this.third = episodeLoader;
     }
 
-    public StateUpdateAction(SyvoDexContinuation syvoDexContinuation, app.functional.Function12 function12, WatchUiState watchUiState, MutableState mutableState2) {
+    public StateUpdateAction(SyvoDexContinuation syvoDexContinuation, kotlin.jvm.functions.Function1 function12, WatchUiState watchUiState, MutableState mutableState2) {
         this.type = 1;
         this.first = syvoDexContinuation;
         this.second = function12;
@@ -61,7 +61,7 @@ public final class StateUpdateAction implements app.functional.Callback {
                 // state instead. Every other weight, including null, builds settings from the
                 // enhancements and title, with the remaining arguments fixed as shown.
                 if (weightClass != WeightClass.HEAVY && weightClass != WeightClass.VERY_HEAVY) {
-                    ((app.functional.Function12) this.second).invoke(AniSettings.create(
+                    ((kotlin.jvm.functions.Function1) this.second).invoke(AniSettings.create(
                             ((WatchUiState) this.third).playerEnhancements, syvoDexContinuation.title, null, 0, 0, 0, 0, 0,
                             false, null, null, null, null, null, null, false, null, null, null, 262142));
                 } else {

@@ -11,13 +11,13 @@ public final class ComposeUpdateLambda implements Function2 {
     public final int $$changed;
     public final int classId;
     public final Function2 content;
-    public final ok.k firstHandler;
-    public final ok.k secondHandler;
+    public final kotlin.jvm.functions.Function1 firstHandler;
+    public final kotlin.jvm.functions.Function1 secondHandler;
     public final ok.a_2 firstAction;
     public final ok.a_2 secondAction;
     public final SettingsUiState state;
 
-    public ComposeUpdateLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, Function2 function2, ok.k function1, ok.k function12, int i, int classId) {
+    public ComposeUpdateLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i, int classId) {
         this.classId = classId;
         this.state = settingsUiState;
         this.firstAction = callback;

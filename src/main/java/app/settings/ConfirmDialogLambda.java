@@ -17,14 +17,14 @@ public final class ConfirmDialogLambda implements Function2 {
     public final Callback $dialogText;
     public final boolean $enabled;
     public final Callback $endX;
-    public final Function12 $imageUrl;
+    public final kotlin.jvm.functions.Function1 $imageUrl;
     public final String $likeResponsed;
     public final Callback $onConfirm;
     public final String $status;
     public final String $viewerText;
     public final Callback $visibilityLabel;
 
-    public ConfirmDialogLambda(String str, String str2, String str3, boolean z, Function12 function12, Callback callback, Callback callback2, Callback callback3, Callback callback4, String str4, int i) {
+    public ConfirmDialogLambda(String str, String str2, String str3, boolean z, kotlin.jvm.functions.Function1 function12, Callback callback, Callback callback2, Callback callback3, Callback callback4, String str4, int i) {
         this.$buttonText = str;
         this.$status = str2;
         this.$viewerText = str3;

@@ -8,10 +8,10 @@ import app.extensions.ExtensionSource;
  */
 public final class InvokeAction implements ok.a_2 {
     public final int mode;
-    public final ok.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ExtensionSource argument;
 
-    public InvokeAction(ok.k callback, ExtensionSource extensionSource, int i) {
+    public InvokeAction(kotlin.jvm.functions.Function1 callback, ExtensionSource extensionSource, int i) {
         this.mode = i;
         this.callback = callback;
         this.argument = extensionSource;

@@ -15,10 +15,10 @@ public final class ListSettingLambda implements Function2 {
     public final String title;
     public final boolean checked;
     public final ok.a_2 onChange;
-    public final ok.k onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final ok.a_2 onLongClick;
 
-    public ListSettingLambda(List items, boolean enabled, String title, boolean checked, ok.a_2 onChange, ok.k onClick, ok.a_2 onLongClick, int i) {
+    public ListSettingLambda(List items, boolean enabled, String title, boolean checked, ok.a_2 onChange, kotlin.jvm.functions.Function1 onClick, ok.a_2 onLongClick, int i) {
         this.items = items;
         this.enabled = enabled;
         this.title = title;

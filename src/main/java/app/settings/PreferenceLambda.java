@@ -9,16 +9,16 @@ import kotlin.jvm.functions.Function2;
 public final class PreferenceLambda implements Function2 {
     public final u1.r_2 state;
     public final Boolean enabled;
-    public final ok.k onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final Boolean checked;
-    public final ok.k onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final Boolean visible;
-    public final ok.k onLongClick;
+    public final kotlin.jvm.functions.Function1 onLongClick;
     public final ok.o_2 icon;
     public final int titleRes;
     public final int flags;
 
-    public PreferenceLambda(u1.r_2 state, Boolean enabled, ok.k onChange, Boolean checked, ok.k onClick, Boolean visible, ok.k onLongClick, ok.o_2 icon, int titleRes, int flags) {
+    public PreferenceLambda(u1.r_2 state, Boolean enabled, kotlin.jvm.functions.Function1 onChange, Boolean checked, kotlin.jvm.functions.Function1 onClick, Boolean visible, kotlin.jvm.functions.Function1 onLongClick, ok.o_2 icon, int titleRes, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.onChange = onChange;

@@ -13,7 +13,7 @@ public final class ProfileCardLambda implements Function2 {
     public final ok.a_2 sixthAction;
     public final ok.a_2 seventhAction;
     public final ok.a_2 eighthAction;
-    public final ok.k handler;
+    public final kotlin.jvm.functions.Function1 handler;
     public final int $$changed;
 
     /**
@@ -21,7 +21,7 @@ public final class ProfileCardLambda implements Function2 {
      * by handler. Reordering either list still compiles but routes each click to a different
      * action, so both orders must change together.
      */
-    public ProfileCardLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.a_2 callback7, ok.a_2 callback8, ok.k function1, int i) {
+    public ProfileCardLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.a_2 callback7, ok.a_2 callback8, kotlin.jvm.functions.Function1 function1, int i) {
         this.state = settingsUiState;
         this.firstAction = callback;
         this.secondAction = callback2;

@@ -11,23 +11,23 @@ public final class RouteContentLambda implements Function2 {
     public final int $r8$classId;
     public final ProfileUiState $state;
     public final ok.a_2 $onDismiss;
-    public final ok.k $title;
+    public final kotlin.jvm.functions.Function1 $title;
     public final ok.a_2 $onConfirm;
-    public final ok.k $status;
-    public final ok.k $onRetry;
+    public final kotlin.jvm.functions.Function1 $status;
+    public final kotlin.jvm.functions.Function1 $onRetry;
     public final ok.a_2 $onClose;
-    public final ok.k body;
-    public final ok.k $onToggle;
-    public final ok.k $onChange;
+    public final kotlin.jvm.functions.Function1 body;
+    public final kotlin.jvm.functions.Function1 $onToggle;
+    public final kotlin.jvm.functions.Function1 $onChange;
     public final ok.a_2 $onSave;
-    public final ok.k $onSelect;
-    public final ok.k $onInput;
+    public final kotlin.jvm.functions.Function1 $onSelect;
+    public final kotlin.jvm.functions.Function1 $onInput;
     public final int $changed;
     public final int $default;
 
-    public RouteContentLambda(ProfileUiState state, ok.a_2 onDismiss, ok.k title, ok.a_2 onConfirm, ok.k status,
-            ok.k onRetry, ok.a_2 onClose, ok.k body, ok.k onToggle, ok.k onChange, ok.a_2 onSave, ok.k onSelect,
-            ok.k onInput, int changed, int defaultFlags, int classId) {
+    public RouteContentLambda(ProfileUiState state, ok.a_2 onDismiss, kotlin.jvm.functions.Function1 title, ok.a_2 onConfirm, kotlin.jvm.functions.Function1 status,
+            kotlin.jvm.functions.Function1 onRetry, ok.a_2 onClose, kotlin.jvm.functions.Function1 body, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 onChange, ok.a_2 onSave, kotlin.jvm.functions.Function1 onSelect,
+            kotlin.jvm.functions.Function1 onInput, int changed, int defaultFlags, int classId) {
         this.$r8$classId = classId;
         this.$state = state;
         this.$onDismiss = onDismiss;

@@ -10,26 +10,26 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenSectionLambda implements Function2 {
     public final ProfileUiState body;
     public final ok.a_2 $onDismiss;
-    public final ok.k $section;
+    public final kotlin.jvm.functions.Function1 $section;
     public final ok.a_2 $onStart;
     public final ok.a_2 $onEnd;
-    public final ok.k $onShow;
+    public final kotlin.jvm.functions.Function1 $onShow;
     public final ok.a_2 $onAction;
-    public final ok.k instance;
-    public final ok.k listener;
+    public final kotlin.jvm.functions.Function1 instance;
+    public final kotlin.jvm.functions.Function1 listener;
     public final ok.a_2 confirmer;
-    public final ok.k viewModel;
-    public final ok.k trailingContent;
-    public final ok.k trailingIcon;
+    public final kotlin.jvm.functions.Function1 viewModel;
+    public final kotlin.jvm.functions.Function1 trailingContent;
+    public final kotlin.jvm.functions.Function1 trailingIcon;
     public final ok.a_2 $onSelect;
-    public final ok.k provider;
-    public final ok.k leadingIcon;
+    public final kotlin.jvm.functions.Function1 provider;
+    public final kotlin.jvm.functions.Function1 leadingIcon;
     public final ok.a_2 $onCancel;
     public final int $changed;
 
-    public ScreenSectionLambda(ProfileUiState state, ok.a_2 onDismiss, ok.k section, ok.a_2 onStart, ok.a_2 onEnd,
-            ok.k onShow, ok.a_2 onAction, ok.k instance, ok.k listener, ok.a_2 confirmer, ok.k viewModel,
-            ok.k trailingContent, ok.k trailingIcon, ok.a_2 onSelect, ok.k provider, ok.k leadingIcon,
+    public ScreenSectionLambda(ProfileUiState state, ok.a_2 onDismiss, kotlin.jvm.functions.Function1 section, ok.a_2 onStart, ok.a_2 onEnd,
+            kotlin.jvm.functions.Function1 onShow, ok.a_2 onAction, kotlin.jvm.functions.Function1 instance, kotlin.jvm.functions.Function1 listener, ok.a_2 confirmer, kotlin.jvm.functions.Function1 viewModel,
+            kotlin.jvm.functions.Function1 trailingContent, kotlin.jvm.functions.Function1 trailingIcon, ok.a_2 onSelect, kotlin.jvm.functions.Function1 provider, kotlin.jvm.functions.Function1 leadingIcon,
             ok.a_2 onCancel, int changed) {
         this.body = state;
         this.$onDismiss = onDismiss;

@@ -14,10 +14,10 @@ import java.util.List;
 public final class ServerReorderCallback implements ok.a_2 {
     public final int classId;
     public final int index;
-    public final ok.k onReorder;
+    public final kotlin.jvm.functions.Function1 onReorder;
     public final MutableState servers;
 
-    public ServerReorderCallback(int i, ok.k function1, MutableState mutableState, int classId) {
+    public ServerReorderCallback(int i, kotlin.jvm.functions.Function1 function1, MutableState mutableState, int classId) {
         this.classId = classId;
         this.index = i;
         this.onReorder = function1;

@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function2;
 public final class SettingToggleLambda implements Function2 {
     public final int index;
     public final SettingsUiState settingsHolder;
-    public final ok.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final LocalizedStrings keys;
 
-    public SettingToggleLambda(SettingsUiState settingsUiState, ok.k callback, LocalizedStrings localizedStrings, int i) {
+    public SettingToggleLambda(SettingsUiState settingsUiState, kotlin.jvm.functions.Function1 callback, LocalizedStrings localizedStrings, int i) {
         this.index = i;
         this.settingsHolder = settingsUiState;
         this.callback = callback;
@@ -35,7 +35,7 @@ public final class SettingToggleLambda implements Function2 {
                     // The value is read from settingsHolder on every call, not when the lambda is
                     // built.
                     boolean value = this.settingsHolder.settings.getAutoPlay();
-                    ok.k onToggle = this.callback;
+                    kotlin.jvm.functions.Function1 onToggle = this.callback;
                     String str = keys.autoPlayLabel;
                     // The trailing false, 0 and 8 are the same in all four branches, so change
                     // them together.
@@ -49,7 +49,7 @@ public final class SettingToggleLambda implements Function2 {
                 int n3 = (Integer) arg2;
                 if (composer2.shouldExecute((n3 & 3) != 0x2, 0x1 & n3)) {
                     boolean value = this.settingsHolder.settings.getAutoNext();
-                    ok.k onToggle = this.callback;
+                    kotlin.jvm.functions.Function1 onToggle = this.callback;
                     String str = keys.autoNextLabel;
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer2, 0, 8);
                     return yj.b0_2.a;
@@ -61,7 +61,7 @@ public final class SettingToggleLambda implements Function2 {
                 int n5 = (Integer) arg2;
                 if (composer3.shouldExecute((n5 & 3) != 0x2, 0x1 & n5)) {
                     boolean value = this.settingsHolder.settings.getSkipIntro();
-                    ok.k onToggle = this.callback;
+                    kotlin.jvm.functions.Function1 onToggle = this.callback;
                     String str = keys.skipIntroLabel;
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer3, 0, 8);
                     return yj.b0_2.a;
@@ -73,7 +73,7 @@ public final class SettingToggleLambda implements Function2 {
                 int n7 = (Integer) arg2;
                 if (composer4.shouldExecute((n7 & 3) != 0x2, 0x1 & n7)) {
                     boolean value = this.settingsHolder.settings.getSkipOutro();
-                    ok.k onToggle = this.callback;
+                    kotlin.jvm.functions.Function1 onToggle = this.callback;
                     String str = keys.skipOutroLabel;
                     ProfileScreenKt.showToggleButton(value, onToggle, str, false, composer4, 0, 8);
                     return yj.b0_2.a;

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsActionLambda implements Function2 {
     public final int mode;
     public final SettingsUiState settings;
-    public final ok.k state;
+    public final kotlin.jvm.functions.Function1 state;
     public final ok.a_2 action;
 
-    public SettingsActionLambda(SettingsUiState settings, ok.k state, ok.a_2 action, int mode) {
+    public SettingsActionLambda(SettingsUiState settings, kotlin.jvm.functions.Function1 state, ok.a_2 action, int mode) {
         this.mode = mode;
         this.settings = settings;
         this.state = state;
@@ -33,7 +33,7 @@ public final class SettingsActionLambda implements Function2 {
                     SettingsUiState uiState = this.settings;
                     // The panel data is read from settings on every call, not at construction.
                     PlayerEnhancements enhancements = uiState.playerEnhancements;
-                    ok.k onConfigChange = this.state;
+                    kotlin.jvm.functions.Function1 onConfigChange = this.state;
                     ok.a_2 onHighlightChange = this.action;
                     ProfileScreenKt.videoSettingsPanel(enhancements, onConfigChange, onHighlightChange, composer, 0);
                     return yj.b0_2.a;
@@ -44,7 +44,7 @@ public final class SettingsActionLambda implements Function2 {
                 if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
                     SettingsUiState uiState2 = this.settings;
                     PlayerUtilities utilities = uiState2.playerUtilities;
-                    ok.k onConfigChange2 = this.state;
+                    kotlin.jvm.functions.Function1 onConfigChange2 = this.state;
                     ok.a_2 onHighlightChange2 = this.action;
                     ProfileScreenKt.SubtitleSettings(utilities, onConfigChange2, onHighlightChange2, composer, 0);
                     return yj.b0_2.a;

@@ -8,20 +8,20 @@ import kotlin.jvm.functions.Function2;
  */
 public final class SettingsBlockLambda implements Function2 {
     public final SettingsUiState settings;
-    public final ok.k onFirst;
-    public final ok.k onSecond;
-    public final ok.k onThird;
-    public final ok.k onFourth;
-    public final ok.k onFifth;
-    public final ok.k onSixth;
-    public final ok.k onSeventh;
+    public final kotlin.jvm.functions.Function1 onFirst;
+    public final kotlin.jvm.functions.Function1 onSecond;
+    public final kotlin.jvm.functions.Function1 onThird;
+    public final kotlin.jvm.functions.Function1 onFourth;
+    public final kotlin.jvm.functions.Function1 onFifth;
+    public final kotlin.jvm.functions.Function1 onSixth;
+    public final kotlin.jvm.functions.Function1 onSeventh;
     public final ok.a_2 action;
-    public final ok.k onEighth;
-    public final ok.k onNinth;
-    public final ok.k onTenth;
+    public final kotlin.jvm.functions.Function1 onEighth;
+    public final kotlin.jvm.functions.Function1 onNinth;
+    public final kotlin.jvm.functions.Function1 onTenth;
     public final int flags;
 
-    public SettingsBlockLambda(SettingsUiState settings, ok.k onFirst, ok.k onSecond, ok.k onThird, ok.k onFourth, ok.k onFifth, ok.k onSixth, ok.k onSeventh, ok.a_2 action, ok.k onEighth, ok.k onNinth, ok.k onTenth, int flags) {
+    public SettingsBlockLambda(SettingsUiState settings, kotlin.jvm.functions.Function1 onFirst, kotlin.jvm.functions.Function1 onSecond, kotlin.jvm.functions.Function1 onThird, kotlin.jvm.functions.Function1 onFourth, kotlin.jvm.functions.Function1 onFifth, kotlin.jvm.functions.Function1 onSixth, kotlin.jvm.functions.Function1 onSeventh, ok.a_2 action, kotlin.jvm.functions.Function1 onEighth, kotlin.jvm.functions.Function1 onNinth, kotlin.jvm.functions.Function1 onTenth, int flags) {
         this.settings = settings;
         this.onFirst = onFirst;
         this.onSecond = onSecond;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsListLambda implements Function2 {
     public final boolean enabledA;
     public final boolean enabledB;
-    public final ok.k onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final boolean flagA;
     public final boolean flagB;
     public final boolean flagC;
@@ -21,8 +21,8 @@ public final class SettingsListLambda implements Function2 {
     public final List items;
     public final String subtitleA;
     public final String subtitleB;
-    public final ok.k onClickA;
-    public final ok.k onClickB;
+    public final kotlin.jvm.functions.Function1 onClickA;
+    public final kotlin.jvm.functions.Function1 onClickB;
     public final ok.a_2 actionA;
     public final ok.a_2 actionB;
     public final ok.a_2 actionC;
@@ -35,7 +35,7 @@ public final class SettingsListLambda implements Function2 {
      * Many neighbouring parameters share a type (booleans, Strings, two ok.k, six ok.a_2), so
      * swapped arguments compile silently. Keep this order in step with securitySection.
      */
-    public SettingsListLambda(boolean enabledA, boolean enabledB, ok.k onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, ok.k onClickA, ok.k onClickB, ok.a_2 actionA, ok.a_2 actionB, ok.a_2 actionC, ok.a_2 actionD, ok.a_2 actionE, ok.a_2 actionF, String tag, int i) {
+    public SettingsListLambda(boolean enabledA, boolean enabledB, kotlin.jvm.functions.Function1 onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, kotlin.jvm.functions.Function1 onClickA, kotlin.jvm.functions.Function1 onClickB, ok.a_2 actionA, ok.a_2 actionB, ok.a_2 actionC, ok.a_2 actionD, ok.a_2 actionE, ok.a_2 actionF, String tag, int i) {
         this.enabledA = enabledA;
         this.enabledB = enabledB;
         this.onChange = onChange;

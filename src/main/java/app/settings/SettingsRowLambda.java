@@ -29,15 +29,15 @@ import kotlin.jvm.functions.Function2;
 public final class SettingsRowLambda implements Function2 {
     public final int $id;
     public final LocalizedStrings $item;
-    public final Function12 $onBackClick;
-    public final Function12 $onEditClick;
+    public final kotlin.jvm.functions.Function1 $onBackClick;
+    public final kotlin.jvm.functions.Function1 $onEditClick;
     public final SettingsUiState $settings;
 
     /**
      * function12 is stored as $onBackClick and drives the first toggle. function122 is stored as
      * $onEditClick and drives the second, whatever the names suggest.
      */
-    public SettingsRowLambda(SettingsUiState settingsUiState, Function12 function12, LocalizedStrings localizedStrings, Function12 function122, int i) {
+    public SettingsRowLambda(SettingsUiState settingsUiState, kotlin.jvm.functions.Function1 function12, LocalizedStrings localizedStrings, kotlin.jvm.functions.Function1 function122, int i) {
         this.$id = i;
         this.$settings = settingsUiState;
         this.$onBackClick = function12;

@@ -17,10 +17,10 @@ public final class StatusRowLambda implements Function2 {
     public final int $modifierFlags;
     public final int $padding;
     public final String $subtitleText;
-    public final Function12 $titleText;
+    public final kotlin.jvm.functions.Function1 $titleText;
     public final String $value;
 
-    public StatusRowLambda(String str, Function12 function12, String str2, boolean z, int i, int i2, int i3) {
+    public StatusRowLambda(String str, kotlin.jvm.functions.Function1 function12, String str2, boolean z, int i, int i2, int i3) {
         this.$value = str;
         this.$titleText = function12;
         this.$subtitleText = str2;

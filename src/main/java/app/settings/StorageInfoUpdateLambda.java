@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
 public final class StorageInfoUpdateLambda implements Function2 {
     public final int classId;
     public final int $$changed;
-    public final ok.k firstHandler;
-    public final ok.k secondHandler;
+    public final kotlin.jvm.functions.Function1 firstHandler;
+    public final kotlin.jvm.functions.Function1 secondHandler;
     public final StorageInfo storageInfo;
 
-    public StorageInfoUpdateLambda(StorageInfo storageInfo, ok.k function1, ok.k function12, int i, int classId) {
+    public StorageInfoUpdateLambda(StorageInfo storageInfo, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i, int classId) {
         this.classId = classId;
         this.storageInfo = storageInfo;
         this.firstHandler = function1;

@@ -21,13 +21,13 @@ public final class RowLayoutAction implements Function2 {
     public final LayoutRow $row;
     public final int $rowIndex;
     public final int $rowCount;
-    public final k $onRemove;
+    public final kotlin.jvm.functions.Function1 $onRemove;
     public final ok.a_2 $onMoveUp;
     public final ok.a_2 $onMoveDown;
-    public final k $onSelect;
+    public final kotlin.jvm.functions.Function1 $onSelect;
     public final r_2 $modifier;
 
-    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, k onRemove, ok.a_2 onMoveUp, ok.a_2 onMoveDown, k onSelect, r_2 modifier, int changed) {
+    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, kotlin.jvm.functions.Function1 onRemove, ok.a_2 onMoveUp, ok.a_2 onMoveDown, kotlin.jvm.functions.Function1 onSelect, r_2 modifier, int changed) {
         this.$row = row;
         this.$rowIndex = rowIndex;
         this.$rowCount = rowCount;

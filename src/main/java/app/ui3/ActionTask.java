@@ -17,7 +17,7 @@ public final class ActionTask implements ok.a_2 {
     public final MutableState loadingState;
     public final Object extra;
 
-    public ActionTask(PlayerState owner, ok.k callback, MutableState rateState, MutableState loadingState, MutableState extra) {
+    public ActionTask(PlayerState owner, kotlin.jvm.functions.Function1 callback, MutableState rateState, MutableState loadingState, MutableState extra) {
         kind = 2;
         this.owner = owner;
         this.callback = callback;
@@ -26,7 +26,7 @@ public final class ActionTask implements ok.a_2 {
         this.extra = extra;
     }
 
-    public ActionTask(kotlinx.coroutines.CoroutineScope owner, MutableState rateState, MutableState loadingState, HomeUiState extra, ok.k callback) {
+    public ActionTask(kotlinx.coroutines.CoroutineScope owner, MutableState rateState, MutableState loadingState, HomeUiState extra, kotlin.jvm.functions.Function1 callback) {
         kind = 0;
         this.owner = owner;
         this.rateState = rateState;
@@ -48,7 +48,7 @@ public final class ActionTask implements ok.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                AnimeComposablesKt.launchConfirmOnce((kotlinx.coroutines.CoroutineScope) owner, rateState, loadingState, (HomeUiState) extra, (ok.k) callback);
+                AnimeComposablesKt.launchConfirmOnce((kotlinx.coroutines.CoroutineScope) owner, rateState, loadingState, (HomeUiState) extra, (kotlin.jvm.functions.Function1) callback);
                 return yj.b0_2.a;
             case 1:
                 on.h.c((kotlinx.coroutines.CoroutineScope) owner, null, new ImageSaveTask((String) extra, (String) callback, rateState, loadingState, null, 1), 3);
@@ -65,7 +65,7 @@ public final class ActionTask implements ok.a_2 {
                 // The same clamped value goes to the player, then the callback if present, then
                 // rateState. callback may be null only here.
                 player.setSeekTarget(value);
-                ok.k function = (ok.k) callback;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) callback;
                 if (function != null) {
                     function.invoke(value);
                 }

@@ -52,7 +52,7 @@ public final class AnimeListLambda implements Function2 {
             default: {
                 // For kind 1, first is the item list and second the selection callback.
                 List list = (List) this.first;
-                ok.k onSelect = (ok.k) this.second;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.second;
                 Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(this.changed | 1);
                 // SelectableList takes onClick between secondFlag and thirdFlag, while AnimeCard
@@ -67,7 +67,7 @@ public final class AnimeListLambda implements Function2 {
     /**
      * Argument order follows SelectableList, not field order, and kind is fixed to 1.
      */
-    public AnimeListLambda(String text, List list, ok.k onSelect, boolean firstFlag, boolean secondFlag, ok.a_2 onClick, boolean thirdFlag, boolean fourthFlag, int changed, int defaults) {
+    public AnimeListLambda(String text, List list, kotlin.jvm.functions.Function1 onSelect, boolean firstFlag, boolean secondFlag, ok.a_2 onClick, boolean thirdFlag, boolean fourthFlag, int changed, int defaults) {
         this.kind = 1;
         this.text = text;
         this.first = list;

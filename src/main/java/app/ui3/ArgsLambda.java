@@ -19,7 +19,7 @@ public final class ArgsLambda implements Function2 {
     public final int changed;
     public final int flags;
 
-    public ArgsLambda(String tag, h2.f first, u1.r_2 second, boolean flag, z1.w_2 third, ok.k callback, ok.a_2 action, int changed, int flags) {
+    public ArgsLambda(String tag, h2.f first, u1.r_2 second, boolean flag, z1.w_2 third, kotlin.jvm.functions.Function1 callback, ok.a_2 action, int changed, int flags) {
         this.kind = 0;
         this.tag = tag;
         this.first = first;
@@ -51,7 +51,7 @@ public final class ArgsLambda implements Function2 {
             case 0: {
                 // callback is stored as yj.e_2 and cast to ok.k here and to ok.a_2 below. Each
                 // constructor must supply the type its branch expects.
-                AnimeComposablesKt.LabeledIconChip(tag, (h2.f) first, (u1.r_2) second, flag, (z1.w_2) third, (ok.k) callback, action, (Composer) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.LabeledIconChip(tag, (h2.f) first, (u1.r_2) second, flag, (z1.w_2) third, (kotlin.jvm.functions.Function1) callback, action, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
             default: {

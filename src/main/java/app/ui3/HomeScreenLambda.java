@@ -62,7 +62,7 @@ public final class HomeScreenLambda implements Function2 {
      * for 0, and feeds the text and switch listeners for 1. For 2 it is the reaction handler, and
      * null hides reactions. By default it is a MainScreen argument.
      */
-    public final ok.k onToggle;
+    public final kotlin.jvm.functions.Function1 onToggle;
     /**
      * Its role also depends on branch. It is the design button for 3, the select button for 0, the
      * add option button for 1, and reply for 2, where null hides it. By default it is a MainScreen
@@ -81,8 +81,8 @@ public final class HomeScreenLambda implements Function2 {
         // state. The general constructor with branch 3 must supply them in this slot order, or the
         // casts throw ClassCastException.
         SettingsUiState state = (SettingsUiState) captured0;
-        ok.k onLegacyScheduleChange = (ok.k) captured1;
-        ok.k onDesignSelected = (ok.k) captured2;
+        kotlin.jvm.functions.Function1 onLegacyScheduleChange = (kotlin.jvm.functions.Function1) captured1;
+        kotlin.jvm.functions.Function1 onDesignSelected = (kotlin.jvm.functions.Function1) captured2;
         DesignState designState = (DesignState) captured3;
         Composer composer = (Composer) $composer;
         int changed = (Integer) $changed;
@@ -137,7 +137,7 @@ public final class HomeScreenLambda implements Function2 {
                 onExpandedChange = new StateUpdater(expandedState, 26);
                 composer.updateRememberedValue(onExpandedChange);
             }
-            w2.a(expanded, (ok.k) onExpandedChange, null,
+            w2.a(expanded, (kotlin.jvm.functions.Function1) onExpandedChange, null,
                     o1.j_2.c(171156326, new DropdownMenuContent(designOptions, selectedDesign, expandedState,
                             onDesignSelected), composer), composer, 3120);
             String description;
@@ -196,7 +196,7 @@ public final class HomeScreenLambda implements Function2 {
     @Override
     public final Object invoke(Object $composer, Object $changed) {
         u1.o_2 modifier = u1.o_2.b;
-        ok.k onToggle = this.onToggle;
+        kotlin.jvm.functions.Function1 onToggle = this.onToggle;
         Object empty = g1.n_2.a;
         kotlin.Unit unit = yj.b0_2.a;
         switch (branch) {
@@ -378,7 +378,7 @@ public final class HomeScreenLambda implements Function2 {
                             | composer.changedInstance(uiState);
                     // In this branch onToggle is handed to the upload listener together with the
                     // scope, both states and uiState, rather than used as a toggle.
-                    ok.k onUploaded = this.onToggle;
+                    kotlin.jvm.functions.Function1 onUploaded = this.onToggle;
                     boolean uploadChanged = inputsChanged | composer.changed(onUploaded);
                     Object uploadAction = composer.rememberedValue();
                     // The upload listener is rebuilt when any of the five inputs changed or when R
@@ -403,7 +403,7 @@ public final class HomeScreenLambda implements Function2 {
                 AnnouncementComposerState composerState = (AnnouncementComposerState) captured0;
                 ok.a_2 onPickImage = (ok.a_2) captured1;
                 Function2 onOptionChange = (Function2) captured2;
-                ok.k onRemoveOption = (ok.k) captured3;
+                kotlin.jvm.functions.Function1 onRemoveOption = (kotlin.jvm.functions.Function1) captured3;
                 Composer composer = (Composer) $composer;
                 int changed = (Integer) $changed;
                 u1.i_2 verticalAlignment = u1.c_2.B;
@@ -446,7 +446,7 @@ public final class HomeScreenLambda implements Function2 {
                         onTitleChange = new a9.h(onToggle, 6);
                         composer.updateRememberedValue(onTitleChange);
                     }
-                    d5_2.a(title, (ok.k) onTitleChange, titleModifier, false, false, null,
+                    d5_2.a(title, (kotlin.jvm.functions.Function1) onTitleChange, titleModifier, false, false, null,
                             AnnouncementComponents.titleLabel, null, null, null, null, false, null, null, null, true, 0,
                             0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     String body = composerState.body;
@@ -457,7 +457,7 @@ public final class HomeScreenLambda implements Function2 {
                         onBodyChange = new a9.h(onToggle, 7);
                         composer.updateRememberedValue(onBodyChange);
                     }
-                    d5_2.a(body, (ok.k) onBodyChange, bodyModifier, false, false, null,
+                    d5_2.a(body, (kotlin.jvm.functions.Function1) onBodyChange, bodyModifier, false, false, null,
                             AnnouncementComponents.bodyLabel, null, null, null, null, false, null, null, null, false,
                             10, 5, null, null, composer, 1573248, 905969664, 0, 7602104);
                     f2_2 imageRowPolicy = d2_2.a(c0.i_2.h(8), verticalAlignment, composer, 54);
@@ -499,7 +499,7 @@ public final class HomeScreenLambda implements Function2 {
                         onImageUrlChange = new a9.h(onToggle, 8);
                         composer.updateRememberedValue(onImageUrlChange);
                     }
-                    d5_2.a(imageUrl, (ok.k) onImageUrlChange, imageUrlModifier, false, false, null,
+                    d5_2.a(imageUrl, (kotlin.jvm.functions.Function1) onImageUrlChange, imageUrlModifier, false, false, null,
                             AnnouncementComponents.imageUrlLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     String videoUrl = composerState.videoUrl;
@@ -510,7 +510,7 @@ public final class HomeScreenLambda implements Function2 {
                         onVideoUrlChange = new a9.h(onToggle, 9);
                         composer.updateRememberedValue(onVideoUrlChange);
                     }
-                    d5_2.a(videoUrl, (ok.k) onVideoUrlChange, videoUrlModifier, false, false, null,
+                    d5_2.a(videoUrl, (kotlin.jvm.functions.Function1) onVideoUrlChange, videoUrlModifier, false, false, null,
                             AnnouncementComponents.videoUrlLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     f2_2 switchRowPolicy = d2_2.a(c0.i_2.h(spacing), verticalAlignment, composer, 54);
@@ -534,7 +534,7 @@ public final class HomeScreenLambda implements Function2 {
                         onPinnedChange = new a9.h(onToggle, 3);
                         composer.updateRememberedValue(onPinnedChange);
                     }
-                    f8_2.a(pinned, (ok.k) onPinnedChange, null, false, null, composer, 0, 124);
+                    f8_2.a(pinned, (kotlin.jvm.functions.Function1) onPinnedChange, null, false, null, composer, 0, 124);
                     t8_2.b("Pinned", null, ColorTokens.getText(), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 6, 0, 131066);
                     double weight = 1.0F;
@@ -551,7 +551,7 @@ public final class HomeScreenLambda implements Function2 {
                         onPublishChange = new a9.h(onToggle, 4);
                         composer.updateRememberedValue(onPublishChange);
                     }
-                    f8_2.a(publishNow, (ok.k) onPublishChange, null, false, null, composer, 0, 124);
+                    f8_2.a(publishNow, (kotlin.jvm.functions.Function1) onPublishChange, null, false, null, composer, 0, 124);
                     composer.endNode();
                     t8_2.b("Poll", null, ColorTokens.getText(), 0L, j3.v_2.A, null, 0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 196614, 0, 131034);
@@ -563,7 +563,7 @@ public final class HomeScreenLambda implements Function2 {
                         onPollQuestionChange = new a9.h(onToggle, 5);
                         composer.updateRememberedValue(onPollQuestionChange);
                     }
-                    d5_2.a(pollQuestion, (ok.k) onPollQuestionChange, pollQuestionModifier, false, false, null,
+                    d5_2.a(pollQuestion, (kotlin.jvm.functions.Function1) onPollQuestionChange, pollQuestionModifier, false, false, null,
                             AnnouncementComponents.pollQuestionLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
                     // The d0 before the loop and the q(false) after it bracket all option rows;
@@ -611,7 +611,7 @@ public final class HomeScreenLambda implements Function2 {
                             onOptionTextChange = new f0.w_2(index, 1, onOptionChange);
                             composer.updateRememberedValue(onOptionTextChange);
                         }
-                        d5_2.a(option, (ok.k) onOptionTextChange, optionWeight, false, false, null,
+                        d5_2.a(option, (kotlin.jvm.functions.Function1) onOptionTextChange, optionWeight, false, false, null,
                                 o1.j_2.c(453421747, new ItemRow(index), composer), null, null, null, null, false, null,
                                 null, null, true, 0, 0, null, null, composer, 1572864, 12582912, 0, 8257464);
                         // The remove action also carries the row index, so both the index and the
@@ -835,7 +835,7 @@ public final class HomeScreenLambda implements Function2 {
      * upload listener.
      */
     public HomeScreenLambda(HomeUiState captured0, MutableState captured1, ok.a_2 onAction, MutableState captured2,
-            kotlinx.coroutines.CoroutineScope captured3, ok.k onToggle) {
+            kotlinx.coroutines.CoroutineScope captured3, kotlin.jvm.functions.Function1 onToggle) {
         branch = 0;
         this.captured0 = captured0;
         this.captured1 = captured1;
@@ -849,7 +849,7 @@ public final class HomeScreenLambda implements Function2 {
      * Used for branches 1 and 3, which differ only in the branch argument. For 1, captured1 must
      * also be an ok.a_2 and captured2 a Function2; for 3, both must be ok.k.
      */
-    public HomeScreenLambda(Object captured0, ok.k onToggle, ok.a_2 onAction, yj.e_2 captured1, yj.e_2 captured2,
+    public HomeScreenLambda(Object captured0, kotlin.jvm.functions.Function1 onToggle, ok.a_2 onAction, yj.e_2 captured1, yj.e_2 captured2,
             Object captured3, int branch) {
         this.branch = branch;
         this.captured0 = captured0;
@@ -864,7 +864,7 @@ public final class HomeScreenLambda implements Function2 {
      * Builds the message menu (branch 2). The parameter order differs from the slot numbering, so
      * captured1, the menu state, comes last.
      */
-    public HomeScreenLambda(ok.k onToggle, ok.a_2 onAction, ChatMessage captured0, ok.a_2 captured2,
+    public HomeScreenLambda(kotlin.jvm.functions.Function1 onToggle, ok.a_2 onAction, ChatMessage captured0, ok.a_2 captured2,
             ok.a_2 captured3, MutableState captured1) {
         this.branch = 2;
         this.onToggle = onToggle;
@@ -879,7 +879,7 @@ public final class HomeScreenLambda implements Function2 {
      * Always builds the default MainScreen branch; the value stored in branch is 4.
      */
     public HomeScreenLambda(HomeViewModel captured0, SearchViewModel captured1, WatchlistViewModel captured2,
-            ok.k onToggle, ok.p_2 captured3, ok.a_2 onAction, int branch) {
+            kotlin.jvm.functions.Function1 onToggle, ok.p_2 captured3, ok.a_2 onAction, int branch) {
         this.branch = 4;
         this.captured0 = captured0;
         this.captured1 = captured1;

@@ -96,7 +96,7 @@ public final class MultiBranchLambda implements Function2 {
                 return Unit2.INSTANCE;
             }
             default: {
-                Function12 function = (Function12) capturedObject;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) capturedObject;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Here itemIndex carries change flags, with bit 1 forced on.

@@ -105,7 +105,7 @@ public final class RecomposeLambda implements Function2 {
      * This constructor always produces kind 22, and the int before flags is ignored. Branch 22
      * passes flags last and calls L(1).
      */
-    public RecomposeLambda(u1.r_2 second, x.c_2 first, ok.k third, int unused, int flags) {
+    public RecomposeLambda(u1.r_2 second, x.c_2 first, kotlin.jvm.functions.Function1 third, int unused, int flags) {
         kind = 22;
         this.second = second;
         this.first = first;
@@ -120,10 +120,10 @@ public final class RecomposeLambda implements Function2 {
                 AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (Composer) composer, (String) first, (String) third, (u1.r_2) second);
                 return yj.b0_2.a;
             case 1:
-                WatchlistOptions.WatchlistMenu((String) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                WatchlistOptions.WatchlistMenu((String) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 2:
-                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
+                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 3:
                 g0.p_2.d((g0.j0_2) first, third, flags, second, (Composer) composer, g1.t_2.L(1));
@@ -132,7 +132,7 @@ public final class RecomposeLambda implements Function2 {
                 ((g0.i1_2) first).a(third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 5:
-                ((t1_2) first).b((Object[]) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ((t1_2) first).b((Object[]) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 6:
                 MutableState state = (MutableState) first;
@@ -165,10 +165,10 @@ public final class RecomposeLambda implements Function2 {
                 GameScreensKt.GameRoute((GameNavigator) first, (GameViewModel) third, (GameUiState) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 9:
-                GameScreensKt.GameOverlay((GameUiState) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                GameScreensKt.GameOverlay((GameUiState) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 10:
-                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
+                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 11:
                 ((ComposableLambda) first).invoke(third, second, (Composer) composer, g1.t_2.L(flags) | 1);
@@ -186,25 +186,25 @@ public final class RecomposeLambda implements Function2 {
                 t9.u0_2.F((u1.r_2) second, (ProvidedValue) first, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 16:
-                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 17:
-                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 18:
                 ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 19:
-                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 20:
-                ProfileScreenKt.InfoBanner((String) first, (ok.k) second, (String) third, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.InfoBanner((String) first, (kotlin.jvm.functions.Function1) second, (String) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 21:
                 uk.g0_2.b((w0.j_2) first, (u1.e_2) third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 22:
-                x.f.b((u1.r_2) second, (x.c_2) first, (ok.k) third, (Composer) composer, g1.t_2.L(1), flags);
+                x.f.b((u1.r_2) second, (x.c_2) first, (kotlin.jvm.functions.Function1) third, (Composer) composer, g1.t_2.L(1), flags);
                 return yj.b0_2.a;
             case 23:
                 x.f.a((x.c_2) first, (u1.r_2) second, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));

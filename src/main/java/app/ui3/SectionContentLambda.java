@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function2;
 public final class SectionContentLambda implements Function2 {
     public final int branch;
     public final HomeUiState source;
-    public final Function12 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
     public final Callback onDismiss;
 
-    public SectionContentLambda(HomeUiState source, Function12 onEvent, Callback onDismiss, int changedFlags, int branch) {
+    public SectionContentLambda(HomeUiState source, kotlin.jvm.functions.Function1 onEvent, Callback onDismiss, int changedFlags, int branch) {
         this.branch = branch;
         this.source = source;
         this.onEvent = onEvent;

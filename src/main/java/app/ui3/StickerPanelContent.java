@@ -53,14 +53,14 @@ public final class StickerPanelContent implements Function2 {
     public final List stickers;
     public final List proStickers;
     public final boolean isPro;
-    public final Function12 onStickerClick;
+    public final kotlin.jvm.functions.Function1 onStickerClick;
     public final String query;
     public final int balance;
-    public final Function12 onBuy;
+    public final kotlin.jvm.functions.Function1 onBuy;
     public final MutableState tierState;
     public final String emptyText;
 
-    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, Function12 onStickerClick, String query, int balance, Function12 onBuy, MutableState tierState, String emptyText) {
+    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, kotlin.jvm.functions.Function1 onStickerClick, String query, int balance, kotlin.jvm.functions.Function1 onBuy, MutableState tierState, String emptyText) {
         this.hasFilter = hasFilter;
         this.stickers = stickers;
         this.proStickers = proStickers;
@@ -122,7 +122,7 @@ public final class StickerPanelContent implements Function2 {
                 remembered = new ValueSetter(this.tierState, 7);
                 composer.updateRememberedValue(remembered);
             }
-            AnimeComposablesKt.AccessTierTabs(stickerTier, (Function12) remembered, composer, 48);
+            AnimeComposablesKt.AccessTierTabs(stickerTier, (kotlin.jvm.functions.Function1) remembered, composer, 48);
             boolean hasFilter = this.hasFilter;
             List stickers = this.stickers;
             // Order matters: a filtered empty list shows only an icon, not the empty text.
@@ -227,13 +227,13 @@ public final class StickerPanelContent implements Function2 {
                     boolean changedList = composer.changedInstance(visibleStickers);
                     boolean isPro = this.isPro;
                     boolean changedPro = changedList | composer.changed(isPro);
-                    Function12 onStickerClick = this.onStickerClick;
+                    kotlin.jvm.functions.Function1 onStickerClick = this.onStickerClick;
                     boolean changedClick = changedPro | composer.changed(onStickerClick) | composer.changed(this.hasFilter);
                     String query = this.query;
                     boolean changedQuery = changedClick | composer.changed(query);
                     int balance = this.balance;
                     boolean changedBalance = changedQuery | composer.changed(balance);
-                    Function12 onBuy = this.onBuy;
+                    kotlin.jvm.functions.Function1 onBuy = this.onBuy;
                     boolean changedAny = changedBalance | composer.changed(onBuy);
                     Object gridContent = composer.rememberedValue();
                     // GridItemsContent is rebuilt when any check returned true or nothing has been
@@ -242,7 +242,7 @@ public final class StickerPanelContent implements Function2 {
                         gridContent = new GridItemsContent(visibleStickers, isPro, onStickerClick, this.hasFilter, query, balance, onBuy);
                         composer.updateRememberedValue(gridContent);
                     }
-                    BodyReader.grid(gridCells, gridModifier, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (Function12) gridContent, composer, 1772544, 916);
+                    BodyReader.grid(gridCells, gridModifier, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (kotlin.jvm.functions.Function1) gridContent, composer, 1772544, 916);
                     composer.endReplaceGroup();
                 }
             }

@@ -16,20 +16,20 @@ public final class AnimeDetailsLambda implements Function2 {
     public final AnimeDetails animeDetails;
     public final Callback onEpisodeClick;
     public final Callback onRetry;
-    public final Function12 episodesState;
+    public final kotlin.jvm.functions.Function1 episodesState;
     public final boolean isLoadingEpisodes;
-    public final Function12 paginatedEpisodes;
+    public final kotlin.jvm.functions.Function1 paginatedEpisodes;
     public final Callback onFavoriteToggle;
     public final Callback onShareClick;
     public final AnimeInfoUiState animeInfoUiState;
-    public final Function12 watchStatus;
-    public final Function12 downloadsState;
+    public final kotlin.jvm.functions.Function1 watchStatus;
+    public final kotlin.jvm.functions.Function1 downloadsState;
     public final Callback onDownloadClick;
     public final boolean isBookmarked;
-    public final Function12 favoritesState;
-    public final Function12 historyState;
+    public final kotlin.jvm.functions.Function1 favoritesState;
+    public final kotlin.jvm.functions.Function1 historyState;
 
-    public AnimeDetailsLambda(AnimeDetails animeDetails, Callback onEpisodeClick, Callback onRetry, Function12 episodesState, boolean isLoadingEpisodes, Function12 paginatedEpisodes, Callback onFavoriteToggle, Callback onShareClick, AnimeInfoUiState animeInfoUiState, Function12 watchStatus, Function12 downloadsState, Callback onDownloadClick, boolean isBookmarked, Function12 favoritesState, Function12 historyState) {
+    public AnimeDetailsLambda(AnimeDetails animeDetails, Callback onEpisodeClick, Callback onRetry, kotlin.jvm.functions.Function1 episodesState, boolean isLoadingEpisodes, kotlin.jvm.functions.Function1 paginatedEpisodes, Callback onFavoriteToggle, Callback onShareClick, AnimeInfoUiState animeInfoUiState, kotlin.jvm.functions.Function1 watchStatus, kotlin.jvm.functions.Function1 downloadsState, Callback onDownloadClick, boolean isBookmarked, kotlin.jvm.functions.Function1 favoritesState, kotlin.jvm.functions.Function1 historyState) {
         this.animeDetails = animeDetails;
         this.onEpisodeClick = onEpisodeClick;
         this.onRetry = onRetry;
@@ -54,18 +54,18 @@ public final class AnimeDetailsLambda implements Function2 {
         AnimeDetails animeDetails = this.animeDetails;
         Callback onEpisodeClick = this.onEpisodeClick;
         Callback onRetry = this.onRetry;
-        Function12 episodesState = this.episodesState;
+        kotlin.jvm.functions.Function1 episodesState = this.episodesState;
         boolean isLoadingEpisodes = this.isLoadingEpisodes;
-        Function12 paginatedEpisodes = this.paginatedEpisodes;
+        kotlin.jvm.functions.Function1 paginatedEpisodes = this.paginatedEpisodes;
         Callback onFavoriteToggle = this.onFavoriteToggle;
         Callback onShareClick = this.onShareClick;
         AnimeInfoUiState animeInfoUiState = this.animeInfoUiState;
-        Function12 watchStatus = this.watchStatus;
-        Function12 downloadsState = this.downloadsState;
+        kotlin.jvm.functions.Function1 watchStatus = this.watchStatus;
+        kotlin.jvm.functions.Function1 downloadsState = this.downloadsState;
         Callback onDownloadClick = this.onDownloadClick;
         boolean isBookmarked = this.isBookmarked;
-        Function12 favoritesState = this.favoritesState;
-        Function12 historyState = this.historyState;
+        kotlin.jvm.functions.Function1 favoritesState = this.favoritesState;
+        kotlin.jvm.functions.Function1 historyState = this.historyState;
         // Argument order must match detailsContent exactly. Several neighbours share a type (the
         // Callback fields, the Function12 fields, the two booleans), so swapping two of them still
         // compiles and passes the wrong value. All fields are final, so a changed value needs a

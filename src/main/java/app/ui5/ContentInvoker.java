@@ -12,26 +12,26 @@ import kotlin.jvm.functions.Function2;
 public final class ContentInvoker implements Function2 {
     public final AnimeDetails details;
     public final AnimeInfoUiState uiState;
-    public final ok.k onItemSelected;
+    public final kotlin.jvm.functions.Function1 onItemSelected;
     public final ok.a_2 onBack;
-    public final ok.k onValueChanged;
-    public final ok.k onOptionSelected;
-    public final ok.k onLinkClick;
-    public final ok.k onTagClick;
+    public final kotlin.jvm.functions.Function1 onValueChanged;
+    public final kotlin.jvm.functions.Function1 onOptionSelected;
+    public final kotlin.jvm.functions.Function1 onLinkClick;
+    public final kotlin.jvm.functions.Function1 onTagClick;
     public final boolean expanded;
     public final ok.a_2 onExpand;
     public final ok.a_2 onRetry;
-    public final ok.k onEpisodeClick;
+    public final kotlin.jvm.functions.Function1 onEpisodeClick;
     public final ok.a_2 onRefresh;
     public final ok.a_2 onDismiss;
-    public final ok.k onSeasonClick;
+    public final kotlin.jvm.functions.Function1 onSeasonClick;
     public final boolean loading;
     public final ok.a_2 onClose;
 
-    public ContentInvoker(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, ok.k onItemSelected,
-            ok.a_2 onBack, ok.k onValueChanged, ok.k onOptionSelected, ok.k onLinkClick, ok.k onTagClick,
-            boolean expanded, ok.a_2 onExpand, ok.a_2 onRetry, ok.k onEpisodeClick, ok.a_2 onRefresh,
-            ok.a_2 onDismiss, ok.k onSeasonClick, boolean loading, ok.a_2 onClose, int i) {
+    public ContentInvoker(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, kotlin.jvm.functions.Function1 onItemSelected,
+            ok.a_2 onBack, kotlin.jvm.functions.Function1 onValueChanged, kotlin.jvm.functions.Function1 onOptionSelected, kotlin.jvm.functions.Function1 onLinkClick, kotlin.jvm.functions.Function1 onTagClick,
+            boolean expanded, ok.a_2 onExpand, ok.a_2 onRetry, kotlin.jvm.functions.Function1 onEpisodeClick, ok.a_2 onRefresh,
+            ok.a_2 onDismiss, kotlin.jvm.functions.Function1 onSeasonClick, boolean loading, ok.a_2 onClose, int i) {
         this.details = animeDetails;
         this.uiState = animeInfoUiState;
         this.onItemSelected = onItemSelected;

@@ -10,10 +10,10 @@ import com.gallavex.belvirel.data.models.EpisodeItem;
 public final class EpisodeCallback implements ok.a_2 {
     // Selects whether the episode or its number is passed on.
     public final int variant;
-    public final ok.k callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final EpisodeItem episode;
 
-    public EpisodeCallback(ok.k callback, EpisodeItem episode, int variant) {
+    public EpisodeCallback(kotlin.jvm.functions.Function1 callback, EpisodeItem episode, int variant) {
         this.variant = variant;
         this.callback = callback;
         this.episode = episode;

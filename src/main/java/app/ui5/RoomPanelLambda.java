@@ -142,7 +142,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered2 = new MultiCaseFunction(20, episodeItem, mutableState2);
                         composer.updateRememberedValue(remembered2);
                     }
-                    c1.y0.a(z, (ok.k) remembered2, null, false,
+                    c1.y0.a(z, (kotlin.jvm.functions.Function1) remembered2, null, false,
                             s5_2.m(ColorTokens.accent(), ColorTokens.textSecondary(), ColorTokens.onAccent(), composer),
                             composer, 0);
                     if (!(1.0f > 0.0)) {
@@ -443,7 +443,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                 int intValue = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
-                ok.k onSelect = (ok.k) captured;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) captured;
                 int $dirty = intValue2;
                 if ((intValue2 & 6) == 0) {
                     $dirty |= composer.changed(lazyItemScope) ? 4 : 2;

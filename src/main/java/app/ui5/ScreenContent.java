@@ -23,7 +23,7 @@ public final class ScreenContent implements Function2 {
     public final Object data;
     public final Object state;
     public final ok.a_2 onClick;
-    public final ok.k onValue;
+    public final kotlin.jvm.functions.Function1 onValue;
     public final ok.a_2 onAction;
     /**
      * option holds an ok.k in variant 0, a SettingsUiState in 1 and an ok.a_2 in 2. extra holds an
@@ -34,7 +34,7 @@ public final class ScreenContent implements Function2 {
     public final Object extra;
     public final boolean enabled;
 
-    public ScreenContent(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, ok.a_2 onClick, ok.k onValue, ok.a_2 onAction, ok.k option, ok.k extra, boolean enabled, int changed) {
+    public ScreenContent(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, ok.a_2 onClick, kotlin.jvm.functions.Function1 onValue, ok.a_2 onAction, kotlin.jvm.functions.Function1 option, kotlin.jvm.functions.Function1 extra, boolean enabled, int changed) {
         this.variant = 0;
         this.data = animeDetails;
         this.state = animeInfoUiState;
@@ -52,7 +52,7 @@ public final class ScreenContent implements Function2 {
         // 12583297 or 1.
         switch (this.variant) {
             case 0:
-                DetailsScreenKt.DetailsContent((AnimeDetails) this.data, (AnimeInfoUiState) this.state, this.onClick, this.onValue, this.onAction, (ok.k) this.option, (ok.k) this.extra, this.enabled, (Composer) composerArg, g1.t_2.L(1572865));
+                DetailsScreenKt.DetailsContent((AnimeDetails) this.data, (AnimeInfoUiState) this.state, this.onClick, this.onValue, this.onAction, (kotlin.jvm.functions.Function1) this.option, (kotlin.jvm.functions.Function1) this.extra, this.enabled, (Composer) composerArg, g1.t_2.L(1572865));
                 break;
             case 1:
                 ProfileScreenKt.AboutContent((List) this.data, (ScreenBase) this.state, this.onValue, (SettingsUiState) this.option, this.onClick, this.enabled, this.onAction, (u1.r_2) this.extra, (Composer) composerArg, g1.t_2.L(12583297));
@@ -64,7 +64,7 @@ public final class ScreenContent implements Function2 {
         return yj.b0_2.a;
     }
 
-    public ScreenContent(ArrayList arrayList, SettingsUiState settingsUiState, ok.a_2 onClick, ok.k onValue, ok.a_2 onAction, boolean enabled, ok.a_2 option, ok.a_2 extra, int changed) {
+    public ScreenContent(ArrayList arrayList, SettingsUiState settingsUiState, ok.a_2 onClick, kotlin.jvm.functions.Function1 onValue, ok.a_2 onAction, boolean enabled, ok.a_2 option, ok.a_2 extra, int changed) {
         this.variant = 2;
         this.data = arrayList;
         this.state = settingsUiState;
@@ -76,7 +76,7 @@ public final class ScreenContent implements Function2 {
         this.extra = extra;
     }
 
-    public ScreenContent(List list, ScreenBase screenBase, ok.k onValue, SettingsUiState settingsUiState, ok.a_2 onClick, boolean enabled, ok.a_2 onAction, u1.r_2 modifier, int changed) {
+    public ScreenContent(List list, ScreenBase screenBase, kotlin.jvm.functions.Function1 onValue, SettingsUiState settingsUiState, ok.a_2 onClick, boolean enabled, ok.a_2 onAction, u1.r_2 modifier, int changed) {
         this.variant = 1;
         this.data = list;
         this.state = screenBase;

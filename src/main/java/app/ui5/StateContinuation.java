@@ -18,7 +18,7 @@ public final class StateContinuation extends fk.c_2 {
     public List items;
     public List sources;
     public List results;
-    public ok.k onItem;
+    public kotlin.jvm.functions.Function1 onItem;
     public Function2 block;
     public String current;
     public Iterator iterator;

@@ -13,10 +13,10 @@ import com.gallavex.belvirel.data.models.WatchProgress;
 public final class WatchProgressResume implements Callback {
     public final int kind;
     public final AnimeDetails details;
-    public final Function12 onEpisode;
+    public final kotlin.jvm.functions.Function1 onEpisode;
     public final Callback onNoProgress;
 
-    public WatchProgressResume(AnimeDetails details, Function12 onEpisode, Callback onNoProgress, int kind) {
+    public WatchProgressResume(AnimeDetails details, kotlin.jvm.functions.Function1 onEpisode, Callback onNoProgress, int kind) {
         this.kind = kind;
         this.details = details;
         this.onEpisode = onEpisode;

@@ -207,11 +207,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
-                UiStateKt.Markdown((String) this.first, (Function12) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                UiStateKt.Markdown((String) this.first, (kotlin.jvm.functions.Function1) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                AiChatScreen.AiChat((AiChatViewModel) this.first, (Callback) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AiChatScreen.AiChat((AiChatViewModel) this.first, (Callback) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 4: {
                 Composer composer = (Composer) obj;
@@ -249,7 +249,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 7:
                 ((Integer) obj2).getClass();
-                MessageIcons.MemberProfile((ChatMemberProfile) this.first, (Callback) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                MessageIcons.MemberProfile((ChatMemberProfile) this.first, (Callback) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 8:
                 GameCardItem gameCardItem = (GameCardItem) this.first;
@@ -267,11 +267,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.ContinueWatchingList((List) this.first, (BiCallback) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.ContinueWatchingList((List) this.first, (BiCallback) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.ItemPagerSection((List) this.first, (Function12) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.ItemPagerSection((List) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 13:
                 ((Integer) obj2).getClass();
@@ -279,11 +279,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 14:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.EpisodeDownloadRow((DownloadTask) this.first, (OnIndexChange) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.EpisodeDownloadRow((DownloadTask) this.first, (kotlin.jvm.functions.Function4) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                DetailsScreenKt.showServerEpisodes((List) this.first, (Callback) this.second, (Function3) this.third, (Composer) obj, ComposerOps.updateChangedFlags(49));
+                DetailsScreenKt.showServerEpisodes((List) this.first, (Callback) this.second, (kotlin.jvm.functions.Function3) this.third, (Composer) obj, ComposerOps.updateChangedFlags(49));
                 return Unit2.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
@@ -291,7 +291,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();
-                ListItemScreens.ListItemCard((ListItemModel) this.first, (Function12) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ListItemScreens.ListItemCard((ListItemModel) this.first, (kotlin.jvm.functions.Function1) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 18: {
                 Modifier boxModifier = (Modifier) this.first;
@@ -308,7 +308,7 @@ public final class ComposeLambda implements Function2 {
                         positionCallback = new StateUpdater(stateValue, 9);
                         composer.updateRememberedValue(positionCallback);
                     }
-                    Modifier positionedModifier = PositionModifiers.onPositioned(boxModifier, (Function12) positionCallback);
+                    Modifier positionedModifier = PositionModifiers.onPositioned(boxModifier, (kotlin.jvm.functions.Function1) positionCallback);
                     BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(Alignment.topStart, true);
                     // The hash, the local map and the materialized modifier are gathered before
                     // startNode, then written to the node after it is created or reused.
@@ -344,7 +344,7 @@ public final class ComposeLambda implements Function2 {
             }
             case 19:
                 ((Integer) obj2).getClass();
-                AnimeListScreens.SearchScreen((SearchViewModel) this.first, (Function12) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AnimeListScreens.SearchScreen((SearchViewModel) this.first, (kotlin.jvm.functions.Function1) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 20:
                 ScheduleAnime scheduleAnime = (ScheduleAnime) this.first;
@@ -461,7 +461,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedOnQuery = new StateUpdater(queryState, 15);
                         composer.updateRememberedValue(rememberedOnQuery);
                     }
-                    OutlinedTextFieldWrapper.textField(query, (Function12) rememberedOnQuery, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), false, false, null, StoreComponents.queryLabel, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 1573296, 0, 0, 8388536);
+                    OutlinedTextFieldWrapper.textField(query, (kotlin.jvm.functions.Function1) rememberedOnQuery, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), false, false, null, StoreComponents.queryLabel, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 1573296, 0, 0, 8388536);
                     // The two changedInstance calls are joined with | rather than ||, so both
                     // always run. Each call reads and records one slot, and short-circuiting would
                     // make later remembered values read the wrong slot. The action is rebuilt only
@@ -487,7 +487,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedList = new ClickLambda(resultsState, scope, manager, selectedState, entry, episodesState, 3);
                         composer.updateRememberedValue(rememberedList);
                     }
-                    com.google.android.gms.internal.cast.o_2.d(weightModifier, null, null, null, null, null, false, null, (Function12) rememberedList, composer, 0, 510);
+                    com.google.android.gms.internal.cast.o_2.d(weightModifier, null, null, null, null, null, false, null, (kotlin.jvm.functions.Function1) rememberedList, composer, 0, 510);
                     ExtensionMedia extensionMedia = (ExtensionMedia) selectedState.getValue();
                     // The two group keys differ by one, so the branch with no selection and the
                     // branch with one keep separate groups. When the selection flips between null
@@ -510,7 +510,7 @@ public final class ComposeLambda implements Function2 {
                             rememberedEpisodeClick = new DetailsScreenLambda(episodesState, stateValue2, stateValue3, extensionMedia, entry, 7);
                             composer.updateRememberedValue(rememberedEpisodeClick);
                         }
-                        com.google.android.gms.internal.cast.o_2.d(episodesModifier, null, null, null, null, null, false, null, (Function12) rememberedEpisodeClick, composer, 6, 510);
+                        com.google.android.gms.internal.cast.o_2.d(episodesModifier, null, null, null, null, null, false, null, (kotlin.jvm.functions.Function1) rememberedEpisodeClick, composer, 6, 510);
                         composer.endReplaceGroup();
                     }
                     composer.endNode();
@@ -533,7 +533,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 25: {
                 SettingsUiState settingsUiState = (SettingsUiState) this.first;
-                Function12 onAction = (Function12) this.second;
+                kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) this.second;
                 ActionHandlers handlers = (ActionHandlers) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -591,7 +591,7 @@ public final class ComposeLambda implements Function2 {
                 ProfileScreenKt.TrackerLabelButton((ImageLoader) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
                 return Unit2.INSTANCE;
             case 27: {
-                Function12 onSelect = (Function12) this.first;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.first;
                 MutableState stateValue5 = (MutableState) this.second;
                 MutableState isLevelMenuOpen2 = (MutableState) this.third;
                 Composer composer = (Composer) obj;
@@ -613,8 +613,8 @@ public final class ComposeLambda implements Function2 {
             }
             case 28: {
                 SettingsUiState settingsUiState = (SettingsUiState) this.first;
-                Function12 onCompactCards = (Function12) this.second;
-                Function12 onScoreBadges = (Function12) this.third;
+                kotlin.jvm.functions.Function1 onCompactCards = (kotlin.jvm.functions.Function1) this.second;
+                kotlin.jvm.functions.Function1 onScoreBadges = (kotlin.jvm.functions.Function1) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {

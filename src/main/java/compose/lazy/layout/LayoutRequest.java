@@ -29,14 +29,14 @@ public final class LayoutRequest implements Function2 {
     public final ScrollBehavior transform;
     public final boolean stop;
     public final ScrollEffect parent;
-    public final Lambda1 sites;
+    public final kotlin.jvm.functions.Function1 sites;
     public final int handlers;
     public final int dimens;
 
     /**
      * Mode 0 constructor; params holds the SlotSizing and dimens holds i1.
      */
-    public LayoutRequest(SlotSizing item, ViewModifier modifier, LayoutState manager, Padding handler, MainArrangement result, CrossArrangement saver, ScrollBehavior transform, boolean stop, ScrollEffect parent, Lambda1 sites, int changed, int i1) {
+    public LayoutRequest(SlotSizing item, ViewModifier modifier, LayoutState manager, Padding handler, MainArrangement result, CrossArrangement saver, ScrollBehavior transform, boolean stop, ScrollEffect parent, kotlin.jvm.functions.Function1 sites, int changed, int i1) {
         this.mode = 0;
         this.params = item;
         this.executor = modifier;
@@ -56,7 +56,7 @@ public final class LayoutRequest implements Function2 {
      * Mode 1 constructor; params holds the MeasureState, and argument order differs from mode 0,
      * so match fields by name.
      */
-    public LayoutRequest(ViewModifier q, LayoutState state, MeasureState measureState, Padding handler, ScrollBehavior transform, boolean i, ScrollEffect g, MainArrangement h, CrossArrangement f, Lambda1 scope, int frame, int changed) {
+    public LayoutRequest(ViewModifier q, LayoutState state, MeasureState measureState, Padding handler, ScrollBehavior transform, boolean i, ScrollEffect g, MainArrangement h, CrossArrangement f, kotlin.jvm.functions.Function1 scope, int frame, int changed) {
         this.mode = 1;
         this.executor = q;
         this.manager = state;

@@ -21,7 +21,7 @@ public final class LazyListScope extends SlotDescriptor {
      * Runs init immediately; the field initializers above have already run, so init can add
      * intervals.
      */
-    public LazyListScope(Lambda1 init) {
+    public LazyListScope(kotlin.jvm.functions.Function1 init) {
         init.invoke(this);
     }
 
@@ -30,7 +30,7 @@ public final class LazyListScope extends SlotDescriptor {
         return this.intervals;
     }
 
-    public static void addItem(LazyListScope scope, Lambda1 span, ItemLambda item, int i1) {
+    public static void addItem(LazyListScope scope, kotlin.jvm.functions.Function1 span, ItemLambda item, int i1) {
         // Bit value 2 in i1 marks span as defaulted, discarding whatever was passed.
         if ((i1 & 2) != 0) {
             span = null;
@@ -54,7 +54,7 @@ public final class LazyListScope extends SlotDescriptor {
         scope.addInterval(itemCount, null, ItemInfo.INSTANCE, divider);
     }
 
-    public final void addInterval(int itemCount, Lambda1 key, Lambda1 type, ComposableBlock content) {
+    public final void addInterval(int itemCount, kotlin.jvm.functions.Function1 key, kotlin.jvm.functions.Function1 type, ComposableBlock content) {
         SlotKey slot = new SlotKey(key, defaultSpan, type, content);
         intervals.add(itemCount, slot);
     }

@@ -27,20 +27,20 @@ public final class LazyMeasureResult implements LayoutOutcome {
     public final DensityScope density;
     public final int beforeContentPadding;
     public final int spanCount;
-    public final Lambda1 measurePlacement;
+    public final kotlin.jvm.functions.Function1 measurePlacement;
     public final List items;
     public final int viewportSize;
     public final int maxCrossSize;
     public final int afterContentPadding;
     public final ScrollDirection orientation;
 
-    public final Lambda1 placementBlock;
+    public final kotlin.jvm.functions.Function1 placementBlock;
     public final int viewportEnd;
 
     public LazyMeasureResult(FontStyleSpec layoutInfo, int firstIndex, boolean canScrollBackward, float delta, LayoutOutcome layoutResult,
                              float spacing, boolean hasLookahead, kotlinx.coroutines.CoroutineScope coroutineScope,
-                             DensityScope density, int spanCount, Lambda1 measurePlacement,
-                             Lambda1 placementBlock, List items,
+                             DensityScope density, int spanCount, kotlin.jvm.functions.Function1 measurePlacement,
+                             kotlin.jvm.functions.Function1 placementBlock, List items,
                              int beforeContentPadding, int afterContentPadding, int viewportSize,
                              ScrollDirection orientation, int viewportEnd, int maxCrossSize) {
         this.layoutInfo = layoutInfo;
@@ -93,7 +93,7 @@ public final class LazyMeasureResult implements LayoutOutcome {
     }
 
     @Override
-    public Lambda1 getCallback() {
+    public kotlin.jvm.functions.Function1 getCallback() {
         return this.layoutResult.getCallback();
     }
 

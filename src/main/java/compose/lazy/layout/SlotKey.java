@@ -9,12 +9,12 @@ import lazybase.SlotContent;
  * Callbacks for one interval: key, span, type and composable content.
  */
 public final class SlotKey implements SlotContent {
-    public final Lambda1 key;
+    public final kotlin.jvm.functions.Function1 key;
     public final Function2 span;
-    public final Lambda1 type;
+    public final kotlin.jvm.functions.Function1 type;
     public final ComposableBlock content;
 
-    public SlotKey(Lambda1 key, Function2 span, Lambda1 type, ComposableBlock content) {
+    public SlotKey(kotlin.jvm.functions.Function1 key, Function2 span, kotlin.jvm.functions.Function1 type, ComposableBlock content) {
         this.key = key;
         this.span = span;
         this.type = type;
@@ -22,12 +22,12 @@ public final class SlotKey implements SlotContent {
     }
 
     @Override
-    public final Lambda1 getKey() {
+    public final kotlin.jvm.functions.Function1 getKey() {
         return key;
     }
 
     @Override
-    public final Lambda1 getType() {
+    public final kotlin.jvm.functions.Function1 getType() {
         return type;
     }
 }
