@@ -145,7 +145,7 @@ public final class ListItemContent implements ok.o_2 {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
                         // Every icon gets the same 1.0 weight, so entries share the row equally.
-                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
+                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (kotlin.jvm.functions.Function0) rememberedValue, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
                     }
                     composer.endReplaceGroup();
                     // A lone entry gets a second slot with the same 1.0 weight, so it takes only
@@ -195,7 +195,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeIdCallbackAction(action, chatProfileLibraryItem, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    MessageIcons.itemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, composer, 0);
+                    MessageIcons.itemIcon(chatProfileLibraryItem, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -228,7 +228,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 6);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ChatComponents.animeResultItem(animeItem, (ok.a_2) rememberedValue, composer, 0);
+                    ChatComponents.animeResultItem(animeItem, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -264,7 +264,7 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     // Only this grid case passes true in the fourth argument, together with 3072
                     // and 116 in place of 0 and 124.
-                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, true, false, false, false, (ok.a_2) rememberedValue, composer, 3072, 116);
+                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, true, false, false, false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 3072, 116);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -298,7 +298,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 13);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (ok.a_2) rememberedValue, composer, 0, 124);
+                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0, 124);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -330,7 +330,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 14);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (ok.a_2) rememberedValue, composer, 0, 124);
+                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0, 124);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -367,7 +367,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new CallbackAction(14, action, settingsSearchEntry);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    u1.r_2 clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
+                    u1.r_2 clickableModifier = w.l_2.l(clippedModifier, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 15);
                     // Used twice, for the row padding and after the leading icon, so changing it
                     // moves both.
                     float spacing = 12;
@@ -457,7 +457,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 15);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ActionConstants.animeSummary(animeItem, (ok.a_2) rememberedValue, composer, 0);
+                    ActionConstants.animeSummary(animeItem, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();

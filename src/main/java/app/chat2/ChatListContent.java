@@ -10,14 +10,14 @@ public final class ChatListContent implements Function2 {
     public final List items;
     public final boolean isEnabled;
 
-    public final ok.a_2 onLoadMore;
+    public final kotlin.jvm.functions.Function0 onLoadMore;
 
     public final kotlin.jvm.functions.Function1 onItemClick;
 
     /**
      * flags is ignored. stateIndex is kept, but both branches of invoke draw the same list.
      */
-    public ChatListContent(List items, boolean isEnabled, kotlin.jvm.functions.Function1 onItemClick, ok.a_2 onLoadMore, int flags, int stateIndex) {
+    public ChatListContent(List items, boolean isEnabled, kotlin.jvm.functions.Function1 onItemClick, kotlin.jvm.functions.Function0 onLoadMore, int flags, int stateIndex) {
         this.stateIndex = stateIndex;
         this.items = items;
         this.isEnabled = isEnabled;

@@ -15,15 +15,15 @@ public final class ChatMessageContent implements Function2 {
     public final boolean isSelected;
     public final boolean isEdited;
     public final boolean showActions;
-    public final ok.a_2 onReply;
+    public final kotlin.jvm.functions.Function0 onReply;
 
-    public final ok.a_2 onOpenLink;
+    public final kotlin.jvm.functions.Function0 onOpenLink;
     public final kotlin.jvm.functions.Function1 onOpenUser;
     public final String text;
-    public final ok.a_2 onLongPress;
+    public final kotlin.jvm.functions.Function0 onLongPress;
     public final kotlin.jvm.functions.Function1 onReact;
 
-    public final ok.a_2 onPin;
+    public final kotlin.jvm.functions.Function0 onPin;
 
     public final kotlin.jvm.functions.Function1 onEdit;
 
@@ -33,7 +33,7 @@ public final class ChatMessageContent implements Function2 {
      * Parameter order differs from field declaration order. invoke forwards in constructor order,
      * which must stay aligned with ChatComponents.ChatMessageItem.
      */
-    public ChatMessageContent(ChatMessage message, boolean isMine, boolean isSelected, boolean isEdited, boolean showActions, ok.a_2 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, ok.a_2 onPin, kotlin.jvm.functions.Function1 onReact, ok.a_2 onLongPress, ok.a_2 onOpenLink, kotlin.jvm.functions.Function1 onOpenUser, String text, int flags) {
+    public ChatMessageContent(ChatMessage message, boolean isMine, boolean isSelected, boolean isEdited, boolean showActions, kotlin.jvm.functions.Function0 onReply, kotlin.jvm.functions.Function1 onEdit, kotlin.jvm.functions.Function1 onDelete, kotlin.jvm.functions.Function0 onPin, kotlin.jvm.functions.Function1 onReact, kotlin.jvm.functions.Function0 onLongPress, kotlin.jvm.functions.Function0 onOpenLink, kotlin.jvm.functions.Function1 onOpenUser, String text, int flags) {
         this.message = message;
         this.isMine = isMine;
         this.isSelected = isSelected;

@@ -47,7 +47,7 @@ public final class ChatPanelContent implements Function2 {
      * State 0. The last slot, onRetryAction, holds the modifier rather than a callback. flags is
      * not stored.
      */
-    public ChatPanelContent(ChatPinnedMessage pinnedMessage, boolean isLoading, ok.a_2 onNavigate, ok.a_2 onSyncAction, ok.a_2 onImportAction, u1.r_2 modifier, int flags) {
+    public ChatPanelContent(ChatPinnedMessage pinnedMessage, boolean isLoading, kotlin.jvm.functions.Function0 onNavigate, kotlin.jvm.functions.Function0 onSyncAction, kotlin.jvm.functions.Function0 onImportAction, u1.r_2 modifier, int flags) {
         this.stateIndex = 0;
         this.content = pinnedMessage;
         this.isLoading = isLoading;
@@ -61,7 +61,7 @@ public final class ChatPanelContent implements Function2 {
      * State 3. The second string goes into onImportAction and onChange into onRetryAction, which
      * is where the default branch reads them.
      */
-    public ChatPanelContent(String title, String secondText, boolean isLoading, kotlin.jvm.functions.Function1 onChange, ok.a_2 onConfirm, ok.a_2 onDismiss, int flags) {
+    public ChatPanelContent(String title, String secondText, boolean isLoading, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onDismiss, int flags) {
         this.stateIndex = 3;
         this.content = title;
         this.onImportAction = secondText;
@@ -89,7 +89,7 @@ public final class ChatPanelContent implements Function2 {
      * State 2. The slots are filled in the order import MAL, import AniList, sync MAL, sync
      * AniList, and case 2 reads them back in that order.
      */
-    public ChatPanelContent(SettingsUiState settingsUiState, boolean isLoading, ok.a_2 onImportMal, ok.a_2 onImportAnilist, ok.a_2 onSyncMal, ok.a_2 onSyncAnilist) {
+    public ChatPanelContent(SettingsUiState settingsUiState, boolean isLoading, kotlin.jvm.functions.Function0 onImportMal, kotlin.jvm.functions.Function0 onImportAnilist, kotlin.jvm.functions.Function0 onSyncMal, kotlin.jvm.functions.Function0 onSyncAnilist) {
         this.stateIndex = 2;
         this.content = settingsUiState;
         this.isLoading = isLoading;
@@ -118,7 +118,7 @@ public final class ChatPanelContent implements Function2 {
                 // a constant is passed on instead.
                 int pinnedChanged = g1.t_2.L(196609);
                 Object pinned = this.content;
-                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (ok.a_2) this.onImportAction, (u1.r_2) this.onRetryAction, (Composer) composerArg, pinnedChanged);
+                ChatComponents.PinnedMessageBar((ChatPinnedMessage) pinned, this.isLoading, (kotlin.jvm.functions.Function0) this.onNavigate, (kotlin.jvm.functions.Function0) this.onSyncAction, (kotlin.jvm.functions.Function0) this.onImportAction, (u1.r_2) this.onRetryAction, (Composer) composerArg, pinnedChanged);
                 return unit;
             }
             case 1: {
@@ -225,10 +225,10 @@ public final class ChatPanelContent implements Function2 {
             }
             case 2: {
                 SettingsUiState settingsUiState = (SettingsUiState) contentValue;
-                ok.a_2 importMal = (ok.a_2) navigate;
-                ok.a_2 importAnilist = (ok.a_2) syncAction;
-                ok.a_2 syncMal = (ok.a_2) importAction;
-                ok.a_2 syncAnilist = (ok.a_2) retryAction;
+                kotlin.jvm.functions.Function0 importMal = (kotlin.jvm.functions.Function0) navigate;
+                kotlin.jvm.functions.Function0 importAnilist = (kotlin.jvm.functions.Function0) syncAction;
+                kotlin.jvm.functions.Function0 syncMal = (kotlin.jvm.functions.Function0) importAction;
+                kotlin.jvm.functions.Function0 syncAnilist = (kotlin.jvm.functions.Function0) retryAction;
                 Composer composer = (Composer) composerArg;
                 int intValue = (Integer) changedArg;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -274,10 +274,10 @@ public final class ChatPanelContent implements Function2 {
                         // The provider lambda is replaced only when progress changes, so an
                         // unchanged value reuses the remembered one.
                         if (progressChanged || progressProvider == empty) {
-                            progressProvider = (ok.a_2) () -> Float.valueOf(progress);
+                            progressProvider = (kotlin.jvm.functions.Function0) () -> Float.valueOf(progress);
                             composer.updateRememberedValue(progressProvider);
                         }
-                        q5_2.c((ok.a_2) progressProvider, j2_2.g(modifier, 1.0F), b2.d0_2.d(4285287094L), b2.w_2.c(0.3F, ColorTokens.getBorder()), 0, 0.0F, null, composer, 432);
+                        q5_2.c((kotlin.jvm.functions.Function0) progressProvider, j2_2.g(modifier, 1.0F), b2.d0_2.d(4285287094L), b2.w_2.c(0.3F, ColorTokens.getBorder()), 0, 0.0F, null, composer, 432);
                         // With no total yet, a fixed message is shown instead of a count.
                         String progressText = importTotal > 0 ? hg.d0_2.g("Importing ", " / ", importCurrent, importTotal) : "Preparing import...";
                         t8_2.b(progressText, null, ColorTokens.getTextMuted(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
@@ -311,7 +311,7 @@ public final class ChatPanelContent implements Function2 {
                 ((Integer) changedArg).getClass();
                 int dialogChanged = g1.t_2.L(196609);
                 Object dialogTitle = this.content;
-                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (kotlin.jvm.functions.Function1) this.onRetryAction, (ok.a_2) this.onNavigate, (ok.a_2) this.onSyncAction, (Composer) composerArg, dialogChanged);
+                ProfileScreenKt.InputDialog((String) dialogTitle, (String) this.onImportAction, this.isLoading, (kotlin.jvm.functions.Function1) this.onRetryAction, (kotlin.jvm.functions.Function0) this.onNavigate, (kotlin.jvm.functions.Function0) this.onSyncAction, (Composer) composerArg, dialogChanged);
                 return unit;
             }
         }

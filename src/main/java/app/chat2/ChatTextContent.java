@@ -8,12 +8,12 @@ public final class ChatTextContent implements Function2 {
     public final String subtitle;
     public final long timestamp;
 
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * flags is not stored. invoke passes the four values straight to ChatComponents.ChatTextRow.
      */
-    public ChatTextContent(String title, String subtitle, long timestamp, ok.a_2 onClick, int flags) {
+    public ChatTextContent(String title, String subtitle, long timestamp, kotlin.jvm.functions.Function0 onClick, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.timestamp = timestamp;

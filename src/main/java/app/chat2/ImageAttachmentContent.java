@@ -9,12 +9,12 @@ public final class ImageAttachmentContent implements Function2 {
     public final int stateIndex;
     public final ChatImageAttachment attachment;
 
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * flags is not stored. stateIndex alone picks the composable drawn.
      */
-    public ImageAttachmentContent(ChatImageAttachment attachment, ok.a_2 onClick, int flags, int stateIndex) {
+    public ImageAttachmentContent(ChatImageAttachment attachment, kotlin.jvm.functions.Function0 onClick, int flags, int stateIndex) {
         this.stateIndex = stateIndex;
         this.attachment = attachment;
         this.onClick = onClick;

@@ -18,9 +18,9 @@ public final class ListContent implements Function2 {
     public final int count;
     public final boolean enabled;
     public final String caption;
-    public final ok.a_2 onTap;
-    public final ok.a_2 onLongTap;
-    public final ok.a_2 onSwipe;
+    public final kotlin.jvm.functions.Function0 onTap;
+    public final kotlin.jvm.functions.Function0 onLongTap;
+    public final kotlin.jvm.functions.Function0 onSwipe;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final Function2 content;
     public final kotlin.jvm.functions.Function1 onItem;
@@ -29,7 +29,7 @@ public final class ListContent implements Function2 {
      * Constructor argument order matches the listSection parameter order. The trailing int is not
      * stored.
      */
-    public ListContent(List list, e0.y_2 listState, List list2, boolean z, String str, int i, boolean z2, String str2, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, kotlin.jvm.functions.Function1 onSelect, Function2 function2, kotlin.jvm.functions.Function1 onItem, int i2) {
+    public ListContent(List list, e0.y_2 listState, List list2, boolean z, String str, int i, boolean z2, String str2, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function1 onSelect, Function2 function2, kotlin.jvm.functions.Function1 onItem, int i2) {
         this.items = list;
         this.state = listState;
         this.choices = list2;

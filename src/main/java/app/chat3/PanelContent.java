@@ -23,7 +23,7 @@ public final class PanelContent implements Function2 {
     public final MutableState expandedState;
     public final kotlinx.coroutines.CoroutineScope model;
     public final HomeViewModel viewModel;
-    public final ok.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final MutableState loadingState;
     public final MutableState errorState;
 
@@ -31,7 +31,7 @@ public final class PanelContent implements Function2 {
      * The two overloads differ only in the order of their leading argument types, so a call site's
      * argument order decides the mode.
      */
-    public PanelContent(MutableState visibleState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, MutableState expandedState, MutableState loadingState, MutableState errorState) {
+    public PanelContent(MutableState visibleState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, String title, kotlin.jvm.functions.Function0 onDismiss, MutableState expandedState, MutableState loadingState, MutableState errorState) {
         this.mode = 1;
         this.visibleState = visibleState;
         this.model = scope;
@@ -43,7 +43,7 @@ public final class PanelContent implements Function2 {
         this.errorState = errorState;
     }
 
-    public PanelContent(MutableState visibleState, String title, MutableState expandedState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, ok.a_2 onDismiss, MutableState loadingState, MutableState errorState) {
+    public PanelContent(MutableState visibleState, String title, MutableState expandedState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, kotlin.jvm.functions.Function0 onDismiss, MutableState loadingState, MutableState errorState) {
         this.mode = 0;
         this.visibleState = visibleState;
         this.title = title;
@@ -77,7 +77,7 @@ public final class PanelContent implements Function2 {
                         kotlinx.coroutines.CoroutineScope scope = this.model;
                         HomeViewModel homeViewModel = this.viewModel;
                         String str = this.title;
-                        ok.a_2 callback = this.onDismiss;
+                        kotlin.jvm.functions.Function0 callback = this.onDismiss;
                         MutableState loading = this.loadingState;
                         // This builds the mode-1 instance through the first constructor, whose
                         // parameter order differs. The local expanded lands in visibleState and
@@ -111,7 +111,7 @@ public final class PanelContent implements Function2 {
                     boolean invalid3 = invalid2 | composer2.changedInstance(this.viewModel);
                     HomeViewModel homeViewModel2 = this.viewModel;
                     boolean invalid4 = invalid3 | composer2.changed(this.title);
-                    ok.a_2 callback2 = this.onDismiss;
+                    kotlin.jvm.functions.Function0 callback2 = this.onDismiss;
                     boolean invalid5 = invalid4 | composer2.changed(callback2);
                     Object remembered = composer2.rememberedValue();
                     // A new runner is built when a checked input changed or when the slot still
@@ -121,7 +121,7 @@ public final class PanelContent implements Function2 {
                         composer2.updateRememberedValue(toggleActionRunner);
                         remembered = toggleActionRunner;
                     }
-                    s5_2.f((ok.a_2) remembered, null, false, null, ActionConstants.toggleButtonContent, composer2, 196608, 30);
+                    s5_2.f((kotlin.jvm.functions.Function0) remembered, null, false, null, ActionConstants.toggleButtonContent, composer2, 196608, 30);
                 } else {
                     composer2.skipToGroupEnd();
                 }

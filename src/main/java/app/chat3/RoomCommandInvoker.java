@@ -10,15 +10,15 @@ public final class RoomCommandInvoker implements Function2 {
     public final boolean isHost;
     public final boolean isEnabled;
     public final String url;
-    public final ok.a_2 onStart;
-    public final ok.a_2 onStop;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function0 onStop;
 
     /**
      * The last int is accepted but never stored.
      */
     public RoomCommandInvoker(
             W2gRoomDetail detail, boolean isHost, boolean isEnabled,
-            String url, ok.a_2 onStart, ok.a_2 onStop, int unused) {
+            String url, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onStop, int unused) {
         this.detail = detail;
         this.isHost = isHost;
         this.isEnabled = isEnabled;

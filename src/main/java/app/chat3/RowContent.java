@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function2;
 public final class RowContent implements Function2 {
     public final boolean expanded;
     public final boolean enabled;
-    public final ok.a_2 onFirst;
-    public final ok.a_2 onSecond;
-    public final ok.a_2 onThird;
+    public final kotlin.jvm.functions.Function0 onFirst;
+    public final kotlin.jvm.functions.Function0 onSecond;
+    public final kotlin.jvm.functions.Function0 onThird;
 
-    public RowContent(boolean expanded, boolean enabled, ok.a_2 onFirst, ok.a_2 onSecond, ok.a_2 onThird, int i) {
+    public RowContent(boolean expanded, boolean enabled, kotlin.jvm.functions.Function0 onFirst, kotlin.jvm.functions.Function0 onSecond, kotlin.jvm.functions.Function0 onThird, int i) {
         this.expanded = expanded;
         this.enabled = enabled;
         this.onFirst = onFirst;

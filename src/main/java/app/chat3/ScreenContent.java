@@ -14,16 +14,16 @@ public final class ScreenContent implements Function2 {
     public final PlayerState request;
     public final String name;
     public final boolean flag;
-    public final ok.a_2 onCreate;
-    public final ok.a_2 onEdit;
-    public final ok.a_2 onDelete;
-    public final ok.a_2 onShare;
-    public final ok.a_2 onRefresh;
-    public final ok.a_2 onToggle;
+    public final kotlin.jvm.functions.Function0 onCreate;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function0 onDelete;
+    public final kotlin.jvm.functions.Function0 onShare;
+    public final kotlin.jvm.functions.Function0 onRefresh;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final kotlin.jvm.functions.Function1 onIndexChange;
     public final kotlin.jvm.functions.Function1 onItemChange;
     public final kotlin.jvm.functions.Function1 onValueChange;
-    public final ok.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final boolean isLoading;
     public final boolean showHeader;
     public final boolean showFooter;
@@ -32,7 +32,7 @@ public final class ScreenContent implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public ScreenContent(PlayerState playerState, String str, boolean z, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, kotlin.jvm.functions.Function1 onIndexChange, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function1 onValueChange, ok.a_2 callback7, boolean z2, boolean z3, boolean z4, boolean z5, u1.r_2 modifier, int i) {
+    public ScreenContent(PlayerState playerState, String str, boolean z, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, kotlin.jvm.functions.Function0 callback5, kotlin.jvm.functions.Function0 callback6, kotlin.jvm.functions.Function1 onIndexChange, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 callback7, boolean z2, boolean z3, boolean z4, boolean z5, u1.r_2 modifier, int i) {
         this.request = playerState;
         this.name = str;
         this.flag = z;

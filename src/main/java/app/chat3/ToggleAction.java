@@ -12,10 +12,10 @@ public final class ToggleAction implements ok.a_2 {
     public final MutableState state;
     public final HomeViewModel viewModel;
     public final String query;
-    public final ok.a_2 onConfirm;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final MutableState flagState;
 
-    public ToggleAction(kotlinx.coroutines.CoroutineScope scope, MutableState state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, MutableState flagState, int mode) {
+    public ToggleAction(kotlinx.coroutines.CoroutineScope scope, MutableState state, HomeViewModel viewModel, String query, kotlin.jvm.functions.Function0 onConfirm, MutableState flagState, int mode) {
         this.mode = mode;
         this.model = scope;
         this.state = state;

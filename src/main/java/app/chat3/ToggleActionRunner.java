@@ -15,12 +15,12 @@ public final class ToggleActionRunner implements ok.a_2 {
     public final MutableState stateHolder;
     public final HomeViewModel owner;
     public final String url;
-    public final ok.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
 
     public ToggleActionRunner(MutableState isBusy, MutableState playerState,
                               MutableState pendingState, kotlinx.coroutines.CoroutineScope scope,
                               MutableState stateHolder, HomeViewModel owner,
-                              String url, ok.a_2 onDone) {
+                              String url, kotlin.jvm.functions.Function0 onDone) {
         this.state = 0;
         this.isBusy = isBusy;
         this.playerState = playerState;
@@ -35,7 +35,7 @@ public final class ToggleActionRunner implements ok.a_2 {
     public ToggleActionRunner(HomeViewModel owner, MutableState isBusy,
                               MutableState playerState, MutableState pendingState,
                               kotlinx.coroutines.CoroutineScope scope, MutableState stateHolder,
-                              String url, ok.a_2 onDone) {
+                              String url, kotlin.jvm.functions.Function0 onDone) {
         this.state = 1;
         this.owner = owner;
         this.isBusy = isBusy;
@@ -53,7 +53,7 @@ public final class ToggleActionRunner implements ok.a_2 {
             case 0: {
                 // State 0 always calls togglePlayback directly.
                 String url = this.url;
-                ok.a_2 onDone = this.onDone;
+                kotlin.jvm.functions.Function0 onDone = this.onDone;
                 Reply.togglePlayback(this.isBusy, this.playerState, this.pendingState,
                         this.scope, this.stateHolder, this.owner, url, onDone);
                 return yj.b0_2.a;

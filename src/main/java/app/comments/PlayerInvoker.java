@@ -11,12 +11,12 @@ public final class PlayerInvoker implements Function2 {
     public final WatchViewModel viewModel;
     public final u1.r_2 modifier;
     public final boolean firstFlag;
-    public final ok.a_2 firstCallback;
-    public final ok.a_2 secondCallback;
-    public final ok.a_2 thirdCallback;
-    public final ok.a_2 fourthCallback;
-    public final ok.a_2 fifthCallback;
-    public final ok.a_2 sixthCallback;
+    public final kotlin.jvm.functions.Function0 firstCallback;
+    public final kotlin.jvm.functions.Function0 secondCallback;
+    public final kotlin.jvm.functions.Function0 thirdCallback;
+    public final kotlin.jvm.functions.Function0 fourthCallback;
+    public final kotlin.jvm.functions.Function0 fifthCallback;
+    public final kotlin.jvm.functions.Function0 sixthCallback;
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
@@ -29,7 +29,7 @@ public final class PlayerInvoker implements Function2 {
      * All arguments are stored unchanged and passed to Content in the same order on every invoke,
      * so one instance always recomposes with the same values.
      */
-    public PlayerInvoker(WatchUiState state, WatchViewModel viewModel, u1.r_2 modifier, boolean firstFlag, ok.a_2 firstCallback, ok.a_2 secondCallback, ok.a_2 thirdCallback, ok.a_2 fourthCallback, ok.a_2 fifthCallback, ok.a_2 sixthCallback, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, int changed, int changed1, int defaults) {
+    public PlayerInvoker(WatchUiState state, WatchViewModel viewModel, u1.r_2 modifier, boolean firstFlag, kotlin.jvm.functions.Function0 firstCallback, kotlin.jvm.functions.Function0 secondCallback, kotlin.jvm.functions.Function0 thirdCallback, kotlin.jvm.functions.Function0 fourthCallback, kotlin.jvm.functions.Function0 fifthCallback, kotlin.jvm.functions.Function0 sixthCallback, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, boolean fifthFlag, int changed, int changed1, int defaults) {
         this.state = state;
         this.viewModel = viewModel;
         this.modifier = modifier;

@@ -59,7 +59,7 @@ public final class SessionSetupLambda implements Function2 {
                     // Each cast in this branch expects the object read at that point to be the
                     // type built in the block just above it. Keep the blocks in this order and in
                     // step with the default branch.
-                    ok.a_2 callback = (ok.a_2) remembered1;
+                    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) remembered1;
                     boolean changed2 = composer.changedInstance(vm);
                     Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == empty) {
@@ -101,7 +101,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered6 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
                         composer.updateRememberedValue(remembered6);
                     }
-                    ok.a_2 callback2 = (ok.a_2) remembered6;
+                    kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) remembered6;
                     Object remembered7 = composer.rememberedValue();
                     if (remembered7 == empty) {
                         remembered7 = new AppLambdas(21);
@@ -189,7 +189,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered18 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
                         composer.updateRememberedValue(remembered18);
                     }
-                    ok.a_2 callback3 = (ok.a_2) remembered18;
+                    kotlin.jvm.functions.Function0 callback3 = (kotlin.jvm.functions.Function0) remembered18;
                     boolean changed15 = composer.changedInstance(vm);
                     Object remembered19 = composer.rememberedValue();
                     if (changed15 || remembered19 == empty) {
@@ -235,7 +235,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered21 = new PlayerAction(vm2, 10);
                         composer2.updateRememberedValue(remembered21);
                     }
-                    ok.a_2 callback4 = (ok.a_2) remembered21;
+                    kotlin.jvm.functions.Function0 callback4 = (kotlin.jvm.functions.Function0) remembered21;
                     boolean changed18 = composer2.changedInstance(vm2);
                     Object remembered22 = composer2.rememberedValue();
                     if (changed18 || remembered22 == empty2) {
@@ -271,7 +271,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered26 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
                         composer2.updateRememberedValue(remembered26);
                     }
-                    ok.a_2 callback5 = (ok.a_2) remembered26;
+                    kotlin.jvm.functions.Function0 callback5 = (kotlin.jvm.functions.Function0) remembered26;
                     Object remembered27 = composer2.rememberedValue();
                     if (remembered27 == empty2) {
                         remembered27 = new AppLambdas(21);
@@ -352,7 +352,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered38 = new com.elvarex.cloudstream3.extractors.helper.a_2(10);
                         composer2.updateRememberedValue(remembered38);
                     }
-                    ok.a_2 callback6 = (ok.a_2) remembered38;
+                    kotlin.jvm.functions.Function0 callback6 = (kotlin.jvm.functions.Function0) remembered38;
                     boolean changed31 = composer2.changedInstance(vm2);
                     Object remembered39 = composer2.rememberedValue();
                     if (changed31 || remembered39 == empty2) {

@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenActionLambda implements Function2 {
     public final int variant;
-    public final ok.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final kotlin.jvm.functions.Function1 uiState;
 
     /**
      * The third argument is discarded; only cb, ui and variant are kept.
      */
-    public ScreenActionLambda(ok.a_2 cb, kotlin.jvm.functions.Function1 ui, int ignored, int variant) {
+    public ScreenActionLambda(kotlin.jvm.functions.Function0 cb, kotlin.jvm.functions.Function1 ui, int ignored, int variant) {
         this.variant = variant;
         onAction = cb;
         uiState = ui;

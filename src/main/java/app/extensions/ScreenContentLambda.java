@@ -36,13 +36,13 @@ public final class ScreenContentLambda implements Function2 {
      * falls to the default branch.
      */
     public final int variant;
-    public final ok.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     
     /**
      * One class serves every variant, so the meaning of each number is fixed by the switch below,
      * not by the caller.
      */
-    public ScreenContentLambda(int variant, ok.a_2 onAction) {
+    public ScreenContentLambda(int variant, kotlin.jvm.functions.Function0 onAction) {
         this.variant = variant;
         this.onAction = onAction;
     }
@@ -55,7 +55,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         int variant = this.variant;
         u1.o_2 modifier = u1.o_2.b;
-        ok.a_2 onAction = this.onAction;
+        kotlin.jvm.functions.Function0 onAction = this.onAction;
         // Every branch returns this same value, so callers get no result from rendering.
         kotlin.Unit unit = yj.b0_2.a;
         switch (variant) {
@@ -527,7 +527,7 @@ public final class ScreenContentLambda implements Function2 {
      * The middle int is discarded; only onAction and variant are stored, the same as in the
      * two-argument constructor.
      */
-    public ScreenContentLambda(ok.a_2 onAction, int ignored, int variant) {
+    public ScreenContentLambda(kotlin.jvm.functions.Function0 onAction, int ignored, int variant) {
         this.variant = variant;
         this.onAction = onAction;
     }

@@ -23,9 +23,9 @@ public final class ContentLambda2 implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final String label;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ContentLambda2(String label, ok.a_2 action, boolean enabled) {
+    public ContentLambda2(String label, kotlin.jvm.functions.Function0 action, boolean enabled) {
         this.kind = 1;
         this.enabled = enabled;
         this.label = label;
@@ -37,7 +37,7 @@ public final class ContentLambda2 implements Function2 {
         int kind = this.kind;
         String label = this.label;
         kotlin.Unit unit = yj.b0_2.a;
-        ok.a_2 action = this.action;
+        kotlin.jvm.functions.Function0 action = this.action;
         boolean enabled = this.enabled;
         switch (kind) {
             case 0:
@@ -133,7 +133,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * Builds kind 0. The trailing int is not stored.
      */
-    public ContentLambda2(String title, boolean enabled, ok.a_2 action, int unused) {
+    public ContentLambda2(String title, boolean enabled, kotlin.jvm.functions.Function0 action, int unused) {
         this.kind = 0;
         this.label = title;
         this.enabled = enabled;
@@ -143,7 +143,7 @@ public final class ContentLambda2 implements Function2 {
     /**
      * Builds kind 2. canSkip is kept as enabled.
      */
-    public ContentLambda2(boolean canSkip, String buttonLabel, ok.a_2 onClick, int unused) {
+    public ContentLambda2(boolean canSkip, String buttonLabel, kotlin.jvm.functions.Function0 onClick, int unused) {
         this.kind = 2;
         this.enabled = canSkip;
         this.label = buttonLabel;

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 public final class DispatchLambda implements Function2 {
     public final int $switch;
     public final int $$changed;
-    public final ok.a_2 $tmp0;
+    public final kotlin.jvm.functions.Function0 $tmp0;
 
     /**
      * This overload ignores n2 and always selects the LevelUpDialog body.
      */
-    public DispatchLambda(int n, ok.a_2 callback, int n2) {
+    public DispatchLambda(int n, kotlin.jvm.functions.Function0 callback, int n2) {
         this.$switch = 2;
         this.$$changed = n;
         this.$tmp0 = callback;
@@ -49,7 +49,7 @@ public final class DispatchLambda implements Function2 {
      * The case comes from n2: 0 shows the refresh button, 1 the berry purchase section, and
      * anything else the level-up dialog.
      */
-    public DispatchLambda(ok.a_2 callback, int n, int n2) {
+    public DispatchLambda(kotlin.jvm.functions.Function0 callback, int n, int n2) {
         this.$switch = n2;
         this.$tmp0 = callback;
         this.$$changed = n;

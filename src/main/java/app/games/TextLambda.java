@@ -13,14 +13,14 @@ public final class TextLambda implements Function2 {
     public final String $value;
     public final boolean $enabled;
     public final u1.r_2 $modifier;
-    public final ok.a_2 $onClick;
+    public final kotlin.jvm.functions.Function0 $onClick;
     public final int $$changed;
 
     /**
      * Argument order is (text, enabled, modifier, onClick, changed, switch). The last argument
      * selects the body.
      */
-    public TextLambda(String string, boolean z, u1.r_2 modifier, ok.a_2 onClick, int n, int n2) {
+    public TextLambda(String string, boolean z, u1.r_2 modifier, kotlin.jvm.functions.Function0 onClick, int n, int n2) {
         this.$switch = n2;
         this.$value = string;
         this.$enabled = z;

@@ -15,12 +15,12 @@ public final class ActionContent implements Function2 {
     public final u1.r_2 modifier;
     public final boolean enabled;
     public final boolean selected;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
     public final int changed;
     public final int mode;
 
-    public ActionContent(h2.f filter, String title, u1.r_2 modifier, boolean enabled, boolean selected, ok.a_2 onClick, int flags, int changed) {
+    public ActionContent(h2.f filter, String title, u1.r_2 modifier, boolean enabled, boolean selected, kotlin.jvm.functions.Function0 onClick, int flags, int changed) {
         mode = 0;
         this.filter = filter;
         this.title = title;
@@ -59,7 +59,7 @@ public final class ActionContent implements Function2 {
      * Takes the same fields as the first constructor but in a different parameter order; that
      * order alone selects mode 1.
      */
-    public ActionContent(String title, ok.a_2 onClick, boolean enabled, boolean selected, h2.f filter, u1.r_2 modifier, int flags, int changed) {
+    public ActionContent(String title, kotlin.jvm.functions.Function0 onClick, boolean enabled, boolean selected, h2.f filter, u1.r_2 modifier, int flags, int changed) {
         mode = 1;
         this.title = title;
         this.onClick = onClick;

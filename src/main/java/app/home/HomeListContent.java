@@ -25,11 +25,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeListContent implements Function2 {
     public final ok.p_2 $onRowAction;
-    public final ok.a_2 $onEmptyClick;
-    public final ok.a_2 $onFilterClick;
+    public final kotlin.jvm.functions.Function0 $onEmptyClick;
+    public final kotlin.jvm.functions.Function0 $onFilterClick;
     public final LocalizedStrings $labels;
-    public final ok.a_2 $onDismiss;
-    public final ok.a_2 $onBack;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onBack;
     public final boolean $isSelectionMode;
     public final boolean $isLoading;
     public final boolean $isCompact;
@@ -37,7 +37,7 @@ public final class HomeListContent implements Function2 {
     public final boolean $showEmpty;
     public final kotlin.jvm.functions.Function1 $onSortChange;
     public final kotlin.jvm.functions.Function1 $onToggle;
-    public final ok.a_2 $onMoreClick;
+    public final kotlin.jvm.functions.Function0 $onMoreClick;
     public final HomeUiState $uiState;
     public final w.a2_2 $shape;
     public final kotlin.jvm.functions.Function1 $onSelect;
@@ -46,7 +46,7 @@ public final class HomeListContent implements Function2 {
      * All seventeen values are kept in final fields. invoke reads them on every call and never
      * reassigns them.
      */
-    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, ok.a_2 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, ok.a_2 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, ok.a_2 onFilterClick, LocalizedStrings labels, ok.a_2 onMoreClick, boolean isExpanded, ok.a_2 onDismiss) {
+    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, kotlin.jvm.functions.Function0 onFilterClick, LocalizedStrings labels, kotlin.jvm.functions.Function0 onMoreClick, boolean isExpanded, kotlin.jvm.functions.Function0 onDismiss) {
         this.$isLoading = isLoading;
         this.$uiState = uiState;
         this.$onSelect = onSelect;
@@ -78,7 +78,7 @@ public final class HomeListContent implements Function2 {
             HomeUiState uiState = this.$uiState;
             kotlin.jvm.functions.Function1 onSelect = this.$onSelect;
             ok.p_2 onRowAction = this.$onRowAction;
-            ok.a_2 onBack = this.$onBack;
+            kotlin.jvm.functions.Function0 onBack = this.$onBack;
             kotlin.jvm.functions.Function1 onToggle = this.$onToggle;
             boolean isCompact = this.$isCompact;
             // isLoading is checked before showEmpty, so a loading state with showEmpty set still

@@ -7,26 +7,26 @@ import kotlin.jvm.functions.Function2;
  * Re-invokes ViewStyleLayout with the fourteen values captured at construction.
  */
 public final class HomeSectionsHost implements Function2 {
-    public final ok.a_2 $onBack;
+    public final kotlin.jvm.functions.Function0 $onBack;
     public final ok.p_2 $onRowAction;
-    public final ok.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final kotlin.jvm.functions.Function1 $onSelect;
-    public final ok.a_2 $onEmptyClick;
+    public final kotlin.jvm.functions.Function0 $onEmptyClick;
     public final boolean $showEmpty;
-    public final ok.a_2 $onFilterClick;
+    public final kotlin.jvm.functions.Function0 $onFilterClick;
     public final kotlin.jvm.functions.Function1 $onToggle;
     public final kotlin.jvm.functions.Function1 labels;
     public final boolean $isCompact;
-    public final ok.a_2 $onSortChange;
+    public final kotlin.jvm.functions.Function0 $onSortChange;
     public final String $title;
     public final HomeUiState $uiState;
-    public final ok.a_2 $onMoreClick;
+    public final kotlin.jvm.functions.Function0 $onMoreClick;
 
     /**
      * changed is accepted but not stored. Each invoke passes g1.t_2.L(1) no matter what the caller
      * built with.
      */
-    public HomeSectionsHost(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, String title, ok.a_2 onBack, ok.a_2 onEmptyClick, ok.a_2 onSortChange, ok.a_2 onFilterClick, ok.a_2 onMoreClick, ok.a_2 onDismiss, kotlin.jvm.functions.Function1 labels, int changed) {
+    public HomeSectionsHost(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function0 onSortChange, kotlin.jvm.functions.Function0 onFilterClick, kotlin.jvm.functions.Function0 onMoreClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 labels, int changed) {
         this.$uiState = uiState;
         this.$onSelect = onSelect;
         this.$onRowAction = onRowAction;

@@ -77,14 +77,14 @@ public final class ListItemContent implements ok.o_2 {
                             remembered = new ContinueClickAction(9, viewModel, item);
                             composer.updateRememberedValue(remembered);
                         }
-                        ok.a_2 onClick = (ok.a_2) remembered;
+                        kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
                         boolean longClickChanged = composer.changed(onLongClick) | composer.changedInstance(item) | composer.changed(key);
                         Object remembered2 = composer.rememberedValue();
                         if (longClickChanged || remembered2 == emptyMarker) {
                             remembered2 = new ContinueWatchingLongClick(1, onLongClick, item, key);
                             composer.updateRememberedValue(remembered2);
                         }
-                        HomeScreenKt.ContinueWatchingCard(modifier, item, onClick, (ok.a_2) remembered2, composer, 0);
+                        HomeScreenKt.ContinueWatchingCard(modifier, item, onClick, (kotlin.jvm.functions.Function0) remembered2, composer, 0);
                         composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
@@ -97,7 +97,7 @@ public final class ListItemContent implements ok.o_2 {
                     int index = ((Number) indexArg).intValue();
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    ok.a_2 onDone = (ok.a_2) this.$onAction$inlined;
+                    kotlin.jvm.functions.Function0 onDone = (kotlin.jvm.functions.Function0) this.$onAction$inlined;
                     kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.onAction;
                     int dirty;
                     if ((changed & 6) == 0) {
@@ -128,7 +128,7 @@ public final class ListItemContent implements ok.o_2 {
                             remembered = new CallbackAction((kotlin.jvm.functions.Function1) onSelect, value, (functions.Callback) onDone);
                             composer.updateRememberedValue(remembered);
                         }
-                        ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);
+                        ThresholdHolder.render(0, composer, str, (kotlin.jvm.functions.Function0) remembered, selected);
                         composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();
@@ -167,7 +167,7 @@ public final class ListItemContent implements ok.o_2 {
                             remembered = new StateUpdateAction(trackItem, onSelect, state, (MutableState) this.$onAction$inlined);
                             composer.updateRememberedValue(remembered);
                         }
-                        ThresholdHolder.render(0, composer, text, (ok.a_2) remembered, found);
+                        ThresholdHolder.render(0, composer, text, (kotlin.jvm.functions.Function0) remembered, found);
                         composer.endReplaceGroup();
                     } else {
                         composer.skipToGroupEnd();

@@ -26,12 +26,12 @@ public final class NavScreenContent implements Function2 {
     public final String description;
     public final int homeBadgeCount;
     public final int kind;
-    public final ok.a_2 onBackClick;
-    public final ok.a_2 onBookmarksClick;
-    public final ok.a_2 onDownloadsClick;
-    public final ok.a_2 onHomeClick;
-    public final ok.a_2 onSearchClick;
-    public final ok.a_2 onSettingsClick;
+    public final kotlin.jvm.functions.Function0 onBackClick;
+    public final kotlin.jvm.functions.Function0 onBookmarksClick;
+    public final kotlin.jvm.functions.Function0 onDownloadsClick;
+    public final kotlin.jvm.functions.Function0 onHomeClick;
+    public final kotlin.jvm.functions.Function0 onSearchClick;
+    public final kotlin.jvm.functions.Function0 onSettingsClick;
 
     public final yj.e_2 navController;
     public final int searchBadgeCount;
@@ -42,9 +42,9 @@ public final class NavScreenContent implements Function2 {
 
     public NavScreenContent(
             Function2 navController, LocalizedStrings strings, String viewModel, String content,
-            String description, NavTab selectedTab, int homeBadgeCount, ok.a_2 onHomeClick, int searchBadgeCount,
-            ok.a_2 onSearchClick, ok.a_2 onBookmarksClick, ok.a_2 onDownloadsClick, ok.a_2 onSettingsClick,
-            boolean showBottomBar, ok.a_2 onBackClick) {
+            String description, NavTab selectedTab, int homeBadgeCount, kotlin.jvm.functions.Function0 onHomeClick, int searchBadgeCount,
+            kotlin.jvm.functions.Function0 onSearchClick, kotlin.jvm.functions.Function0 onBookmarksClick, kotlin.jvm.functions.Function0 onDownloadsClick, kotlin.jvm.functions.Function0 onSettingsClick,
+            boolean showBottomBar, kotlin.jvm.functions.Function0 onBackClick) {
         // Kind 1 stores the navigate function in navController, the strings in title and the
         // selected tab in subtitle. The default branch of invoke casts them back as Function2,
         // LocalizedStrings and NavTab.
@@ -67,9 +67,9 @@ public final class NavScreenContent implements Function2 {
     }
 
     public NavScreenContent(
-            String viewModel, String content, String description, ok.a_2 onHomeClick, ok.a_2 onSearchClick,
-            ok.a_2 onBookmarksClick, ok.a_2 onDownloadsClick, ok.a_2 onSettingsClick, ok.a_2 onBackClick,
-            ok.a_2 onNavigate, int homeBadgeCount, int searchBadgeCount, boolean showBottomBar,
+            String viewModel, String content, String description, kotlin.jvm.functions.Function0 onHomeClick, kotlin.jvm.functions.Function0 onSearchClick,
+            kotlin.jvm.functions.Function0 onBookmarksClick, kotlin.jvm.functions.Function0 onDownloadsClick, kotlin.jvm.functions.Function0 onSettingsClick, kotlin.jvm.functions.Function0 onBackClick,
+            kotlin.jvm.functions.Function0 onNavigate, int homeBadgeCount, int searchBadgeCount, boolean showBottomBar,
             ih.q_2 state, u1.r_2 modifier, int changed) {
         // Kind 0 stores onNavigate in navController, state in title and modifier in subtitle. Case
         // 0 of invoke casts them back, and the changed argument is not kept.
@@ -101,7 +101,7 @@ public final class NavScreenContent implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    ok.a_2 onNavigate = (ok.a_2) navController;
+                    kotlin.jvm.functions.Function0 onNavigate = (kotlin.jvm.functions.Function0) navController;
                     ih.q_2 state = (ih.q_2) title;
                     u1.r_2 modifier = (u1.r_2) subtitle;
                     Composer composer = (Composer) composerArg;
@@ -189,7 +189,7 @@ public final class NavScreenContent implements Function2 {
                             titleClick = new NavigationAction(0, navigate);
                             composer.updateRememberedValue(titleClick);
                         }
-                        u1.r_2 titleModifier = w.l_2.l(base, false, null, (ok.a_2) titleClick, 15);
+                        u1.r_2 titleModifier = w.l_2.l(base, false, null, (kotlin.jvm.functions.Function0) titleClick, 15);
                         String headerText = strings.headerText;
                         AnimeComposablesKt.titleBlock(this.viewModel, titleModifier, titleSize, content, description,
                                 null, headerText, 0L, 0L, false, false, false, composer, 384, 6, 7008);
@@ -220,7 +220,7 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(calendarClick);
                         }
                         SidebarEntry calendarEntry = new SidebarEntry(calendarSelected, calendarIcon, 0L, 0, 0L,
-                                (ok.a_2) calendarClick, 28);
+                                (kotlin.jvm.functions.Function0) calendarClick, 28);
                         boolean homeSelected = selectedTab == NavTab.Home;
                         h2.f homeIcon = oc.a_2.D();
                         // Only the home tab entry gets a tint; every other entry passes 0L.
@@ -232,7 +232,7 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(homeClick);
                         }
                         SidebarEntry homeEntry = new SidebarEntry(homeSelected, homeIcon, homeTint, 0, 0L,
-                                (ok.a_2) homeClick, 24);
+                                (kotlin.jvm.functions.Function0) homeClick, 24);
                         boolean searchSelected = selectedTab == NavTab.Search;
                         h2.f searchIcon = zj.e0_2.a();
                         boolean changedSearch = composer.changed(navigate);
@@ -242,7 +242,7 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(searchClick);
                         }
                         SidebarEntry searchEntry = new SidebarEntry(searchSelected, searchIcon, 0L, 0, 0L,
-                                (ok.a_2) searchClick, 28);
+                                (kotlin.jvm.functions.Function0) searchClick, 28);
                         boolean bookmarksSelected = selectedTab == NavTab.Bookmarks;
                         h2.f bookmarksIcon = bp.m_2.q();
                         boolean changedBookmarks = composer.changed(navigate);
@@ -252,7 +252,7 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(bookmarksClick);
                         }
                         SidebarEntry bookmarksEntry = new SidebarEntry(bookmarksSelected, bookmarksIcon, 0L, 0, 0L,
-                                (ok.a_2) bookmarksClick, 28);
+                                (kotlin.jvm.functions.Function0) bookmarksClick, 28);
                         boolean downloadsSelected = selectedTab == NavTab.Downloads;
                         h2.f downloadsIcon = k9.g_2.w();
                         boolean changedDownloadsClick = composer.changed(navigate);
@@ -262,11 +262,11 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(downloadsClick);
                         }
                         SidebarEntry downloadsEntry = new SidebarEntry(downloadsSelected, downloadsIcon, 0L,
-                                downloadCount, 0L, (ok.a_2) downloadsClick, 20);
+                                downloadCount, 0L, (kotlin.jvm.functions.Function0) downloadsClick, 20);
                         h2.f homeActionIcon = op.g_2.z();
                         // Both action badges use the same color value from b2.d0_2.d.
                         long homeBadgeColor = b2.d0_2.d(4293200148L);
-                        ok.a_2 onHomeClick = this.onHomeClick;
+                        kotlin.jvm.functions.Function0 onHomeClick = this.onHomeClick;
                         boolean changedHomeAction = composer.changed(onHomeClick);
                         Object homeActionClick = composer.rememberedValue();
                         if (changedHomeAction || homeActionClick == empty) {
@@ -276,10 +276,10 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(homeActionClick);
                         }
                         SidebarEntry homeActionEntry = new SidebarEntry(false, homeActionIcon, 0L, homeBadgeCount,
-                                homeBadgeColor, (ok.a_2) homeActionClick, 4);
+                                homeBadgeColor, (kotlin.jvm.functions.Function0) homeActionClick, 4);
                         h2.f searchActionIcon = z0.s_2.a();
                         long searchBadgeColor = b2.d0_2.d(4293200148L);
-                        ok.a_2 onSearchClick = this.onSearchClick;
+                        kotlin.jvm.functions.Function0 onSearchClick = this.onSearchClick;
                         boolean changedSearchAction = composer.changed(onSearchClick);
                         Object searchActionClick = composer.rememberedValue();
                         if (changedSearchAction || searchActionClick == empty) {
@@ -287,9 +287,9 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(searchActionClick);
                         }
                         SidebarEntry searchActionEntry = new SidebarEntry(false, searchActionIcon, 0L,
-                                searchBadgeCount, searchBadgeColor, (ok.a_2) searchActionClick, 4);
+                                searchBadgeCount, searchBadgeColor, (kotlin.jvm.functions.Function0) searchActionClick, 4);
                         h2.f bookmarksActionIcon = z0.g_2.d();
-                        ok.a_2 onBookmarksClick = this.onBookmarksClick;
+                        kotlin.jvm.functions.Function0 onBookmarksClick = this.onBookmarksClick;
                         boolean changedBookmarksAction = composer.changed(onBookmarksClick);
                         Object bookmarksActionClick = composer.rememberedValue();
                         if (changedBookmarksAction || bookmarksActionClick == empty) {
@@ -297,9 +297,9 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(bookmarksActionClick);
                         }
                         SidebarEntry bookmarksActionEntry = new SidebarEntry(false, bookmarksActionIcon, 0L, 0, 0L,
-                                (ok.a_2) bookmarksActionClick, 28);
+                                (kotlin.jvm.functions.Function0) bookmarksActionClick, 28);
                         h2.f downloadsActionIcon = ba.d_2.o();
-                        ok.a_2 onDownloadsClick = this.onDownloadsClick;
+                        kotlin.jvm.functions.Function0 onDownloadsClick = this.onDownloadsClick;
                         boolean changedDownloadsAction = composer.changed(onDownloadsClick);
                         Object downloadsActionClick = composer.rememberedValue();
                         if (changedDownloadsAction || downloadsActionClick == empty) {
@@ -307,9 +307,9 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(downloadsActionClick);
                         }
                         SidebarEntry downloadsActionEntry = new SidebarEntry(false, downloadsActionIcon, 0L, 0, 0L,
-                                (ok.a_2) downloadsActionClick, 28);
+                                (kotlin.jvm.functions.Function0) downloadsActionClick, 28);
                         h2.f settingsActionIcon = kd.b_2.v();
-                        ok.a_2 onSettingsClick = this.onSettingsClick;
+                        kotlin.jvm.functions.Function0 onSettingsClick = this.onSettingsClick;
                         boolean changedSettingsAction = composer.changed(onSettingsClick);
                         Object settingsActionClick = composer.rememberedValue();
                         if (changedSettingsAction || settingsActionClick == empty) {
@@ -317,7 +317,7 @@ public final class NavScreenContent implements Function2 {
                             composer.updateRememberedValue(settingsActionClick);
                         }
                         SidebarEntry settingsActionEntry = new SidebarEntry(false, settingsActionIcon, 0L, 0, 0L,
-                                (ok.a_2) settingsActionClick, 28);
+                                (kotlin.jvm.functions.Function0) settingsActionClick, 28);
                         boolean settingsSelected = selectedTab == NavTab.Settings;
                         h2.f settingsIcon = uk.g0_2.x();
                         boolean changedSettings = composer.changed(navigate);
@@ -328,7 +328,7 @@ public final class NavScreenContent implements Function2 {
                         }
                         SidebarEntry[] entryArray = new SidebarEntry[11];
                         SidebarEntry settingsEntry = new SidebarEntry(settingsSelected, settingsIcon, 0L, 0, 0L,
-                                (ok.a_2) settingsClick, 28);
+                                (kotlin.jvm.functions.Function0) settingsClick, 28);
                         // Array position decides both display order and which focus requester an
                         // entry gets, since the loop below passes its running index to
                         // focusModifier.
@@ -427,7 +427,7 @@ public final class NavScreenContent implements Function2 {
                             openLink = new ExternalLinkAction(uriHandler, 4);
                             composer.updateRememberedValue(openLink);
                         }
-                        HomeScreenKt.linkButton((ok.a_2) openLink, composer, 0);
+                        HomeScreenKt.linkButton((kotlin.jvm.functions.Function0) openLink, composer, 0);
                         // backButton gets showBottomBar and onBackClick straight from the fields.
                         HomeScreenKt.backButton(showBottomBar, onBackClick, composer, 0);
                         c0.c_2.h(composer, c0.j2_2.i(base, sidePadding));

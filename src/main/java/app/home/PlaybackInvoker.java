@@ -13,20 +13,20 @@ public final class PlaybackInvoker implements kotlin.jvm.functions.Function2 {
     public final app.home.NavTab source;
     public final String subtitle;
     public final String key;
-    public final ok.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final int startIndex;
     public final int endIndex;
-    public final ok.a_2 onFinish;
-    public final ok.a_2 onError;
-    public final ok.a_2 onRetry;
-    public final ok.a_2 onStart;
-    public final ok.a_2 onStop;
+    public final kotlin.jvm.functions.Function0 onFinish;
+    public final kotlin.jvm.functions.Function0 onError;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onStart;
+    public final kotlin.jvm.functions.Function0 onStop;
 
     /**
      * The unnamed callbacks map by position to onStart, onStop, onError, onRetry and onDone, then
      * callback6 maps to onFinish. Swapping arguments silently rewires the card's actions.
      */
-    public PlaybackInvoker(String str, String str2, String str3, app.home.NavTab navTab, boolean z, kotlin.jvm.functions.Function2 function2, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, int startIndex, int endIndex, ok.a_2 callback6, int changesuppression) {
+    public PlaybackInvoker(String str, String str2, String str3, app.home.NavTab navTab, boolean z, kotlin.jvm.functions.Function2 function2, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, kotlin.jvm.functions.Function0 callback5, int startIndex, int endIndex, kotlin.jvm.functions.Function0 callback6, int changesuppression) {
         this.label = str;
         this.subtitle = str2;
         this.key = str3;

@@ -41,7 +41,7 @@ public final class ScreenContent implements Function2 {
      * The trailing int parameter here and in the other constructors that take one is never stored
      * or read.
      */
-    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, ok.a_2 third, kotlin.jvm.functions.Function3 fourth, int i) {
+    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function3 fourth, int i) {
         kind = 3;
         this.first = first;
         this.second = second;
@@ -66,7 +66,7 @@ public final class ScreenContent implements Function2 {
                     h2.f imageLoader = (h2.f) first;
                     String label = (String) second;
                     u1.r_2 modifier = (u1.r_2) fourth;
-                    ok.a_2 onClick = (ok.a_2) third;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) third;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(7);
@@ -88,8 +88,8 @@ public final class ScreenContent implements Function2 {
             case 2:
                 {
                     ScheduleAnime anime = (ScheduleAnime) first;
-                    ok.a_2 a = (ok.a_2) third;
-                    ok.a_2 a1 = (ok.a_2) second;
+                    kotlin.jvm.functions.Function0 a = (kotlin.jvm.functions.Function0) third;
+                    kotlin.jvm.functions.Function0 a1 = (kotlin.jvm.functions.Function0) second;
                     u1.r_2 modifier = (u1.r_2) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
@@ -101,7 +101,7 @@ public final class ScreenContent implements Function2 {
                 {
                     ExtensionEngine engine = (ExtensionEngine) first;
                     Boolean b = (Boolean) second;
-                    ok.a_2 a = (ok.a_2) third;
+                    kotlin.jvm.functions.Function0 a = (kotlin.jvm.functions.Function0) third;
                     kotlin.jvm.functions.Function3 n = (kotlin.jvm.functions.Function3) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
@@ -113,7 +113,7 @@ public final class ScreenContent implements Function2 {
             // a button when flag is true.
             default:
                 {
-                    ok.a_2 onClick = (ok.a_2) third;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) third;
                     MutableState textState = (MutableState) first;
                     MutableState enabledState = (MutableState) fourth;
                     String label = (String) second;
@@ -188,7 +188,7 @@ public final class ScreenContent implements Function2 {
         }
     }
 
-    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, u1.r_2 fourth, boolean flag, int i) {
+    public ScreenContent(ScheduleAnime first, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 second, u1.r_2 fourth, boolean flag, int i) {
         kind = 2;
         this.first = first;
         this.third = third;
@@ -197,7 +197,7 @@ public final class ScreenContent implements Function2 {
         this.flag = flag;
     }
 
-    public ScreenContent(h2.f first, String second, boolean flag, u1.r_2 fourth, ok.a_2 third, int i) {
+    public ScreenContent(h2.f first, String second, boolean flag, u1.r_2 fourth, kotlin.jvm.functions.Function0 third, int i) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -218,7 +218,7 @@ public final class ScreenContent implements Function2 {
     /**
      * This is the only constructor without a trailing int; it sets kind 4.
      */
-    public ScreenContent(boolean flag, ok.a_2 third, MutableState first, MutableState fourth, String second) {
+    public ScreenContent(boolean flag, kotlin.jvm.functions.Function0 third, MutableState first, MutableState fourth, String second) {
         kind = 4;
         this.flag = flag;
         this.third = third;

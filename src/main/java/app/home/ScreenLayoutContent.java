@@ -25,19 +25,19 @@ public final class ScreenLayoutContent implements Function2 {
     public final kotlin.jvm.functions.Function1 onRefresh;
     public final ok.p_2 onBack;
     public final ok.o_2 onSearch;
-    public final ok.a_2 onHome;
-    public final ok.a_2 onCalendar;
+    public final kotlin.jvm.functions.Function0 onHome;
+    public final kotlin.jvm.functions.Function0 onCalendar;
     public final kotlin.jvm.functions.Function1 onItemSelect;
-    public final ok.a_2 onSettings;
-    public final ok.a_2 onDownloads;
-    public final ok.a_2 onBookmarks;
-    public final ok.a_2 onRetry;
-    public final ok.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onSettings;
+    public final kotlin.jvm.functions.Function0 onDownloads;
+    public final kotlin.jvm.functions.Function0 onBookmarks;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final ScreenBase scaffold;
     public final int changed;
 
-    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, kotlin.jvm.functions.Function1 onRefresh, ok.p_2 onBack, ok.o_2 onSearch, ok.a_2 onHome,
-            ok.a_2 onCalendar, kotlin.jvm.functions.Function1 onItemSelect, ok.a_2 onSettings, ok.a_2 onDownloads, ok.a_2 onBookmarks, ok.a_2 onRetry, ok.a_2 onDismiss, ScreenBase scaffold, int changed) {
+    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, kotlin.jvm.functions.Function1 onRefresh, ok.p_2 onBack, ok.o_2 onSearch, kotlin.jvm.functions.Function0 onHome,
+            kotlin.jvm.functions.Function0 onCalendar, kotlin.jvm.functions.Function1 onItemSelect, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function0 onDownloads, kotlin.jvm.functions.Function0 onBookmarks, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onDismiss, ScreenBase scaffold, int changed) {
         this.navigator = navigator;
         this.viewState = viewState;
         this.repository = repository;

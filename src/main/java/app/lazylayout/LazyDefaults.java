@@ -37,6 +37,6 @@ public abstract class LazyDefaults {
             value = new IndexedFunction(15);
             composer.updateRememberedValue(value);
         }
-        return (EpisodeLoader) r1.m_2.d(args, saver, (ok.a_2) value, composer, 0);
+        return (EpisodeLoader) r1.m_2.d(args, saver, (kotlin.jvm.functions.Function0) value, composer, 0);
     }
 }

@@ -8,11 +8,11 @@ import androidx.compose.runtime.MutableState;
 public final class DeferredAction2 implements ok.a_2 {
     public final int variant;
     public final boolean $value;
-    public final ok.a_2 $onTap;
+    public final kotlin.jvm.functions.Function0 $onTap;
     public final MutableState $wasReset;
     public final MutableState $wasPlaying;
 
-    public DeferredAction2(boolean value, ok.a_2 onTap, MutableState wasReset, MutableState wasPlaying, int variant) {
+    public DeferredAction2(boolean value, kotlin.jvm.functions.Function0 onTap, MutableState wasReset, MutableState wasPlaying, int variant) {
         this.variant = variant;
         this.$value = value;
         this.$onTap = onTap;
@@ -20,10 +20,10 @@ public final class DeferredAction2 implements ok.a_2 {
         this.$wasPlaying = wasPlaying;
     }
 
-    @Override // ok.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object a() {
         if (!this.$value) {
-            this.$onTap.a();
+            this.$onTap.invoke();
         }
         // Runs after the tap callback whether or not it fired.
         PlayerUtils.markTimestamp(this.$wasReset, this.$wasPlaying, false);

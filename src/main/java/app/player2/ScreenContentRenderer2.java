@@ -10,11 +10,11 @@ public final class ScreenContentRenderer2 implements Function2 {
     public final int variant;
     public final PlayerState state;
     public final u1.r_2 text;
-    public final ok.a_2 videoContent;
+    public final kotlin.jvm.functions.Function0 videoContent;
     public final int $$changed;
     public final int $$default;
 
-    public ScreenContentRenderer2(PlayerState playerState, u1.r_2 modifier, ok.a_2 callback, int changed, int defaults, int variant) {
+    public ScreenContentRenderer2(PlayerState playerState, u1.r_2 modifier, kotlin.jvm.functions.Function0 callback, int changed, int defaults, int variant) {
         this.variant = variant;
         this.state = playerState;
         this.text = modifier;

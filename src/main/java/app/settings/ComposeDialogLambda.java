@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeDialogLambda implements Function2 {
     public final int $r8$classId;
     public final ExtensionRuntimeState $viewModel;
-    public final ok.a_2 $onShowInstarred;
-    public final ok.a_2 $onShowInstaryDisplay;
+    public final kotlin.jvm.functions.Function0 $onShowInstarred;
+    public final kotlin.jvm.functions.Function0 $onShowInstaryDisplay;
     public final List items;
-    public final ok.a_2 $onDeleteAll;
-    public final ok.a_2 $onInstallRepo;
+    public final kotlin.jvm.functions.Function0 $onDeleteAll;
+    public final kotlin.jvm.functions.Function0 $onInstallRepo;
 
-    public ComposeDialogLambda(ExtensionRuntimeState viewModel, ok.a_2 function0, ok.a_2 function02, List list,
-            ok.a_2 function03, ok.a_2 function04) {
+    public ComposeDialogLambda(ExtensionRuntimeState viewModel, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, List list,
+            kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04) {
         this.$r8$classId = 0;
         this.$viewModel = viewModel;
         this.$onShowInstarred = function0;
@@ -66,8 +66,8 @@ public final class ComposeDialogLambda implements Function2 {
         }
     }
 
-    public ComposeDialogLambda(ExtensionRuntimeState viewModel, ok.a_2 function0, ok.a_2 function02,
-            ok.a_2 function03, ok.a_2 function04, List list, int i) {
+    public ComposeDialogLambda(ExtensionRuntimeState viewModel, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02,
+            kotlin.jvm.functions.Function0 function03, kotlin.jvm.functions.Function0 function04, List list, int i) {
         this.$r8$classId = 1;
         this.$viewModel = viewModel;
         this.$onShowInstarred = function0;

@@ -13,11 +13,11 @@ public final class ComposeUpdateLambda implements Function2 {
     public final Function2 content;
     public final kotlin.jvm.functions.Function1 firstHandler;
     public final kotlin.jvm.functions.Function1 secondHandler;
-    public final ok.a_2 firstAction;
-    public final ok.a_2 secondAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
     public final SettingsUiState state;
 
-    public ComposeUpdateLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i, int classId) {
+    public ComposeUpdateLambda(SettingsUiState settingsUiState, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, Function2 function2, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12, int i, int classId) {
         this.classId = classId;
         this.state = settingsUiState;
         this.firstAction = callback;

@@ -13,10 +13,10 @@ public final class ComposeUpdateLambdaTwo implements Function2 {
     public final int $$changed1;
     public final boolean enabled;
     public final kotlin.jvm.functions.Function1 handler;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final SettingsUiState state;
 
-    public ComposeUpdateLambdaTwo(SettingsUiState settingsUiState, ok.a_2 callback, kotlin.jvm.functions.Function1 function1, boolean z, int i, int i2, int classId) {
+    public ComposeUpdateLambdaTwo(SettingsUiState settingsUiState, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function1 function1, boolean z, int i, int i2, int classId) {
         this.classId = classId;
         this.state = settingsUiState;
         this.action = callback;

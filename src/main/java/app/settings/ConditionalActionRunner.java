@@ -7,9 +7,9 @@ package app.settings;
 public final class ConditionalActionRunner implements ok.a_2 {
     public final int $r8$classId;
     public final ProfileUiState state;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ConditionalActionRunner(ProfileUiState state, ok.a_2 action, int i) {
+    public ConditionalActionRunner(ProfileUiState state, kotlin.jvm.functions.Function0 action, int i) {
         this.$r8$classId = i;
         this.state = state;
         this.action = action;
@@ -20,12 +20,12 @@ public final class ConditionalActionRunner implements ok.a_2 {
         switch (this.$r8$classId) {
             case 0:
                 if (!this.state.isConnectingLunar) {
-                    this.action.a();
+                    this.action.invoke();
                 }
                 return yj.b0_2.a;
             default:
                 if (!this.state.isConnectingDiscordAccount) {
-                    this.action.a();
+                    this.action.invoke();
                 }
                 return yj.b0_2.a;
         }

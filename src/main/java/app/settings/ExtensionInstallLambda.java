@@ -36,7 +36,7 @@ public final class ExtensionInstallLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 0: {
-                ok.a_2 function0 = (ok.a_2) this.$showInstallDialog;
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.$showInstallDialog;
                 String str = (String) this.$showLogViewer$delegate;
                 Composer composer = (Composer) obj;
                 int i = (Integer) obj2;
@@ -135,7 +135,7 @@ public final class ExtensionInstallLambda implements Function2 {
                             objectRememberedValue2 = new w0.d_2(state, 0);
                             composer3.updateRememberedValue(objectRememberedValue2);
                         }
-                        uk.g0_2.d(6, composer3, (ok.a_2) objectRememberedValue2, u1.o_2.b, flag);
+                        uk.g0_2.d(6, composer3, (kotlin.jvm.functions.Function0) objectRememberedValue2, u1.o_2.b, flag);
                         composer3.endNode();
                         composer3.endReplaceGroup();
                     } else {
@@ -149,7 +149,7 @@ public final class ExtensionInstallLambda implements Function2 {
                         // Without a size, the caller's modifier goes straight to uk.g0_2.d. The
                         // sized branch instead puts it on the row and gives uk.g0_2.d the bare
                         // u1.o_2.b.
-                        uk.g0_2.d(0, composer3, (ok.a_2) objectRememberedValue3, modifier2, flag);
+                        uk.g0_2.d(0, composer3, (kotlin.jvm.functions.Function0) objectRememberedValue3, modifier2, flag);
                         composer3.endReplaceGroup();
                     }
                 } else {
@@ -164,7 +164,7 @@ public final class ExtensionInstallLambda implements Function2 {
      * Sets classId 0. The boolean means installing, the long is the color, and the Object fields
      * hold the click callback and the label String.
      */
-    public ExtensionInstallLambda(boolean z, ok.a_2 onClick, long j, String label) {
+    public ExtensionInstallLambda(boolean z, kotlin.jvm.functions.Function0 onClick, long j, String label) {
         this.$r8$classId = 0;
         this.$extensionId = z;
         this.$showInstallDialog = onClick;

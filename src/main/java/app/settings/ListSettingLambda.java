@@ -14,11 +14,11 @@ public final class ListSettingLambda implements Function2 {
     public final boolean enabled;
     public final String title;
     public final boolean checked;
-    public final ok.a_2 onChange;
+    public final kotlin.jvm.functions.Function0 onChange;
     public final kotlin.jvm.functions.Function1 onClick;
-    public final ok.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
 
-    public ListSettingLambda(List items, boolean enabled, String title, boolean checked, ok.a_2 onChange, kotlin.jvm.functions.Function1 onClick, ok.a_2 onLongClick, int i) {
+    public ListSettingLambda(List items, boolean enabled, String title, boolean checked, kotlin.jvm.functions.Function0 onChange, kotlin.jvm.functions.Function1 onClick, kotlin.jvm.functions.Function0 onLongClick, int i) {
         this.items = items;
         this.enabled = enabled;
         this.title = title;

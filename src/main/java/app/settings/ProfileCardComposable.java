@@ -12,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  * column, and an optional loading indicator. A button calling onClick follows the row.
  */
 public final class ProfileCardComposable implements Function2 {
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final long color;
     public final MutableState title;
     public final MutableState lastUpdated;
     public final MutableState subtitle;
     public final MutableState loading;
 
-    public ProfileCardComposable(ok.a_2 callback, long color, MutableState stateHolder, MutableState stateHolder2, MutableState stateHolder3, MutableState stateHolder4) {
+    public ProfileCardComposable(kotlin.jvm.functions.Function0 callback, long color, MutableState stateHolder, MutableState stateHolder2, MutableState stateHolder3, MutableState stateHolder4) {
         this.onClick = callback;
         this.color = color;
         this.title = stateHolder;

@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function2;
 
 public final class ProfileCardLambda implements Function2 {
     public final SettingsUiState state;
-    public final ok.a_2 firstAction;
-    public final ok.a_2 secondAction;
-    public final ok.a_2 thirdAction;
-    public final ok.a_2 fourthAction;
-    public final ok.a_2 fifthAction;
-    public final ok.a_2 sixthAction;
-    public final ok.a_2 seventhAction;
-    public final ok.a_2 eighthAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function0 thirdAction;
+    public final kotlin.jvm.functions.Function0 fourthAction;
+    public final kotlin.jvm.functions.Function0 fifthAction;
+    public final kotlin.jvm.functions.Function0 sixthAction;
+    public final kotlin.jvm.functions.Function0 seventhAction;
+    public final kotlin.jvm.functions.Function0 eighthAction;
     public final kotlin.jvm.functions.Function1 handler;
     public final int $$changed;
 
@@ -21,7 +21,7 @@ public final class ProfileCardLambda implements Function2 {
      * by handler. Reordering either list still compiles but routes each click to a different
      * action, so both orders must change together.
      */
-    public ProfileCardLambda(SettingsUiState settingsUiState, ok.a_2 callback, ok.a_2 callback2, ok.a_2 callback3, ok.a_2 callback4, ok.a_2 callback5, ok.a_2 callback6, ok.a_2 callback7, ok.a_2 callback8, kotlin.jvm.functions.Function1 function1, int i) {
+    public ProfileCardLambda(SettingsUiState settingsUiState, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, kotlin.jvm.functions.Function0 callback5, kotlin.jvm.functions.Function0 callback6, kotlin.jvm.functions.Function0 callback7, kotlin.jvm.functions.Function0 callback8, kotlin.jvm.functions.Function1 function1, int i) {
         this.state = settingsUiState;
         this.firstAction = callback;
         this.secondAction = callback2;

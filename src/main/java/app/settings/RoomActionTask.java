@@ -29,7 +29,7 @@ public final class RoomActionTask implements ok.a_2 {
     public final Object $rooms;
 
     public RoomActionTask(ExtensionManager extensionManager, MutableState loading, MutableState password, MutableState roomName,
-            MutableState serverUrl, MutableState rooms, ok.a_2 callback, kotlinx.coroutines.CoroutineScope coroutineScope) {
+            MutableState serverUrl, MutableState rooms, kotlin.jvm.functions.Function0 callback, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.$r8$classId = 0;
         this.$scope = coroutineScope;
         this.$loading$delegate = loading;
@@ -46,7 +46,7 @@ public final class RoomActionTask implements ok.a_2 {
         switch (this.$r8$classId) {
             case 0: {
                 ExtensionManager extensionManager = (ExtensionManager) this.$owner;
-                ok.a_2 callback = (ok.a_2) this.$onResult;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.$onResult;
                 MutableState rooms = (MutableState) this.$rooms;
                 // loading is set false before on.h.c is handed StickerChatLambda, so it already
                 // reads false while that work runs.

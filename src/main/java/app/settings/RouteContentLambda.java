@@ -10,23 +10,23 @@ import kotlin.jvm.functions.Function2;
 public final class RouteContentLambda implements Function2 {
     public final int $r8$classId;
     public final ProfileUiState $state;
-    public final ok.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final kotlin.jvm.functions.Function1 $title;
-    public final ok.a_2 $onConfirm;
+    public final kotlin.jvm.functions.Function0 $onConfirm;
     public final kotlin.jvm.functions.Function1 $status;
     public final kotlin.jvm.functions.Function1 $onRetry;
-    public final ok.a_2 $onClose;
+    public final kotlin.jvm.functions.Function0 $onClose;
     public final kotlin.jvm.functions.Function1 body;
     public final kotlin.jvm.functions.Function1 $onToggle;
     public final kotlin.jvm.functions.Function1 $onChange;
-    public final ok.a_2 $onSave;
+    public final kotlin.jvm.functions.Function0 $onSave;
     public final kotlin.jvm.functions.Function1 $onSelect;
     public final kotlin.jvm.functions.Function1 $onInput;
     public final int $changed;
     public final int $default;
 
-    public RouteContentLambda(ProfileUiState state, ok.a_2 onDismiss, kotlin.jvm.functions.Function1 title, ok.a_2 onConfirm, kotlin.jvm.functions.Function1 status,
-            kotlin.jvm.functions.Function1 onRetry, ok.a_2 onClose, kotlin.jvm.functions.Function1 body, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 onChange, ok.a_2 onSave, kotlin.jvm.functions.Function1 onSelect,
+    public RouteContentLambda(ProfileUiState state, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 title, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function1 status,
+            kotlin.jvm.functions.Function1 onRetry, kotlin.jvm.functions.Function0 onClose, kotlin.jvm.functions.Function1 body, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 onSave, kotlin.jvm.functions.Function1 onSelect,
             kotlin.jvm.functions.Function1 onInput, int changed, int defaultFlags, int classId) {
         this.$r8$classId = classId;
         this.$state = state;

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
     public final ExtensionRuntimeState navigator;
-    public final ok.a_2 onBack;
-    public final ok.a_2 onOpen;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onOpen;
     public final List items;
     public final ExtensionManager scope;
     public final kotlinx.coroutines.CoroutineScope coroutineScope;
-    public final ok.a_2 onSave;
+    public final kotlin.jvm.functions.Function0 onSave;
     public final MutableState stateA;
     public final MutableState stateB;
     public final MutableState stateC;
@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements Function2 {
     public final MutableState stateE;
     public final Function2 content;
 
-    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, ok.a_2 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
+    public ScreenContentLambda(ExtensionRuntimeState navigator, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onOpen, List items, ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, kotlin.jvm.functions.Function0 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
         this.navigator = navigator;
         this.onBack = onBack;
         this.onOpen = onOpen;

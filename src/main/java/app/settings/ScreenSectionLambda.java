@@ -9,28 +9,28 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenSectionLambda implements Function2 {
     public final ProfileUiState body;
-    public final ok.a_2 $onDismiss;
+    public final kotlin.jvm.functions.Function0 $onDismiss;
     public final kotlin.jvm.functions.Function1 $section;
-    public final ok.a_2 $onStart;
-    public final ok.a_2 $onEnd;
+    public final kotlin.jvm.functions.Function0 $onStart;
+    public final kotlin.jvm.functions.Function0 $onEnd;
     public final kotlin.jvm.functions.Function1 $onShow;
-    public final ok.a_2 $onAction;
+    public final kotlin.jvm.functions.Function0 $onAction;
     public final kotlin.jvm.functions.Function1 instance;
     public final kotlin.jvm.functions.Function1 listener;
-    public final ok.a_2 confirmer;
+    public final kotlin.jvm.functions.Function0 confirmer;
     public final kotlin.jvm.functions.Function1 viewModel;
     public final kotlin.jvm.functions.Function1 trailingContent;
     public final kotlin.jvm.functions.Function1 trailingIcon;
-    public final ok.a_2 $onSelect;
+    public final kotlin.jvm.functions.Function0 $onSelect;
     public final kotlin.jvm.functions.Function1 provider;
     public final kotlin.jvm.functions.Function1 leadingIcon;
-    public final ok.a_2 $onCancel;
+    public final kotlin.jvm.functions.Function0 $onCancel;
     public final int $changed;
 
-    public ScreenSectionLambda(ProfileUiState state, ok.a_2 onDismiss, kotlin.jvm.functions.Function1 section, ok.a_2 onStart, ok.a_2 onEnd,
-            kotlin.jvm.functions.Function1 onShow, ok.a_2 onAction, kotlin.jvm.functions.Function1 instance, kotlin.jvm.functions.Function1 listener, ok.a_2 confirmer, kotlin.jvm.functions.Function1 viewModel,
-            kotlin.jvm.functions.Function1 trailingContent, kotlin.jvm.functions.Function1 trailingIcon, ok.a_2 onSelect, kotlin.jvm.functions.Function1 provider, kotlin.jvm.functions.Function1 leadingIcon,
-            ok.a_2 onCancel, int changed) {
+    public ScreenSectionLambda(ProfileUiState state, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 section, kotlin.jvm.functions.Function0 onStart, kotlin.jvm.functions.Function0 onEnd,
+            kotlin.jvm.functions.Function1 onShow, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 instance, kotlin.jvm.functions.Function1 listener, kotlin.jvm.functions.Function0 confirmer, kotlin.jvm.functions.Function1 viewModel,
+            kotlin.jvm.functions.Function1 trailingContent, kotlin.jvm.functions.Function1 trailingIcon, kotlin.jvm.functions.Function0 onSelect, kotlin.jvm.functions.Function1 provider, kotlin.jvm.functions.Function1 leadingIcon,
+            kotlin.jvm.functions.Function0 onCancel, int changed) {
         this.body = state;
         this.$onDismiss = onDismiss;
         this.$section = section;

@@ -9,14 +9,14 @@ public final class ServerSettingsLambda implements Function2 {
     public final boolean visible;
     public final boolean loading;
     public final kotlin.jvm.functions.Function1 onChange;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String text;
 
     /**
      * The constructor takes loading before visible, and invoke passes them in that order too. Both
      * are booleans, so swapping them would still compile.
      */
-    public ServerSettingsLambda(String str, boolean z, kotlin.jvm.functions.Function1 function1, ok.a_2 callback, boolean z2, boolean z3, int i) {
+    public ServerSettingsLambda(String str, boolean z, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 callback, boolean z2, boolean z3, int i) {
         this.text = str;
         this.enabled = z;
         this.onChange = function1;

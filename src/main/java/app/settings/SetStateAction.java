@@ -81,8 +81,8 @@ public final class SetStateAction implements ok.a_2 {
             case 18:
                 // This is the only branch that reads. state must hold an ok.a_2 whose result is a
                 // Number, and the float is returned to the caller instead of yj.b0_2.a.
-                ok.a_2 provider = (ok.a_2) state.getValue();
-                Object value = provider.a();
+                kotlin.jvm.functions.Function0 provider = (kotlin.jvm.functions.Function0) state.getValue();
+                Object value = provider.invoke();
                 Number n = (Number) value;
                 return n.floatValue();
             case 19:

@@ -11,9 +11,9 @@ public final class SettingsActionLambda implements Function2 {
     public final int mode;
     public final SettingsUiState settings;
     public final kotlin.jvm.functions.Function1 state;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public SettingsActionLambda(SettingsUiState settings, kotlin.jvm.functions.Function1 state, ok.a_2 action, int mode) {
+    public SettingsActionLambda(SettingsUiState settings, kotlin.jvm.functions.Function1 state, kotlin.jvm.functions.Function0 action, int mode) {
         this.mode = mode;
         this.settings = settings;
         this.state = state;
@@ -34,7 +34,7 @@ public final class SettingsActionLambda implements Function2 {
                     // The panel data is read from settings on every call, not at construction.
                     PlayerEnhancements enhancements = uiState.playerEnhancements;
                     kotlin.jvm.functions.Function1 onConfigChange = this.state;
-                    ok.a_2 onHighlightChange = this.action;
+                    kotlin.jvm.functions.Function0 onHighlightChange = this.action;
                     ProfileScreenKt.videoSettingsPanel(enhancements, onConfigChange, onHighlightChange, composer, 0);
                     return yj.b0_2.a;
                 }
@@ -45,7 +45,7 @@ public final class SettingsActionLambda implements Function2 {
                     SettingsUiState uiState2 = this.settings;
                     PlayerUtilities utilities = uiState2.playerUtilities;
                     kotlin.jvm.functions.Function1 onConfigChange2 = this.state;
-                    ok.a_2 onHighlightChange2 = this.action;
+                    kotlin.jvm.functions.Function0 onHighlightChange2 = this.action;
                     ProfileScreenKt.SubtitleSettings(utilities, onConfigChange2, onHighlightChange2, composer, 0);
                     return yj.b0_2.a;
                 }

@@ -15,13 +15,13 @@ public final class SettingsBlockLambda implements Function2 {
     public final kotlin.jvm.functions.Function1 onFifth;
     public final kotlin.jvm.functions.Function1 onSixth;
     public final kotlin.jvm.functions.Function1 onSeventh;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final kotlin.jvm.functions.Function1 onEighth;
     public final kotlin.jvm.functions.Function1 onNinth;
     public final kotlin.jvm.functions.Function1 onTenth;
     public final int flags;
 
-    public SettingsBlockLambda(SettingsUiState settings, kotlin.jvm.functions.Function1 onFirst, kotlin.jvm.functions.Function1 onSecond, kotlin.jvm.functions.Function1 onThird, kotlin.jvm.functions.Function1 onFourth, kotlin.jvm.functions.Function1 onFifth, kotlin.jvm.functions.Function1 onSixth, kotlin.jvm.functions.Function1 onSeventh, ok.a_2 action, kotlin.jvm.functions.Function1 onEighth, kotlin.jvm.functions.Function1 onNinth, kotlin.jvm.functions.Function1 onTenth, int flags) {
+    public SettingsBlockLambda(SettingsUiState settings, kotlin.jvm.functions.Function1 onFirst, kotlin.jvm.functions.Function1 onSecond, kotlin.jvm.functions.Function1 onThird, kotlin.jvm.functions.Function1 onFourth, kotlin.jvm.functions.Function1 onFifth, kotlin.jvm.functions.Function1 onSixth, kotlin.jvm.functions.Function1 onSeventh, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function1 onEighth, kotlin.jvm.functions.Function1 onNinth, kotlin.jvm.functions.Function1 onTenth, int flags) {
         this.settings = settings;
         this.onFirst = onFirst;
         this.onSecond = onSecond;

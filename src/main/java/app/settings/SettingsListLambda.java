@@ -23,19 +23,19 @@ public final class SettingsListLambda implements Function2 {
     public final String subtitleB;
     public final kotlin.jvm.functions.Function1 onClickA;
     public final kotlin.jvm.functions.Function1 onClickB;
-    public final ok.a_2 actionA;
-    public final ok.a_2 actionB;
-    public final ok.a_2 actionC;
-    public final ok.a_2 actionD;
-    public final ok.a_2 actionE;
-    public final ok.a_2 actionF;
+    public final kotlin.jvm.functions.Function0 actionA;
+    public final kotlin.jvm.functions.Function0 actionB;
+    public final kotlin.jvm.functions.Function0 actionC;
+    public final kotlin.jvm.functions.Function0 actionD;
+    public final kotlin.jvm.functions.Function0 actionE;
+    public final kotlin.jvm.functions.Function0 actionF;
     public final String tag;
 
     /**
      * Many neighbouring parameters share a type (booleans, Strings, two ok.k, six ok.a_2), so
      * swapped arguments compile silently. Keep this order in step with securitySection.
      */
-    public SettingsListLambda(boolean enabledA, boolean enabledB, kotlin.jvm.functions.Function1 onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, kotlin.jvm.functions.Function1 onClickA, kotlin.jvm.functions.Function1 onClickB, ok.a_2 actionA, ok.a_2 actionB, ok.a_2 actionC, ok.a_2 actionD, ok.a_2 actionE, ok.a_2 actionF, String tag, int i) {
+    public SettingsListLambda(boolean enabledA, boolean enabledB, kotlin.jvm.functions.Function1 onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, kotlin.jvm.functions.Function1 onClickA, kotlin.jvm.functions.Function1 onClickB, kotlin.jvm.functions.Function0 actionA, kotlin.jvm.functions.Function0 actionB, kotlin.jvm.functions.Function0 actionC, kotlin.jvm.functions.Function0 actionD, kotlin.jvm.functions.Function0 actionE, kotlin.jvm.functions.Function0 actionF, String tag, int i) {
         this.enabledA = enabledA;
         this.enabledB = enabledB;
         this.onChange = onChange;

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 public final class SlotLambda implements Function2 {
     public final int $r8$classId;
     public final ProfileUiState $state;
-    public final ok.a_2 $successMessage$delegate;
-    public final ok.a_2 $isLoading$delegate;
+    public final kotlin.jvm.functions.Function0 $successMessage$delegate;
+    public final kotlin.jvm.functions.Function0 $isLoading$delegate;
     public final kotlin.jvm.functions.Function1 $fileUri$delegate;
     public final yj.e_2 $uri;
     public final Object $tempUri;
@@ -21,7 +21,7 @@ public final class SlotLambda implements Function2 {
      * Always sets classId 2. The second callback goes into $uri and the modifier into $tempUri,
      * which only the default branch reads back with matching casts.
      */
-    public SlotLambda(ProfileUiState state, ok.a_2 function0, ok.a_2 function02, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12,
+    public SlotLambda(ProfileUiState state, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function1 function12,
             u1.r_2 modifier, int changed) {
         this.$r8$classId = 2;
         this.$state = state;
@@ -77,7 +77,7 @@ public final class SlotLambda implements Function2 {
      * classId must be 0 or 1. With any other value the default branch would cast content to ok.k
      * and content2 to u1.r_2.
      */
-    public SlotLambda(ProfileUiState state, kotlin.jvm.functions.Function1 function1, ok.a_2 function0, ok.a_2 function02, Function2 content,
+    public SlotLambda(ProfileUiState state, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Function2 content,
             Function2 content2, int changed, int classId) {
         this.$r8$classId = classId;
         this.$state = state;

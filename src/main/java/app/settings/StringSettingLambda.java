@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class StringSettingLambda implements Function2 {
     public final String value;
-    public final ok.a_2 onChange;
+    public final kotlin.jvm.functions.Function0 onChange;
     public final boolean enabled;
     public final h2.f item;
     public final u1.r_2 state;
     public final int flags;
     public final int extra;
 
-    public StringSettingLambda(String value, ok.a_2 onChange, boolean enabled, h2.f item, u1.r_2 state, int flags, int extra) {
+    public StringSettingLambda(String value, kotlin.jvm.functions.Function0 onChange, boolean enabled, h2.f item, u1.r_2 state, int flags, int extra) {
         this.value = value;
         this.onChange = onChange;
         this.enabled = enabled;

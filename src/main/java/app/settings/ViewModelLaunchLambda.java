@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
     public final int classId;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ViewModelLaunchLambda(ok.a_2 callback, kotlin.coroutines.Continuation continuation, int i) {
+    public ViewModelLaunchLambda(kotlin.jvm.functions.Function0 callback, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.classId = i;
         this.action = callback;
@@ -32,7 +32,7 @@ public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
                 ViewModelLaunchLambda viewModelLaunchLambda = (ViewModelLaunchLambda) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
                 kotlin.Unit unit = yj.b0_2.a;
                 // The result of invokeSuspend is dropped and Unit is returned. The body never
-                // suspends: invokeSuspend always returns Unit after action.a().
+                // suspends: invokeSuspend always returns Unit after action.invoke().
                 viewModelLaunchLambda.invokeSuspend(unit);
                 return unit;
             default:
@@ -49,12 +49,12 @@ public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
             case 0:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
-                this.action.a();
+                this.action.invoke();
                 return yj.b0_2.a;
             default:
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons2 = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
-                this.action.a();
+                this.action.invoke();
                 return yj.b0_2.a;
         }
     }

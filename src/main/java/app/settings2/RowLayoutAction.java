@@ -22,12 +22,12 @@ public final class RowLayoutAction implements Function2 {
     public final int $rowIndex;
     public final int $rowCount;
     public final kotlin.jvm.functions.Function1 $onRemove;
-    public final ok.a_2 $onMoveUp;
-    public final ok.a_2 $onMoveDown;
+    public final kotlin.jvm.functions.Function0 $onMoveUp;
+    public final kotlin.jvm.functions.Function0 $onMoveDown;
     public final kotlin.jvm.functions.Function1 $onSelect;
     public final r_2 $modifier;
 
-    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, kotlin.jvm.functions.Function1 onRemove, ok.a_2 onMoveUp, ok.a_2 onMoveDown, kotlin.jvm.functions.Function1 onSelect, r_2 modifier, int changed) {
+    public RowLayoutAction(LayoutRow row, int rowIndex, int rowCount, kotlin.jvm.functions.Function1 onRemove, kotlin.jvm.functions.Function0 onMoveUp, kotlin.jvm.functions.Function0 onMoveDown, kotlin.jvm.functions.Function1 onSelect, r_2 modifier, int changed) {
         this.$row = row;
         this.$rowIndex = rowIndex;
         this.$rowCount = rowCount;

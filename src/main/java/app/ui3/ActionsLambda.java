@@ -12,18 +12,18 @@ import kotlin.jvm.functions.Function2;
 public final class ActionsLambda implements Function2 {
     public final int kind;
     public final boolean flag;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * This overload always builds kind 2.
      */
-    public ActionsLambda(ok.a_2 onClick, boolean flag) {
+    public ActionsLambda(kotlin.jvm.functions.Function0 onClick, boolean flag) {
         this.kind = 2;
         this.flag = flag;
         this.onClick = onClick;
     }
 
-    public ActionsLambda(ok.a_2 onClick, boolean flag, int kind) {
+    public ActionsLambda(kotlin.jvm.functions.Function0 onClick, boolean flag, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.flag = flag;
@@ -32,7 +32,7 @@ public final class ActionsLambda implements Function2 {
     /**
      * This overload always builds kind 1 whatever kind is passed.
      */
-    public ActionsLambda(boolean flag, ok.a_2 onClick, int kind) {
+    public ActionsLambda(boolean flag, kotlin.jvm.functions.Function0 onClick, int kind) {
         this.kind = 1;
         this.flag = flag;
         this.onClick = onClick;

@@ -20,11 +20,11 @@ public final class AnimeListLambda implements Function2 {
     public final boolean secondFlag;
     public final boolean thirdFlag;
     public final boolean fourthFlag;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public AnimeListLambda(AnimeItem item, u1.r_2 modifier, String text, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, ok.a_2 onClick, int changed, int defaults) {
+    public AnimeListLambda(AnimeItem item, u1.r_2 modifier, String text, boolean firstFlag, boolean secondFlag, boolean thirdFlag, boolean fourthFlag, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         this.kind = 0;
         this.first = item;
         this.second = modifier;
@@ -67,7 +67,7 @@ public final class AnimeListLambda implements Function2 {
     /**
      * Argument order follows SelectableList, not field order, and kind is fixed to 1.
      */
-    public AnimeListLambda(String text, List list, kotlin.jvm.functions.Function1 onSelect, boolean firstFlag, boolean secondFlag, ok.a_2 onClick, boolean thirdFlag, boolean fourthFlag, int changed, int defaults) {
+    public AnimeListLambda(String text, List list, kotlin.jvm.functions.Function1 onSelect, boolean firstFlag, boolean secondFlag, kotlin.jvm.functions.Function0 onClick, boolean thirdFlag, boolean fourthFlag, int changed, int defaults) {
         this.kind = 1;
         this.text = text;
         this.first = list;

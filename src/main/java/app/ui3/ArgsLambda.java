@@ -15,11 +15,11 @@ public final class ArgsLambda implements Function2 {
     public final boolean flag;
     public final Object third;
     public final yj.e_2 callback;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
     public final int flags;
 
-    public ArgsLambda(String tag, h2.f first, u1.r_2 second, boolean flag, z1.w_2 third, kotlin.jvm.functions.Function1 callback, ok.a_2 action, int changed, int flags) {
+    public ArgsLambda(String tag, h2.f first, u1.r_2 second, boolean flag, z1.w_2 third, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 action, int changed, int flags) {
         this.kind = 0;
         this.tag = tag;
         this.first = first;
@@ -32,7 +32,7 @@ public final class ArgsLambda implements Function2 {
         this.flags = flags;
     }
 
-    public ArgsLambda(String tag, String first, String second, String third, ok.a_2 action, ok.a_2 callback, boolean flag, int changed, int flags) {
+    public ArgsLambda(String tag, String first, String second, String third, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 callback, boolean flag, int changed, int flags) {
         this.kind = 1;
         this.tag = tag;
         this.first = first;
@@ -55,7 +55,7 @@ public final class ArgsLambda implements Function2 {
                 return yj.b0_2.a;
             }
             default: {
-                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (ok.a_2) callback, flag, (Composer) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (kotlin.jvm.functions.Function0) callback, flag, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
         }

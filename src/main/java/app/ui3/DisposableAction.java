@@ -6,9 +6,9 @@ package app.ui3;
 public final class DisposableAction implements ok.a_2 {
     public final int kind;
     public final z1.l_2 state;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DisposableAction(z1.l_2 state, ok.a_2 action, int kind) {
+    public DisposableAction(z1.l_2 state, kotlin.jvm.functions.Function0 action, int kind) {
         this.kind = kind;
         this.state = state;
         this.action = action;
@@ -21,47 +21,47 @@ public final class DisposableAction implements ok.a_2 {
                 // The order is identical in every branch: requestFocusSafely on state first, then
                 // action.
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 1:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 2:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 3:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 4:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 5:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 6:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 7:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 8:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             case 9:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
             default:
                 AnimeComposablesKt.requestFocusSafely(state);
-                action.a();
+                action.invoke();
                 return yj.b0_2.a;
         }
     }

@@ -68,7 +68,7 @@ public final class HomeScreenLambda implements Function2 {
      * add option button for 1, and reply for 2, where null hides it. By default it is a MainScreen
      * argument.
      */
-    public final ok.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     /**
      * 0 renders the video profile card, 1 the announcement composer, 2 the message actions menu
      * and 3 the home design settings. Any other value renders MainScreen.
@@ -390,7 +390,7 @@ public final class HomeScreenLambda implements Function2 {
                         composer.updateRememberedValue(listener);
                         uploadAction = listener;
                     }
-                    s5_2.b((ok.a_2) uploadAction, uploadWeight, uploadEnabled, null, uploadColors, null, null, null,
+                    s5_2.b((kotlin.jvm.functions.Function0) uploadAction, uploadWeight, uploadEnabled, null, uploadColors, null, null, null,
                             o1.j_2.c(-1390540869, new ComposeSlotRenderer(uploadingState, 2), composer), composer,
                             805306368, 488);
                     v1.n_2.t(composer, true, true, true);
@@ -401,7 +401,7 @@ public final class HomeScreenLambda implements Function2 {
             }
             case 1: {
                 AnnouncementComposerState composerState = (AnnouncementComposerState) captured0;
-                ok.a_2 onPickImage = (ok.a_2) captured1;
+                kotlin.jvm.functions.Function0 onPickImage = (kotlin.jvm.functions.Function0) captured1;
                 Function2 onOptionChange = (Function2) captured2;
                 kotlin.jvm.functions.Function1 onRemoveOption = (kotlin.jvm.functions.Function1) captured3;
                 Composer composer = (Composer) $composer;
@@ -622,7 +622,7 @@ public final class HomeScreenLambda implements Function2 {
                             onRemove = new DeleteAction(index, 0, onRemoveOption);
                             composer.updateRememberedValue(onRemove);
                         }
-                        s5_2.f((ok.a_2) onRemove, null, false, null, AnnouncementComponents.removeOptionIcon,
+                        s5_2.f((kotlin.jvm.functions.Function0) onRemove, null, false, null, AnnouncementComponents.removeOptionIcon,
                                 composer, 196608, 30);
                         composer.endNode();
                         index = nextIndex;
@@ -642,8 +642,8 @@ public final class HomeScreenLambda implements Function2 {
             }
             case 2: {
                 ChatMessage message = (ChatMessage) captured0;
-                ok.a_2 onEdit = (ok.a_2) captured2;
-                ok.a_2 onDelete = (ok.a_2) captured3;
+                kotlin.jvm.functions.Function0 onEdit = (kotlin.jvm.functions.Function0) captured2;
+                kotlin.jvm.functions.Function0 onDelete = (kotlin.jvm.functions.Function0) captured3;
                 // In this branch captured1 holds the menu state, captured2 the edit callback and
                 // captured3 the delete callback, matching the assignments in the chat constructor.
                 MutableState menuState = (MutableState) captured1;
@@ -736,7 +736,7 @@ public final class HomeScreenLambda implements Function2 {
                                     onReact = new ClearInputAction(onToggle, emoji, menuState, 0);
                                     composer.updateRememberedValue(onReact);
                                 }
-                                t8_2.b(emoji, c0.c_2.A(w.l_2.l(clipped, false, null, (ok.a_2) onReact, 15), emojiPadding),
+                                t8_2.b(emoji, c0.c_2.A(w.l_2.l(clipped, false, null, (kotlin.jvm.functions.Function0) onReact, 15), emojiPadding),
                                         0L, emojiSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                                         3072, 0, 131060);
                             }
@@ -747,7 +747,7 @@ public final class HomeScreenLambda implements Function2 {
                         composer.endNode();
                         MiscUtilsKt.applyFlag(baseModifier, 8, composer, false);
                     }
-                    ok.a_2 onReply = this.onAction;
+                    kotlin.jvm.functions.Function0 onReply = this.onAction;
                     // Reply, edit and delete each appear only when their callback is non-null;
                     // copy is shown for every message.
                     if (onReply == null) {
@@ -761,7 +761,7 @@ public final class HomeScreenLambda implements Function2 {
                             replyClick = new ToggleResetAction(onReply, menuState, 2);
                             composer.updateRememberedValue(replyClick);
                         }
-                        s5_2.j((ok.a_2) replyClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
+                        s5_2.j((kotlin.jvm.functions.Function0) replyClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                                 MessageIcons.replyLabel, composer, 805306416, 508);
                         composer.endReplaceGroup();
                     }
@@ -773,7 +773,7 @@ public final class HomeScreenLambda implements Function2 {
                         copyClick = new DispatchTask(0, message, menuState);
                         composer.updateRememberedValue(copyClick);
                     }
-                    s5_2.j((ok.a_2) copyClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
+                    s5_2.j((kotlin.jvm.functions.Function0) copyClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                             MessageIcons.copyLabel, composer, 805306416, 508);
                     if (onEdit == null) {
                         composer.startReplaceGroup(1105827876);
@@ -786,7 +786,7 @@ public final class HomeScreenLambda implements Function2 {
                             editClick = new ToggleResetAction(onEdit, menuState, 3);
                             composer.updateRememberedValue(editClick);
                         }
-                        s5_2.j((ok.a_2) editClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
+                        s5_2.j((kotlin.jvm.functions.Function0) editClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                                 MessageIcons.editLabel, composer, 805306416, 508);
                         composer.endReplaceGroup();
                     }
@@ -801,7 +801,7 @@ public final class HomeScreenLambda implements Function2 {
                             deleteClick = new ToggleResetAction(onDelete, menuState, 4);
                             composer.updateRememberedValue(deleteClick);
                         }
-                        s5_2.j((ok.a_2) deleteClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
+                        s5_2.j((kotlin.jvm.functions.Function0) deleteClick, j2_2.g(baseModifier, 1.0F), false, null, null, null,
                                 MessageIcons.deleteLabel, composer, 805306416, 508);
                         composer.endReplaceGroup();
                     }
@@ -834,7 +834,7 @@ public final class HomeScreenLambda implements Function2 {
      * Builds the video profile picture card (branch 0); captured3 is the scope handed to the
      * upload listener.
      */
-    public HomeScreenLambda(HomeUiState captured0, MutableState captured1, ok.a_2 onAction, MutableState captured2,
+    public HomeScreenLambda(HomeUiState captured0, MutableState captured1, kotlin.jvm.functions.Function0 onAction, MutableState captured2,
             kotlinx.coroutines.CoroutineScope captured3, kotlin.jvm.functions.Function1 onToggle) {
         branch = 0;
         this.captured0 = captured0;
@@ -849,7 +849,7 @@ public final class HomeScreenLambda implements Function2 {
      * Used for branches 1 and 3, which differ only in the branch argument. For 1, captured1 must
      * also be an ok.a_2 and captured2 a Function2; for 3, both must be ok.k.
      */
-    public HomeScreenLambda(Object captured0, kotlin.jvm.functions.Function1 onToggle, ok.a_2 onAction, yj.e_2 captured1, yj.e_2 captured2,
+    public HomeScreenLambda(Object captured0, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function0 onAction, yj.e_2 captured1, yj.e_2 captured2,
             Object captured3, int branch) {
         this.branch = branch;
         this.captured0 = captured0;
@@ -864,8 +864,8 @@ public final class HomeScreenLambda implements Function2 {
      * Builds the message menu (branch 2). The parameter order differs from the slot numbering, so
      * captured1, the menu state, comes last.
      */
-    public HomeScreenLambda(kotlin.jvm.functions.Function1 onToggle, ok.a_2 onAction, ChatMessage captured0, ok.a_2 captured2,
-            ok.a_2 captured3, MutableState captured1) {
+    public HomeScreenLambda(kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function0 onAction, ChatMessage captured0, kotlin.jvm.functions.Function0 captured2,
+            kotlin.jvm.functions.Function0 captured3, MutableState captured1) {
         this.branch = 2;
         this.onToggle = onToggle;
         this.onAction = onAction;
@@ -879,7 +879,7 @@ public final class HomeScreenLambda implements Function2 {
      * Always builds the default MainScreen branch; the value stored in branch is 4.
      */
     public HomeScreenLambda(HomeViewModel captured0, SearchViewModel captured1, WatchlistViewModel captured2,
-            kotlin.jvm.functions.Function1 onToggle, ok.p_2 captured3, ok.a_2 onAction, int branch) {
+            kotlin.jvm.functions.Function1 onToggle, ok.p_2 captured3, kotlin.jvm.functions.Function0 onAction, int branch) {
         this.branch = 4;
         this.captured0 = captured0;
         this.captured1 = captured1;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ListItemContentLambda implements Function2 {
     public final z1.l_2 state;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final MutableState visible;
     public final String title;
     public final String label;
@@ -17,9 +17,9 @@ public final class ListItemContentLambda implements Function2 {
     public final z1.w_2 textStyle;
     public final String name;
     public final z1.w_2 labelStyle;
-    public final ok.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 
-    public ListItemContentLambda(z1.l_2 state, ok.a_2 onClick, MutableState visible, String title, String label, String description, z1.w_2 textStyle, String name, z1.w_2 labelStyle, ok.a_2 onRetry) {
+    public ListItemContentLambda(z1.l_2 state, kotlin.jvm.functions.Function0 onClick, MutableState visible, String title, String label, String description, z1.w_2 textStyle, String name, z1.w_2 labelStyle, kotlin.jvm.functions.Function0 onRetry) {
         this.state = state;
         this.onClick = onClick;
         this.visible = visible;
@@ -55,7 +55,7 @@ public final class ListItemContentLambda implements Function2 {
                 rememberedValue = new DisposableAction(state, onClick, 2);
                 composer.updateRememberedValue(rememberedValue);
             }
-            u1.r_2 clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
+            u1.r_2 clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 28);
             s2.p0_2 measurePolicy = c0.p_2.d(u1.c_2.v, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

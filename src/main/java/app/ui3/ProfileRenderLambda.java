@@ -38,7 +38,7 @@ public final class ProfileRenderLambda implements Function2 {
                 return yj.b0_2.a;
             }
             default: {
-                ProfileScreenKt.ProfileContent((UserProfile) value, modifier, (ok.a_2) callback, enabled, (Composer) composer, g1.t_2.L(changed | 1), flags);
+                ProfileScreenKt.ProfileContent((UserProfile) value, modifier, (kotlin.jvm.functions.Function0) callback, enabled, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
         }

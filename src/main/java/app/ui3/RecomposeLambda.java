@@ -82,7 +82,7 @@ public final class RecomposeLambda implements Function2 {
      * kind 24 reaches the default branch, where flags is a data argument to UserProfileCard and
      * L(1) is used.
      */
-    public RecomposeLambda(String first, int flags, ok.a_2 third, u1.r_2 second, int unused) {
+    public RecomposeLambda(String first, int flags, kotlin.jvm.functions.Function0 third, u1.r_2 second, int unused) {
         kind = 24;
         this.first = first;
         this.flags = flags;
@@ -120,7 +120,7 @@ public final class RecomposeLambda implements Function2 {
                 AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (Composer) composer, (String) first, (String) third, (u1.r_2) second);
                 return yj.b0_2.a;
             case 1:
-                WatchlistOptions.WatchlistMenu((String) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                WatchlistOptions.WatchlistMenu((String) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 2:
                 oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
@@ -136,8 +136,8 @@ public final class RecomposeLambda implements Function2 {
                 return yj.b0_2.a;
             case 6:
                 MutableState state = (MutableState) first;
-                ok.a_2 callback = (ok.a_2) third;
-                ok.a_2 callback2 = (ok.a_2) second;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) third;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) second;
                 int changed = ((Number) changedFlags).intValue();
                 Composer composer2 = (Composer) composer;
                 // Case 6 reads changedFlags itself. U decides from its low two bits whether to
@@ -165,7 +165,7 @@ public final class RecomposeLambda implements Function2 {
                 GameScreensKt.GameRoute((GameNavigator) first, (GameViewModel) third, (GameUiState) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 9:
-                GameScreensKt.GameOverlay((GameUiState) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                GameScreensKt.GameOverlay((GameUiState) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 10:
                 HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
@@ -174,10 +174,10 @@ public final class RecomposeLambda implements Function2 {
                 ((ComposableLambda) first).invoke(third, second, (Composer) composer, g1.t_2.L(flags) | 1);
                 return yj.b0_2.a;
             case 12:
-                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (kotlin.jvm.functions.Function0) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 13:
-                q0.j_2.c((o0.h) first, (s0.d_2) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                q0.j_2.c((o0.h) first, (s0.d_2) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 14:
                 ((r1.f) first).a(third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
@@ -186,16 +186,16 @@ public final class RecomposeLambda implements Function2 {
                 t9.u0_2.F((u1.r_2) second, (ProvidedValue) first, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 16:
-                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 17:
-                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 18:
-                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (kotlin.jvm.functions.Function0) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 19:
-                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (kotlin.jvm.functions.Function1) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 20:
                 ProfileScreenKt.InfoBanner((String) first, (kotlin.jvm.functions.Function1) second, (String) third, (Composer) composer, g1.t_2.L(flags | 1));
@@ -211,7 +211,7 @@ public final class RecomposeLambda implements Function2 {
                 return yj.b0_2.a;
             // Any kind without its own case ends here, including 24.
             default:
-                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(1));
+                EpisodeListBar.UserProfileCard((String) first, flags, (kotlin.jvm.functions.Function0) third, (u1.r_2) second, (Composer) composer, g1.t_2.L(1));
                 return yj.b0_2.a;
         }
     }

@@ -47,7 +47,7 @@ public final class StickerSectionLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int updatedFlags = g1.t_2.L(changed | 1);
-                AnimeComposablesKt.RetryErrorState((ok.a_2) first, flag, modifier, composer, updatedFlags, defaults);
+                AnimeComposablesKt.RetryErrorState((kotlin.jvm.functions.Function0) first, flag, modifier, composer, updatedFlags, defaults);
                 break;
             }
             case 1: {

@@ -21,13 +21,13 @@ public final class ActionContent implements Function2 {
     public final AnimeDetailsRepository repository;
     public final ServerList serverList;
     public final int selectedIndex;
-    public final ok.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final kotlin.jvm.functions.Function6 onSelect;
 
     /**
      * changed is accepted but not stored.
      */
-    public ActionContent(String title, String subtitle, int progress, int total, long bytes, String status, String path, AnimeDetailsRepository repository, ServerList serverList, int selectedIndex, ok.a_2 onDismiss, kotlin.jvm.functions.Function6 onSelect, int changed) {
+    public ActionContent(String title, String subtitle, int progress, int total, long bytes, String status, String path, AnimeDetailsRepository repository, ServerList serverList, int selectedIndex, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function6 onSelect, int changed) {
         this.title = title;
         this.subtitle = subtitle;
         this.progress = progress;

@@ -13,25 +13,25 @@ public final class ContentInvoker implements Function2 {
     public final AnimeDetails details;
     public final AnimeInfoUiState uiState;
     public final kotlin.jvm.functions.Function1 onItemSelected;
-    public final ok.a_2 onBack;
+    public final kotlin.jvm.functions.Function0 onBack;
     public final kotlin.jvm.functions.Function1 onValueChanged;
     public final kotlin.jvm.functions.Function1 onOptionSelected;
     public final kotlin.jvm.functions.Function1 onLinkClick;
     public final kotlin.jvm.functions.Function1 onTagClick;
     public final boolean expanded;
-    public final ok.a_2 onExpand;
-    public final ok.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onExpand;
+    public final kotlin.jvm.functions.Function0 onRetry;
     public final kotlin.jvm.functions.Function1 onEpisodeClick;
-    public final ok.a_2 onRefresh;
-    public final ok.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onRefresh;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final kotlin.jvm.functions.Function1 onSeasonClick;
     public final boolean loading;
-    public final ok.a_2 onClose;
+    public final kotlin.jvm.functions.Function0 onClose;
 
     public ContentInvoker(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, kotlin.jvm.functions.Function1 onItemSelected,
-            ok.a_2 onBack, kotlin.jvm.functions.Function1 onValueChanged, kotlin.jvm.functions.Function1 onOptionSelected, kotlin.jvm.functions.Function1 onLinkClick, kotlin.jvm.functions.Function1 onTagClick,
-            boolean expanded, ok.a_2 onExpand, ok.a_2 onRetry, kotlin.jvm.functions.Function1 onEpisodeClick, ok.a_2 onRefresh,
-            ok.a_2 onDismiss, kotlin.jvm.functions.Function1 onSeasonClick, boolean loading, ok.a_2 onClose, int i) {
+            kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onValueChanged, kotlin.jvm.functions.Function1 onOptionSelected, kotlin.jvm.functions.Function1 onLinkClick, kotlin.jvm.functions.Function1 onTagClick,
+            boolean expanded, kotlin.jvm.functions.Function0 onExpand, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 onEpisodeClick, kotlin.jvm.functions.Function0 onRefresh,
+            kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onSeasonClick, boolean loading, kotlin.jvm.functions.Function0 onClose, int i) {
         this.details = animeDetails;
         this.uiState = animeInfoUiState;
         this.onItemSelected = onItemSelected;

@@ -45,7 +45,7 @@ public final class ResultsContent implements Function2 {
                         onClick = new ClearCacheAction(match, 1);
                         composer.updateRememberedValue(onClick);
                     }
-                    c1.s5_2.j((ok.a_2) onClick, null, false, null, null, null, DownloadDialogKt.buttonContent, composer, 805306368, 510);
+                    c1.s5_2.j((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, DownloadDialogKt.buttonContent, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -99,7 +99,7 @@ public final class ResultsContent implements Function2 {
                             onClick = new DispatchAction(match, media, 0);
                             composer.updateRememberedValue(onClick);
                         }
-                        c1.s5_2.c(w.l_2.l(fillWidthModifier, false, null, (ok.a_2) onClick, 15), null, null, null, o1.j_2.c(870701281, new ResultCardLambda(media, score, 0), composer), composer, 196608, 30);
+                        c1.s5_2.c(w.l_2.l(fillWidthModifier, false, null, (kotlin.jvm.functions.Function0) onClick, 15), null, null, null, o1.j_2.c(870701281, new ResultCardLambda(media, score, 0), composer), composer, 196608, 30);
                     }
                     composer.endReplaceGroup();
                     composer.endNode();
@@ -121,7 +121,7 @@ public final class ResultsContent implements Function2 {
                         onClick = new ClearCacheAction(match, 3);
                         composer.updateRememberedValue(onClick);
                     }
-                    c1.s5_2.j((ok.a_2) onClick, null, false, null, null, null, EpisodeListBar.buttonContent, composer, 805306368, 510);
+                    c1.s5_2.j((kotlin.jvm.functions.Function0) onClick, null, false, null, null, null, EpisodeListBar.buttonContent, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -167,7 +167,7 @@ public final class ResultsContent implements Function2 {
                             onClick = new DispatchAction(match, media, 1);
                             composer.updateRememberedValue(onClick);
                         }
-                        c1.s5_2.c(w.l_2.l(fillWidthModifier, false, null, (ok.a_2) onClick, 15), null, null, null, o1.j_2.c(-1236566076, new ResultCardLambda(media, score, 1), composer), composer, 196608, 30);
+                        c1.s5_2.c(w.l_2.l(fillWidthModifier, false, null, (kotlin.jvm.functions.Function0) onClick, 15), null, null, null, o1.j_2.c(-1236566076, new ResultCardLambda(media, score, 1), composer), composer, 196608, 30);
                     }
                     composer.endReplaceGroup();
                     composer.endNode();

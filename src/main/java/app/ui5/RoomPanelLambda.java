@@ -104,7 +104,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new EpisodeSetUpdate(z, episodeItem, mutableState2);
                         composer.updateRememberedValue(remembered);
                     }
-                    u1.r_2 clickable = w.l_2.l(background, false, null, (ok.a_2) remembered, 15);
+                    u1.r_2 clickable = w.l_2.l(background, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                     float small = 8;
                     u1.r_2 padded = c0.c_2.B(clickable, large, small);
                     u1.i_2 centerVertically = u1.c_2.B;
@@ -216,7 +216,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new IndexedCallback(11, serverInfo, selectedServer);
                         composer.updateRememberedValue(remembered);
                     }
-                    u1.r_2 padded = c0.c_2.B(w.l_2.l(bg, false, null, (ok.a_2) remembered, 15), 16, 10);
+                    u1.r_2 padded = c0.c_2.B(w.l_2.l(bg, false, null, (kotlin.jvm.functions.Function0) remembered, 15), 16, 10);
                     s2.p0_2 boxPolicy = c0.p_2.d(u1.c_2.v, false);
                     int hash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -464,7 +464,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new IndexedCallback(10, relatedSeasonItem, onSelect);
                         composer.updateRememberedValue(remembered);
                     }
-                    DetailsScreenKt.drawStatsCard(relatedSeasonItem, (ok.a_2) remembered, composer, 0);
+                    DetailsScreenKt.drawStatsCard(relatedSeasonItem, (kotlin.jvm.functions.Function0) remembered, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();

@@ -22,9 +22,9 @@ public final class ScreenContent implements Function2 {
     public final int variant;
     public final Object data;
     public final Object state;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final kotlin.jvm.functions.Function1 onValue;
-    public final ok.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     /**
      * option holds an ok.k in variant 0, a SettingsUiState in 1 and an ok.a_2 in 2. extra holds an
      * ok.k, a u1.r_2 modifier or an ok.a_2 respectively. The casts in invoke rely on this, so each
@@ -34,7 +34,7 @@ public final class ScreenContent implements Function2 {
     public final Object extra;
     public final boolean enabled;
 
-    public ScreenContent(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, ok.a_2 onClick, kotlin.jvm.functions.Function1 onValue, ok.a_2 onAction, kotlin.jvm.functions.Function1 option, kotlin.jvm.functions.Function1 extra, boolean enabled, int changed) {
+    public ScreenContent(AnimeDetails animeDetails, AnimeInfoUiState animeInfoUiState, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onValue, kotlin.jvm.functions.Function0 onAction, kotlin.jvm.functions.Function1 option, kotlin.jvm.functions.Function1 extra, boolean enabled, int changed) {
         this.variant = 0;
         this.data = animeDetails;
         this.state = animeInfoUiState;
@@ -58,13 +58,13 @@ public final class ScreenContent implements Function2 {
                 ProfileScreenKt.AboutContent((List) this.data, (ScreenBase) this.state, this.onValue, (SettingsUiState) this.option, this.onClick, this.enabled, this.onAction, (u1.r_2) this.extra, (Composer) composerArg, g1.t_2.L(12583297));
                 break;
             default:
-                ProfileScreenKt.profileContent((ArrayList) this.data, (SettingsUiState) this.state, this.onClick, this.onValue, this.onAction, this.enabled, (ok.a_2) this.option, (ok.a_2) this.extra, (Composer) composerArg, g1.t_2.L(1));
+                ProfileScreenKt.profileContent((ArrayList) this.data, (SettingsUiState) this.state, this.onClick, this.onValue, this.onAction, this.enabled, (kotlin.jvm.functions.Function0) this.option, (kotlin.jvm.functions.Function0) this.extra, (Composer) composerArg, g1.t_2.L(1));
                 break;
         }
         return yj.b0_2.a;
     }
 
-    public ScreenContent(ArrayList arrayList, SettingsUiState settingsUiState, ok.a_2 onClick, kotlin.jvm.functions.Function1 onValue, ok.a_2 onAction, boolean enabled, ok.a_2 option, ok.a_2 extra, int changed) {
+    public ScreenContent(ArrayList arrayList, SettingsUiState settingsUiState, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function1 onValue, kotlin.jvm.functions.Function0 onAction, boolean enabled, kotlin.jvm.functions.Function0 option, kotlin.jvm.functions.Function0 extra, int changed) {
         this.variant = 2;
         this.data = arrayList;
         this.state = settingsUiState;
@@ -76,7 +76,7 @@ public final class ScreenContent implements Function2 {
         this.extra = extra;
     }
 
-    public ScreenContent(List list, ScreenBase screenBase, kotlin.jvm.functions.Function1 onValue, SettingsUiState settingsUiState, ok.a_2 onClick, boolean enabled, ok.a_2 onAction, u1.r_2 modifier, int changed) {
+    public ScreenContent(List list, ScreenBase screenBase, kotlin.jvm.functions.Function1 onValue, SettingsUiState settingsUiState, kotlin.jvm.functions.Function0 onClick, boolean enabled, kotlin.jvm.functions.Function0 onAction, u1.r_2 modifier, int changed) {
         this.variant = 1;
         this.data = list;
         this.state = screenBase;

@@ -224,7 +224,7 @@ public final class ComposeLambda implements Function2 {
                     // compositions. The first MutableState is shared by the title lambda and the
                     // actions lambda.
                     ComposableLambda titleLambda = ComposableLambdas.composableLambda(525974139, new ScreenContent((MutableState) this.first, 1), composer);
-                    ComposableLambda navigationLambda = ComposableLambdas.composableLambda(809959677, new ScreenContentLambda(5, (ok.a_2) this.second), composer);
+                    ComposableLambda navigationLambda = ComposableLambdas.composableLambda(809959677, new ScreenContentLambda(5, (kotlin.jvm.functions.Function0) this.second), composer);
                     ComposableLambda actionsLambda = ComposableLambdas.composableLambda(-1839676954, new AnnouncementsActions((AnnouncementsViewModel) this.third, (MutableState) this.first, 1), composer);
                     float f = SurfaceDefaults.height;
                     // The surface colour is the text token at 96% alpha.
