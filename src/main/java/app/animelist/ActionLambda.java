@@ -88,7 +88,7 @@ public final class ActionLambda implements Function2 {
      * Kind 6 constructor. flag is the enabled state, subject is the click used while enabled,
      * first is the click used while disabled, and second is the presence value.
      */
-    public ActionLambda(boolean enabled, Callback onEnabledClick, Callback onDisabledClick, PresenceAvailability presence) {
+    public ActionLambda(boolean enabled, kotlin.jvm.functions.Function0 onEnabledClick, kotlin.jvm.functions.Function0 onDisabledClick, PresenceAvailability presence) {
         this.kind = 6;
         this.flag = enabled;
         this.subject = onEnabledClick;
@@ -107,12 +107,12 @@ public final class ActionLambda implements Function2 {
         } else if (kind == 1) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            AnimeComposablesKt.imageOption((ImageHolder) this.subject, this.flag, (Callback) this.second, (ValueCallback) this.first, composer, ComposerOps.updateChangedFlags(1));
+            AnimeComposablesKt.imageOption((ImageHolder) this.subject, this.flag, (kotlin.jvm.functions.Function0) this.second, (ValueCallback) this.first, composer, ComposerOps.updateChangedFlags(1));
             return Unit2.INSTANCE;
         } else if (kind == 2) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            InputFields.labeledInput((String) this.subject, (ValueCallback) this.first, this.flag, (Callback) this.second, composer, ComposerOps.updateChangedFlags(1));
+            InputFields.labeledInput((String) this.subject, (ValueCallback) this.first, this.flag, (kotlin.jvm.functions.Function0) this.second, composer, ComposerOps.updateChangedFlags(1));
             return Unit2.INSTANCE;
         } else if (kind == 3) {
             Composer composer = (Composer) obj;
@@ -124,7 +124,7 @@ public final class ActionLambda implements Function2 {
         } else if (kind == 4) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            ExtensionsScreens.extensionShareCard((ChatExtensionShare) this.subject, this.flag, (Callback) this.first, (Callback) this.second, composer, ComposerOps.updateChangedFlags(385));
+            ExtensionsScreens.extensionShareCard((ChatExtensionShare) this.subject, this.flag, (kotlin.jvm.functions.Function0) this.first, (kotlin.jvm.functions.Function0) this.second, composer, ComposerOps.updateChangedFlags(385));
             return Unit2.INSTANCE;
         } else if (kind == 5) {
             Composer composer = (Composer) obj;
@@ -136,11 +136,11 @@ public final class ActionLambda implements Function2 {
         } else if (kind != 6) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            ActionConstants.actionRow((String) this.subject, this.flag, (Modifier) this.second, (Callback) this.first, composer, ComposerOps.updateChangedFlags(7));
+            ActionConstants.actionRow((String) this.subject, this.flag, (Modifier) this.second, (kotlin.jvm.functions.Function0) this.first, composer, ComposerOps.updateChangedFlags(7));
             return Unit2.INSTANCE;
         } else {
-            Callback onEnabledClick = (Callback) this.subject;
-            Callback onDisabledClick = (Callback) this.first;
+            kotlin.jvm.functions.Function0 onEnabledClick = (kotlin.jvm.functions.Function0) this.subject;
+            kotlin.jvm.functions.Function0 onDisabledClick = (kotlin.jvm.functions.Function0) this.first;
             PresenceAvailability presence = (PresenceAvailability) this.second;
             Composer composer = (Composer) obj;
             int intValue = ((Number) obj2).intValue();
@@ -235,7 +235,7 @@ public final class ActionLambda implements Function2 {
                 composer.endNode();
                 // The click follows the flag: onEnabledClick while enabled, onDisabledClick while
                 // disabled.
-                Callback onClick = !enabled ? onDisabledClick : onEnabledClick;
+                kotlin.jvm.functions.Function0 onClick = !enabled ? onDisabledClick : onEnabledClick;
                 LayoutSpec layoutSpec = ColorSchemeFactory.DEFAULT_SPEC;
                 // The button uses the accent token when enabled and a fixed ARGB palette colour
                 // otherwise. Its content lambda also receives the flag.
@@ -261,7 +261,7 @@ public final class ActionLambda implements Function2 {
         this.first = function;
     }
 
-    public ActionLambda(String str, ValueCallback onValue, boolean z, Callback onClick, int i) {
+    public ActionLambda(String str, ValueCallback onValue, boolean z, kotlin.jvm.functions.Function0 onClick, int i) {
         this.kind = 2;
         this.subject = str;
         this.first = onValue;

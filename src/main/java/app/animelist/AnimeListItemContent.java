@@ -84,7 +84,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 5);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -118,7 +118,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -152,7 +152,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 1);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -186,7 +186,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -221,7 +221,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 3);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;

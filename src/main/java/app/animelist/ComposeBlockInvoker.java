@@ -46,7 +46,7 @@ public final class ComposeBlockInvoker implements Function2 {
     /**
      * Always case 0.
      */
-    public ComposeBlockInvoker(String str, String str2, String str3, List list, kotlin.jvm.functions.Function1 function12, ImageLoader imageLoader, Modifier modifier, boolean z, Callback callback, int i, int i2) {
+    public ComposeBlockInvoker(String str, String str2, String str3, List list, kotlin.jvm.functions.Function1 function12, ImageLoader imageLoader, Modifier modifier, boolean z, kotlin.jvm.functions.Function0 callback, int i, int i2) {
         this.function = 0;
         this.title = str;
         this.subtitle = str2;
@@ -91,7 +91,7 @@ public final class ComposeBlockInvoker implements Function2 {
                 String str3 = (String) this.tag;
                 List list = (List) this.items;
                 ImageLoader imageLoader = (ImageLoader) this.loader;
-                Callback callback = (Callback) this.callback;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.callback;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The Integer is only checked for null. Bit 0 is always set on the flags, and

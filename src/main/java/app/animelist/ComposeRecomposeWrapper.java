@@ -83,7 +83,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
     /**
      * Always case 10. Only i2 is kept as changed; i is not stored.
      */
-    public ComposeRecomposeWrapper(String str, Callback callback, int i, int i2) {
+    public ComposeRecomposeWrapper(String str, kotlin.jvm.functions.Function0 callback, int i, int i2) {
         this.function = 10;
         this.subject = str;
         this.content = callback;
@@ -158,8 +158,8 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 contentHost.content(this.changed, this.content, composer7, updateChangedFlags6);
                 break;
             case 7:
-                Callback callback = (Callback) this.subject;
-                Callback callback2 = (Callback) this.content;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.subject;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.content;
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags7 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -183,7 +183,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 10:
                 String str = (String) this.subject;
-                Callback callback3 = (Callback) this.content;
+                kotlin.jvm.functions.Function0 callback3 = (kotlin.jvm.functions.Function0) this.content;
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Uses the constant 7 and forwards changed as a separate last argument.
@@ -192,7 +192,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 11:
                 kotlin.jvm.functions.Function4 onIndexChange = (kotlin.jvm.functions.Function4) this.subject;
-                Callback callback4 = (Callback) this.content;
+                kotlin.jvm.functions.Function0 callback4 = (kotlin.jvm.functions.Function0) this.content;
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags11 = ComposerOps.updateChangedFlags(this.changed | 1);

@@ -58,7 +58,7 @@ public final class StateToggleAction implements Callback {
             case 6:
                 return new LazyListScope((kotlin.jvm.functions.Function1) this.state.getValue());
             case 7:
-                return (FlingBehavior) ((Callback) this.state.getValue()).invoke();
+                return (FlingBehavior) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
             case 8:
                 // Cases 8, 9, 20, 23 and 28 break out and set the state to null below.
                 mutableState = this.state;
@@ -67,7 +67,7 @@ public final class StateToggleAction implements Callback {
                 mutableState = this.state;
                 break;
             case 10:
-                Callback callback = (Callback) this.state.getValue();
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.state.getValue();
                 // A null callback is skipped, so an unset handler makes this a no-op.
                 if (callback == null) {
                     return Unit2.INSTANCE;
@@ -75,7 +75,7 @@ public final class StateToggleAction implements Callback {
                 callback.invoke();
                 return Unit2.INSTANCE;
             case 11:
-                Callback callback2 = (Callback) this.state.getValue();
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.state.getValue();
                 if (callback2 == null) {
                     return Unit2.INSTANCE;
                 }

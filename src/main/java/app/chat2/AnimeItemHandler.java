@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function2;
 public final class AnimeItemHandler implements Function2 {
     public final int kind;
     public final AnimeItem item;
-    public final Callback callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     /**
      * The third int argument is not stored, only kind is.
      */
-    public AnimeItemHandler(AnimeItem animeItem, Callback callback, int i, int kind) {
+    public AnimeItemHandler(AnimeItem animeItem, kotlin.jvm.functions.Function0 callback, int i, int kind) {
         this.kind = kind;
         this.item = animeItem;
         this.callback = callback;
@@ -29,7 +29,7 @@ public final class AnimeItemHandler implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        Callback callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         AnimeItem animeItem = this.item;
         switch (kind) {
             case 0:

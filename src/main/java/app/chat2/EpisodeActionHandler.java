@@ -24,12 +24,12 @@ public final class EpisodeActionHandler implements Function2 {
     public final Object price;
     public final Object source;
     public final String label;
-    public final Callback callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
     /**
      * The trailing int is not stored, and kind is always 1 here.
      */
-    public EpisodeActionHandler(EpisodeItem episodeItem, boolean z, Integer num, Double d, WatchEpisodeProgress watchEpisodeProgress, String str, Callback callback, int i) {
+    public EpisodeActionHandler(EpisodeItem episodeItem, boolean z, Integer num, Double d, WatchEpisodeProgress watchEpisodeProgress, String str, kotlin.jvm.functions.Function0 callback, int i) {
         this.kind = 1;
         this.item = episodeItem;
         this.flag = z;
@@ -59,7 +59,7 @@ public final class EpisodeActionHandler implements Function2 {
     /**
      * Always sets kind 0. Here item holds a String and count holds a List.
      */
-    public EpisodeActionHandler(String str, List list, boolean z, String str2, ArgCallback argCallback, ArgCallback argCallback2, Callback callback, int i) {
+    public EpisodeActionHandler(String str, List list, boolean z, String str2, ArgCallback argCallback, ArgCallback argCallback2, kotlin.jvm.functions.Function0 callback, int i) {
         this.kind = 0;
         this.label = str;
         this.count = list;

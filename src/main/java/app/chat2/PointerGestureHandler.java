@@ -56,11 +56,11 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
                 Object awaitValue = ((MediaInfo2) episodeRef).awaitValue(markAllReadState, continuation);
                 return awaitValue == SuspendMarker.COROUTINE_SUSPENDED ? awaitValue : Unit2.INSTANCE;
             default:
-                AiChatHandler aiChatHandler = new AiChatHandler(4, (Callback) left);
+                AiChatHandler aiChatHandler = new AiChatHandler(4, (kotlin.jvm.functions.Function0) left);
                 // middle is wrapped twice, with 12 and with 13, so both wrappers call the same
                 // callback.
-                DelegatingAction delegatingAction = new DelegatingAction(12, (functions.Callback) middle);
-                DelegatingAction delegatingAction2 = new DelegatingAction(13, (functions.Callback) middle);
+                DelegatingAction delegatingAction = new DelegatingAction(12, (kotlin.jvm.functions.Function0) middle);
+                DelegatingAction delegatingAction2 = new DelegatingAction(13, (kotlin.jvm.functions.Function0) middle);
                 ActionCallback actionCallback = new ActionCallback((ArgCallback) right, 9);
                 Object run = JobHandler.run(episodeRef, aiChatHandler, delegatingAction, delegatingAction2, actionCallback, continuation);
                 return run == SuspendMarker.COROUTINE_SUSPENDED ? run : Unit2.INSTANCE;

@@ -15,9 +15,9 @@ public final class ActionBarLambda implements Function2 {
     public final boolean enabled;
     public final WatchUiState state;
     public final boolean selected;
-    public final Callback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
-    public ActionBarLambda(boolean enabled, WatchUiState uiState, boolean isSelected, Callback callback, int bits, int index) {
+    public ActionBarLambda(boolean enabled, WatchUiState uiState, boolean isSelected, kotlin.jvm.functions.Function0 callback, int bits, int index) {
         this.index = index;
         this.enabled = enabled;
         this.state = uiState;

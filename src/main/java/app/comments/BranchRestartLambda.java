@@ -14,14 +14,14 @@ public final class BranchRestartLambda implements Function2 {
     public final int kind;
     public final String label;
     public final boolean enabled;
-    public final Callback onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int flags;
 
     /**
      * This constructor always sets kind 0, so invoke calls renderBranchAction. Here amount holds
      * the changed bits of the original call.
      */
-    public BranchRestartLambda(String controller, boolean restartCount, Callback state, int amount) {
+    public BranchRestartLambda(String controller, boolean restartCount, kotlin.jvm.functions.Function0 state, int amount) {
         this.kind = 0;
         this.label = controller;
         this.enabled = restartCount;
@@ -63,7 +63,7 @@ public final class BranchRestartLambda implements Function2 {
      * The changed parameter is not stored. A kind of 0 from this constructor still takes the
      * renderBranchAction path.
      */
-    public BranchRestartLambda(boolean enabled, String label, int flags, Callback onAction, int changed, int kind) {
+    public BranchRestartLambda(boolean enabled, String label, int flags, kotlin.jvm.functions.Function0 onAction, int changed, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.label = label;

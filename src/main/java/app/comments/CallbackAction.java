@@ -25,7 +25,7 @@ public final class CallbackAction implements Callback {
                 return Unit2.INSTANCE;
             case 1:
                 ((kotlin.jvm.functions.Function1) this.target).invoke(Integer.valueOf(this.index));
-                ((Callback) this.source).run();
+                ((kotlin.jvm.functions.Function0) this.source).invoke();
                 return Unit2.INSTANCE;
             default:
                 TrackHolder trackHolder = (TrackHolder) this.target;
@@ -51,7 +51,7 @@ public final class CallbackAction implements Callback {
     public final int index;
     public final Object target;
     public final Object source;
-    public CallbackAction(kotlin.jvm.functions.Function1 args0, int args1, Callback args2) {
+    public CallbackAction(kotlin.jvm.functions.Function1 args0, int args1, kotlin.jvm.functions.Function0 args2) {
         this.kind = 1;
         this.target = args0;
         this.index = args1;

@@ -17,10 +17,10 @@ import kotlin.Unit;
  */
 public final class ComposableContentLambda implements OnIndexChange {
     public final WatchUiState state;
-    public final Callback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final List items;
     public final List groups;
-    public final Callback onSelect;
+    public final kotlin.jvm.functions.Function0 onSelect;
     public final List options;
     public final MutableState selected;
     public final Integer minValue;
@@ -41,14 +41,14 @@ public final class ComposableContentLambda implements OnIndexChange {
     public final EventHandler onBlur;
     public final MutableState dragging;
     public final EventHandler onDrop;
-    public final Callback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final EventHandler onLongPress;
     public final EventHandler onScroll;
 
     /**
      * Each parameter fills the field with the same name, in the same order.
      */
-    public ComposableContentLambda(WatchUiState state, Callback onClick, List items, List groups, Callback onSelect,
+    public ComposableContentLambda(WatchUiState state, kotlin.jvm.functions.Function0 onClick, List items, List groups, kotlin.jvm.functions.Function0 onSelect,
                             List options, MutableState selected, Integer minValue,
                             Integer maxValue, EventHandler onSelectItem, EventHandler onRemoveItem,
                             EventHandler onReorder, EventHandler onExpand,
@@ -56,7 +56,7 @@ public final class ComposableContentLambda implements OnIndexChange {
                             EventHandler onDelete, MutableState expanded,
                             EventHandler onToggle, EventHandler onPrimary, EventHandler onSecondary,
                             EventHandler onHover, EventHandler onFocus, EventHandler onBlur, MutableState dragging,
-                            EventHandler onDrop, Callback onDismiss, EventHandler onLongPress, EventHandler onScroll) {
+                            EventHandler onDrop, kotlin.jvm.functions.Function0 onDismiss, EventHandler onLongPress, EventHandler onScroll) {
         this.state = state;
         this.onClick = onClick;
         this.items = items;

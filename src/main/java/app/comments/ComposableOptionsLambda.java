@@ -17,19 +17,19 @@ public final class ComposableOptionsLambda implements Function2 {
     public final String title;
     public final EventHandler state;
     public final boolean enabled;
-    public final Callback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final List items;
     public final int width;
     public final int height;
     public final int padding;
     public final boolean active;
-    public final Callback onSelect;
-    public final Callback onCancel;
-    public final Callback onConfirm;
+    public final kotlin.jvm.functions.Function0 onSelect;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final Float weight;
     public final String subtitle;
     public final String description;
-    public final Callback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final Function2 content;
     public final String tag;
     public final EventHandler extra;
@@ -41,10 +41,10 @@ public final class ComposableOptionsLambda implements Function2 {
      * changed bits are not kept.
      */
     public ComposableOptionsLambda(String controller, EventHandler counter, boolean renderer,
-                            Callback index, List state, int id, int number,
-                            int pageNumber, boolean episode, Callback title,
-                            Callback subtitle, Callback onPlay, Float onPause,
-                            String onSeek, String onClose, Callback toggleEpisode,
+                            kotlin.jvm.functions.Function0 index, List state, int id, int number,
+                            int pageNumber, boolean episode, kotlin.jvm.functions.Function0 title,
+                            kotlin.jvm.functions.Function0 subtitle, kotlin.jvm.functions.Function0 onPlay, Float onPause,
+                            String onSeek, String onClose, kotlin.jvm.functions.Function0 toggleEpisode,
                             Function2 playEpisode, String composer, EventHandler id2,
                             boolean state2, int onDurationChange) {
         this.title = controller;

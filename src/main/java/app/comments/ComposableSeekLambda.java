@@ -21,8 +21,8 @@ public final class ComposableSeekLambda implements Function2 {
     public final String label;
     public final WatchViewModel segment;
     public final boolean enabled;
-    public final Callback onAction;
-    public final Callback onDismiss;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     /**
      * Binding is positional: duration fills index, libraryLabel fills duration, loadError fills
@@ -31,7 +31,7 @@ public final class ComposableSeekLambda implements Function2 {
      */
     public ComposableSeekLambda(String id, int duration, String current, String suggestLists, String list, String setData,
                          Double libraryLabel, String emptyState, WatchViewModel completion, boolean loadError,
-                         Callback subtitle, Callback message, int i) {
+                         kotlin.jvm.functions.Function0 subtitle, kotlin.jvm.functions.Function0 message, int i) {
         this.title = id;
         this.index = duration;
         this.url = current;

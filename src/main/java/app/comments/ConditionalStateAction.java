@@ -16,12 +16,12 @@ public final class ConditionalStateAction implements Callback {
     public final String url;
     public final String title;
     public final boolean isEnabled;
-    public final Callback onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final MutableState flag;
 
     public ConditionalStateAction(WatchDownloadStream eps, MutableState controller, MutableState composer,
                            WatchUiState state, String id, String title, boolean isDownloaded,
-                           Callback done, MutableState message) {
+                           kotlin.jvm.functions.Function0 done, MutableState message) {
         this.controller = eps;
         this.firstFlag = controller;
         this.secondFlag = composer;

@@ -16,12 +16,12 @@ import kotlin.jvm.functions.Function2;
 public final class ControlsRestartLambda implements Function2 {
     public final WatchUiState state;
     public final List items;
-    public final Callback onSelect;
+    public final kotlin.jvm.functions.Function0 onSelect;
     public final EventHandler onPlay;
     public final EventHandler onPause;
     public final EventHandler onSeek;
     public final EventHandler onClose;
-    public final Callback onToggle;
+    public final kotlin.jvm.functions.Function0 onToggle;
     public final List options;
     public final Integer selectedIndex;
     public final EventHandler onOptionClick;
@@ -37,7 +37,7 @@ public final class ControlsRestartLambda implements Function2 {
     public final EventHandler onSettings;
     public final EventHandler onBack;
     public final EventHandler onLock;
-    public final Callback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final EventHandler onRetry;
     public final EventHandler onHide;
     /**
@@ -53,12 +53,12 @@ public final class ControlsRestartLambda implements Function2 {
      * title fills items and amount fills onHide. Keep the order in step with the assignments
      * below.
      */
-    public ControlsRestartLambda(WatchUiState controls, List title, Callback subtitle, EventHandler activity,
+    public ControlsRestartLambda(WatchUiState controls, List title, kotlin.jvm.functions.Function0 subtitle, EventHandler activity,
                           EventHandler host, EventHandler zoomedImages, EventHandler hint,
-                          Callback branchGroups, List states, Integer action, EventHandler offlineMode, List serverGroups,
+                          kotlin.jvm.functions.Function0 branchGroups, List states, Integer action, EventHandler offlineMode, List serverGroups,
                           Integer focus, EventHandler destinationId, EventHandler duration, EventHandler unwatchedEps,
                           EventHandler hint2, EventHandler onNextEpisode, EventHandler onPrevious, EventHandler onSkip,
-                          EventHandler openSettings, EventHandler y1, EventHandler x1, Callback barRemoveDelay,
+                          EventHandler openSettings, EventHandler y1, EventHandler x1, kotlin.jvm.functions.Function0 barRemoveDelay,
                           EventHandler focused, EventHandler amount, int marker, int onOpenSettings, int flags3) {
         this.state = controls;
         this.items = title;

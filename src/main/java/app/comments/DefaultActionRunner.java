@@ -18,7 +18,7 @@ public final class DefaultActionRunner implements Callback {
                         // A new default action is created on each run and is not stored.
                         callback = new PlayerAction(this.owner, 8);
                     }
-                    callback.run();
+                    callback.invoke();
                 }
                 return Unit2.INSTANCE;
             case 1:
@@ -27,7 +27,7 @@ public final class DefaultActionRunner implements Callback {
                     if (callback2 == null) {
                         callback2 = new PlayerAction(this.owner, 13);
                     }
-                    callback2.run();
+                    callback2.invoke();
                 }
                 return Unit2.INSTANCE;
             default:
@@ -36,16 +36,16 @@ public final class DefaultActionRunner implements Callback {
                     if (callback3 == null) {
                         callback3 = new PlayerAction(this.owner, 9);
                     }
-                    callback3.run();
+                    callback3.invoke();
                 }
                 return Unit2.INSTANCE;
         }
     }
     public final int kind;
     public final boolean skip;
-    public final Callback fallback;
+    public final kotlin.jvm.functions.Function0 fallback;
     public final WatchViewModel owner;
-    public DefaultActionRunner(boolean skip, Callback fallback, WatchViewModel owner, int kind) {
+    public DefaultActionRunner(boolean skip, kotlin.jvm.functions.Function0 fallback, WatchViewModel owner, int kind) {
         this.kind = kind;
         this.skip = skip;
         this.fallback = fallback;

@@ -12,10 +12,10 @@ public final class DismissCallback implements Function12 {
     public final String animeId;
     public final String title;
     public final boolean dismissable;
-    public final Callback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
     public final MutableState pending;
 
-    public DismissCallback(MutableState visible, WatchDownloadStream viewState, WatchUiState viewModel, String animeId, String title, boolean dismissable, Callback onDismiss, MutableState pending) {
+    public DismissCallback(MutableState visible, WatchDownloadStream viewState, WatchUiState viewModel, String animeId, String title, boolean dismissable, kotlin.jvm.functions.Function0 onDismiss, MutableState pending) {
         this.visible = visible;
         this.viewState = viewState;
         this.viewModel = viewModel;

@@ -12,13 +12,13 @@ public final class DoubleCallbackAction implements Callback {
     public Object run() {
         Double value = Double.valueOf(this.value);
         this.callback.invoke(value);
-        this.next.run();
+        this.next.invoke();
         return Unit2.INSTANCE;
     }
     public final kotlin.jvm.functions.Function1 callback;
     public final double value;
-    public final Callback next;
-    public DoubleCallbackAction(kotlin.jvm.functions.Function1 callback, double value, Callback next) {
+    public final kotlin.jvm.functions.Function0 next;
+    public DoubleCallbackAction(kotlin.jvm.functions.Function1 callback, double value, kotlin.jvm.functions.Function0 next) {
         this.callback = callback;
         this.value = value;
         this.next = next;

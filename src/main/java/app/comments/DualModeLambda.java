@@ -24,17 +24,17 @@ public final class DualModeLambda implements Function2 {
     public final String url;
     public final boolean enabled;
     public final boolean visible;
-    public final Callback onA;
-    public final Callback onB;
-    public final Callback onC;
+    public final kotlin.jvm.functions.Function0 onA;
+    public final kotlin.jvm.functions.Function0 onB;
+    public final kotlin.jvm.functions.Function0 onC;
 
     /**
      * The title and subtitle parameters fill first and second, while id fills title. The trailing
      * int is never stored.
      */
     public DualModeLambda(String id, String url, boolean enabled, boolean visible,
-                   EventHandler title, EventHandler subtitle, Callback onPlay,
-                   Callback onPause, Callback onSeek, int i) {
+                   EventHandler title, EventHandler subtitle, kotlin.jvm.functions.Function0 onPlay,
+                   kotlin.jvm.functions.Function0 onPause, kotlin.jvm.functions.Function0 onSeek, int i) {
         this.mode = 0;
         this.title = id;
         this.url = url;
@@ -49,7 +49,7 @@ public final class DualModeLambda implements Function2 {
 
     public DualModeLambda(WatchUiState ui, WatchViewModel vm, String id, String url,
                    boolean enabled, boolean visible,
-                   Callback onPlay, Callback onPause, Callback onSeek, int i) {
+                   kotlin.jvm.functions.Function0 onPlay, kotlin.jvm.functions.Function0 onPause, kotlin.jvm.functions.Function0 onSeek, int i) {
         this.mode = 1;
         this.first = ui;
         this.second = vm;

@@ -105,7 +105,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                         callback = new SelectEpisodeAction(episode, selectedEpisode, onEpisodeSelected, 0);
                         composer1.updateRememberedValue(callback);
                     }
-                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (Callback) callback, 15);
+                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (kotlin.jvm.functions.Function0) callback, 15);
                     float padding = 16;
                     Modifier padded = PaddingModifiers.padding(clickable, padding, padding);
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.topStart, Alignment.center, composer1, 54);
@@ -185,7 +185,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                         callback = new SelectEpisodeAction(episode, selectedEpisode, onEpisodeSelected, 1);
                         composer1.updateRememberedValue(callback);
                     }
-                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (Callback) callback, 15);
+                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (kotlin.jvm.functions.Function0) callback, 15);
                     float padding = 16;
                     Modifier padded = PaddingModifiers.padding(clickable, padding, padding);
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.topStart, Alignment.center, composer1, 54);

@@ -14,7 +14,7 @@ public final class ModifierLambda implements Function2 {
     public final IconImage modifier;
     public final boolean enabled;
     public final long timeoutMillis;
-    public final Callback onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int flags;
 
     /**
@@ -22,7 +22,7 @@ public final class ModifierLambda implements Function2 {
      * y1 carries the changed bits.
      */
     public ModifierLambda(IconImage indexState, boolean height, long onSortOptionSelected,
-                   Callback item, int y1) {
+                   kotlin.jvm.functions.Function0 item, int y1) {
         this.modifier = indexState;
         this.enabled = height;
         this.timeoutMillis = onSortOptionSelected;

@@ -38,8 +38,8 @@ public final class PresenceUpdateCoroutine extends SuspendLambda implements Func
                     // example, visible and paused runs onTrue, while hidden and playing runs
                     // onFalse.
                     if (toggle != true ^ mode) {
-                        Callback callback = toggle ? (Callback)callbacks.onTrue : (Callback)callbacks.onFalse;
-                        callback.run();
+                        kotlin.jvm.functions.Function0 callback = toggle ? (kotlin.jvm.functions.Function0)callbacks.onTrue : (kotlin.jvm.functions.Function0)callbacks.onFalse;
+                        callback.invoke();
                     }
                 }
                 return unit;

@@ -15,27 +15,27 @@ public final class StringCallbackAction implements Callback {
                 // callback always runs before next, so next runs after the value has been
                 // delivered.
                 this.callback.invoke(this.value);
-                this.next.run();
+                this.next.invoke();
                 return Unit2.INSTANCE;
             case 1:
                 this.callback.invoke(this.value);
-                this.next.run();
+                this.next.invoke();
                 return Unit2.INSTANCE;
             case 2:
                 this.callback.invoke(this.value);
-                this.next.run();
+                this.next.invoke();
                 return Unit2.INSTANCE;
             default:
                 this.callback.invoke(this.value);
-                this.next.run();
+                this.next.invoke();
                 return Unit2.INSTANCE;
         }
     }
     public final int kind;
     public final kotlin.jvm.functions.Function1 callback;
     public final String value;
-    public final Callback next;
-    public StringCallbackAction(kotlin.jvm.functions.Function1 callback, String value, Callback next, int kind) {
+    public final kotlin.jvm.functions.Function0 next;
+    public StringCallbackAction(kotlin.jvm.functions.Function1 callback, String value, kotlin.jvm.functions.Function0 next, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.value = value;

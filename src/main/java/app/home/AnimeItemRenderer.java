@@ -68,7 +68,7 @@ public final class AnimeItemRenderer implements OnIndexChange {
                 remembered = new AnimeItemClickAction(this.onOpen, item, 7);
                 composer.updateRememberedValue(remembered);
             }
-            Callback callback = (Callback)remembered;
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)remembered;
             AnimeComposablesKt.AnimeCard(item, modifier, null, this.showFlag, false, this.selected, this.enabled, callback, composer, 0, 20);
             composer.endReplaceGroup();
             return Unit2.INSTANCE;

@@ -113,7 +113,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         rememberedValue = new AnimeItemClickAction(function12, animeItem, 8);
                         $composer2.updateRememberedValue(rememberedValue);
                     }
-                    UiModifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (Callback) rememberedValue, 15);
+                    UiModifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 15);
                     // Outer node: a clickable column of width 130 holding the poster box, a spacer
                     // and the title.
                     AlignmentBoxKt boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
@@ -298,7 +298,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         $composer3.updateRememberedValue(rememberedValue2);
                     }
                     // The click action is tagged with variant 10 here.
-                    AnimeComposablesKt.AnimeCard(animeItem3, modifierWidth, null, true, false, false, this.$showScore, (Callback) rememberedValue2, $composer3, 3120, 52);
+                    AnimeComposablesKt.AnimeCard(animeItem3, modifierWidth, null, true, false, false, this.$showScore, (kotlin.jvm.functions.Function0) rememberedValue2, $composer3, 3120, 52);
                     $composer3.endReplaceGroup();
                 } else {
                     $composer3.skipToGroupEnd();
@@ -332,7 +332,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     }
                     // Variant 2 has the same width as variant 1 but passes false for that flag and
                     // a different trailing mask.
-                    AnimeComposablesKt.AnimeCard(animeItem4, modifierWidth2, null, false, false, false, this.$showScore, (Callback) rememberedValue3, $composer4, 48, 60);
+                    AnimeComposablesKt.AnimeCard(animeItem4, modifierWidth2, null, false, false, false, this.$showScore, (kotlin.jvm.functions.Function0) rememberedValue3, $composer4, 48, 60);
                     $composer4.endReplaceGroup();
                 } else {
                     $composer4.skipToGroupEnd();
@@ -365,7 +365,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         rememberedValue4 = new AnimeItemClickAction(function124, animeItem5, 9);
                         $composer5.updateRememberedValue(rememberedValue4);
                     }
-                    AnimeComposablesKt.AnimeCard(animeItem5, modifierWidth3, null, false, false, false, this.$showScore, (Callback) rememberedValue4, $composer5, 48, 60);
+                    AnimeComposablesKt.AnimeCard(animeItem5, modifierWidth3, null, false, false, false, this.$showScore, (kotlin.jvm.functions.Function0) rememberedValue4, $composer5, 48, 60);
                     $composer5.endReplaceGroup();
                 } else {
                     $composer5.skipToGroupEnd();

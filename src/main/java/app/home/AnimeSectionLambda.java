@@ -19,10 +19,10 @@ public final class AnimeSectionLambda implements Function2 {
     public final long endColor;
     public final boolean expanded;
     public final UiModifier contentModifier;
-    public final Callback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public AnimeSectionLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, boolean z, UiModifier modifier, Callback callback, int i) {
+    public AnimeSectionLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, boolean z, UiModifier modifier, kotlin.jvm.functions.Function0 callback, int i) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

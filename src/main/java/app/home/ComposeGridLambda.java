@@ -20,12 +20,12 @@ public final class ComposeGridLambda implements Function2 {
     public final int shape;
     public final long borderColor;
     public final UiModifier contentModifier;
-    public final Callback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     /**
      * The last int argument is not stored and has no effect on the call.
      */
-    public ComposeGridLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, UiModifier modifier, Callback callback, int i2) {
+    public ComposeGridLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, int i, long j3, UiModifier modifier, kotlin.jvm.functions.Function0 callback, int i2) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

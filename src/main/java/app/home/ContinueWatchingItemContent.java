@@ -224,7 +224,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // The whole column is clickable, thumbnail and title alike; the remove
                         // button inside has its own clickable further down.
-                        Modifier clickable = BackgroundModifiers.clickable(hoverable, false, null, (Callback) clickCallbackState, 15);
+                        Modifier clickable = BackgroundModifiers.clickable(hoverable, false, null, (kotlin.jvm.functions.Function0) clickCallbackState, 15);
                         // Column policy from ConstraintsCache: children are stacked from the top
                         // and aligned to the start.
                         AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
@@ -386,7 +386,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             }
                             // The 6 padding comes after clickable, so the clickable area includes
                             // the space around the "X".
-                            Modifier removeClickable = PaddingModifiers.padding(BackgroundModifiers.clickable(removeBox, false, null, (Callback) removeCallback, 15), 6);
+                            Modifier removeClickable = PaddingModifiers.padding(BackgroundModifiers.clickable(removeBox, false, null, (kotlin.jvm.functions.Function0) removeCallback, 15), 6);
                             BoxLayoutState boxState5 = AlignmentHelper.boxPolicy(alignment, false);
                             int compositeKeyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap localMap6 = composer.getCurrentCompositionLocalMap();
@@ -551,7 +551,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // The click target is the whole fixed-width column; unlike the other card,
                         // nothing here tracks hover.
-                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (Callback) remembered, 15);
+                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                         AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -663,7 +663,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // Only the 22-unit circle is clickable for removal; a tap elsewhere
                         // reaches the column's click callback.
-                        Modifier removeClickable = BackgroundModifiers.clickable(removeZone, false, null, (Callback) removeCallback, 15);
+                        Modifier removeClickable = BackgroundModifiers.clickable(removeZone, false, null, (kotlin.jvm.functions.Function0) removeCallback, 15);
                         // Centred policy places the icon in the middle of the circle.
                         BoxLayoutState boxState4 = AlignmentHelper.boxPolicy(Alignment.center, false);
                         int compositeKeyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());

@@ -6,13 +6,13 @@ import misc.Unit2;
 // Lambda that delegates to an inner callback -- minimal wrapper used for passing uniform Callback values.
 public final class DelegatingAction implements Callback {
     public final int kind;
-    public final Callback delegate;
+    public final kotlin.jvm.functions.Function0 delegate;
 
     /**
      * delegate may be null only for kind 18. Every other kind calls it directly and throws
      * NullPointerException on null.
      */
-    public DelegatingAction(int kind, Callback delegate) {
+    public DelegatingAction(int kind, kotlin.jvm.functions.Function0 delegate) {
         this.kind = kind;
         this.delegate = delegate;
     }

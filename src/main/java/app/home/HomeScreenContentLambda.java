@@ -21,18 +21,18 @@ public final class HomeScreenContentLambda implements Function2 {
     public final WatchlistViewModel dataSource;
     public final ItemAction onSearch;
     public final SearchViewModel host;
-    public final Callback onBack;
-    public final Callback onRefresh;
-    public final Callback onRetry;
-    public final Callback onCancel;
-    public final Callback onSelect;
-    public final Callback onFilter;
-    public final Callback onSort;
-    public final Callback onLoadMore;
-    public final Callback onDismiss;
-    public final Callback onExpand;
-    public final Callback onCollapse;
-    public final Callback onClear;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onRefresh;
+    public final kotlin.jvm.functions.Function0 onRetry;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function0 onSelect;
+    public final kotlin.jvm.functions.Function0 onFilter;
+    public final kotlin.jvm.functions.Function0 onSort;
+    public final kotlin.jvm.functions.Function0 onLoadMore;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onExpand;
+    public final kotlin.jvm.functions.Function0 onCollapse;
+    public final kotlin.jvm.functions.Function0 onClear;
     public final kotlin.jvm.functions.Function1 onClick;
     public final kotlin.jvm.functions.Function1 onItemClick;
     public final kotlin.jvm.functions.Function1 onSelectTheme;
@@ -52,7 +52,7 @@ public final class HomeScreenContentLambda implements Function2 {
      * ScheduleViewModel to dependencies and the SettingsViewModel to viewBindings. The trailing
      * changedBits is not stored.
      */
-    public HomeScreenContentLambda(HomeViewModel homeViewModel, SearchViewModel searchViewModel, WatchlistViewModel watchlistViewModel, ScheduleViewModel scheduleViewModel, SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function1 onClick, ItemAction onSearch, kotlin.jvm.functions.Function4 itemBuilder, Callback onBack, Callback onRefresh, Callback onRetry, Callback onCancel, Callback onSelect, ChatViewModel pageState, Callback onFilter, Callback onSort, Callback onLoadMore, Callback onDismiss, Callback onExpand, Callback onCollapse, kotlin.jvm.functions.Function1 onItemClick, int flags, Callback onClear, boolean enabled, String query, ScreenBase theme, kotlin.jvm.functions.Function1 onSelectTheme, int changedBits) {
+    public HomeScreenContentLambda(HomeViewModel homeViewModel, SearchViewModel searchViewModel, WatchlistViewModel watchlistViewModel, ScheduleViewModel scheduleViewModel, SettingsViewModel settingsViewModel, kotlin.jvm.functions.Function1 onClick, ItemAction onSearch, kotlin.jvm.functions.Function4 itemBuilder, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onRefresh, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function0 onSelect, ChatViewModel pageState, kotlin.jvm.functions.Function0 onFilter, kotlin.jvm.functions.Function0 onSort, kotlin.jvm.functions.Function0 onLoadMore, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function0 onExpand, kotlin.jvm.functions.Function0 onCollapse, kotlin.jvm.functions.Function1 onItemClick, int flags, kotlin.jvm.functions.Function0 onClear, boolean enabled, String query, ScreenBase theme, kotlin.jvm.functions.Function1 onSelectTheme, int changedBits) {
         this.screenState = homeViewModel;
         this.host = searchViewModel;
         this.dataSource = watchlistViewModel;

@@ -125,7 +125,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
                         Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new CallbackAction((kotlin.jvm.functions.Function1) onSelect, value, (functions.Callback) onDone);
+                            remembered = new CallbackAction((kotlin.jvm.functions.Function1) onSelect, value, (kotlin.jvm.functions.Function0) onDone);
                             composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (kotlin.jvm.functions.Function0) remembered, selected);

@@ -31,10 +31,10 @@ public final class ScreenDispatchLambda implements Function2 {
     public final Object extra;
     public final String text;
     public final boolean flag;
-    public final Callback action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changedBits;
 
-    public ScreenDispatchLambda(ButtonScope scope, ImageLoader image, String text, boolean flag, Modifier modifier, Callback action, int changedBits) {
+    public ScreenDispatchLambda(ButtonScope scope, ImageLoader image, String text, boolean flag, Modifier modifier, kotlin.jvm.functions.Function0 action, int changedBits) {
         this.mode = 0;  // dispatches to HomeScreenKt.ActionButton
         this.subject = scope;
         this.detail = image;
@@ -49,7 +49,7 @@ public final class ScreenDispatchLambda implements Function2 {
      * changedFlags is not stored. The changedBits field is passed to ShopItemCard as an ordinary
      * argument, and invoke uses updateChangedFlags(1) for this mode.
      */
-    public ScreenDispatchLambda(BffShopItem item, String text, String label, int changedBits, boolean flag, Callback action, Modifier modifier, int changedFlags) {
+    public ScreenDispatchLambda(BffShopItem item, String text, String label, int changedBits, boolean flag, kotlin.jvm.functions.Function0 action, Modifier modifier, int changedFlags) {
         this.mode = 1;  // dispatches to StoreComponents.ShopItemCard
         this.subject = item;  // BffShopItem data
         this.text = text;
@@ -60,7 +60,7 @@ public final class ScreenDispatchLambda implements Function2 {
         this.extra = modifier;
     }
 
-    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, androidx.compose.ui.Modifier config, kotlin.jvm.functions.Function1 onChange, Callback action, int changedBits) {
+    public ScreenDispatchLambda(String text, ImageLoader image, boolean flag, androidx.compose.ui.Modifier config, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function0 action, int changedBits) {
         this.mode = 2;  // dispatches to ItemRenderer.render
         this.text = text;
         this.flag = flag;
@@ -71,7 +71,7 @@ public final class ScreenDispatchLambda implements Function2 {
         this.detail = image;
     }
 
-    public ScreenDispatchLambda(String text, boolean flag, ListArrangement arrangement, Modifier modifier, kotlin.jvm.functions.Function3 content, Callback action, int changedBits) {
+    public ScreenDispatchLambda(String text, boolean flag, ListArrangement arrangement, Modifier modifier, kotlin.jvm.functions.Function3 content, kotlin.jvm.functions.Function0 action, int changedBits) {
         this.mode = 3;  // dispatches to LazyColumnKt.LazyColumn
         this.text = text;
         this.flag = flag;

@@ -44,19 +44,19 @@ import widgets.Text;
  */
 public final class InfoPanelContent implements Function2 {
     public final boolean showTitle;
-    public final Callback titleProvider;
+    public final kotlin.jvm.functions.Function0 titleProvider;
     public final String titleText;
     public final boolean hideSubtitle;
-    public final Callback iconProvider;
+    public final kotlin.jvm.functions.Function0 iconProvider;
     public final ChatAnswerPart theme;
-    public final Callback onLeft;
-    public final Callback onRight;
-    public final Callback onCenter;
+    public final kotlin.jvm.functions.Function0 onLeft;
+    public final kotlin.jvm.functions.Function0 onRight;
+    public final kotlin.jvm.functions.Function0 onCenter;
     public final MutableState stateA;
     public final MutableState stateB;
     public final CastState sheetState;
 
-    public InfoPanelContent(boolean showTitle, Callback titleProvider, String titleText, boolean hideSubtitle, Callback iconProvider, ChatAnswerPart theme, Callback onLeft, Callback onRight, Callback onCenter, MutableState stateA, MutableState stateB, CastState sheetState) {
+    public InfoPanelContent(boolean showTitle, kotlin.jvm.functions.Function0 titleProvider, String titleText, boolean hideSubtitle, kotlin.jvm.functions.Function0 iconProvider, ChatAnswerPart theme, kotlin.jvm.functions.Function0 onLeft, kotlin.jvm.functions.Function0 onRight, kotlin.jvm.functions.Function0 onCenter, MutableState stateA, MutableState stateB, CastState sheetState) {
         this.showTitle = showTitle;
         this.titleProvider = titleProvider;
         this.titleText = titleText;
@@ -148,7 +148,7 @@ public final class InfoPanelContent implements Function2 {
             } else {
                 composer.startReplaceGroup(1186952208);
                 ButtonComposable.Button(this.iconProvider, null, false, null, PlayerUtils.fadeOutSpec, composer, 196608, 30);
-                Callback leftCallback;
+                kotlin.jvm.functions.Function0 leftCallback;
                 // The left button is shown only when both theme and onLeft are non-null.
                 if (this.theme != null && (leftCallback = this.onLeft) != null) {
                     composer.startReplaceGroup(1187503729);
@@ -160,7 +160,7 @@ public final class InfoPanelContent implements Function2 {
                         rememberedValue = new StateCallback(leftCallback, this.stateA, this.stateB, 7);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ButtonComposable.Button((Callback) rememberedValue, null, false, null, o1.j_2.c(50461270, new MultiLambda(12, this.sheetState), composer), composer, 196608, 30);
+                    ButtonComposable.Button((kotlin.jvm.functions.Function0) rememberedValue, null, false, null, o1.j_2.c(50461270, new MultiLambda(12, this.sheetState), composer), composer, 196608, 30);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1188953878);

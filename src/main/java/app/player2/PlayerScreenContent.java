@@ -25,29 +25,29 @@ public final class PlayerScreenContent implements Function2 {
     public final SkipData outroSkip;
     public final String title;
     public final boolean showControls;
-    public final Callback onBack;
-    public final Callback onSettings;
-    public final Callback onNext;
-    public final Callback onPrevious;
-    public final Callback onPlayPause;
-    public final Callback onSeekForward;
-    public final Callback onSeekBack;
-    public final Callback onVolume;
-    public final Callback onSpeed;
-    public final Callback onFullscreen;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onSettings;
+    public final kotlin.jvm.functions.Function0 onNext;
+    public final kotlin.jvm.functions.Function0 onPrevious;
+    public final kotlin.jvm.functions.Function0 onPlayPause;
+    public final kotlin.jvm.functions.Function0 onSeekForward;
+    public final kotlin.jvm.functions.Function0 onSeekBack;
+    public final kotlin.jvm.functions.Function0 onVolume;
+    public final kotlin.jvm.functions.Function0 onSpeed;
+    public final kotlin.jvm.functions.Function0 onFullscreen;
     public final ValueCallback onDismissed;
     public final boolean isLocked;
     public final String subtitle;
     public final boolean isBuffering;
-    public final Callback onSubtitles;
-    public final Callback onAudio;
-    public final Callback onQuality;
+    public final kotlin.jvm.functions.Function0 onSubtitles;
+    public final kotlin.jvm.functions.Function0 onAudio;
+    public final kotlin.jvm.functions.Function0 onQuality;
     public final boolean isPlaying;
     public final boolean isLoading;
     public final PipState uiState;
     public final ChatAnswerPart answerPart;
     public final CastState sheetState;
-    public final Callback onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
     public final boolean showHud;
     public final boolean showOverlay;
     public final boolean canSeek;
@@ -61,7 +61,7 @@ public final class PlayerScreenContent implements Function2 {
     public final int lastIndex;
     public final int count;
 
-    public PlayerScreenContent(PlayerState player, StreamingData streamingData, SkipData introSkip, SkipData outroSkip, String title, boolean showControls, Callback onBack, Callback onSettings, Callback onNext, Callback onPrevious, Callback onPlayPause, Callback onSeekForward, Callback onSeekBack, Callback onVolume, Callback onSpeed, Callback onFullscreen, ValueCallback onDismissed, boolean isLocked, String subtitle, boolean isBuffering, Callback onSubtitles, Callback onAudio, Callback onQuality, boolean isPlaying, boolean isLoading, PipState uiState, ChatAnswerPart answerPart, CastState sheetState, Callback onRetry, boolean showHud, boolean showOverlay, boolean canSeek, boolean isLive, Modifier modifier, int index, int lastIndex, int count) {
+    public PlayerScreenContent(PlayerState player, StreamingData streamingData, SkipData introSkip, SkipData outroSkip, String title, boolean showControls, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function0 onNext, kotlin.jvm.functions.Function0 onPrevious, kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function0 onSeekForward, kotlin.jvm.functions.Function0 onSeekBack, kotlin.jvm.functions.Function0 onVolume, kotlin.jvm.functions.Function0 onSpeed, kotlin.jvm.functions.Function0 onFullscreen, ValueCallback onDismissed, boolean isLocked, String subtitle, boolean isBuffering, kotlin.jvm.functions.Function0 onSubtitles, kotlin.jvm.functions.Function0 onAudio, kotlin.jvm.functions.Function0 onQuality, boolean isPlaying, boolean isLoading, PipState uiState, ChatAnswerPart answerPart, CastState sheetState, kotlin.jvm.functions.Function0 onRetry, boolean showHud, boolean showOverlay, boolean canSeek, boolean isLive, Modifier modifier, int index, int lastIndex, int count) {
         this.player = player;
         this.streamingData = streamingData;
         this.introSkip = introSkip;

@@ -22,7 +22,7 @@ public final class BiometricLockToggle implements Function2 {
     public final boolean lockOnOpen;
     public final kotlin.Function callback;
 
-    public BiometricLockToggle(app.functional.Callback changed, boolean z, boolean z2, int i) {
+    public BiometricLockToggle(kotlin.jvm.functions.Function0 changed, boolean z, boolean z2, int i) {
         this.$r8$classId = 2;
         this.callback = changed;
         this.enabled = z;
@@ -83,7 +83,7 @@ public final class BiometricLockToggle implements Function2 {
             case 2:
                 // Variant 2 builds the flags from a fixed 7, while the default variant uses 1.
                 TwoFactorSettingsUi.toggleSwitch(
-                        (app.functional.Callback) this.callback, this.enabled, this.lockOnOpen,
+                        (kotlin.jvm.functions.Function0) this.callback, this.enabled, this.lockOnOpen,
                         (Composer) obj, ComposerOps.updateChangedFlags(7));
                 return Unit2.VALUE;
             default:

@@ -28,7 +28,7 @@ public final class ScreenContentLambda implements Function2 {
      * Variant 1. The two callbacks go into arg5 and arg4, in that order, and invoke reads them
      * back the same way. Change both places together.
      */
-    public ScreenContentLambda(search.SearchViewModel searchViewModel, kotlin.jvm.functions.Function1 function12, app.functional.Callback callback, app.functional.Callback callback2, int changed, int changed1) {
+    public ScreenContentLambda(search.SearchViewModel searchViewModel, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, int changed, int changed1) {
         this.$r8$classId = 1;
         this.arg0 = searchViewModel;
         this.arg1 = function12;
@@ -51,7 +51,7 @@ public final class ScreenContentLambda implements Function2 {
         this.arg3 = changed1;
     }
 
-    public ScreenContentLambda(String str, String str2, int changed, int changed1, String str3, app.functional.Callback callback, int i) {
+    public ScreenContentLambda(String str, String str2, int changed, int changed1, String str3, kotlin.jvm.functions.Function0 callback, int i) {
         this.$r8$classId = 0;
         this.arg0 = str;
         this.arg1 = str2;
@@ -67,8 +67,8 @@ public final class ScreenContentLambda implements Function2 {
             case 1:
                 search.SearchViewModel searchViewModel = (search.SearchViewModel) this.arg0;
                 kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.arg1;
-                app.functional.Callback callback = (app.functional.Callback) this.arg5;
-                app.functional.Callback callback2 = (app.functional.Callback) this.arg4;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.arg5;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.arg4;
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The low bit of the stored flags is always set before they are passed on. arg3 is
@@ -86,7 +86,7 @@ public final class ScreenContentLambda implements Function2 {
             default:
                 AppScreens.settingsItem(
                         (String) this.arg0, (String) this.arg1, this.arg2, this.arg3,
-                        (String) this.arg4, (app.functional.Callback) this.arg5,
+                        (String) this.arg4, (kotlin.jvm.functions.Function0) this.arg5,
                         (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.VALUE;
         }

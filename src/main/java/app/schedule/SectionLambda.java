@@ -27,7 +27,7 @@ public final class SectionLambda implements Function2 {
     public final Object second;
     public final int type;
 
-    public SectionLambda(String str, String str2, int i, boolean z, app.functional.Callback callback, int i2) {
+    public SectionLambda(String str, String str2, int i, boolean z, kotlin.jvm.functions.Function0 callback, int i2) {
         this.type = 0;
         this.first = str;
         this.second = str2;
@@ -36,7 +36,7 @@ public final class SectionLambda implements Function2 {
         this.callback = callback;
     }
 
-    public SectionLambda(int i, String str, kotlin.jvm.functions.Function1 function12, app.functional.Callback callback, boolean z, int i2) {
+    public SectionLambda(int i, String str, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 callback, boolean z, int i2) {
         this.type = 3;
         this.flags = i;
         this.first = str;
@@ -57,7 +57,7 @@ public final class SectionLambda implements Function2 {
         this.flags = i;
     }
 
-    public SectionLambda(ScheduleViewModel scheduleViewModel, kotlin.jvm.functions.Function1 function12, app.functional.Callback callback, boolean z, int i) {
+    public SectionLambda(ScheduleViewModel scheduleViewModel, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 callback, boolean z, int i) {
         this.type = 1;
         this.first = scheduleViewModel;
         this.second = function12;
@@ -82,7 +82,7 @@ public final class SectionLambda implements Function2 {
                 {
                     String str = (String) this.first;
                     String str2 = (String) this.second;
-                    app.functional.Callback callback = (app.functional.Callback) this.callback;
+                    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // For type 0, flags is a data argument of sectionHeader, so the changed flags
@@ -97,7 +97,7 @@ public final class SectionLambda implements Function2 {
                 {
                     ScheduleViewModel scheduleViewModel = (ScheduleViewModel) this.first;
                     kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.second;
-                    app.functional.Callback callback = (app.functional.Callback) this.callback;
+                    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // Here flags carries incoming changed bits, so only its low bit is added
@@ -126,7 +126,7 @@ public final class SectionLambda implements Function2 {
                 {
                     String str = (String) this.first;
                     kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.second;
-                    app.functional.Callback callback = (app.functional.Callback) this.callback;
+                    kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.callback;
                     Composer composer = (Composer) obj;
                     ((Number) obj2).intValue();
                     // As in type 0, flags goes to StoreHeader as its first argument, and the

@@ -19,14 +19,14 @@ public final class SettingsLambda implements Function2 {
     public final boolean flagB;
     public final boolean flagC;
     public final int flags;
-    public final app.functional.Callback onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final kotlin.jvm.functions.Function1 onFirst;
     public final kotlin.jvm.functions.Function1 onSecond;
     public final kotlin.jvm.functions.Function1 onThird;
     public final Map settings;
     public final String title;
 
-    public SettingsLambda(Map map, String str, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function122, kotlin.jvm.functions.Function1 function123, app.functional.Callback callback, int i) {
+    public SettingsLambda(Map map, String str, boolean z, boolean z2, boolean z3, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function1 function122, kotlin.jvm.functions.Function1 function123, kotlin.jvm.functions.Function0 callback, int i) {
         this.settings = map;
         this.title = str;
         this.flagA = z;

@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ConfirmDialogLambda implements Function2 {
     public final String $buttonText;
-    public final Callback $dialogText;
+    public final kotlin.jvm.functions.Function0 $dialogText;
     public final boolean $enabled;
-    public final Callback $endX;
+    public final kotlin.jvm.functions.Function0 $endX;
     public final kotlin.jvm.functions.Function1 $imageUrl;
     public final String $likeResponsed;
-    public final Callback $onConfirm;
+    public final kotlin.jvm.functions.Function0 $onConfirm;
     public final String $status;
     public final String $viewerText;
-    public final Callback $visibilityLabel;
+    public final kotlin.jvm.functions.Function0 $visibilityLabel;
 
-    public ConfirmDialogLambda(String str, String str2, String str3, boolean z, kotlin.jvm.functions.Function1 function12, Callback callback, Callback callback2, Callback callback3, Callback callback4, String str4, int i) {
+    public ConfirmDialogLambda(String str, String str2, String str3, boolean z, kotlin.jvm.functions.Function1 function12, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, String str4, int i) {
         this.$buttonText = str;
         this.$status = str2;
         this.$viewerText = str3;

@@ -110,7 +110,7 @@ public final class GatewayResetJob extends SuspendLambda implements Function2 {
                 boolean subtitlesEnabled = SubtitleHelper.enabled;
                 // For stage 2, state must hold a Callback or null. A null value means nothing
                 // runs.
-                Callback callback = (Callback) state.getValue();
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) state.getValue();
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -17,9 +17,9 @@ public final class SectionContentLambda implements Function2 {
     public final int branch;
     public final HomeUiState source;
     public final kotlin.jvm.functions.Function1 onEvent;
-    public final Callback onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
-    public SectionContentLambda(HomeUiState source, kotlin.jvm.functions.Function1 onEvent, Callback onDismiss, int changedFlags, int branch) {
+    public SectionContentLambda(HomeUiState source, kotlin.jvm.functions.Function1 onEvent, kotlin.jvm.functions.Function0 onDismiss, int changedFlags, int branch) {
         this.branch = branch;
         this.source = source;
         this.onEvent = onEvent;

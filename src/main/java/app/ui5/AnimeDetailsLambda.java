@@ -14,22 +14,22 @@ import kotlin.jvm.functions.Function2;
  */
 public final class AnimeDetailsLambda implements Function2 {
     public final AnimeDetails animeDetails;
-    public final Callback onEpisodeClick;
-    public final Callback onRetry;
+    public final kotlin.jvm.functions.Function0 onEpisodeClick;
+    public final kotlin.jvm.functions.Function0 onRetry;
     public final kotlin.jvm.functions.Function1 episodesState;
     public final boolean isLoadingEpisodes;
     public final kotlin.jvm.functions.Function1 paginatedEpisodes;
-    public final Callback onFavoriteToggle;
-    public final Callback onShareClick;
+    public final kotlin.jvm.functions.Function0 onFavoriteToggle;
+    public final kotlin.jvm.functions.Function0 onShareClick;
     public final AnimeInfoUiState animeInfoUiState;
     public final kotlin.jvm.functions.Function1 watchStatus;
     public final kotlin.jvm.functions.Function1 downloadsState;
-    public final Callback onDownloadClick;
+    public final kotlin.jvm.functions.Function0 onDownloadClick;
     public final boolean isBookmarked;
     public final kotlin.jvm.functions.Function1 favoritesState;
     public final kotlin.jvm.functions.Function1 historyState;
 
-    public AnimeDetailsLambda(AnimeDetails animeDetails, Callback onEpisodeClick, Callback onRetry, kotlin.jvm.functions.Function1 episodesState, boolean isLoadingEpisodes, kotlin.jvm.functions.Function1 paginatedEpisodes, Callback onFavoriteToggle, Callback onShareClick, AnimeInfoUiState animeInfoUiState, kotlin.jvm.functions.Function1 watchStatus, kotlin.jvm.functions.Function1 downloadsState, Callback onDownloadClick, boolean isBookmarked, kotlin.jvm.functions.Function1 favoritesState, kotlin.jvm.functions.Function1 historyState) {
+    public AnimeDetailsLambda(AnimeDetails animeDetails, kotlin.jvm.functions.Function0 onEpisodeClick, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function1 episodesState, boolean isLoadingEpisodes, kotlin.jvm.functions.Function1 paginatedEpisodes, kotlin.jvm.functions.Function0 onFavoriteToggle, kotlin.jvm.functions.Function0 onShareClick, AnimeInfoUiState animeInfoUiState, kotlin.jvm.functions.Function1 watchStatus, kotlin.jvm.functions.Function1 downloadsState, kotlin.jvm.functions.Function0 onDownloadClick, boolean isBookmarked, kotlin.jvm.functions.Function1 favoritesState, kotlin.jvm.functions.Function1 historyState) {
         this.animeDetails = animeDetails;
         this.onEpisodeClick = onEpisodeClick;
         this.onRetry = onRetry;
@@ -52,17 +52,17 @@ public final class AnimeDetailsLambda implements Function2 {
         Composer composer = (Composer) obj;
         int changed = ((Integer) obj2).intValue();
         AnimeDetails animeDetails = this.animeDetails;
-        Callback onEpisodeClick = this.onEpisodeClick;
-        Callback onRetry = this.onRetry;
+        kotlin.jvm.functions.Function0 onEpisodeClick = this.onEpisodeClick;
+        kotlin.jvm.functions.Function0 onRetry = this.onRetry;
         kotlin.jvm.functions.Function1 episodesState = this.episodesState;
         boolean isLoadingEpisodes = this.isLoadingEpisodes;
         kotlin.jvm.functions.Function1 paginatedEpisodes = this.paginatedEpisodes;
-        Callback onFavoriteToggle = this.onFavoriteToggle;
-        Callback onShareClick = this.onShareClick;
+        kotlin.jvm.functions.Function0 onFavoriteToggle = this.onFavoriteToggle;
+        kotlin.jvm.functions.Function0 onShareClick = this.onShareClick;
         AnimeInfoUiState animeInfoUiState = this.animeInfoUiState;
         kotlin.jvm.functions.Function1 watchStatus = this.watchStatus;
         kotlin.jvm.functions.Function1 downloadsState = this.downloadsState;
-        Callback onDownloadClick = this.onDownloadClick;
+        kotlin.jvm.functions.Function0 onDownloadClick = this.onDownloadClick;
         boolean isBookmarked = this.isBookmarked;
         kotlin.jvm.functions.Function1 favoritesState = this.favoritesState;
         kotlin.jvm.functions.Function1 historyState = this.historyState;

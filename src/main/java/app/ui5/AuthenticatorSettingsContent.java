@@ -84,18 +84,18 @@ public final class AuthenticatorSettingsContent implements Function2 {
     public final boolean hasSetup;
     public final ValueCallback onRetry;
     public final ValueCallback onCancel;
-    public final Callback onSubmit;
-    public final Callback onCopy;
-    public final Callback onConfirm;
-    public final Callback onSetup;
-    public final Callback onBackup;
-    public final Callback onRegenerate;
+    public final kotlin.jvm.functions.Function0 onSubmit;
+    public final kotlin.jvm.functions.Function0 onCopy;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onSetup;
+    public final kotlin.jvm.functions.Function0 onBackup;
+    public final kotlin.jvm.functions.Function0 onRegenerate;
 
     /**
      * The details-screen arguments are spread over the shared fields. For example, onPlay goes to
      * onRetry, onGenre to onCancel and isTv to hasSetup.
      */
-    public AuthenticatorSettingsContent(AnimeDetails details, AnimeInfoUiState state, boolean isSaved, ValueCallback onPlay, Callback onSubmit, ValueCallback onGenre, Callback onCopy, ValueCallback onLike, ValueCallback onDislike, ValueCallback onAdd, ValueCallback onPlayEpisode, boolean isFullscreen, Callback watchProgress, Callback onSetup, ValueCallback onLoadMore, ValueCallback onShowLoginSheet, boolean isTv, Callback onCommentsClick, Callback onUserSearch, int flags) {
+    public AuthenticatorSettingsContent(AnimeDetails details, AnimeInfoUiState state, boolean isSaved, ValueCallback onPlay, kotlin.jvm.functions.Function0 onSubmit, ValueCallback onGenre, kotlin.jvm.functions.Function0 onCopy, ValueCallback onLike, ValueCallback onDislike, ValueCallback onAdd, ValueCallback onPlayEpisode, boolean isFullscreen, kotlin.jvm.functions.Function0 watchProgress, kotlin.jvm.functions.Function0 onSetup, ValueCallback onLoadMore, ValueCallback onShowLoginSheet, boolean isTv, kotlin.jvm.functions.Function0 onCommentsClick, kotlin.jvm.functions.Function0 onUserSearch, int flags) {
         this.stateIndex = 0;
         this.primaryArg = details;
         this.secondaryArg = state;
@@ -122,7 +122,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
      * In settings mode, extraA to extraF hold secret, setupUri, code, password, errorMessage and
      * copiedState in that order. The default branch casts them back in the same order.
      */
-    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, Callback onSubmit, String secret, String setupUri, String code, boolean isLoading, ValueCallback onCodeChange, Callback onCopy, Callback onConfirm, boolean hasSetup, String password, ValueCallback onPasswordChange, Callback onSetup, Callback onBackup, Callback onRegenerate, String errorMessage, MutableState copiedState) {
+    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, kotlin.jvm.functions.Function0 onSubmit, String secret, String setupUri, String code, boolean isLoading, ValueCallback onCodeChange, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onConfirm, boolean hasSetup, String password, ValueCallback onPasswordChange, kotlin.jvm.functions.Function0 onSetup, kotlin.jvm.functions.Function0 onBackup, kotlin.jvm.functions.Function0 onRegenerate, String errorMessage, MutableState copiedState) {
         this.stateIndex = 1;
         this.isEnabled = isEnabled;
         this.primaryArg = backupCodes;
@@ -231,7 +231,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                 callback1 = new com.elvarex.cloudstream3.e_2(18, backupCodes, clipboard, copiedState);
                                 composer1.updateRememberedValue(callback1);
                             }
-                            TwoFactorSettingsUi.showBackupCodes(backupCodes, ((Callback)callback1), this.onSubmit, composer1, 0);
+                            TwoFactorSettingsUi.showBackupCodes(backupCodes, ((kotlin.jvm.functions.Function0)callback1), this.onSubmit, composer1, 0);
                             composer1.endReplaceGroup();
                         }
                         else {
@@ -246,7 +246,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     callback3 = new com.elvarex.cloudstream3.e_2(secret, clipboard, copiedState, 19);
                                     composer1.updateRememberedValue(callback3);
                                 }
-                                Callback copySecret = (Callback)callback3;
+                                kotlin.jvm.functions.Function0 copySecret = (kotlin.jvm.functions.Function0)callback3;
                                 // A second remembered slot follows the first. Adding or reordering
                                 // rememberedValue calls in this branch would mix up the two
                                 // callbacks.
@@ -257,7 +257,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     composer1.updateRememberedValue(actionTask0);
                                     callback4 = actionTask0;
                                 }
-                                Callback copySetupUri = (Callback)callback4;
+                                kotlin.jvm.functions.Function0 copySetupUri = (kotlin.jvm.functions.Function0)callback4;
                                 // The copied value is read here and passed down as a plain String,
                                 // so the setup view can show which item was copied.
                                 String copiedValue = (String)copiedState.getValue();

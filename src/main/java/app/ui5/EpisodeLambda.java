@@ -40,7 +40,7 @@ public final class EpisodeLambda implements Function2 {
     public final Object layout;
     public final Object extraAction;
 
-    public EpisodeLambda(ExtensionManager owner, MutableState argument, MutableState payload, MutableState style, MutableState layout, MutableState extraAction, Callback action, ScopeHandle subject) {
+    public EpisodeLambda(ExtensionManager owner, MutableState argument, MutableState payload, MutableState style, MutableState layout, MutableState extraAction, kotlin.jvm.functions.Function0 action, ScopeHandle subject) {
         this.variant = 1;
         this.subject = subject;
         this.owner = owner;
@@ -73,8 +73,8 @@ public final class EpisodeLambda implements Function2 {
                 Double ratio = (Double) payload;
                 EpisodeRowStyle rowStyle = (EpisodeRowStyle) style;
                 Modifier modifier = (Modifier) layout;
-                Callback callback0 = (Callback) action;
-                Callback extraCallback = (Callback) extraAction;
+                kotlin.jvm.functions.Function0 callback0 = (kotlin.jvm.functions.Function0) action;
+                kotlin.jvm.functions.Function0 extraCallback = (kotlin.jvm.functions.Function0) extraAction;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 DetailsScreenKt.renderEpisode(item, label, number, ratio, rowStyle, modifier, callback0, extraCallback, composer, ComposerOps.changedFlags(1));
@@ -82,7 +82,7 @@ public final class EpisodeLambda implements Function2 {
             case 1:
                 ScopeHandle coroutineScope = (ScopeHandle) subject;
                 ExtensionManager extensionManager = (ExtensionManager) owner;
-                Callback callback = (Callback) action;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) action;
                 MutableState firstState = (MutableState) argument;
                 MutableState secondState = (MutableState) payload;
                 MutableState thirdState = (MutableState) style;
@@ -106,7 +106,7 @@ public final class EpisodeLambda implements Function2 {
                     remembered = new RoomActionTask(extensionManager, firstState, secondState, thirdState, fourthState, fifthState, callback, coroutineScope);
                     composer2.updateRememberedValue(remembered);
                 }
-                ButtonComposable.render((Callback) remembered, null, false, null, null, null, null, null, StoreComponents.StoreContent, composer2, 805306368, 510);
+                ButtonComposable.render((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, StoreComponents.StoreContent, composer2, 805306368, 510);
                 return unit;
             default:
                 ScopeHandle coroutineScope2 = (ScopeHandle) subject;
@@ -131,7 +131,7 @@ public final class EpisodeLambda implements Function2 {
                     remembered2 = new RoomActionTask(room, styleState, layoutState, busyState, extraState, function2, coroutineScope2, viewModel2);
                     composer3.updateRememberedValue(remembered2);
                 }
-                Callback callback2 = (Callback) remembered2;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) remembered2;
                 // The button is disabled while busyState holds true. getValue must return a
                 // Boolean or the cast throws.
                 boolean enabled = !((Boolean) busyState.getValue()).booleanValue();
@@ -143,7 +143,7 @@ public final class EpisodeLambda implements Function2 {
         }
     }
 
-    public EpisodeLambda(EpisodeItem subject, String owner, Integer argument, Double payload, EpisodeRowStyle style, Modifier layout, Callback action, Callback extraAction, int i) {
+    public EpisodeLambda(EpisodeItem subject, String owner, Integer argument, Double payload, EpisodeRowStyle style, Modifier layout, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 extraAction, int i) {
         this.variant = 0;
         this.subject = subject;
         this.owner = owner;

@@ -190,7 +190,7 @@ public final class SortFilterContent implements Function2 {
                         oldestAction = new StateToggleAction(sortState, otherState, 1);
                         composer5.updateRememberedValue(oldestAction);
                     }
-                    Modifier oldestClickable = BackgroundModifiers.clickable(oldestRow, false, null, (Callback) oldestAction, 15);
+                    Modifier oldestClickable = BackgroundModifiers.clickable(oldestRow, false, null, (kotlin.jvm.functions.Function0) oldestAction, 15);
                     float iconSize = 16;
                     // 16 and 12 are reused here as the row padding values.
                     Modifier oldestPadded = PaddingModifiers.symmetricPadding(oldestClickable, iconSize, cornerRadius);
@@ -258,7 +258,7 @@ public final class SortFilterContent implements Function2 {
                         newestAction = new StateToggleAction(sortState, otherState, 2);
                         composer5.updateRememberedValue(newestAction);
                     }
-                    Modifier newestPadded = PaddingModifiers.symmetricPadding(BackgroundModifiers.clickable(newestRow, false, null, (Callback) newestAction, 15), iconSize, cornerRadius);
+                    Modifier newestPadded = PaddingModifiers.symmetricPadding(BackgroundModifiers.clickable(newestRow, false, null, (kotlin.jvm.functions.Function0) newestAction, 15), iconSize, cornerRadius);
                     BoxLayoutState boxState1 = AlignmentHelper.measure(centerStart, false);
                     int keyHash4 = Long.hashCode(composer5.getCompositeKeyHashCode());
                     CompositionLocalMap currentLocals4 = composer5.getCurrentCompositionLocalMap();
@@ -325,7 +325,7 @@ public final class SortFilterContent implements Function2 {
                             clearAction = new ScreenContent(fallbackState1, 21);
                             composer11.updateRememberedValue(clearAction);
                         }
-                        ButtonComposable.button((Callback) clearAction, null, false, null,
+                        ButtonComposable.button((kotlin.jvm.functions.Function0) clearAction, null, false, null,
                                 o1.j_2.c(637778017, new SetStateAction(fallbackState1, 18), composer11), composer11,
                                 196614, 30);
                         composer11.endReplaceGroup();

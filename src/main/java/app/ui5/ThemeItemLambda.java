@@ -15,10 +15,10 @@ import kotlin.jvm.functions.Function2;
 public final class ThemeItemLambda implements Function2 {
    public final int variant;
    public final AnimeThemeItem item;
-   public final Callback primaryCallback;
-   public final Callback secondaryCallback;
+   public final kotlin.jvm.functions.Function0 primaryCallback;
+   public final kotlin.jvm.functions.Function0 secondaryCallback;
 
-   public ThemeItemLambda(AnimeThemeItem animeThemeItem, Callback callback, Callback callback2, int i, int variant) {
+   public ThemeItemLambda(AnimeThemeItem animeThemeItem, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, int i, int variant) {
       this.variant = variant;
       this.item = animeThemeItem;
       this.primaryCallback = callback;

@@ -14,9 +14,9 @@ public final class WatchProgressResume implements Callback {
     public final int kind;
     public final AnimeDetails details;
     public final kotlin.jvm.functions.Function1 onEpisode;
-    public final Callback onNoProgress;
+    public final kotlin.jvm.functions.Function0 onNoProgress;
 
-    public WatchProgressResume(AnimeDetails details, kotlin.jvm.functions.Function1 onEpisode, Callback onNoProgress, int kind) {
+    public WatchProgressResume(AnimeDetails details, kotlin.jvm.functions.Function1 onEpisode, kotlin.jvm.functions.Function0 onNoProgress, int kind) {
         this.kind = kind;
         this.details = details;
         this.onEpisode = onEpisode;
@@ -39,7 +39,7 @@ public final class WatchProgressResume implements Callback {
                 if (episode != null) {
                     onEpisode.invoke(episode);
                 } else {
-                    onNoProgress.run();
+                    onNoProgress.invoke();
                 }
                 return Unit2.INSTANCE;
             case 1: {
@@ -49,7 +49,7 @@ public final class WatchProgressResume implements Callback {
                     Integer episode2 = details.getWatchProgress().getEpisode();
                     onEpisode.invoke(episode2);
                 } else {
-                    onNoProgress.run();
+                    onNoProgress.invoke();
                 }
                 return Unit2.INSTANCE;
             }
@@ -59,7 +59,7 @@ public final class WatchProgressResume implements Callback {
                     Integer episode2 = details.getWatchProgress().getEpisode();
                     onEpisode.invoke(episode2);
                 } else {
-                    onNoProgress.run();
+                    onNoProgress.invoke();
                 }
                 return Unit2.INSTANCE;
             }

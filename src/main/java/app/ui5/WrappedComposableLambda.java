@@ -13,10 +13,10 @@ public final class WrappedComposableLambda implements kotlin.jvm.functions.Funct
     public final int kind;
     public final ExtensionState owner;
     public final String text;
-    public final Callback onDone;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final int flags;
 
-    public WrappedComposableLambda(ExtensionState owner, String text, Callback onDone, int flags, int kind) {
+    public WrappedComposableLambda(ExtensionState owner, String text, kotlin.jvm.functions.Function0 onDone, int flags, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.text = text;

@@ -211,7 +211,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                AiChatScreen.AiChat((AiChatViewModel) this.first, (Callback) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AiChatScreen.AiChat((AiChatViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 4: {
                 Composer composer = (Composer) obj;
@@ -243,27 +243,27 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 6:
                 ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) this.first;
-                Callback callback = (Callback) this.second;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.second;
                 ((Integer) obj2).getClass();
                 MessageIcons.LibraryItem(chatProfileLibraryItem, callback, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 7:
                 ((Integer) obj2).getClass();
-                MessageIcons.MemberProfile((ChatMemberProfile) this.first, (Callback) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                MessageIcons.MemberProfile((ChatMemberProfile) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 8:
                 GameCardItem gameCardItem = (GameCardItem) this.first;
                 Modifier modifier2 = (Modifier) this.second;
                 ((Integer) obj2).getClass();
-                GameScreens.GameCard(gameCardItem, modifier2, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                GameScreens.GameCard(gameCardItem, modifier2, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 9:
                 ((Integer) obj2).getClass();
-                GameScreens.GameList((GameViewModel) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                GameScreens.GameList((GameViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.QueueScreen((HomeViewModel) this.first, (BiCallback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.QueueScreen((HomeViewModel) this.first, (BiCallback) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
@@ -275,7 +275,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 13:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.showAnimeHeader((AnimeItem) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.showAnimeHeader((AnimeItem) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 14:
                 ((Integer) obj2).getClass();
@@ -283,15 +283,15 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                DetailsScreenKt.showServerEpisodes((List) this.first, (Callback) this.second, (kotlin.jvm.functions.Function3) this.third, (Composer) obj, ComposerOps.updateChangedFlags(49));
+                DetailsScreenKt.showServerEpisodes((List) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function3) this.third, (Composer) obj, ComposerOps.updateChangedFlags(49));
                 return Unit2.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                DetailsScreenKt.PosterActions((String) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(385));
+                DetailsScreenKt.PosterActions((String) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(385));
                 return Unit2.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();
-                ListItemScreens.ListItemCard((ListItemModel) this.first, (kotlin.jvm.functions.Function1) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ListItemScreens.ListItemCard((ListItemModel) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 18: {
                 Modifier boxModifier = (Modifier) this.first;
@@ -344,13 +344,13 @@ public final class ComposeLambda implements Function2 {
             }
             case 19:
                 ((Integer) obj2).getClass();
-                AnimeListScreens.SearchScreen((SearchViewModel) this.first, (kotlin.jvm.functions.Function1) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AnimeListScreens.SearchScreen((SearchViewModel) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 20:
                 ScheduleAnime scheduleAnime = (ScheduleAnime) this.first;
-                Callback callback2 = (Callback) this.second;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.second;
                 ((Integer) obj2).getClass();
-                AppScreens.ScheduleCard(scheduleAnime, callback2, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AppScreens.ScheduleCard(scheduleAnime, callback2, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 21: {
                 // Standalone extension browser: search field, result list and the episodes of the selected result.
@@ -447,7 +447,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     // The back action is created once, with the entry state from the first
                     // composition.
-                    ButtonComposable.iconButton((Callback) rememberedBack, null, false, null, StoreComponents.iconButtonContent, composer, 196614, 30);
+                    ButtonComposable.iconButton((kotlin.jvm.functions.Function0) rememberedBack, null, false, null, StoreComponents.iconButtonContent, composer, 196614, 30);
                     Text.text("Browse extension standalone (internal only)", null, 0L, 0L, FontFamilies.heading, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196614, 0, 131038);
                     // This closes the row opened above. The text field, search button, result list
                     // and episodes section that follow are children of the column, which closes at
@@ -473,7 +473,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedSearch = new LaunchAction(scope, manager, entry, queryState, resultsState);
                         composer.updateRememberedValue(rememberedSearch);
                     }
-                    ButtonComposable.button((Callback) rememberedSearch, null, false, null, null, null, null, null, StoreComponents.searchButtonContent, composer, 805306368, 510);
+                    ButtonComposable.button((kotlin.jvm.functions.Function0) rememberedSearch, null, false, null, null, null, null, null, StoreComponents.searchButtonContent, composer, 805306368, 510);
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero");
                     }
@@ -521,7 +521,7 @@ public final class ComposeLambda implements Function2 {
             }
             case 22:
                 ((Integer) obj2).getClass();
-                ExtensionsScreens.ExtensionIcon((ExtensionRuntimeState) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ExtensionsScreens.ExtensionIcon((ExtensionRuntimeState) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 23:
                 ((Integer) obj2).getClass();
@@ -529,7 +529,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 24:
                 ((Integer) obj2).getClass();
-                TwoFactorSettingsUi.TwoFactorList((List) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                TwoFactorSettingsUi.TwoFactorList((List) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 25: {
                 SettingsUiState settingsUiState = (SettingsUiState) this.first;
@@ -569,7 +569,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedAction = new SettingsAction(0, onAction, handlers);
                         composer.updateRememberedValue(rememberedAction);
                     }
-                    ButtonComposable.button((Callback) rememberedAction, buttonModifier, enabled, null, null, null, null, null, StoreComponents.primaryButtonContent, composer, 805306416, 504);
+                    ButtonComposable.button((kotlin.jvm.functions.Function0) rememberedAction, buttonModifier, enabled, null, null, null, null, null, StoreComponents.primaryButtonContent, composer, 805306416, 504);
                     ButtonComposable.outlinedButton(handlers.secondaryAction, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), enabled, null, null, null, null, StoreComponents.secondaryButtonContent, composer, 805306416, 504);
                     if (busy) {
                         composer.startReplaceGroup(660449202);
@@ -588,7 +588,7 @@ public final class ComposeLambda implements Function2 {
             }
             case 26:
                 ((Integer) obj2).getClass();
-                ProfileScreenKt.TrackerLabelButton((ImageLoader) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
+                ProfileScreenKt.TrackerLabelButton((ImageLoader) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
                 return Unit2.INSTANCE;
             case 27: {
                 kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.first;
@@ -605,7 +605,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedClick = new com.elvarex.cloudstream3.e_2(24, onSelect, stateValue5, isLevelMenuOpen2);
                         composer.updateRememberedValue(rememberedClick);
                     }
-                    ButtonComposable.textButton((Callback) rememberedClick, null, false, null, null, null, StoreComponents.textButtonContent, composer, 805306368, 510);
+                    ButtonComposable.textButton((kotlin.jvm.functions.Function0) rememberedClick, null, false, null, null, null, StoreComponents.textButtonContent, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -651,7 +651,7 @@ public final class ComposeLambda implements Function2 {
             // content if the slot types happen to fit.
             default:
                 ((Integer) obj2).getClass();
-                ProfileScreenKt.SettingsContent((SettingsUiState) this.first, (SettingsViewModel) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ProfileScreenKt.SettingsContent((SettingsUiState) this.first, (SettingsViewModel) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
         }
     }

@@ -18,14 +18,14 @@ public final class ContentLambda implements Function2 {
     public final List $items;
     public final androidx.compose.ui.Modifier this$0;
     public final boolean $enabled;
-    public final Callback $onAction;
+    public final kotlin.jvm.functions.Function0 $onAction;
     public final androidx.compose.ui.Modifier $modifier;
 
     /**
      * $contentModifier is stored in this$0 and passed back as the third argument of
      * PackCatalog.content.
      */
-    public ContentLambda(final List $items, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final boolean $enabled, final Callback $onAction, final int flags, final int tag) {
+    public ContentLambda(final List $items, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final boolean $enabled, final kotlin.jvm.functions.Function0 $onAction, final int flags, final int tag) {
         this.tag = tag;
         this.$items = $items;
         this.$modifier = $modifier;

@@ -23,10 +23,10 @@ public final class ListLambda implements Function2 {
      * Despite the name, this holds a Callback. It is passed as the fourth argument of
      * PackCatalog.list.
      */
-    public final Callback $enabled;
+    public final kotlin.jvm.functions.Function0 $enabled;
     public final ItemAction $onAction;
 
-    public ListLambda(final AnimeState this$0, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final Callback $enabled, final ItemAction $onAction, final int flags, final int tag) {
+    public ListLambda(final AnimeState this$0, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final kotlin.jvm.functions.Function0 $enabled, final ItemAction $onAction, final int flags, final int tag) {
         this.tag = tag;
         this.this$0 = this$0;
         this.$modifier = $modifier;
@@ -47,7 +47,7 @@ public final class ListLambda implements Function2 {
                 final AnimeState state = this.this$0;
                 final androidx.compose.ui.Modifier modifier = this.$modifier;
                 final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
-                final Callback enabled = this.$enabled;
+                final kotlin.jvm.functions.Function0 enabled = this.$enabled;
                 final ItemAction onAction = this.$onAction;
                 PackCatalog.list(state, modifier, contentModifier, enabled, onAction, composer, flags);
                 break;
@@ -59,7 +59,7 @@ public final class ListLambda implements Function2 {
                 final AnimeState state = this.this$0;
                 final androidx.compose.ui.Modifier modifier = this.$modifier;
                 final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
-                final Callback enabled = this.$enabled;
+                final kotlin.jvm.functions.Function0 enabled = this.$enabled;
                 final ItemAction onAction = this.$onAction;
                 PackCatalog.list(state, modifier, contentModifier, enabled, onAction, composer, flags);
                 break;

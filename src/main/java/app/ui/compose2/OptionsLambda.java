@@ -21,14 +21,14 @@ public final class OptionsLambda implements Function2 {
     public final HomeUiState this$0;
     public final androidx.compose.ui.Modifier $modifier;
     public final androidx.compose.ui.Modifier $contentModifier;
-    public final Callback $onPrimary;
-    public final Callback $onSecondary;
+    public final kotlin.jvm.functions.Function0 $onPrimary;
+    public final kotlin.jvm.functions.Function0 $onSecondary;
     /**
      * Change flags that invoke passes on with bit 0 forced on.
      */
     public final int value;
 
-    public OptionsLambda(final HomeUiState this$0, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final Callback $onPrimary, final Callback $onSecondary, final int value, final int tag) {
+    public OptionsLambda(final HomeUiState this$0, final androidx.compose.ui.Modifier $modifier, final androidx.compose.ui.Modifier $contentModifier, final kotlin.jvm.functions.Function0 $onPrimary, final kotlin.jvm.functions.Function0 $onSecondary, final int value, final int tag) {
         this.tag = tag;
         this.this$0 = this$0;
         this.$modifier = $modifier;
@@ -50,8 +50,8 @@ public final class OptionsLambda implements Function2 {
                 final HomeUiState state = this.this$0;
                 final androidx.compose.ui.Modifier modifier = this.$modifier;
                 final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
-                final Callback onPrimary = this.$onPrimary;
-                final Callback onSecondary = this.$onSecondary;
+                final kotlin.jvm.functions.Function0 onPrimary = this.$onPrimary;
+                final kotlin.jvm.functions.Function0 onSecondary = this.$onSecondary;
                 PackCatalog.options(state, modifier, contentModifier, onPrimary, onSecondary, composer, flags);
                 break;
             }
@@ -62,8 +62,8 @@ public final class OptionsLambda implements Function2 {
                 final HomeUiState state = this.this$0;
                 final androidx.compose.ui.Modifier modifier = this.$modifier;
                 final androidx.compose.ui.Modifier contentModifier = this.$contentModifier;
-                final Callback onPrimary = this.$onPrimary;
-                final Callback onSecondary = this.$onSecondary;
+                final kotlin.jvm.functions.Function0 onPrimary = this.$onPrimary;
+                final kotlin.jvm.functions.Function0 onSecondary = this.$onSecondary;
                 PackCatalog.options(state, modifier, contentModifier, onPrimary, onSecondary, composer, flags);
                 break;
             }

@@ -30,12 +30,12 @@ public abstract class LazyListDefaults {
         // Reuse the remembered factory unless a change was reported or nothing has been remembered
         // yet.
         if (!changed && factory != ComposeEmptyHolder.EMPTY) {
-            return (LayoutState) ExtensionRunner.execute(emptyParameters, key, (Callback) factory, c, 0);
+            return (LayoutState) ExtensionRunner.execute(emptyParameters, key, (kotlin.jvm.functions.Function0) factory, c, 0);
         } else {
             // Create the factory once and store it, so later compositions take the branch above.
             factory = new com.elvarex.cloudstream3.extractors.helper.a_2(24);
             c.updateRememberedValue(factory);
-            return (LayoutState) ExtensionRunner.execute(emptyParameters, key, (Callback) factory, c, 0);
+            return (LayoutState) ExtensionRunner.execute(emptyParameters, key, (kotlin.jvm.functions.Function0) factory, c, 0);
         }
     }
 }
