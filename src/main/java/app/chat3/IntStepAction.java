@@ -2,14 +2,14 @@ package app.chat3;
 
 public final class IntStepAction implements ok.a_2 {
     public final int mode;
-    public final ok.p_2 target;
+    public final kotlin.jvm.functions.Function5 target;
     public final String text;
     public final int amount;
     public final String prefix;
     public final String suffix;
     public final String detail;
 
-    public IntStepAction(ok.p_2 target, String text, int amount, String prefix, String suffix, String detail, int mode) {
+    public IntStepAction(kotlin.jvm.functions.Function5 target, String text, int amount, String prefix, String suffix, String detail, int mode) {
         this.mode = mode;
         this.target = target;
         this.text = text;
@@ -26,12 +26,12 @@ public final class IntStepAction implements ok.a_2 {
         // 1.
         switch (this.mode) {
             case 0:
-                this.target.t(this.text, Integer.valueOf(this.amount + 1), this.prefix, this.suffix, this.detail);
+                this.target.invoke(this.text, Integer.valueOf(this.amount + 1), this.prefix, this.suffix, this.detail);
                 break;
             default:
                 // Decrease, but never below 1.
                 int i = this.amount - 1;
-                this.target.t(this.text, Integer.valueOf(i >= 1 ? i : 1), this.prefix, this.suffix, this.detail);
+                this.target.invoke(this.text, Integer.valueOf(i >= 1 ? i : 1), this.prefix, this.suffix, this.detail);
                 break;
         }
         return yj.b0_2.a;

@@ -17,11 +17,11 @@ public final class SectionLambda implements Function2 {
     public final String description;
     public final List items;
     public final kotlin.jvm.functions.Function0 onClick;
-    public final ok.p_2 onLongClick;
+    public final kotlin.jvm.functions.Function5 onLongClick;
     public final kotlin.jvm.functions.Function1 onChange;
     public final kotlin.jvm.functions.Function1 onSelected;
 
-    public SectionLambda(String title, int index, String key, String tag, String description, List items, kotlin.jvm.functions.Function0 onClick, ok.p_2 onLongClick, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function1 onSelected, int i2) {
+    public SectionLambda(String title, int index, String key, String tag, String description, List items, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function5 onLongClick, kotlin.jvm.functions.Function1 onChange, kotlin.jvm.functions.Function1 onSelected, int i2) {
         this.title = title;
         this.index = index;
         this.key = key;

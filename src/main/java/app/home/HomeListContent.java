@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function2;
  * and layout rows is drawn.
  */
 public final class HomeListContent implements Function2 {
-    public final ok.p_2 $onRowAction;
+    public final kotlin.jvm.functions.Function5 $onRowAction;
     public final kotlin.jvm.functions.Function0 $onEmptyClick;
     public final kotlin.jvm.functions.Function0 $onFilterClick;
     public final LocalizedStrings $labels;
@@ -46,7 +46,7 @@ public final class HomeListContent implements Function2 {
      * All seventeen values are kept in final fields. invoke reads them on every call and never
      * reassigns them.
      */
-    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, kotlin.jvm.functions.Function0 onFilterClick, LocalizedStrings labels, kotlin.jvm.functions.Function0 onMoreClick, boolean isExpanded, kotlin.jvm.functions.Function0 onDismiss) {
+    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function5 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, kotlin.jvm.functions.Function0 onFilterClick, LocalizedStrings labels, kotlin.jvm.functions.Function0 onMoreClick, boolean isExpanded, kotlin.jvm.functions.Function0 onDismiss) {
         this.$isLoading = isLoading;
         this.$uiState = uiState;
         this.$onSelect = onSelect;
@@ -77,7 +77,7 @@ public final class HomeListContent implements Function2 {
             boolean isLoading = this.$isLoading;
             HomeUiState uiState = this.$uiState;
             kotlin.jvm.functions.Function1 onSelect = this.$onSelect;
-            ok.p_2 onRowAction = this.$onRowAction;
+            kotlin.jvm.functions.Function5 onRowAction = this.$onRowAction;
             kotlin.jvm.functions.Function0 onBack = this.$onBack;
             kotlin.jvm.functions.Function1 onToggle = this.$onToggle;
             boolean isCompact = this.$isCompact;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeSectionsHost implements Function2 {
     public final kotlin.jvm.functions.Function0 $onBack;
-    public final ok.p_2 $onRowAction;
+    public final kotlin.jvm.functions.Function5 $onRowAction;
     public final kotlin.jvm.functions.Function0 $onDismiss;
     public final kotlin.jvm.functions.Function1 $onSelect;
     public final kotlin.jvm.functions.Function0 $onEmptyClick;
@@ -26,7 +26,7 @@ public final class HomeSectionsHost implements Function2 {
      * changed is accepted but not stored. Each invoke passes g1.t_2.L(1) no matter what the caller
      * built with.
      */
-    public HomeSectionsHost(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function0 onSortChange, kotlin.jvm.functions.Function0 onFilterClick, kotlin.jvm.functions.Function0 onMoreClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 labels, int changed) {
+    public HomeSectionsHost(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function5 onRowAction, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function0 onSortChange, kotlin.jvm.functions.Function0 onFilterClick, kotlin.jvm.functions.Function0 onMoreClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 labels, int changed) {
         this.$uiState = uiState;
         this.$onSelect = onSelect;
         this.$onRowAction = onRowAction;

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 public final class HomeSectionsLauncher implements Function2 {
     public final int $kind;
     public final kotlin.jvm.functions.Function0 $onBack;
-    public final ok.p_2 $onRowAction;
+    public final kotlin.jvm.functions.Function5 $onRowAction;
     public final kotlin.jvm.functions.Function1 $onSelect;
     public final kotlin.jvm.functions.Function1 $onToggle;
     public final boolean $isCompact;
@@ -20,7 +20,7 @@ public final class HomeSectionsLauncher implements Function2 {
      * changed is accepted but not stored. invoke passes g1.t_2.L(1) and only null-checks
      * changedArg.
      */
-    public HomeSectionsLauncher(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, ok.p_2 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, int changed, int kind) {
+    public HomeSectionsLauncher(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function5 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, int changed, int kind) {
         this.$kind = kind;
         this.$uiState = uiState;
         this.$onSelect = onSelect;

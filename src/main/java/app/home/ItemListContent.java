@@ -8,9 +8,9 @@ public final class ItemListContent implements ok.o_2 {
     public final ArrayList itemLists;
     public final int baseIndex;
     public final int lastIndex;
-    public final ok.o_2 rowContent;
+    public final kotlin.jvm.functions.Function4 rowContent;
 
-    public ItemListContent(ArrayList itemLists, int baseIndex, int lastIndex, ok.o_2 rowContent) {
+    public ItemListContent(ArrayList itemLists, int baseIndex, int lastIndex, kotlin.jvm.functions.Function4 rowContent) {
         this.itemLists = itemLists;
         this.baseIndex = baseIndex;
         this.lastIndex = lastIndex;

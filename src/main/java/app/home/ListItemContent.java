@@ -49,7 +49,7 @@ public final class ListItemContent implements ok.o_2 {
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     String key = (String) this.$onAction$inlined;
-                    ok.p_2 onLongClick = (ok.p_2) this.onAction;
+                    kotlin.jvm.functions.Function5 onLongClick = (kotlin.jvm.functions.Function5) this.onAction;
                     HomeViewModel viewModel = (HomeViewModel) this.selectedIndex;
                     int dirty;
                     // Bits 1–2 come from the scope check (4 or 2) and bits 4–5 from the index

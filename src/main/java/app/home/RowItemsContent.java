@@ -16,9 +16,9 @@ import app.download.DownloadTask;
 public final class RowItemsContent implements Function2 {
     public final List items;
     public final int count;
-    public final ok.o_2 content;
+    public final kotlin.jvm.functions.Function4 content;
 
-    public RowItemsContent(List items, int count, ok.o_2 content) {
+    public RowItemsContent(List items, int count, kotlin.jvm.functions.Function4 content) {
         this.items = items;
         this.count = count;
         this.content = content;

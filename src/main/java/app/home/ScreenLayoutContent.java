@@ -23,8 +23,8 @@ public final class ScreenLayoutContent implements Function2 {
     public final ScheduleViewModel actions;
     public final SettingsViewModel theme;
     public final kotlin.jvm.functions.Function1 onRefresh;
-    public final ok.p_2 onBack;
-    public final ok.o_2 onSearch;
+    public final kotlin.jvm.functions.Function5 onBack;
+    public final kotlin.jvm.functions.Function4 onSearch;
     public final kotlin.jvm.functions.Function0 onHome;
     public final kotlin.jvm.functions.Function0 onCalendar;
     public final kotlin.jvm.functions.Function1 onItemSelect;
@@ -36,7 +36,7 @@ public final class ScreenLayoutContent implements Function2 {
     public final ScreenBase scaffold;
     public final int changed;
 
-    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, kotlin.jvm.functions.Function1 onRefresh, ok.p_2 onBack, ok.o_2 onSearch, kotlin.jvm.functions.Function0 onHome,
+    public ScreenLayoutContent(NavTab navigator, HomeUiState viewState, HomeViewModel repository, SearchViewModel scope, WatchlistViewModel listState, ScheduleViewModel actions, SettingsViewModel theme, kotlin.jvm.functions.Function1 onRefresh, kotlin.jvm.functions.Function5 onBack, kotlin.jvm.functions.Function4 onSearch, kotlin.jvm.functions.Function0 onHome,
             kotlin.jvm.functions.Function0 onCalendar, kotlin.jvm.functions.Function1 onItemSelect, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function0 onDownloads, kotlin.jvm.functions.Function0 onBookmarks, kotlin.jvm.functions.Function0 onRetry, kotlin.jvm.functions.Function0 onDismiss, ScreenBase scaffold, int changed) {
         this.navigator = navigator;
         this.viewState = viewState;

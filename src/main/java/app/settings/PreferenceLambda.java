@@ -14,11 +14,11 @@ public final class PreferenceLambda implements Function2 {
     public final kotlin.jvm.functions.Function1 onClick;
     public final Boolean visible;
     public final kotlin.jvm.functions.Function1 onLongClick;
-    public final ok.o_2 icon;
+    public final kotlin.jvm.functions.Function4 icon;
     public final int titleRes;
     public final int flags;
 
-    public PreferenceLambda(u1.r_2 state, Boolean enabled, kotlin.jvm.functions.Function1 onChange, Boolean checked, kotlin.jvm.functions.Function1 onClick, Boolean visible, kotlin.jvm.functions.Function1 onLongClick, ok.o_2 icon, int titleRes, int flags) {
+    public PreferenceLambda(u1.r_2 state, Boolean enabled, kotlin.jvm.functions.Function1 onChange, Boolean checked, kotlin.jvm.functions.Function1 onClick, Boolean visible, kotlin.jvm.functions.Function1 onLongClick, kotlin.jvm.functions.Function4 icon, int titleRes, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.onChange = onChange;

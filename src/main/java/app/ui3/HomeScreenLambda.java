@@ -818,7 +818,7 @@ public final class HomeScreenLambda implements Function2 {
                 HomeViewModel homeViewModel = (HomeViewModel) captured0;
                 SearchViewModel searchViewModel = (SearchViewModel) captured1;
                 WatchlistViewModel watchlistViewModel = (WatchlistViewModel) captured2;
-                ok.p_2 onNavigate = (ok.p_2) captured3;
+                kotlin.jvm.functions.Function5 onNavigate = (kotlin.jvm.functions.Function5) captured3;
                 Composer composer = (Composer) $composer;
                 // The incoming $changed is not read in this branch; L(1) is computed and passed on
                 // instead.
@@ -879,7 +879,7 @@ public final class HomeScreenLambda implements Function2 {
      * Always builds the default MainScreen branch; the value stored in branch is 4.
      */
     public HomeScreenLambda(HomeViewModel captured0, SearchViewModel captured1, WatchlistViewModel captured2,
-            kotlin.jvm.functions.Function1 onToggle, ok.p_2 captured3, kotlin.jvm.functions.Function0 onAction, int branch) {
+            kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function5 captured3, kotlin.jvm.functions.Function0 onAction, int branch) {
         this.branch = 4;
         this.captured0 = captured0;
         this.captured1 = captured1;

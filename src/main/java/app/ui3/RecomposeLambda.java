@@ -168,7 +168,7 @@ public final class RecomposeLambda implements Function2 {
                 GameScreensKt.GameOverlay((GameUiState) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 10:
-                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
+                HomeScreenKt.ItemListSection((List) first, (kotlin.jvm.functions.Function5) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 11:
                 ((ComposableLambda) first).invoke(third, second, (Composer) composer, g1.t_2.L(flags) | 1);
