@@ -14,7 +14,6 @@ import g1.X
 import g1.c
 import g1.d
 import g1.e
-import g1.e0
 import g1.g0
 import g1.l
 import g1.m
@@ -269,7 +268,7 @@ class UiLambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 ))
             }
             22 -> {
-                return (p2 as j3.v_2).r
+                return (p2 as androidx.compose.ui.text.font.FontWeight).r
             }
             23 -> {
                 val scope = p1 as r1.c_2

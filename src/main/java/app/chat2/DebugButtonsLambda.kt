@@ -12,7 +12,6 @@ import g1.S
 import g1.T
 import g1.U
 import g1.X
-import g1.e0
 import g1.g0
 import g1.l
 import g1.m
@@ -322,7 +321,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Func
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     // Icon, spacer and text are emitted one after another straight into the g2_2
                     // scope, without a node of their own. Their order there follows this call
                     // order.
@@ -366,7 +365,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Func
                     val rowPolicy: f2_2 = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48)
                     val keyHash = composer.T.hashCode()
                     val localMap: n1_2 = composer.m()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     val materialized: u1.r_2 = u1.a_2.c(composer, baseModifier)
                     val nodeFactory: u2.f = u2.g_2.b
                     composer.g0()
@@ -397,7 +396,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Func
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     e3_2.b(icon, null, j2_2.o(baseModifier, 18), 0L, composer, 432, 8)
                     c0.c_2.h(composer, j2_2.s(baseModifier, 4))
                     val weight = j3.v_2.B
@@ -416,7 +415,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Func
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     // Only this icon and the one in variant 24 pass a description string; the
                     // other icons pass null.
                     e3_2.b(icon, "Play", j2_2.o(baseModifier, 20), 0L, composer, 432, 8)
@@ -434,7 +433,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Func
                 val changed = changedArg as Int
                 if (composer.U(changed and 1, (changed and 0x11) != 16)) {
                     val icon: h2.f = z0.e_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     e3_2.b(icon, null, j2_2.o(baseModifier, 18), 0L, composer, 432, 8)
                     c0.c_2.h(composer, j2_2.s(baseModifier, 6))
                     val weight = j3.v_2.z
@@ -452,7 +451,7 @@ class DebugButtonsLambda(@JvmField val variant: Int) : kotlin.jvm.functions.Func
                     // This is the one icon taken from z0.g_2 rather than z0.e_2, and at 16 it is
                     // also the smallest.
                     val icon: h2.f = z0.g_2.b()
-                    val baseModifier: u1.o_2 = u1.o_2.b
+                    val baseModifier: androidx.compose.ui.Modifier = u1.o_2.b
                     e3_2.b(icon, null, j2_2.o(baseModifier, 16), 0L, composer, 432, 8)
                     c0.c_2.h(composer, j2_2.s(baseModifier, 6))
                     val weight = j3.v_2.y

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * constructor, but it is passed in the position playerScreen expects.
  */
 public final class ScreenContent implements Function2 {
-    public final u1.r_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final PlayerState request;
     public final String name;
     public final boolean flag;
@@ -32,7 +32,7 @@ public final class ScreenContent implements Function2 {
     /**
      * The trailing int is not stored.
      */
-    public ScreenContent(PlayerState playerState, String str, boolean z, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, kotlin.jvm.functions.Function0 callback5, kotlin.jvm.functions.Function0 callback6, kotlin.jvm.functions.Function1 onIndexChange, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 callback7, boolean z2, boolean z3, boolean z4, boolean z5, u1.r_2 modifier, int i) {
+    public ScreenContent(PlayerState playerState, String str, boolean z, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function0 callback4, kotlin.jvm.functions.Function0 callback5, kotlin.jvm.functions.Function0 callback6, kotlin.jvm.functions.Function1 onIndexChange, kotlin.jvm.functions.Function1 onItemChange, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 callback7, boolean z2, boolean z3, boolean z4, boolean z5, androidx.compose.ui.Modifier modifier, int i) {
         this.request = playerState;
         this.name = str;
         this.flag = z;

@@ -15,7 +15,6 @@ import g1.T
 import g1.U
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.g0
 import g1.h
@@ -26,6 +25,7 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import r3.a
 
 class WatchInfoContent(
     val state: WatchUiState,

@@ -9,7 +9,7 @@ import functions.OnIndexChange;
 import app.ui.layout.SizeModifiers;
 import app.lazylayout.ScrollAnimators;
 import misc.Unit2;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
 import app.snapshot.ComposeEmptyHolder;
 import com.gallavex.belvirel.data.models.AnimeItem;

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import app.ui.UiModifier;
-import app.vector.ImageLoader;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 
@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls NavItem again with the arguments captured at construction time.
  */
 public final class AnimeSectionLambda implements Function2 {
-    public final ImageLoader modifier;
+    public final androidx.compose.ui.graphics.vector.ImageVector modifier;
     public final boolean enabled;
     public final long startColor;
     public final long endColor;
     public final boolean expanded;
-    public final UiModifier contentModifier;
+    public final androidx.compose.ui.Modifier contentModifier;
     public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public AnimeSectionLambda(ImageLoader iImageLoader, boolean zIsBlank, long j, long j2, boolean z, UiModifier modifier, kotlin.jvm.functions.Function0 callback, int i) {
+    public AnimeSectionLambda(androidx.compose.ui.graphics.vector.ImageVector iImageLoader, boolean zIsBlank, long j, long j2, boolean z, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 callback, int i) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

@@ -8,10 +8,10 @@ import g1.U
 import g1.X
 import g1.c
 import g1.e
-import g1.e0
 import g1.g
 import g1.i
 import g1.n0
+import r3.a
 
 class DownloadsScreenContent(
     val padding: y_2,
@@ -93,7 +93,7 @@ class DownloadsScreenContent(
                 null,
                 false,
                 null,
-                rememberedValue as kotlin.jvm.functions.Function1<e0.i_2, Unit>,
+                rememberedValue as kotlin.jvm.functions.Function1<androidx.compose.foundation.lazy.LazyListScope, Unit>,
                 composer,
                 24582,
                 488,

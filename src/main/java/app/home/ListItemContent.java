@@ -28,7 +28,7 @@ public final class ListItemContent implements ok.o_2 {
 
     /**
      * selectedIndex and extra hold different types per kind. For 0 they are a HomeViewModel and a
-     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a MutableState.
+     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
      * A mismatch throws ClassCastException in m.
      */
     public ListItemContent(List items, Object selectedIndex, yj.e_2 onAction, Object extra, int kind) {
@@ -67,7 +67,7 @@ public final class ListItemContent implements ok.o_2 {
                         // items must be an ArrayList here, or the cast throws ClassCastException.
                         ContinueWatchingItem item = (ContinueWatchingItem) ((ArrayList) this.items).get(index);
                         composer.startReplaceGroup(1282710935);
-                        u1.r_2 modifier = f0.k.a(itemScope, u1.o_2.b);
+                        androidx.compose.ui.Modifier modifier = f0.k.a(itemScope, u1.o_2.b);
                         // Using | instead of || makes every check run on each pass, even after an
                         // earlier one returned true.
                         boolean clickChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
@@ -93,7 +93,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
             case 1:
                 {
-                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    androidx.compose.foundation.lazy.LazyItemScope gridScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
@@ -137,7 +137,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
             default:
                 {
-                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    androidx.compose.foundation.lazy.LazyItemScope gridScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();

@@ -12,6 +12,9 @@ import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
 import com.gallavex.belvirel.data.models.ScheduleAnime
 import com.gallavex.belvirel.data.models.ServerInfo
 import o1.f
+import r3.a
+import b2.f
+import b2.u
 import ok.a
 import ok.t
 import yj.r
@@ -262,7 +265,7 @@ class SwitchLambda(
         11 -> {
             val chat = first as ChatMemberProfile
             val onClick = second as kotlin.jvm.functions.Function1<Any?, Any?>
-            val call = arg as e0.i_2
+            val call = arg as androidx.compose.foundation.lazy.LazyListScope
             val accessor: List<ChatProfileLibraryItem> = chat.watchHistory
             val keySelector = app.selectors.SwitchLambda(29)
             call.q(
@@ -458,7 +461,7 @@ class SwitchLambda(
         19 -> {
             val items = first as ArrayList<*>
             val mode = second as kotlin.jvm.functions.Function1<Any?, Any?>
-            val call = arg as e0.i_2
+            val call = arg as androidx.compose.foundation.lazy.LazyListScope
             call.q(
                 items.size,
                 null,
@@ -603,8 +606,8 @@ class SwitchLambda(
                 // above the strong weight, or in between. Each band has its own search order.
                 candidates2 = if (requestDescriptor.a(defaultFamily) < 0) {
                     // Light request: closest lighter weight first, else closest heavier
-                    var lightestLighter: j3.v_2? = null
-                    var lightestOverall: j3.v_2? = null
+                    var lightestLighter: androidx.compose.ui.text.font.FontWeight? = null
+                    var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                     for (candidate in candidates0) {
                         val candidateWeight = (candidate as j3.a_2).b
                         val weight = candidateWeight.r
@@ -631,8 +634,8 @@ class SwitchLambda(
                     val strongWeight = j3.v_2.t
                     if (requestDescriptor.a(strongWeight) > 0) {
                         // Heavy request: closest heavier weight first, else closest lighter
-                        var lightestHeavier: j3.v_2? = null
-                        var lightestOverall: j3.v_2? = null
+                        var lightestHeavier: androidx.compose.ui.text.font.FontWeight? = null
+                        var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                         for (candidate in candidates0) {
                             val candidateWeight = (candidate as j3.a_2).b
                             val weight = candidateWeight.r
@@ -656,8 +659,8 @@ class SwitchLambda(
                         candidates0.filter { candidate -> (candidate as j3.a_2).b == closestWeight }
                     } else {
                         // Middle request: search up to the upper bound first, then above it
-                        var lightestHeavier: j3.v_2? = null
-                        var lightestOverall: j3.v_2? = null
+                        var lightestHeavier: androidx.compose.ui.text.font.FontWeight? = null
+                        var lightestOverall: androidx.compose.ui.text.font.FontWeight? = null
                         for (candidate in candidates0) {
                             val candidateWeight = (candidate as j3.a_2).b
                             val weight = candidateWeight.r
@@ -686,8 +689,8 @@ class SwitchLambda(
                             weightMatches
                         } else {
                             val lighterFloor = j3.v_2.t
-                            var lighterMatch: j3.v_2? = null
-                            var heavierMatch: j3.v_2? = null
+                            var lighterMatch: androidx.compose.ui.text.font.FontWeight? = null
+                            var heavierMatch: androidx.compose.ui.text.font.FontWeight? = null
                             for (candidate in candidates0) {
                                 val candidateWeight = (candidate as j3.a_2).b
                                 if (candidateWeight.r >= lighterFloor.r) {

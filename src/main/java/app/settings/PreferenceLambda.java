@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Re-runs ExtensionsContent with the captured arguments. arg2 is ignored.
  */
 public final class PreferenceLambda implements Function2 {
-    public final u1.r_2 state;
+    public final androidx.compose.ui.Modifier state;
     public final Boolean enabled;
     public final kotlin.jvm.functions.Function1 onChange;
     public final Boolean checked;
@@ -18,7 +18,7 @@ public final class PreferenceLambda implements Function2 {
     public final int titleRes;
     public final int flags;
 
-    public PreferenceLambda(u1.r_2 state, Boolean enabled, kotlin.jvm.functions.Function1 onChange, Boolean checked, kotlin.jvm.functions.Function1 onClick, Boolean visible, kotlin.jvm.functions.Function1 onLongClick, kotlin.jvm.functions.Function4 icon, int titleRes, int flags) {
+    public PreferenceLambda(androidx.compose.ui.Modifier state, Boolean enabled, kotlin.jvm.functions.Function1 onChange, Boolean checked, kotlin.jvm.functions.Function1 onClick, Boolean visible, kotlin.jvm.functions.Function1 onLongClick, kotlin.jvm.functions.Function4 icon, int titleRes, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.onChange = onChange;

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import a2.a
 
 /**
  * Flow collector whose handling of each emitted value is chosen by [kind].
@@ -49,7 +50,7 @@ class CollectorAdapter(
                         node.bounded,
                         node.size,
                         node.radius,
-                        (node.color.value as b2.w_2).a,
+                        (node.color.value as androidx.compose.ui.graphics.Color).value.toLong(),
                         (node.alpha.value as AlphaValues).pressed,
                         node.onInvalidate,
                     )

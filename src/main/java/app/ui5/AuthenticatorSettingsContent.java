@@ -14,7 +14,7 @@ import draw.BuilderUtil;
 import functions.Callback;
 import functions.ValueCallback;
 
-import app.graphics.BrushWrapper;
+import androidx.compose.ui.graphics.SolidColor;
 import app.graphics.Color2;
 
 import icons.KeyIconCache;
@@ -29,7 +29,7 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
 import app.compose.IconView;
-import material.TextLabel;
+import app.compose.Text;
 
 import measure.LayoutPolicy;
 
@@ -55,11 +55,11 @@ import app.theme.ColorTokens;
 import streaming.Alignments;
 import streaming.ModifierCompanion;
 import streaming.ModifierMaterializer;
-import streaming.UiModifier;
+import androidx.compose.ui.Modifier;
 
 import units.TextUnits;
 
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 
@@ -178,20 +178,20 @@ public final class AuthenticatorSettingsContent implements Function2 {
                 // When the low two bits equal 2 the composer may skip the whole body and keep what
                 // was emitted before.
                 if(composer1.shouldExecute((intValue0 & 3) != 2, 1 & intValue0)) {
-                    ModifierCompanion modifier0 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifier0 = ModifierCompanion.INSTANCE;
                     // While isEnabled is true, only a centered progress indicator is shown. None
                     // of the setup steps are emitted.
                     if(this.isEnabled) {
                         // Each branch opens a replace group with its own key, so slots from one
                         // branch are never reused by another.
                         composer1.startReplaceGroup(-2094003902);
-                        UiModifier modifier1 = SizeModifiers.fillWidth(modifier0, 1.0f);
+                        androidx.compose.ui.Modifier modifier1 = SizeModifiers.fillWidth(modifier0, 1.0f);
                         float spinnerSize = 28;
-                        UiModifier modifier2 = PaddingModifiers.padding(modifier1, 0.0f, spinnerSize, 1);
+                        androidx.compose.ui.Modifier modifier2 = PaddingModifiers.padding(modifier1, 0.0f, spinnerSize, 1);
                         LayoutPolicy layoutPolicy0 = AlignmentHelper.measurePolicy(Alignments.center, false);
                         int keyHash = Long.hashCode(composer1.getCompositeKeyHashCode());
                         CompositionLocalMap locals0 = composer1.getCurrentCompositionLocalMap();
-                        UiModifier modifier3 = ModifierMaterializer.materialize(composer1, modifier2);
+                        androidx.compose.ui.Modifier modifier3 = ModifierMaterializer.materialize(composer1, modifier2);
                         LayoutNodeCompanion.INSTANCE.getClass();
                         NodeFactory nodeFactory0 = ComposeKeys.constructor;
                         // A layout node is created only while inserting. On recomposition the
@@ -286,14 +286,14 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     // progress.
                                     boolean canSubmitCode = !isLoading && !StringUtils.isBlank(code);
                                     // The key icon is built once and then cached.
-                                    ImageLoader imageLoader0 = KeyIconCache.cachedIcon;
+                                    androidx.compose.ui.graphics.vector.ImageVector imageLoader0 = KeyIconCache.cachedIcon;
                                     // The icon is built on the first call and stored, so later
                                     // compositions reuse the same vector.
                                     if(imageLoader0 == null) {
                                         // The path coordinates use a 24 by 24 viewport.
                                         ImageVectorBuilder imageVectorBuilder0 = new ImageVectorBuilder("Filled.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                                         int defaultFill = ImageVectorDefaults.defaultFillType;
-                                        BrushWrapper solidColor0 = new BrushWrapper(Color2.black);
+                                        androidx.compose.ui.graphics.SolidColor solidColor0 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.black);
                                         IconPathBuilder pathBuilder0 = new IconPathBuilder(2, false);
                                         pathBuilder0.moveTo(21.0f, 10.0f);
                                         pathBuilder0.horizontalLineToRelative(-8.35f);
