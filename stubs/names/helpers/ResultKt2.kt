@@ -1,9 +1,7 @@
-// R8-merged holder: kotlin.ResultKt throwOnFailure and compose TextUnit sp (through app.result.ResultKt2)
+// R8-merged holder: kotlin.ResultKt throwOnFailure and compose TextUnit sp as its packed long (through units.ResultKt2)
 package helpers
-
-import androidx.compose.ui.unit.TextUnit
 
 object ResultKt2 {
     @JvmStatic fun throwOnFailure(result: Any?) = app.result.ResultKt2.checkResult(result)
-    @JvmStatic @JvmName("sp") fun sp(value: Int): TextUnit = app.result.ResultKt2.sp(value)
+    @JvmStatic fun sp(value: Number): Long = units.ResultKt2.sp(value)
 }
