@@ -1,4 +1,4 @@
-// R8-merged holder (not Cast code): d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack
+// R8-merged holder (not Cast code): f = navigation-compose NavBackStackEntry.LocalOwnersProvider, d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack
 package com.google.android.gms.internal.cast
 
 import androidx.compose.foundation.OverscrollEffect
@@ -20,6 +20,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.LocalOwnersProvider
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.takeFrom
 
@@ -70,6 +73,15 @@ object o_2 {
                 overscrollEffect = overscrollEffect ?: rememberOverscrollEffect(),
                 content = content as LazyListScope.() -> Unit,
             )
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun f(entry: NavBackStackEntry, saveableStateHolder: SaveableStateHolder, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            entry.LocalOwnersProvider(saveableStateHolder, content as @Composable () -> Unit)
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
