@@ -102,17 +102,17 @@ public final class ActionLambda implements Function2 {
         if (kind == 0) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            AnimeListComponents.labeledToggle((String) this.subject, this.flag, (ValueCallback) this.first, (Modifier) this.second, composer, ComposerOps.updateChangedFlags(1));
+            AnimeListComponents.labeledToggle((String) this.subject, this.flag, (kotlin.jvm.functions.Function1) this.first, (Modifier) this.second, composer, ComposerOps.updateChangedFlags(1));
             return Unit2.INSTANCE;
         } else if (kind == 1) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            AnimeComposablesKt.imageOption((ImageHolder) this.subject, this.flag, (kotlin.jvm.functions.Function0) this.second, (ValueCallback) this.first, composer, ComposerOps.updateChangedFlags(1));
+            AnimeComposablesKt.imageOption((ImageHolder) this.subject, this.flag, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.first, composer, ComposerOps.updateChangedFlags(1));
             return Unit2.INSTANCE;
         } else if (kind == 2) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            InputFields.labeledInput((String) this.subject, (ValueCallback) this.first, this.flag, (kotlin.jvm.functions.Function0) this.second, composer, ComposerOps.updateChangedFlags(1));
+            InputFields.labeledInput((String) this.subject, (kotlin.jvm.functions.Function1) this.first, this.flag, (kotlin.jvm.functions.Function0) this.second, composer, ComposerOps.updateChangedFlags(1));
             return Unit2.INSTANCE;
         } else if (kind == 3) {
             Composer composer = (Composer) obj;
@@ -131,7 +131,7 @@ public final class ActionLambda implements Function2 {
             ((Number) obj2).intValue();
             // Kind 5 keeps the image loader in second and the value callback in first, matching
             // the ImageLoader constructor.
-            TwoFactorSettingsUi.optionRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.subject, this.flag, (ValueCallback) this.first, composer, ComposerOps.updateChangedFlags(49));
+            TwoFactorSettingsUi.optionRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.subject, this.flag, (kotlin.jvm.functions.Function1) this.first, composer, ComposerOps.updateChangedFlags(49));
             return Unit2.INSTANCE;
         } else if (kind != 6) {
             Composer composer = (Composer) obj;
@@ -261,7 +261,7 @@ public final class ActionLambda implements Function2 {
         this.first = function;
     }
 
-    public ActionLambda(String str, ValueCallback onValue, boolean z, kotlin.jvm.functions.Function0 onClick, int i) {
+    public ActionLambda(String str, kotlin.jvm.functions.Function1 onValue, boolean z, kotlin.jvm.functions.Function0 onClick, int i) {
         this.kind = 2;
         this.subject = str;
         this.first = onValue;
@@ -277,7 +277,7 @@ public final class ActionLambda implements Function2 {
         this.second = obj2;
     }
 
-    public ActionLambda(androidx.compose.ui.graphics.vector.ImageVector imageLoader, String str, boolean z, ValueCallback onValue, int i) {
+    public ActionLambda(androidx.compose.ui.graphics.vector.ImageVector imageLoader, String str, boolean z, kotlin.jvm.functions.Function1 onValue, int i) {
         this.kind = 5;
         this.second = imageLoader;
         this.subject = str;

@@ -14,9 +14,9 @@ import com.gallavex.belvirel.data.models.AnimeItem;
 public final class AnimeItemClickAction implements Callback {
     public final int kind;
     public final AnimeItem item;
-    public final ValueCallback onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
-    public AnimeItemClickAction(ValueCallback onClick, AnimeItem item, int kind) {
+    public AnimeItemClickAction(kotlin.jvm.functions.Function1 onClick, AnimeItem item, int kind) {
         this.kind = kind;
         this.onClick = onClick;
         this.item = item;

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 public final class AnimeListItemContent implements OnIndexChange {
     public final int kind;
     public final ArrayList items;
-    public final ValueCallback onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final State listState;
 
-    public AnimeListItemContent(ArrayList items, ValueCallback onItemClick, State listState, int kind) {
+    public AnimeListItemContent(ArrayList items, kotlin.jvm.functions.Function1 onItemClick, State listState, int kind) {
         this.kind = kind;
         this.items = items;
         this.onItemClick = onItemClick;
@@ -73,7 +73,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(-1217609986);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     // The non-short-circuit | makes both changed calls run every time. With ||,
                     // the item check would be skipped whenever onItemClick had changed.
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
@@ -111,7 +111,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(1642236583);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
@@ -145,7 +145,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(937376262);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
@@ -179,7 +179,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(232515941);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
@@ -214,7 +214,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(-472344380);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {

@@ -1,7 +1,7 @@
 package app.chat2;
 
 import app.core.Unit2;
-import app.functions.ArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.functions.Callback;
 import com.gallavex.belvirel.data.models.ChatProfileLibraryItem;
 
@@ -11,10 +11,10 @@ import com.gallavex.belvirel.data.models.ChatProfileLibraryItem;
  */
 public final class AnimeIdCallbackAction implements Callback {
     public final int kind;
-    public final ArgCallback callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ChatProfileLibraryItem item;
 
-    public AnimeIdCallbackAction(ArgCallback argCallback, ChatProfileLibraryItem chatProfileLibraryItem, int kind) {
+    public AnimeIdCallbackAction(kotlin.jvm.functions.Function1 argCallback, ChatProfileLibraryItem chatProfileLibraryItem, int kind) {
         this.kind = kind;
         this.callback = argCallback;
         this.item = chatProfileLibraryItem;

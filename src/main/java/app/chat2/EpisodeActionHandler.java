@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.comments.EpisodeListBar;
 import app.comments.WatchEpisodeProgress;
 import app.core.Unit2;
-import app.functions.ArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
 import com.gallavex.belvirel.data.models.EpisodeItem;
@@ -47,7 +47,7 @@ public final class EpisodeActionHandler implements Function2 {
                 Composer composer = (Composer) obj;
                 // These casts hold only because the second constructor alone sets kind 0 and
                 // stores these types. Changing what either constructor stores breaks them.
-                ChatComponents.render(this.label, (List) this.count, this.flag, (String) this.item, (ArgCallback) this.price, (ArgCallback) this.source, this.callback, composer, ComposerOps.changedBits(1));
+                ChatComponents.render(this.label, (List) this.count, this.flag, (String) this.item, (kotlin.jvm.functions.Function1) this.price, (kotlin.jvm.functions.Function1) this.source, this.callback, composer, ComposerOps.changedBits(1));
                 return Unit2.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
@@ -59,7 +59,7 @@ public final class EpisodeActionHandler implements Function2 {
     /**
      * Always sets kind 0. Here item holds a String and count holds a List.
      */
-    public EpisodeActionHandler(String str, List list, boolean z, String str2, ArgCallback argCallback, ArgCallback argCallback2, kotlin.jvm.functions.Function0 callback, int i) {
+    public EpisodeActionHandler(String str, List list, boolean z, String str2, kotlin.jvm.functions.Function1 argCallback, kotlin.jvm.functions.Function1 argCallback2, kotlin.jvm.functions.Function0 callback, int i) {
         this.kind = 0;
         this.label = str;
         this.count = list;

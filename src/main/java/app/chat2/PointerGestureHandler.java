@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import app.continuations.Resumable;
 import app.core.Unit2;
 import app.download.ActionCallback;
-import app.functions.ArgCallback;
+import kotlin.jvm.functions.Function1;
 import app.functions.Callback;
 import app.gestures.CircularIndicator;
 import app.gestures.JobHandler;
@@ -61,7 +61,7 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
                 // callback.
                 DelegatingAction delegatingAction = new DelegatingAction(12, (kotlin.jvm.functions.Function0) middle);
                 DelegatingAction delegatingAction2 = new DelegatingAction(13, (kotlin.jvm.functions.Function0) middle);
-                ActionCallback actionCallback = new ActionCallback((ArgCallback) right, 9);
+                ActionCallback actionCallback = new ActionCallback((kotlin.jvm.functions.Function1) right, 9);
                 Object run = JobHandler.run(episodeRef, aiChatHandler, delegatingAction, delegatingAction2, actionCallback, continuation);
                 return run == SuspendMarker.COROUTINE_SUSPENDED ? run : Unit2.INSTANCE;
         }

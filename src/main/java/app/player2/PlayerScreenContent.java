@@ -5,7 +5,7 @@ import com.gallavex.belvirel.data.models.SkipData;
 import com.gallavex.belvirel.data.models.StreamingData;
 
 import callbacks.Callback;
-import callbacks.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import app.cast.CastState;
 import app.cast.PipState;
 import chat.ChatAnswerPart;
@@ -35,7 +35,7 @@ public final class PlayerScreenContent implements Function2 {
     public final kotlin.jvm.functions.Function0 onVolume;
     public final kotlin.jvm.functions.Function0 onSpeed;
     public final kotlin.jvm.functions.Function0 onFullscreen;
-    public final ValueCallback onDismissed;
+    public final kotlin.jvm.functions.Function1 onDismissed;
     public final boolean isLocked;
     public final String subtitle;
     public final boolean isBuffering;
@@ -61,7 +61,7 @@ public final class PlayerScreenContent implements Function2 {
     public final int lastIndex;
     public final int count;
 
-    public PlayerScreenContent(PlayerState player, StreamingData streamingData, SkipData introSkip, SkipData outroSkip, String title, boolean showControls, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function0 onNext, kotlin.jvm.functions.Function0 onPrevious, kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function0 onSeekForward, kotlin.jvm.functions.Function0 onSeekBack, kotlin.jvm.functions.Function0 onVolume, kotlin.jvm.functions.Function0 onSpeed, kotlin.jvm.functions.Function0 onFullscreen, ValueCallback onDismissed, boolean isLocked, String subtitle, boolean isBuffering, kotlin.jvm.functions.Function0 onSubtitles, kotlin.jvm.functions.Function0 onAudio, kotlin.jvm.functions.Function0 onQuality, boolean isPlaying, boolean isLoading, PipState uiState, ChatAnswerPart answerPart, CastState sheetState, kotlin.jvm.functions.Function0 onRetry, boolean showHud, boolean showOverlay, boolean canSeek, boolean isLive, Modifier modifier, int index, int lastIndex, int count) {
+    public PlayerScreenContent(PlayerState player, StreamingData streamingData, SkipData introSkip, SkipData outroSkip, String title, boolean showControls, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onSettings, kotlin.jvm.functions.Function0 onNext, kotlin.jvm.functions.Function0 onPrevious, kotlin.jvm.functions.Function0 onPlayPause, kotlin.jvm.functions.Function0 onSeekForward, kotlin.jvm.functions.Function0 onSeekBack, kotlin.jvm.functions.Function0 onVolume, kotlin.jvm.functions.Function0 onSpeed, kotlin.jvm.functions.Function0 onFullscreen, kotlin.jvm.functions.Function1 onDismissed, boolean isLocked, String subtitle, boolean isBuffering, kotlin.jvm.functions.Function0 onSubtitles, kotlin.jvm.functions.Function0 onAudio, kotlin.jvm.functions.Function0 onQuality, boolean isPlaying, boolean isLoading, PipState uiState, ChatAnswerPart answerPart, CastState sheetState, kotlin.jvm.functions.Function0 onRetry, boolean showHud, boolean showOverlay, boolean canSeek, boolean isLive, Modifier modifier, int index, int lastIndex, int count) {
         this.player = player;
         this.streamingData = streamingData;
         this.introSkip = introSkip;

@@ -12,8 +12,7 @@ import core.Unit2;
 import draw.BuilderUtil;
 
 import functions.Callback;
-import functions.ValueCallback;
-
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.SolidColor;
 import app.graphics.Color2;
 
@@ -82,8 +81,8 @@ public final class AuthenticatorSettingsContent implements Function2 {
     public final boolean isEnabled;
     public final boolean isLoading;
     public final boolean hasSetup;
-    public final ValueCallback onRetry;
-    public final ValueCallback onCancel;
+    public final kotlin.jvm.functions.Function1 onRetry;
+    public final kotlin.jvm.functions.Function1 onCancel;
     public final kotlin.jvm.functions.Function0 onSubmit;
     public final kotlin.jvm.functions.Function0 onCopy;
     public final kotlin.jvm.functions.Function0 onConfirm;
@@ -95,7 +94,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
      * The details-screen arguments are spread over the shared fields. For example, onPlay goes to
      * onRetry, onGenre to onCancel and isTv to hasSetup.
      */
-    public AuthenticatorSettingsContent(AnimeDetails details, AnimeInfoUiState state, boolean isSaved, ValueCallback onPlay, kotlin.jvm.functions.Function0 onSubmit, ValueCallback onGenre, kotlin.jvm.functions.Function0 onCopy, ValueCallback onLike, ValueCallback onDislike, ValueCallback onAdd, ValueCallback onPlayEpisode, boolean isFullscreen, kotlin.jvm.functions.Function0 watchProgress, kotlin.jvm.functions.Function0 onSetup, ValueCallback onLoadMore, ValueCallback onShowLoginSheet, boolean isTv, kotlin.jvm.functions.Function0 onCommentsClick, kotlin.jvm.functions.Function0 onUserSearch, int flags) {
+    public AuthenticatorSettingsContent(AnimeDetails details, AnimeInfoUiState state, boolean isSaved, kotlin.jvm.functions.Function1 onPlay, kotlin.jvm.functions.Function0 onSubmit, kotlin.jvm.functions.Function1 onGenre, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function1 onLike, kotlin.jvm.functions.Function1 onDislike, kotlin.jvm.functions.Function1 onAdd, kotlin.jvm.functions.Function1 onPlayEpisode, boolean isFullscreen, kotlin.jvm.functions.Function0 watchProgress, kotlin.jvm.functions.Function0 onSetup, kotlin.jvm.functions.Function1 onLoadMore, kotlin.jvm.functions.Function1 onShowLoginSheet, boolean isTv, kotlin.jvm.functions.Function0 onCommentsClick, kotlin.jvm.functions.Function0 onUserSearch, int flags) {
         this.stateIndex = 0;
         this.primaryArg = details;
         this.secondaryArg = state;
@@ -122,7 +121,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
      * In settings mode, extraA to extraF hold secret, setupUri, code, password, errorMessage and
      * copiedState in that order. The default branch casts them back in the same order.
      */
-    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, kotlin.jvm.functions.Function0 onSubmit, String secret, String setupUri, String code, boolean isLoading, ValueCallback onCodeChange, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onConfirm, boolean hasSetup, String password, ValueCallback onPasswordChange, kotlin.jvm.functions.Function0 onSetup, kotlin.jvm.functions.Function0 onBackup, kotlin.jvm.functions.Function0 onRegenerate, String errorMessage, MutableState copiedState) {
+    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, kotlin.jvm.functions.Function0 onSubmit, String secret, String setupUri, String code, boolean isLoading, kotlin.jvm.functions.Function1 onCodeChange, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onConfirm, boolean hasSetup, String password, kotlin.jvm.functions.Function1 onPasswordChange, kotlin.jvm.functions.Function0 onSetup, kotlin.jvm.functions.Function0 onBackup, kotlin.jvm.functions.Function0 onRegenerate, String errorMessage, MutableState copiedState) {
         this.stateIndex = 1;
         this.isEnabled = isEnabled;
         this.primaryArg = backupCodes;
@@ -159,7 +158,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                 Object extraD = this.extraD;
                 Object extraE = this.extraE;
                 Object extraF = this.extraF;
-                DetailsScreenKt.DetailsContent(((AnimeDetails)primaryArg), ((AnimeInfoUiState)secondaryArg), this.isEnabled, this.onRetry, this.onSubmit, this.onCancel, this.onCopy, ((ValueCallback)extraA), ((ValueCallback)extraB), ((ValueCallback)extraC), ((ValueCallback)extraD), this.isLoading, this.onConfirm, this.onSetup, ((ValueCallback)extraE), ((ValueCallback)extraF), this.hasSetup, this.onBackup, this.onRegenerate, composer0, ComposerOps.updateChangedFlags(0x30000001));
+                DetailsScreenKt.DetailsContent(((AnimeDetails)primaryArg), ((AnimeInfoUiState)secondaryArg), this.isEnabled, this.onRetry, this.onSubmit, this.onCancel, this.onCopy, ((kotlin.jvm.functions.Function1)extraA), ((kotlin.jvm.functions.Function1)extraB), ((kotlin.jvm.functions.Function1)extraC), ((kotlin.jvm.functions.Function1)extraD), this.isLoading, this.onConfirm, this.onSetup, ((kotlin.jvm.functions.Function1)extraE), ((kotlin.jvm.functions.Function1)extraF), this.hasSetup, this.onBackup, this.onRegenerate, composer0, ComposerOps.updateChangedFlags(0x30000001));
                 return Unit2.INSTANCE;
             }
             default: {
@@ -236,7 +235,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                         }
                         else {
                             boolean isLoading = this.isLoading;
-                            ValueCallback onRetry = this.onRetry;
+                            kotlin.jvm.functions.Function1 onRetry = this.onRetry;
                             if(secret != null) {
                                 composer1.startReplaceGroup(-2093049629);
                                 // The secret is compared by value and the clipboard by instance.
@@ -266,7 +265,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                             }
                             else {
                                 boolean hasSetup = this.hasSetup;
-                                ValueCallback onCancel = this.onCancel;
+                                kotlin.jvm.functions.Function1 onCancel = this.onCancel;
                                 if(hasSetup) {
                                     composer1.startReplaceGroup(-2092094333);
                                     // This branch is shown when there is no secret in progress and

@@ -3,8 +3,7 @@ package app.ui5;
 import androidx.compose.runtime.Composer;
 import core.Unit2;
 
-import functions.ValueCallback;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import app.snapshot.ComposerOps;
@@ -19,9 +18,9 @@ public final class ScreenRecomposer implements Function2 {
     public final androidx.compose.ui.Modifier modifier;
     public final int changedFlags;
     public final AnimeInfoUiState state;
-    public final ValueCallback onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
-    public ScreenRecomposer(AnimeInfoUiState state, ValueCallback onAction, androidx.compose.ui.Modifier modifier, int changedFlags, int variant) {
+    public ScreenRecomposer(AnimeInfoUiState state, kotlin.jvm.functions.Function1 onAction, androidx.compose.ui.Modifier modifier, int changedFlags, int variant) {
         this.variant = variant;
         this.state = state;
         this.onAction = onAction;

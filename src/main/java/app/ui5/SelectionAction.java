@@ -6,21 +6,19 @@ import core.Unit2;
 import app.extensions.ExtensionEngine;
 
 import functions.Callback;
-import functions.TriCallback;
-
-
+import kotlin.jvm.functions.Function3;
 /**
  * One Callback class serves three actions, chosen by mode. The three state fields hold different
  * types depending on that mode.
  */
 public final class SelectionAction implements Callback {
     public final int mode;
-    public final TriCallback actionHandler;
+    public final kotlin.jvm.functions.Function3 actionHandler;
     public final MutableState flagState;
     public final MutableState nameState;
     public final MutableState indexState;
 
-    public SelectionAction(TriCallback actionHandler, MutableState flagState, MutableState nameState, MutableState indexState, int mode) {
+    public SelectionAction(kotlin.jvm.functions.Function3 actionHandler, MutableState flagState, MutableState nameState, MutableState indexState, int mode) {
         this.mode = mode;
         this.actionHandler = actionHandler;
         this.flagState = flagState;

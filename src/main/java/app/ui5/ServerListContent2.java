@@ -6,8 +6,7 @@ import com.gallavex.belvirel.data.models.ServerInfo;
 
 import core.Unit2;
 
-import functions.ValueCallback;
-
+import kotlin.jvm.functions.Function1;
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
@@ -76,7 +75,7 @@ public final class ServerListContent2 implements Function2 {
                 content = new AnimeDetailsLazyContent(this.serverInfo, this.queryState, this.errorState, this.selectedState, this.filterState, this.sourceState, this.loadingState, this.serverNames, this.serverList, this.episodeNames, this.episodeList);
                 composer.updateRememberedValue(content);
             }
-            com.google.android.gms.internal.cast.o_2.d(modifier, null, null, spacing, null, null, false, null, ((ValueCallback) content), composer, 0x6006, 0x1EE);
+            com.google.android.gms.internal.cast.o_2.d(modifier, null, null, spacing, null, null, false, null, ((kotlin.jvm.functions.Function1) content), composer, 0x6006, 0x1EE);
         }
         else {
             // Nothing changed, so the previously emitted group is kept as is.

@@ -50,7 +50,7 @@ import app.extensions.ScreenContentLambda;
 
 import fonts.FontFamilies;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import functions.Callback;
 import functions.Function12;
 import functions.Function3;
@@ -263,11 +263,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.QueueScreen((HomeViewModel) this.first, (BiCallback) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.QueueScreen((HomeViewModel) this.first, (kotlin.jvm.functions.Function2) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.ContinueWatchingList((List) this.first, (BiCallback) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.ContinueWatchingList((List) this.first, (kotlin.jvm.functions.Function2) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();

@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function1
+package app.functions
+
+typealias ArgCallback = (Any?) -> Unit

@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function2
+package functions
+
+typealias BiCallback = (Any?, Any?) -> Unit

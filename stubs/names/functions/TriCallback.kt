@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function3
+package functions
+
+typealias TriCallback = (Any?, Any?, Any?) -> Unit
