@@ -33,13 +33,13 @@ import java.util.List;
 public final class ListItemContent implements ok.o_2 {
     public final int classId;
     public final List items;
-    public final ok.k onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
 
     /**
      * Parameter order differs from field order: the list first, then the action, then the case
      * selector.
      */
-    public ListItemContent(List list, ok.k onAction, int classId) {
+    public ListItemContent(List list, kotlin.jvm.functions.Function1 onAction, int classId) {
         this.classId = classId;
         this.items = list;
         this.onAction = onAction;
@@ -130,7 +130,7 @@ public final class ListItemContent implements ok.o_2 {
                     Iterator iterator = list.iterator();
                     while (iterator.hasNext()) {
                         ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) iterator.next();
-                        ok.k action = this.onAction;
+                        kotlin.jvm.functions.Function1 action = this.onAction;
                         boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
                         Object rememberedValue = composer.rememberedValue();
                         // A new callback is built only when the action or item check reports a
@@ -145,7 +145,7 @@ public final class ListItemContent implements ok.o_2 {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
                         // Every icon gets the same 1.0 weight, so entries share the row equally.
-                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
+                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (kotlin.jvm.functions.Function0) rememberedValue, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
                     }
                     composer.endReplaceGroup();
                     // A lone entry gets a second slot with the same 1.0 weight, so it takes only
@@ -186,7 +186,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) this.items.get(index);
                     composer.startReplaceGroup(653691476);
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -195,7 +195,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeIdCallbackAction(action, chatProfileLibraryItem, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    MessageIcons.itemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, composer, 0);
+                    MessageIcons.itemIcon(chatProfileLibraryItem, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -219,7 +219,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1961372643);
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     // From here on the item is checked with i rather than g; the action still uses
                     // g.
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
@@ -228,7 +228,7 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 6);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ChatComponents.animeResultItem(animeItem, (ok.a_2) rememberedValue, composer, 0);
+                    ChatComponents.animeResultItem(animeItem, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -255,7 +255,7 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1169828986);
                     androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -264,7 +264,7 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     // Only this grid case passes true in the fourth argument, together with 3072
                     // and 116 in place of 0 and 124.
-                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, true, false, false, false, (ok.a_2) rememberedValue, composer, 3072, 116);
+                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, true, false, false, false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 3072, 116);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -291,14 +291,14 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(-219379853);
                     androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 13);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (ok.a_2) rememberedValue, composer, 0, 124);
+                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0, 124);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -323,14 +323,14 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1413139550);
                     androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 14);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (ok.a_2) rememberedValue, composer, 0, 124);
+                    AnimeComposablesKt.AnimeCard(animeItem, itemModifier, null, false, false, false, false, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0, 124);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
@@ -360,14 +360,14 @@ public final class ListItemContent implements ok.o_2 {
                     // Clipping with k0.e_2.a(8) comes before the clickable modifier, so the click
                     // area uses the clipped shape.
                     androidx.compose.ui.Modifier clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(settingsSearchEntry);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new CallbackAction(14, action, settingsSearchEntry);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    androidx.compose.ui.Modifier clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
+                    androidx.compose.ui.Modifier clickableModifier = w.l_2.l(clippedModifier, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 15);
                     // Used twice, for the row padding and after the leading icon, so changing it
                     // moves both.
                     float spacing = 12;
@@ -450,14 +450,14 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(-982482611);
-                    ok.k action = this.onAction;
+                    kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
                         rememberedValue = new AnimeItemClickAction(action, animeItem, 15);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ActionConstants.animeSummary(animeItem, (ok.a_2) rememberedValue, composer, 0);
+                    ActionConstants.animeSummary(animeItem, (kotlin.jvm.functions.Function0) rememberedValue, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();

@@ -38,8 +38,8 @@ public final class PresenceUpdateCoroutine extends SuspendLambda implements Func
                     // example, visible and paused runs onTrue, while hidden and playing runs
                     // onFalse.
                     if (toggle != true ^ mode) {
-                        Callback callback = toggle ? (Callback)callbacks.onTrue : (Callback)callbacks.onFalse;
-                        callback.run();
+                        kotlin.jvm.functions.Function0 callback = toggle ? (kotlin.jvm.functions.Function0)callbacks.onTrue : (kotlin.jvm.functions.Function0)callbacks.onFalse;
+                        callback.invoke();
                     }
                 }
                 return unit;
@@ -60,7 +60,7 @@ public final class PresenceUpdateCoroutine extends SuspendLambda implements Func
                 // the same seek is not sent twice.
                 long now = new InstantValue(SpecialEffectsHelper.currentUtcInstant("instant(...)")).toEpochMilliseconds();
                 ((PlayerState)date).timestamp.setValue(now);
-                ((Function12)callbacks.onValue).invoke(new Double(position));
+                ((kotlin.jvm.functions.Function1)callbacks.onValue).invoke(new Double(position));
                 ((PlayerState)date).position.setValue(seekTarget);
                 ((PlayerState)date).setSeekTarget(null);
                 return unit;
