@@ -1,8 +1,5 @@
 package anime.ui
 
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ReadOnlyComposable
-
 /**
  * Every interface text of the app in one language. The 225 values come positionally, in the order of the English
  * base table in AppStrings; most are strings, a few are formatters (a count, an episode number, a title or a size
@@ -251,10 +248,6 @@ class LocalizedStrings(vararg values: Any?) {
          * and dialog block (0..92), then the playback, search and browse block (96..195).
          */
         private val TRANSLATABLE = intArrayOf(0, 1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 21, 22, 23, 24, 27, 28, 29, 30, 31, 32, 33, 34, 37, 39, 40, 42, 43, 46, 49, 51, 52, 54, 59, 63, 76, 77, 89, 90, 91, 92, 96, 97, 98, 99, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 114, 115, 116, 121, 122, 123, 124, 125, 127, 128, 129, 130, 133, 134, 135, 136, 137, 138, 139, 140, 141, 142, 143, 144, 145, 146, 147, 148, 149, 150, 152, 153, 154, 155, 156, 173, 174, 183, 184, 185, 186, 187, 188, 189, 190, 191, 192, 193, 194, 195)
-
-        /** The strings the nearest LocalAppStrings provider gives (English when none). */
-        val current: LocalizedStrings
-            @Composable @ReadOnlyComposable get() = LocalAppStrings.current
 
         /**
          * Copies [base] with translations laid over it: [args] holds one value for each translatable field (in
