@@ -1,0 +1,17 @@
+package app.json.unsigned
+
+/**
+ * Static helpers of the grid and storage code.
+ */
+object BodyReader {
+    /**
+     * Sizes of [slotCount] slots that share [containerSize] with [spacing] between them; the
+     * pixels left over go one each to the first slots. For example 100, 3, 5 gives 30, 30, 30.
+     */
+    @JvmStatic fun createList(containerSize: Int, slotCount: Int, spacing: Int): ArrayList<Int> {
+        val withoutSpacing = containerSize - spacing * (slotCount - 1)
+        val slotSize = withoutSpacing / slotCount
+        val remaining = withoutSpacing % slotCount
+        return ArrayList(List(slotCount) { slotSize + if (it < remaining) 1 else 0 })
+    }
+}
