@@ -130,6 +130,17 @@ class TwoFactorApi(
         }
     }
 
+    // The names the resume classes call: ReportContinuation (status), LoginContinuation (the
+    // password step of setup) and AuthCheckContinuation (the code check of confirm).
+    @JvmName("report")
+    suspend fun report(): Result<Bff2faStatusResponse> = status()
+
+    @JvmName("login")
+    suspend fun login(code: String): Result<Bff2faSetupResponse> = setup(code)
+
+    @JvmName("checkAuth")
+    suspend fun checkAuth(code: String): Result<Bff2faConfirmResponse> = confirm(code)
+
     // Falls back to the HTTP status code when the error body cannot be read or parsed.
     suspend fun errorMessage(response: HttpResponse): String {
         return runCatching {
