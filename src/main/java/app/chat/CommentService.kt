@@ -86,12 +86,12 @@ class CommentService(
     }
 
     suspend fun postComment(
+        mediaId: String,
+        episode: Int,
         content: String,
-        mediaId: Int,
-        mediaType: String = "anime",
         parentId: String? = null,
         isSpoiler: Boolean = false,
-        mediaTitle: String? = null
+        stickerId: String? = null
     ): PostCommentResponse? {
         return try {
             // With no session the result is null, the same as a thrown error. A blank token
@@ -107,11 +107,11 @@ class CommentService(
                 setBody(
                     CreateCommentRequest(
                         content = content,
-                        // The request model has no media type or title; the server files it under "anime".
-                        anime = mediaId.toString(),
-                        ep = 0,
+                        anime = mediaId,
+                        ep = episode,
                         parentCommentId = parentId,
-                        spoiler = isSpoiler
+                        spoiler = isSpoiler,
+                        stickerId = stickerId
                     )
                 )
             }

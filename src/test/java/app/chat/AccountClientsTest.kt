@@ -48,8 +48,8 @@ class AccountClientsTest {
     @Test
     fun commentsPostReplyLikeAndDelete() = runBlocking { // J45, J46, J47
         val comments = CommentService(standIn.store(standIn.signUp("yui")), standIn.http)
-        val id = comments.postComment("First!", 910001).let { assertTrue(it!!.success); it.data!!.id!! }
-        comments.postComment("Welcome", 910001, parentId = id)
+        val id = comments.postComment("910001", 0, "First!").let { assertTrue(it!!.success); it.data!!.id!! }
+        comments.postComment("910001", 0, "Welcome", parentId = id)
         assertEquals(listOf("First!"), comments.getComments(910001)!!.comments.map { it.content })
         assertEquals(listOf("Welcome"), comments.getReplies(910001, id)!!.comments.map { it.content })
         assertTrue(comments.toggleLike(id, "like"))

@@ -29,7 +29,7 @@ class ClientErrorPathsTest {
         assertEquals("Only staff can post announcements",
             AnnouncementApi(standIn.store(session), standIn.http).createAnnouncement(AnnouncementCreateRequest("t", "b")).exceptionOrNull()!!.message)
         // a rejected token: the status code is all the comment client reports
-        assertEquals("HTTP 401", CommentService(standIn.store(SessionInfo("x", "x")), standIn.http).postComment("hi", 1)!!.message)
+        assertEquals("HTTP 401", CommentService(standIn.store(SessionInfo("x", "x")), standIn.http).postComment("1", 0, "hi")!!.message)
     }
 
     @Test
@@ -54,7 +54,7 @@ class ClientErrorPathsTest {
         assertEquals("Not signed in", TwoFactorApi(standIn.store(null), standIn.http).status().exceptionOrNull()!!.message)
         assertEquals("Not signed in", XpService(standIn.store(null), standIn.http).reportWatchXp("e", "a", 90.0).exceptionOrNull()!!.message)
         val noJwt = CommentService(standIn.store(SessionInfo("login-token")), standIn.http)
-        assertEquals("Please log in to comment.", noJwt.postComment("hi", 1)!!.message)
+        assertEquals("Please log in to comment.", noJwt.postComment("1", 0, "hi")!!.message)
         assertFalse(noJwt.toggleLike("c1", "like"))
     }
 }
