@@ -8,7 +8,7 @@ class DrawableCallback(val painter: DrawablePainter) : Drawable.Callback {
         // The painter reads this counter while drawing, so bumping it leads to a redraw.
         painter.invalidateCount.value += 1
         val drawable = painter.drawable
-        painter.intrinsicSize.value = a2.e_2(
+        painter.drawableIntrinsicSize.value = (
             if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) op.g_2.c(
                 drawable.intrinsicWidth,
                 drawable.intrinsicHeight,

@@ -2,15 +2,17 @@ package app.anime.drawable
 
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
+import androidx.compose.ui.graphics.asAndroidColorFilter
+import androidx.compose.ui.graphics.nativeCanvas
 import g2.b_2
 
 class DrawablePainter(val drawable: Drawable) : b_2(), g1.b2_2 {
 
     val invalidateCount = g1.t_2.A(0)
 
-    val intrinsicSize =
+    val drawableIntrinsicSize =
         g1.t_2.A(
-            a2.e_2(
+            (
                 if (drawable.intrinsicWidth >= 0 && drawable.intrinsicHeight >= 0) op.g_2.c(
                     drawable.intrinsicWidth,
                     drawable.intrinsicHeight,
@@ -28,12 +30,12 @@ class DrawablePainter(val drawable: Drawable) : b_2(), g1.b2_2 {
         }
     }
 
-    override fun a() = b()
+    override fun onAbandoned() = onForgotten()
 
     /**
-     * Undoes c() in reverse order: stop, hide, then detach the callback.
+     * Undoes onRemembered() in reverse order: stop, hide, then detach the callback.
      */
-    override fun b() {
+    override fun onForgotten() {
         drawable.run {
             if (this is Animatable) {
                 stop()
@@ -43,7 +45,7 @@ class DrawablePainter(val drawable: Drawable) : b_2(), g1.b2_2 {
         }
     }
 
-    override fun c() {
+    override fun onRemembered() {
         drawable.run {
             // The callback is attached before setVisible(true, true), so invalidations caused by
             // the restart reach this painter.
@@ -55,13 +57,13 @@ class DrawablePainter(val drawable: Drawable) : b_2(), g1.b2_2 {
         }
     }
 
-    override fun d(f: Float) =
+    override fun applyAlpha(f: Float) =
         drawable.setAlpha(qk.a_2.I(f * 255).coerceIn(0, 255)).let { true }
 
-    override fun e(colorFilter: b2.n_2?) = drawable.setColorFilter(colorFilter?.a).run { true }
+    override fun applyColorFilter(colorFilter: androidx.compose.ui.graphics.ColorFilter?) = drawable.setColorFilter(colorFilter?.asAndroidColorFilter()).run { true }
 
-    override fun f(layoutDirection: r3.m_2) {
-        drawable.setLayoutDirection(
+    override fun applyLayoutDirection(layoutDirection: r3.m_2): Boolean {
+        return drawable.setLayoutDirection(
             when (layoutDirection.ordinal) {
                 // Android's layout direction values are 0 for LTR and 1 for RTL. Any other ordinal
                 // throws.
@@ -72,23 +74,23 @@ class DrawablePainter(val drawable: Drawable) : b_2(), g1.b2_2 {
         )
     }
 
-    override fun h() = intrinsicSize.value.a
+    override val intrinsicSize get() = drawableIntrinsicSize.value.let { androidx.compose.ui.geometry.Size(androidx.compose.ui.util.unpackFloat1(it), androidx.compose.ui.util.unpackFloat2(it)) }
 
-    override fun i(drawScope: u2.h0_2) {
-        val scope = drawScope.r
-        val canvas = scope.s.v()
+    override fun androidx.compose.ui.graphics.drawscope.DrawScope.onDraw() {
+        val scope = this
+        val canvas = scope.drawContext.canvas
         // Read so that a redraw follows each invalidation.
         invalidateCount.value
-        val width = qk.a_2.I(a2.e_2.d(scope.d()))
-        val height = qk.a_2.I(a2.e_2.b(scope.d()))
+        val width = qk.a_2.I(scope.size.width)
+        val height = qk.a_2.I(scope.size.height)
         // Bounds follow the draw size on every pass, replacing the intrinsic bounds set in init.
         drawable.setBounds(0, 0, width, height)
-        // r() runs even when draw throws, so every h() is paired with an r().
+        // restore() runs even when draw throws, so every save() is paired with a restore().
         try {
-            canvas.h()
-            drawable.draw(b2.c_2.a(canvas))
+            canvas.save()
+            drawable.draw(canvas.nativeCanvas)
         } finally {
-            canvas.r()
+            canvas.restore()
         }
     }
 }
