@@ -1,7 +1,6 @@
 // Join: c0.c_2 hands on to foundation.layout Spacer, BoxWithConstraints, padding, PaddingValues, offset, aspectRatio, windowInsetsPadding.
 package c0
 
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.aspectRatio
@@ -27,7 +26,7 @@ object c_2 {
     }
 
     /** BoxWithConstraints(modifier, contentAlignment, content); propagateMinConstraints was dropped (false). */
-    @JvmStatic fun a(modifier: Modifier?, alignment: Alignment?, content: Function3<BoxWithConstraintsScope, Composer, Int, Unit>,
+    @JvmStatic fun a(modifier: Modifier?, alignment: Alignment?, content: Function3<*, *, *, *>,
                      composer: Composer, changed: Int, default: Int) {
         val mask = default or 4
         Jvm.call(Jvm.method(Jvm.cls("androidx.compose.foundation.layout.BoxWithConstraintsKt"), "BoxWithConstraints",

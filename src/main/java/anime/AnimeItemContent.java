@@ -142,7 +142,7 @@ public final class AnimeItemContent implements Function2 {
                     ComposerOps.set(composer, contentModifier, ComposeKeys.setModifier);
                     String title = bffAnimeGameItem.getTitle();
                     long titleColor = Color2.text;
-                    FontFamilies fontFamilies = FontFamilies.strong;
+                    androidx.compose.ui.text.font.FontWeight fontFamilies = FontFamilies.strong;
                     Text.render(title, null, titleColor, ResultKt2.sp(13), fontFamilies, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 200064, 3120, 120786);
                     // With flag false the score stays hidden behind the fixed text "Score ??";
                     // otherwise the score is joined with "Score " and "%".

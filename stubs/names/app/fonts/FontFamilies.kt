@@ -1,6 +1,7 @@
-// Join: app.fonts.FontFamilies hands on to androidx.compose.ui.text.font.FontWeight.Companion (the weights passed in the fontWeight slot).
+// Join: app.fonts.FontFamilies hands on to androidx.compose.ui.text.font.FontWeight.Companion (the weights passed in the fontWeight slot) and FontFamily.Default.
 package app.fonts
 
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 
 /** Headings SemiBold, labels Medium, body Normal, emphasis Bold. */
@@ -10,7 +11,8 @@ class FontFamilies private constructor() {
         @JvmField val bold: FontWeight = FontWeight.Bold
         @JvmField val label: FontWeight = FontWeight.Medium
         @JvmField val regular: FontWeight = FontWeight.Normal
-        @JvmField val buttonLabel: FontWeight = FontWeight.Medium
+        /** The family of button labels (passed as fontFamily). */
+        @JvmField val buttonLabel: FontFamily = FontFamily.Default
         @JvmField val mediumWeight: FontWeight = FontWeight.Medium
     }
 }

@@ -121,7 +121,7 @@ public final class MessageButtonContent implements Function2 {
                     ComposerOps.apply(composer2, ComposeKeys.applyNode);
                     ComposerOps.set(composer2, materialized, ComposeKeys.setModifier);
                     long textColor = this.$enabled ? Color2.selectedContentColor : Color2.contentColor;
-                    FontFamilies fontFamilies = FontFamilies.bold;
+                    androidx.compose.ui.text.font.FontWeight fontFamilies = FontFamilies.bold;
                     Text.showText(this.$label, null, textColor, 0L, fontFamilies, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 196608, 0, 131034);
                     // end(true) closes the node opened by startReusableNode. Replace groups close
                     // with end(false).
@@ -163,7 +163,7 @@ public final class MessageButtonContent implements Function2 {
                     // regular type. Both use 13 sp.
                     long accent = enabled2 ? ColorTokens.getAccent() : ColorTokens.getText();
                     long fontSize = ResultKt2.sp(13);
-                    FontFamilies fontFamilies2 = enabled2 ? FontFamilies.bold : FontFamilies.regular;
+                    androidx.compose.ui.text.font.FontWeight fontFamilies2 = enabled2 ? FontFamilies.bold : FontFamilies.regular;
                     Text.showText(this.$label, null, accent, fontSize, fontFamilies2, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 3072, 0, 131026);
                     // Only the enabled row adds a 16-wide spacer and the 14-size selected icon in
                     // the accent colour.

@@ -123,7 +123,7 @@ public final class InfoPanelContent implements Function2 {
                 composer.startReplaceGroup(1186208115);
                 long textColor = Color2.Unspecified;
                 long fontSize = ResultKt2.sp(16);
-                FontFamilies fontFamily = FontFamilies.Default;
+                androidx.compose.ui.text.font.FontWeight fontFamily = FontFamilies.Default;
                 // The weight is the constant 1, so this check never fails here. It matters only if
                 // the weight becomes variable.
                 if (!(1.0f > 0.0d)) {

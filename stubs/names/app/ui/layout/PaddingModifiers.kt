@@ -2,7 +2,6 @@
 package app.ui.layout
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composer
@@ -46,7 +45,7 @@ object PaddingModifiers {
     @JvmStatic fun Spacer(composer: Composer, modifier: Modifier) = c0.c_2.h(composer, modifier)
     @JvmStatic fun emit(composer: Composer, modifier: Modifier) = c0.c_2.h(composer, modifier)
 
-    @JvmStatic fun BoxWithConstraints(modifier: Modifier?, alignment: Alignment?, content: Function3<BoxWithConstraintsScope, Composer, Int, Unit>,
+    @JvmStatic fun BoxWithConstraints(modifier: Modifier?, alignment: Alignment?, content: Function3<*, *, *, *>,
                                       composer: Composer, changed: Int, default: Int) =
         c0.c_2.a(modifier, alignment, content, composer, changed, default)
 }
