@@ -30,7 +30,7 @@ import app.ui.layout.ConstraintsCache;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 

@@ -1,9 +1,7 @@
-// Join: app.util.ResultKt2 hands on to androidx.compose.ui.unit.DpKt.getDp (the float of the Dp value class).
+// Join: app.util.ResultKt2 hands on to androidx.compose.ui.unit.TextUnitKt.getSp (the packed TextUnit long; callers pass it as font size and line height).
 package app.util
 
-import androidx.compose.ui.unit.dp
-
 object ResultKt2 {
-    @JvmStatic fun dp(value: Number): Float = value.toFloat().dp.value
-    @JvmStatic fun toDp(value: Number): Float = dp(value)
+    @JvmStatic fun dp(value: Number): Long = units.ResultKt2.sp(value)
+    @JvmStatic fun toDp(value: Number): Long = units.ResultKt2.sp(value)
 }

@@ -9,7 +9,7 @@ import app.snapshot.ComposerOps;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
@@ -19,7 +19,7 @@ import app.compose.Text;
 
 import app.schedule.AppScreens;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import fonts.FontFamilies;
 
@@ -42,7 +42,7 @@ import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 

@@ -23,7 +23,7 @@ import app.graphics.Color2;
 import app.graphics.ColorPalette;
 import app.graphics.ImageHolder;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import app.input.InputFields;
 
@@ -31,7 +31,7 @@ import app.lang.LambdaPair;
 import app.lang.Unit2;
 
 import app.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.node.KeyHashSetter;
 import app.node.LayoutNodeCompanion;
 import app.node.NodeConstructor;
@@ -58,7 +58,7 @@ import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.CardElevation;
 import app.ui.layout.ConstraintsCache;
 import app.ui.layout.LayoutSpec;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import app.ui3.AnimeComposablesKt;

@@ -8,7 +8,7 @@ import app.ui.layout.LayoutMeasurable;
 import app.ui.layout.TextLayoutState;
 import app.jobs.JobScope;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import api.ApiUtils;
 
 import drawing.BuilderUtil;
 
-import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.*;
 import graphics.Color;
 
 import icons.ActionIcons;
@@ -28,7 +28,7 @@ import material.IconButton;
 import material.IconLoading;
 import material.TextWrapper;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -47,7 +47,7 @@ import streaming.ModifierCompanion;
 
 import units.ResultKt2;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 

@@ -24,7 +24,7 @@ import app.ui.modifier.BackgroundModifiers;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.ui.node.ComposeKeys;
 import app.ui.node.LayoutNodeCompanion;
 import app.util.ResultKt2;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;

@@ -54,12 +54,12 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
 import app.ui.modifier.Alignment;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.*;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.render.ContentScale;
 
 import app.ui.text.FontFamilies;
@@ -72,10 +72,10 @@ import app.util.StringUtils;
 
 import app.vector.VectorImage;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.compose.node.ComposeFlag;
 import app.compose.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.compose.node.LayoutNodeCompanion;
 
 import app.compose.util.BuilderUtil;

@@ -3,7 +3,7 @@ package app.home;
 import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.snapshot.ComposerOps;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 import kotlin.jvm.functions.Function2;
 

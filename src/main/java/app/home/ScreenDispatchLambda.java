@@ -5,7 +5,7 @@ import config.ConfigHolder;
 import functions.Callback;
 import functions.Function12;
 import functions.Function3;
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 import androidx.compose.foundation.layout.RowScope;
 import lazy.LazyColumnKt;
 import lazy.ListArrangement;

@@ -3,7 +3,7 @@ package app.home;
 import androidx.compose.runtime.Composer;
 import app.ui.callbacks.InteractionSource;
 import misc.Unit2;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 import app.snapshot.ComposerOps;
 import style.ButtonColors;
 

@@ -21,7 +21,7 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 import layout.ThemeHolder;
 import app.ui.layout.ViewCache;
-import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.*;
 import kotlin.jvm.functions.Function0;
 import nodes.ComposeKeys;
 import nodes.LayoutNodeCompanion;

@@ -7,7 +7,7 @@ import app.snapshot.ComposerOps;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 import app.core.Unit2;
 

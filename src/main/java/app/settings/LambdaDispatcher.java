@@ -23,7 +23,7 @@ import icons.MoveDownIcon;
 import icons.MoveUpIcon;
 import jobs.JobNode;
 import lang.Unit2;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 import reflect.FrameFactory;
@@ -33,7 +33,7 @@ import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 import units.ResultKt2;
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import java.util.List;
 

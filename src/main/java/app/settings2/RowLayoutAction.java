@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import ok.k;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 import yj.b0_2;
 

@@ -35,42 +35,42 @@ public abstract class ColorTokens {
      * these states makes the getter throw ClassCastException.
      */
     public static long getBackground() {
-        return ((androidx.compose.ui.graphics.Color) background.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) background.getValue());
     }
 
     public static long getSurface() {
-        return ((androidx.compose.ui.graphics.Color) surface.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) surface.getValue());
     }
 
     public static long getSurfaceVariant() {
-        return ((androidx.compose.ui.graphics.Color) surfaceVariant.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) surfaceVariant.getValue());
     }
 
     public static long getBorder() {
-        return ((androidx.compose.ui.graphics.Color) border.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) border.getValue());
     }
 
     public static long getText() {
-        return ((androidx.compose.ui.graphics.Color) text.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) text.getValue());
     }
 
     public static long getTextMuted() {
-        return ((androidx.compose.ui.graphics.Color) textMuted.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) textMuted.getValue());
     }
 
     public static long getTextDim() {
-        return ((androidx.compose.ui.graphics.Color) textDim.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) textDim.getValue());
     }
 
     public static long getAccent() {
-        return ((androidx.compose.ui.graphics.Color) accent.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) accent.getValue());
     }
 
     public static long getOnAccent() {
-        return ((androidx.compose.ui.graphics.Color) onAccent.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) onAccent.getValue());
     }
 
     public static long getError() {
-        return ((androidx.compose.ui.graphics.Color) error.getValue()).value;
+        return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) error.getValue());
     }
 }

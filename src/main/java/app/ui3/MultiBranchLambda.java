@@ -2,7 +2,7 @@ package app.ui3;
 
 import androidx.compose.runtime.Composer;
 import app.games.GameScreens;
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 import app.functions.Function12;
 import app.imageview.MetadataBuilder;
 import app.lazylayout.ItemDescriptor;

@@ -14,7 +14,7 @@ import draw.BuilderUtil;
 import functions.Callback;
 import functions.ValueCallback;
 
-import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.*;
 import app.graphics.Color2;
 
 import icons.KeyIconCache;
@@ -55,11 +55,11 @@ import app.theme.ColorTokens;
 import streaming.Alignments;
 import streaming.ModifierCompanion;
 import streaming.ModifierMaterializer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 import units.TextUnits;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 

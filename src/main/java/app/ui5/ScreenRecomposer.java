@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.snapshot.ComposerOps;
 
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 /**
  * Both variants make the same call. variant only selects a switch branch.

@@ -19,7 +19,7 @@ import layout.Spacing;
 import app.snapshot.ComposeEmptyHolder;
 
 import streaming.ModifierCompanion;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 public final class ServerListContent2 implements Function2 {
     public final MutableState queryState;

@@ -65,11 +65,11 @@ import app.graphics.Color2;
 import app.home.HomeScreenKt;
 import home.HomeViewModel;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 
 import lambdas.ComposableLambdas;
 
@@ -79,10 +79,10 @@ import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import layout.ClickLambda;
 import app.ui.layout.ConstraintsCache;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
-import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.*;
 
 import lazylist.ListState;
 

@@ -12,7 +12,7 @@ import core.Unit2;
 
 import font.FontFamilies;
 
-import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.*;
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
 
