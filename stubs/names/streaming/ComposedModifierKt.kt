@@ -8,4 +8,6 @@ import androidx.compose.ui.Modifier
 object ComposedModifierKt {
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = u1.a_2.c(composer, modifier)
     @JvmStatic fun composed(modifier: Modifier, factory: Any): Modifier = u1.a_2.a(modifier, factory)
+    /** With the composer first it is materializeModifier. */
+    @JvmStatic fun composed(composer: Composer, modifier: Modifier): Modifier = u1.a_2.c(composer, modifier)
 }
