@@ -100,7 +100,7 @@ public final class AnimeItemContent implements Function2 {
                     // Outer column: cover image followed by the text column
                     ArrangementFactory arrangementFactory = AlignmentHolder.defaultArrangement;
                     Alignment2 alignment2 = Alignment.start;
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.policy(arrangementFactory, alignment2, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.policy(arrangementFactory, alignment2, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.empty;
@@ -126,7 +126,7 @@ public final class AnimeItemContent implements Function2 {
                     Image.load(bffAnimeGameItem.getImageUrl(), bffAnimeGameItem.getTitle(), SizeModifiers.height(SizeModifiers.fillFraction(modifierCompanion, 1.0f), 180), ContentScale.defaultScale, composer, 1573248, 1976);
                     // Inner column: title and score
                     Modifier paddedModifier = PaddingModifiers.padding(modifierCompanion, 9);
-                    AlignmentBoxKt contentPolicy = ConstraintsCache.policy(AlignmentHolder.spaced(4), alignment2, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy contentPolicy = ConstraintsCache.policy(AlignmentHolder.spaced(4), alignment2, composer, 6);
                     int contentKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap contentLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier contentModifier = ComposedModifierKt.materialize(composer, paddedModifier);

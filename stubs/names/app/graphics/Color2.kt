@@ -54,6 +54,9 @@ object Color2 {
     @JvmStatic fun valuesEqual(a: Long, b: Long): Boolean = a == b
     @JvmStatic fun asString(color: Long): String = c(color).toString()
 
+    /** The packed value of a boxed Color. */
+    @JvmStatic @JvmName("a") fun a(color: Color?): Long = v(color!!)
+
     /** The boxed Color of a packed value. */
     @JvmStatic @JvmName("invoke") operator fun invoke(color: Long): Color? = c(color)
 }

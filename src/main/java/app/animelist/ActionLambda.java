@@ -152,7 +152,7 @@ public final class ActionLambda implements Function2 {
                 // Outer column
                 CardElevation outerSpacing = AlignmentHolder.spacedBy(14);
                 HorizontalAlignment start = Alignments.START;
-                AlignmentBoxKt columnPolicy = ConstraintsCache.columnPolicy(outerSpacing, start, composer, 6);
+                androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.columnPolicy(outerSpacing, start, composer, 6);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier emptyModifier = ModifierCompanion.INSTANCE;
@@ -206,7 +206,7 @@ public final class ActionLambda implements Function2 {
                 }
                 // Weighted text column
                 androidx.compose.foundation.layout.LayoutWeightElement weight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
-                AlignmentBoxKt textColumnPolicy = ConstraintsCache.columnPolicy(AlignmentHolder.DEFAULT, start, composer, 0);
+                androidx.compose.ui.layout.MeasurePolicy textColumnPolicy = ConstraintsCache.columnPolicy(AlignmentHolder.DEFAULT, start, composer, 0);
                 int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier textModifier = ModifierMaterializer.materialize(composer, weight);

@@ -18,7 +18,7 @@ import app.functions.Callback;
 import app.functions.Function12;
 
 import app.uicore.Alignment3;
-import app.uicore.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
 
 import app.drawing.ShapeStyle;

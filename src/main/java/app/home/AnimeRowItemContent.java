@@ -116,7 +116,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     androidx.compose.ui.Modifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (Callback) rememberedValue, 15);
                     // Outer node: a clickable column of width 130 holding the poster box, a spacer
                     // and the title.
-                    AlignmentBoxKt boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
                     int iRotateLeft = Long.hashCode($composer2.getCompositeKeyHashCode());
                     LocalValueMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);

@@ -227,7 +227,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier clickable = BackgroundModifiers.clickable(hoverable, false, null, (Callback) clickCallbackState, 15);
                         // Column policy from ConstraintsCache: children are stacked from the top
                         // and aligned to the start.
-                        AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                         // Each node is emitted the same way: key hash, composition locals and the
                         // materialized modifier are read first, then startReusableNode, then
                         // createNode when the composer is inserting or useNode when reusing, then
@@ -552,7 +552,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The click target is the whole fixed-width column; unlike the other card,
                         // nothing here tracks hover.
                         Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (Callback) remembered, 15);
-                        AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);

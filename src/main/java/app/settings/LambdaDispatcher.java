@@ -175,7 +175,7 @@ public final class LambdaDispatcher implements Function2 {
                 if (composer10.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     // The values written into the node are gathered first. startNode then precedes
                     // the ComposerOps setters, and endGroup(true) closes the node at the end.
-                    AlignmentBoxKt alignmentBoxKt1 = ConstraintsCache.rememberConstraints(AlignmentHolder.of(8), Alignment.Center, composer10, 6);
+                    androidx.compose.ui.layout.MeasurePolicy alignmentBoxKt1 = ConstraintsCache.rememberConstraints(AlignmentHolder.of(8), Alignment.Center, composer10, 6);
                     int keyHash = Long.hashCode(composer10.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer10.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifier2 = ModifierCompanion.INSTANCE;

@@ -49,7 +49,7 @@ public final class SettingsRowLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int iIntValue;
         int iIntValue2;
-        AlignmentBoxKt alignmentBoxKt;
+        androidx.compose.ui.layout.MeasurePolicy alignmentBoxKt;
         switch (this.$id) {
             case 0:
                 Composer composer = (Composer) obj;

@@ -106,7 +106,7 @@ fun combineHashList(a: Int, b: Int, list: List<*>): Int = (list.hashCode() + a) 
 
 fun validatePairAndReturn(
     composer: s_2,
-    alignment: AlignmentBoxKt,
+    alignment: androidx.compose.ui.layout.MeasurePolicy,
     otherComposer: s_2,
     locals: n1_2,
     result: Int,

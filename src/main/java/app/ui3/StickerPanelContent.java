@@ -19,7 +19,7 @@ import app.theme.ColorTokens;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
-import app.ui.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.ui.layout.ColumnPolicies;
 import app.ui.layout.FillLayout;
 import app.ui.layout.PaddingSpec;
@@ -86,7 +86,7 @@ public final class StickerPanelContent implements Function2 {
             androidx.compose.ui.Modifier companion = ModifierCompanion.instance;
             // The column spans the full width at height 360, and its children are spaced 10 apart.
             Modifier columnModifier = SizeModifiers.height(SizeModifiers.fillFraction(companion, 1.0f), 360);
-            AlignmentBoxKt columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);

@@ -401,7 +401,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     CoroutineScope scope = (CoroutineScope) rememberedScope;
                     Modifier columnModifier = SizeModifiers.heightIn(PaddingModifiers.padding(ModifierCompanion.INSTANCE, 12), 0.0f, 480, 1);
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                     int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ComposedModifierKt.materialize(composer, columnModifier);
@@ -538,7 +538,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
@@ -618,7 +618,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);

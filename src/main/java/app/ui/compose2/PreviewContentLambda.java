@@ -42,7 +42,7 @@ import units.ResultKt2;
 
 import app.suspend.CloseableUtils;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 
