@@ -43,6 +43,7 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import c1.h
 
 /**
  * Composable content shared by the live chat screen body (variant 0)

@@ -3,6 +3,7 @@ package app.compose
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import kotlin.jvm.internal.Lambda
+import c1.m
 
 class WrappedContentLambda(
     val color: Long,

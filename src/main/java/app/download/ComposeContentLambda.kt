@@ -53,6 +53,7 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.getValue
+import c1.h
 
 /** Shared lambda body for several composable slots; [caseIndex] selects which one runs. */
 class ComposeContentLambda(

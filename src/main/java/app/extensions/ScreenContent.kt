@@ -29,6 +29,9 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import c1.k
+import c1.c
+import c1.s
 
 /**
  * Each instance renders one piece of content picked by index, all reading the same state object.

@@ -22,7 +22,7 @@ import app.ui5.DownloadDialogKt;
 
 import c1.s5_2;
 import c1.t8_2;
-import c1.y8_2;
+import androidx.compose.material3.*;
 import c1.z8_2;
 
 import kotlin.jvm.functions.Function2;
@@ -335,7 +335,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Pairs with variant 15, which supplies the navigation button for this bar.
                     ComposableLambda navigationIcon = o1.j_2.c(-896498384, new ScreenContentLambda(15, onAction), composer);
                     float defaultHeight = z8_2.a;
-                    y8_2 barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
+                    androidx.compose.material3.TopAppBarColors barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
                     c1.a0_2.b(ActionConstants.topBarTitle, null, navigationIcon, null, 0.0F, null, barColors, composer, 390, 186);
                 } else {
                     composer.skipToGroupEnd();
@@ -360,7 +360,7 @@ public final class ScreenContentLambda implements Function2 {
                     // ColorTokens.topBarBackground as variants 10 and 16.
                     ComposableLambda navigationIcon = o1.j_2.c(-1533769092, new ScreenContentLambda(17, onAction), composer);
                     float defaultHeight = z8_2.a;
-                    y8_2 barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
+                    androidx.compose.material3.TopAppBarColors barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
                     c1.a0_2.b(AnimeListScreens.topBarTitle, null, navigationIcon, null, 0.0F, null, barColors, composer, 390, 186);
                 } else {
                     composer.skipToGroupEnd();

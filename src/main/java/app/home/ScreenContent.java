@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 import c1.d5_2;
-import c1.g8_2;
+import androidx.compose.material3.*;
 import c1.s5_2;
 import c1.w4_2;
 
@@ -150,7 +150,7 @@ public final class ScreenContent implements Function2 {
                         long text2 = ColorTokens.getText();
                         long accent = ColorTokens.getAccent();
                         long muted = b2.w_2.c(0.5F, ColorTokens.getTextMuted());
-                        g8_2 fieldColors = w4_2.c(text1, text2, 0L, 0L, 0L, ColorTokens.getAccent(), accent, muted, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095);
+                        androidx.compose.material3.TextFieldColors fieldColors = w4_2.c(text1, text2, 0L, 0L, 0L, ColorTokens.getAccent(), accent, muted, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095);
                         // enabledState is read twice: once as a flag argument to d5_2.a and once
                         // to choose the trailing content, which is null while the state is false.
                         boolean booleanValue = (Boolean) enabledState.getValue();
