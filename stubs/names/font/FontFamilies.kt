@@ -1,15 +1,12 @@
-// Join: font.FontFamilies hands on to androidx.compose.ui.text.font.FontWeight.Companion (the weights passed in the fontWeight slot).
+// Join: font.FontFamilies is R8's merged holder of Compose font weights; each member hands on to an androidx.compose.ui.text.font.FontWeight.
 package font
 
 import androidx.compose.ui.text.font.FontWeight
 
-/** Headings SemiBold, labels Medium, body Normal, emphasis Bold. */
-class FontFamilies private constructor() {
-    companion object {
-        @JvmField val glyph: FontWeight = FontWeight.Bold
-        @JvmField val strong: FontWeight = FontWeight.Bold
-        @JvmField val title: FontWeight = FontWeight.SemiBold
-        @JvmField val linkWeight: FontWeight = FontWeight.Medium
-        @JvmField val titleWeight: FontWeight = FontWeight.SemiBold
-    }
+object FontFamilies {
+    @JvmField val strong: FontWeight = FontWeight.Bold
+    @JvmField val title: FontWeight = FontWeight.Bold
+    @JvmField val glyph: FontWeight = FontWeight.Bold
+    @JvmField val titleWeight: FontWeight = FontWeight.SemiBold
+    @JvmField val linkWeight: FontWeight = FontWeight.Medium
 }

@@ -63,7 +63,6 @@ import g1.U
 import g1.X
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.g0
 import g1.i
@@ -73,6 +72,8 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.d
+import yj.a
+import ok.m
 
 /**
  * Item content for lazy lists and grids; [kind] selects which list this instance renders

@@ -19,7 +19,6 @@ import g1.X
 import g1.c
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.g0
 import g1.h
@@ -32,6 +31,7 @@ import g1.q0
 import g1.u
 import r3.a
 import c0.c
+import yj.a
 
 /**
  * Switch-based callback holder for the responsive content and the

@@ -14,7 +14,6 @@ import g1.X
 import g1.c
 import g1.d
 import g1.e
-import g1.e0
 import g1.g0
 import g1.l
 import g1.m
@@ -22,6 +21,7 @@ import g1.q
 import g1.q0
 import g1.r
 import g1.g
+import dk.r
 
 /**
  * Many unrelated two-argument lambdas share this class; caseIndex selects the body, and any index

@@ -1,11 +1,11 @@
 package app.chat;
 
-public final class FlowSuspendContinuation extends app.suspension.Continuation {
+public final class FlowSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final PrefsCollector this$0;
 
-    public FlowSuspendContinuation(PrefsCollector prefsCollector, app.coroutines.Continuation continuation) {
+    public FlowSuspendContinuation(PrefsCollector prefsCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = prefsCollector;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.animation.AnimationSpec;
 import app.biometric.BiometricCallbackBase;
-import app.chat.field.PathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import app.comments.LogTag;
 import app.comments.ThresholdHolder;
 import app.compose.Icon;
@@ -159,20 +159,20 @@ public final class IconComposableLambda implements Function2 {
             PathBuilder pathBuilder = BuilderUtil.startAt(10.0f, 9.17f);
             // Two large arcs of radius 3 each run 5.66 downward, from (10, 9.17) and from (17,
             // 9.17). Each opening faces right because the arc ends below its start.
-            pathBuilder.arcToRelative(3.0f, 3.0f, true, false, 0.0f, 5.66f);
+            pathBuilder.arcToRelative(3.0f, 3.0f, 0.0f, true, false, 0.0f, 5.66f);
             pathBuilder.moveTo(17.0f, 9.17f);
-            pathBuilder.arcToRelative(3.0f, 3.0f, true, false, 0.0f, 5.66f);
+            pathBuilder.arcToRelative(3.0f, 3.0f, 0.0f, true, false, 0.0f, 5.66f);
             // The rounded frame spans x 2 to 22 and y 5 to 19. Each corner is a radius-2 arc, so
             // the straight edges are 16 wide and 10 tall.
             pathBuilder.moveTo(4.0f, 5.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
             pathBuilder.verticalLineToRelative(10.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(-16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
             pathBuilder.verticalLineToRelative(-10.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
             pathBuilder.close();
             // This icon is not cached. A new vector is built on every executed pass, unlike the
             // Filled icons that keep theirs in static fields. The brush goes in the slot after
@@ -219,7 +219,7 @@ public final class IconComposableLambda implements Function2 {
             long j = Color2.iconTint;
             androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
-            PathBuilder pathBuilder = new PathBuilder(2, false);
+            PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(5.0f, 8.0f);
             pathBuilder.lineToRelative(6.0f, 6.0f);
             pathBuilder.moveTo(4.0f, 14.0f);
@@ -287,28 +287,28 @@ public final class IconComposableLambda implements Function2 {
             long j = Color2.iconTint;
             androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
-            PathBuilder pathBuilder = new PathBuilder(2, false);
+            PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(4.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
             pathBuilder.verticalLineToRelative(4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(-16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
             pathBuilder.verticalLineToRelative(-4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
             pathBuilder.close();
             // The second rounded box repeats the first, 12 lower. The two boxes span y 2 to 10 and
             // y 14 to 22.
             pathBuilder.moveTo(4.0f, 14.0f);
             pathBuilder.horizontalLineToRelative(16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, 2.0f);
             pathBuilder.verticalLineToRelative(4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, 2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, 2.0f);
             pathBuilder.horizontalLineToRelative(-16.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, -2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, -2.0f, -2.0f);
             pathBuilder.verticalLineToRelative(-4.0f);
-            pathBuilder.arcToRelative(2.0f, 2.0f, false, true, 2.0f, -2.0f);
+            pathBuilder.arcToRelative(2.0f, 2.0f, 0.0f, false, true, 2.0f, -2.0f);
             pathBuilder.close();
             pathBuilder.moveTo(6.0f, 6.0f);
             // A 0.01-long segment makes the stroke mark a point at (6, 6), the indicator on the
@@ -333,7 +333,7 @@ public final class IconComposableLambda implements Function2 {
             long j = Color2.iconTint;
             androidx.compose.ui.graphics.SolidColor brushWrapper = app.graphics.BrushWrapperKt.BrushWrapper(j);
             int i = ImageVectorDefaults.defaultValue;
-            PathBuilder pathBuilder = new PathBuilder(2, false);
+            PathBuilder pathBuilder = new PathBuilder();
             pathBuilder.moveTo(2.0f, 20.0f);
             // A 0.01-long segment marks the leftmost bar as a point-sized stroke.
             pathBuilder.horizontalLineToRelative(0.01f);
@@ -474,7 +474,7 @@ public final class IconComposableLambda implements Function2 {
                     Icon.draw(deleteIcon, null, SizeModifiers.size(modifierCompanion, 13), accent, composer3, 432, 0);
                     Text.draw("Delete Comment", null, ColorTokens.getAccent(), ResultKt2.fontSize(11), FontFamilies.label, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer3, 199686, 0, 131026);
                     // This closes the node opened by startReusableNode in this branch.
-                    composer3.endNode(true);
+                    composer3.endNode();
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -506,7 +506,7 @@ public final class IconComposableLambda implements Function2 {
                         ImageVectorBuilder imageVectorBuilder2 = new ImageVectorBuilder("Filled.Flag", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i2 = ImageVectorDefaults.defaultValue;
                         androidx.compose.ui.graphics.SolidColor brushWrapper2 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
-                        PathBuilder pathBuilder2 = new PathBuilder(2, false);
+                        PathBuilder pathBuilder2 = new PathBuilder();
                         // The flag outline starts at (14.4, 6). The pole runs down to y = 21 at x
                         // 5 to 7, and the fly steps to (20, 16) before closing back up at y = 6.
                         pathBuilder2.moveTo(14.4f, 6.0f);
@@ -529,7 +529,7 @@ public final class IconComposableLambda implements Function2 {
                     // Icon and label both take the dim text colour, each read separately.
                     Icon.draw(imageLoader2, null, SizeModifiers.size(modifierCompanion, 13), textDim, composer4, 432, 0);
                     Text.draw("Report", null, ColorTokens.getTextDim(), ResultKt2.fontSize(11), FontFamilies.label, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 199686, 0, 131026);
-                    composer4.endNode(true);
+                    composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -687,7 +687,7 @@ public final class IconComposableLambda implements Function2 {
                         ImageVectorBuilder imageVectorBuilder5 = new ImageVectorBuilder("Filled.TouchApp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i5 = ImageVectorDefaults.defaultValue;
                         androidx.compose.ui.graphics.SolidColor brushWrapper5 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
-                        PathBuilder pathBuilder3 = new PathBuilder(2, false);
+                        PathBuilder pathBuilder3 = new PathBuilder();
                         pathBuilder3.moveTo(9.0f, 11.24f);
                         pathBuilder3.verticalLineTo(7.5f);
                         pathBuilder3.curveTo(9.0f, 6.12f, 10.12f, 5.0f, 11.5f, 5.0f);
@@ -813,7 +813,7 @@ public final class IconComposableLambda implements Function2 {
                         ImageVectorBuilder imageVectorBuilder8 = new ImageVectorBuilder("Filled.AspectRatio", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i8 = ImageVectorDefaults.defaultValue;
                         androidx.compose.ui.graphics.SolidColor brushWrapper9 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.iconFill);
-                        PathBuilder pathBuilder4 = new PathBuilder(2, false);
+                        PathBuilder pathBuilder4 = new PathBuilder();
                         pathBuilder4.moveTo(19.0f, 12.0f);
                         pathBuilder4.horizontalLineToRelative(-2.0f);
                         pathBuilder4.verticalLineToRelative(3.0f);

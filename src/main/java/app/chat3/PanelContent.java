@@ -21,7 +21,7 @@ public final class PanelContent implements Function2 {
     public final MutableState visibleState;
     public final String title;
     public final MutableState expandedState;
-    public final on.b0_2 model;
+    public final kotlinx.coroutines.CoroutineScope model;
     public final HomeViewModel viewModel;
     public final ok.a_2 onDismiss;
     public final MutableState loadingState;
@@ -31,7 +31,7 @@ public final class PanelContent implements Function2 {
      * The two overloads differ only in the order of their leading argument types, so a call site's
      * argument order decides the mode.
      */
-    public PanelContent(MutableState visibleState, on.b0_2 scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, MutableState expandedState, MutableState loadingState, MutableState errorState) {
+    public PanelContent(MutableState visibleState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, String title, ok.a_2 onDismiss, MutableState expandedState, MutableState loadingState, MutableState errorState) {
         this.mode = 1;
         this.visibleState = visibleState;
         this.model = scope;
@@ -43,7 +43,7 @@ public final class PanelContent implements Function2 {
         this.errorState = errorState;
     }
 
-    public PanelContent(MutableState visibleState, String title, MutableState expandedState, on.b0_2 scope, HomeViewModel viewModel, ok.a_2 onDismiss, MutableState loadingState, MutableState errorState) {
+    public PanelContent(MutableState visibleState, String title, MutableState expandedState, kotlinx.coroutines.CoroutineScope scope, HomeViewModel viewModel, ok.a_2 onDismiss, MutableState loadingState, MutableState errorState) {
         this.mode = 0;
         this.visibleState = visibleState;
         this.title = title;
@@ -58,13 +58,13 @@ public final class PanelContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i = this.mode;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         boolean z = false;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                // When the low two bits of changed equal 2, nothing is emitted and composer.skipToGroupEnd()
+                // When the low two bits of changed equal 2, nothing is emitted and composer.X()
                 // runs instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Panel content is built only while visibleState holds false. Each branch
@@ -74,7 +74,7 @@ public final class PanelContent implements Function2 {
                         ComposableLambda firstContent = o1.j_2.c(1474001008, new DownloadStateLambda(this.title, this.expandedState, 1), composer);
                         MutableState expanded = this.expandedState;
                         MutableState visible = this.visibleState;
-                        on.b0_2 scope = this.model;
+                        kotlinx.coroutines.CoroutineScope scope = this.model;
                         HomeViewModel homeViewModel = this.viewModel;
                         String str = this.title;
                         ok.a_2 callback = this.onDismiss;
@@ -107,7 +107,7 @@ public final class PanelContent implements Function2 {
                     boolean invalid = composer2.changed(this.visibleState);
                     boolean invalid2 = composer2.changedInstance(this.model) | invalid;
                     MutableState visible2 = this.visibleState;
-                    on.b0_2 scope2 = this.model;
+                    kotlinx.coroutines.CoroutineScope scope2 = this.model;
                     boolean invalid3 = invalid2 | composer2.changedInstance(this.viewModel);
                     HomeViewModel homeViewModel2 = this.viewModel;
                     boolean invalid4 = invalid3 | composer2.changed(this.title);

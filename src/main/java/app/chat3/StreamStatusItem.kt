@@ -5,6 +5,7 @@ import app.compose.t8_2
 import java.util.Locale
 import g1.U
 import g1.X
+import yj.a
 
 /**
  * Composable lambdas of the stream status panel.

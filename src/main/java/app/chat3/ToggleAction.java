@@ -8,14 +8,14 @@ import androidx.compose.runtime.MutableState;
  */
 public final class ToggleAction implements ok.a_2 {
     public final int mode;
-    public final on.b0_2 model;
+    public final kotlinx.coroutines.CoroutineScope model;
     public final MutableState state;
     public final HomeViewModel viewModel;
     public final String query;
     public final ok.a_2 onConfirm;
     public final MutableState flagState;
 
-    public ToggleAction(on.b0_2 scope, MutableState state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, MutableState flagState, int mode) {
+    public ToggleAction(kotlinx.coroutines.CoroutineScope scope, MutableState state, HomeViewModel viewModel, String query, ok.a_2 onConfirm, MutableState flagState, int mode) {
         this.mode = mode;
         this.model = scope;
         this.state = state;

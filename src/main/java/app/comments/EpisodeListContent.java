@@ -20,7 +20,7 @@ public final class EpisodeListContent implements ok.o_2 {
     public final String headerText;
     public final String subHeaderText;
     public final boolean enabled;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final CommentService commentService;
     public final androidx.compose.ui.focus.FocusManager resourceHolder;
     public final String contentId;
@@ -68,7 +68,7 @@ public final class EpisodeListContent implements ok.o_2 {
             CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier materialized = u1.a_2.c(composer2, modifier);
             u2.h.o.getClass();
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             composer2.startReusableNode();
             if (composer2.getInserting()) {
                 composer2.createNode(nodeFactory);
@@ -82,7 +82,7 @@ public final class EpisodeListContent implements ok.o_2 {
             g1.t_2.H(composer2, materialized, u2.g_2.d);
             boolean enabled = this.enabled;
             boolean invalid = composer2.changed(enabled);
-            on.b0_2 coroutineScope = this.scope;
+            kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
             boolean invalid2 = invalid | composer2.changedInstance(coroutineScope);
             CommentService commentService = this.commentService;
             boolean invalid3 = invalid2 | composer2.changedInstance(commentService);
@@ -185,7 +185,7 @@ public final class EpisodeListContent implements ok.o_2 {
      * Many arguments of the same type are assigned by position. Swapping two state holders or two
      * strings still compiles but wires the wrong value.
      */
-    public EpisodeListContent(List list, String str, String str2, boolean z, on.b0_2 coroutineScope, CommentService commentService, androidx.compose.ui.focus.FocusManager resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
+    public EpisodeListContent(List list, String str, String str2, boolean z, kotlinx.coroutines.CoroutineScope coroutineScope, CommentService commentService, androidx.compose.ui.focus.FocusManager resourceHolder, String str3, int i, String str4, String str5, String str6, ShopRepository shopRepository, MutableState state2, MutableState state22, MutableState state23, MutableState state24, MutableState state25, MutableIntState indexState, MutableState state26, MutableIntState indexState2) {
         this.comments = list;
         this.headerText = str;
         this.subHeaderText = str2;

@@ -6,7 +6,7 @@ import app.callbacks.Callback;
 import app.chat.CommentService;
 import app.core.Unit2;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.ui5.CommentsLoader;
 
 public final class LaunchEpisodeAction implements Callback {

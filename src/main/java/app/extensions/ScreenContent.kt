@@ -32,6 +32,7 @@ import g1.q0
 import c1.k
 import c1.c
 import c1.s
+import ok.a
 
 /**
  * Each instance renders one piece of content picked by index, all reading the same state object.

@@ -19,6 +19,7 @@ import g1.l
 import g1.m
 import g1.q
 import g1.q0
+import yj.a
 
 /**
  * kind selects the branch in invoke; any value other than 0, 1 or 2 takes the else branch, so kind

@@ -94,7 +94,7 @@ public final class NavScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object subtitle = this.subtitle;
         Object title = this.title;
         yj.e_2 navController = this.navController;
@@ -133,7 +133,7 @@ public final class NavScreenContent implements Function2 {
                         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier rowMaterialized = u1.a_2.c(composer, rowModifier);
                         u2.h.o.getClass();
-                        u2.f nodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         // Each layout node here follows one order. First the policy, locals, key
                         // hash and modifier are read, then g0 runs. Next comes l with the factory
                         // when S is set, or q0 otherwise. Last, the measure policy, locals, key
@@ -145,15 +145,15 @@ public final class NavScreenContent implements Function2 {
                         } else {
                             composer.useNode();
                         }
-                        u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                        kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                         g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                        u2.e_2 setLocals = u2.g_2.e;
+                        kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                         g1.t_2.H(composer, rowLocals, setLocals);
-                        u2.e_2 setKeyHash = u2.g_2.g;
+                        kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                         g1.t_2.y(composer, rowKeyHash, setKeyHash);
-                        u2.d_2 applyNode = u2.g_2.h;
+                        kotlin.jvm.functions.Function1 applyNode = u2.g_2.h;
                         g1.t_2.D(composer, applyNode);
-                        u2.e_2 setModifier = u2.g_2.d;
+                        kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                         g1.t_2.H(composer, rowMaterialized, setModifier);
 
                         // Header column with the title block
@@ -366,7 +366,7 @@ public final class NavScreenContent implements Function2 {
                         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, columnModifier);
                         u2.h.o.getClass();
-                        u2.f columnFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 columnFactory = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(columnFactory);
@@ -405,7 +405,7 @@ public final class NavScreenContent implements Function2 {
                         CompositionLocalMap footerLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier footerMaterialized = u1.a_2.c(composer, base);
                         u2.h.o.getClass();
-                        u2.f footerFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 footerFactory = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(footerFactory);

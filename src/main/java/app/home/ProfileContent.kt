@@ -36,6 +36,9 @@ import g1.q
 import g1.q0
 import r3.a
 import c0.c
+import yj.a
+import ok.m
+import ok.t
 
 /**
  * Home screen body called with scope, composer and flags. It lays out a rail beside the content or

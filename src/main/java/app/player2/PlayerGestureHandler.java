@@ -16,7 +16,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     public final PlayerState $mpv;
     public final ok.k $onTap;
     public final MutableState $resetTrigger;
-    public final on.b0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableState $seekJob;
     public final MutableState $seekOffset;
     public final MutableState $seekPosition;
@@ -24,7 +24,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     public final MutableState $tapJob;
     public final MutableState $text;
 
-    public PlayerGestureHandler(PlayerState playerState, on.b0_2 coroutineScope, MutableState seekOffset, MutableState tapCount, MutableState text, MutableState isPlaying, MutableState seekPosition, MutableState seekJob, MutableState tapJob, boolean locked, ok.k onTap, MutableState resetTrigger) {
+    public PlayerGestureHandler(PlayerState playerState, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState seekOffset, MutableState tapCount, MutableState text, MutableState isPlaying, MutableState seekPosition, MutableState seekJob, MutableState tapJob, boolean locked, ok.k onTap, MutableState resetTrigger) {
         this.$mpv = playerState;
         this.$scope = coroutineScope;
         this.$seekOffset = seekOffset;
@@ -40,7 +40,7 @@ public final class PlayerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 pointerScope, dk.c_2 continuation) {
+    public final Object invoke(o2.y_2 pointerScope, kotlin.coroutines.Continuation continuation) {
         // TapZoneHandler reads the size from pointerScope. Its holders are matched by position, so
         // reordering either argument list changes which holder each field updates.
         Object result = c3_2.d(pointerScope, new TapZoneHandler(this.$mpv, pointerScope, this.$scope, this.$seekOffset, this.$tapCount, this.$text, this.$isPlaying, this.$seekPosition, this.$seekJob, this.$tapJob), new ControlsToggleHandler(this.$mpv, this.$locked, this.$onTap, this.$tapJob, this.$seekJob, 0), new SuspendedSeekCheck(this.$mpv, this.$locked, this.$onTap, null, 0), new ComposeCallback(this.$mpv, this.$locked, this.$seekJob, this.$tapJob, this.$resetTrigger), continuation);

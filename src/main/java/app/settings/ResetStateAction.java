@@ -5,7 +5,7 @@ import app.extensions.ExtensionManager;
 import app.extensions.ExtensionMedia;
 import app.websocket.CoroutineTask;
 import async.CoroutineLauncher;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import callbacks.Callback;
 import lang.Unit2;
 

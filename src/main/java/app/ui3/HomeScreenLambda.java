@@ -95,7 +95,7 @@ public final class HomeScreenLambda implements Function2 {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifier = u1.o_2.b;
             androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, modifier);
-            u2.f nodeFactory = u2.g_2.b;
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
@@ -117,9 +117,9 @@ public final class HomeScreenLambda implements Function2 {
             // The first element of each pair is the id that is compared in the switch below and
             // passed on with selectedDesign; the second is the label. A new design needs a case
             // there, or it gets the Classic description.
-            List designOptions = z0.n_2.k(new yj.l_2[]{new yj.l_2("classic", "Classic"),
-                    new yj.l_2("expanded", "Expanded"), new yj.l_2("minimalistic", "Minimalistic"),
-                    new yj.l_2("neo", "Neo")});
+            List designOptions = z0.n_2.k(new kotlin.Pair[]{new kotlin.Pair("classic", "Classic"),
+                    new kotlin.Pair("expanded", "Expanded"), new kotlin.Pair("minimalistic", "Minimalistic"),
+                    new kotlin.Pair("neo", "Neo")});
             Object rememberedExpanded = composer.rememberedValue();
             Object empty = g1.n_2.a;
             // The expanded flag is created once with FALSE and reused afterwards, so the dropdown
@@ -198,13 +198,13 @@ public final class HomeScreenLambda implements Function2 {
         androidx.compose.ui.Modifier modifier = u1.o_2.b;
         ok.k onToggle = this.onToggle;
         Object empty = g1.n_2.a;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         switch (branch) {
             case 0: {
                 HomeUiState uiState = (HomeUiState) captured0;
                 MutableState errorState = (MutableState) captured1;
                 MutableState uploadingState = (MutableState) captured2;
-                on.b0_2 scope = (on.b0_2) captured3;
+                kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) captured3;
                 Composer composer = (Composer) $composer;
                 int changed = (Integer) $changed;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -216,23 +216,23 @@ public final class HomeScreenLambda implements Function2 {
                     int boxKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier boxMaterialized = u1.a_2.c(composer, boxModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, boxPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, boxLocals, setLocalMap);
                     Integer boxKey = boxKeyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, boxKey, setKeyHash);
-                    u2.d_2 updateNode = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 updateNode = u2.g_2.h;
                     g1.t_2.D(composer, updateNode);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, boxMaterialized, setModifier);
                     androidx.compose.ui.Modifier cardModifier = c0.c_2.A(w.l_2.g(y1.g_2.c(c0.c_2.C(j2_2.g(modifier, 1.0F), 24, 0.0F, 2),
                             k0.e_2.a(18)), b2.d0_2.d(4279637526L), rectangle), 20);
@@ -415,23 +415,23 @@ public final class HomeScreenLambda implements Function2 {
                     int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, scrollModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, columnLocals, setLocalMap);
                     Integer columnKey = columnKeyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, columnKey, setKeyHash);
-                    u2.d_2 updateNode = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 updateNode = u2.g_2.h;
                     g1.t_2.D(composer, updateNode);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnMaterialized, setModifier);
                     String title = composerState.title;
                     List pollOptions = composerState.pollOptions;
@@ -586,7 +586,7 @@ public final class HomeScreenLambda implements Function2 {
                         int optionRowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap optionRowLocals = composer.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier optionRowMaterialized = u1.a_2.c(composer, modifier);
-                        u2.f optionNodeFactory = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 optionNodeFactory = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(optionNodeFactory);
@@ -658,23 +658,23 @@ public final class HomeScreenLambda implements Function2 {
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
                     androidx.compose.ui.Modifier columnMaterialized = u1.a_2.c(composer, baseModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, columnPolicy, setMeasurePolicy);
-                    u2.e_2 setLocalMap = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocalMap = u2.g_2.e;
                     g1.t_2.H(composer, columnLocals, setLocalMap);
                     Integer columnKey = columnKeyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, columnKey, setKeyHash);
-                    u2.d_2 updateNode = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 updateNode = u2.g_2.h;
                     g1.t_2.D(composer, updateNode);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, columnMaterialized, setModifier);
                     // A null onToggle hides the whole React section, including its label and emoji
                     // grid; the other actions still render.
@@ -711,7 +711,7 @@ public final class HomeScreenLambda implements Function2 {
                             int rowKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier rowMaterialized = u1.a_2.c(composer, rowModifier);
-                            u2.f rowNodeFactory = u2.g_2.b;
+                            kotlin.jvm.functions.Function0 rowNodeFactory = u2.g_2.b;
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(rowNodeFactory);
@@ -835,7 +835,7 @@ public final class HomeScreenLambda implements Function2 {
      * upload listener.
      */
     public HomeScreenLambda(HomeUiState captured0, MutableState captured1, ok.a_2 onAction, MutableState captured2,
-            on.b0_2 captured3, ok.k onToggle) {
+            kotlinx.coroutines.CoroutineScope captured3, ok.k onToggle) {
         branch = 0;
         this.captured0 = captured0;
         this.captured1 = captured1;

@@ -26,7 +26,7 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
 
     public RoomResetSuspend(List list, MutableState keyState, MutableState firstListState, MutableState secondListState,
             MutableState thirdListState, MutableState longState, MutableIntState indexState, MutableState setState,
-            MutableState clearedState, MutableState serverIdState, dk.c_2 continuation) {
+            MutableState clearedState, MutableState serverIdState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.servers = list;
         this.keyState = keyState;
@@ -41,7 +41,7 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
     }
 
     @Override
-    public final dk.c_2 create(Object obj, dk.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         MutableState clearedState = this.clearedState;
         MutableState serverIdState = this.serverIdState;
         return new RoomResetSuspend(this.servers, this.keyState, this.firstListState, this.secondListState,
@@ -51,12 +51,12 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RoomResetSuspend) create((on.b0_2) obj, (dk.c_2) obj2)).invokeSuspend(yj.b0_2.a);
+        return ((RoomResetSuspend) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(yj.b0_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ek.a_2 coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(obj);
         String str = (String) this.keyState.getValue();
         // A null key leaves every state untouched.
@@ -67,7 +67,7 @@ public final class RoomResetSuspend extends fk.i_2 implements Function2 {
             this.secondListState.setValue(zj.u_2.r);
             this.thirdListState.setValue(zj.u_2.r);
             DownloadDialogKt.setLongState(this.longState, 0L);
-            this.indexState.i(0);
+            this.indexState.setIntValue(0);
             this.setState.setValue(zj.w_2.r);
             this.clearedState.setValue(null);
             List list = this.servers;

@@ -7,7 +7,7 @@ import app.callbacks.ResultHandler;
 import app.cast.ColorHolder;
 import app.chat.LayoutRepository;
 import app.coroutines.CoroutineLauncher;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.util.Unit2;
 
 /**

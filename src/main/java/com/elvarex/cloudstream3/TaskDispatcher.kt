@@ -85,7 +85,6 @@ import app.belvirel.jobs.g3_2
 
 import zj.n_2
 import g1.c
-import g1.e
 import g1.e0
 import g1.i
 import g1.r
