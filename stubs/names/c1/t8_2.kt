@@ -19,12 +19,13 @@ object t8_2 {
             L, I, Boolean::class.java, I, I, Function1::class.java, TextStyle::class.java, Composer::class.java, I, I, I)
     }
 
-    /** Text(...) without fontStyle and onTextLayout (R8 dropped them; both stay at their defaults, the masks keep the library's bits). */
-    @JvmStatic fun b(value: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
-                     letterSpacing: Long, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Long, overflow: Int,
+    /** Text(...) without fontStyle and onTextLayout (R8 dropped them; both stay at their defaults, the masks keep the library's bits).
+     * Sizes come as the packed TextUnit long (or a boxed TextUnit from Kotlin callers). */
+    @JvmStatic fun b(value: String, modifier: Modifier?, color: Long, fontSize: Any, fontWeight: FontWeight?, fontFamily: FontFamily?,
+                     letterSpacing: Any, textDecoration: TextDecoration?, textAlign: Any?, lineHeight: Any, overflow: Int,
                      softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?, composer: Composer, changed: Int,
                      changed1: Int, default: Int) {
-        Jvm.call(text, null, value, modifier, color, fontSize, null, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
-            lineHeight, overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, default or 0x8010)
+        Jvm.call(text, null, value, modifier, color, Jvm.packed(fontSize), null, fontWeight, fontFamily, Jvm.packed(letterSpacing), textDecoration,
+            textAlign, Jvm.packed(lineHeight), overflow, softWrap, maxLines, minLines, null, style, composer, changed, changed1, default or 0x8010)
     }
 }

@@ -31,4 +31,13 @@ object Jvm {
 
     @JvmStatic
     fun cls(name: String): Class<*> = Class.forName(name)
+
+    /** The packed long of a value-class argument that may arrive boxed (TextUnit, Color ...) or already packed. */
+    @JvmStatic
+    fun packed(value: Any?): Long = when (value) {
+        null -> 0L
+        is Long -> value
+        is Number -> value.toLong()
+        else -> value.javaClass.getMethod("unbox-impl").invoke(value) as Long
+    }
 }
