@@ -12,8 +12,14 @@ import core.Unit2;
 import draw.BuilderUtil;
 
 import functions.Callback;
+<<<<<<< HEAD
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.SolidColor;
+=======
+import functions.ValueCallback;
+
+import androidx.compose.ui.graphics.*;
+>>>>>>> part/names-ui
 import app.graphics.Color2;
 
 import icons.KeyIconCache;
@@ -54,11 +60,11 @@ import app.theme.ColorTokens;
 import streaming.Alignments;
 import streaming.ModifierCompanion;
 import streaming.ModifierMaterializer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 
 import units.TextUnits;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 
