@@ -10,11 +10,12 @@ import button.ButtonColors;
 
 import app.comments.ThresholdHolder;
 
-import compose.Text;
+import app.compose.Text;
 
 import core.Unit2;
 
 import font.FontFamilies;
+import androidx.compose.ui.text.font.FontWeight;
 
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
@@ -30,7 +31,7 @@ import app.ui.layout.ConstraintsCache;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -49,7 +50,7 @@ import app.text.SpecialEffectsHelper;
 import streaming.Alignment;
 import streaming.Alignment2;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
 import util.BuilderUtil;
@@ -72,7 +73,7 @@ public final class AnimeItemContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit2 unit2 = Unit2.instance;
+        kotlin.Unit unit2 = Unit2.instance;
         switch (this.variant) {
             case 0:
                 Function2 function2 = (Function2) this.value;
@@ -103,10 +104,10 @@ public final class AnimeItemContent implements Function2 {
                     AlignmentBoxKt columnPolicy = ConstraintsCache.policy(arrangementFactory, alignment2, composer, 0);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion = ModifierCompanion.empty;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.empty;
                     Modifier modifier = ComposedModifierKt.materialize(composer, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.factory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.factory;
                     // Each startNode here pairs with one of the two end(true) calls below;
                     // inserting creates a fresh column node, otherwise the existing one is reused.
                     composer.startNode();
@@ -142,7 +143,7 @@ public final class AnimeItemContent implements Function2 {
                     ComposerOps.set(composer, contentModifier, ComposeKeys.setModifier);
                     String title = bffAnimeGameItem.getTitle();
                     long titleColor = Color2.text;
-                    FontFamilies fontFamilies = FontFamilies.strong;
+                    FontWeight fontFamilies = FontFamilies.strong;
                     Text.render(title, null, titleColor, ResultKt2.sp(13), fontFamilies, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 200064, 3120, 120786);
                     // With flag false the score stays hidden behind the fixed text "Score ??";
                     // otherwise the score is joined with "Score " and "%".

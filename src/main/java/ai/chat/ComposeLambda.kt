@@ -37,7 +37,6 @@ import g1.c
 import g1.d
 import g1.d0
 import g1.e
-import g1.e0
 import g1.f
 import g1.g
 import g1.g0
@@ -49,6 +48,9 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import yj.a
+import ok.a
+import ok.t
 
 // Several lambda bodies share this class; caseIdx selects which one runs.
 class ComposeLambda(@JvmField val caseIdx: Int, @JvmField val payload: Any) : ok.n_2 {

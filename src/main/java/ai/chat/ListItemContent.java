@@ -54,7 +54,7 @@ public final class ListItemContent implements ok.o_2 {
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.classId) {
             case 0: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -88,7 +88,7 @@ public final class ListItemContent implements ok.o_2 {
             // Here each element of items is itself a List of ChatProfileLibraryItem, drawn as one
             // row.
             case 1: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -104,15 +104,15 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     List list = (List) this.items.get(index);
                     composer.startReplaceGroup(-970384529);
-                    u1.o_2 modifierCompanion = u1.o_2.b;
-                    u1.r_2 rowModifier = c0.j2_2.g(modifierCompanion, 1.0F);
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.h(12), u1.c_2.A, composer, 6);
+                    androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
+                    androidx.compose.ui.Modifier rowModifier = c0.j2_2.g(modifierCompanion, 1.0F);
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.h(12), u1.c_2.A, composer, 6);
                     // The same five-step sequence (g0, node creation or q0, then the H/y/D calls)
                     // appears again twice in case 7; g0 is closed by q(true).
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    u1.r_2 materializedModifier = u1.a_2.c(composer, rowModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, rowModifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -145,7 +145,7 @@ public final class ListItemContent implements ok.o_2 {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
                         // Every icon gets the same 1.0 weight, so entries share the row equally.
-                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
+                        MessageIcons.weightedItemIcon(chatProfileLibraryItem, (ok.a_2) rememberedValue, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true), composer, 0);
                     }
                     composer.endReplaceGroup();
                     // A lone entry gets a second slot with the same 1.0 weight, so it takes only
@@ -155,7 +155,7 @@ public final class ListItemContent implements ok.o_2 {
                         if (!(1.0F > 0.0)) {
                             d0.a_2.a("invalid weight; must be greater than zero");
                         }
-                        c0.c_2.h(composer, new c0.o1_2(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
+                        c0.c_2.h(composer, new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true));
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(193507179);
@@ -170,7 +170,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 2: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -203,7 +203,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 3: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -254,7 +254,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1169828986);
-                    u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
@@ -290,7 +290,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(-219379853);
-                    u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
@@ -322,7 +322,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1413139550);
-                    u1.r_2 itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
@@ -338,7 +338,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 7: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -356,10 +356,10 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     SettingsSearchEntry settingsSearchEntry = (SettingsSearchEntry) this.items.get(index);
                     composer.startReplaceGroup(69853768);
-                    u1.o_2 modifierCompanion = u1.o_2.b;
+                    androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
                     // Clipping with k0.e_2.a(8) comes before the clickable modifier, so the click
                     // area uses the clipped shape.
-                    u1.r_2 clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
+                    androidx.compose.ui.Modifier clippedModifier = y1.g_2.c(c0.j2_2.g(modifierCompanion, 1.0F), k0.e_2.a(8));
                     ok.k action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(settingsSearchEntry);
                     Object rememberedValue = composer.rememberedValue();
@@ -367,33 +367,33 @@ public final class ListItemContent implements ok.o_2 {
                         rememberedValue = new CallbackAction(14, action, settingsSearchEntry);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    u1.r_2 clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
+                    androidx.compose.ui.Modifier clickableModifier = w.l_2.l(clippedModifier, false, null, (ok.a_2) rememberedValue, 15);
                     // Used twice, for the row padding and after the leading icon, so changing it
                     // moves both.
                     float spacing = 12;
-                    u1.r_2 paddedModifier = c0.c_2.B(clickableModifier, spacing, 11);
-                    u1.i_2 verticalAlignment = u1.c_2.B;
-                    c0.f2_2 rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
+                    androidx.compose.ui.Modifier paddedModifier = c0.c_2.B(clickableModifier, spacing, 11);
+                    androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
+                    androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    u1.r_2 materializedModifier = u1.a_2.c(composer, paddedModifier);
-                    u2.f nodeFactory = u2.g_2.b;
+                    androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, paddedModifier);
+                    kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    u2.e_2 setMeasurePolicy = u2.g_2.f_2;
+                    kotlin.jvm.functions.Function2 setMeasurePolicy = u2.g_2.f_2;
                     g1.t_2.H(composer, rowPolicy, setMeasurePolicy);
-                    u2.e_2 setLocals = u2.g_2.e;
+                    kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
                     g1.t_2.H(composer, locals, setLocals);
                     Integer boxedKeyHash = keyHash;
-                    u2.e_2 setKeyHash = u2.g_2.g;
+                    kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
                     g1.t_2.y(composer, boxedKeyHash, setKeyHash);
-                    u2.d_2 applyKeyHash = u2.g_2.h;
+                    kotlin.jvm.functions.Function1 applyKeyHash = u2.g_2.h;
                     g1.t_2.D(composer, applyKeyHash);
-                    u2.e_2 setModifier = u2.g_2.d;
+                    kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
                     g1.t_2.H(composer, materializedModifier, setModifier);
                     c1.e3_2.b(z0.q_2.a(), null, null, ColorTokens.getAccent(), composer, 48, 4);
                     c0.c_2.h(composer, c0.j2_2.s(modifierCompanion, spacing));
@@ -402,11 +402,11 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     // The column gets weight 1.0, so it takes the space left between the two
                     // icons.
-                    c0.o1_2 weightModifier = new c0.o1_2(1.0F, true);
-                    c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+                    androidx.compose.foundation.layout.LayoutWeightElement weightModifier = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
                     int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                    u1.r_2 columnModifier = u1.a_2.c(composer, weightModifier);
+                    androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, weightModifier);
                     // Nested node: this g0 is closed by the first q(true) below, and the row by
                     // the second.
                     composer.startReusableNode();
@@ -434,7 +434,7 @@ public final class ListItemContent implements ok.o_2 {
             // Handles every classId outside 0 to 7, negatives included, and expects AnimeItem
             // elements.
             default: {
-                e0.b_2 itemScope = (e0.b_2) obj;
+                androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();

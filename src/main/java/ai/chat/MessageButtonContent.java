@@ -9,7 +9,7 @@ import app.snapshot.ComposerOps;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import app.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
@@ -19,7 +19,7 @@ import app.compose.Text;
 
 import app.schedule.AppScreens;
 
-import vector.ImageLoader;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import fonts.FontFamilies;
 
@@ -33,16 +33,16 @@ import glyphs.IconFactory;
 
 import app.theme.ColorTokens;
 
-import measure.BoxLayoutState;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import icons.ChatSessionFactory;
 
 import streaming.Alignment;
 import streaming.ComposedModifierKt;
-import streaming.Modifier;
+import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
-import node.ColumnStyle;
+import kotlin.jvm.functions.Function0;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -72,7 +72,7 @@ public final class MessageButtonContent implements Function2 {
                 // For changed = 2 this passes (0, false), and for changed = 3 it passes (1, true).
                 // When shouldExecute returns false, the whole group is skipped.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
                     boolean enabled = this.$enabled;
                     // True shows the send icon. False shows a progress indicator of the same 20
                     // size in its place.
@@ -80,7 +80,7 @@ public final class MessageButtonContent implements Function2 {
                         // Each branch opens and closes its own replace group key, so switching
                         // between icon and spinner replaces content instead of reusing slots.
                         composer.startReplaceGroup(-1055348884);
-                        ImageLoader sendIcon = ChatSessionFactory.sendIcon();
+                        androidx.compose.ui.graphics.vector.ImageVector sendIcon = ChatSessionFactory.sendIcon();
                         // A blank label such as "  " gives the icon the muted colour.
                         long tint = !StringUtils.isBlank(this.$label) ? Color2.contentColor : ChatColors.mutedColor;
                         Icon.show(sendIcon, "Send", SizeModifiers.size(modifierCompanion, 20), tint, composer, 432, 0);
@@ -98,15 +98,15 @@ public final class MessageButtonContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
-                    BoxLayoutState boxPolicy = AlignmentHelper.boxPolicy(Alignment.center, false);
+                    androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(Alignment.center, false);
                     // The key hash, the locals and the materialized modifier are read before the
                     // node starts. They are applied to the node by the setters below.
                     int hashCode = Long.hashCode(composer2.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer2.getCurrentCompositionLocalMap();
-                    ModifierCompanion modifierCompanion2 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion2 = ModifierCompanion.INSTANCE;
                     Modifier materialized = ComposedModifierKt.materialize(composer2, modifierCompanion2);
                     LayoutNodeCompanion.companion.getClass();
-                    ColumnStyle columnStyle = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.nodeFactory;
                     composer2.startReusableNode();
                     // A new node is created only while inserting. On recomposition the existing
                     // node is reused and the setters update it.
@@ -139,14 +139,14 @@ public final class MessageButtonContent implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int changed3 = ((Integer) obj2).intValue();
                 if (composer4.shouldExecute((changed3 & 3) != 2, changed3 & 1)) {
-                    ModifierCompanion modifierCompanion3 = ModifierCompanion.INSTANCE;
+                    androidx.compose.ui.Modifier modifierCompanion3 = ModifierCompanion.INSTANCE;
                     Modifier rowModifier = SizeModifiers.fillMaxWidth(modifierCompanion3, 1.0f);
                     MeasurePolicy rowPolicy = BoxAlignmentHelper.rowPolicy(AlignmentHolder.rowArrangement, Alignment.centerVertically, composer4, 54);
                     int hashCode2 = Long.hashCode(composer4.getCompositeKeyHashCode());
                     CompositionLocalMap localMap2 = composer4.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materialize(composer4, rowModifier);
                     LayoutNodeCompanion.companion.getClass();
-                    ColumnStyle columnStyle2 = ComposeKeys.nodeFactory;
+                    kotlin.jvm.functions.Function0 columnStyle2 = ComposeKeys.nodeFactory;
                     composer4.startReusableNode();
                     if (composer4.getInserting()) {
                         composer4.createNode(columnStyle2);
@@ -170,7 +170,7 @@ public final class MessageButtonContent implements Function2 {
                     if (enabled2) {
                         composer4.startReplaceGroup(-789180558);
                         PaddingModifiers.spacer(composer4, SizeModifiers.width(modifierCompanion3, 16));
-                        ImageLoader selectedIcon = IconFactory.selectedIcon();
+                        androidx.compose.ui.graphics.vector.ImageVector selectedIcon = IconFactory.selectedIcon();
                         long accent2 = ColorTokens.getAccent();
                         Icon.show(selectedIcon, null, SizeModifiers.size(modifierCompanion3, 14), accent2, composer4, 432, 0);
                         composer4.endReplaceGroup();

@@ -52,6 +52,7 @@ import app.snapshot.changedValue
 import app.snapshot.compositeKeyHash
 import app.snapshot.currentLocalMap
 import app.snapshot.end
+import core.instance
 
 /**
  * Several composable bodies merged into one class; [index] selects the body that runs.

@@ -5,11 +5,11 @@ import androidx.compose.runtime.CompositionLocalMap;
 import app.ui3.AnimeComposablesKt;
 import app.theme.AppColors;
 
-import app.ui.layout.d2_2;
-import app.ui.layout.f2_2;
-import app.ui.layout.j2_2;
+import c0.d2_2;
+import androidx.compose.ui.layout.MeasurePolicy;
+import c0.j2_2;
 
-import app.compose.t8_2;
+import c1.t8_2;
 
 import com.gallavex.belvirel.data.models.StickerMessage;
 
@@ -29,7 +29,7 @@ public final class MessageItemContent implements ok.o_2 {
 
     @Override
     public final Object m(Object obj, Object obj2, Object obj3, Object obj4) {
-        e0.b_2 itemScope = (e0.b_2) obj;
+        androidx.compose.foundation.lazy.LazyItemScope itemScope = (androidx.compose.foundation.lazy.LazyItemScope) obj;
         int index = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changed = ((Number) obj4).intValue();
@@ -48,45 +48,45 @@ public final class MessageItemContent implements ok.o_2 {
             // opened.
             ChatMessage2 chatMessage2 = (ChatMessage2) this.messages.get(index);
             composer.startReplaceGroup(1623190533);
-            u1.o_2 baseModifier = u1.o_2.b;
-            u1.r_2 fillWidth = j2_2.g(baseModifier, 1.0f);
+            androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
+            androidx.compose.ui.Modifier fillWidth = j2_2.g(baseModifier, 1.0f);
             // The same 8 serves as the corner radius and the inner padding.
             float padding = 8;
-            u1.r_2 clipped = y1.g_2.c(fillWidth, k0.e_2.a(padding));
+            androidx.compose.ui.Modifier clipped = y1.g_2.c(fillWidth, k0.e_2.a(padding));
             long baseColor = b2.w_2.f;
             // The background is baseColor at 3% alpha, while the text below uses baseColor at full
             // strength.
-            u1.r_2 container = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, baseColor), b2.d0_2.b), padding);
-            c0.a0_2 columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
+            androidx.compose.ui.Modifier container = c0.c_2.A(w.l_2.g(clipped, b2.w_2.c(0.03f, baseColor), b2.d0_2.b), padding);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.c, u1.c_2.D, composer, 0);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            u1.r_2 columnModifier = u1.a_2.c(composer, container);
+            androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, container);
             u2.h.o.getClass();
-            u2.f nodeFactory = u2.g_2.b;
-            // composer.getInserting() chooses between creating a node with nodeFactory and reusing the current
+            kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
+            // composer.S chooses between creating a node with nodeFactory and reusing the current
             // one. The setters that follow must keep this order, and each node is closed later by
-            // composer.endNode().
+            // composer.q(true).
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            u2.e_2 setPolicy = u2.g_2.f_2;
+            kotlin.jvm.functions.Function2 setPolicy = u2.g_2.f_2;
             g1.t_2.H(composer, columnPolicy, setPolicy);
-            u2.e_2 setLocals = u2.g_2.e;
+            kotlin.jvm.functions.Function2 setLocals = u2.g_2.e;
             g1.t_2.H(composer, locals, setLocals);
-            u2.e_2 setKeyHash = u2.g_2.g;
+            kotlin.jvm.functions.Function2 setKeyHash = u2.g_2.g;
             g1.t_2.y(composer, Integer.valueOf(keyHash), setKeyHash);
-            u2.d_2 setNode = u2.g_2.h;
+            kotlin.jvm.functions.Function1 setNode = u2.g_2.h;
             g1.t_2.D(composer, setNode);
-            u2.e_2 setModifier = u2.g_2.d;
+            kotlin.jvm.functions.Function2 setModifier = u2.g_2.d;
             g1.t_2.H(composer, columnModifier, setModifier);
-            u1.i_2 verticalAlignment = u1.c_2.B;
-            f2_2 rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
+            androidx.compose.ui.Alignment.Vertical verticalAlignment = u1.c_2.B;
+            androidx.compose.ui.layout.MeasurePolicy rowPolicy = d2_2.a(c0.i_2.a, verticalAlignment, composer, 48);
             int keyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap locals2 = composer.getCurrentCompositionLocalMap();
-            u1.r_2 rowModifier = u1.a_2.c(composer, baseModifier);
+            androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, baseModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);

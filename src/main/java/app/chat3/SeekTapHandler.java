@@ -12,7 +12,7 @@ public final class SeekTapHandler implements ok.k {
     public final PlayerState room;
     public final o2.y_2 measureScope;
     public final ok.k onSeek;
-    public final on.b0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ok.k onPause;
     public final MutableState sideLabel;
     public final MutableState seekCount;
@@ -24,7 +24,7 @@ public final class SeekTapHandler implements ok.k {
 
     public SeekTapHandler(
             PlayerState room, o2.y_2 measureScope, ok.k onSeek,
-            on.b0_2 scope, ok.k onPause,
+            kotlinx.coroutines.CoroutineScope scope, ok.k onPause,
             MutableState sideLabel, MutableState seekCount, MutableState tapCount,
             MutableState positionState, MutableState jobState,
             MutableState busyState, MutableState flagState) {
@@ -44,7 +44,7 @@ public final class SeekTapHandler implements ok.k {
 
     @Override
     public final Object invoke(Object offsetVal) {
-        a2.b_2 offset = (a2.b_2) offsetVal;
+        androidx.compose.ui.geometry.Offset offset = (androidx.compose.ui.geometry.Offset) offsetVal;
         PlayerState room = this.room;
         // In fullscreen the tap is ignored entirely, so none of the states below change.
         if (!room.isFullscreen()) {
@@ -62,7 +62,7 @@ public final class SeekTapHandler implements ok.k {
             }
             boolean isLeft = side.equals("left");
             ok.k onSeek = this.onSeek;
-            on.b0_2 scope = this.scope;
+            kotlinx.coroutines.CoroutineScope scope = this.scope;
             MutableState sideLabel = this.sideLabel;
             MutableState seekCount = this.seekCount;
             MutableState tapCount = this.tapCount;
@@ -83,8 +83,8 @@ public final class SeekTapHandler implements ok.k {
                 if (onSeek != null) {
                     onSeek.invoke(target);
                 }
-                on.f1_2 value = (on.f1_2) jobState.getValue();
-                if (value != null) value.h(null);
+                kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) jobState.getValue();
+                if (value != null) value.cancel((java.util.concurrent.CancellationException) null);
                 jobState.setValue(on.h.c(scope, null,
                         new StateSyncCoroutine(sideLabel, seekCount, null, 3), 3));
             } else if (side.equals("right")) {
@@ -100,8 +100,8 @@ public final class SeekTapHandler implements ok.k {
                 if (onSeek != null) {
                     onSeek.invoke(target);
                 }
-                on.f1_2 value = (on.f1_2) jobState.getValue();
-                if (value != null) value.h(null);
+                kotlinx.coroutines.Job value = (kotlinx.coroutines.Job) jobState.getValue();
+                if (value != null) value.cancel((java.util.concurrent.CancellationException) null);
                 jobState.setValue(on.h.c(scope, null,
                         new StateSyncCoroutine(sideLabel, seekCount, null, 4), 3));
             } else {

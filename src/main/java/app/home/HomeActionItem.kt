@@ -14,6 +14,7 @@ import g1.g
 import g1.h
 import g1.i
 import g1.n0
+import yj.a
 
 class HomeActionItem(
     val uiState: HomeUiState,

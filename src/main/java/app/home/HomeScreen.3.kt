@@ -32,8 +32,13 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.r
 import g1.u
+import yj.a
+import ok.a
+import ok.t
+import yj.r
+import yj.s
+import yj.t
 
 object HomeScreen {
 
@@ -451,7 +456,7 @@ object HomeScreen {
             // order of entries must stay stable.
             composer.d0(744722911)
             navItems.forEachIndexed { index, element ->
-                val entry = element as yj.r_2<*, *, *>
+                val entry = element as Triple<*, *, *>
                 val tab = entry.r as NavTab
                 val icon = entry.s as h2.f
                 val label = entry.t as String

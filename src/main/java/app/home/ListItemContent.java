@@ -28,7 +28,7 @@ public final class ListItemContent implements ok.o_2 {
 
     /**
      * selectedIndex and extra hold different types per kind. For 0 they are a HomeViewModel and a
-     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a MutableState.
+     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
      * A mismatch throws ClassCastException in m.
      */
     public ListItemContent(List items, Object selectedIndex, yj.e_2 onAction, Object extra, int kind) {
@@ -67,7 +67,7 @@ public final class ListItemContent implements ok.o_2 {
                         // items must be an ArrayList here, or the cast throws ClassCastException.
                         ContinueWatchingItem item = (ContinueWatchingItem) ((ArrayList) this.items).get(index);
                         composer.startReplaceGroup(1282710935);
-                        u1.r_2 modifier = f0.k.a(itemScope, u1.o_2.b);
+                        androidx.compose.ui.Modifier modifier = f0.k.a(itemScope, u1.o_2.b);
                         // Using | instead of || makes every check run on each pass, even after an
                         // earlier one returned true.
                         boolean clickChanged = composer.changedInstance(viewModel) | composer.changedInstance(item);
@@ -93,7 +93,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
             case 1:
                 {
-                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    androidx.compose.foundation.lazy.LazyItemScope gridScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
@@ -110,7 +110,7 @@ public final class ListItemContent implements ok.o_2 {
                     }
                     boolean selected = true;
                     if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-                        yj.l_2 current = (yj.l_2) this.items.get(index);
+                        kotlin.Pair current = (kotlin.Pair) this.items.get(index);
                         composer.startReplaceGroup(1959109907);
                         int value = ((Number) current.r).intValue();
                         String str = (String) current.s;
@@ -125,7 +125,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
                         Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
-                            remembered = new CallbackAction(onSelect, value, onDone);
+                            remembered = new CallbackAction((functions.Function12) onSelect, value, (functions.Callback) onDone);
                             composer.updateRememberedValue(remembered);
                         }
                         ThresholdHolder.render(0, composer, str, (ok.a_2) remembered, selected);
@@ -137,7 +137,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
             default:
                 {
-                    e0.b_2 gridScope = (e0.b_2) scopeArg;
+                    androidx.compose.foundation.lazy.LazyItemScope gridScope = (androidx.compose.foundation.lazy.LazyItemScope) scopeArg;
                     int index = ((Number) indexArg).intValue();
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();

@@ -8,10 +8,10 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import app.compose.d5_2;
-import app.compose.g8_2;
-import app.compose.s5_2;
-import app.compose.w4_2;
+import c1.d5_2;
+import c1.g8_2;
+import c1.s5_2;
+import c1.w4_2;
 
 import app.auth.AuthComposables;
 import app.extensions.ExtensionEngine;
@@ -53,7 +53,7 @@ public final class ScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        yj.b0_2 unit = yj.b0_2.a;
+        kotlin.Unit unit = yj.b0_2.a;
         Object second = this.second;
         Object fourth = this.fourth;
         Object first = this.first;
@@ -63,9 +63,9 @@ public final class ScreenContent implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    h2.f imageLoader = (h2.f) first;
+                    androidx.compose.ui.graphics.vector.ImageVector imageLoader = (androidx.compose.ui.graphics.vector.ImageVector) first;
                     String label = (String) second;
-                    u1.r_2 modifier = (u1.r_2) fourth;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                     ok.a_2 onClick = (ok.a_2) third;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
@@ -90,7 +90,7 @@ public final class ScreenContent implements Function2 {
                     ScheduleAnime anime = (ScheduleAnime) first;
                     ok.a_2 a = (ok.a_2) third;
                     ok.a_2 a1 = (ok.a_2) second;
-                    u1.r_2 modifier = (u1.r_2) fourth;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
@@ -119,18 +119,18 @@ public final class ScreenContent implements Function2 {
                     String label = (String) second;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    // When this check fails, composer.skipToGroupEnd() is called instead and neither the field
+                    // When this check fails, composer.X() is called instead and neither the field
                     // nor the button is emitted.
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         c0.d_2 arrangement = c0.i_2.c;
-                        u1.h alignment = u1.c_2.D;
-                        c0.a0_2 alignmentBox = c0.y_2.a(arrangement, alignment, composer, 0);
+                        androidx.compose.ui.Alignment.Horizontal alignment = u1.c_2.D;
+                        androidx.compose.ui.layout.MeasurePolicy alignmentBox = c0.y_2.a(arrangement, alignment, composer, 0);
                         int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap compositionLocals = composer.getCurrentCompositionLocalMap();
-                        u1.o_2 companion = u1.o_2.b;
-                        u1.r_2 modifier = u1.a_2.c(composer, companion);
+                        androidx.compose.ui.Modifier companion = u1.o_2.b;
+                        androidx.compose.ui.Modifier modifier = u1.a_2.c(composer, companion);
                         u2.h.o.getClass();
-                        u2.f style = u2.g_2.b;
+                        kotlin.jvm.functions.Function0 style = u2.g_2.b;
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(style);
@@ -155,7 +155,7 @@ public final class ScreenContent implements Function2 {
                         // to choose the trailing content, which is null while the state is false.
                         boolean booleanValue = (Boolean) enabledState.getValue();
                         ComposableLambda buttonColors = ((Boolean) enabledState.getValue()).booleanValue() ? StoreComponents.trailingIconContent : null;
-                        u1.r_2 fillModifier = c0.j2_2.g(companion, 1.0F);
+                        androidx.compose.ui.Modifier fillModifier = c0.j2_2.g(companion, 1.0F);
                         // The DownloadCallbacks is created only while the slot holds the g1.n_2.a
                         // marker, then stored with n0, so later passes reuse that same instance
                         // rather than building a new one.
@@ -188,7 +188,7 @@ public final class ScreenContent implements Function2 {
         }
     }
 
-    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, u1.r_2 fourth, boolean flag, int i) {
+    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, androidx.compose.ui.Modifier fourth, boolean flag, int i) {
         kind = 2;
         this.first = first;
         this.third = third;
@@ -197,7 +197,7 @@ public final class ScreenContent implements Function2 {
         this.flag = flag;
     }
 
-    public ScreenContent(h2.f first, String second, boolean flag, u1.r_2 fourth, ok.a_2 third, int i) {
+    public ScreenContent(androidx.compose.ui.graphics.vector.ImageVector first, String second, boolean flag, androidx.compose.ui.Modifier fourth, ok.a_2 third, int i) {
         kind = 0;
         this.first = first;
         this.second = second;

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class RoomActionTask implements ok.a_2 {
     public final int $r8$classId;
-    public final on.b0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableState $loading$delegate;
     public final Object $owner;
     public final Object $onResult;
@@ -29,7 +29,7 @@ public final class RoomActionTask implements ok.a_2 {
     public final Object $rooms;
 
     public RoomActionTask(ExtensionManager extensionManager, MutableState loading, MutableState password, MutableState roomName,
-            MutableState serverUrl, MutableState rooms, ok.a_2 callback, on.b0_2 coroutineScope) {
+            MutableState serverUrl, MutableState rooms, ok.a_2 callback, kotlinx.coroutines.CoroutineScope coroutineScope) {
         this.$r8$classId = 0;
         this.$scope = coroutineScope;
         this.$loading$delegate = loading;
@@ -96,7 +96,7 @@ public final class RoomActionTask implements ok.a_2 {
      * reference for each branch's casts.
      */
     public RoomActionTask(W2gRoomSummary w2gRoomSummary, MutableState loading, MutableState password, MutableState roomName,
-            MutableState serverUrl, Function2 function2, on.b0_2 coroutineScope, HomeViewModel homeViewModel) {
+            MutableState serverUrl, Function2 function2, kotlinx.coroutines.CoroutineScope coroutineScope, HomeViewModel homeViewModel) {
         this.$r8$classId = 1;
         this.$rooms = w2gRoomSummary;
         this.$loading$delegate = loading;
@@ -108,7 +108,7 @@ public final class RoomActionTask implements ok.a_2 {
         this.$serverUrl$delegate = serverUrl;
     }
 
-    public RoomActionTask(MutableState loading, on.b0_2 coroutineScope, MutableState password, MutableState roomName,
+    public RoomActionTask(MutableState loading, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState password, MutableState roomName,
             ShopRepository shopRepository, MutableState serverUrl, MutableIntState state, MutableState rooms) {
         this.$r8$classId = 2;
         this.$loading$delegate = loading;

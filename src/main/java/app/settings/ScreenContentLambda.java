@@ -20,7 +20,7 @@ public final class ScreenContentLambda implements Function2 {
     public final ok.a_2 onOpen;
     public final List items;
     public final ExtensionManager scope;
-    public final on.b0_2 coroutineScope;
+    public final kotlinx.coroutines.CoroutineScope coroutineScope;
     public final ok.a_2 onSave;
     public final MutableState stateA;
     public final MutableState stateB;
@@ -29,7 +29,7 @@ public final class ScreenContentLambda implements Function2 {
     public final MutableState stateE;
     public final Function2 content;
 
-    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, on.b0_2 coroutineScope, ok.a_2 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
+    public ScreenContentLambda(ExtensionRuntimeState navigator, ok.a_2 onBack, ok.a_2 onOpen, List items, ExtensionManager scope, kotlinx.coroutines.CoroutineScope coroutineScope, ok.a_2 onSave, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, MutableState stateE, Function2 content) {
         this.navigator = navigator;
         this.onBack = onBack;
         this.onOpen = onOpen;
@@ -52,7 +52,7 @@ public final class ScreenContentLambda implements Function2 {
         // On false, X runs and no content is built.
         if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
             // The background is read from ColorTokens.getBackground() on every pass. The thirteen
-            // values follow ChatScreenContent's constructor order, and five MutableState states in a
+            // values follow ChatScreenContent's constructor order, and five g1.z0_2 states in a
             // row would swap silently.
             c1.s5_2.c(null, k0.e_2.a(20), c1.s5_2.l(ColorTokens.getBackground(), composer), null,
                     o1.j_2.c(1203410098, new ChatScreenContent(navigator, onBack, onOpen, items, scope, coroutineScope, onSave, stateA, stateB, stateC, stateD, stateE, this.content), composer),

@@ -42,13 +42,15 @@ import g1.g
 import g1.g0
 import g1.h
 import g1.i
-import g1.k
 import g1.l
 import g1.m
 import g1.q
 import g1.q0
 import g1.r
 import g1.u
+import a2.a
+import on.h
+import on.s
 
 /**
  * One function object for many callbacks. kind picks the branch, and captured is cast to the type

@@ -1,17 +1,17 @@
 package app.ui3;
 
+import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.belvirel.jobs.DragJobs;
 import app.animelist.StateToggleAction;
-import app.coroutines.base.Continuation;
+import kotlin.coroutines.Continuation;
 import app.drag.DragLambda;
 import app.input.PointerInputScope;
 import app.pointer.PointerTarget;
-import app.snapshot.DensityHolder;
 import app.unit.Unit2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Pointer handler that runs drag detection with callbacks sharing dragState, offsetState and
@@ -20,11 +20,11 @@ import coroutines.CoroutineSingletons;
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final float dragThreshold;
     public final MutableState offsetState;
-    public final DensityHolder densityState;
+    public final State densityState;
     public final MutableState dragState;
     public final PointerTarget pointerTarget;
 
-    public DragGestureHandler(float dragThreshold, MutableState offsetState, DensityHolder densityState, MutableState dragState, PointerTarget pointerTarget) {
+    public DragGestureHandler(float dragThreshold, MutableState offsetState, State densityState, MutableState dragState, PointerTarget pointerTarget) {
         this.dragThreshold = dragThreshold;
         this.offsetState = offsetState;
         this.densityState = densityState;

@@ -55,6 +55,7 @@ import units.DpMath
 import app.snapshot.currentLocals
 import app.snapshot.end
 import app.snapshot.shouldExecute
+import base.INSTANCE
 
 /**
  * Holds the captured values of one of three lambdas; [kind] selects which body [invoke] runs.

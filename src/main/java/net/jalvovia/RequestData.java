@@ -2,13 +2,12 @@ package net.jalvovia;
 
 import kotlin.coroutines.CoroutineContext;
 
-import on.b0_2;
-
+import kotlinx.coroutines.CoroutineScope;
 import qi.c0_2;
 import qi.r_2;
 import qi.s_2;
 
-public interface RequestData extends r_2, b0_2 {
+public interface RequestData extends r_2, kotlinx.coroutines.CoroutineScope {
     ti.f getBody();
 
     /**

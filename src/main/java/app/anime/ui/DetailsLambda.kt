@@ -21,12 +21,10 @@ import g1.U
 import g1.X
 import g1.d0
 import g1.e
-import g1.e0
 import g1.g
 import g1.i
 import g1.n0
 import g1.q
-import g1.u
 
 // Several composable lambda bodies share this class; caseIndex selects which one runs.
 class DetailsLambda(
@@ -113,7 +111,7 @@ class DetailsLambda(
                 val progressTime = anime.watchProgress?.currentTime
                 // Progress is looked up by episode number, and a missing entry gives null.
                 val episodeProgress = (extra as AnimeInfoUiState).episodeProgress[item.number] as EpisodeProgress?
-                val modifier = e0.b_2.a(itemScope)
+                val modifier = with(itemScope) { androidx.compose.ui.Modifier.animateItem() }
                 // The or operator evaluates both sides, so g and i run on every pass. A
                 // short-circuit would skip the later calls.
                 val primaryChanged = comp.g(onPrimaryAction) or comp.i(item)
