@@ -4,8 +4,8 @@ package kn
 @Suppress("UNCHECKED_CAST")
 class FlatteningSequence(
     private val sequence: Sequence<*>,
-    private val transformer: Function1<*, *>,
-    private val iterator: Function1<*, Iterator<*>>,
+    private val transformer: Any,
+    private val iterator: Any,
 ) : Sequence<Any?> {
     override fun iterator(): Iterator<Any?> = sequence.flatMap {
         (iterator as (Any?) -> Iterator<Any?>).invoke((transformer as (Any?) -> Any?).invoke(it)).asSequence()

@@ -1,6 +1,6 @@
 package uk;
 
-public interface g_2 extends c_2, yj.e_2 {
+public interface g_2 extends c_2, kotlin.Function {
     boolean isExternal();
 
     boolean isInfix();
