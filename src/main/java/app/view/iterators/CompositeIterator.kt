@@ -2,6 +2,10 @@ package app.view.iterators
 
 import android.view.ViewGroup
 import r.r0_2
+import r.g
+import r.i
+import no.c
+import no.e
 import java.util.NoSuchElementException
 
 /**
