@@ -20,7 +20,7 @@ class SuspendLambda(
     @JvmField
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (label) {
             0 -> {
                 // Label advances first, so resuming after block suspends enters state 1; a third
@@ -33,7 +33,7 @@ class SuspendLambda(
             1 -> {
                 label = 2
                 ResultKt2.throwOnFailure(result)
-                result
+                result.getOrThrow()
             }
 
             else -> throw IllegalStateException("This coroutine had already completed")

@@ -22,7 +22,7 @@ class SuspendLambdaWithContext(
     @JvmField
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? = when (label) {
+    override fun invokeSuspend(result: Result<Any?>): Any? = when (label) {
         0 -> {
             // Label changes before block runs; a resume after suspension takes state 1, and any
             // later call throws.
@@ -34,7 +34,7 @@ class SuspendLambdaWithContext(
         1 -> {
             label = 2
             ResultKt2.throwOnFailure(result)
-            result
+            result.getOrThrow()
         }
 
         else -> throw IllegalStateException("This coroutine had already completed")
