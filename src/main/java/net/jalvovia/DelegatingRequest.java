@@ -2,24 +2,24 @@ package net.jalvovia;
 
 import kotlin.coroutines.CoroutineContext;
 
-import qi.c0_2;
-import qi.m_2;
-import qi.o_2;
-import qi.s_2;
+import io.ktor.http.Headers;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
+import io.ktor.util.Attributes;
 
 public final class DelegatingRequest implements RequestData {
-    public final zh.c_2 call;
-    public final s_2 method;
-    public final c0_2 url;
-    public final ti.f body;
-    public final o_2 headers;
-    public final xi.f attributes;
+    public final io.ktor.client.call.HttpClientCall call;
+    public final HttpMethod method;
+    public final Url url;
+    public final io.ktor.http.content.OutgoingContent body;
+    public final Headers headers;
+    public final Attributes attributes;
 
     /**
      * Method, url, body, headers and attributes are read from chatService once, here. The
      * coroutine context is taken from call on each g().
      */
-    public DelegatingRequest(zh.c_2 call, AiChatService chatService) {
+    public DelegatingRequest(io.ktor.client.call.HttpClientCall call, AiChatService chatService) {
         this.call = call;
         this.method = chatService.method;
         this.url = chatService.url;
@@ -29,32 +29,32 @@ public final class DelegatingRequest implements RequestData {
     }
 
     @Override
-    public ti.f getBody() {
+    public io.ktor.http.content.OutgoingContent getBody() {
         return this.body;
     }
 
     @Override
-    public CoroutineContext g() {
-        return this.call.g();
+    public CoroutineContext getCoroutineContext() {
+        return this.call.getCoroutineContext();
     }
 
     @Override
-    public xi.f getAttributes() {
+    public Attributes getAttributes() {
         return this.attributes;
     }
 
     @Override
-    public m_2 getHeaders() {
+    public Headers getHeaders() {
         return this.headers;
     }
 
     @Override
-    public s_2 getMethod() {
+    public HttpMethod getMethod() {
         return this.method;
     }
 
     @Override
-    public c0_2 getUrl() {
+    public Url getUrl() {
         return this.url;
     }
 }

@@ -3,22 +3,22 @@ package net.jalvovia;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
-import qi.c0_2;
-import qi.r_2;
-import qi.s_2;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.HttpMethod;
+import io.ktor.http.Url;
 
-public interface RequestData extends r_2, kotlinx.coroutines.CoroutineScope {
-    ti.f getBody();
+public interface RequestData extends HttpMessage, kotlinx.coroutines.CoroutineScope {
+    io.ktor.http.content.OutgoingContent getBody();
 
     /**
      * Implementations supply the context here. DelegatingRequest forwards it from its call.
      */
     @Override
-    CoroutineContext g();
+    CoroutineContext getCoroutineContext();
 
-    xi.f getAttributes();
+    io.ktor.util.Attributes getAttributes();
 
-    s_2 getMethod();
+    HttpMethod getMethod();
 
-    c0_2 getUrl();
+    Url getUrl();
 }
