@@ -2,11 +2,11 @@ package streaming;
 
 import com.google.android.gms.internal.cast.o_2;
 
-import io.ktor.utils.io.p_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 public final class BodyDecodeContinuation extends fk.c_2 {
-    public cj.a_2 decoder;
-    public p_2 channel;
+    public io.ktor.util.reflect.TypeInfo decoder;
+    public ByteReadChannel channel;
     public int stateBits;
     public Object result;
 

@@ -1,12 +1,12 @@
 package streaming;
 
-import rn.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class BodyReadContinuation extends fk.c_2 {
     public final ReadSession owner;
     public int stateBits;
     public Object result;
-    public i_2 input;
+    public FlowCollector input;
 
     public BodyReadContinuation(ReadSession readSession, kotlin.coroutines.Continuation continuation) {
         super(continuation);

@@ -1,17 +1,17 @@
 package streaming;
 
-import io.ktor.utils.io.p_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 import kotlin.jvm.functions.Function2;
 
 import yj.b0_2;
 
-public final class ChannelEmptyCheck extends fk.i_2 implements Function2 {
+public final class ChannelEmptyCheck extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int variant;
-    public final p_2 channel;
+    public final ByteReadChannel channel;
     public Object pending;
 
-    public ChannelEmptyCheck(p_2 channel, kotlin.coroutines.Continuation continuation, int variant) {
+    public ChannelEmptyCheck(ByteReadChannel channel, kotlin.coroutines.Continuation continuation, int variant) {
         super(2, continuation);
         this.variant = variant;
         this.channel = channel;
@@ -55,16 +55,16 @@ public final class ChannelEmptyCheck extends fk.i_2 implements Function2 {
             case 0: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
-                // FALSE only when nothing is pending and channel.i() is false. A non-null pending
+                // FALSE only when nothing is pending and channel.isClosedForRead() is false. A non-null pending
                 // value alone gives TRUE.
-                bool = (this.pending == null && !this.channel.i()) ? Boolean.FALSE : Boolean.TRUE;
+                bool = (this.pending == null && !this.channel.isClosedForRead()) ? Boolean.FALSE : Boolean.TRUE;
                 break;
             }
             default: {
                 kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = ek.a_2.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
                 // Same result as variant 0; only the variant value differs.
-                bool = (this.pending == null && !this.channel.i()) ? Boolean.FALSE : Boolean.TRUE;
+                bool = (this.pending == null && !this.channel.isClosedForRead()) ? Boolean.FALSE : Boolean.TRUE;
                 break;
             }
         }

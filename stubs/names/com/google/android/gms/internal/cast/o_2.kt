@@ -22,6 +22,13 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.takeFrom
+import io.ktor.serialization.ContentConverter
+import io.ktor.serialization.deserialize
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import java.nio.charset.Charset
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object o_2 {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -75,6 +82,13 @@ object o_2 {
     }
 
     @JvmStatic fun h(source: HttpRequestBuilder): HttpRequestBuilder = HttpRequestBuilder().takeFrom(source)
+
+    /** u = io.ktor.serialization.deserialize: the body decoded by the first converter that can, called from Java with its continuation. */
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
+    @JvmStatic fun u(converters: List<ContentConverter>?, body: ByteReadChannel?, typeInfo: TypeInfo?, charset: Charset?, continuation: Continuation<Any?>): Any? {
+        val decode: suspend () -> Any = { converters!!.deserialize(body!!, typeInfo!!, charset!!) }
+        return decode.startCoroutineUninterceptedOrReturn(continuation)
+    }
 
     @JvmStatic fun y(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 }
