@@ -18,7 +18,7 @@ class SuspendBlock(
     @JvmField
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (label) {
             0 -> {
                 // Label moves before block runs, so a resume after suspension lands in state 1
@@ -31,7 +31,7 @@ class SuspendBlock(
             1 -> {
                 label = 2
                 ResultKt2.throwOnFailure(result)
-                result
+                result.getOrThrow()
             }
 
             else -> throw IllegalStateException("This coroutine had already completed")
