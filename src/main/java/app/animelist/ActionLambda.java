@@ -23,7 +23,7 @@ import app.graphics.Color2;
 import app.graphics.ColorPalette;
 import app.graphics.ImageHolder;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import app.input.InputFields;
 
@@ -31,7 +31,7 @@ import app.lang.LambdaPair;
 import app.lang.Unit2;
 
 import app.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.node.KeyHashSetter;
 import app.node.LayoutNodeCompanion;
 import app.node.NodeConstructor;
@@ -58,7 +58,7 @@ import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.CardElevation;
 import app.ui.layout.ConstraintsCache;
 import app.ui.layout.LayoutSpec;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 
 import app.ui3.AnimeComposablesKt;
@@ -152,7 +152,7 @@ public final class ActionLambda implements Function2 {
                 // Outer column
                 CardElevation outerSpacing = AlignmentHolder.spacedBy(14);
                 HorizontalAlignment start = Alignments.START;
-                AlignmentBoxKt columnPolicy = ConstraintsCache.columnPolicy(outerSpacing, start, composer, 6);
+                androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.columnPolicy(outerSpacing, start, composer, 6);
                 int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                 androidx.compose.ui.Modifier emptyModifier = ModifierCompanion.INSTANCE;
@@ -206,7 +206,7 @@ public final class ActionLambda implements Function2 {
                 }
                 // Weighted text column
                 androidx.compose.foundation.layout.LayoutWeightElement weight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true);
-                AlignmentBoxKt textColumnPolicy = ConstraintsCache.columnPolicy(AlignmentHolder.DEFAULT, start, composer, 0);
+                androidx.compose.ui.layout.MeasurePolicy textColumnPolicy = ConstraintsCache.columnPolicy(AlignmentHolder.DEFAULT, start, composer, 0);
                 int textKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                 CompositionLocalMap textLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier textModifier = ModifierMaterializer.materialize(composer, weight);

@@ -8,7 +8,7 @@ import app.ui.layout.LayoutMeasurable;
 import app.ui.layout.TextLayoutState;
 import app.jobs.JobScope;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import app.functions.Callback;
 import app.functions.Function12;
 
 import app.uicore.Alignment3;
-import app.uicore.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
 
 import app.drawing.ShapeStyle;

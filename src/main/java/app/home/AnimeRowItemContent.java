@@ -1,5 +1,6 @@
 package app.home;
 
+import app.chat.ApiConfig;
 import androidx.compose.runtime.Composer;
 import app.animelist.AnimeItemClickAction;
 import app.brush.GradientKt;
@@ -13,13 +14,13 @@ import app.functions.OnIndexChange;
 import app.functions.UnaryFunction;
 import app.graphics.Color2;
 import app.image.Image;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.layout.ContentScales;
 import app.lazylayout.ScrollAnimators;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.node.ComposeFlag;
 import app.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.node.LayoutNodeCompanion;
 import app.shape.DensityKt;
 import app.snapshot.ComposeEmptyHolder;
@@ -28,11 +29,11 @@ import app.snapshot.LocalValueMap;
 import app.text.StringUtils;
 import app.text.StringsKt2;
 import app.theme.ColorTokens;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.*;
 import app.ui.Alignments;
 import app.ui.ModifierCompanion;
 import app.ui.ModifierMaterializer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
@@ -116,7 +117,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     androidx.compose.ui.Modifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 15);
                     // Outer node: a clickable column of width 130 holding the poster box, a spacer
                     // and the title.
-                    AlignmentBoxKt boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
                     int iRotateLeft = Long.hashCode($composer2.getCompositeKeyHashCode());
                     LocalValueMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
@@ -164,7 +165,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // Only values starting with "http" are used as given, and this check is
                     // case-sensitive. Any other value is read as a relative path and appended to
                     // the fixed poster base, so "x.jpg" becomes base + "x.jpg".
-                    String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat("https://api.reanime.to/img/poster/", animeItem.getImageUrl());
+                    String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat(ApiConfig.url("https://api.reanime.to/img/poster/"), animeItem.getImageUrl());
                     String str = AnimeTitleKt.itemTitle(animeItem, $composer2);
                     androidx.compose.ui.Modifier modifierWrapContentSize = SizeModifiers.fillMaxHeight(ModifierCompanion.Default, 1.0f);
                     Image.Image(poster, str, modifierWrapContentSize, ContentScales.Crop, $composer2, 1573248, 1976);

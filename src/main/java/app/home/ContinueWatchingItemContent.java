@@ -54,12 +54,12 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
 import app.ui.modifier.Alignment;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.*;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.render.ContentScale;
 
 import app.ui.text.FontFamilies;
@@ -72,10 +72,10 @@ import app.util.StringUtils;
 
 import app.vector.VectorImage;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.compose.node.ComposeFlag;
 import app.compose.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.compose.node.LayoutNodeCompanion;
 
 import app.compose.util.BuilderUtil;
@@ -227,7 +227,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier clickable = BackgroundModifiers.clickable(hoverable, false, null, (kotlin.jvm.functions.Function0) clickCallbackState, 15);
                         // Column policy from ConstraintsCache: children are stacked from the top
                         // and aligned to the start.
-                        AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                         // Each node is emitted the same way: key hash, composition locals and the
                         // materialized modifier are read first, then startReusableNode, then
                         // createNode when the composer is inserting or useNode when reusing, then
@@ -551,8 +551,13 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // The click target is the whole fixed-width column; unlike the other card,
                         // nothing here tracks hover.
+<<<<<<< HEAD
                         Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                         AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+=======
+                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (Callback) remembered, 15);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+>>>>>>> part/names-ui
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);

@@ -12,7 +12,7 @@ import core.Unit2;
 
 import font.FontFamilies;
 
-import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.*;
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
 
@@ -42,7 +42,7 @@ import units.ResultKt2;
 
 import app.suspend.CloseableUtils;
 
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.ImageVectorDefaults;
 
