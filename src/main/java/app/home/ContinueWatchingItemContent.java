@@ -555,7 +555,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                         AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
 =======
-                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (Callback) remembered, 15);
+                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                         androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
 >>>>>>> part/names-ui
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());

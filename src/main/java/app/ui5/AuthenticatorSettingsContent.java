@@ -16,8 +16,7 @@ import functions.Callback;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.SolidColor;
 =======
-import functions.ValueCallback;
-
+import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.*;
 >>>>>>> part/names-ui
 import app.graphics.Color2;
