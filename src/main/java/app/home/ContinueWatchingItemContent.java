@@ -551,13 +551,8 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // The click target is the whole fixed-width column; unlike the other card,
                         // nothing here tracks hover.
-<<<<<<< HEAD
-                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
-                        AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
-=======
                         Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                         androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
->>>>>>> part/names-ui
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);

@@ -12,13 +12,9 @@ import core.Unit2;
 import draw.BuilderUtil;
 
 import functions.Callback;
-<<<<<<< HEAD
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.SolidColor;
-=======
-import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.*;
->>>>>>> part/names-ui
 import app.graphics.Color2;
 
 import icons.KeyIconCache;
