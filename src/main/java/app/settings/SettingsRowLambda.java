@@ -14,7 +14,7 @@ import streaming.Alignment;
 import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 import callbacks.Function12;
@@ -49,7 +49,7 @@ public final class SettingsRowLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int iIntValue;
         int iIntValue2;
-        AlignmentBoxKt alignmentBoxKt;
+        androidx.compose.ui.layout.MeasurePolicy alignmentBoxKt;
         switch (this.$id) {
             case 0:
                 Composer composer = (Composer) obj;
