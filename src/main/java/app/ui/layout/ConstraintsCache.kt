@@ -1,5 +1,6 @@
 package app.ui.layout
 
+import androidx.compose.foundation.layout.Arrangement
 import app.snapshot.ComposeEmptyHolder
 import app.snapshot.Composer
 import app.ui.modifier.Alignment
@@ -15,7 +16,7 @@ object ConstraintsCache {
      */
     val Default = AlignmentBox(Arrangements.top, Alignment.DEFAULT)
 
-    fun rememberConstraints(arrangement: AlignmentHolder, alignment: Alignment2, composer: Composer, changed: Int): AlignmentBox {
+    @JvmStatic fun rememberConstraints(arrangement: Arrangement.Vertical, alignment: Alignment2, composer: Composer, changed: Int): AlignmentBox {
         // The default pair returns the shared instance. It still opens and closes a group, so both
         // paths keep the same group structure.
         if(arrangement == Arrangements.top && alignment == Alignment.DEFAULT){ composer.startReplaceGroup(-1446604504); composer.end(false); return Default}
