@@ -16,6 +16,10 @@ object ConstraintsCache {
      */
     val Default = AlignmentBox(Arrangements.top, Alignment.DEFAULT)
 
+    /** The same for a two-axis alignment, of which the horizontal part is used (Center gives CenterHorizontally). */
+    @JvmStatic fun rememberConstraints(arrangement: Arrangement.Vertical, alignment: androidx.compose.ui.Alignment, composer: Composer, changed: Int): AlignmentBox =
+        rememberConstraints(arrangement, joins.ui.Align.horizontal(alignment), composer, changed)
+
     @JvmStatic fun rememberConstraints(arrangement: Arrangement.Vertical, alignment: Alignment2, composer: Composer, changed: Int): AlignmentBox {
         // The default pair returns the shared instance. It still opens and closes a group, so both
         // paths keep the same group structure.
