@@ -19,7 +19,7 @@ class ScheduleViewModel(
      * SupervisorJob keeps one failed launch from cancelling the other, and work runs on the Main
      * dispatcher.
      */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     val mutableState = MutableStateFlow(
         NoticeState(
             loadingForward = true,
