@@ -1,0 +1,67 @@
+package app.schedule
+
+import android.os.Looper
+import app.chat.ScheduleService
+import app.chat.StandIn
+import app.chat.WatchlistRepository
+import app.chat.authorize
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
+
+/** The schedule screen's view model against the backend stand-in (J37). */
+@RunWith(RobolectricTestRunner::class)
+class ScheduleViewModelTest {
+    private val standIn = StandIn()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun close() {
+        TimeZone.setDefault(zone)
+        standIn.close()
+    }
+
+    private fun ScheduleViewModel.settle() {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!state.value.loadingForward && !state.value.playAudio) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun weekGroupedByDayInTheDeviceZoneWithWatchlistMarked() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"))
+        val session = standIn.signUp("rin")
+        runBlocking {
+            for ((id, folder) in listOf("starlit-harbor" to "watching", "iron-bloom" to "dropped")) {
+                standIn.http.post("${standIn.base}/v1/watchlist") {
+                    authorize(session)
+                    contentType(ContentType.Application.Json)
+                    setBody(mapOf("animeId" to id, "folder" to folder))
+                }
+            }
+        }
+        val store = standIn.store(session)
+        val vm = ScheduleViewModel(ScheduleService(store, standIn.http), WatchlistRepository(store, standIn.http))
+        vm.settle()
+
+        val s = vm.state.value
+        val today = LocalDate.now(ZoneId.of("Pacific/Kiritimati"))
+        assertEquals("Pacific/Kiritimati", s.timeZone)
+        assertEquals((0L until 7L).map { today.plusDays(it).toString() }, s.watchProgress.keys.toList())
+        // dropped entries do not count as on the watchlist
+        assertEquals(setOf("starlit-harbor"), s.subtitleFont)
+    }
+}
