@@ -177,9 +177,9 @@ internal fun Route.socialRoutes(state: State) {
         authed(state) { user, _ ->
             val limit = (call.qInt("limit") ?: 30).coerceIn(1, 100)
             val before = call.q("before")
-            val drafts = call.q("includeDrafts") == "true"
+            // The app asks for drafts on every load; only staff get them.
+            val drafts = call.q("includeDrafts") == "true" && user.isStaff
             synchronized(state) {
-                if (drafts && !user.isStaff) forbidden("Only staff can see drafts")
                 val cursor = before?.let { b -> state.social.announcements.firstOrNull { it.id == b }?.createdAt
                     ?: runCatching { Instant.parse(b) }.getOrElse { bad("Invalid cursor") } }
                 val list = state.social.announcements.filter { (drafts || it.status == "published") && (cursor == null || it.createdAt.isBefore(cursor)) }
@@ -187,7 +187,7 @@ internal fun Route.socialRoutes(state: State) {
                 val page = list.take(limit)
                 obj("announcements" to page.map { state.announcementJson(it, user, call.origin()) }, "hasMore" to (list.size > limit),
                     "nextCursor" to page.lastOrNull()?.takeIf { list.size > limit }?.createdAt?.toString(),
-                    "unreadCount" to state.social.announcements.count { it.status == "published" && user.id !in it.readBy })
+                    "unreadCount" to state.social.announcements.count { it.status == "published" && user.id !in it.readBy }, "isStaff" to user.isStaff)
             }
         }
     }
