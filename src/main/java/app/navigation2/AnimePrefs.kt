@@ -5,14 +5,17 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.chat.AnimeDetailsRepository
+import app.chat.AnnouncementApi
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
+import app.chat.ScheduleService
 import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
+import app.chat.WatchlistRepository
 import app.lambdas.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +47,9 @@ object AnimePrefs {
     private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
     private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
+    private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
+    private lateinit var watchlistRepositoryHolder: Lazy<WatchlistRepository>
+    private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
 
     @JvmStatic
     fun init(appContext: Context) {
@@ -63,6 +69,9 @@ object AnimePrefs {
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
         authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
+        scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
+        watchlistRepositoryHolder = lazy { WatchlistRepository(sessionStore(), httpClient()) }
+        announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
     }
 
     @JvmStatic
@@ -106,4 +115,15 @@ object AnimePrefs {
 
     @JvmStatic
     fun authTokenSource(): AuthTokenSource = authTokenSourceHolder.value
+
+    /** The schedule screen's services: the airing schedule and the watchlist it marks entries from. */
+    @JvmStatic
+    fun scheduleService(): ScheduleService = scheduleServiceHolder.value
+
+    @JvmStatic
+    fun watchlistRepository(): WatchlistRepository = watchlistRepositoryHolder.value
+
+    /** The announcements screen's service. */
+    @JvmStatic
+    fun announcementApi(): AnnouncementApi = announcementApiHolder.value
 }

@@ -1,10 +1,9 @@
 package app.schedule
 
 import android.os.Looper
-import app.chat.ScheduleService
 import app.chat.StandIn
-import app.chat.WatchlistRepository
 import app.chat.authorize
+import app.navigation2.AnimePrefs
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -52,9 +51,9 @@ class ScheduleViewModelTest {
                     setBody(mapOf("animeId" to id, "folder" to folder))
                 }
             }
+            AnimePrefs.sessionStore().save(session)
         }
-        val store = standIn.store(session)
-        val vm = ScheduleViewModel(ScheduleService(store, standIn.http), WatchlistRepository(store, standIn.http))
+        val vm = ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository())
         vm.settle()
 
         val s = vm.state.value
