@@ -83,7 +83,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
     /**
      * Always case 10. Only i2 is kept as changed; i is not stored.
      */
-    public ComposeRecomposeWrapper(String str, Callback callback, int i, int i2) {
+    public ComposeRecomposeWrapper(String str, kotlin.jvm.functions.Function0 callback, int i, int i2) {
         this.function = 10;
         this.subject = str;
         this.content = callback;
@@ -97,7 +97,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
         switch (this.function) {
             case 0:
                 WatchlistViewModel watchlistViewModel = (WatchlistViewModel) this.subject;
-                Function12 function12 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The unboxed Integer is unused and only rejects a null. OR-ing 1 always sets bit
@@ -158,8 +158,8 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 contentHost.content(this.changed, this.content, composer7, updateChangedFlags6);
                 break;
             case 7:
-                Callback callback = (Callback) this.subject;
-                Callback callback2 = (Callback) this.content;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.subject;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.content;
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags7 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -175,7 +175,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 9:
                 List list2 = (List) this.subject;
-                Function12 function13 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function13 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags9 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -183,7 +183,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 10:
                 String str = (String) this.subject;
-                Callback callback3 = (Callback) this.content;
+                kotlin.jvm.functions.Function0 callback3 = (kotlin.jvm.functions.Function0) this.content;
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Uses the constant 7 and forwards changed as a separate last argument.
@@ -191,8 +191,8 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 HomeScreenKt.showSectionHeader(str, callback3, composer11, updateChangedFlags10, this.changed);
                 break;
             case 11:
-                OnIndexChange onIndexChange = (OnIndexChange) this.subject;
-                Callback callback4 = (Callback) this.content;
+                kotlin.jvm.functions.Function4 onIndexChange = (kotlin.jvm.functions.Function4) this.subject;
+                kotlin.jvm.functions.Function0 callback4 = (kotlin.jvm.functions.Function0) this.content;
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags11 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -209,7 +209,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 13:
                 AnimeInfoUiState animeInfoUiState = (AnimeInfoUiState) this.subject;
-                Function12 function14 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function14 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags12 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -217,7 +217,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 break;
             case 14:
                 Language language = (Language) this.subject;
-                Function12 function15 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function15 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags13 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -233,7 +233,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
             // Any function value not matched above, including negatives, takes this branch.
             default:
                 Modifier modifier = (Modifier) this.subject;
-                Function12 function16 = (Function12) this.content;
+                kotlin.jvm.functions.Function1 function16 = (kotlin.jvm.functions.Function1) this.content;
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags14 = ComposerOps.updateChangedFlags(this.changed | 1);

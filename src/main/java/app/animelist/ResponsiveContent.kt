@@ -28,7 +28,6 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
-import g1.u
 import r3.a
 import c0.c
 import yj.a
@@ -37,7 +36,7 @@ import yj.a
  * Switch-based callback holder for the responsive content and the
  * constraints-based layout. Each mode keeps its own captured state.
  */
-class ResponsiveContent : ok.n_2 {
+class ResponsiveContent : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
   /**
    * Selects the branch in invoke: 0 (set by the second constructor) runs the grid layout, and any
    * other value runs the list layout. The same fields hold different types in each mode.

@@ -39,6 +39,7 @@ import c0.c
 import yj.a
 import ok.m
 import ok.t
+import g1.d
 
 /**
  * Home screen body called with scope, composer and flags. It lays out a rail beside the content or
@@ -81,7 +82,7 @@ class ProfileContent(
     settingsState: g1.z0_2<Any?>,
     val listState: ih.q_2,
     val onAvatarClick: ok.a_2,
-) : ok.n_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
     val settingsState: w2<*> = settingsState
 
     @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 public final class ListItemContentLambda implements Function2 {
     public final androidx.compose.ui.focus.FocusManager state;
-    public final ok.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final MutableState visible;
     public final String title;
     public final String label;
@@ -17,9 +17,9 @@ public final class ListItemContentLambda implements Function2 {
     public final androidx.compose.ui.focus.FocusRequester textStyle;
     public final String name;
     public final androidx.compose.ui.focus.FocusRequester labelStyle;
-    public final ok.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onRetry;
 
-    public ListItemContentLambda(androidx.compose.ui.focus.FocusManager state, ok.a_2 onClick, MutableState visible, String title, String label, String description, androidx.compose.ui.focus.FocusRequester textStyle, String name, androidx.compose.ui.focus.FocusRequester labelStyle, ok.a_2 onRetry) {
+    public ListItemContentLambda(androidx.compose.ui.focus.FocusManager state, kotlin.jvm.functions.Function0 onClick, MutableState visible, String title, String label, String description, androidx.compose.ui.focus.FocusRequester textStyle, String name, androidx.compose.ui.focus.FocusRequester labelStyle, kotlin.jvm.functions.Function0 onRetry) {
         this.state = state;
         this.onClick = onClick;
         this.visible = visible;
@@ -55,7 +55,7 @@ public final class ListItemContentLambda implements Function2 {
                 rememberedValue = new DisposableAction(state, onClick, 2);
                 composer.updateRememberedValue(rememberedValue);
             }
-            androidx.compose.ui.Modifier clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (ok.a_2) rememberedValue, 28);
+            androidx.compose.ui.Modifier clickableModifier = w.l_2.k(modifier, interactionSource, null, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 28);
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.v, false);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

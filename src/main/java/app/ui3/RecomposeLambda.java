@@ -82,7 +82,7 @@ public final class RecomposeLambda implements Function2 {
      * kind 24 reaches the default branch, where flags is a data argument to UserProfileCard and
      * L(1) is used.
      */
-    public RecomposeLambda(String first, int flags, ok.a_2 third, androidx.compose.ui.Modifier second, int unused) {
+    public RecomposeLambda(String first, int flags, kotlin.jvm.functions.Function0 third, androidx.compose.ui.Modifier second, int unused) {
         kind = 24;
         this.first = first;
         this.flags = flags;
@@ -105,7 +105,7 @@ public final class RecomposeLambda implements Function2 {
      * This constructor always produces kind 22, and the int before flags is ignored. Branch 22
      * passes flags last and calls L(1).
      */
-    public RecomposeLambda(androidx.compose.ui.Modifier second, x.c_2 first, ok.k third, int unused, int flags) {
+    public RecomposeLambda(androidx.compose.ui.Modifier second, x.c_2 first, kotlin.jvm.functions.Function1 third, int unused, int flags) {
         kind = 22;
         this.second = second;
         this.first = first;
@@ -120,10 +120,10 @@ public final class RecomposeLambda implements Function2 {
                 AnimeComposablesKt.CachedBitmapImage(g1.t_2.L(flags | 1), (Composer) composer, (String) first, (String) third, (androidx.compose.ui.Modifier) second);
                 return yj.b0_2.a;
             case 1:
-                WatchlistOptions.WatchlistMenu((String) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                WatchlistOptions.WatchlistMenu((String) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 2:
-                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
+                oc.a_2.c((androidx.lifecycle.v_2) first, (e5.d_2) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 3:
                 g0.p_2.d((g0.j0_2) first, third, flags, second, (Composer) composer, g1.t_2.L(1));
@@ -132,12 +132,12 @@ public final class RecomposeLambda implements Function2 {
                 ((g0.i1_2) first).a(third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 5:
-                ((t1_2) first).b((Object[]) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ((t1_2) first).b((Object[]) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 6:
                 MutableState state = (MutableState) first;
-                ok.a_2 callback = (ok.a_2) third;
-                ok.a_2 callback2 = (ok.a_2) second;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) third;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) second;
                 int changed = ((Number) changedFlags).intValue();
                 Composer composer2 = (Composer) composer;
                 // Case 6 reads changedFlags itself. U decides from its low two bits whether to
@@ -165,19 +165,19 @@ public final class RecomposeLambda implements Function2 {
                 GameScreensKt.GameRoute((GameNavigator) first, (GameViewModel) third, (GameUiState) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 9:
-                GameScreensKt.GameOverlay((GameUiState) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                GameScreensKt.GameOverlay((GameUiState) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 10:
-                HomeScreenKt.ItemListSection((List) first, (ok.p_2) third, (ok.k) second, (Composer) composer, g1.t_2.L(flags | 1));
+                HomeScreenKt.ItemListSection((List) first, (kotlin.jvm.functions.Function5) third, (kotlin.jvm.functions.Function1) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 11:
                 ((ComposableLambda) first).invoke(third, second, (Composer) composer, g1.t_2.L(flags) | 1);
                 return yj.b0_2.a;
             case 12:
-                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (ok.a_2) third, (androidx.compose.ui.Modifier) second, (Composer) composer, g1.t_2.L(flags | 1));
+                DetailsScreenKt.ThemeGroups((AnimeInfoUiState) first, (kotlin.jvm.functions.Function0) third, (androidx.compose.ui.Modifier) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 13:
-                q0.j_2.c((o0.h) first, (s0.d_2) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                q0.j_2.c((o0.h) first, (s0.d_2) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 14:
                 ((r1.f) first).a(third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
@@ -186,32 +186,32 @@ public final class RecomposeLambda implements Function2 {
                 t9.u0_2.F((androidx.compose.ui.Modifier) second, (ProvidedValue) first, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 16:
-                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.showFolderSummary((AnimeFolderInfo) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 17:
-                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.videoSettingsPanel((AniSettings) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 18:
-                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (ok.a_2) third, (androidx.compose.ui.Modifier) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.OpenedFolderRow((SettingsSearchEntry) first, (kotlin.jvm.functions.Function0) third, (androidx.compose.ui.Modifier) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 19:
-                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (ok.k) third, (ok.a_2) second, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.SubtitleSettings((PlayerSettings) first, (kotlin.jvm.functions.Function1) third, (kotlin.jvm.functions.Function0) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 20:
-                ProfileScreenKt.InfoBanner((String) first, (ok.k) second, (String) third, (Composer) composer, g1.t_2.L(flags | 1));
+                ProfileScreenKt.InfoBanner((String) first, (kotlin.jvm.functions.Function1) second, (String) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 21:
                 uk.g0_2.b((w0.j_2) first, (u1.e_2) third, (ComposableLambda) second, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             case 22:
-                x.f.b((androidx.compose.ui.Modifier) second, (x.c_2) first, (ok.k) third, (Composer) composer, g1.t_2.L(1), flags);
+                x.f.b((androidx.compose.ui.Modifier) second, (x.c_2) first, (kotlin.jvm.functions.Function1) third, (Composer) composer, g1.t_2.L(1), flags);
                 return yj.b0_2.a;
             case 23:
                 x.f.a((x.c_2) first, (androidx.compose.ui.Modifier) second, (ComposableLambda) third, (Composer) composer, g1.t_2.L(flags | 1));
                 return yj.b0_2.a;
             // Any kind without its own case ends here, including 24.
             default:
-                EpisodeListBar.UserProfileCard((String) first, flags, (ok.a_2) third, (androidx.compose.ui.Modifier) second, (Composer) composer, g1.t_2.L(1));
+                EpisodeListBar.UserProfileCard((String) first, flags, (kotlin.jvm.functions.Function0) third, (androidx.compose.ui.Modifier) second, (Composer) composer, g1.t_2.L(1));
                 return yj.b0_2.a;
         }
     }

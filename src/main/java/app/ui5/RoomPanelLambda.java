@@ -104,7 +104,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new EpisodeSetUpdate(z, episodeItem, mutableState2);
                         composer.updateRememberedValue(remembered);
                     }
-                    androidx.compose.ui.Modifier clickable = w.l_2.l(background, false, null, (ok.a_2) remembered, 15);
+                    androidx.compose.ui.Modifier clickable = w.l_2.l(background, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
                     float small = 8;
                     androidx.compose.ui.Modifier padded = c0.c_2.B(clickable, large, small);
                     androidx.compose.ui.Alignment.Vertical centerVertically = u1.c_2.B;
@@ -142,7 +142,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered2 = new MultiCaseFunction(20, episodeItem, mutableState2);
                         composer.updateRememberedValue(remembered2);
                     }
-                    c1.y0.a(z, (ok.k) remembered2, null, false,
+                    c1.y0.a(z, (kotlin.jvm.functions.Function1) remembered2, null, false,
                             s5_2.m(ColorTokens.accent(), ColorTokens.textSecondary(), ColorTokens.onAccent(), composer),
                             composer, 0);
                     if (!(1.0f > 0.0)) {
@@ -216,7 +216,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new IndexedCallback(11, serverInfo, selectedServer);
                         composer.updateRememberedValue(remembered);
                     }
-                    androidx.compose.ui.Modifier padded = c0.c_2.B(w.l_2.l(bg, false, null, (ok.a_2) remembered, 15), 16, 10);
+                    androidx.compose.ui.Modifier padded = c0.c_2.B(w.l_2.l(bg, false, null, (kotlin.jvm.functions.Function0) remembered, 15), 16, 10);
                     androidx.compose.ui.layout.MeasurePolicy boxPolicy = c0.p_2.d(u1.c_2.v, false);
                     int hash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -443,7 +443,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                 int intValue = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int intValue2 = ((Number) obj4).intValue();
-                ok.k onSelect = (ok.k) captured;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) captured;
                 int $dirty = intValue2;
                 if ((intValue2 & 6) == 0) {
                     $dirty |= composer.changed(lazyItemScope) ? 4 : 2;
@@ -464,7 +464,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         remembered = new IndexedCallback(10, relatedSeasonItem, onSelect);
                         composer.updateRememberedValue(remembered);
                     }
-                    DetailsScreenKt.drawStatsCard(relatedSeasonItem, (ok.a_2) remembered, composer, 0);
+                    DetailsScreenKt.drawStatsCard(relatedSeasonItem, (kotlin.jvm.functions.Function0) remembered, composer, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.skipToGroupEnd();
