@@ -23,7 +23,7 @@ class ReplyCallback(
      * Passes every stored field on unchanged, plus the incoming model, which must be a
      * CommentUiModel. The final argument is always null.
      */
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Any?): Unit {
         val replyModel = arg as CommentUiModel
         FontResult.submitReply(
             this.flag, this.scope, this.client, this.target, this.replyId, this.index, this.label, this.author, this.body,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.chat.CommentService
 import app.chat.StandIn
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,22 @@ class CommentJobsTest {
         assertFalse(spoiler.value || posting.value)
         val stored = service.getComments(910001)!!.comments.single()
         assertEquals(listOf(shown.id, "Great episode"), listOf(stored.id, stored.content))
+    }
+
+    @Test
+    fun aReplyGoesUnderItsParentAndClearsTheReplyBox() = runBlocking { // J47
+        val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
+        val parentId = service.postComment("910001", 0, "Root")!!.data!!.id!!
+        val parent = CommentUiModel(com.gallavex.belvirel.data.models.Comment(id = parentId), isReplying = true,
+            replyText = "Agreed")
+        val state = mutableStateOf<Any?>(listOf(parent))
+        coroutineScope {
+            ReplyCallback(true, this, state, service, "910001", 0, "u1", "mika", "", "", "").invoke(parent)
+        }
+        val shown = (state.value as List<*>).single() as CommentUiModel
+        assertEquals(listOf("Agreed"), shown.replies.map { it.data.content })
+        assertEquals(listOf("", "false", "false"), listOf(shown.replyText, "${shown.isReplying}", "${shown.isSubmitting}"))
+        assertEquals(listOf(shown.replies.single().data.id), service.getReplies(910001, parentId)!!.comments.map { it.id })
     }
 
     @Test

@@ -1,0 +1,65 @@
+package app.comments
+
+import androidx.compose.runtime.MutableState
+import app.chat.CommentService
+import app.util.nowMillis
+import com.gallavex.belvirel.data.models.Comment
+import com.gallavex.belvirel.data.models.Sticker
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The comment section's reply sending (the handlers in this package call it). */
+object FontResult {
+    /**
+     * Sends [parent]'s typed reply (or [sticker]) as a reply on the media page [mediaId] /
+     * [episode], signed as the given user. Nothing is sent while [enabled] is false. The parent
+     * shows as submitting until the answer; on success the reply is appended under it, its replies
+     * open and the reply box is cleared and closed; a refused reply keeps the typed text.
+     */
+    @JvmStatic
+    fun submitReply(
+        enabled: Boolean,
+        scope: CoroutineScope,
+        comments: MutableState<Any?>,
+        service: CommentService,
+        mediaId: String,
+        episode: Int,
+        userId: String,
+        username: String,
+        userAvatar: String,
+        userBadge: String,
+        userRole: String,
+        parent: CommentUiModel,
+        sticker: Sticker?,
+    ) {
+        if (!enabled) return
+        @Suppress("UNCHECKED_CAST")
+        val list = comments as MutableState<List<CommentUiModel>>
+        val parentId = parent.data.id
+        val text = parent.replyText
+        val spoiler = parent.replyIsSpoiler
+        updateComment(list, parentId) { it.copy(isSubmitting = true) }
+        scope.launch {
+            val response = service.postComment(mediaId, episode, text, parentId, spoiler, sticker?.id)
+            if (response != null && response.success) {
+                val id = response.data?.commentId ?: response.data?.id ?: nowMillis().toString()
+                val reply = CommentUiModel(
+                    Comment(
+                        id = id, parentId = parentId, userId = userId, username = username, userAvatar = userAvatar,
+                        userBadge = userBadge, userRole = userRole, content = text, sticker = sticker?.toMessage(),
+                        isSpoiler = spoiler,
+                    ),
+                )
+                updateComment(list, parentId) {
+                    it.copy(
+                        replies = it.replies + reply, showReplies = true, isReplying = false, replyText = "",
+                        replyIsSpoiler = false, isSubmitting = false,
+                    )
+                }
+            } else {
+                println("[CommentsSection] reply non-success: message=${response?.message}")
+                updateComment(list, parentId) { it.copy(isSubmitting = false) }
+            }
+        }
+    }
+}
