@@ -65,11 +65,11 @@ import app.graphics.Color2;
 import app.home.HomeScreenKt;
 import home.HomeViewModel;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 
 import lambdas.ComposableLambdas;
 
@@ -79,10 +79,10 @@ import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import layout.ClickLambda;
 import app.ui.layout.ConstraintsCache;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
-import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.*;
 
 import lazylist.ListState;
 
@@ -401,7 +401,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     CoroutineScope scope = (CoroutineScope) rememberedScope;
                     Modifier columnModifier = SizeModifiers.heightIn(PaddingModifiers.padding(ModifierCompanion.INSTANCE, 12), 0.0f, 480, 1);
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                     int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ComposedModifierKt.materialize(composer, columnModifier);
@@ -538,7 +538,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
@@ -618,7 +618,7 @@ public final class ComposeLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
