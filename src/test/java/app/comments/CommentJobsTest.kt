@@ -62,11 +62,16 @@ class CommentJobsTest {
     }
 
     @Test
-    fun aRefusedPostLeavesListCountAndInputs() { // J47 error path: no session
-        post(CommentService(standIn.store(null), standIn.http))
+    fun aRefusedPostLeavesListCountAndInputs() = runBlocking { // J47 error paths: no session
+        val service = CommentService(standIn.store(null), standIn.http)
+        post(service)
         assertEquals(listOf(1, 1), listOf(count.intValue, list.value.size))
         assertEquals("Great episode", text.value)
         assertTrue(spoiler.value)
         assertFalse(posting.value)
+        val parent = CommentUiModel(list.value.single().data, isReplying = true, replyText = "Agreed")
+        val state = mutableStateOf<Any?>(listOf(parent))
+        coroutineScope { ReplyCallback(true, this, state, service, "910001", 0, "u1", "mika", "", "", "").invoke(parent) }
+        assertEquals(listOf(parent), state.value)
     }
 }
