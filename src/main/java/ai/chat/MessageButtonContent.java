@@ -9,7 +9,7 @@ import app.snapshot.ComposerOps;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
@@ -19,7 +19,7 @@ import app.compose.Text;
 
 import app.schedule.AppScreens;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import fonts.FontFamilies;
 
@@ -42,7 +42,7 @@ import streaming.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import streaming.ModifierCompanion;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
 
@@ -121,7 +121,7 @@ public final class MessageButtonContent implements Function2 {
                     ComposerOps.apply(composer2, ComposeKeys.applyNode);
                     ComposerOps.set(composer2, materialized, ComposeKeys.setModifier);
                     long textColor = this.$enabled ? Color2.selectedContentColor : Color2.contentColor;
-                    FontFamilies fontFamilies = FontFamilies.bold;
+                    androidx.compose.ui.text.font.FontWeight fontFamilies = FontFamilies.bold;
                     Text.showText(this.$label, null, textColor, 0L, fontFamilies, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 196608, 0, 131034);
                     // end(true) closes the node opened by startReusableNode. Replace groups close
                     // with end(false).
@@ -163,7 +163,7 @@ public final class MessageButtonContent implements Function2 {
                     // regular type. Both use 13 sp.
                     long accent = enabled2 ? ColorTokens.getAccent() : ColorTokens.getText();
                     long fontSize = ResultKt2.sp(13);
-                    FontFamilies fontFamilies2 = enabled2 ? FontFamilies.bold : FontFamilies.regular;
+                    androidx.compose.ui.text.font.FontWeight fontFamilies2 = enabled2 ? FontFamilies.bold : FontFamilies.regular;
                     Text.showText(this.$label, null, accent, fontSize, fontFamilies2, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer4, 3072, 0, 131026);
                     // Only the enabled row adds a 16-wide spacer and the 14-size selected icon in
                     // the accent colour.

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 public final class AnimeListItemContent implements OnIndexChange {
     public final int kind;
     public final ArrayList items;
-    public final ValueCallback onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final State listState;
 
-    public AnimeListItemContent(ArrayList items, ValueCallback onItemClick, State listState, int kind) {
+    public AnimeListItemContent(ArrayList items, kotlin.jvm.functions.Function1 onItemClick, State listState, int kind) {
         this.kind = kind;
         this.items = items;
         this.onItemClick = onItemClick;
@@ -73,7 +73,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(-1217609986);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     // The non-short-circuit | makes both changed calls run every time. With ||,
                     // the item check would be skipped whenever onItemClick had changed.
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
@@ -84,7 +84,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 5);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -111,14 +111,14 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(1642236583);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
                         remembered = new AnimeItemClickAction(onItemClick, item, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -145,14 +145,14 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(937376262);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
                         remembered = new AnimeItemClickAction(onItemClick, item, 1);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -179,14 +179,14 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(232515941);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
                         remembered = new AnimeItemClickAction(onItemClick, item, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
@@ -214,14 +214,14 @@ public final class AnimeListItemContent implements OnIndexChange {
                     composer.startReplaceGroup(-472344380);
                     Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
-                    ValueCallback onItemClick = this.onItemClick;
+                    kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == ComposeEmptyHolder.EMPTY) {
                         remembered = new AnimeItemClickAction(onItemClick, item, 3);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (Callback) remembered, composer, 0, 108);
+                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;

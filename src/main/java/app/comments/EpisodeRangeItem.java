@@ -24,7 +24,7 @@ import app.ui.modifier.BackgroundModifiers;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.ui.node.ComposeKeys;
 import app.ui.node.LayoutNodeCompanion;
 import app.util.ResultKt2;
@@ -105,7 +105,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                         callback = new SelectEpisodeAction(episode, selectedEpisode, onEpisodeSelected, 0);
                         composer1.updateRememberedValue(callback);
                     }
-                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (Callback) callback, 15);
+                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (kotlin.jvm.functions.Function0) callback, 15);
                     float padding = 16;
                     Modifier padded = PaddingModifiers.padding(clickable, padding, padding);
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.topStart, Alignment.center, composer1, 54);
@@ -185,7 +185,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                         callback = new SelectEpisodeAction(episode, selectedEpisode, onEpisodeSelected, 1);
                         composer1.updateRememberedValue(callback);
                     }
-                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (Callback) callback, 15);
+                    Modifier clickable = BackgroundModifiers.clickable$default(sized, false, null, (kotlin.jvm.functions.Function0) callback, 15);
                     float padding = 16;
                     Modifier padded = PaddingModifiers.padding(clickable, padding, padding);
                     MeasurePolicy measurePolicy = BoxAlignmentHelper.boxMeasurePolicy(AlignmentHolder.topStart, Alignment.center, composer1, 54);

@@ -22,7 +22,7 @@ import app.ui5.DownloadDialogKt;
 
 import c1.s5_2;
 import c1.t8_2;
-import c1.y8_2;
+import androidx.compose.material3.*;
 import c1.z8_2;
 
 import kotlin.jvm.functions.Function2;
@@ -36,13 +36,13 @@ public final class ScreenContentLambda implements Function2 {
      * falls to the default branch.
      */
     public final int variant;
-    public final ok.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     
     /**
      * One class serves every variant, so the meaning of each number is fixed by the switch below,
      * not by the caller.
      */
-    public ScreenContentLambda(int variant, ok.a_2 onAction) {
+    public ScreenContentLambda(int variant, kotlin.jvm.functions.Function0 onAction) {
         this.variant = variant;
         this.onAction = onAction;
     }
@@ -55,7 +55,7 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         int variant = this.variant;
         androidx.compose.ui.Modifier modifier = u1.o_2.b;
-        ok.a_2 onAction = this.onAction;
+        kotlin.jvm.functions.Function0 onAction = this.onAction;
         // Every branch returns this same value, so callers get no result from rendering.
         kotlin.Unit unit = yj.b0_2.a;
         switch (variant) {
@@ -335,7 +335,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Pairs with variant 15, which supplies the navigation button for this bar.
                     ComposableLambda navigationIcon = o1.j_2.c(-896498384, new ScreenContentLambda(15, onAction), composer);
                     float defaultHeight = z8_2.a;
-                    y8_2 barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
+                    androidx.compose.material3.TopAppBarColors barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
                     c1.a0_2.b(ActionConstants.topBarTitle, null, navigationIcon, null, 0.0F, null, barColors, composer, 390, 186);
                 } else {
                     composer.skipToGroupEnd();
@@ -360,7 +360,7 @@ public final class ScreenContentLambda implements Function2 {
                     // ColorTokens.topBarBackground as variants 10 and 16.
                     ComposableLambda navigationIcon = o1.j_2.c(-1533769092, new ScreenContentLambda(17, onAction), composer);
                     float defaultHeight = z8_2.a;
-                    y8_2 barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
+                    androidx.compose.material3.TopAppBarColors barColors = z8_2.a(ColorTokens.topBarBackground(), 0L, 0L, composer, 30);
                     c1.a0_2.b(AnimeListScreens.topBarTitle, null, navigationIcon, null, 0.0F, null, barColors, composer, 390, 186);
                 } else {
                     composer.skipToGroupEnd();
@@ -527,7 +527,7 @@ public final class ScreenContentLambda implements Function2 {
      * The middle int is discarded; only onAction and variant are stored, the same as in the
      * two-argument constructor.
      */
-    public ScreenContentLambda(ok.a_2 onAction, int ignored, int variant) {
+    public ScreenContentLambda(kotlin.jvm.functions.Function0 onAction, int ignored, int variant) {
         this.variant = variant;
         this.onAction = onAction;
     }

@@ -1,5 +1,6 @@
 package app.home;
 
+import app.chat.ApiConfig;
 import androidx.compose.runtime.Composer;
 import app.animelist.AnimeItemClickAction;
 import app.brush.GradientKt;
@@ -13,13 +14,13 @@ import app.functions.OnIndexChange;
 import app.functions.UnaryFunction;
 import app.graphics.Color2;
 import app.image.Image;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.layout.ContentScales;
 import app.lazylayout.ScrollAnimators;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.node.ComposeFlag;
 import app.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.node.LayoutNodeCompanion;
 import app.shape.DensityKt;
 import app.snapshot.ComposeEmptyHolder;
@@ -28,11 +29,11 @@ import app.snapshot.LocalValueMap;
 import app.text.StringUtils;
 import app.text.StringsKt2;
 import app.theme.ColorTokens;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.*;
 import app.ui.Alignments;
 import app.ui.ModifierCompanion;
 import app.ui.ModifierMaterializer;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
@@ -113,10 +114,10 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         rememberedValue = new AnimeItemClickAction(function12, animeItem, 8);
                         $composer2.updateRememberedValue(rememberedValue);
                     }
-                    androidx.compose.ui.Modifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (Callback) rememberedValue, 15);
+                    androidx.compose.ui.Modifier modifierClickable = BackgroundModifiers.clickable(modifierWidth, false, null, (kotlin.jvm.functions.Function0) rememberedValue, 15);
                     // Outer node: a clickable column of width 130 holding the poster box, a spacer
                     // and the title.
-                    AlignmentBoxKt boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
+                    androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
                     int iRotateLeft = Long.hashCode($composer2.getCompositeKeyHashCode());
                     LocalValueMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
@@ -164,7 +165,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // Only values starting with "http" are used as given, and this check is
                     // case-sensitive. Any other value is read as a relative path and appended to
                     // the fixed poster base, so "x.jpg" becomes base + "x.jpg".
-                    String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat("https://api.reanime.to/img/poster/", animeItem.getImageUrl());
+                    String poster = StringsKt2.startsWith(animeItem.getImageUrl(), "http", false) ? animeItem.getImageUrl() : BuilderUtil.concat(ApiConfig.url("https://api.reanime.to/img/poster/"), animeItem.getImageUrl());
                     String str = AnimeTitleKt.itemTitle(animeItem, $composer2);
                     androidx.compose.ui.Modifier modifierWrapContentSize = SizeModifiers.fillMaxHeight(ModifierCompanion.Default, 1.0f);
                     Image.Image(poster, str, modifierWrapContentSize, ContentScales.Crop, $composer2, 1573248, 1976);
@@ -298,7 +299,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         $composer3.updateRememberedValue(rememberedValue2);
                     }
                     // The click action is tagged with variant 10 here.
-                    AnimeComposablesKt.AnimeCard(animeItem3, modifierWidth, null, true, false, false, this.$showScore, (Callback) rememberedValue2, $composer3, 3120, 52);
+                    AnimeComposablesKt.AnimeCard(animeItem3, modifierWidth, null, true, false, false, this.$showScore, (kotlin.jvm.functions.Function0) rememberedValue2, $composer3, 3120, 52);
                     $composer3.endReplaceGroup();
                 } else {
                     $composer3.skipToGroupEnd();
@@ -332,7 +333,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     }
                     // Variant 2 has the same width as variant 1 but passes false for that flag and
                     // a different trailing mask.
-                    AnimeComposablesKt.AnimeCard(animeItem4, modifierWidth2, null, false, false, false, this.$showScore, (Callback) rememberedValue3, $composer4, 48, 60);
+                    AnimeComposablesKt.AnimeCard(animeItem4, modifierWidth2, null, false, false, false, this.$showScore, (kotlin.jvm.functions.Function0) rememberedValue3, $composer4, 48, 60);
                     $composer4.endReplaceGroup();
                 } else {
                     $composer4.skipToGroupEnd();
@@ -365,7 +366,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         rememberedValue4 = new AnimeItemClickAction(function124, animeItem5, 9);
                         $composer5.updateRememberedValue(rememberedValue4);
                     }
-                    AnimeComposablesKt.AnimeCard(animeItem5, modifierWidth3, null, false, false, false, this.$showScore, (Callback) rememberedValue4, $composer5, 48, 60);
+                    AnimeComposablesKt.AnimeCard(animeItem5, modifierWidth3, null, false, false, false, this.$showScore, (kotlin.jvm.functions.Function0) rememberedValue4, $composer5, 48, 60);
                     $composer5.endReplaceGroup();
                 } else {
                     $composer5.skipToGroupEnd();

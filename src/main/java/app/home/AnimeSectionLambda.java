@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import app.core.Unit2;
 import app.functions.Callback;
 import app.snapshot.ComposerOps;
-import androidx.compose.ui.Modifier;
+import androidx.compose.ui.*;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
@@ -19,10 +19,10 @@ public final class AnimeSectionLambda implements Function2 {
     public final long endColor;
     public final boolean expanded;
     public final androidx.compose.ui.Modifier contentModifier;
-    public final Callback onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int flags;
 
-    public AnimeSectionLambda(androidx.compose.ui.graphics.vector.ImageVector iImageLoader, boolean zIsBlank, long j, long j2, boolean z, androidx.compose.ui.Modifier modifier, Callback callback, int i) {
+    public AnimeSectionLambda(androidx.compose.ui.graphics.vector.ImageVector iImageLoader, boolean zIsBlank, long j, long j2, boolean z, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 callback, int i) {
         this.modifier = iImageLoader;
         this.enabled = zIsBlank;
         this.startColor = j;

@@ -54,12 +54,12 @@ import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
 
 import app.ui.modifier.Alignment;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.*;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.render.ContentScale;
 
 import app.ui.text.FontFamilies;
@@ -72,10 +72,10 @@ import app.util.StringUtils;
 
 import app.vector.VectorImage;
 
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.compose.node.ComposeFlag;
 import app.compose.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.compose.node.LayoutNodeCompanion;
 
 import app.compose.util.BuilderUtil;
@@ -114,13 +114,13 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
      * Captured with the item in a remembered RemoveWatchingAction; as with the click handler,
      * passing a new instance rebuilds that callback on the next executed pass.
      */
-    public final Function12 onRemoveItem;
+    public final kotlin.jvm.functions.Function1 onRemoveItem;
 
     /**
      * variant is the last parameter even though it is stored first, so callers must pass it in
      * that position.
      */
-    public ContinueWatchingItemContent(List list, String defaultLanguage, ItemAction onItemClick, Function12 onRemoveItem, int variant) {
+    public ContinueWatchingItemContent(List list, String defaultLanguage, ItemAction onItemClick, kotlin.jvm.functions.Function1 onRemoveItem, int variant) {
         this.variant = variant;
         this.items = list;
         this.defaultLanguage = defaultLanguage;
@@ -224,10 +224,10 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // The whole column is clickable, thumbnail and title alike; the remove
                         // button inside has its own clickable further down.
-                        Modifier clickable = BackgroundModifiers.clickable(hoverable, false, null, (Callback) clickCallbackState, 15);
+                        Modifier clickable = BackgroundModifiers.clickable(hoverable, false, null, (kotlin.jvm.functions.Function0) clickCallbackState, 15);
                         // Column policy from ConstraintsCache: children are stacked from the top
                         // and aligned to the start.
-                        AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                         // Each node is emitted the same way: key hash, composition locals and the
                         // materialized modifier are read first, then startReusableNode, then
                         // createNode when the composer is inserting or useNode when reusing, then
@@ -375,7 +375,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             // black rounded background, so the background does not touch the card
                             // edge.
                             Modifier removeBox = BackgroundModifiers.background(PaddingModifiers.padding(boxScope.align(companion, Alignment.topEnd), padding), Color2.withAlpha(0.7F, shadeColor), DensityKt.rounded(padding));
-                            Function12 onRemove = this.onRemoveItem;
+                            kotlin.jvm.functions.Function1 onRemove = this.onRemoveItem;
                             // Same remember rule as the click callback: rebuilt only when the
                             // handler or the item instance changes.
                             boolean removeChanged = composer.changed(onRemove) | composer.changedInstance(item);
@@ -386,7 +386,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             }
                             // The 6 padding comes after clickable, so the clickable area includes
                             // the space around the "X".
-                            Modifier removeClickable = PaddingModifiers.padding(BackgroundModifiers.clickable(removeBox, false, null, (Callback) removeCallback, 15), 6);
+                            Modifier removeClickable = PaddingModifiers.padding(BackgroundModifiers.clickable(removeBox, false, null, (kotlin.jvm.functions.Function0) removeCallback, 15), 6);
                             androidx.compose.ui.layout.MeasurePolicy boxState5 = AlignmentHelper.boxPolicy(alignment, false);
                             int compositeKeyHash5 = Long.hashCode(composer.getCompositeKeyHashCode());
                             CompositionLocalMap localMap6 = composer.getCurrentCompositionLocalMap();
@@ -551,8 +551,8 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // The click target is the whole fixed-width column; unlike the other card,
                         // nothing here tracks hover.
-                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (Callback) remembered, 15);
-                        AlignmentBoxKt measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                        Modifier clickable = BackgroundModifiers.clickable(sized, false, null, (kotlin.jvm.functions.Function0) remembered, 15);
+                        androidx.compose.ui.layout.MeasurePolicy measurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);
@@ -652,7 +652,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // top end; clipping before the background makes the 60% black fill round.
                         Modifier removeZone = BackgroundModifiers.background(ClipModifiers.clip(SizeModifiers.size(PaddingModifiers.padding(removeAnchor, inset), 22), DensityKt.circle), Color2.withAlpha(0.6F, shadeColor),
                                 shape);
-                        Function12 onRemove = this.onRemoveItem;
+                        kotlin.jvm.functions.Function1 onRemove = this.onRemoveItem;
                         // Rebuilt only when the handler or item instance changes, as in the hover
                         // card.
                         boolean removeChanged = composer.changed(onRemove) | composer.changedInstance(item);
@@ -663,7 +663,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         }
                         // Only the 22-unit circle is clickable for removal; a tap elsewhere
                         // reaches the column's click callback.
-                        Modifier removeClickable = BackgroundModifiers.clickable(removeZone, false, null, (Callback) removeCallback, 15);
+                        Modifier removeClickable = BackgroundModifiers.clickable(removeZone, false, null, (kotlin.jvm.functions.Function0) removeCallback, 15);
                         // Centred policy places the icon in the middle of the circle.
                         androidx.compose.ui.layout.MeasurePolicy boxState4 = AlignmentHelper.boxPolicy(Alignment.center, false);
                         int compositeKeyHash4 = Long.hashCode(composer.getCompositeKeyHashCode());

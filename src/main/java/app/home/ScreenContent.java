@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 import c1.d5_2;
-import c1.g8_2;
+import androidx.compose.material3.*;
 import c1.s5_2;
 import c1.w4_2;
 
@@ -41,7 +41,7 @@ public final class ScreenContent implements Function2 {
      * The trailing int parameter here and in the other constructors that take one is never stored
      * or read.
      */
-    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, ok.a_2 third, ok.n_2 fourth, int i) {
+    public ScreenContent(ExtensionEngine first, Boolean second, boolean flag, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function3 fourth, int i) {
         kind = 3;
         this.first = first;
         this.second = second;
@@ -66,7 +66,7 @@ public final class ScreenContent implements Function2 {
                     androidx.compose.ui.graphics.vector.ImageVector imageLoader = (androidx.compose.ui.graphics.vector.ImageVector) first;
                     String label = (String) second;
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
-                    ok.a_2 onClick = (ok.a_2) third;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) third;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(7);
@@ -76,9 +76,9 @@ public final class ScreenContent implements Function2 {
             case 1:
                 {
                     List list = (List) first;
-                    ok.k k1 = (ok.k) second;
-                    ok.n_2 n = (ok.n_2) fourth;
-                    ok.k k2 = (ok.k) third;
+                    kotlin.jvm.functions.Function1 k1 = (kotlin.jvm.functions.Function1) second;
+                    kotlin.jvm.functions.Function3 n = (kotlin.jvm.functions.Function3) fourth;
+                    kotlin.jvm.functions.Function1 k2 = (kotlin.jvm.functions.Function1) third;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
@@ -88,8 +88,8 @@ public final class ScreenContent implements Function2 {
             case 2:
                 {
                     ScheduleAnime anime = (ScheduleAnime) first;
-                    ok.a_2 a = (ok.a_2) third;
-                    ok.a_2 a1 = (ok.a_2) second;
+                    kotlin.jvm.functions.Function0 a = (kotlin.jvm.functions.Function0) third;
+                    kotlin.jvm.functions.Function0 a1 = (kotlin.jvm.functions.Function0) second;
                     androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
@@ -101,8 +101,8 @@ public final class ScreenContent implements Function2 {
                 {
                     ExtensionEngine engine = (ExtensionEngine) first;
                     Boolean b = (Boolean) second;
-                    ok.a_2 a = (ok.a_2) third;
-                    ok.n_2 n = (ok.n_2) fourth;
+                    kotlin.jvm.functions.Function0 a = (kotlin.jvm.functions.Function0) third;
+                    kotlin.jvm.functions.Function3 n = (kotlin.jvm.functions.Function3) fourth;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int i = g1.t_2.L(1);
@@ -113,7 +113,7 @@ public final class ScreenContent implements Function2 {
             // a button when flag is true.
             default:
                 {
-                    ok.a_2 onClick = (ok.a_2) third;
+                    kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) third;
                     MutableState textState = (MutableState) first;
                     MutableState enabledState = (MutableState) fourth;
                     String label = (String) second;
@@ -150,7 +150,7 @@ public final class ScreenContent implements Function2 {
                         long text2 = ColorTokens.getText();
                         long accent = ColorTokens.getAccent();
                         long muted = b2.w_2.c(0.5F, ColorTokens.getTextMuted());
-                        g8_2 fieldColors = w4_2.c(text1, text2, 0L, 0L, 0L, ColorTokens.getAccent(), accent, muted, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095);
+                        androidx.compose.material3.TextFieldColors fieldColors = w4_2.c(text1, text2, 0L, 0L, 0L, ColorTokens.getAccent(), accent, muted, 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095);
                         // enabledState is read twice: once as a flag argument to d5_2.a and once
                         // to choose the trailing content, which is null while the state is false.
                         boolean booleanValue = (Boolean) enabledState.getValue();
@@ -164,7 +164,7 @@ public final class ScreenContent implements Function2 {
                             cached = new DownloadCallbacks(textState, enabledState, 3);
                             composer.updateRememberedValue(cached);
                         }
-                        d5_2.a(value, (ok.k) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
+                        d5_2.a(value, (kotlin.jvm.functions.Function1) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
                                 null, null, null, true, 0, 0, null, fieldColors, composer, 1573296, 12582912, 0, 4050872);
                         // Each branch opens a group with its own key and closes it with q(false),
                         // so the group structure stays balanced whichever way flag goes.
@@ -188,7 +188,7 @@ public final class ScreenContent implements Function2 {
         }
     }
 
-    public ScreenContent(ScheduleAnime first, ok.a_2 third, ok.a_2 second, androidx.compose.ui.Modifier fourth, boolean flag, int i) {
+    public ScreenContent(ScheduleAnime first, kotlin.jvm.functions.Function0 third, kotlin.jvm.functions.Function0 second, androidx.compose.ui.Modifier fourth, boolean flag, int i) {
         kind = 2;
         this.first = first;
         this.third = third;
@@ -197,7 +197,7 @@ public final class ScreenContent implements Function2 {
         this.flag = flag;
     }
 
-    public ScreenContent(androidx.compose.ui.graphics.vector.ImageVector first, String second, boolean flag, androidx.compose.ui.Modifier fourth, ok.a_2 third, int i) {
+    public ScreenContent(androidx.compose.ui.graphics.vector.ImageVector first, String second, boolean flag, androidx.compose.ui.Modifier fourth, kotlin.jvm.functions.Function0 third, int i) {
         kind = 0;
         this.first = first;
         this.second = second;
@@ -206,7 +206,7 @@ public final class ScreenContent implements Function2 {
         this.third = third;
     }
 
-    public ScreenContent(List first, ok.k second, ok.n_2 fourth, ok.k third, boolean flag, int i) {
+    public ScreenContent(List first, kotlin.jvm.functions.Function1 second, kotlin.jvm.functions.Function3 fourth, kotlin.jvm.functions.Function1 third, boolean flag, int i) {
         kind = 1;
         this.first = first;
         this.second = second;
@@ -218,7 +218,7 @@ public final class ScreenContent implements Function2 {
     /**
      * This is the only constructor without a trailing int; it sets kind 4.
      */
-    public ScreenContent(boolean flag, ok.a_2 third, MutableState first, MutableState fourth, String second) {
+    public ScreenContent(boolean flag, kotlin.jvm.functions.Function0 third, MutableState first, MutableState fourth, String second) {
         kind = 4;
         this.flag = flag;
         this.third = third;

@@ -22,21 +22,21 @@ public final class BiometricLockToggle implements Function2 {
     public final boolean lockOnOpen;
     public final kotlin.Function callback;
 
-    public BiometricLockToggle(app.functional.Callback changed, boolean z, boolean z2, int i) {
+    public BiometricLockToggle(kotlin.jvm.functions.Function0 changed, boolean z, boolean z2, int i) {
         this.$r8$classId = 2;
         this.callback = changed;
         this.enabled = z;
         this.lockOnOpen = z2;
     }
 
-    public BiometricLockToggle(boolean z, boolean z2, app.functional.Function12 lockOnOpen) {
+    public BiometricLockToggle(boolean z, boolean z2, kotlin.jvm.functions.Function1 lockOnOpen) {
         this.$r8$classId = 1;
         this.enabled = z;
         this.lockOnOpen = z2;
         this.callback = lockOnOpen;
     }
 
-    public BiometricLockToggle(int i, app.functional.Function12 z, boolean z2, boolean z3) {
+    public BiometricLockToggle(int i, kotlin.jvm.functions.Function1 z, boolean z2, boolean z3) {
         this.$r8$classId = 0;
         this.enabled = z2;
         this.lockOnOpen = z3;
@@ -47,7 +47,7 @@ public final class BiometricLockToggle implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.$r8$classId) {
             case 1:
-                app.functional.Function12 function12 = (app.functional.Function12) this.callback;
+                kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.callback;
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 // The body runs only when U returns true. Its second argument is false exactly
@@ -83,12 +83,12 @@ public final class BiometricLockToggle implements Function2 {
             case 2:
                 // Variant 2 builds the flags from a fixed 7, while the default variant uses 1.
                 TwoFactorSettingsUi.toggleSwitch(
-                        (app.functional.Callback) this.callback, this.enabled, this.lockOnOpen,
+                        (kotlin.jvm.functions.Function0) this.callback, this.enabled, this.lockOnOpen,
                         (Composer) obj, ComposerOps.updateChangedFlags(7));
                 return Unit2.VALUE;
             default:
                 AppScreens.stateRow(
-                        this.enabled, this.lockOnOpen, (app.functional.Function12) this.callback,
+                        this.enabled, this.lockOnOpen, (kotlin.jvm.functions.Function1) this.callback,
                         (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.VALUE;
         }

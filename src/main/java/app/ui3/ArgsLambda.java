@@ -15,11 +15,11 @@ public final class ArgsLambda implements Function2 {
     public final boolean flag;
     public final Object third;
     public final yj.e_2 callback;
-    public final ok.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
     public final int flags;
 
-    public ArgsLambda(String tag, androidx.compose.ui.graphics.vector.ImageVector first, androidx.compose.ui.Modifier second, boolean flag, androidx.compose.ui.focus.FocusRequester third, ok.k callback, ok.a_2 action, int changed, int flags) {
+    public ArgsLambda(String tag, androidx.compose.ui.graphics.vector.ImageVector first, androidx.compose.ui.Modifier second, boolean flag, androidx.compose.ui.focus.FocusRequester third, kotlin.jvm.functions.Function1 callback, kotlin.jvm.functions.Function0 action, int changed, int flags) {
         this.kind = 0;
         this.tag = tag;
         this.first = first;
@@ -32,7 +32,7 @@ public final class ArgsLambda implements Function2 {
         this.flags = flags;
     }
 
-    public ArgsLambda(String tag, String first, String second, String third, ok.a_2 action, ok.a_2 callback, boolean flag, int changed, int flags) {
+    public ArgsLambda(String tag, String first, String second, String third, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 callback, boolean flag, int changed, int flags) {
         this.kind = 1;
         this.tag = tag;
         this.first = first;
@@ -51,11 +51,11 @@ public final class ArgsLambda implements Function2 {
             case 0: {
                 // callback is stored as yj.e_2 and cast to ok.k here and to ok.a_2 below. Each
                 // constructor must supply the type its branch expects.
-                AnimeComposablesKt.LabeledIconChip(tag, (androidx.compose.ui.graphics.vector.ImageVector) first, (androidx.compose.ui.Modifier) second, flag, (androidx.compose.ui.focus.FocusRequester) third, (ok.k) callback, action, (Composer) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.LabeledIconChip(tag, (androidx.compose.ui.graphics.vector.ImageVector) first, (androidx.compose.ui.Modifier) second, flag, (androidx.compose.ui.focus.FocusRequester) third, (kotlin.jvm.functions.Function1) callback, action, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
             default: {
-                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (ok.a_2) callback, flag, (Composer) composer, g1.t_2.L(changed | 1), flags);
+                AnimeComposablesKt.ConfirmDialog(tag, (String) first, (String) second, (String) third, action, (kotlin.jvm.functions.Function0) callback, flag, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
         }

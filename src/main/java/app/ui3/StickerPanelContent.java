@@ -10,7 +10,7 @@ import app.compose.Text;
 import app.exceptions.UnexpectedTypeException;
 import app.functions.Function12;
 import app.json.unsigned.BodyReader;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.result.ResultKt2;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
@@ -19,20 +19,20 @@ import app.theme.ColorTokens;
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHelper;
 import app.ui.layout.AlignmentHolder;
-import app.ui.layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import app.ui.layout.ColumnPolicies;
 import app.ui.layout.FillLayout;
 import app.ui.layout.PaddingSpec;
 import app.ui.layout.SizeModifiers;
 import app.ui.modifier.Alignment;
-import androidx.compose.ui.Alignment;
+import androidx.compose.ui.*;
 import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
-import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.*;
 import app.ui.node.ComposeFlag;
 import app.ui.node.ComposeKeys;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 import app.ui.node.LayoutNodeCompanion;
 import app.util.BuilderUtil;
 import compose.lazy.layout.MinSizeSlots;
@@ -53,14 +53,14 @@ public final class StickerPanelContent implements Function2 {
     public final List stickers;
     public final List proStickers;
     public final boolean isPro;
-    public final Function12 onStickerClick;
+    public final kotlin.jvm.functions.Function1 onStickerClick;
     public final String query;
     public final int balance;
-    public final Function12 onBuy;
+    public final kotlin.jvm.functions.Function1 onBuy;
     public final MutableState tierState;
     public final String emptyText;
 
-    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, Function12 onStickerClick, String query, int balance, Function12 onBuy, MutableState tierState, String emptyText) {
+    public StickerPanelContent(boolean hasFilter, List stickers, List proStickers, boolean isPro, kotlin.jvm.functions.Function1 onStickerClick, String query, int balance, kotlin.jvm.functions.Function1 onBuy, MutableState tierState, String emptyText) {
         this.hasFilter = hasFilter;
         this.stickers = stickers;
         this.proStickers = proStickers;
@@ -86,7 +86,7 @@ public final class StickerPanelContent implements Function2 {
             androidx.compose.ui.Modifier companion = ModifierCompanion.instance;
             // The column spans the full width at height 360, and its children are spaced 10 apart.
             Modifier columnModifier = SizeModifiers.height(SizeModifiers.fillFraction(companion, 1.0f), 360);
-            AlignmentBoxKt columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
+            androidx.compose.ui.layout.MeasurePolicy columnPolicy = ColumnPolicies.measurePolicy(AlignmentHolder.spacedBy(10), Alignment.D, composer, 6);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materialize(composer, columnModifier);
@@ -122,7 +122,7 @@ public final class StickerPanelContent implements Function2 {
                 remembered = new ValueSetter(this.tierState, 7);
                 composer.updateRememberedValue(remembered);
             }
-            AnimeComposablesKt.AccessTierTabs(stickerTier, (Function12) remembered, composer, 48);
+            AnimeComposablesKt.AccessTierTabs(stickerTier, (kotlin.jvm.functions.Function1) remembered, composer, 48);
             boolean hasFilter = this.hasFilter;
             List stickers = this.stickers;
             // Order matters: a filtered empty list shows only an icon, not the empty text.
@@ -227,13 +227,13 @@ public final class StickerPanelContent implements Function2 {
                     boolean changedList = composer.changedInstance(visibleStickers);
                     boolean isPro = this.isPro;
                     boolean changedPro = changedList | composer.changed(isPro);
-                    Function12 onStickerClick = this.onStickerClick;
+                    kotlin.jvm.functions.Function1 onStickerClick = this.onStickerClick;
                     boolean changedClick = changedPro | composer.changed(onStickerClick) | composer.changed(this.hasFilter);
                     String query = this.query;
                     boolean changedQuery = changedClick | composer.changed(query);
                     int balance = this.balance;
                     boolean changedBalance = changedQuery | composer.changed(balance);
-                    Function12 onBuy = this.onBuy;
+                    kotlin.jvm.functions.Function1 onBuy = this.onBuy;
                     boolean changedAny = changedBalance | composer.changed(onBuy);
                     Object gridContent = composer.rememberedValue();
                     // GridItemsContent is rebuilt when any check returned true or nothing has been
@@ -242,7 +242,7 @@ public final class StickerPanelContent implements Function2 {
                         gridContent = new GridItemsContent(visibleStickers, isPro, onStickerClick, this.hasFilter, query, balance, onBuy);
                         composer.updateRememberedValue(gridContent);
                     }
-                    BodyReader.grid(gridCells, gridModifier, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (Function12) gridContent, composer, 1772544, 916);
+                    BodyReader.grid(gridCells, gridModifier, null, contentPadding, largeSpacing, smallSpacing, null, false, null, (kotlin.jvm.functions.Function1) gridContent, composer, 1772544, 916);
                     composer.endReplaceGroup();
                 }
             }

@@ -50,7 +50,7 @@ import app.extensions.ScreenContentLambda;
 
 import fonts.FontFamilies;
 
-import functions.BiCallback;
+import kotlin.jvm.functions.Function2;
 import functions.Callback;
 import functions.Function12;
 import functions.Function3;
@@ -65,11 +65,11 @@ import app.graphics.Color2;
 import app.home.HomeScreenKt;
 import home.HomeViewModel;
 
-import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.*;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.*;
 
 import lambdas.ComposableLambdas;
 
@@ -79,10 +79,10 @@ import app.ui.layout.AlignmentHolder;
 import app.ui.layout.BoxAlignmentHelper;
 import layout.ClickLambda;
 import app.ui.layout.ConstraintsCache;
-import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.*;
 import app.ui.layout.PaddingModifiers;
 import app.ui.layout.SizeModifiers;
-import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.*;
 
 import lazylist.ListState;
 
@@ -207,11 +207,11 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
-                UiStateKt.Markdown((String) this.first, (Function12) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                UiStateKt.Markdown((String) this.first, (kotlin.jvm.functions.Function1) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                AiChatScreen.AiChat((AiChatViewModel) this.first, (Callback) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AiChatScreen.AiChat((AiChatViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 4: {
                 Composer composer = (Composer) obj;
@@ -224,7 +224,7 @@ public final class ComposeLambda implements Function2 {
                     // compositions. The first MutableState is shared by the title lambda and the
                     // actions lambda.
                     ComposableLambda titleLambda = ComposableLambdas.composableLambda(525974139, new ScreenContent((MutableState) this.first, 1), composer);
-                    ComposableLambda navigationLambda = ComposableLambdas.composableLambda(809959677, new ScreenContentLambda(5, (ok.a_2) this.second), composer);
+                    ComposableLambda navigationLambda = ComposableLambdas.composableLambda(809959677, new ScreenContentLambda(5, (kotlin.jvm.functions.Function0) this.second), composer);
                     ComposableLambda actionsLambda = ComposableLambdas.composableLambda(-1839676954, new AnnouncementsActions((AnnouncementsViewModel) this.third, (MutableState) this.first, 1), composer);
                     float f = SurfaceDefaults.height;
                     // The surface colour is the text token at 96% alpha.
@@ -243,55 +243,55 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 6:
                 ChatProfileLibraryItem chatProfileLibraryItem = (ChatProfileLibraryItem) this.first;
-                Callback callback = (Callback) this.second;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.second;
                 ((Integer) obj2).getClass();
                 MessageIcons.LibraryItem(chatProfileLibraryItem, callback, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 7:
                 ((Integer) obj2).getClass();
-                MessageIcons.MemberProfile((ChatMemberProfile) this.first, (Callback) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                MessageIcons.MemberProfile((ChatMemberProfile) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 8:
                 GameCardItem gameCardItem = (GameCardItem) this.first;
                 Modifier modifier2 = (Modifier) this.second;
                 ((Integer) obj2).getClass();
-                GameScreens.GameCard(gameCardItem, modifier2, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                GameScreens.GameCard(gameCardItem, modifier2, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 9:
                 ((Integer) obj2).getClass();
-                GameScreens.GameList((GameViewModel) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                GameScreens.GameList((GameViewModel) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 10:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.QueueScreen((HomeViewModel) this.first, (BiCallback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.QueueScreen((HomeViewModel) this.first, (kotlin.jvm.functions.Function2) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 11:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.ContinueWatchingList((List) this.first, (BiCallback) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.ContinueWatchingList((List) this.first, (kotlin.jvm.functions.Function2) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 12:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.ItemPagerSection((List) this.first, (Function12) this.second, (Function12) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.ItemPagerSection((List) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function1) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 13:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.showAnimeHeader((AnimeItem) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.showAnimeHeader((AnimeItem) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 14:
                 ((Integer) obj2).getClass();
-                HomeScreenKt.EpisodeDownloadRow((DownloadTask) this.first, (OnIndexChange) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                HomeScreenKt.EpisodeDownloadRow((DownloadTask) this.first, (kotlin.jvm.functions.Function4) this.second, (Modifier) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 15:
                 ((Integer) obj2).getClass();
-                DetailsScreenKt.showServerEpisodes((List) this.first, (Callback) this.second, (Function3) this.third, (Composer) obj, ComposerOps.updateChangedFlags(49));
+                DetailsScreenKt.showServerEpisodes((List) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function3) this.third, (Composer) obj, ComposerOps.updateChangedFlags(49));
                 return Unit2.INSTANCE;
             case 16:
                 ((Integer) obj2).getClass();
-                DetailsScreenKt.PosterActions((String) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(385));
+                DetailsScreenKt.PosterActions((String) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(385));
                 return Unit2.INSTANCE;
             case 17:
                 ((Integer) obj2).getClass();
-                ListItemScreens.ListItemCard((ListItemModel) this.first, (Function12) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ListItemScreens.ListItemCard((ListItemModel) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 18: {
                 Modifier boxModifier = (Modifier) this.first;
@@ -308,7 +308,7 @@ public final class ComposeLambda implements Function2 {
                         positionCallback = new StateUpdater(stateValue, 9);
                         composer.updateRememberedValue(positionCallback);
                     }
-                    Modifier positionedModifier = PositionModifiers.onPositioned(boxModifier, (Function12) positionCallback);
+                    Modifier positionedModifier = PositionModifiers.onPositioned(boxModifier, (kotlin.jvm.functions.Function1) positionCallback);
                     androidx.compose.ui.layout.MeasurePolicy boxPolicy = AlignmentHelper.boxPolicy(Alignment.topStart, true);
                     // The hash, the local map and the materialized modifier are gathered before
                     // startNode, then written to the node after it is created or reused.
@@ -344,13 +344,13 @@ public final class ComposeLambda implements Function2 {
             }
             case 19:
                 ((Integer) obj2).getClass();
-                AnimeListScreens.SearchScreen((SearchViewModel) this.first, (Function12) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AnimeListScreens.SearchScreen((SearchViewModel) this.first, (kotlin.jvm.functions.Function1) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 20:
                 ScheduleAnime scheduleAnime = (ScheduleAnime) this.first;
-                Callback callback2 = (Callback) this.second;
+                kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.second;
                 ((Integer) obj2).getClass();
-                AppScreens.ScheduleCard(scheduleAnime, callback2, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                AppScreens.ScheduleCard(scheduleAnime, callback2, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 21: {
                 // Standalone extension browser: search field, result list and the episodes of the selected result.
@@ -401,7 +401,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     CoroutineScope scope = (CoroutineScope) rememberedScope;
                     Modifier columnModifier = SizeModifiers.heightIn(PaddingModifiers.padding(ModifierCompanion.INSTANCE, 12), 0.0f, 480, 1);
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.top, Alignment.start, composer, 0);
                     int hashCode2 = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier3 = ComposedModifierKt.materialize(composer, columnModifier);
@@ -447,7 +447,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     // The back action is created once, with the entry state from the first
                     // composition.
-                    ButtonComposable.iconButton((Callback) rememberedBack, null, false, null, StoreComponents.iconButtonContent, composer, 196614, 30);
+                    ButtonComposable.iconButton((kotlin.jvm.functions.Function0) rememberedBack, null, false, null, StoreComponents.iconButtonContent, composer, 196614, 30);
                     Text.text("Browse extension standalone (internal only)", null, 0L, 0L, FontFamilies.heading, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 196614, 0, 131038);
                     // This closes the row opened above. The text field, search button, result list
                     // and episodes section that follow are children of the column, which closes at
@@ -461,7 +461,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedOnQuery = new StateUpdater(queryState, 15);
                         composer.updateRememberedValue(rememberedOnQuery);
                     }
-                    OutlinedTextFieldWrapper.textField(query, (Function12) rememberedOnQuery, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), false, false, null, StoreComponents.queryLabel, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 1573296, 0, 0, 8388536);
+                    OutlinedTextFieldWrapper.textField(query, (kotlin.jvm.functions.Function1) rememberedOnQuery, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), false, false, null, StoreComponents.queryLabel, null, null, null, null, false, null, null, null, false, 0, 0, null, null, composer, 1573296, 0, 0, 8388536);
                     // The two changedInstance calls are joined with | rather than ||, so both
                     // always run. Each call reads and records one slot, and short-circuiting would
                     // make later remembered values read the wrong slot. The action is rebuilt only
@@ -473,7 +473,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedSearch = new LaunchAction(scope, manager, entry, queryState, resultsState);
                         composer.updateRememberedValue(rememberedSearch);
                     }
-                    ButtonComposable.button((Callback) rememberedSearch, null, false, null, null, null, null, null, StoreComponents.searchButtonContent, composer, 805306368, 510);
+                    ButtonComposable.button((kotlin.jvm.functions.Function0) rememberedSearch, null, false, null, null, null, null, null, StoreComponents.searchButtonContent, composer, 805306368, 510);
                     if (!(1.0f > 0.0)) {
                         Preconditions.fail("invalid weight; must be greater than zero");
                     }
@@ -487,7 +487,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedList = new ClickLambda(resultsState, scope, manager, selectedState, entry, episodesState, 3);
                         composer.updateRememberedValue(rememberedList);
                     }
-                    com.google.android.gms.internal.cast.o_2.d(weightModifier, null, null, null, null, null, false, null, (Function12) rememberedList, composer, 0, 510);
+                    com.google.android.gms.internal.cast.o_2.d(weightModifier, null, null, null, null, null, false, null, (kotlin.jvm.functions.Function1) rememberedList, composer, 0, 510);
                     ExtensionMedia extensionMedia = (ExtensionMedia) selectedState.getValue();
                     // The two group keys differ by one, so the branch with no selection and the
                     // branch with one keep separate groups. When the selection flips between null
@@ -510,7 +510,7 @@ public final class ComposeLambda implements Function2 {
                             rememberedEpisodeClick = new DetailsScreenLambda(episodesState, stateValue2, stateValue3, extensionMedia, entry, 7);
                             composer.updateRememberedValue(rememberedEpisodeClick);
                         }
-                        com.google.android.gms.internal.cast.o_2.d(episodesModifier, null, null, null, null, null, false, null, (Function12) rememberedEpisodeClick, composer, 6, 510);
+                        com.google.android.gms.internal.cast.o_2.d(episodesModifier, null, null, null, null, null, false, null, (kotlin.jvm.functions.Function1) rememberedEpisodeClick, composer, 6, 510);
                         composer.endReplaceGroup();
                     }
                     composer.endNode();
@@ -521,7 +521,7 @@ public final class ComposeLambda implements Function2 {
             }
             case 22:
                 ((Integer) obj2).getClass();
-                ExtensionsScreens.ExtensionIcon((ExtensionRuntimeState) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ExtensionsScreens.ExtensionIcon((ExtensionRuntimeState) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 23:
                 ((Integer) obj2).getClass();
@@ -529,16 +529,16 @@ public final class ComposeLambda implements Function2 {
                 return Unit2.INSTANCE;
             case 24:
                 ((Integer) obj2).getClass();
-                TwoFactorSettingsUi.TwoFactorList((List) this.first, (Callback) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                TwoFactorSettingsUi.TwoFactorList((List) this.first, (kotlin.jvm.functions.Function0) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
             case 25: {
                 SettingsUiState settingsUiState = (SettingsUiState) this.first;
-                Function12 onAction = (Function12) this.second;
+                kotlin.jvm.functions.Function1 onAction = (kotlin.jvm.functions.Function1) this.second;
                 ActionHandlers handlers = (ActionHandlers) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
@@ -569,7 +569,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedAction = new SettingsAction(0, onAction, handlers);
                         composer.updateRememberedValue(rememberedAction);
                     }
-                    ButtonComposable.button((Callback) rememberedAction, buttonModifier, enabled, null, null, null, null, null, StoreComponents.primaryButtonContent, composer, 805306416, 504);
+                    ButtonComposable.button((kotlin.jvm.functions.Function0) rememberedAction, buttonModifier, enabled, null, null, null, null, null, StoreComponents.primaryButtonContent, composer, 805306416, 504);
                     ButtonComposable.outlinedButton(handlers.secondaryAction, SizeModifiers.fillMaxWidth(ModifierCompanion.INSTANCE, 1.0f), enabled, null, null, null, null, StoreComponents.secondaryButtonContent, composer, 805306416, 504);
                     if (busy) {
                         composer.startReplaceGroup(660449202);
@@ -588,10 +588,10 @@ public final class ComposeLambda implements Function2 {
             }
             case 26:
                 ((Integer) obj2).getClass();
-                ProfileScreenKt.TrackerLabelButton((androidx.compose.ui.graphics.vector.ImageVector) this.first, (String) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
+                ProfileScreenKt.TrackerLabelButton((androidx.compose.ui.graphics.vector.ImageVector) this.first, (String) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(433));
                 return Unit2.INSTANCE;
             case 27: {
-                Function12 onSelect = (Function12) this.first;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) this.first;
                 MutableState stateValue5 = (MutableState) this.second;
                 MutableState isLevelMenuOpen2 = (MutableState) this.third;
                 Composer composer = (Composer) obj;
@@ -605,7 +605,7 @@ public final class ComposeLambda implements Function2 {
                         rememberedClick = new com.elvarex.cloudstream3.e_2(24, onSelect, stateValue5, isLevelMenuOpen2);
                         composer.updateRememberedValue(rememberedClick);
                     }
-                    ButtonComposable.textButton((Callback) rememberedClick, null, false, null, null, null, StoreComponents.textButtonContent, composer, 805306368, 510);
+                    ButtonComposable.textButton((kotlin.jvm.functions.Function0) rememberedClick, null, false, null, null, null, StoreComponents.textButtonContent, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -613,12 +613,12 @@ public final class ComposeLambda implements Function2 {
             }
             case 28: {
                 SettingsUiState settingsUiState = (SettingsUiState) this.first;
-                Function12 onCompactCards = (Function12) this.second;
-                Function12 onScoreBadges = (Function12) this.third;
+                kotlin.jvm.functions.Function1 onCompactCards = (kotlin.jvm.functions.Function1) this.second;
+                kotlin.jvm.functions.Function1 onScoreBadges = (kotlin.jvm.functions.Function1) this.third;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    AlignmentBoxKt columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
+                    androidx.compose.ui.layout.MeasurePolicy columnPolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.spacedBy(10), Alignment.start, composer, 6);
                     int hashCode = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materialize(composer, ModifierCompanion.INSTANCE);
@@ -651,7 +651,7 @@ public final class ComposeLambda implements Function2 {
             // content if the slot types happen to fit.
             default:
                 ((Integer) obj2).getClass();
-                ProfileScreenKt.SettingsContent((SettingsUiState) this.first, (SettingsViewModel) this.second, (Callback) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
+                ProfileScreenKt.SettingsContent((SettingsUiState) this.first, (SettingsViewModel) this.second, (kotlin.jvm.functions.Function0) this.third, (Composer) obj, ComposerOps.updateChangedFlags(1));
                 return Unit2.INSTANCE;
         }
     }

@@ -1,4 +1,4 @@
-// R8-merged holder (not Cast code): d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack
+// R8-merged holder (not Cast code): f = navigation-compose NavBackStackEntry.LocalOwnersProvider, d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack
 package com.google.android.gms.internal.cast
 
 import androidx.compose.foundation.OverscrollEffect
@@ -20,8 +20,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.saveable.SaveableStateHolder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.compose.LocalOwnersProvider
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.takeFrom
+import io.ktor.serialization.ContentConverter
+import io.ktor.serialization.deserialize
+import io.ktor.util.reflect.TypeInfo
+import io.ktor.utils.io.ByteReadChannel
+import java.nio.charset.Charset
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object o_2 {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
@@ -74,7 +84,23 @@ object o_2 {
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun f(entry: NavBackStackEntry, saveableStateHolder: SaveableStateHolder, content: Function2<Composer, Int, Unit>, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            entry.LocalOwnersProvider(saveableStateHolder, content as @Composable () -> Unit)
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
     @JvmStatic fun h(source: HttpRequestBuilder): HttpRequestBuilder = HttpRequestBuilder().takeFrom(source)
+
+    /** u = io.ktor.serialization.deserialize: the body decoded by the first converter that can, called from Java with its continuation. */
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
+    @JvmStatic fun u(converters: List<ContentConverter>?, body: ByteReadChannel?, typeInfo: TypeInfo?, charset: Charset?, continuation: Continuation<Any?>): Any? {
+        val decode: suspend () -> Any = { converters!!.deserialize(body!!, typeInfo!!, charset!!) }
+        return decode.startCoroutineUninterceptedOrReturn(continuation)
+    }
 
     @JvmStatic fun y(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 }
