@@ -24,7 +24,7 @@ public final class SubmitTriviaAnswerContinuation extends fk.c_2 {
         // The sign bit marks a resume, so submitTriviaAnswer continues from its saved label
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        Object submitTriviaAnswer = source.submitTriviaAnswer(0, this, null);
+        Object submitTriviaAnswer = source.submitTriviaAnswer(0, null, this);
         // The suspension marker is returned as is; any finished value is wrapped in yj.o_2 first.
         if (submitTriviaAnswer == ek.a_2.COROUTINE_SUSPENDED) {
             return submitTriviaAnswer;

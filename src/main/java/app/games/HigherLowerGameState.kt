@@ -6,7 +6,7 @@ import com.gallavex.belvirel.data.models.BffAnimeGameItem
  * state is "playing" while guesses are accepted. Any other value makes submitHigherLowerGuess
  * ignore input.
  */
-internal data class HigherLowerGameState(
+data class HigherLowerGameState(
     val gameId: String,
     val current: BffAnimeGameItem,
     val next: BffAnimeGameItem,

@@ -3,7 +3,7 @@ package app.games
 /**
  * Tiles are held in Int sets, so recording the same tile twice keeps one entry.
  */
-internal data class MinesGameState(
+data class MinesGameState(
     val gameId: String,
     val bet: Int,
     val mineCount: Int,
@@ -12,6 +12,8 @@ internal data class MinesGameState(
     val nextMultiplier: Double,
     val state: String,
     val revealedTiles: Set<Int>,
-    val mineTiles: Set<Int>,
-    val flashMines: Boolean,
+    val mineTiles: Set<Int> = emptySet(),
+    val flashMines: Boolean = false,
+    val pendingTiles: Set<Int> = emptySet(),
+    val remotePending: Boolean = false,
 )

@@ -3,7 +3,7 @@ package app.games
 /**
  * A null selectedIndex means no choice is selected. Otherwise it refers to a position in choices.
  */
-internal data class TriviaGameState(
+data class TriviaGameState(
     val gameId: String,
     val question: String,
     val choices: List<String>,

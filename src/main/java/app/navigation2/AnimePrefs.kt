@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.chat.AnimeDetailsRepository
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
+import app.chat.BffClient2
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -45,6 +46,11 @@ object AnimePrefs {
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
     private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
 
+    /** The games service (Berries balance and coin games) the games screen's view model takes. */
+    @JvmStatic
+    lateinit var gamesService: Lazy<BffClient2>
+        private set
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -63,6 +69,7 @@ object AnimePrefs {
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
         authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
+        gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
     }
 
     @JvmStatic
