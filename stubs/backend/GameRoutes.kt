@@ -57,6 +57,9 @@ private fun State.status(user: User) = obj(
     "dailyClaimAvailable" to (user.lastDailyClaim != today()), "freeSpinAvailable" to (user.lastFreeSpin != today()),
     "isPremium" to user.isPremium,
     "wheel" to obj("paidSpinCost" to PAID_SPIN_COST, "segments" to WHEEL.map { obj("prize" to it.first, "label" to it.second) }),
+    // the app reads the free-spin flag and the wheel under these names
+    "canFreeWheel" to (user.lastFreeSpin != today()),
+    "config" to obj("paidSpinCost" to PAID_SPIN_COST, "segments" to WHEEL.map { obj("prize" to it.first, "label" to it.second) }),
     "skillGames" to obj("higherLowerEntryCost" to HIGHER_LOWER_COST, "animeGuessEntryCost" to ANIME_GUESS_COST,
         "animeGuessHintCost" to ANIME_GUESS_HINT_COST, "triviaEntryCost" to TRIVIA_COST),
     "crash" to obj("growthPerSecond" to CRASH_GROWTH), "mines" to obj("gridSize" to MINES_TILES),
@@ -314,7 +317,7 @@ internal fun Route.gameRoutes(state: State) {
                 val g = Game(state.nextId("g"), user.id, "anime_guess", ANIME_GUESS_COST, System.currentTimeMillis())
                 g.data["answer"] = answer.id; g.data["choices"] = choices.map { it.id }; g.data["hints"] = 1
                 state.games[g.id] = g
-                obj("gameId" to g.id, "mode" to mode, "choices" to choices.map { it.english }, "hints" to hints(answer).take(1),
+                obj("gameId" to g.id, "mode" to mode, "choices" to choices.map { obj("id" to it.id, "title" to it.english) }, "hints" to hints(answer).take(1),
                     "imageUrl" to if (mode == "image") "$origin/img/poster/${answer.id}.png" else null,
                     "description" to if (mode == "description") answer.raw.str("description") else null, "coins" to user.coins, "state" to "playing")
             }
@@ -342,7 +345,7 @@ internal fun Route.gameRoutes(state: State) {
                 val answer = state.catalog.get(g.data["answer"] as String)
                 @Suppress("UNCHECKED_CAST") val choices = g.data["choices"] as List<String>
                 val picked = b.int("choiceIndex")?.let { choices.getOrNull(it) ?: bad("choiceIndex must be 0-3") }
-                    ?: b.str("answer", "title")?.let { t -> state.catalog.anime.firstOrNull { a -> a.titles.any { it.equals(t.trim(), true) } }?.id ?: "" }
+                    ?: b.str("answer", "title")?.let { t -> state.catalog.anime.firstOrNull { a -> a.id == t.trim() || a.titles.any { it.equals(t.trim(), true) } }?.id ?: "" }
                     ?: bad("choiceIndex or answer is required")
                 val correct = picked == answer.id
                 val reward = if (correct) maxOf(30 - 5 * ((g.data["hints"] as Int) - 1), 10) else 0

@@ -46,6 +46,7 @@ class BffClient2(
         ignoreUnknownKeys = true
         isLenient = true
         explicitNulls = false
+        coerceInputValues = true
     }
 
     /** The server's error field, its message, or the raw body (the BffClient rule). */

@@ -1,0 +1,125 @@
+package app.games
+
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import app.chat.ApiConfig
+import app.navigation2.AnimePrefs
+import backend.Backend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J99, J101, J103-J107: the games screen's view model against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class GamesTest {
+    private lateinit var url: String
+    private val server = ApiConfig.server
+    private lateinit var vm: GameViewModel
+
+    @Before
+    fun start() {
+        url = Backend.start()
+        ApiConfig.server = url
+        runBlocking { AnimePrefs.sessionRepository().register("kai_g", "kai@example.com", "correct-horse") }
+        vm = GameViewModel()
+        settle { !it.loading }
+    }
+
+    @After
+    fun stop() {
+        Backend.stop(url)
+        ApiConfig.server = server
+    }
+
+    private fun settle(done: (GameUiState) -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(vm.uiState)) {
+            check(System.currentTimeMillis() < end) { "timed out: ${vm.uiState}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun coins(value: Int) = Backend.state(url).setCoins("kai_g", value)
+
+    private fun action(value: Any, type: Int) = GameStartAction(vm, mutableStateOf(value), type).invoke()
+
+    @Test
+    fun statusAndWheel() {
+        assertEquals(100, vm.uiState.status?.coins)
+        assertTrue(vm.uiState.status!!.canFreeWheel)
+        vm.spinWheel(paid = false)
+        settle { it.submitting == null }
+        val prize = vm.uiState.wheel!!.prize
+        assertEquals(100 + prize, vm.uiState.status?.coins)
+        assertEquals(if (prize > 0) "Won $prize Berries" else "No prize this spin", vm.uiState.message)
+        // the free spin is used for today; a paid spin without Berries fails with the server's text
+        coins(0)
+        vm.spinWheel(paid = true)
+        settle { it.submitting == null }
+        assertEquals("Not enough coins", vm.uiState.error)
+        assertNull(vm.uiState.wheel)
+    }
+
+    @Test
+    fun minesAndCrashStartWithTheBetTaken() {
+        action(20, 3)
+        settle { it.submitting == null && it.status?.coins == 80 }
+        val mines = vm.uiState.minesGame!!
+        assertEquals(listOf("playing", 25, 3, 20), listOf(mines.state, mines.gridSize, mines.mineCount, mines.bet))
+        action(30, 0)
+        settle { it.submitting == null && it.status?.coins == 50 }
+        assertEquals(30, vm.uiState.crashGame!!.bet)
+        // a bet above the balance is refused by the server and shown as its error
+        action(500, 3)
+        settle { it.submitting == null }
+        assertEquals("Not enough coins", vm.uiState.error)
+        assertNull(vm.uiState.minesGame)
+    }
+
+    @Test
+    fun minesPendingTilesClearOnlyForTheSameGame() = runBlocking {
+        val board = MinesGameState("g1", 10, 3, 25, 1.0, 1.1, "playing", emptySet(), pendingTiles = setOf(4), remotePending = true)
+        vm.uiState = vm.uiState.copy(minesGame = board)
+        vm.clearMinesPending("g0")
+        assertEquals(board, vm.uiState.minesGame)
+        vm.clearMinesPending("g1")
+        assertEquals(board.copy(pendingTiles = emptySet(), remotePending = false), vm.uiState.minesGame)
+    }
+
+    @Test
+    fun higherLowerAndTrivia() {
+        runBlocking { GameStartCoroutine2(0, vm).invoke(this) }
+        settle { it.status?.coins == 90 }
+        val round = vm.uiState.higherLowerGame!!
+        vm.submitHigherLowerGuess("higher")
+        settle { it.submitting == null }
+        val answer = vm.uiState.higherLowerResult!!
+        assertEquals(answer.state, vm.uiState.higherLowerGame!!.state)
+        assertEquals(if (answer.correct) round.next.title else round.current.title, vm.uiState.higherLowerGame!!.current.title)
+        runBlocking { GameStartCoroutine2(1, vm).invoke(this) }
+        val trivia = vm.uiState.triviaGame!!
+        assertEquals(listOf("playing", 4), listOf(trivia.state, trivia.choices.size))
+    }
+
+    @Test
+    fun animeGuessRound() {
+        action("image", 1)
+        settle { it.submitting == null && it.guess != null }
+        val guess = vm.uiState.guess!!
+        assertEquals(4, guess.choices.size)
+        assertEquals(1, guess.hints.size)
+        action(guess.choices[0].id, 2)
+        settle { it.submitting == null && it.guessResult != null }
+        val result = vm.uiState.guessResult!!
+        assertEquals("finished", vm.uiState.guess!!.status)
+        assertEquals(if (result.correct) "Correct: +30" else "Wrong: ${result.correctAnswer}", vm.uiState.message)
+    }
+}
