@@ -22,6 +22,7 @@ class DisabledFeatureBffClient(
     /**
      * Each getter fails at once with "Feature disabled" and never uses sessionStore or httpClient.
      */
+    @JvmName("getLeaderboard")
     suspend fun getLeaderboard(): Result<XpLeaderboardResponse> = Result.failure(IllegalStateException("Feature disabled"))
 
     suspend fun getWatchlist(): Result<LunarWatchlistResponse> = Result.failure(IllegalStateException("Feature disabled"))
