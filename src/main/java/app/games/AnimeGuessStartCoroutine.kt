@@ -5,13 +5,13 @@ import kotlinx.coroutines.delay
 // Clears the pending tiles of the given mines game after a short delay
 internal suspend fun GameViewModel.clearMinesPending(gameId: String) {
     delay(900)
-    val passive = currentState().minesGame
+    val passive = currentState().mines
     // The state is read after the delay. It is only cleared if the same game is still shown and
     // still marked remote pending; a newer game is left alone.
     if (passive?.gameId == gameId && passive.remotePending) {
         updateState(
             currentState().copy(
-                minesGame = passive.copy(pendingTiles = emptySet(), remotePending = false)
+                mines = passive.copy(pendingTiles = emptySet(), remotePending = false)
             )
         )
     }

@@ -24,7 +24,7 @@ internal class GameStartAction(
                     this.viewModel.uiState.copy(
                         submitting = "crash-start",
                         error = null,
-                        crashGame = null,
+                        crash = null,
                         crashAction = null,
                     )
                 this.viewModel.viewModelScope.launch {
@@ -58,7 +58,7 @@ internal class GameStartAction(
                     this.viewModel.uiState.copy(
                         submitting = "mines-start",
                         error = null,
-                        minesGame = null,
+                        mines = null,
                         minesAction = null,
                         minesResult = null,
                     )

@@ -14,7 +14,7 @@ internal suspend fun GameViewModel.startMinesGame(bet: Int) {
                         coins = created.coins
                     ),
                     error = null,
-                    minesGame = MinesGameState(
+                    mines = MinesGameState(
                         gameId = created.gameId,
                         bet = created.bet,
                         mineCount = created.mineCount,
@@ -49,7 +49,7 @@ internal suspend fun GameViewModel.startCrashGame(bet: Int) {
                         coins = created.coins
                     ),
                     error = null,
-                    crashGame = CrashGameState(
+                    crash = CrashGameState(
                         gameId = created.gameId,
                         bet = created.bet,
                         startedAt = created.startedAt,

@@ -72,26 +72,26 @@ class GamesTest {
     fun minesAndCrashStartWithTheBetTaken() {
         action(20, 3)
         settle { it.submitting == null && it.status?.coins == 80 }
-        val mines = vm.uiState.minesGame!!
+        val mines = vm.uiState.mines!!
         assertEquals(listOf("playing", 25, 3, 20), listOf(mines.state, mines.gridSize, mines.mineCount, mines.bet))
         action(30, 0)
         settle { it.submitting == null && it.status?.coins == 50 }
-        assertEquals(30, vm.uiState.crashGame!!.bet)
+        assertEquals(30, vm.uiState.crash!!.bet)
         // a bet above the balance is refused by the server and shown as its error
         action(500, 3)
         settle { it.submitting == null }
         assertEquals("Not enough coins", vm.uiState.error)
-        assertNull(vm.uiState.minesGame)
+        assertNull(vm.uiState.mines)
     }
 
     @Test
     fun minesPendingTilesClearOnlyForTheSameGame() = runBlocking {
         val board = MinesGameState("g1", 10, 3, 25, 1.0, 1.1, "playing", emptySet(), pendingTiles = setOf(4), remotePending = true)
-        vm.uiState = vm.uiState.copy(minesGame = board)
+        vm.uiState = vm.uiState.copy(mines = board)
         vm.clearMinesPending("g0")
-        assertEquals(board, vm.uiState.minesGame)
+        assertEquals(board, vm.uiState.mines)
         vm.clearMinesPending("g1")
-        assertEquals(board.copy(pendingTiles = emptySet(), remotePending = false), vm.uiState.minesGame)
+        assertEquals(board.copy(pendingTiles = emptySet(), remotePending = false), vm.uiState.mines)
     }
 
     @Test
