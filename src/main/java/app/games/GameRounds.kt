@@ -1,6 +1,7 @@
 package app.games
 
 import app.chat.BffClient2
+import kotlinx.coroutines.delay
 
 // The games screen's server round trips that GameViewModel and the start actions launch, and the
 // names under which the round files reach the view model's service and state.
@@ -109,4 +110,16 @@ internal suspend fun guessAnswer(viewModel: GameViewModel, game: AnimeGuessState
         message = if (result.correct) "Correct: +${result.reward}" else "Wrong: ${result.correctAnswer}",
     )
     viewModel.loadGameStatus(forceSync = true)
+}
+
+/**
+ * A finished mines round shows where the mines were for a moment; this ends that after the pause,
+ * if the same round is still on the board (a newer round is left alone).
+ */
+internal suspend fun GameViewModel.finishMinesRound(gameId: String) {
+    delay(1_500L)
+    val round = currentState().mines
+    if (round?.gameId == gameId && round.showMines) {
+        updateState(currentState().copy(mines = round.copy(showMines = false)))
+    }
 }

@@ -13,7 +13,7 @@ data class MinesGameState(
     val state: String,
     val revealedTiles: Set<Int>,
     val mineTiles: Set<Int> = emptySet(),
-    val flashMines: Boolean = false,
+    val showMines: Boolean = false,
     val pendingTiles: Set<Int> = emptySet(),
     val remotePending: Boolean = false,
 )

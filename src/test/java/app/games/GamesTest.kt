@@ -85,13 +85,19 @@ class GamesTest {
     }
 
     @Test
-    fun minesPendingTilesClearOnlyForTheSameGame() = runBlocking {
+    fun minesBoardFollowUpsTouchOnlyTheirRound() = runBlocking {
         val board = MinesGameState("g1", 10, 3, 25, 1.0, 1.1, "playing", emptySet(), pendingTiles = setOf(4), remotePending = true)
         vm.uiState = vm.uiState.copy(mines = board)
         vm.clearMinesPending("g0")
         assertEquals(board, vm.uiState.mines)
         vm.clearMinesPending("g1")
         assertEquals(board.copy(pendingTiles = emptySet(), remotePending = false), vm.uiState.mines)
+        // the mines shown at the end of a round are hidden again only on that round's board
+        vm.uiState = vm.uiState.copy(mines = board.copy(state = "lost", showMines = true))
+        GameFollowUpTask(0, null, "g0", vm).invoke(this)
+        assertTrue(vm.uiState.mines!!.showMines)
+        GameFollowUpTask(0, null, "g1", vm).invoke(this)
+        assertEquals(false, vm.uiState.mines!!.showMines)
     }
 
     @Test
