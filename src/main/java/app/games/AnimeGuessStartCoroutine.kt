@@ -29,7 +29,7 @@ internal suspend fun GameViewModel.startAnimeGuess(mode: String) {
                         coins = created.coins
                     ),
                     error = null,
-                    animeGuess = AnimeGuessState(
+                    guess = AnimeGuessState(
                         gameId = created.gameId,
                         mode = created.mode,
                         imageUrl = created.imageUrl,
