@@ -1,0 +1,434 @@
+package app.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.ApiConfig
+import app.chat.ConnectionHandle
+import app.chat.IntegrationsSync
+import app.chat.SessionStore
+import app.chat.SessionsResponse
+import app.chat.SettingsRepository
+import app.chat.SettingsService
+import app.chat.TwoFactorApi
+import app.chat.XpService
+import app.navigation2.AnimePrefs
+import com.gallavex.belvirel.data.models.BffShopItem
+import com.gallavex.belvirel.data.models.LayoutConfig
+import com.gallavex.belvirel.data.models.StorageCategory
+import com.gallavex.belvirel.data.models.StorageInfo
+import com.gallavex.belvirel.data.models.UserProfile
+import com.gallavex.belvirel.data.models.UserSettings
+import io.ktor.client.HttpClient
+import io.ktor.client.request.delete
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * The settings, profile, store, tracker and security screens' model. Account settings live on the
+ * backend (SettingsService), device settings in the app's DataStore (SettingsRepository); profile
+ * edits go through ConnectionHandle and two-factor calls through TwoFactorApi.
+ */
+class SettingsViewModel(
+    val settingsRepository: SettingsRepository,
+    val sessionStore: SessionStore,
+    val settingsService: SettingsService,
+    val profileRepository: ConnectionHandle,
+    val twoFactorApi: TwoFactorApi,
+    val integrationsSync: IntegrationsSync,
+    val xpRepository: XpService,
+    val httpClient: HttpClient,
+) : ViewModel() {
+
+    /** The services AnisurgeApplication built (AnimePrefs). */
+    constructor() : this(
+        AnimePrefs.settingsRepository(),
+        AnimePrefs.sessionStore(),
+        SettingsService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()),
+        ConnectionHandle(AnimePrefs.sessionStore(), AnimePrefs.httpClient()),
+        TwoFactorApi(AnimePrefs.sessionStore(), AnimePrefs.httpClient()),
+        AnimePrefs.integrationsSync(),
+        XpService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()),
+        AnimePrefs.httpClient(),
+    )
+
+    val uiState: MutableStateFlow<SettingsUiState> = MutableStateFlow(SettingsUiState())
+
+    /** The same flow under the names the screens and jobs use. */
+    val state: MutableStateFlow<SettingsUiState> get() = uiState
+    val mutableState: MutableStateFlow<SettingsUiState> get() = uiState
+    val mutableUiState: MutableStateFlow<SettingsUiState> get() = uiState
+    val _settings: MutableStateFlow<SettingsUiState> get() = uiState
+
+    val currentState: SettingsUiState get() = uiState.value
+    val isRefreshing: Boolean get() = uiState.value.isRefreshing
+    val settingsStore: SettingsRepository get() = settingsRepository
+
+    var retryJob: Job? = null
+    var savedServerPriority: List<String> = emptyList()
+
+    /** Opens links (set by the screen from its UriHandler). */
+    var uriOpener: ((String) -> Unit)? = null
+        private set
+
+    fun setUriOpener(opener: (String) -> Unit) {
+        uriOpener = opener
+    }
+
+    init {
+        viewModelScope.launch { settingsRepository.statusFlow.collect { on -> uiState.update { it.copy(autoSyncEnabled = on) } } }
+        viewModelScope.launch { settingsRepository.layoutFlow.collect { layout -> uiState.update { it.copy(layoutConfig = layout) } } }
+        reload()
+    }
+
+    fun reload() {
+        viewModelScope.launch {
+            uiState.update { it.copy(isRefreshing = true) }
+            loadSettings()
+            loadTrackerState()
+            uiState.update { it.copy(isRefreshing = false) }
+        }
+    }
+
+    /** Reads the account settings from the backend; signed out keeps the defaults. */
+    suspend fun loadSettings() {
+        val session = sessionStore.getSession()
+        uiState.update { it.copy(isSignedIn = session != null, isLoading = true) }
+        val settings = settingsService.getSettings()
+        uiState.update {
+            if (settings != null && !it.hasSettingsChanges) it.copy(settings = settings, isLoading = false)
+            else it.copy(isLoading = false)
+        }
+    }
+
+    private suspend fun loadTrackerState() {
+        val mal = settingsRepository.isMalConnected()
+        val anilist = !settingsRepository.anilistAccessToken().isNullOrBlank()
+        val discord = settingsRepository.discordToken()
+        uiState.update { it.copy(malConnected = mal, aniListConnected = anilist, discordToken = discord) }
+    }
+
+    /** A local edit of the account settings; saved by [saveSettings]. */
+    fun updateSettings(transform: (UserSettings) -> UserSettings) {
+        uiState.update { it.copy(settings = transform(it.settings), hasSettingsChanges = true) }
+    }
+
+    /** Sends the edited account settings to the backend and keeps what it stored. */
+    suspend fun saveSettings() {
+        uiState.update { it.copy(isSaving = true, error = null) }
+        val saved = settingsService.updateSettings(uiState.value.settings)
+        uiState.update {
+            if (saved != null) it.copy(settings = saved, hasSettingsChanges = false, isSaving = false, successMessage = "Settings saved")
+            else it.copy(isSaving = false, error = "Could not save settings")
+        }
+    }
+
+    fun onSettingsLoaded(state: SettingsUiState) {
+        uiState.value = state
+    }
+
+    fun clearError() {
+        uiState.update { it.copy(error = null, errorMessage = null, secondaryError = null) }
+    }
+
+    fun clearMessages() {
+        uiState.update { it.copy(message = null, error = null, successMessage = null, statusMessage = null) }
+    }
+
+    fun showError(message: String?) {
+        uiState.update { it.copy(error = message) }
+    }
+
+    // -- device settings (DataStore) --
+
+    fun setTrackerAutoSync(enabled: Boolean) {
+        uiState.update { it.copy(autoSyncEnabled = enabled) }
+        viewModelScope.launch { settingsRepository.setTrackerAutoSync(enabled) }
+    }
+
+    fun saveLayout(config: LayoutConfig) {
+        uiState.update { it.copy(layoutConfig = config) }
+        saveLayoutConfig(config)
+    }
+
+    fun saveLayoutConfig(config: LayoutConfig) {
+        viewModelScope.launch {
+            try {
+                settingsRepository.saveLayout(config)
+                uiState.update { it.copy(layoutConfig = config, layoutSaveError = null) }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                uiState.update { it.copy(layoutSaveError = e.message ?: "save failed") }
+            }
+        }
+    }
+
+    fun resetHomeLayout() = saveLayoutConfig(LayoutConfig.DEFAULT)
+
+    fun toggleRow(index: Int) {
+        val rows = uiState.value.layoutConfig.rows
+        if (index !in rows.indices) return
+        saveLayout(LayoutConfig(rows.mapIndexed { i, row -> if (i == index) row.copy(visible = !row.visible) else row }))
+    }
+
+    fun moveRowUp(index: Int) = moveRow(index, index - 1)
+
+    fun moveRowDown(index: Int) = moveRow(index, index + 1)
+
+    private fun moveRow(from: Int, to: Int) {
+        val rows = uiState.value.layoutConfig.rows.toMutableList()
+        if (from !in rows.indices || to !in rows.indices) return
+        rows.add(to, rows.removeAt(from))
+        saveLayout(LayoutConfig(rows))
+    }
+
+    fun commitPendingSelection(selection: Int) {
+        viewModelScope.launch {
+            settingsRepository.saveSelection(selection)
+            settingsRepository.setSelectionCommitted(true)
+        }
+    }
+
+    fun setServerPriority(serverId: String) {
+        val current = uiState.value.serverPriority
+        updateServerPriority(listOf(serverId) + current.filter { it != serverId })
+    }
+
+    fun updateServerPriority(priority: List<*>) {
+        val list = priority.map { it.toString() }
+        uiState.update { it.copy(serverPriority = list, serverPriorityEdited = list != savedServerPriority) }
+    }
+
+    // -- discord --
+
+    fun saveDiscordToken(token: String) {
+        val trimmed = token.trim()
+        viewModelScope.launch {
+            settingsRepository.setDiscordToken(trimmed)
+            if (trimmed.isNotEmpty()) integrationsSync.pushDiscordToken(trimmed)
+            uiState.update { it.copy(discordToken = trimmed.ifEmpty { null }, discordLoginVisible = false) }
+        }
+    }
+
+    fun startDiscordLogin() {
+        uiState.update { it.copy(discordLoginVisible = true) }
+    }
+
+    fun dismissDiscordLogin() {
+        uiState.update { it.copy(discordLoginVisible = false) }
+    }
+
+    // -- profile --
+
+    fun loadUserProfile() {
+        viewModelScope.launch {
+            val session = sessionStore.getSession()
+            if (session == null) {
+                uiState.update { it.copy(isSignedIn = false, userProfile = null) }
+                return@launch
+            }
+            uiState.update { it.copy(isSignedIn = true, isLoadingProfile = true) }
+            val profile = fetchCurrentUser()
+            uiState.update {
+                if (profile == null) it.copy(isLoadingProfile = false, error = "Could not load profile")
+                else it.copy(
+                    isLoadingProfile = false,
+                    userProfile = profile,
+                    usernameField = profile.username.orEmpty(),
+                    coins = profile.coins,
+                )
+            }
+        }
+    }
+
+    private suspend fun fetchCurrentUser(): UserProfile? {
+        val session = sessionStore.getSession() ?: return null
+        return try {
+            val response = httpClient.get("${ApiConfig.baseUrl()}/me") { ApiConfig.authorize(this, session) }
+            if (!response.status.isSuccess()) null
+            else SessionStore.json.decodeFromString(
+                com.gallavex.belvirel.data.models.CurrentUserResponse.serializer(), response.bodyAsText()
+            ).user
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            null
+        }
+    }
+
+    fun setUsernameDraft(value: String) {
+        uiState.update { it.copy(usernameField = value) }
+    }
+
+    fun setBioDraft(value: String) {
+        uiState.update { it.copy(profileBio = value) }
+    }
+
+    fun setWebsiteDraft(value: String) {
+        uiState.update { it.copy(profileWebsite = value) }
+    }
+
+    fun saveUsername() {
+        val name = uiState.value.usernameField.trim()
+        if (name.isEmpty()) {
+            uiState.update { it.copy(error = "Username cannot be empty") }
+            return
+        }
+        viewModelScope.launch {
+            uiState.update { it.copy(updatingUsername = true, error = null) }
+            profileRepository.updateUsername(name)
+                .onSuccess { p -> uiState.update { it.copy(updatingUsername = false, userProfile = p, message = "Username updated") } }
+                .onFailure { e -> uiState.update { it.copy(updatingUsername = false, error = e.message ?: "Could not update username") } }
+        }
+    }
+
+    /** Saves the bio and website drafts; blank clears them. */
+    fun saveProfileDetails() {
+        val s = uiState.value
+        viewModelScope.launch {
+            uiState.update { it.copy(isSavingProfileDetails = true, error = null) }
+            profileRepository.updateProfileDetails(s.profileBio.trim().ifEmpty { null }, s.profileWebsite.trim().ifEmpty { null })
+                .onSuccess { p -> uiState.update { it.copy(isSavingProfileDetails = false, userProfile = p, message = "Profile details updated") } }
+                .onFailure { e -> uiState.update { it.copy(isSavingProfileDetails = false, error = e.message ?: "Could not update profile") } }
+        }
+    }
+
+    fun saveNameColor(color: String?) {
+        viewModelScope.launch {
+            uiState.update { it.copy(savingNameColor = true, isSavingNameColor = true, error = null) }
+            profileRepository.saveNameColor(color)
+                .onSuccess { p ->
+                    uiState.update {
+                        it.copy(savingNameColor = false, isSavingNameColor = false, isNameColorUpdated = true, nameColorPickerOpen = false, userProfile = p)
+                    }
+                }
+                .onFailure { e -> uiState.update { it.copy(savingNameColor = false, isSavingNameColor = false, error = e.message ?: "Could not save name color") } }
+        }
+    }
+
+    // -- password --
+
+    fun setCurrentPassword(value: String) = uiState.update { it.copy(currentPassword = value) }
+
+    fun setNewPassword(value: String) = uiState.update { it.copy(newPassword = value) }
+
+    fun setConfirmPassword(value: String) = uiState.update { it.copy(confirmPassword = value) }
+
+    // -- store --
+
+    fun setShopKind(kind: String) {
+        uiState.update { it.copy(shopKind = kind) }
+    }
+
+    fun setRedeemCodeDraft(value: String) {
+        uiState.update { it.copy(redeemCodeDraft = value) }
+    }
+
+    fun equipShopFrame(item: BffShopItem?) {
+        uiState.update { state -> state.copy(userProfile = state.userProfile?.copy(equippedFrameItemId = item?.id)) }
+    }
+
+    // -- two-factor --
+
+    fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isDigit).take(8)) }
+
+    fun onTotpPasswordChange(value: String) = uiState.update { it.copy(twoFactorPasswordInput = value) }
+
+    // -- signed-in devices --
+
+    fun loadAuthSessions() {
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            uiState.update { it.copy(isLoadingSessions = true) }
+            val list = runCatching {
+                val r = httpClient.get("${ApiConfig.baseUrl()}/auth/sessions") { ApiConfig.authorize(this, session) }
+                if (r.status.isSuccess()) SessionStore.json.decodeFromString(SessionsResponse.serializer(), r.bodyAsText()).sessions else null
+            }.getOrNull()
+            uiState.update {
+                if (list == null) it.copy(isLoadingSessions = false, error = "Could not load sessions")
+                else it.copy(isLoadingSessions = false, authSessions = list)
+            }
+        }
+    }
+
+    fun revokeAuthSession(id: String) = revoke { s -> httpClient.delete("${ApiConfig.baseUrl()}/auth/sessions/$id") { ApiConfig.authorize(this, s) } }
+
+    fun revokeOtherAuthSessions() = revoke { s -> httpClient.post("${ApiConfig.baseUrl()}/auth/sessions/revoke-others") { ApiConfig.authorize(this, s) } }
+
+    private fun revoke(call: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse) {
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            val ok = runCatching { call(session).status.isSuccess() }.getOrDefault(false)
+            if (!ok) uiState.update { it.copy(error = "Could not revoke session") }
+            loadAuthSessions()
+        }
+    }
+
+    // -- notifications --
+
+    fun setNotificationsEnabled(enabled: Boolean) = uiState.update { it.copy(notificationsEnabled = enabled) }
+
+    fun setNotificationsNewEpisode(enabled: Boolean) = uiState.update { it.copy(notificationsNewEpisode = enabled) }
+
+    fun setNotificationReminderMinutes(minutes: Int) = uiState.update { it.copy(notificationReminderMinutes = minutes) }
+
+    // -- storage --
+
+    fun loadStorageInfo() {
+        viewModelScope.launch {
+            uiState.update { it.copy(isLoadingStorage = true) }
+            val info = runCatching {
+                val ctx = AnimePrefs.appContext()
+                val categories = listOf("Cache" to ctx.cacheDir, "Files" to ctx.filesDir).map { (name, dir) ->
+                    val files = dir.walkTopDown().filter(File::isFile).toList()
+                    StorageCategory(name, files.sumOf(File::length), files.size, dir.path)
+                }
+                StorageInfo(categories, categories.sumOf { it.totalSize })
+            }.getOrNull()
+            uiState.update {
+                if (info == null) it.copy(isLoadingStorage = false, error = "Could not load storage info")
+                else it.copy(isLoadingStorage = false, storageInfo = info)
+            }
+        }
+    }
+
+    fun formatBytes(bytes: Long): String = formatSize(bytes, " ")
+
+    fun formatBytesCompact(bytes: Long): String = formatSize(bytes, "")
+
+    private fun formatSize(bytes: Long, gap: String): String {
+        if (bytes < 1024) return "$bytes${gap}B"
+        val units = listOf("KB", "MB", "GB", "TB")
+        var value = bytes / 1024.0
+        var i = 0
+        while (value >= 1024 && i < units.lastIndex) { value /= 1024; i++ }
+        return String.format(Locale.US, "%.1f", value) + gap + units[i]
+    }
+
+    fun reportBackupError(message: String) {
+        uiState.update { it.copy(error = message) }
+    }
+
+    /** "Completed" date for tracker exports: today, ISO yyyy-MM-dd. */
+    internal fun completedDate(): String = java.time.LocalDate.now().toString()
+
+    companion object {
+        @JvmStatic
+        fun completedLabel(owner: SettingsViewModel): String = owner.completedDate()
+
+        @JvmStatic
+        suspend fun loadSettings(owner: SettingsViewModel): Unit = owner.loadSettings()
+
+        @JvmStatic
+        suspend fun saveSettings(owner: SettingsViewModel): Unit = owner.saveSettings()
+    }
+}
