@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public final class BulletList extends MarkdownBlock {
 
-    public final ArrayList items;
+    public final ArrayList<String> items;
 
     public BulletList(ArrayList arrayList) {
         this.items = arrayList;

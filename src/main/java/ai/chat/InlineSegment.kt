@@ -8,5 +8,5 @@ data class InlineSegment(
     val bold: Boolean = false,
     val italic: Boolean = false,
     val code: Boolean = false,
-    val linkUrl: String? = null,
+    val link: String? = null,
 )

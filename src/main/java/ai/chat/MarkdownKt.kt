@@ -41,8 +41,29 @@ import java.util.regex.Pattern
 
 @Composable
 fun Markdown(text: String, onAnimeClick: (String) -> Unit, modifier: Modifier = Modifier) {
-    // Split the text into block-level elements
-    val blocks = remember(text) {
+    val blocks = remember(text) { parseMarkdownBlocks(text) }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(6.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        blocks.forEach { block ->
+            when (block) {
+                is MarkdownBlock.Paragraph -> MarkdownLink(block.text, onAnimeClick)
+                is MarkdownBlock.Header -> Heading(block.text, block.level, onAnimeClick)
+                is MarkdownBlock.BulletList -> BulletList(block.items, onAnimeClick)
+                is MarkdownBlock.OrderedList -> NumberedList(block.items, onAnimeClick)
+                is MarkdownBlock.Blockquote -> LinkCard(block.text, onAnimeClick)
+                is MarkdownBlock.CodeBlock -> CodeBlock(block.code)
+                is MarkdownBlock.Image -> Image(block.url, block.alt)
+            }
+        }
+    }
+}
+
+// Split the text into block-level elements
+fun parseMarkdownBlocks(text: String): List<MarkdownBlock> {
         val lines = text.lines()
         val result = mutableListOf<MarkdownBlock>()
         var i = 0
@@ -91,19 +112,19 @@ fun Markdown(text: String, onAnimeClick: (String) -> Unit, modifier: Modifier = 
                     result.add(MarkdownBlock.BulletList(items))
                 }
                 Pattern.compile(
-                    ""
+                    "^\\d+\\.\\s+.*"
                 ).matcher(trimmed).matches() -> {
                     val items = ArrayList<String>()
                     while (i < lines.size) {
                         val l = lines[i].trim()
-                        if (!Pattern.compile("").matcher(l).matches()) break
-                        items.add(Pattern.compile("").matcher(l).replaceFirst(""))
+                        if (!Pattern.compile("^\\d+\\.\\s+.*").matcher(l).matches()) break
+                        items.add(Pattern.compile("^\\d+\\.\\s+").matcher(l).replaceFirst(""))
                         i++
                     }
                     result.add(MarkdownBlock.OrderedList(items))
                 }
                 trimmed.startsWith("![") -> {
-                    val m = Regex("").find(trimmed)
+                    val m = Regex("^!\\[(.*?)]\\((.*?)\\)").find(trimmed)
                     if (m != null) {
                         result.add(MarkdownBlock.Image(m.groupValues[2], m.groupValues[1]))
                     } else {
@@ -120,7 +141,7 @@ fun Markdown(text: String, onAnimeClick: (String) -> Unit, modifier: Modifier = 
                         if (nextTrimmed.isEmpty() || nextTrimmed.startsWith("```") ||
                             nextTrimmed.startsWith("#") || nextTrimmed.startsWith("> ") ||
                             nextTrimmed.startsWith("- ") || nextTrimmed.startsWith("* ") ||
-                            Pattern.compile("").matcher(nextTrimmed).matches()) break
+                            Pattern.compile("^\\d+\\.\\s+.*").matcher(nextTrimmed).matches()) break
                         paraLines.add(next)
                         i++
                     }
@@ -131,26 +152,7 @@ fun Markdown(text: String, onAnimeClick: (String) -> Unit, modifier: Modifier = 
                 }
             }
         }
-        result
-    }
-
-    Column(
-        modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(6.dp),
-        horizontalAlignment = Alignment.Start
-    ) {
-        blocks.forEach { block ->
-            when (block) {
-                is MarkdownBlock.Paragraph -> MarkdownLink(block.text, onAnimeClick)
-                is MarkdownBlock.Header -> Heading(block.text, block.level, onAnimeClick)
-                is MarkdownBlock.BulletList -> BulletList(block.items, onAnimeClick)
-                is MarkdownBlock.OrderedList -> NumberedList(block.items, onAnimeClick)
-                is MarkdownBlock.Blockquote -> LinkCard(block.text, onAnimeClick)
-                is MarkdownBlock.CodeBlock -> CodeBlock(block.code)
-                is MarkdownBlock.Image -> Image(block.url, block.alt)
-            }
-        }
-    }
+        return result
 }
 
 @Composable
@@ -242,7 +244,7 @@ fun BulletList(
         items.forEach { item ->
             Row {
                 Text(
-                    "",
+                    "•",
                     modifier = Modifier.padding(end = 8.dp),
                     color = Color(0xFF9B59B6),
                     fontSize = 14.sp,

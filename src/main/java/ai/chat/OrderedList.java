@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class OrderedList extends MarkdownBlock {
 
-    public final ArrayList items;
+    public final ArrayList<String> items;
 
     public OrderedList(ArrayList arrayList) {
         this.items = arrayList;

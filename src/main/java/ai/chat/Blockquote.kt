@@ -1,6 +1,0 @@
-package ai.chat
-
-/**
- * A quoted markdown block, holding its text as one string.
- */
-data class Blockquote(val text: String) : MarkdownBlock()
