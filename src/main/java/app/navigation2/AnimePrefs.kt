@@ -8,6 +8,7 @@ import app.chat.AnimeDetailsRepository
 import app.chat.AnnouncementApi
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
+import app.chat.BffClient2
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -51,6 +52,11 @@ object AnimePrefs {
     private lateinit var watchlistRepositoryHolder: Lazy<WatchlistRepository>
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
 
+    /** The games service (Berries balance and coin games) the games screen's view model takes. */
+    @JvmStatic
+    lateinit var gamesService: Lazy<BffClient2>
+        private set
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -72,6 +78,7 @@ object AnimePrefs {
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
         watchlistRepositoryHolder = lazy { WatchlistRepository(sessionStore(), httpClient()) }
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
+        gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
     }
 
     @JvmStatic
