@@ -1,0 +1,42 @@
+package ai.chat
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+/** The block rules of the AI chat's markdown: headings, lists, code fences, quotes, paragraphs. */
+class MarkdownParsingTest {
+    @Test
+    fun headingsNeedASpaceAndKeepTheirLevel() {
+        assertEquals(
+            listOf(MarkdownBlock.Header("One", 1), MarkdownBlock.Header("Two", 2), MarkdownBlock.Header("Three", 3),
+                MarkdownBlock.Paragraph("#tag")),
+            parseMarkdownBlocks("# One\n  ## Two \n### Three\n#tag"),
+        )
+    }
+
+    @Test
+    fun listsGatherTheirRunAndBlankLinesMakeNoBlocks() {
+        assertEquals(
+            listOf(MarkdownBlock.BulletList(arrayListOf("a", "b")), MarkdownBlock.OrderedList(arrayListOf("x", "y")),
+                MarkdownBlock.Paragraph("after")),
+            parseMarkdownBlocks("- a\n* b\n\n1. x\n12.  y\n\n\nafter"),
+        )
+    }
+
+    @Test
+    fun codeFencesKeepLinesAsTheyAreAndRunToTheEndWhenOpen() {
+        assertEquals(
+            listOf(MarkdownBlock.CodeBlock("# not a heading\n  - indented"), MarkdownBlock.CodeBlock("left open")),
+            parseMarkdownBlocks("```kotlin\n# not a heading\n  - indented\n```\n```\nleft open"),
+        )
+    }
+
+    @Test
+    fun quotesJoinAndParagraphsStopAtTheNextBlock() {
+        assertEquals(
+            listOf(MarkdownBlock.Blockquote("first second"), MarkdownBlock.Paragraph("line one\nline two"),
+                MarkdownBlock.Header("Next", 2), MarkdownBlock.Image("https://x.test/p.png", "poster")),
+            parseMarkdownBlocks("> first\n  > second\nline one\nline two\n## Next\n![poster](https://x.test/p.png)"),
+        )
+    }
+}
