@@ -2,6 +2,8 @@ package ai.chat
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import com.gallavex.belvirel.data.models.AiChatAnimeCard
+import com.gallavex.belvirel.data.models.AiChatUiMessage
 import joins.ui.Jvm
 import java.lang.reflect.Method
 
@@ -43,4 +45,14 @@ object MarkdownKt {
     fun MarkdownText(text: String, composer: Composer, changed: Int) {
         Jvm.call(composable("MarkdownText", String::class.java, Modifier::class.java), null, text, Modifier, composer, changed)
     }
+
+    /** An AI chat message (ChatMessageViews.kt). */
+    @JvmStatic
+    fun messageBubble(message: AiChatUiMessage, onAction: (String) -> Any?, composer: Composer, changed: Int) =
+        ChatMessageViews.messageItem(message, onAction, composer, changed)
+
+    /** A recommended anime card (ChatMessageViews.kt). */
+    @JvmStatic
+    fun animeCard(card: AiChatAnimeCard, onClick: () -> Any?, composer: Composer, changed: Int) =
+        ChatMessageViews.animeCard(card, onClick, composer, changed)
 }
