@@ -1,7 +1,6 @@
 package ai.chat;
 
-import text.AnnotatedText;
-import text.AnnotationRange;
+import androidx.compose.ui.text.AnnotatedString;
 
 import functions.Function12;
 
@@ -15,10 +14,10 @@ import collections.SetUtils;
  */
 public final class LinkClickHandler implements Function12 {
     public final kotlin.jvm.functions.Function1 $callback;
-    public final AnnotatedText $text;
+    public final AnnotatedString $text;
     public final int mode;
 
-    public LinkClickHandler(AnnotatedText text, kotlin.jvm.functions.Function1 callback, int mode) {
+    public LinkClickHandler(AnnotatedString text, kotlin.jvm.functions.Function1 callback, int mode) {
         this.mode = mode;
         this.$text = text;
         this.$callback = callback;
@@ -33,38 +32,38 @@ public final class LinkClickHandler implements Function12 {
                 int intValue = (Integer) obj;
                 // Passing the same offset as start and end selects "URL" annotations that cover
                 // that one character. Only the first match is used.
-                AnnotationRange range = (AnnotationRange) SetUtils.firstOrNull(this.$text.getAnnotations(intValue, intValue, "URL"));
+                AnnotatedString.Range range = (AnnotatedString.Range) SetUtils.firstOrNull(this.$text.getStringAnnotations("URL", intValue, intValue));
                 // A click outside any link finds no range and returns without calling $callback.
                 if (range != null) {
-                    MarkdownKt.handleAnimeLink((String) range.item, this.$callback);
+                    MarkdownKt.handleAnimeLink((String) range.getItem(), this.$callback);
                 }
                 return Unit2.INSTANCE;
             case 1:
                 int intValue2 = (Integer) obj;
-                AnnotationRange range2 = (AnnotationRange) SetUtils.firstOrNull(this.$text.getAnnotations(intValue2, intValue2, "URL"));
+                AnnotatedString.Range range2 = (AnnotatedString.Range) SetUtils.firstOrNull(this.$text.getStringAnnotations("URL", intValue2, intValue2));
                 if (range2 != null) {
-                    MarkdownKt.handleAnimeLink((String) range2.item, this.$callback);
+                    MarkdownKt.handleAnimeLink((String) range2.getItem(), this.$callback);
                 }
                 return Unit2.INSTANCE;
             case 2:
                 int intValue3 = (Integer) obj;
-                AnnotationRange range3 = (AnnotationRange) SetUtils.firstOrNull(this.$text.getAnnotations(intValue3, intValue3, "URL"));
+                AnnotatedString.Range range3 = (AnnotatedString.Range) SetUtils.firstOrNull(this.$text.getStringAnnotations("URL", intValue3, intValue3));
                 if (range3 != null) {
-                    MarkdownKt.handleAnimeLink((String) range3.item, this.$callback);
+                    MarkdownKt.handleAnimeLink((String) range3.getItem(), this.$callback);
                 }
                 return Unit2.INSTANCE;
             case 3:
                 int intValue4 = (Integer) obj;
-                AnnotationRange range4 = (AnnotationRange) SetUtils.firstOrNull(this.$text.getAnnotations(intValue4, intValue4, "URL"));
+                AnnotatedString.Range range4 = (AnnotatedString.Range) SetUtils.firstOrNull(this.$text.getStringAnnotations("URL", intValue4, intValue4));
                 if (range4 != null) {
-                    MarkdownKt.handleAnimeLink((String) range4.item, this.$callback);
+                    MarkdownKt.handleAnimeLink((String) range4.getItem(), this.$callback);
                 }
                 return Unit2.INSTANCE;
             default:
                 int intValue5 = (Integer) obj;
-                AnnotationRange range5 = (AnnotationRange) SetUtils.firstOrNull(this.$text.getAnnotations(intValue5, intValue5, "URL"));
+                AnnotatedString.Range range5 = (AnnotatedString.Range) SetUtils.firstOrNull(this.$text.getStringAnnotations("URL", intValue5, intValue5));
                 if (range5 != null) {
-                    MarkdownKt.handleAnimeLink((String) range5.item, this.$callback);
+                    MarkdownKt.handleAnimeLink((String) range5.getItem(), this.$callback);
                 }
                 return Unit2.INSTANCE;
         }
