@@ -1,7 +1,11 @@
 package app.json.unsigned
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Fingerprint
+import androidx.compose.ui.graphics.vector.ImageVector
+
 /**
- * Static helpers of the grid and storage code.
+ * Static helpers of the grid code and the settings screens.
  */
 object BodyReader {
     /**
@@ -14,4 +18,7 @@ object BodyReader {
         val remaining = withoutSpacing % slotCount
         return ArrayList(List(slotCount) { slotSize + if (it < remaining) 1 else 0 })
     }
+
+    /** The icon of the biometric lock settings when biometrics are unavailable. */
+    @JvmStatic fun biometricState(): ImageVector = Icons.Filled.Fingerprint
 }
