@@ -1,6 +1,17 @@
 package app.json.unsigned
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -21,4 +32,29 @@ object BodyReader {
 
     /** The icon of the biometric lock settings when biometrics are unavailable. */
     @JvmStatic fun biometricState(): ImageVector = Icons.Filled.Fingerprint
+
+    /**
+     * LazyVerticalGrid as the sticker panel calls it: columns, modifier, state, content padding,
+     * vertical and horizontal arrangement, then three slots the callers leave at their defaults
+     * (fling behaviour, reverse layout, overscroll), the content, the composer and the flags.
+     */
+    @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+    @JvmStatic fun grid(
+        columns: GridCells, modifier: Modifier?, state: LazyGridState?, contentPadding: PaddingValues?,
+        verticalArrangement: Any?, horizontalArrangement: Any?, a6: Any?, a7: Boolean, a8: Any?,
+        content: (LazyGridScope) -> Unit, composer: Composer, changed: Int, mask: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            LazyVerticalGrid(
+                columns = columns,
+                modifier = modifier ?: Modifier,
+                state = state ?: rememberLazyGridState(),
+                contentPadding = contentPadding ?: PaddingValues(0.dp),
+                verticalArrangement = verticalArrangement as? Arrangement.Vertical ?: Arrangement.Top,
+                horizontalArrangement = horizontalArrangement as? Arrangement.Horizontal ?: Arrangement.Start,
+                content = content,
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
 }
