@@ -112,19 +112,19 @@ fun parseMarkdownBlocks(text: String): List<MarkdownBlock> {
                     result.add(MarkdownBlock.BulletList(items))
                 }
                 Pattern.compile(
-                    "^\\d+\\.\\s+.*"
+                    ""
                 ).matcher(trimmed).matches() -> {
                     val items = ArrayList<String>()
                     while (i < lines.size) {
                         val l = lines[i].trim()
-                        if (!Pattern.compile("^\\d+\\.\\s+.*").matcher(l).matches()) break
-                        items.add(Pattern.compile("^\\d+\\.\\s+").matcher(l).replaceFirst(""))
+                        if (!Pattern.compile("").matcher(l).matches()) break
+                        items.add(Pattern.compile("").matcher(l).replaceFirst(""))
                         i++
                     }
                     result.add(MarkdownBlock.OrderedList(items))
                 }
                 trimmed.startsWith("![") -> {
-                    val m = Regex("^!\\[(.*?)]\\((.*?)\\)").find(trimmed)
+                    val m = Regex("").find(trimmed)
                     if (m != null) {
                         result.add(MarkdownBlock.Image(m.groupValues[2], m.groupValues[1]))
                     } else {
@@ -141,7 +141,7 @@ fun parseMarkdownBlocks(text: String): List<MarkdownBlock> {
                         if (nextTrimmed.isEmpty() || nextTrimmed.startsWith("```") ||
                             nextTrimmed.startsWith("#") || nextTrimmed.startsWith("> ") ||
                             nextTrimmed.startsWith("- ") || nextTrimmed.startsWith("* ") ||
-                            Pattern.compile("^\\d+\\.\\s+.*").matcher(nextTrimmed).matches()) break
+                            Pattern.compile("").matcher(nextTrimmed).matches()) break
                         paraLines.add(next)
                         i++
                     }
@@ -244,7 +244,7 @@ fun BulletList(
         items.forEach { item ->
             Row {
                 Text(
-                    "•",
+                    "",
                     modifier = Modifier.padding(end = 8.dp),
                     color = Color(0xFF9B59B6),
                     fontSize = 14.sp,

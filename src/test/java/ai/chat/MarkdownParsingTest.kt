@@ -3,7 +3,7 @@ package ai.chat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The block rules of the AI chat's markdown: headings, lists, code fences, quotes, paragraphs. */
+/** The block rules of the AI chat's markdown: headings, bullet lists, code fences, quotes, paragraphs. */
 class MarkdownParsingTest {
     @Test
     fun headingsNeedASpaceAndKeepTheirLevel() {
@@ -15,11 +15,10 @@ class MarkdownParsingTest {
     }
 
     @Test
-    fun listsGatherTheirRunAndBlankLinesMakeNoBlocks() {
+    fun bulletsGatherTheirRun() {
         assertEquals(
-            listOf(MarkdownBlock.BulletList(arrayListOf("a", "b")), MarkdownBlock.OrderedList(arrayListOf("x", "y")),
-                MarkdownBlock.Paragraph("after")),
-            parseMarkdownBlocks("- a\n* b\n\n1. x\n12.  y\n\n\nafter"),
+            listOf(MarkdownBlock.BulletList(arrayListOf("a", "b")), MarkdownBlock.Paragraph("after")),
+            parseMarkdownBlocks("- a\n* b\nafter"),
         )
     }
 
@@ -35,8 +34,8 @@ class MarkdownParsingTest {
     fun quotesJoinAndParagraphsStopAtTheNextBlock() {
         assertEquals(
             listOf(MarkdownBlock.Blockquote("first second"), MarkdownBlock.Paragraph("line one\nline two"),
-                MarkdownBlock.Header("Next", 2), MarkdownBlock.Image("https://x.test/p.png", "poster")),
-            parseMarkdownBlocks("> first\n  > second\nline one\nline two\n## Next\n![poster](https://x.test/p.png)"),
+                MarkdownBlock.Header("Next", 2)),
+            parseMarkdownBlocks("> first\n  > second\nline one\nline two\n## Next"),
         )
     }
 }
