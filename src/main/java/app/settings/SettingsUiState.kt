@@ -119,4 +119,7 @@ data class SettingsUiState(
     val notificationReminderMinutes: Int = 0,
     val appLockEnabled: Boolean = false,
     val appLockError: String? = null,
-)
+) {
+    /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
+    abstract class Tab : ScreenBase()
+}

@@ -21,7 +21,14 @@ import com.gallavex.belvirel.data.models.UserSettings
 import io.ktor.client.HttpClient
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.patch
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.coroutines.coroutineScope
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -86,9 +93,16 @@ class SettingsViewModel(
     }
 
     init {
-        viewModelScope.launch { settingsRepository.statusFlow.collect { on -> uiState.update { it.copy(autoSyncEnabled = on) } } }
-        viewModelScope.launch { settingsRepository.layoutFlow.collect { layout -> uiState.update { it.copy(layoutConfig = layout) } } }
+        viewModelScope.launch { observeSettings() }
         reload()
+    }
+
+    /** Mirrors the device settings kept in DataStore into the state; runs until the model is cleared. */
+    suspend fun observeSettings() {
+        coroutineScope {
+            launch { settingsRepository.statusFlow.collect { on -> uiState.update { it.copy(autoSyncEnabled = on) } } }
+            launch { settingsRepository.layoutFlow.collect { layout -> uiState.update { it.copy(layoutConfig = layout) } } }
+        }
     }
 
     fun reload() {
@@ -133,8 +147,27 @@ class SettingsViewModel(
         }
     }
 
+    /** The screen saw [state]: a signed-in account whose profile is not loaded yet gets it loaded. */
     fun onSettingsLoaded(state: SettingsUiState) {
-        uiState.value = state
+        if (state.isSignedIn && state.userProfile == null && !state.isLoadingProfile) loadUserProfile()
+    }
+
+    /** Re-reads which trackers and Discord are connected. */
+    fun refreshFlags(state: SettingsUiState) {
+        viewModelScope.launch { loadTrackerState() }
+    }
+
+    /** Checks the stored session again; [force] also reloads the profile when it is already shown. */
+    suspend fun refreshSession(force: Boolean) {
+        val signedIn = sessionStore.getSession()?.let(SessionStore::isUsable) == true
+        uiState.update { if (signedIn) it.copy(isSignedIn = true) else it.copy(isSignedIn = false, userProfile = null) }
+        if (signedIn && (force || uiState.value.userProfile == null)) loadUserProfile()
+    }
+
+    /** Replaces the edited account settings with [settings] (when given) and saves them. */
+    suspend fun updateSettings(settings: UserSettings?) {
+        if (settings != null) uiState.update { it.copy(settings = settings, hasSettingsChanges = true) }
+        saveSettings()
     }
 
     fun clearError() {
@@ -333,6 +366,25 @@ class SettingsViewModel(
         uiState.update { it.copy(redeemCodeDraft = value) }
     }
 
+    /** Hides or shows the account in chat member lists. */
+    fun setChatProfilePrivate(hidden: Boolean) {
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            uiState.update { it.copy(isUpdatingChatProfile = true, error = null) }
+            val ok = runCatching {
+                httpClient.patch("${ApiConfig.baseUrl()}/chat/profile/privacy") {
+                    ApiConfig.authorize(this, session)
+                    contentType(ContentType.Application.Json)
+                    setBody(buildJsonObject { put("hidden", JsonPrimitive(hidden)) }.toString())
+                }.status.isSuccess()
+            }.getOrDefault(false)
+            uiState.update {
+                if (ok) it.copy(isUpdatingChatProfile = false, chatProfilePrivate = hidden)
+                else it.copy(isUpdatingChatProfile = false, error = "Could not update chat profile")
+            }
+        }
+    }
+
     fun equipShopFrame(item: BffShopItem?) {
         uiState.update { state -> state.copy(userProfile = state.userProfile?.copy(equippedFrameItemId = item?.id)) }
     }
@@ -430,5 +482,8 @@ class SettingsViewModel(
 
         @JvmStatic
         suspend fun saveSettings(owner: SettingsViewModel): Unit = owner.saveSettings()
+
+        @JvmStatic
+        suspend fun refreshSession(owner: SettingsViewModel, force: Boolean): Unit = owner.refreshSession(force)
     }
 }

@@ -15,5 +15,5 @@ class StateUpdateLambda(
                 val scope = viewModel; while (true) { val u = scope.uiState; val prev = u.value
                     if (u.compareAndSet(prev, prev.copy(isSyncingAnilist = p.anilistServiceDone,
                             isImportingMal = p.malServiceDone, successMessage = p.detail,
-                            syncProcessed = p.processed, syncTotal = p.total))) break } } }
+                            syncProcessed = p.current, syncTotal = p.total))) break } } }
     } }
