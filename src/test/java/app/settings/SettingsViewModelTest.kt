@@ -1,0 +1,86 @@
+package app.settings
+
+import android.os.Looper
+import app.chat.ConnectionHandle
+import app.chat.IntegrationsSync
+import app.chat.SessionStore
+import app.chat.SettingsRepository
+import app.chat.SettingsService
+import app.chat.StandIn
+import app.chat.TwoFactorApi
+import app.chat.XpService
+import com.gallavex.belvirel.data.models.LayoutConfig
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** SettingsViewModel against the backend stand-in and an in-memory DataStore. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsViewModelTest {
+    private val standIn = StandIn()
+    private val prefs = SettingsRepository(standIn.memory())
+
+    @After
+    fun close() = standIn.close()
+
+    private fun model(store: SessionStore) = SettingsViewModel(
+        prefs, store, SettingsService(store, standIn.http), ConnectionHandle(store, standIn.http),
+        TwoFactorApi(store, standIn.http), IntegrationsSync(standIn.http, store, prefs), XpService(store, standIn.http), standIn.http,
+    )
+
+    /** Runs the main looper until [done] holds (the model's jobs resume there). */
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(done())
+    }
+
+    @Test
+    fun settingsChangedThroughTheModelAreStoredAndReadBack() = runBlocking {
+        val store = standIn.store(standIn.signUp("mio"))
+        val vm = model(store)
+        vm.updateSettings { it.copy(showDetailedStats = true) }
+        vm.saveSettings()
+        assertFalse(vm.uiState.value.hasSettingsChanges)
+        assertTrue(SettingsService(store, standIn.http).getSettings()!!.showDetailedStats)
+        val fresh = model(store)
+        fresh.loadSettings()
+        assertTrue(fresh.uiState.value.settings.showDetailedStats)
+        // device settings go to DataStore
+        vm.setTrackerAutoSync(false)
+        val moved = LayoutConfig(LayoutConfig.DEFAULT.rows.reversed())
+        vm.saveLayout(moved)
+        await { vm.uiState.value.layoutConfig == moved }
+        assertFalse(prefs.statusFlow.first())
+        assertEquals(moved, prefs.layoutFlow.first())
+    }
+
+    @Test
+    fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking {
+        val vm = model(standIn.store(standIn.signUp("sora")))
+        vm.setUsernameDraft("  ")
+        vm.saveUsername()
+        assertEquals("Username cannot be empty", vm.uiState.value.error)
+        vm.setUsernameDraft("sora_two")
+        vm.saveUsername()
+        await { !vm.uiState.value.updatingUsername && vm.uiState.value.userProfile != null }
+        assertEquals("sora_two", vm.uiState.value.userProfile!!.username)
+    }
+
+    @Test
+    fun signedOutSaveKeepsTheEditAndReportsIt() = runBlocking {
+        val vm = model(standIn.store(null))
+        vm.updateSettings { it.copy(useSystemTextSize = true) }
+        vm.saveSettings()
+        assertEquals("Could not save settings", vm.uiState.value.error)
+        assertTrue(vm.uiState.value.hasSettingsChanges)
+        assertTrue(vm.uiState.value.settings.useSystemTextSize)
+    }
+}
