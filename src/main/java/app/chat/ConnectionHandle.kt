@@ -2,6 +2,8 @@ package app.chat
 
 import com.gallavex.belvirel.data.models.BffErrorResponse
 import com.gallavex.belvirel.data.models.CurrentUserResponse
+import com.gallavex.belvirel.data.models.PasswordChangeRequest
+import com.gallavex.belvirel.data.models.PasswordChangeResponse
 import com.gallavex.belvirel.data.models.UserProfile
 import io.ktor.client.HttpClient
 import io.ktor.client.request.patch
@@ -35,6 +37,24 @@ class ConnectionHandle(
 
     suspend fun saveNameColor(color: String?): Result<UserProfile> =
         patch("/me/name-color", buildJsonObject { put("nameColor", color?.let(::JsonPrimitive) ?: JsonNull) })
+
+    /** Changes the password; the reply says whether it worked, null when signed out or unreachable. */
+    suspend fun changePassword(currentPassword: String, newPassword: String): PasswordChangeResponse? {
+        val session = sessionStore.getSession() ?: return null
+        return try {
+            val response = httpClient.patch("${ApiConfig.baseUrl()}/me/password") {
+                ApiConfig.authorize(this, session)
+                contentType(ContentType.Application.Json)
+                setBody(SessionStore.json.encodeToString(PasswordChangeRequest.serializer(), PasswordChangeRequest(currentPassword, newPassword)))
+            }
+            val text = response.bodyAsText()
+            if (response.status.isSuccess()) SessionStore.json.decodeFromString(PasswordChangeResponse.serializer(), text)
+            else PasswordChangeResponse(false, runCatching { SessionStore.json.decodeFromString(BffErrorResponse.serializer(), text) }.getOrNull()?.displayMessage())
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            null
+        }
+    }
 
     private suspend fun patch(path: String, body: JsonObject): Result<UserProfile> {
         val session = sessionStore.getSession() ?: return Result.failure(IllegalStateException("Not signed in"))

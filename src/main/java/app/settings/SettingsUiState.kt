@@ -21,6 +21,12 @@ data class SettingsUiState(
     val errorMessage: String? = null,
     val secondaryError: String? = null,
     val transientMessage: String? = null,
+    // navigation inside settings
+    val selectedTab: ScreenBase? = null,
+    val dialogShown: Boolean = false,
+    val sheetShown: Boolean = false,
+    val noticeTitle: String? = null,
+    val noticeText: String? = null,
     // account settings kept by the backend
     val settings: UserSettings = UserSettings(),
     val hasSettingsChanges: Boolean = false,

@@ -26,6 +26,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.coroutines.coroutineScope
@@ -181,6 +182,21 @@ class SettingsViewModel(
     fun showError(message: String?) {
         uiState.update { it.copy(error = message) }
     }
+
+    // -- navigation inside settings --
+
+    fun selectTab(tab: ScreenBase?) = uiState.update { it.copy(selectedTab = tab) }
+
+    fun openProfileAccount() = selectTab(ProfileTab)
+
+    fun setDialogShown(shown: Boolean) = uiState.update { it.copy(dialogShown = shown) }
+
+    fun dismissDialog() = setDialogShown(false)
+
+    fun setSheetShown(shown: Boolean) = uiState.update { it.copy(sheetShown = shown) }
+
+    /** Shows a notice; (null, null) clears it. */
+    fun showNotice(title: String?, text: String?) = uiState.update { it.copy(noticeTitle = title, noticeText = text) }
 
     // -- device settings (DataStore) --
 
@@ -356,6 +372,33 @@ class SettingsViewModel(
 
     fun setConfirmPassword(value: String) = uiState.update { it.copy(confirmPassword = value) }
 
+    /** Checks the drafts, then changes the password; [onSuccess] runs once it changed. */
+    fun changePassword(onSuccess: () -> Unit = {}) {
+        val s = uiState.value
+        val problem = when {
+            s.currentPassword.isBlank() -> "Enter your current password"
+            s.newPassword.length < 8 -> "Password must be at least 8 characters"
+            s.newPassword != s.confirmPassword -> "New passwords do not match"
+            else -> null
+        }
+        if (problem != null) {
+            uiState.update { it.copy(error = problem) }
+            return
+        }
+        viewModelScope.launch {
+            uiState.update { it.copy(isChangingPassword = true, error = null) }
+            val result = profileRepository.changePassword(s.currentPassword, s.newPassword)
+            if (result != null && result.success != false) {
+                uiState.update {
+                    it.copy(successMessage = "Password changed successfully", currentPassword = "", newPassword = "", confirmPassword = "", isChangingPassword = false)
+                }
+                onSuccess()
+            } else {
+                uiState.update { it.copy(error = result?.message ?: "Failed to change password", isChangingPassword = false) }
+            }
+        }
+    }
+
     // -- store --
 
     fun setShopKind(kind: String) {
@@ -385,8 +428,22 @@ class SettingsViewModel(
         }
     }
 
+    /** Equips [item] as the avatar frame (null takes the frame off); the profile comes back from the backend. */
     fun equipShopFrame(item: BffShopItem?) {
-        uiState.update { state -> state.copy(userProfile = state.userProfile?.copy(equippedFrameItemId = item?.id)) }
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            val profile = runCatching {
+                val r = httpClient.patch("${ApiConfig.baseUrl()}/me/equipped") {
+                    ApiConfig.authorize(this, session)
+                    contentType(ContentType.Application.Json)
+                    setBody(buildJsonObject { put("itemId", item?.id?.let(::JsonPrimitive) ?: JsonNull) }.toString())
+                }
+                if (r.status.isSuccess()) SessionStore.json.decodeFromString(
+                    com.gallavex.belvirel.data.models.CurrentUserResponse.serializer(), r.bodyAsText()
+                ).user else null
+            }.getOrNull()
+            uiState.update { if (profile != null) it.copy(userProfile = profile) else it.copy(error = "Could not equip item") }
+        }
     }
 
     // -- two-factor --

@@ -83,4 +83,22 @@ class SettingsViewModelTest {
         assertTrue(vm.uiState.value.hasSettingsChanges)
         assertTrue(vm.uiState.value.settings.useSystemTextSize)
     }
+
+    @Test
+    fun passwordChangeChecksTheDraftsAndTheServerAnswer() = runBlocking {
+        val vm = model(standIn.store(standIn.signUp("rin")))
+        vm.setCurrentPassword("password-1"); vm.setNewPassword("short"); vm.setConfirmPassword("short")
+        vm.changePassword()
+        assertEquals("Password must be at least 8 characters", vm.uiState.value.error)
+        vm.setNewPassword("password-2"); vm.changePassword()
+        assertEquals("New passwords do not match", vm.uiState.value.error)
+        vm.setConfirmPassword("password-2"); vm.setCurrentPassword("wrong-one")
+        vm.changePassword()
+        await { !vm.uiState.value.isChangingPassword }
+        assertEquals("Current password is wrong", vm.uiState.value.error)
+        vm.setCurrentPassword("password-1")
+        vm.changePassword()
+        await { vm.uiState.value.successMessage != null }
+        assertEquals("", vm.uiState.value.newPassword)
+    }
 }
