@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsScreens")
+
 package app.settings
 
 import androidx.compose.foundation.ScrollState

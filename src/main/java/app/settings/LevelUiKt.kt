@@ -1,3 +1,5 @@
+@file:JvmName("LevelUiKt")
+
 package app.settings
 
 import androidx.compose.foundation.background

@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ApiConfig
+import app.chat.AuthTokenSource
 import app.chat.ConnectionHandle
 import app.chat.IntegrationsSync
 import app.chat.SessionStore
@@ -56,6 +57,7 @@ class SettingsViewModel(
     val integrationsSync: IntegrationsSync,
     val xpRepository: XpService,
     val httpClient: HttpClient,
+    val authTokenSource: AuthTokenSource,
 ) : ViewModel() {
 
     /** The services AnisurgeApplication built (AnimePrefs). */
@@ -68,6 +70,7 @@ class SettingsViewModel(
         AnimePrefs.integrationsSync(),
         XpService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()),
         AnimePrefs.httpClient(),
+        AnimePrefs.authTokenSource(),
     )
 
     val uiState: MutableStateFlow<SettingsUiState> = MutableStateFlow(SettingsUiState())
@@ -81,6 +84,7 @@ class SettingsViewModel(
     val currentState: SettingsUiState get() = uiState.value
     val isRefreshing: Boolean get() = uiState.value.isRefreshing
     val settingsStore: SettingsRepository get() = settingsRepository
+    val connectionHandle: ConnectionHandle get() = profileRepository
 
     var retryJob: Job? = null
     var savedServerPriority: List<String> = emptyList()

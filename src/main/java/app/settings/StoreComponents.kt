@@ -1,3 +1,5 @@
+@file:JvmName("StoreComponents")
+
 package app.settings
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("TwoFactorSettingsUi")
+
 package app.settings
 
 import androidx.compose.foundation.BorderStroke

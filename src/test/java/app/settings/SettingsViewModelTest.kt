@@ -1,6 +1,7 @@
 package app.settings
 
 import android.os.Looper
+import app.chat.AuthTokenSource
 import app.chat.ConnectionHandle
 import app.chat.IntegrationsSync
 import app.chat.SessionStore
@@ -30,10 +31,12 @@ class SettingsViewModelTest {
     @After
     fun close() = standIn.close()
 
-    private fun model(store: SessionStore) = SettingsViewModel(
-        prefs, store, SettingsService(store, standIn.http), ConnectionHandle(store, standIn.http),
-        TwoFactorApi(store, standIn.http), IntegrationsSync(standIn.http, store, prefs), XpService(store, standIn.http), standIn.http,
-    )
+    private fun model(store: SessionStore) = IntegrationsSync(standIn.http, store, prefs).let { sync ->
+        SettingsViewModel(
+            prefs, store, SettingsService(store, standIn.http), ConnectionHandle(store, standIn.http), TwoFactorApi(store, standIn.http),
+            sync, XpService(store, standIn.http), standIn.http, AuthTokenSource(standIn.http, store, prefs, sync),
+        )
+    }
 
     /** Runs the main looper until [done] holds (the model's jobs resume there). */
     private fun await(done: () -> Boolean) {
