@@ -23,6 +23,7 @@ data class SettingsUiState(
     val transientMessage: String? = null,
     // navigation inside settings
     val selectedTab: ScreenBase? = null,
+    val showProfileAccount: Boolean = false,
     val dialogShown: Boolean = false,
     val sheetShown: Boolean = false,
     val noticeTitle: String? = null,
@@ -57,6 +58,7 @@ data class SettingsUiState(
     // servers
     val serverPriority: List<String> = emptyList(),
     val serverPriorityEdited: Boolean = false,
+    val isLoadingServerPriority: Boolean = false,
     val hasServerPriorityChanges: Boolean = false,
     val hiddenServerIds: List<String> = emptyList(),
     val hiddenBatchIds: Set<String> = emptySet(),

@@ -88,6 +88,7 @@ class SettingsViewModel(
 
     var retryJob: Job? = null
     var savedServerPriority: List<String> = emptyList()
+    var collapsedServerPriority: List<String> = emptyList()
 
     /** Opens links (set by the screen from its UriHandler). */
     var uriOpener: ((String) -> Unit)? = null
@@ -191,7 +192,14 @@ class SettingsViewModel(
 
     fun selectTab(tab: ScreenBase?) = uiState.update { it.copy(selectedTab = tab) }
 
-    fun openProfileAccount() = selectTab(ProfileTab)
+    fun openProfileAccount() {
+        uiState.update { it.copy(selectedTab = ProfileTab, showProfileAccount = true) }
+        loadUserProfile()
+    }
+
+    fun reloadSettings() = reload()
+
+    fun reloadProfileAccount() = loadUserProfile()
 
     fun setDialogShown(shown: Boolean) = uiState.update { it.copy(dialogShown = shown) }
 
