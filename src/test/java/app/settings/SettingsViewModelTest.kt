@@ -46,7 +46,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun settingsChangedThroughTheModelAreStoredAndReadBack() = runBlocking {
+    fun settingsChangedThroughTheModelAreStoredAndReadBack() = runBlocking { // J38, J128
         val store = standIn.store(standIn.signUp("mio"))
         val vm = model(store)
         vm.updateSettings { it.copy(showDetailedStats = true) }
@@ -66,7 +66,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking {
+    fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking { // J24
         val vm = model(standIn.store(standIn.signUp("sora")))
         vm.setUsernameDraft("  ")
         vm.saveUsername()
@@ -75,6 +75,8 @@ class SettingsViewModelTest {
         vm.saveUsername()
         await { !vm.uiState.value.updatingUsername && vm.uiState.value.userProfile != null }
         assertEquals("sora_two", vm.uiState.value.userProfile!!.username)
+        vm.loadAuthSessions() // J20: this device is listed
+        await { vm.uiState.value.authSessions.size == 1 }
     }
 
     @Test
@@ -88,7 +90,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun passwordChangeChecksTheDraftsAndTheServerAnswer() = runBlocking {
+    fun passwordChangeChecksTheDraftsAndTheServerAnswer() = runBlocking { // J21
         val vm = model(standIn.store(standIn.signUp("rin")))
         vm.setCurrentPassword("password-1"); vm.setNewPassword("short"); vm.setConfirmPassword("short")
         vm.changePassword()
