@@ -3,6 +3,7 @@ package app.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ApiConfig
+import app.chat.AuthTokenSource
 import app.chat.ConnectionHandle
 import app.chat.IntegrationsSync
 import app.chat.SessionStore
@@ -21,7 +22,15 @@ import com.gallavex.belvirel.data.models.UserSettings
 import io.ktor.client.HttpClient
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
+import io.ktor.client.request.patch
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.coroutines.coroutineScope
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -48,6 +57,7 @@ class SettingsViewModel(
     val integrationsSync: IntegrationsSync,
     val xpRepository: XpService,
     val httpClient: HttpClient,
+    val authTokenSource: AuthTokenSource,
 ) : ViewModel() {
 
     /** The services AnisurgeApplication built (AnimePrefs). */
@@ -60,6 +70,7 @@ class SettingsViewModel(
         AnimePrefs.integrationsSync(),
         XpService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()),
         AnimePrefs.httpClient(),
+        AnimePrefs.authTokenSource(),
     )
 
     val uiState: MutableStateFlow<SettingsUiState> = MutableStateFlow(SettingsUiState())
@@ -73,9 +84,11 @@ class SettingsViewModel(
     val currentState: SettingsUiState get() = uiState.value
     val isRefreshing: Boolean get() = uiState.value.isRefreshing
     val settingsStore: SettingsRepository get() = settingsRepository
+    val connectionHandle: ConnectionHandle get() = profileRepository
 
     var retryJob: Job? = null
     var savedServerPriority: List<String> = emptyList()
+    var collapsedServerPriority: List<String> = emptyList()
 
     /** Opens links (set by the screen from its UriHandler). */
     var uriOpener: ((String) -> Unit)? = null
@@ -86,9 +99,16 @@ class SettingsViewModel(
     }
 
     init {
-        viewModelScope.launch { settingsRepository.statusFlow.collect { on -> uiState.update { it.copy(autoSyncEnabled = on) } } }
-        viewModelScope.launch { settingsRepository.layoutFlow.collect { layout -> uiState.update { it.copy(layoutConfig = layout) } } }
+        viewModelScope.launch { observeSettings() }
         reload()
+    }
+
+    /** Mirrors the device settings kept in DataStore into the state; runs until the model is cleared. */
+    suspend fun observeSettings() {
+        coroutineScope {
+            launch { settingsRepository.statusFlow.collect { on -> uiState.update { it.copy(autoSyncEnabled = on) } } }
+            launch { settingsRepository.layoutFlow.collect { layout -> uiState.update { it.copy(layoutConfig = layout) } } }
+        }
     }
 
     fun reload() {
@@ -133,8 +153,27 @@ class SettingsViewModel(
         }
     }
 
+    /** The screen saw [state]: a signed-in account whose profile is not loaded yet gets it loaded. */
     fun onSettingsLoaded(state: SettingsUiState) {
-        uiState.value = state
+        if (state.isSignedIn && state.userProfile == null && !state.isLoadingProfile) loadUserProfile()
+    }
+
+    /** Re-reads which trackers and Discord are connected. */
+    fun refreshFlags(state: SettingsUiState) {
+        viewModelScope.launch { loadTrackerState() }
+    }
+
+    /** Checks the stored session again; [force] also reloads the profile when it is already shown. */
+    suspend fun refreshSession(force: Boolean) {
+        val signedIn = sessionStore.getSession()?.let(SessionStore::isUsable) == true
+        uiState.update { if (signedIn) it.copy(isSignedIn = true) else it.copy(isSignedIn = false, userProfile = null) }
+        if (signedIn && (force || uiState.value.userProfile == null)) loadUserProfile()
+    }
+
+    /** Replaces the edited account settings with [settings] (when given) and saves them. */
+    suspend fun updateSettings(settings: UserSettings?) {
+        if (settings != null) uiState.update { it.copy(settings = settings, hasSettingsChanges = true) }
+        saveSettings()
     }
 
     fun clearError() {
@@ -148,6 +187,28 @@ class SettingsViewModel(
     fun showError(message: String?) {
         uiState.update { it.copy(error = message) }
     }
+
+    // -- navigation inside settings --
+
+    fun selectTab(tab: ScreenBase?) = uiState.update { it.copy(selectedTab = tab) }
+
+    fun openProfileAccount() {
+        uiState.update { it.copy(selectedTab = ProfileTab, showProfileAccount = true) }
+        loadUserProfile()
+    }
+
+    fun reloadSettings() = reload()
+
+    fun reloadProfileAccount() = loadUserProfile()
+
+    fun setDialogShown(shown: Boolean) = uiState.update { it.copy(dialogShown = shown) }
+
+    fun dismissDialog() = setDialogShown(false)
+
+    fun setSheetShown(shown: Boolean) = uiState.update { it.copy(sheetShown = shown) }
+
+    /** Shows a notice; (null, null) clears it. */
+    fun showNotice(title: String?, text: String?) = uiState.update { it.copy(noticeTitle = title, noticeText = text) }
 
     // -- device settings (DataStore) --
 
@@ -323,6 +384,33 @@ class SettingsViewModel(
 
     fun setConfirmPassword(value: String) = uiState.update { it.copy(confirmPassword = value) }
 
+    /** Checks the drafts, then changes the password; [onSuccess] runs once it changed. */
+    fun changePassword(onSuccess: () -> Unit = {}) {
+        val s = uiState.value
+        val problem = when {
+            s.currentPassword.isBlank() -> "Enter your current password"
+            s.newPassword.length < 8 -> "Password must be at least 8 characters"
+            s.newPassword != s.confirmPassword -> "New passwords do not match"
+            else -> null
+        }
+        if (problem != null) {
+            uiState.update { it.copy(error = problem) }
+            return
+        }
+        viewModelScope.launch {
+            uiState.update { it.copy(isChangingPassword = true, error = null) }
+            val result = profileRepository.changePassword(s.currentPassword, s.newPassword)
+            if (result != null && result.success != false) {
+                uiState.update {
+                    it.copy(successMessage = "Password changed successfully", currentPassword = "", newPassword = "", confirmPassword = "", isChangingPassword = false)
+                }
+                onSuccess()
+            } else {
+                uiState.update { it.copy(error = result?.message ?: "Failed to change password", isChangingPassword = false) }
+            }
+        }
+    }
+
     // -- store --
 
     fun setShopKind(kind: String) {
@@ -333,8 +421,41 @@ class SettingsViewModel(
         uiState.update { it.copy(redeemCodeDraft = value) }
     }
 
+    /** Hides or shows the account in chat member lists. */
+    fun setChatProfilePrivate(hidden: Boolean) {
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            uiState.update { it.copy(isUpdatingChatProfile = true, error = null) }
+            val ok = runCatching {
+                httpClient.patch("${ApiConfig.baseUrl()}/chat/profile/privacy") {
+                    ApiConfig.authorize(this, session)
+                    contentType(ContentType.Application.Json)
+                    setBody(buildJsonObject { put("hidden", JsonPrimitive(hidden)) }.toString())
+                }.status.isSuccess()
+            }.getOrDefault(false)
+            uiState.update {
+                if (ok) it.copy(isUpdatingChatProfile = false, chatProfilePrivate = hidden)
+                else it.copy(isUpdatingChatProfile = false, error = "Could not update chat profile")
+            }
+        }
+    }
+
+    /** Equips [item] as the avatar frame (null takes the frame off); the profile comes back from the backend. */
     fun equipShopFrame(item: BffShopItem?) {
-        uiState.update { state -> state.copy(userProfile = state.userProfile?.copy(equippedFrameItemId = item?.id)) }
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            val profile = runCatching {
+                val r = httpClient.patch("${ApiConfig.baseUrl()}/me/equipped") {
+                    ApiConfig.authorize(this, session)
+                    contentType(ContentType.Application.Json)
+                    setBody(buildJsonObject { put("itemId", item?.id?.let(::JsonPrimitive) ?: JsonNull) }.toString())
+                }
+                if (r.status.isSuccess()) SessionStore.json.decodeFromString(
+                    com.gallavex.belvirel.data.models.CurrentUserResponse.serializer(), r.bodyAsText()
+                ).user else null
+            }.getOrNull()
+            uiState.update { if (profile != null) it.copy(userProfile = profile) else it.copy(error = "Could not equip item") }
+        }
     }
 
     // -- two-factor --
@@ -430,5 +551,8 @@ class SettingsViewModel(
 
         @JvmStatic
         suspend fun saveSettings(owner: SettingsViewModel): Unit = owner.saveSettings()
+
+        @JvmStatic
+        suspend fun refreshSession(owner: SettingsViewModel, force: Boolean): Unit = owner.refreshSession(force)
     }
 }
