@@ -3,6 +3,7 @@ package app.chat
 import com.gallavex.belvirel.data.models.ContinueWatchingItem
 import com.gallavex.belvirel.data.models.ContinueWatchingResponse
 import com.gallavex.belvirel.data.models.HomeData
+import com.gallavex.belvirel.data.models.RecommendationItem
 import com.gallavex.belvirel.data.models.RecommendationsResponse
 import com.gallavex.belvirel.data.models.TopAnimeResponse
 import app.lambdas.HttpClient
@@ -11,6 +12,8 @@ import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
+import io.ktor.http.isSuccess
+import kotlinx.serialization.Serializable
 import kotlinx.coroutines.coroutineScope
 
 class HomeService(
@@ -118,4 +121,35 @@ class HomeService(
             null
         }
     }
+
+    /**
+     * The catalog sorted by trend; null on any error.
+     */
+    suspend fun fetchTrending(limit: Int = 20): TrendingPage? {
+        return try {
+            httpClient.get(ApiConfig.url("https://api.reanime.to/api/v1/search")) {
+                parameter("sort", "TRENDING_DESC")
+                parameter("limit", limit)
+            }.body<TrendingPage>()
+        } catch (e: Exception) {
+            println("[HomeService] fetchTrending error: " + e.message)
+            null
+        }
+    }
+
+    /**
+     * Unlike deleteContinueWatching this throws when nothing was removed (no session, an error
+     * status or a failed call), so the caller can put the entry back.
+     */
+    suspend fun removeContinueWatchingEntry(animeId: String, episodeId: String) {
+        val session = sessionStore.getSession() ?: throw IllegalStateException("Not signed in")
+        val response = httpClient.delete(ApiConfig.baseUrl() + "/watch/continue/" + animeId + "/" + episodeId) {
+            ApiConfig.applySession(this, session)
+        }
+        if (!response.status.isSuccess()) throw IllegalStateException("HTTP " + response.status.value)
+    }
 }
+
+/** One page of trending anime. */
+@Serializable
+class TrendingPage(val results: List<RecommendationItem> = emptyList())
