@@ -108,16 +108,16 @@ object GameCoroutine {
         if (error == null) {
             val response = result.getOrThrow()
             val uiState = gameViewModel.uiState
-            val answeredGame = gameState.copy(state = response.state, selectedAnswer = answerIndex)
-            val status = gameViewModel.uiState.gameStatus
+            val answeredGame = gameState.copy(state = response.state, selectedIndex = answerIndex)
+            val status = gameViewModel.uiState.status
             gameViewModel.uiState = uiState.copy(
-                gameStatus = status?.copy(coins = response.coins),
+                status = status?.copy(coins = response.coins),
                 message = if (response.correct) "Correct: +${response.reward}" else "Wrong answer",
                 error = null,
                 triviaGame = answeredGame,
                 triviaResult = response,
             )
-            gameViewModel.loadGameStatus(silent = true)
+            gameViewModel.loadGameStatus(forceSync = true)
         } else {
             gameViewModel.showError(error.message)
         }
@@ -146,7 +146,7 @@ object GameCoroutine {
                 mineTiles = response.mineTiles.toSet(),
                 showMines = !isPlaying && response.mineTiles.isNotEmpty(),
             )
-            val currentStatus = gameViewModel.uiState.gameStatus
+            val currentStatus = gameViewModel.uiState.status
             // Coins only change once the round has ended. While playing, the balance shown stays
             // as it was.
             val status = if (!isPlaying) currentStatus?.copy(coins = response.coins) else currentStatus
@@ -162,16 +162,16 @@ object GameCoroutine {
                 }
             }
             gameViewModel.uiState = uiState.copy(
-                gameStatus = status,
+                status = status,
                 message = message,
                 error = null,
-                minesGame = newGameState,
+                mines = newGameState,
                 minesResult = response,
             )
             // The status reload and the follow-up task run only once per finished round, never
             // after a safe tile.
             if (!isPlaying) {
-                gameViewModel.loadGameStatus(silent = true)
+                gameViewModel.loadGameStatus(forceSync = true)
                 val gameId = gameState.gameId
                 @Suppress("UNCHECKED_CAST")
                 gameViewModel.viewModelScope.launch(
