@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J99, J101, J103-J107: the games screen's view model against the backend stand-in. */
+/** J99-J101, J103-J107: the games screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     private lateinit var url: String
@@ -66,6 +66,13 @@ class GamesTest {
         settle { it.submitting == null }
         assertEquals("Not enough coins", vm.uiState.error)
         assertNull(vm.uiState.wheel)
+    }
+
+    @Test
+    fun dailyRewardOncePerDay() = runBlocking {
+        val first = AnimePrefs.gamesService.value.claimDailyReward().getOrThrow()
+        assertEquals(listOf(true, 10, 110, 1), listOf(first.granted, first.amount, first.coins, first.loginStreak))
+        assertEquals(false, AnimePrefs.gamesService.value.claimDailyReward().getOrThrow().granted)
     }
 
     @Test
