@@ -133,7 +133,7 @@ internal fun Route.gameRoutes(state: State) {
                 val u = state.randomDouble()
                 g.data["crashPoint"] = if (u < 0.01) 1.0 else minOf(100.0, floor(99.0 / (1 - u)) / 100).coerceAtLeast(1.0)
                 state.games[g.id] = g
-                obj("gameId" to g.id, "bet" to bet, "coins" to user.coins, "state" to "running", "startedAt" to g.startedAt,
+                obj("gameId" to g.id, "bet" to bet, "coins" to user.coins, "state" to g.state, "startedAt" to g.startedAt,
                     "growthPerSecond" to CRASH_GROWTH)
             }
         }

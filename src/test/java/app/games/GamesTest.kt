@@ -83,7 +83,7 @@ class GamesTest {
         assertEquals(listOf("playing", 25, 3, 20), listOf(mines.state, mines.gridSize, mines.mineCount, mines.bet))
         action(30, 0)
         settle { it.submitting == null && it.status?.coins == 50 }
-        assertEquals(30, vm.uiState.crash!!.bet)
+        assertEquals(listOf(30, "playing"), listOf(vm.uiState.crash!!.bet, vm.uiState.crash!!.state))
         // a bet above the balance is refused by the server and shown as its error
         action(500, 3)
         settle { it.submitting == null }
