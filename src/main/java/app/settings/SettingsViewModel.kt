@@ -134,7 +134,7 @@ class SettingsViewModel(
     private suspend fun loadTrackerState() {
         val mal = settingsRepository.isMalConnected()
         val anilist = !settingsRepository.anilistAccessToken().isNullOrBlank()
-        val discord = settingsRepository.discordToken()
+        val discord = settingsRepository.discordToken()?.takeIf { it.isNotBlank() }
         uiState.update { it.copy(malConnected = mal, aniListConnected = anilist, discordToken = discord) }
     }
 
@@ -278,6 +278,25 @@ class SettingsViewModel(
             settingsRepository.setDiscordToken(trimmed)
             if (trimmed.isNotEmpty()) integrationsSync.pushDiscordToken(trimmed)
             uiState.update { it.copy(discordToken = trimmed.ifEmpty { null }, discordLoginVisible = false) }
+        }
+    }
+
+    /** Forgets the Discord token here and on the account. */
+    fun disconnectDiscord() {
+        viewModelScope.launch {
+            uiState.update { it.copy(isDisconnectingDiscordAccount = true) }
+            settingsRepository.setDiscordToken("")
+            integrationsSync.clearDiscord()
+            uiState.update { it.copy(isDisconnectingDiscordAccount = false, discordToken = null) }
+        }
+    }
+
+    /** Signs LunarAnime out here and on the account. */
+    fun disconnectLunar() {
+        viewModelScope.launch {
+            settingsRepository.clearLunarSession()
+            integrationsSync.clearLunar()
+            uiState.update { it.copy(message = "LunarAnime disconnected") }
         }
     }
 

@@ -63,6 +63,12 @@ class SettingsViewModelTest {
         await { vm.uiState.value.layoutConfig == moved }
         assertFalse(prefs.statusFlow.first())
         assertEquals(moved, prefs.layoutFlow.first())
+        vm.saveDiscordToken(" tok-1 ") // J132
+        await { vm.uiState.value.discordToken == "tok-1" }
+        assertEquals("tok-1", prefs.discordToken())
+        vm.disconnectDiscord()
+        await { vm.uiState.value.discordToken == null && !vm.uiState.value.isDisconnectingDiscordAccount }
+        assertEquals("", prefs.discordToken())
     }
 
     @Test
