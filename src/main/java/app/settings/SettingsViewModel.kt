@@ -270,6 +270,14 @@ class SettingsViewModel(
         uiState.update { it.copy(serverPriority = list, serverPriorityEdited = list != savedServerPriority) }
     }
 
+    /** Renames a server in the priority list ("Rename Server"); a blank title restores its own name. */
+    fun updateTitle(id: String, title: String) {
+        uiState.update {
+            val labels = if (title.isBlank()) it.serverLabelOverrides - id else it.serverLabelOverrides + (id to title.trim())
+            it.copy(serverLabelOverrides = labels, serverPriorityEdited = true)
+        }
+    }
+
     // -- discord --
 
     fun saveDiscordToken(token: String) {
