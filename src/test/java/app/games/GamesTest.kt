@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J99, J101, J103-J107: the games screen's view model against the backend stand-in. */
+/** J99-J101, J103-J107: the games screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     private lateinit var url: String
@@ -69,6 +69,13 @@ class GamesTest {
     }
 
     @Test
+    fun dailyRewardOncePerDay() = runBlocking {
+        val first = AnimePrefs.gamesService.value.claimDailyReward().getOrThrow()
+        assertEquals(listOf(true, 10, 110, 1), listOf(first.granted, first.amount, first.coins, first.loginStreak))
+        assertEquals(false, AnimePrefs.gamesService.value.claimDailyReward().getOrThrow().granted)
+    }
+
+    @Test
     fun minesAndCrashStartWithTheBetTaken() {
         action(20, 3)
         settle { it.submitting == null && it.status?.coins == 80 }
@@ -76,7 +83,7 @@ class GamesTest {
         assertEquals(listOf("playing", 25, 3, 20), listOf(mines.state, mines.gridSize, mines.mineCount, mines.bet))
         action(30, 0)
         settle { it.submitting == null && it.status?.coins == 50 }
-        assertEquals(30, vm.uiState.crash!!.bet)
+        assertEquals(listOf(30, "playing"), listOf(vm.uiState.crash!!.bet, vm.uiState.crash!!.state))
         // a bet above the balance is refused by the server and shown as its error
         action(500, 3)
         settle { it.submitting == null }
