@@ -3,6 +3,7 @@ package app.chat
 import app.schedule.ScheduleViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
+import search.searchKeyword
 import java.util.TimeZone
 import kotlin.coroutines.Continuation
 
@@ -12,7 +13,7 @@ typealias ScheduleLoadCoroutine = LambdaContinuation
 /**
  * Suspend bodies launched with a target, a completion (always null at the call sites) and a [kind]
  * that picks the body. Kind 17: load the airing schedule for [ScheduleViewModel] (on start and on
- * refresh).
+ * refresh). Kind 18: the debounced keyword search of SearchViewModel.
  */
 class LambdaContinuation(
     val target: Any?,
@@ -22,6 +23,7 @@ class LambdaContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             17 -> (target as ScheduleViewModel).loadSchedule()
+            18 -> (target as search.SearchViewModel).searchKeyword()
             else -> throw IllegalArgumentException("LambdaContinuation: no body for kind $kind")
         }
     }

@@ -5,6 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import app.chat.AnimeDetailsRepository
+import app.chat.AnimeSearchService
 import app.chat.AnnouncementApi
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
@@ -47,6 +48,7 @@ object AnimePrefs {
     private lateinit var notificationServiceHolder: Lazy<NotificationService>
     private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
+    private lateinit var animeSearchServiceHolder: Lazy<AnimeSearchService>
     private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
     private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
     private lateinit var watchlistRepositoryHolder: Lazy<WatchlistRepository>
@@ -74,6 +76,7 @@ object AnimePrefs {
             SessionRepository(sessionStore(), httpClient(), integrationsSync(), librarySyncService(), notificationService())
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
+        animeSearchServiceHolder = lazy { AnimeSearchService(sessionStore(), httpClient()) }
         authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
         watchlistRepositoryHolder = lazy { WatchlistRepository(sessionStore(), httpClient()) }
@@ -119,6 +122,10 @@ object AnimePrefs {
     /** The anime repository the home screen reports offline progress through. */
     @JvmStatic
     fun animeRepository(): AnimeDetailsRepository = animeDetailsRepository()
+
+    /** The catalog search the search screen asks. */
+    @JvmStatic
+    fun animeSearchService(): AnimeSearchService = animeSearchServiceHolder.value
 
     @JvmStatic
     fun authTokenSource(): AuthTokenSource = authTokenSourceHolder.value
