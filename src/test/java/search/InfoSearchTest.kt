@@ -1,0 +1,62 @@
+package search
+
+import android.os.Looper
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import com.gallavex.belvirel.data.models.AnimeItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Search (J36) through SearchViewModel as AnimePrefs wires it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InfoSearchTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun SearchViewModel.settle(until: (SearchUiState) -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until(uiState.value)) return
+            Thread.sleep(10)
+        }
+    }
+
+    private val SearchUiState.ids get() = results.map { (it as AnimeItem).id }
+
+    @Test
+    fun filtersAndKeywordNarrowTheResults() {
+        val vm = SearchViewModel(AnimePrefs.animeSearchService())
+        vm.settle { !it.isLoading && it.results.isNotEmpty() }
+        assertEquals(12, vm.uiState.value.total)
+        assertFalse(vm.uiState.value.hasMore)
+
+        vm.toggleGenre("Fantasy")
+        vm.setType("TV")
+        vm.settle { !it.isLoading && it.results.size == 2 }
+        assertEquals(setOf("starlit-harbor", "tidal-knights"), vm.uiState.value.ids.toSet())
+
+        vm.resetFilters()
+        vm.setKeyword("iron")
+        vm.settle { !it.isLoading && it.ids == listOf("iron-bloom") }
+        assertEquals(listOf("iron-bloom"), vm.uiState.value.ids)
+        assertEquals("", vm.uiState.value.selectedGenres.joinToString())
+    }
+
+    @Test
+    fun unreachableCatalogMarksTheSearchOffline() {
+        standIn.close()
+        val vm = SearchViewModel(AnimePrefs.animeSearchService())
+        vm.settle { !it.isLoading }
+        assertTrue(vm.uiState.value.isOffline)
+        assertTrue(vm.uiState.value.results.isEmpty())
+    }
+}
