@@ -21,6 +21,13 @@ data class SettingsUiState(
     val errorMessage: String? = null,
     val secondaryError: String? = null,
     val transientMessage: String? = null,
+    // navigation inside settings
+    val selectedTab: ScreenBase? = null,
+    val showProfileAccount: Boolean = false,
+    val dialogShown: Boolean = false,
+    val sheetShown: Boolean = false,
+    val noticeTitle: String? = null,
+    val noticeText: String? = null,
     // account settings kept by the backend
     val settings: UserSettings = UserSettings(),
     val hasSettingsChanges: Boolean = false,
@@ -44,6 +51,12 @@ data class SettingsUiState(
     val newPassword: String = "",
     val confirmPassword: String = "",
     val isChangingPassword: Boolean = false,
+    // appearance
+    val homeDesign: String = "",
+    val compactCards: Boolean = false,
+    val showScoreBadges: Boolean = false,
+    val legacyScheduleUi: Boolean = false,
+    val quickActionMenu: Boolean = false,
     // home layout
     val layoutConfig: LayoutConfig = LayoutConfig.DEFAULT,
     val layoutSaveError: String? = null,
@@ -51,6 +64,7 @@ data class SettingsUiState(
     // servers
     val serverPriority: List<String> = emptyList(),
     val serverPriorityEdited: Boolean = false,
+    val isLoadingServerPriority: Boolean = false,
     val hasServerPriorityChanges: Boolean = false,
     val hiddenServerIds: List<String> = emptyList(),
     val hiddenBatchIds: Set<String> = emptySet(),
@@ -67,6 +81,16 @@ data class SettingsUiState(
     val isAniListImporting: Boolean = false,
     val isImportingMal: Boolean = false,
     val isImportingAnilist: Boolean = false,
+    val isImportingLunar: Boolean = false,
+    val isExportingLunar: Boolean = false,
+    val isConnectingLunar: Boolean = false,
+    val isImportingReanime: Boolean = false,
+    val isExportingReanime: Boolean = false,
+    val isConnectingReanime: Boolean = false,
+    val isDisconnectingReanime: Boolean = false,
+    val trackingImportCurrent: Int = 0,
+    val trackingImportTotal: Int = 0,
+    val trackingImportDetail: String? = null,
     val importStatus: String? = null,
     val importProgressDone: Int = 0,
     val importProgressTotal: Int = 0,
@@ -76,6 +100,11 @@ data class SettingsUiState(
     val syncing: Boolean = false,
     val syncError: String? = null,
     val lastSuccessfulSync: Long? = null,
+    val busy: Boolean = false,
+    val pendingChangeCount: Int = 0,
+    val mergeProgress: Int = 0,
+    val mergeTotal: Int = 0,
+    val mergeMessage: String? = null,
     // discord
     val discordToken: String? = null,
     val discordLoginVisible: Boolean = false,
@@ -101,6 +130,11 @@ data class SettingsUiState(
     val isLeaderboardLoading: Boolean = false,
     val levelClaimMessage: String? = null,
     val isLoadingRewards: Boolean = false,
+    val isClaimingDaily: Boolean = false,
+    val rewardsCanClaimDaily: Boolean = false,
+    val rewardsDailyHalfAmount: Int = 0,
+    val rewardsWatchedMinutes: Int = 0,
+    val rewardsWatchGoalMinutes: Int = 0,
     // two-factor authentication
     val twoFactorEnabled: Boolean = false,
     val twoFactorLoading: Boolean = false,
@@ -119,4 +153,7 @@ data class SettingsUiState(
     val notificationReminderMinutes: Int = 0,
     val appLockEnabled: Boolean = false,
     val appLockError: String? = null,
-)
+) {
+    /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
+    abstract class Tab : ScreenBase()
+}
