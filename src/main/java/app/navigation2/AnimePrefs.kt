@@ -9,6 +9,7 @@ import app.chat.AnnouncementApi
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
+import app.chat.ChatService
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -51,6 +52,7 @@ object AnimePrefs {
     private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
     private lateinit var watchlistRepositoryHolder: Lazy<WatchlistRepository>
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
+    private lateinit var chatServiceHolder: Lazy<ChatService>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -78,6 +80,7 @@ object AnimePrefs {
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
         watchlistRepositoryHolder = lazy { WatchlistRepository(sessionStore(), httpClient()) }
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
+        chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
     }
 
@@ -133,4 +136,8 @@ object AnimePrefs {
     /** The announcements screen's service. */
     @JvmStatic
     fun announcementApi(): AnnouncementApi = announcementApiHolder.value
+
+    /** The live chat's service (room, messages, sending, live events). */
+    @JvmStatic
+    fun chatService(): ChatService = chatServiceHolder.value
 }

@@ -1,0 +1,72 @@
+package app.announcements
+
+import android.os.Looper
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import backend.Backend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The announcements screen's view model against the backend stand-in (J112-J114). */
+@RunWith(RobolectricTestRunner::class)
+class AnnouncementsViewModelTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun model(name: String): AnnouncementsViewModel {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
+        return AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+    }
+
+    private fun AnnouncementsViewModel.settle(done: (AnnouncementsUiState) -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(state.value)) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun listMarksReadAndPollVoteKeepsOptionTexts() {
+        val vm = model("aya")
+        vm.reload()
+        vm.settle { it.announcements.isNotEmpty() && it.announcements.all { a -> a.isRead } }
+        val s = vm.state.value
+        assertEquals(0, s.unreadCount)
+        assertFalse(s.isStaff)
+        val a = s.announcements.first { it.poll != null }
+        vm.vote(a, a.poll!!.options[1])
+        vm.settle { it.announcements.first { x -> x.id == a.id }.poll!!.myOptionId != null }
+        val poll = vm.state.value.announcements.first { it.id == a.id }.poll!!
+        assertEquals(a.poll!!.options[1].id, poll.myOptionId)
+        assertEquals(listOf(0, 1), poll.options.map { it.votes })
+        assertEquals(a.poll!!.options.map { it.text }, poll.options.map { it.text })
+    }
+
+    @Test
+    fun onlyStaffPublish() {
+        val vm = model("kai")
+        vm.openComposer()
+        vm.updateComposer { it.copy(title = "Server move", body = "Tonight at 22:00") }
+        vm.saveAnnouncement()
+        vm.settle { !it.saving }
+        // the server's refusal shows as the toast and the composer stays open
+        assertEquals("Only staff can post announcements", vm.state.value.toast)
+        assertTrue(vm.state.value.composer.open)
+
+        Backend.state(standIn.base).setStaff("kai", true)
+        vm.saveAnnouncement()
+        vm.settle { !it.saving && !it.isLoading && it.announcements.any { a -> a.title == "Server move" } }
+        assertFalse(vm.state.value.composer.open)
+        assertTrue(vm.state.value.isStaff)
+    }
+}
