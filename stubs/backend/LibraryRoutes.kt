@@ -58,7 +58,7 @@ internal fun Route.libraryRoutes(state: State) {
             synchronized(state) {
                 var entries = user.watchlist.values.filter { folder == null || it.folder == folder }
                 entries = when (call.q("sort")?.lowercase()) {
-                    null, "updated", "recent", "updated_desc" -> entries.sortedByDescending { it.updatedAt }
+                    null, "updated", "last_updated", "recent", "updated_desc" -> entries.sortedByDescending { it.updatedAt }
                     "added", "added_desc" -> entries.sortedByDescending { it.addedAt }
                     "title", "title_asc" -> entries.sortedBy { state.catalog.get(it.animeId).english.lowercase() }
                     "score", "score_desc" -> entries.sortedByDescending { state.catalog.get(it.animeId).score }

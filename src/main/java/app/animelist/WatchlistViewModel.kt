@@ -133,7 +133,7 @@ class WatchlistViewModel : ViewModel() {
                     // Fills a blank animeId from the entry's effective id; a non-blank one is
                     // kept.
                     val itemWithId = if (anime.animeId.isBlank() && animeId.isNotBlank()) {
-                        anime.copy(animeId = animeId)
+                        anime.copy(slug = animeId)
                     } else anime
                     itemWithId.copy(folder = entry.displayFolder)
                 }

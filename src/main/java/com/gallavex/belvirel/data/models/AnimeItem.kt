@@ -29,6 +29,8 @@ data class AnimeItem(
     val genres: List<String> = emptyList(),
     val anilistId: Int? = null,
     val malId: Int? = null,
+    /** The watchlist folder the item sits in, when listed from the watchlist. */
+    val folder: String? = null,
 ) {
     /** The slug the player and detail screens open; the id when no slug is given. */
     val activeSlug: String get() = slug?.takeIf { it.isNotBlank() } ?: id

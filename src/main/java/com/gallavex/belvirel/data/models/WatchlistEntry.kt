@@ -19,7 +19,8 @@ data class WatchlistEntry(
     /** The folder, else the status the tracker gave. */
     val effectiveFolder: String get() = folder ?: status ?: "watching"
 
-    val displayFolder: String get() = effectiveFolder
+    /** The folder as the library tabs key it: "WATCHING", "PLANNING", "PAUSED" ... */
+    val displayFolder: String get() = effectiveFolder.uppercase().let { if (it == "ON_HOLD") "PAUSED" else it }
 
     /** The id the player opens: the anime's slug, else animeId. */
     val effectiveAnimeId: String get() = anime.activeSlug.ifBlank { animeId }
