@@ -1,0 +1,73 @@
+package app.animelist
+
+import android.os.Looper
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The library jobs (add, change status, remove, list by folder) against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WatchlistJobsTest {
+    private val standIn = StandIn()
+    private val repository get() = AnimePrefs.watchlistRepository()
+
+    @Before
+    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
+
+    @After
+    fun close() = standIn.close()
+
+    private fun WatchlistViewModel.settle(): HomeUiState {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!uiState.value.isLoading) return uiState.value
+            Thread.sleep(10)
+        }
+        return uiState.value
+    }
+
+    private fun set(animeId: String, status: String) = runBlocking { repository.updateWatchlist(animeId, status, null, null) }
+
+    private fun WatchlistViewModel.listed() = settle().items.map { it.animeId to it.folder }
+
+    @Test
+    fun addedAnimeIsListed() {
+        set("starlit-harbor", "WATCHING")
+        assertEquals(listOf("starlit-harbor" to "WATCHING"), WatchlistViewModel().listed())
+    }
+
+    @Test
+    fun changedStatusMovesTheEntry() {
+        set("iron-bloom", "PLANNING")
+        set("iron-bloom", "PAUSED")
+        assertEquals(listOf("iron-bloom" to "PAUSED"), WatchlistViewModel().listed())
+    }
+
+    @Test
+    fun removedAnimeLeavesTheList() {
+        set("starlit-harbor", "WATCHING")
+        set("iron-bloom", "DROPPED")
+        assertNull(set("starlit-harbor", "Remove")?.entry)
+        assertEquals(listOf("iron-bloom" to "DROPPED"), WatchlistViewModel().listed())
+    }
+
+    @Test
+    fun folderShowsOnlyItsEntries() {
+        set("starlit-harbor", "WATCHING")
+        set("iron-bloom", "COMPLETED")
+        set("quiet-kitchen", "COMPLETED")
+        val vm = WatchlistViewModel()
+        assertEquals(3, vm.settle().total)
+        vm.selectFolder("COMPLETED")
+        assertEquals(setOf("iron-bloom", "quiet-kitchen"), vm.settle().items.map { it.animeId }.toSet())
+        assertEquals(2, vm.uiState.value.total)
+    }
+}
