@@ -51,7 +51,7 @@ class WatchlistRepository(
         else save(UpdateWatchlistRequest(animeId, status, anilistId = anilistId, malId = malId))
 
     /** Adds an imported tracker entry in the folder [status] names. */
-    suspend fun addEntry(animeId: String, status: String, malId: Int?, anilistId: Int?): WatchlistUpdateResponse? =
+    suspend fun addEntry(animeId: String, status: String, anilistId: Int?, malId: Int?): WatchlistUpdateResponse? =
         updateWatchlist(animeId, status, anilistId, malId)
 
     suspend fun updateEntry(animeId: String, anilistId: Int?, malId: Int?, remove: Boolean): WatchlistUpdateResponse? =
