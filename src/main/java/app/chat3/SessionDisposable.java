@@ -23,9 +23,9 @@ public final class SessionDisposable implements DisposableEffectResult {
                 break;
             default:
                 HomeViewModel homeViewModel = this.viewModel;
-                on.m1_2 job = homeViewModel.job;
+                kotlinx.coroutines.Job job = homeViewModel.job;
                 if (job != null) {
-                    job.h(null);
+                    job.cancel(null);
                 }
                 homeViewModel.job = null;
                 break;

@@ -25,8 +25,8 @@ suspend fun HomeViewModel.loadStickers() {
         .onSuccess { response ->
             _uiState.value = _uiState.value.copy(
                 isLoadingStickers = false,
-                stickerItems = response.catalog.map(ShopRepository::toItem),
-                coins = response.coins,
+                stickers = response.catalog.map(ShopRepository::toItem),
+                stickerCoins = response.coins,
                 isPremium = response.isPremium,
                 stickerError = null,
             )

@@ -1,0 +1,43 @@
+package app.chat
+
+import app.lambdas.HttpClient
+import com.gallavex.belvirel.data.models.BffShopItem
+import com.gallavex.belvirel.data.models.BffShopMeResponse
+import com.gallavex.belvirel.data.models.Sticker
+import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+
+/** The coin shop as the signed-in user sees it (`GET /v1/shop/me`): catalog, coins, premium. */
+class ShopRepository(
+    private val sessionStore: SessionStore,
+    private val httpClient: HttpClient,
+) {
+    /** Fails with "Not signed in" without a session, or with the server's message on an error status. */
+    suspend fun me(kind: String? = null): Result<BffShopMeResponse> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.get("${ApiConfig.baseUrl()}/shop/me") {
+            ApiConfig.applySession(this, session)
+            kind?.let { parameter("kind", it) }
+        }
+        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        response.body<BffShopMeResponse>()
+    }
+
+    companion object {
+        /** A shop item as the sticker catalog shows it. */
+        @JvmStatic
+        fun toItem(item: BffShopItem): Sticker = Sticker(
+            id = item.id,
+            name = item.name,
+            description = item.description,
+            mediaType = item.mediaType,
+            assetUrl = item.assetUrl,
+            thumbnailUrl = item.thumbnailUrl,
+            priceCoins = item.priceCoins,
+            owned = item.owned,
+        )
+    }
+}
