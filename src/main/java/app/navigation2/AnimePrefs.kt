@@ -18,6 +18,7 @@ import app.chat.ScheduleService
 import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
+import app.chat.ShopRepository
 import app.chat.WatchlistRepository
 import app.lambdas.HttpClient
 import kotlinx.coroutines.CoroutineScope
@@ -55,6 +56,7 @@ object AnimePrefs {
     private lateinit var watchlistRepositoryHolder: Lazy<WatchlistRepository>
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
     private lateinit var chatServiceHolder: Lazy<ChatService>
+    private lateinit var shopRepositoryHolder: Lazy<ShopRepository>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -84,6 +86,7 @@ object AnimePrefs {
         watchlistRepositoryHolder = lazy { WatchlistRepository(sessionStore(), httpClient()) }
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
+        shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
     }
 
@@ -147,4 +150,8 @@ object AnimePrefs {
     /** The live chat's service (room, messages, sending, live events). */
     @JvmStatic
     fun chatService(): ChatService = chatServiceHolder.value
+
+    /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
+    @JvmStatic
+    fun shopRepository(): ShopRepository = shopRepositoryHolder.value
 }

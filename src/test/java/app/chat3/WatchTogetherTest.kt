@@ -1,0 +1,78 @@
+package app.chat3
+
+import android.os.Looper
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import io.ktor.client.call.body
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Watch together: a room's host and a second member through the room's view model and its socket. */
+@RunWith(RobolectricTestRunner::class)
+class WatchTogetherTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun hostPlayAndSeekReachTheSecondMember() = runBlocking {
+        AnimePrefs.sessionRepository().register("hana_w", "hana@example.com", "correct-horse")
+        val hostToken = AnimePrefs.sessionStore().currentSession()!!.anisurgeToken!!
+        val guest = standIn.signUp("ren_w")
+        val created: JsonObject = standIn.http.post("${standIn.base}/v1/w2g/rooms") {
+            bearerAuth(hostToken); contentType(ContentType.Application.Json); setBody(mapOf("roomName" to "Friday night"))
+        }.body()
+        val code = created["inviteCode"]!!.jsonPrimitive.content
+        standIn.http.post("${standIn.base}/v1/w2g/rooms/$code/join") {
+            bearerAuth(guest.anisurgeToken!!); contentType(ContentType.Application.Json); setBody(mapOf("username" to "ren_w"))
+        }
+        val host = HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
+        val member = standIn.store(guest).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        host.connectWebsocket(code)
+        member.connectWebsocket(code)
+        settle { host.roomSocket != null && member.uiState.value.isConnected && member.uiState.value.members.size == 2 }
+        assertTrue(host.uiState.value.isHost)
+        assertFalse(member.uiState.value.isHost)
+        assertEquals("Friday night", member.uiState.value.roomDetail?.roomName)
+
+        host.roomSocket!!.sendPlay(12.0)
+        settle { member.uiState.value.playerState.playing }
+        host.roomSocket!!.sendSeek(300.0, true)
+        settle { member.uiState.value.playerState.currentTime >= 300.0 }
+        assertTrue(member.uiState.value.playerState.playing)
+        member.disconnect()
+        host.disconnect()
+    }
+
+    @Test
+    fun signedOutCannotConnect() = runBlocking {
+        val vm = standIn.store(null).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        vm.connectWebsocket("ABCDEF")
+        assertEquals("Missing Anisurge session token", vm.uiState.value.error)
+        assertEquals(null, vm.roomSocket)
+    }
+}
