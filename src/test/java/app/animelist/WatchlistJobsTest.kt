@@ -70,4 +70,10 @@ class WatchlistJobsTest {
         assertEquals(setOf("iron-bloom", "quiet-kitchen"), vm.settle().items.map { it.animeId }.toSet())
         assertEquals(2, vm.uiState.value.total)
     }
+
+    @Test
+    fun signedOutShowsLoadFailure() = runBlocking {
+        AnimePrefs.sessionStore().clear()
+        assertEquals("Failed to load watchlist", WatchlistViewModel().settle().error)
+    }
 }
