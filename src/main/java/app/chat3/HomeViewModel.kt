@@ -209,6 +209,9 @@ class HomeViewModel(
             .onFailure { e -> _uiState.update { it.copy(error = e.message) } }
     }
 
+    suspend fun loadRoom() = refreshRoom()
+
+    @JvmName("fetchRoomDetail")
     suspend fun fetchRoomDetail(roomId: String, token: String?): Result<W2gRoomDetail> = runCatching {
         val response = httpClient.get("${ApiConfig.baseUrl()}/w2g/rooms/${roomId.encodeURLPathPart()}") {
             token?.let { header(HttpHeaders.Authorization, "Bearer $it") }
