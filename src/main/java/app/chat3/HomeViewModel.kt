@@ -211,6 +211,12 @@ class HomeViewModel(
 
     suspend fun loadRoom() = refreshRoom()
 
+    /** Loads [detail]'s room again (the joined room when null). */
+    suspend fun refreshRoomDetail(detail: W2gRoomDetail?) {
+        if (detail != null && inviteCode == null) inviteCode = detail.inviteCode.ifEmpty { detail.id }
+        refreshRoom()
+    }
+
     @JvmName("fetchRoomDetail")
     suspend fun fetchRoomDetail(roomId: String, token: String?): Result<W2gRoomDetail> = runCatching {
         val response = httpClient.get("${ApiConfig.baseUrl()}/w2g/rooms/${roomId.encodeURLPathPart()}") {
