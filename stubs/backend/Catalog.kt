@@ -253,7 +253,7 @@ internal fun Route.catalogRoutes(state: State) {
                     "bannerImage" to "$origin/img/banner/${a.id}.png", "format" to a.format, "status" to a.status, "season" to a.season,
                     "seasonYear" to a.year, "year" to a.year, "startDate" to obj("year" to start.year, "month" to start.monthValue, "day" to start.dayOfMonth),
                     "epCount" to a.episodes, "duration" to a.duration, "score" to a.score, "malScore" to a.malScore, "genres" to a.genres,
-                    "tags" to a.raw["tags"], "studios" to a.raw["studios"], "trailer" to null, "anilistId" to a.anilistId, "malId" to a.malId,
+                    "tags" to a.raw["tags"]?.jsonArray?.map { obj("name" to it) }, "studios" to a.raw["studios"]?.jsonArray?.map { obj("name" to it) }, "trailer" to null, "anilistId" to a.anilistId, "malId" to a.malId,
                     "country" to a.country, "hasDub" to a.hasDub, "airedEpisodes" to a.airedCount(),
                     "nextAiringEpisode" to a.nextEpisode()?.let { obj("episode" to it, "airingAt" to a.airDate(it).epochSecond) },
                     "folder" to entry?.folder, "watchlist" to entry?.let { state.entryJson(it, origin, user) },

@@ -36,12 +36,12 @@ class AnimeDetailViewModel(
     var animeId: String? = null
 
     /**
-     * The state starts with the first flag true, "0", empty lists and maps, and LoadStatus.Idle.
+     * The state starts with the first flag true, "0", empty lists and maps, and ExtensionState.Idle.
      */
     val mutableUiState = MutableStateFlow(
         AnimeInfoUiState(
             true, null, null, "0", false, emptyList(), false, emptyList(), false, false, null, emptyMap(),
-            false, emptyList(), false, emptyList(), LoadStatus.Idle, null, null
+            false, emptyList(), false, emptyList(), ExtensionState.Idle, null, null
         )
     )
 

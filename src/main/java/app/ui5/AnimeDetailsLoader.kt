@@ -23,20 +23,20 @@ class AnimeDetailsLoader(
     private suspend fun loadEpisodes() {
         // The loading flag is set before the suspend fetch, so it stays true while the request
         // runs.
-        update { state -> state.copy(episodesLoading = true) }
+        update { state -> state.copy(isLoadingEpisodes = true) }
         val result: EpisodeListResponse? = viewModel.infoService.fetchEpisodes(animeId)
         // A null result clears only the loading flag and leaves any previously loaded episodes
         // untouched.
         if (result != null) {
-            update { state -> state.copy(episodes = result.episodes, episodesLoading = false) }
+            update { state -> state.copy(episodes = result.episodes, isLoadingEpisodes = false) }
         } else {
-            update { state -> state.copy(episodesLoading = false) }
+            update { state -> state.copy(isLoadingEpisodes = false) }
         }
     }
 
     private suspend fun loadRecommendations() {
         update { state -> state.copy(recommendationsLoading = true) }
-        val result: RecommendationsResponse? = viewModel.infoService.fetchRecommendations(animeId)
+        val result: RecommendationsResponse? = viewModel.homeService.fetchRecommendations(animeId)
         if (result != null) {
             update { state -> state.copy(recommendations = result.recommendations, recommendationsLoading = false) }
         } else {

@@ -20,7 +20,7 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
         // A failed watchlist lookup is caught here, so the details still show and only the folder
         // falls back to the one on the details.
         val folder = try {
-            val response = viewModel.watchlistService.getWatchlist(100)
+            val response = viewModel.watchlistService.getWatchlist(100, 0)
             // Match the watchlist entry by anime id, AniList id or MAL id
             val match = response?.entries?.firstOrNull { entry ->
                 entry.effectiveAnimeId.equals(animeId, ignoreCase = true)
@@ -36,7 +36,7 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
             details.folder ?: details.watchlist?.folder
         }
         viewModel.mutableUiState.update {
-            it.copy(isLoading = false, anime = details, episodes = details.episodes ?: emptyList(), isInWatchlist = folder != null, watchlistFolder = folder, episodeProgress = emptyMap())
+            it.copy(isLoading = false, details = details, episodes = details.episodes ?: emptyList(), isInWatchlist = folder != null, watchlistFolder = folder, episodeProgress = emptyMap())
         }
         // Launched only after the state above is published, and not awaited, so these loads run
         // alongside each other.
@@ -55,7 +55,7 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
 
 suspend fun refreshWatchProgress(viewModel: AnimeDetailsViewModel, animeId: String, details: AnimeDetails?) {
     try {
-        val continueWatching = viewModel.homeService.clearCache()
+        val continueWatching = viewModel.homeService.fetchContinueWatching(100)
         val matching = continueWatching.filter { item ->
             item.animeId == animeId
                 || item.effectiveAnimeId == animeId

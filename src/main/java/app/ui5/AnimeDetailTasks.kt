@@ -1,0 +1,56 @@
+package app.ui5
+
+import com.gallavex.belvirel.data.models.AnimeDetails
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/** The details view model under the name the details loaders (AnimeInfoCoroutine) use. */
+typealias AnimeDetailsViewModel = AnimeDetailViewModel
+
+/** The details state under the name AnimeDetailsLoader uses. */
+typealias DetailsUiState = AnimeInfoUiState
+
+/** The state flow under the name FranchiseLoader uses. */
+val AnimeDetailViewModel.state get() = mutableUiState
+
+/** One related title's details, as the franchise walk fetches them (null when the request fails). */
+suspend fun AnimeDetailViewModel.fetchDetails(animeId: String): AnimeDetails? = infoService.getAnimeDetails(animeId)
+
+/** Reloads the saved watch progress of the anime on screen; nothing while no anime is set. */
+suspend fun AnimeDetailViewModel.refreshAnimeInfo() {
+    val id = animeId ?: return
+    refreshWatchProgress(this, id, mutableUiState.value.details)
+}
+
+/** The episode list of [animeId] (AnimeDetailsLoader kind 0). */
+suspend fun loadAnimeDetailsStream(viewModel: AnimeDetailViewModel, animeId: String) = AnimeDetailsLoader(viewModel, animeId, 0).load()
+
+/** The recommendations for the loaded anime (AnimeDetailsLoader kind 1). */
+suspend fun loadRecommendations(viewModel: AnimeDetailViewModel, details: AnimeDetails) =
+    AnimeDetailsLoader(viewModel, details.animeId.ifBlank { details.id }, 1).load()
+
+/** The franchise (related seasons, films ...) of the loaded anime. */
+suspend fun loadFranchise(viewModel: AnimeDetailViewModel, details: AnimeDetails) = FranchiseLoader(viewModel, details).load()
+
+/**
+ * loadAnimeDetails: loads [animeId]'s details, watchlist folder and follow-ups (loadAnimeInfo).
+ * [details] are the ones on screen when the load started (null on the first load).
+ */
+class DetailsLoadTask(
+    private val viewModel: AnimeDetailViewModel,
+    private val animeId: String,
+    private val details: AnimeDetails?,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAnimeInfo(viewModel, animeId)
+}
+
+/** loadMoreEpisodes: kind 0 loads the episode list, any other kind the recommendations. */
+class EpisodesLoadTask(
+    private val viewModel: AnimeDetailViewModel,
+    private val animeId: String,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = AnimeDetailsLoader(viewModel, animeId, kind).load()
+}
