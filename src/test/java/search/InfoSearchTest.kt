@@ -39,12 +39,15 @@ class InfoSearchTest {
         assertEquals(12, vm.uiState.value.total)
         assertFalse(vm.uiState.value.hasMore)
 
+        // Filter searches are never cancelled, so each change waits for its own answer.
         vm.toggleGenre("Fantasy")
+        vm.settle { !it.isLoading && it.results.size == 3 }
         vm.setType("TV")
         vm.settle { !it.isLoading && it.results.size == 2 }
         assertEquals(setOf("starlit-harbor", "tidal-knights"), vm.uiState.value.ids.toSet())
 
         vm.resetFilters()
+        vm.settle { !it.isLoading && it.results.size == 12 }
         vm.setKeyword("iron")
         vm.settle { !it.isLoading && it.ids == listOf("iron-bloom") }
         assertEquals(listOf("iron-bloom"), vm.uiState.value.ids)
