@@ -10,6 +10,7 @@ import app.chat.AnnouncementApi
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
+import app.chat.ChatService
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -53,6 +54,7 @@ object AnimePrefs {
     private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
     private lateinit var watchlistRepositoryHolder: Lazy<WatchlistRepository>
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
+    private lateinit var chatServiceHolder: Lazy<ChatService>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -81,6 +83,7 @@ object AnimePrefs {
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
         watchlistRepositoryHolder = lazy { WatchlistRepository(sessionStore(), httpClient()) }
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
+        chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
     }
 
@@ -140,4 +143,8 @@ object AnimePrefs {
     /** The announcements screen's service. */
     @JvmStatic
     fun announcementApi(): AnnouncementApi = announcementApiHolder.value
+
+    /** The live chat's service (room, messages, sending, live events). */
+    @JvmStatic
+    fun chatService(): ChatService = chatServiceHolder.value
 }
