@@ -3,6 +3,7 @@ package app.chat2
 import app.chat.ChatService
 import app.chat.StandIn
 import com.gallavex.belvirel.data.models.ChatLiveEvent
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -29,8 +30,12 @@ class LiveChatTest {
             val events = mutableListOf<ChatLiveEvent>()
             service.observeChannel("global").first { e ->
                 events += e
-                // once the socket is open, send through REST; the room pushes the message back
-                if (e == ChatLiveEvent.Connected) assertTrue(service.sendMessage("hello chat").isSuccess)
+                // once the socket is open (and the server has had a moment to add it to the room), send
+                // through REST; the room pushes the message back
+                if (e == ChatLiveEvent.Connected) {
+                    delay(500)
+                    assertTrue(service.sendMessage("hello chat").isSuccess)
+                }
                 e is ChatLiveEvent.Message
             }
             assertEquals("hello chat", (events.last() as ChatLiveEvent.Message).message.body)
