@@ -2,6 +2,7 @@ package app.ui3
 
 import androidx.compose.ui.graphics.Color
 
+object AvatarColors {
 val palette = listOf(
     Color(4293200148L),
     Color(4285287094L),
@@ -23,4 +24,5 @@ fun avatarColor(userId: String, isSelf: Boolean): Color {
     // Hash is kept non-negative after every step.
     val hash = clean.fold(0) { acc, ch -> (acc * 31 + ch.code) and 0x7fffffff }
     return palette[hash % palette.size]
+}
 }
