@@ -18,6 +18,8 @@ object w_2 {
     @JvmField val i: Long = v(Color.Blue)
     @JvmField val j: Long = v(Color.Transparent)
     @JvmField val k: Long = v(Color.Unspecified)
+    /** Color's stability marker ($stable), read and unused by Java callers. */
+    @JvmField val l: Int = 0
 
     /** Color.copy(alpha = alpha): the alpha comes first here. */
     @JvmStatic fun c(alpha: Float, color: Long): Long = v(c(color).copy(alpha = alpha))
