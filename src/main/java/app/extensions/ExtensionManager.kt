@@ -1,17 +1,46 @@
 package app.extensions
 
 import app.chat.ApiConfig
+import app.chat.ConfigUpdateAction
+import app.download.MediaHelper
 import app.lambdas.HttpClient
+import app.lambdas.c_2
+import app.syvodex.SyvoDexStreamResolver
+import android.content.Context
+import io.ktor.client.request.get
+import io.ktor.client.request.request
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
+import java.io.File
+import java.time.Instant
+import java.util.regex.Pattern
+import kotlin.math.abs
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.OkHttpClient
+import oo.t_2
+import rn.i0_2
+import rn.j
+import rn.w0_2
 
 // Extension manager: state flows and cache, start-up work, and helpers that match, merge and
 // parse extension sources and plugin lists.
@@ -63,6 +92,1248 @@ class ExtensionManager(
         refreshExtensions(emptyList(), emptyList(), emptySet())
         scope.launch { loadConfig() }
         scope.launch { loadInstalledExtensions() }
+    }
+
+    // ---- from ExtensionManager.2.kt ----
+
+    /**
+     * Both are lazy, so the shared HTTP client and JSON instance are not touched until the first
+     * resolve.
+     */
+    private val syvoDexResolver = lazy { SyvoDexStreamResolver(ApiClient.getOkHttpClient()) }
+    private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient(), ApiClient.getSharedJson()) }
+
+    private val installedExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList())
+    // ── Stream resolution ─────────────────────────────────────────────────────
+
+    /**
+     * Resolves an Anokoto episode directly through SyvoDex using the AniList id,
+     * preferring the requested sub/dub track and falling back to the other one.
+     */
+    internal suspend fun resolveSyvoDex(
+        titles: List<String>,
+        episodeNumber: Int,
+        source: ExtensionInfo,
+        isDub: Boolean,
+        anilistId: Int?,
+        malId: Int?,
+    ): ExtensionStreamResult {
+        val al = anilistId?.takeIf { it > 0 }
+            ?: error("Anokoto needs an AniList id for this anime")
+        require(episodeNumber > 0) { "Invalid episode number" }
+
+        val resolved = syvoDexResolver.value.resolveBatch(al, episodeNumber, malId)
+            ?: error("Anokoto: no stream from SyvoDex for AniList $al ep $episodeNumber")
+
+        val pref = if (isDub) resolved.dub else resolved.sub
+        val secondary = if (isDub) resolved.sub else resolved.dub
+        // The requested track wins only if it has at least one stream. An empty dub falls back to
+        // sub, and vice versa.
+        val chosen = when {
+            pref != null && pref.streams.isNotEmpty() -> pref
+            secondary != null && secondary.streams.isNotEmpty() -> secondary
+            else -> error("Anokoto: SyvoDex returned no playable URLs")
+        }
+
+        // A missing quality becomes "Auto". Missing headers give an empty map rather than null.
+        val videos = chosen.streams.mapNotNull { s ->
+            val url = s.url?.takeIf { it.isNotBlank() } ?: return@mapNotNull null
+            ExtensionVideo(
+                url = url,
+                quality = s.quality?.takeIf { it.isNotBlank() } ?: "Auto",
+                headers = s.headers?.let { h ->
+                    buildMap<String, String> {
+                        // Blank header values are left out entirely, not sent as empty headers.
+                        h.referer?.takeIf { it.isNotBlank() }?.let { put("Referer", it) }
+                        h.userAgent?.takeIf { it.isNotBlank() }?.let { put("User-Agent", it) }
+                        h.origin?.takeIf { it.isNotBlank() }?.let { put("Origin", it) }
+                    }
+                } ?: emptyMap(),
+                subtitles = s.subtitles.map { sub ->
+                    ExtensionSubtitle(url = sub.url, lang = sub.label.ifBlank { "Unknown" })
+                },
+            )
+        }
+
+        // A track with streams can still yield nothing, because entries with a null or blank URL
+        // are dropped above.
+        if (videos.isEmpty()) {
+            throw IllegalArgumentException("Anokoto: no m3u8/HLS/mp4 URLs extracted")
+        }
+
+        val title = titles.firstOrNull { it.isNotBlank() }
+            ?: "AniList $al"
+
+        return ExtensionStreamResult(
+            extension = source,
+            anime = ExtensionMedia(title, "anilist://$al", description = "Anokoto SyvoDex fallback"),
+            episode = ExtensionEpisode(
+                title = "Episode $episodeNumber",
+                url = "anokoto://$al/$episodeNumber/${if (isDub) "dub" else "sub"}",
+                number = episodeNumber.toDouble(),
+                metadata = mapOf(
+                    "anilistId" to al.toString(),
+                    "malId" to (malId?.toString() ?: ""),
+                    "lang" to if (isDub) "dub" else "sub",
+                ),
+            ),
+            videos = videos,
+        ).also {
+            println("[ExtensionManager] Anokoto fallback ok al=$al ep=$episodeNumber dub=$isDub videos=${videos.size}")
+        }
+    }
+
+    /**
+     * Resolves a stream through the extension's installed ASX pack.
+     * Anokoto extensions fall back to [resolveSyvoDex] when the pack fails.
+     */
+    internal suspend fun resolveAsx(
+        titles: List<String>,
+        episodeNumber: Int,
+        source: ExtensionInfo,
+        isDub: Boolean,
+        anilistId: Int?,
+        malId: Int?,
+    ): ExtensionStreamResult {
+        val sourceId = source.id
+        val name = source.name
+        val pack = ExtensionUtils.loadExtensionMeta(sourceId) ?: error("$name: pack file missing — reinstall the extension")
+        // Null and non-positive ids both become 0, so 0 means "absent" from here on. A MAL-only
+        // Anokoto request passes the check below but still fails in the SyvoDex fallback, which
+        // needs an AniList id.
+        val al = (anilistId?.takeIf { it > 0 } ?: 0)
+        val mal = (malId?.takeIf { it > 0 } ?: 0)
+        require(episodeNumber > 0) { "Invalid episode number" }
+        if (al <= 0 && mal <= 0) {
+            throw IllegalArgumentException("$name needs an AniList or MAL id for this anime")
+        }
+        val lang = if (isDub) "dub" else "sub"
+        val title = titles.firstOrNull { it.isNotBlank() } ?: "Anime"
+
+        return try {
+            val runner = pipelineRunner.value
+
+            val ctx = AsxResolveContext(
+                anilistId = al,
+                malId = mal,
+                episode = episodeNumber,
+                lang = lang,
+                title = title,
+            )
+            val result = runner.run(pack, ctx)
+            if (result.videos.isEmpty()) throw IllegalArgumentException("$name: no playable URLs")
+
+            ExtensionStreamResult(
+                extension = source,
+                anime = ExtensionMedia(
+                    title     = title,
+                    url       = if (al > 0) "anilist://$al" else "mal://$mal",
+                    description = "Anisurge pack ${pack.id} v${pack.version}",
+                ),
+                episode = ExtensionEpisode(
+                    title    = "Episode $episodeNumber",
+                    url      = "asx://${pack.id}/$episodeNumber/$lang",
+                    number   = episodeNumber.toDouble(),
+                    metadata = mapOf(
+                        "anilistId" to al.toString(),
+                        "malId"     to mal.toString(),
+                        "lang"      to lang,
+                    ),
+                ),
+                videos = result.videos,
+            ).also { println("[ExtensionManager] ASX ${pack.id} ok ep=$episodeNumber lang=$lang videos=${result.videos.size}") }
+        } catch (e: Exception) {
+            println("[ExtensionManager] ASX $sourceId failed: ${e.message}")
+            // Keep Anokoto content working if the pack itself does not return streams.
+            val isFallbackTarget =
+                sourceId.equals("anokoto", ignoreCase = true) ||
+                source.runtimeId.equals("anokoto", ignoreCase = true) ||
+                source.name.equals("Anokoto", ignoreCase = true) ||
+                pack.id.equals("anokoto", ignoreCase = true)
+            // Only failures inside the try reach here: a missing pack, a bad episode number and
+            // missing ids are thrown before it and never fall back. If SyvoDex also fails, its
+            // error replaces the pack error, which is only logged.
+            if (isFallbackTarget) {
+                resolveSyvoDex(titles, episodeNumber, source, isDub, anilistId, malId)
+            } else {
+                throw e
+            }
+        }
+    }
+
+    // ---- from ExtensionManager.3.kt ----
+    private val context: Context
+    private val client: OkHttpClient
+    private val repository = ExtensionRepository(context)
+    private val loader = ExtensionLoader(context, client)
+    private val sourceRepository = ExtensionSourceRepository(client)
+    val streamRepository = AniyomiStreamRepository(
+        context = context,
+        aniyomiBridgeClient = AniyomiBridgeClient(),
+        mangayomiBridgeClient = MangayomiBridgeClient(),
+        mkvToMp4Repository = MkvToMp4Repository(client),
+    )
+
+    // same member as above (this piece declared it as: val availableExtensions: StateFlow<List<ExtensionSource>> = repository.available)
+    // same member as above (this piece declared it as: val installedExtensions: StateFlow<List<ExtensionSource>> = repository.installed)
+    val errorState: StateFlow<ExtensionErrorState?> = repository.errorState
+
+    /**
+     * Throws when the locator, source, episode or streams cannot be found, so callers must catch.
+     */
+    suspend fun resolveStreams(
+        mediaId: String,
+        animeNames: List<String>,
+        episodeNumber: Int,
+        extensionServer: String,
+        qualities: List<String>,
+        anilistId: Int?,
+        malId: Int?,
+    ): ExtensionStreamResult {
+        val locator = ExtensionUtils.parseExtensionLocator(extensionServer)
+            ?: error("Invalid extension server")
+        val source = findExtension(extensionServer)
+            ?: error("Extension is not installed")
+        // Anisurge sources skip the sync and runtime checks below and resolve on their own path.
+        if (ExtensionUtils.isAnisurgeSource(source)) {
+            return resolveAsx(animeNames, episodeNumber, source, locator.dub, anilistId, malId)
+        }
+        // Non-builtin sources are synced before each resolve so the runtime checks see their
+        // current state.
+        if (!isBuiltinSource(source)) {
+            syncExtensions()
+        }
+        require(ExtensionUtils.canUninstall(source)) {
+            "${source.name} requires a supported extension runtime"
+        }
+        require(source.engine != ExtensionEngine.ANIYOMI || ExtensionUtils.hasNumericName(source)) {
+            "${source.name} is not loaded in the extension bridge — open Settings → Extensions and refresh"
+        }
+        ExtensionUtils.getEngineKey(source)
+        val prefetch = loadExtensionEntries(mediaId, animeNames, qualities, extensionServer)
+        val dub = locator.dub
+        val episodes = prefetch.episodes
+        // A candidate matches on number within 0.01, on its truncated number (12.5 counts as
+        // episode 12), or on the number as a whole word in the title ("Episode 1" matches 1,
+        // "Episode 10" does not).
+        val episode = if (episodes.isEmpty()) {
+            null
+        } else {
+            // An episode matches by its number or by the number standing as a whole word in its title
+            val matches = episodes.filter { candidate ->
+                abs(candidate.number - episodeNumber) < 0.01 ||
+                    candidate.number.toInt() == episodeNumber ||
+                    Pattern.compile("\\b" + Pattern.quote(episodeNumber.toString()) + "\\b")
+                        .matcher(candidate.title)
+                        .find()
+            }
+            when {
+                matches.isEmpty() -> null
+                matches.size == 1 -> matches.first()
+                else -> {
+                    // Several matches: prefer the one whose dub state fits the requested server
+                    val dubbed = matches.filter { ExtensionUtils.isDubbedEpisode(it) }
+                    val subbed = matches.filter { !ExtensionUtils.isDubbedEpisode(it) }
+                    when {
+                        dub && dubbed.isNotEmpty() -> dubbed.first()
+                        !dub && subbed.isNotEmpty() -> subbed.first()
+                        // A dub request with no dubbed match falls back to the first match, and a
+                        // sub request with no subbed match does the same.
+                        dub -> matches.first()
+                        else -> subbed.firstOrNull() ?: matches.first()
+                    }
+                }
+            }
+        } ?: error("Episode $episodeNumber was not found in ${source.name}")
+        val videos = withContext(Dispatchers.IO) {
+            // The chosen episode is passed to the bridge as JSON, on the IO dispatcher.
+            streamRepository.getStreamSources(source, Json.encodeToString(episode))
+        }
+        require(videos.isNotEmpty()) { "No playable streams returned by ${source.name}" }
+        return ExtensionStreamResult(prefetch.source, prefetch.media, episode, videos)
+    }
+
+    suspend fun searchDirect(sourceId: String, query: String): List<ExtensionMedia> {
+        val source = findExtension(sourceId) ?: return emptyList()
+        // Unsupported sources give an empty list rather than an error, the same as a search with
+        // no hits.
+        if (ExtensionUtils.isAnisurgeSource(source) || !ExtensionUtils.canUninstall(source)) return emptyList()
+        return try {
+            withContext(Dispatchers.IO) {
+                streamRepository.search(source, query)
+            }.distinctBy { it.url }
+        } catch (e: Exception) {
+            // Any failure is logged and reported as no results.
+            println("[ExtensionManager] direct search failed: ${e.message}")
+            emptyList()
+        }
+    }
+
+    /**
+     * Never throws: every resolve failure becomes a failure report.
+     */
+    suspend fun buildTestReport(source: ExtensionSource): String {
+        val testTitle = "Demon Slayer: Kimetsu no Yaiba"
+        val anilistId = 101922
+        val malId = 38000
+        return try {
+            val streams = resolveStreams(
+                mediaId = "test-$anilistId",
+                animeNames = listOf(testTitle),
+                episodeNumber = 1,
+                extensionServer = ExtensionUtils.getSourceKey(source, dub = false),
+                qualities = emptyList(),
+                anilistId = anilistId,
+                malId = malId,
+            )
+            // Blank qualities are shown as "Auto", and repeats are listed once.
+            val qualities = streams.videos
+                .map { it.quality.ifBlank { "Auto" } }
+                .toSet()
+                .joinToString(", ")
+            // Only the last 48 characters of the first stream URL are shown.
+            val sample = streams.videos.firstOrNull()?.url?.takeLast(48).orEmpty()
+            buildString {
+                appendLine("✅ ${source.name} OK")
+                appendLine()
+                appendLine("Test: $testTitle ep 1 (AniList $anilistId)")
+                appendLine("Streams: ${streams.videos.size}")
+                if (qualities.isNotEmpty()) appendLine("Qualities: $qualities")
+                if (sample.isNotBlank()) appendLine("Sample: …$sample")
+            }.trim()
+        } catch (e: Exception) {
+            buildString {
+                append("❌ ${source.name} failed")
+                appendLine()
+                appendLine()
+                // Falls back to the exception class name, then to "error", when the message is
+                // blank.
+                append(e.message?.takeIf { it.isNotBlank() } ?: e::class.simpleName ?: "error")
+            }
+        }
+    }
+
+    suspend fun buildSearchReport(source: ExtensionSource): String {
+        val query = "Demon Slayer"
+        return try {
+            // searchDirect swallows its own errors, so a failed search reads as "No results".
+            val results = searchDirect(ExtensionUtils.getSourceKey(source, dub = false), query)
+            if (results.isEmpty()) {
+                "❌ No results for '$query'"
+            } else {
+                buildString {
+                    appendLine("✅ Found ${results.size} results")
+                    appendLine()
+                    results.take(5).forEach { media ->
+                        appendLine("• ${media.title}")
+                    }
+                }.trim()
+            }
+        } catch (e: Exception) {
+            "❌ ${e.message ?: "Extension error"}"
+        }
+    }
+
+    // ---- from ExtensionManager.4.kt ----
+    // same member as above (this piece declared it as: private val client: HttpClient)
+    private val appSettings: AppSettings
+    private val bridge: MihonExtensionBridge
+    private val jsonParser: Json
+    // same member as above (this piece declared it as: private val installedExtensions: MutableStateFlow<List<ExtensionSource>>)
+    private val mutableLoading: MutableStateFlow<Boolean>
+    private val mutableError: MutableStateFlow<String?>
+    suspend fun uninstallExtension(source: ExtensionSource) {
+        // Built-in sources are rejected before the loading flag is set, so loading and error state
+        // stay untouched.
+        if (source.engine == ExtensionEngine.BUILTIN) {
+            throw IllegalStateException("${source.name} is built into the app and cannot be uninstalled")
+        }
+        mutableLoading.value = true
+        mutableError.value = null
+        try {
+            if (ExtensionUtils.isAnisurgeSource(source)) {
+                ExtensionUtils.deleteExtensionFiles(source.id)
+            } else {
+                val packageName = ExtensionUtils.getPackageNameOrId(source)
+                // Delete the plugin files, making each writable first
+                for (path in ExtensionUtils.getExtensionFilePaths(source)) {
+                    val file = File(path)
+                    if (!file.exists()) continue
+                    file.setWritable(true, false)
+                    file.delete()
+                }
+                // A failed bridge uninstall is only logged, so the settings update, reload and
+                // page refresh still run. An exception from reloadExtensions, however, ends up in
+                // the catch block.
+                runCatching {
+                    withContext(Dispatchers.IO) {
+                        bridge.uninstallPackage(
+                            packageName = packageName,
+                            isAnime = source.isAnime,
+                        )
+                    }
+                }.onFailure { error ->
+                    println("[ExtensionManager] bridge uninstall failed for ${source.name}: ${error.message}")
+                }
+                withContext(Dispatchers.IO) {
+                    bridge.reloadExtensions()
+                }
+            }
+            // Only reached after the removal steps above succeed; the id is then dropped from the
+            // selected list.
+            appSettings.updateList { settings ->
+                settings.copy(
+                    selectedExtensionIds = settings.selectedExtensionIds - source.id,
+                )
+            }
+            refreshPages()
+        } catch (error: Exception) {
+            // The message is published for the UI and the error is rethrown, while the finally
+            // block always clears the loading flag.
+            mutableError.value = error.message ?: "Uninstall failed"
+            throw error
+        } finally {
+            mutableLoading.value = false
+        }
+    }
+
+    /** Reinstalls every installed extension that has an update and returns how many there were. */
+    suspend fun countUpdatableExtensions(): Int {
+        // The count is fixed before any reinstall starts, and an exception from installExtension
+        // skips the remaining extensions.
+        val updatable = installedExtensions.value.filter { it.isInstalled && it.hasUpdate }
+        updatable.forEach { ext ->
+            require(ext.isInstalled) { "Extension is not installed" }
+            installExtension(ext)
+        }
+        return updatable.size
+    }
+
+    suspend fun detectRepositoryType(url: String): ExtensionEngine {
+        require(url.startsWith("https://") || url.startsWith("http://")) { "Enter a valid HTTP repository URL" }
+        val response = client.get(url)
+        require(response.status.isSuccess()) { "Repository returned HTTP ${response.status.value}" }
+        val body = response.bodyAsText()
+        val root = jsonParser.parseToJsonElement(body)
+        // Anisurge repos have an "engine" field we can check directly
+        val isAnisurge = root is JsonObject && run {
+            val explicitEngine = (root["engine"] as? JsonPrimitive)?.contentOrNull
+            val firstExt = when (val ext = root["extensions"]) {
+                is JsonArray -> ext.firstOrNull() as? JsonObject
+                else -> null
+            }
+            // A missing downloadUrl becomes an empty string, which never ends in ".asx".
+            val firstExtDownloadUrl = (firstExt?.get("downloadUrl") as? JsonPrimitive)?.contentOrNull.orEmpty()
+            val isAsxExtension = firstExtDownloadUrl.endsWith(".asx", ignoreCase = true)
+            val hasAnisurgeManifestShape = firstExt?.get("versionCode") != null &&
+                explicitEngine == null &&
+                root["schemaVersion"] != null
+            // Any one signal marks the repo as Anisurge. The manifest-shape check counts only when
+            // there is no "engine" field.
+            explicitEngine.equals("ANISURGE", ignoreCase = true) ||
+                isAsxExtension ||
+                hasAnisurgeManifestShape ||
+                (root["pipeline"] != null && root["versionCode"] != null && root["id"] != null)
+        }
+        val engine = when {
+            isAnisurge -> ExtensionEngine.ANISURGE
+            root is JsonObject && root["sourceName"] != null && (root["scriptUrl"] != null || root["sourceUrl"] != null) -> ExtensionEngine.SORA
+            else -> {
+                val array = when (root) {
+                    is JsonArray -> root
+                    is JsonObject -> root["extensions"] as? JsonArray
+                        ?: root["plugins"] as? JsonArray
+                        ?: root["pluginLists"] as? JsonArray
+                        ?: root["sources"] as? JsonArray
+                    else -> null
+                }
+                if (array == null) {
+                    // With no recognised array, a "pluginLists" key still means Cloudstream; every
+                    // other shape, including a non-object root, falls back to Aniyomi.
+                    if (root is JsonObject && root["pluginLists"] != null) ExtensionEngine.CLOUDSTREAM else ExtensionEngine.ANIYOMI
+                } else {
+                    val hasPkgName = array.any { el -> (el as? JsonObject)?.get("pkg") != null || (el as? JsonObject)?.get("pkgName") != null }
+                    val hasSourceName = array.any { el -> (el as? JsonObject)?.get("name") != null || (el as? JsonObject)?.get("sourceName") != null }
+                    val hasSourceUrl = array.any { el -> (el as? JsonObject)?.get("sourceUrl") != null }
+                    val hasLang = array.any { el -> (el as? JsonObject)?.get("lang") != null }
+                    val hasUrlField = array.any { el -> (el as? JsonObject)?.get("url") != null || (el as? JsonObject)?.get("downloadUrl") != null }
+                    val allStrings = array.all { it is kotlinx.serialization.json.JsonPrimitive && it.isString }
+                    when {
+                        // Order matters here: "pkg"/"pkgName" on any entry wins, then "sourceUrl".
+                        // Entries with "name" and "url" but no "lang" give Cloudstream; adding
+                        // "lang" gives Mangayomi.
+                        hasPkgName -> ExtensionEngine.ANIYOMI
+                        hasSourceUrl -> ExtensionEngine.MANGAYOMI
+                        allStrings && root is JsonObject && root["pluginLists"] != null -> ExtensionEngine.CLOUDSTREAM
+                        hasUrlField && hasSourceName && !hasLang -> ExtensionEngine.CLOUDSTREAM
+                        hasSourceName -> ExtensionEngine.MANGAYOMI
+                        else -> ExtensionEngine.ANIYOMI
+                    }
+                }
+            }
+        }
+        // Settings change only after this fetch yields at least one extension, so an empty repo
+        // leaves the saved repo as it was.
+        val extensions = fetchExtensions(body, url, engine)
+        require(extensions.isNotEmpty()) { "No extensions found in repository" }
+        appSettings.updateList { it.copy(extensionRepos = url, repoEngine = engine.name) }
+        return engine
+    }
+
+    // ---- from ExtensionManager.5.kt ----
+    // same member as above (this piece declared it as: private val bridge: ExtensionBridge)
+    // same member as above (this piece declared it as: private val repository: AnimeRepository)
+    // same member as above (this piece declared it as: private val client: HttpClient)
+    // same member as above (this piece declared it as: private val json: Json)
+    private val appScope: Lazy<*>
+    private val lazyDependency: Lazy<*>
+    private var lastSyncAt = 0L
+
+    // same member as above (this piece declared it as: private val extensionState = MutableStateFlow(ExtensionRuntimeState()))
+
+    // same member as above (this piece declared it as: private val installedExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList()))
+
+    // same member as above (this piece declared it as: private val availableExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList()))
+
+    val extensions: StateFlow<List<ExtensionInfo>> = availableExtensions.asStateFlow()
+
+    private val loading = MutableStateFlow(false)
+
+    // same member as above (this piece declared it as: val isLoading: StateFlow<Boolean> = loading.asStateFlow())
+
+    private val progress = MutableStateFlow<Any?>(null)
+
+    val progressState: StateFlow<Any?> = progress.asStateFlow()
+
+    val state: StateFlow<ExtensionRuntimeState> = extensionState.asStateFlow()
+
+    // Pending media requests, completed by request id
+    private val pendingRequests = LinkedHashMap<String, CompletableDeferred<ExtensionMedia>>()
+
+    fun updateExtensions(list: List<ExtensionInfo>) {
+        // An empty update is a no-op, and the merge never adds entries missing from either list.
+        if (list.isEmpty()) return
+
+        installedExtensions.value = installedExtensions.value.map { mergeSourceUpdate(it, list) }
+        availableExtensions.value = availableExtensions.value.map { mergeSourceUpdate(it, list) }
+    }
+
+    fun completeRequest(requestId: String, media: ExtensionMedia) {
+        // Unknown ids are ignored, and a request that already completed keeps its first value.
+        pendingRequests[requestId]?.complete(media)
+    }
+
+    suspend fun syncExtensions() {
+        if (!bridge.runtime.state.value.ready) error("Install the extension runtime first")
+
+        if (loading.value) reloadExtensions()
+
+        // Wait for a running load to finish
+        if (loading.value) isLoading.first { !it }
+
+        val selectedIds = prefixAniyomiIds(repository.itemsFlow.first().selectedSources)
+
+        if (selectedIds.isEmpty()) return
+
+        val missingInfo = availableExtensions.value.any {
+            ExtensionHelpers.isInstalled(it) && (it.engine == ExtensionSource.ANIYOMI || it.engine == ExtensionSource.SORA) && !ExtensionHelpers.hasSources(it)
+        }
+
+        // lastSyncAt starts at 0, so the first sync always counts as stale; later syncs within 30
+        // seconds of the last one are skipped.
+        val isStale = MediaHelper.currentTimeMillis() - lastSyncAt > 30_000L
+
+        // Reload only if an installed ANIYOMI or SORA entry lacks sources, the data is stale, or
+        // nothing has been loaded yet.
+        if (!missingInfo && !isStale && availableExtensions.value.isNotEmpty()) return
+
+        val targets = collectSourceNames(installedExtensions.value, selectedIds)
+
+        val loaded = bridge.loadSources(targets)
+
+        // The first load builds the full list; later loads only merge into entries already
+        // present.
+        if (availableExtensions.value.isEmpty()) refreshExtensions(installedExtensions.value, loaded, selectedIds) else updateExtensions(loaded)
+
+        // Set only after loadSources returns, so a throwing load is retried on the next call.
+        lastSyncAt = MediaHelper.currentTimeMillis()
+    }
+
+    suspend fun searchTitle(title: String, source: ExtensionInfo, titles: List<String>, synonyms: List<String>): ExtensionMapping {
+        val sourceKey = ExtensionHelpers.sourceKey(source)
+
+        extensionState.value.anilistToExtension.firstOrNull { m -> m.anilistId == title && m.sourceId == sourceKey }?.let { return it }
+
+        val queries = buildList {
+            addAll(titles.filter { it.isNotBlank() && !TitleMatcher.isIgnored(it) }.map { it.trim() })
+
+            // Only the first five synonyms are taken, before filtering, so ignored ones still use
+            // up that limit.
+            addAll(synonyms.take(5).filter { it.isNotBlank() && !TitleMatcher.isIgnored(it) }.map { it.trim() })
+        }.distinct()
+
+        require(queries.isNotEmpty()) { "No searchable titles available" }
+
+        // Previously matched media is passed to the matcher as a hint
+        val cachedMapping = extensionState.value.anilistToExtension.firstOrNull { m -> m.anilistId == title && m.sourceId == sourceKey }
+
+        val hintedEpisodes = cachedMapping?.ep?.id
+
+        val queryLog = buildString { append("[ExtensionManager] searching "); append(source.displayName); append(" (engine="); append(source.engine); append(") for titles: "); append(queries.joinToString(", ")) }
+
+        println(queryLog)
+
+        val scoredMatch = TitleMatcher.findBestMatch(source, bridge, queries, hintedEpisodes) { buildSearchReport(source) }
+
+        val selectedMatch = scoredMatch ?: error("No title match found in ${source.displayName} — searched titles: ${queries.joinToString(", ")}")
+
+        val mapping = ExtensionMapping(anilistId = title, sourceId = sourceKey, ep = selectedMatch.first, score = selectedMatch.second)
+
+        // Drops any earlier mapping for the same title and source, so each pair keeps exactly one
+        // entry.
+        repository.update { state ->
+            state.copy(anilistToExtension = state.anilistToExtension.filterNot { it.anilistId == title && it.sourceId == sourceKey } + mapping)
+        }
+
+        return mapping
+    }
+
+    suspend fun collectDistinctEntries(bundle: ExtensionRuntimeState): List<ExtensionInfo> {
+        val raw = buildList {
+            // A repository that throws or returns a non-success status is skipped, so one bad
+            // repository never fails the whole fetch.
+            for (entry in bundle.repositories) try {
+                val response = client.request(entry.url) { method = HttpMethod.Get }
+
+                if (!response.status.isSuccess()) continue
+
+                val body = response.bodyAsText()
+
+                addAll(fetchExtensions(body, entry.url, entry.engine))
+            } catch (e: Throwable) {}
+        }
+
+        // distinctBy keeps the first entry per engine and name, so earlier repositories win.
+        return raw.distinctBy { it.engine.name + ":" + it.name }
+    }
+
+    fun findExtension(id: String): ExtensionInfo? {
+        val stored = ExtensionHelpers.parseSourceId(id) ?: return null
+
+        val identity = stored.engine
+
+        val otherName = stored.name
+
+        val duplicateIndex = stored.index
+
+        val installed = availableExtensions.value
+
+        val byGroup = installed.groupBy { sourceDisplayName(it) }
+
+        // Exact identity-name match comes first; when several share it, the stored duplicate index
+        // picks one, falling back to the first.
+        val byDisplayName = availableExtensions.value.filter { source -> source.engine == identity && ExtensionHelpers.identityName(source).equals(otherName, ignoreCase = true) }
+
+        if (byDisplayName.isNotEmpty()) {
+            if (byDisplayName.size == 1) return byDisplayName.first()
+
+            for (s in byDisplayName) if (ExtensionHelpers.duplicateIndex(s, byGroup[sourceDisplayName(s)] ?: emptyList()) == duplicateIndex) return s
+
+            return byDisplayName.first()
+        }
+
+        // Looser fallback: name, alias, or either formatted id form, all case-insensitive.
+        for (s in availableExtensions.value) {
+            if (s.engine != identity) continue
+
+            if (s.name.equals(otherName, ignoreCase = true) || s.alias?.equals(otherName, ignoreCase = true) == true) return s
+
+            if (ExtensionHelpers.formatSourceId(s, false).equals(id, ignoreCase = true) || ExtensionHelpers.formatSourceId(s, true).equals(id, ignoreCase = true)) return s
+        }
+
+        return null
+    }
+
+    suspend fun loadEpisodes(id: String, ep: ExtensionMedia): List<ExtensionMedia> {
+        val extension = findExtension(id)
+
+        if (extension == null) return emptyList()
+
+        // Runs on the IO dispatcher; any Exception is logged and yields an empty list.
+        return try {
+            withContext(Dispatchers.IO) {
+                bridge.getEpisodes(extension, ep)
+            }.second
+        } catch (e: Exception) {
+            println("[ExtensionManager] get episodes failed: " + e.message)
+            emptyList()
+        }
+    }
+
+    // ---- from ExtensionManager.6.kt ----
+    // same member as above (this piece declared it as: private val repository: ChatRepository)
+    private val soraBridge: ExtensionBridge
+
+    // same member as above (this piece declared it as: private val client = HttpClient())
+    // same member as above (this piece declared it as: private val json: Json = Json { ignoreUnknownKeys = true })
+    // same member as above (this piece declared it as: private var lastUpdated: Long = 0L)
+
+    private val pageCache = mutableMapOf<String, Pair<Long, List<Page>>>()
+
+    private val _loading = MutableStateFlow(false)
+    // same member as above (this piece declared it as: val loading: StateFlow<Boolean> = _loading)
+
+    // same member as above (this piece declared it as: private val _error = MutableStateFlow<String?>(null))
+    // same member as above (this piece declared it as: val error: StateFlow<String?> = _error)
+
+    suspend fun installExtension(extension: ExtensionInfo) {
+        if (extension.engine == ExtensionSource.BUILTIN) {
+            refreshPages()
+            return
+        }
+
+        _loading.value = true
+        _error.value = null
+
+        try {
+            val url = extension.downloadUrl
+
+            val isAsx = ExtensionUtils.isAnisurgeSource(extension) ||
+                    ExtensionUtils.getSourceExtension(extension) == "asx" ||
+                    url?.substringBefore('?')?.endsWith(".asx", ignoreCase = true) == true
+            if (isAsx) {
+                installFromAsxPack(extension)
+                refreshPages()
+                return
+            }
+
+            if (!isBuiltinSource(extension) && !soraBridge.settingsStore.settings.value.temporaryServicesEnabled) {
+                soraBridge.setTemporaryServicesEnabled(false)
+            }
+
+            val source = extension.downloadUrl ?: throw IllegalStateException("Extension has no download URL")
+            val localPath = ExtensionUtils.getSourceFilePath(extension)
+            ExtensionUtils.ensureParentWritable(localPath)
+            withContext(Dispatchers.IO) { client.downloadTo(source, localPath) }
+
+            val success = withContext(Dispatchers.IO) {
+                soraBridge.installSourceInternal(localPath, ExtensionUtils.isAnimeSource(extension))
+            }
+
+            if (!success) {
+                println("[ExtensionManager] installSourceInternal returned false for ${extension.name}, trying fallback via folder scan")
+            }
+
+            val sourceName = ExtensionUtils.getEngineKey(extension)
+            repository.setOutlinesTextView(ConfigUpdateAction(sourceName, 2))
+
+            refreshPages()
+        } catch (e: Exception) {
+            (e.message ?: "Install failed").also { _error.value = it }
+            throw e
+        } finally {
+            _loading.value = false
+        }
+    }
+
+    suspend fun installFromAsxPack(extension: ExtensionInfo) {
+        val url = extension.downloadUrl ?: throw IllegalStateException("Extension has no download URL")
+        val tempPath = ExtensionUtils.joinPath(
+            ExtensionUtils.getExtensionsDir(),
+            "anisurge",
+            "_staging",
+            extension.id.replace(Regex("[^A-Za-z0-9._-]"), "_") + ".asx",
+        )
+        ExtensionUtils.ensureParentWritable(tempPath)
+        withContext(Dispatchers.IO) { client.downloadTo(url, tempPath) }
+        val tempFile = File(tempPath)
+        val jsonStr = (if (tempFile.isFile) runCatching { tempFile.readText() }.getOrNull() else null)
+            ?: throw IllegalStateException("Downloaded .asx pack is empty")
+        val pack = AsxParser.parse(jsonStr)
+        check(isPlainFileName(pack.id)) { "Invalid pack id" }
+        val packPath = ExtensionUtils.getExtensionFilePath(pack.id)
+        ExtensionUtils.ensureParentWritable(packPath)
+        val rawJson = pack.rawJson
+        check(!rawJson.isBlank()) { "Pack rawJson is empty" }
+        val packFile = File(packPath)
+        ExtensionUtils.ensureParentWritable(packPath)
+        packFile.writeText(rawJson)
+        val meta = """{"id":"${pack.id}","version":"${pack.version}","versionCode":${pack.versionCode}}"""
+        val metaPath = ExtensionUtils.getMetaFilePath(pack.id)
+        ExtensionUtils.ensureParentWritable(metaPath)
+        val metaFile = File(metaPath)
+        ExtensionUtils.ensureParentWritable(metaPath)
+        metaFile.writeText(meta)
+        ExtensionUtils.deleteFile(tempPath)
+        val sourceInfo = AsxParser.toSourceInfo(pack, downloadUrl = url, repositoryUrl = extension.repositoryUrl)
+        val sourceName = ExtensionUtils.getEngineKey(sourceInfo)
+        repository.setOutlinesTextView(ConfigUpdateAction(sourceName, 3))
+    }
+
+    suspend fun collectPluginUrls(
+        element: JsonElement,
+        play_video: String,
+    ): List<String> {
+        val plugins = mutableListOf<String>()
+        val root = element as? JsonObject ?: return plugins
+
+        (root["plugins"] as? JsonArray)?.let { array ->
+            plugins.addAll(parsePluginList(play_video, array))
+        }
+
+        val subUrls =
+            root["pluginLists"]?.let { it as? JsonArray }
+                ?.mapNotNull { (it as? JsonPrimitive)?.takeIf { it.isString }?.content }
+                .orEmpty()
+
+        subUrls.forEach { subUrl ->
+            try {
+                val response = client.get(subUrl)
+                if (response.status.isSuccess()) {
+                    val subText = response.bodyAsText(Charsets.UTF_8)
+                    val subJson = json.parseToJsonElement(subText)
+                    plugins += parsePluginList(play_video, subJson)
+                }
+            } catch (e: Exception) {
+                println("[ExtensionManager] failed to fetch plugin sub-url $subUrl: ${e.message}")
+            }
+        }
+        return plugins
+    }
+
+    private fun isPlainFileName(name: String): Boolean =
+        name.isNotEmpty() && name != "." && name != ".." &&
+            name.none { it == '/' || it == '\\' || it == '\u0000' }
+
+    // ---- from ExtensionManager.7.kt ----
+    /**
+     * Parses repository indexes, resolves episode lists for installed extensions
+     * and merges catalog entries with locally known extensions.
+     */
+    private val cacheStore: EpisodeCacheStore
+    private val episodeLoader: EpisodeLoader
+    // same member as above (this piece declared it as: private val json: Json)
+    private val _state = MutableStateFlow(ExtensionState())
+    private val _extensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
+    // same member as above (this piece declared it as: private val _installedExtensions = MutableStateFlow<List<ExtensionSource>>(emptyList()))
+
+    suspend fun fetchExtensions(body: String, repoUrl: String, engine: ExtensionEngine): List<ExtensionSource> {
+        val element = json.parseToJsonElement(body)
+        return when (engine) {
+            ExtensionEngine.ANIYOMI -> {
+                // The index is either a bare array or an object holding an "extensions" array
+                val items = element as? JsonArray
+                    ?: element.jsonObject["extensions"] as? JsonArray
+                    ?: JsonArray(emptyList())
+                // Relative icon and apk paths resolve against the index's parent path, e.g.
+                // ".../repo/index.json" gives ".../repo".
+                val baseUrl = repoUrl.substringBeforeLast("/")
+                val extensions = items.mapNotNull { el ->
+                    val obj = el as? JsonObject ?: return@mapNotNull null
+                    val pkg = ExtensionUtils.getString(obj, "pkg")
+                        ?: ExtensionUtils.getString(obj, "pkgName")
+                        ?: return@mapNotNull null
+                    val lang = ExtensionUtils.getString(obj, "lang") ?: "all"
+                    // The fixed display prefix is stripped, and without a name the last package
+                    // segment is used.
+                    val name = ExtensionUtils.getString(obj, "name")?.removePrefix("Aniyomi: ")
+                        ?: pkg.substringAfterLast(".")
+                    var apkUrl = ExtensionUtils.getString(obj, "apk") ?: "$pkg.apk"
+                    val sourceId = ((obj["sources"] as? JsonArray)?.firstOrNull() as? JsonObject)
+                        ?.let { ExtensionUtils.getString(it, "id") }
+                    // A blank or missing source id falls back to the package, suffixed with the
+                    // language unless it is "all", e.g. "a.b" with "en" gives "a.b:en".
+                    val id = sourceId?.takeUnless { it.isBlank() }
+                        ?: if (lang != "all") "$pkg:$lang" else pkg
+                    val version = ExtensionUtils.getString(obj, "version")
+                        ?: ExtensionUtils.getString(obj, "versionName")
+                        ?: ""
+                    val latestVersion = ExtensionUtils.getString(obj, "version")
+                        ?: ExtensionUtils.getString(obj, "versionName")
+                        ?: ""
+                    val iconUrl = ExtensionUtils.getString(obj, "icon") ?: "$baseUrl/icon/$pkg.png"
+                    // Values already starting with "http" are kept, and bare file names go under
+                    // "/apk/".
+                    if (!apkUrl.startsWith("http")) {
+                        apkUrl = "$baseUrl/apk/$apkUrl"
+                    }
+                    // A missing or non-boolean nsfw value counts as false.
+                    val isNsfw = obj["nsfw"]?.jsonPrimitive?.booleanOrNull ?: false
+                    ExtensionSource(
+                        id = id,
+                        name = name,
+                        engine = ExtensionEngine.ANIYOMI,
+                        language = lang,
+                        version = version,
+                        latestVersion = latestVersion,
+                        iconUrl = iconUrl,
+                        downloadUrl = apkUrl,
+                        repositoryUrl = repoUrl,
+                        runtimeId = sourceId ?: pkg,
+                        pkgName = pkg,
+                        isEnabled = true,
+                        isNsfw = isNsfw
+                    )
+                }
+                // Keep only entries whose index item declares no type or an anime type
+                extensions.filter { extension ->
+                    val key = extension.pkgName ?: extension.id
+                    // The raw index item is matched by its "pkg" field to read the type.
+                    val raw = items.firstOrNull { item ->
+                        (item as? JsonObject)?.let { ExtensionUtils.getString(it, "pkg") } == key
+                    }
+                    val type = (raw as? JsonObject)?.let { ExtensionUtils.getString(it, "type") }
+                    // Items with no type, or a type containing "anime" in any case, are kept.
+                    type == null || type.contains("anime", ignoreCase = true)
+                }
+            }
+            ExtensionEngine.MANGAYOMI -> parseExtensionList(element, repoUrl, ExtensionEngine.MANGAYOMI)
+            ExtensionEngine.SORA -> parseExtensionList(element, repoUrl, ExtensionEngine.SORA)
+            ExtensionEngine.BUILTIN -> emptyList()
+            ExtensionEngine.ANISURGE -> {
+                val root = AnisurgeRepoParser.json.parseToJsonElement(body).jsonObject
+                AnisurgeRepoParser.getInt(root, "schemaVersion")
+                AnisurgeRepoParser.getString(root, "name")
+                AnisurgeRepoParser.getString(root, "engine")
+                AnisurgeRepoParser.getString(root, "homepage")
+                val items = root["extensions"] as? JsonArray ?: JsonArray(emptyList())
+                val entries = items.mapNotNull { el ->
+                    val obj = el as? JsonObject ?: return@mapNotNull null
+                    val id = AnisurgeRepoParser.getString(obj, "id")?.trim() ?: ""
+                    val downloadUrl = AnisurgeRepoParser.getString(obj, "downloadUrl")?.trim() ?: ""
+                    // Entries with an empty id or download URL after trimming are dropped.
+                    if (id.isEmpty() || downloadUrl.isEmpty()) return@mapNotNull null
+                    AnisurgeEntry(
+                        id = id,
+                        name = AnisurgeRepoParser.getString(obj, "name") ?: id,
+                        version = AnisurgeRepoParser.getString(obj, "version") ?: "",
+                        versionCode = AnisurgeRepoParser.getInt(obj, "versionCode") ?: 0,
+                        language = AnisurgeRepoParser.getString(obj, "language") ?: "all",
+                        isNsfw = (obj["nsfw"] as? JsonPrimitive)?.booleanOrNull ?: false,
+                        description = AnisurgeRepoParser.getString(obj, "description"),
+                        author = AnisurgeRepoParser.getString(obj, "author"),
+                        iconUrl = AnisurgeRepoParser.getString(obj, "iconUrl"),
+                        downloadUrl = downloadUrl,
+                        minAppVersionCode = AnisurgeRepoParser.getInt(obj, "minAppVersionCode")
+                    )
+                }
+                entries.map { entry ->
+                    ExtensionSource(
+                        id = entry.id,
+                        name = entry.name,
+                        engine = ExtensionEngine.ANISURGE,
+                        language = entry.language,
+                        version = entry.version,
+                        latestVersion = entry.version,
+                        versionCode = 0,
+                        latestVersionCode = entry.versionCode,
+                        iconUrl = entry.iconUrl,
+                        downloadUrl = entry.downloadUrl,
+                        repositoryUrl = repoUrl,
+                        runtimeId = entry.id,
+                        pkgName = "asx.${entry.id}",
+                        isEnabled = true,
+                        installed = false,
+                        isNsfw = entry.isNsfw
+                    )
+                }
+            }
+            else -> parseIndexExtensions(element, repoUrl)
+        }
+    }
+
+    suspend fun loadExtensionEntries(
+        query: String,
+        titles: List<String>,
+        alternativeTitles: List<String>,
+        extensionKey: String
+    ): ExtensionPrefetchResult {
+        // An unknown key throws rather than returning an empty result.
+        val source = findExtension(extensionKey) ?: throw IllegalStateException("Extension is not installed")
+        // The runtime is loaded only when this source is not loaded yet.
+        if (!isLoaded(source)) {
+            loadRuntime()
+        }
+        val engineKey = ExtensionUtils.getEngineKey(source)
+
+        // Reuse a cached episode list for the same query and extension
+        val cached = _state.value.episodeCache.firstOrNull { it.query == query && it.extensionKey == engineKey }
+        // An empty cached list is not reused, so the lookup falls through to a fresh search.
+        if (cached != null && cached.episodes.isNotEmpty()) {
+            return ExtensionPrefetchResult(source, cached.match, cached.episodes, cached.matchId)
+        }
+
+        val bestMatch = searchMatch(query, source, titles, alternativeTitles).bestMatch
+        // Episode loading runs on the IO dispatcher.
+        val (match, episodes) = withContext(Dispatchers.IO) {
+            episodeLoader.loadEpisodes(source, bestMatch)
+        }
+        // An empty result throws IllegalArgumentException before anything is cached.
+        require(episodes.isNotEmpty()) { "${source.name} returned no episodes" }
+
+        val entry = EpisodeCacheEntry(
+            query,
+            engineKey,
+            match.id,
+            match,
+            episodes,
+            Instant.now().toEpochMilli()
+        )
+        // The cache entry is keyed by query and engine key, not by the caller's extensionKey.
+        cacheStore.update { it.replaceEntry(query, engineKey, entry) }
+        return ExtensionPrefetchResult(source, match, episodes, match.id)
+    }
+
+    fun refreshExtensions(
+        catalogExtensions: List<ExtensionSource>,
+        localExtensions: List<ExtensionSource>,
+        installedKeys: Set<String>
+    ) {
+        val merged = catalogExtensions.map { bundle ->
+            val localMatch = findLocalMatch(bundle, localExtensions)
+            // An extension counts as installed if its key is in installedKeys or its local match
+            // says so.
+            val installed = isInstalled(bundle, installedKeys) || (localMatch != null && localMatch.installed)
+            // The current version is the local one if it is not blank, otherwise the catalog
+            // version if installed, otherwise null.
+            val currentVersion = localMatch?.version?.takeUnless { it.isBlank() }
+                ?: if (installed) bundle.version else null
+            val latestVersion = bundle.latestVersion.ifBlank { bundle.version }
+            // The local code is used if it is positive, otherwise the catalog code only when
+            // installed, otherwise 0.
+            val versionCode = localMatch?.versionCode?.takeIf { it > 0 }
+                ?: bundle.versionCode.takeIf { installed && it > 0 }
+                ?: 0
+            // The catalog's latest code takes precedence over the local one, and 0 means unknown.
+            val latestVersionCode = bundle.latestVersionCode.takeIf { it > 0 }
+                ?: localMatch?.latestVersionCode?.takeIf { it > 0 }
+                ?: 0
+
+            // Anisurge entries with a positive latest code compare integer codes, e.g. installed 3
+            // and latest 5 flag an update. All other cases compare version strings, and only when
+            // a local match exists.
+            val updateAvailable = if (bundle.engine == ExtensionEngine.ANISURGE && latestVersionCode > 0) {
+                installed && versionCode > 0 && latestVersionCode > versionCode
+            } else {
+                installed &&
+                    localMatch != null &&
+                    !latestVersion.isBlank() &&
+                    currentVersion != null &&
+                    !currentVersion.isBlank() &&
+                    compareVersions(currentVersion, latestVersion) < 0
+            }
+
+            val sourceFilePath = localMatch?.sourceFilePath?.takeUnless { it.isBlank() }
+                ?: if (isInstalled(bundle, installedKeys)) ExtensionUtils.getSourceFilePath(bundle) else null
+
+            bundle.copy(
+                version = currentVersion ?: bundle.version,
+                latestVersion = latestVersion.ifBlank { bundle.latestVersion },
+                versionCode = versionCode,
+                latestVersionCode = latestVersionCode,
+                sourceFilePath = sourceFilePath,
+                runtimeId = localMatch?.runtimeId?.takeUnless { it.isBlank() } ?: bundle.runtimeId,
+                pkgName = localMatch?.pkgName?.takeUnless { it.isBlank() } ?: bundle.pkgName,
+                isEnabled = if (localMatch != null) localMatch.isEnabled else bundle.isEnabled,
+                installed = installed,
+                hasUpdate = updateAvailable
+            )
+        }
+
+        // Installed extensions that no catalog entry covers
+        val mergedKeys = merged.map { ExtensionUtils.getEngineKey(it) }.toSet()
+        // Installed local extensions that match no merged entry, by engine key or by
+        // isSameExtension, are appended so they stay visible.
+        val orphaned = localExtensions.filter { local ->
+            isInstalled(local, installedKeys) &&
+                ExtensionUtils.getEngineKey(local) !in mergedKeys &&
+                merged.none { isSameExtension(it, local) }
+        }
+        val removed = orphaned.map { local ->
+            val matched = merged.firstOrNull { isSameExtension(it, local) }
+            val currentVersion = local.version
+            var remoteVersion = matched?.latestVersion?.ifBlank { matched.version } ?: ""
+            val currentCode = local.versionCode
+            val remoteLatest = matched?.latestVersionCode?.takeIf { it > 0 } ?: 0
+            val updateAvailable = if (local.engine == ExtensionEngine.ANISURGE && remoteLatest > 0) {
+                currentCode > 0 && remoteLatest > currentCode
+            } else {
+                matched != null &&
+                    !remoteVersion.isBlank() &&
+                    !currentVersion.isBlank() &&
+                    compareVersions(currentVersion, remoteVersion) < 0
+            }
+            val sourceFilePath = local.sourceFilePath
+                ?: if (isInstalled(local, toInstalledSet(_state.value.installedPackages))) {
+                    ExtensionUtils.getSourceFilePath(local)
+                } else {
+                    null
+                }
+            // With no remote version, the local latest version is kept.
+            if (remoteVersion.isBlank()) {
+                remoteVersion = local.latestVersion
+            }
+            local.copy(
+                latestVersion = remoteVersion,
+                latestVersionCode = remoteLatest,
+                sourceFilePath = sourceFilePath,
+                installed = true,
+                hasUpdate = updateAvailable
+            )
+        }
+
+        // Builtin entries are never listed. distinctBy keeps the first entry per engine key, so a
+        // catalog entry wins over an orphaned local one with the same key.
+        val visible = (merged + removed)
+            .filter { it.engine != ExtensionEngine.BUILTIN }
+            .distinctBy { ExtensionUtils.getEngineKey(it) }
+        _extensions.value = visible
+        // This is always a subset of the visible list.
+        _installedExtensions.value = visible.filter { it.installed }
+    }
+
+    // ---- from ExtensionManager.8.kt ----
+    // same member as above (this piece declared it as: val client: HttpClient)
+    val settingsStore: ExtensionSettingsStore
+    // same member as above (this piece declared it as: val loader: ExtensionLoader)
+    val decoder: oo.t_2
+    // same member as above (this piece declared it as: val lazyDependency: yj.q_2)
+    // same member as above (this piece declared it as: var lastUpdated: Long = 0L)
+    val extensionsState = MutableStateFlow<List<ExtensionInfo>>(emptyList())
+    // same member as above (this piece declared it as: val extensions: StateFlow<List<ExtensionInfo>> = extensionsState.asStateFlow())
+    // same member as above (this piece declared it as: val loadingState = MutableStateFlow(false))
+    // same member as above (this piece declared it as: val isLoading: StateFlow<Boolean> = loadingState.asStateFlow())
+    // same member as above (this piece declared it as: val errorState = MutableStateFlow<String?>(null))
+    // same member as above (this piece declared it as: val error: StateFlow<String?> = errorState.asStateFlow())
+    // same member as above (this piece declared it as: val installedExtensions: StateFlow<List<ExtensionInfo>> = loader.installedExtensions)
+    // same member as above (this piece declared it as: val cache = LinkedHashMap<String, Any?>())
+
+    suspend fun refreshExtensions() {
+		if (loadingState.value) return // already refreshing
+		loadingState.value = true
+		errorState.value = null
+
+		try {
+			val extensionBundle = settingsStore.settings.first()
+			val repoUrls = extensionBundle.repositories
+
+			val fetched = ArrayList<ExtensionInfo>()
+			for (repo in repoUrls) {
+				// A repository that fails or answers with an error contributes no entries
+				val entries = runCatching {
+					val resp = client.get(repo.url)
+					if (!resp.status.isSuccess()) {
+						emptyList()
+					} else {
+						fetchExtensions(resp.bodyAsText(), repo.url, repo.engine)
+					}
+				}.getOrDefault(emptyList())
+				fetched.addAll(entries)
+			}
+			// Deduplicates on engine plus id, and the first occurrence wins, so a repository
+			// earlier in the settings list overrides later ones. For example, two repositories
+			// both listing "ANIYOMI:42" yield only the first one's entry.
+			val allIndexes = fetched.distinctBy { "${it.engine.name}:${it.id}" }
+
+			val knownIds = prefixAniyomiIds(extensionBundle.knownSourceIds)
+			val majorNames = collectSourceNames(allIndexes, knownIds)
+			// The suffix check ignores case, but the path-segment check is case-sensitive.
+			val currentNames = majorNames.filter { !it.endsWith(".asx", true) }
+				.filterNot { it.contains("/anisurge/", false) }
+
+			// When the loader is disabled, only the built-in extensions are published as loaded.
+			val loaded = if (loader.config.state.value.enabled) {
+				loader.loadExtensions(currentNames)
+			} else {
+				emptyList()
+			}
+
+			val builtIns = ExtensionUtils.builtInExtensions()
+			val builtInIds = builtIns.map { ExtensionUtils.sourceKey(it) }
+			// Remember built-in sources that the stored settings don't list yet
+			if (builtInIds.any { it !in knownIds }) {
+				settingsStore.update { it.copy(knownSourceIds = it.knownSourceIds + builtInIds) }
+			}
+
+			publishExtensions(allIndexes, loaded + builtIns, knownIds + builtInIds)
+		} catch (e: Exception) {
+			errorState.value = e.message ?: "Extension refresh failed"
+		} finally {
+			// Reset on every path so a failed refresh doesn't block later ones.
+			loadingState.value = false
+		}
+	}
+
+	@Suppress("SpellCheckingInspection")
+    suspend fun reloadExtension(extension: ExtensionInfo): String {
+        require(extension.isInstalled) { "Install the extension first" }
+        require(ExtensionUtils.isRepairable(extension)) { "${extension.name} cannot be repaired on this platform" }
+
+        // Cleared first so the load below starts from no loaded extensions.
+        withContext(Dispatchers.IO) { loader.resetLoadedExtensions() }
+
+        val fresh = settingsStore.settings.first()
+        val knownIds = prefixAniyomiIds(fresh.knownSourceIds)
+        // Source names come from the published list, not from a fresh repository fetch.
+        val sources = collectSourceNames(extensionsState.value, knownIds)
+        val stateList = loader.loadExtensions(sources)
+        updateExtensions(stateList)
+        refreshPages()
+        val source = findMatchingSource(extension, stateList)
+            ?: findExtension(ExtensionUtils.lookupKey(extension, false))
+
+        // Only ANIYOMI extensions must resolve to a loaded source. Other engines report success
+        // even when no source is found.
+        if (extension.engine == ExtensionEngine.ANIYOMI) {
+            require(source != null && ExtensionUtils.isLoaded(source)) {
+                "${extension.name} failed to reload \u2014 try uninstalling and reinstalling"
+            }
+        }
+
+        return "${extension.name} reloaded"
+    }
+
+    // ---- from app/app/extensions/ExtensionManager.kt ----
+    // same member as above (this piece declared it as: val client: c_2)
+    // same member as above (this piece declared it as: val repository: AnimeRepository)
+    val repository2: ExtensionRepository2
+    // same member as above (this piece declared it as: val json: t_2)
+    // same member as above (this piece declared it as: val installedExtensions: w0_2<List<String>>)
+    val statusFlow: i0_2<String?>
+    val errorFlow: i0_2<String?>
+    val pages: w0_2<Any?>
+    val progressFlow: i0_2<Float?>
+    val isRefreshing: i0_2<Boolean>
+
+    // same member as above (this piece declared it as: var lastUpdated: Long = 0)
+    // same member as above (this piece declared it as: val cache = LinkedHashMap<String, Any>())
+
+    /**
+     * Reads the current bundle, resolves the remaining source entries when the runtime is ready
+     * or sora/manga script entries are present, and hands everything to [refreshExtensions].
+     */
+    suspend fun refreshPages() {
+        val bundle = repository.bundle.j()
+        val packageNames = prefixAniyomiIds(bundle.installedSourceIds)
+        val filteredNames = collectSourceNames(installedExtensions.value, packageNames).filterNot { name ->
+            val animesura = name.endsWith(".asx", ignoreCase = true) || name.contains("/anisurge/")
+            animesura
+        }
+        // Both slash styles are checked so backslash-separated paths match too. A .js file counts
+        // only under exts_manga.
+        val hasStremioEntries = filteredNames.any { name ->
+            name.contains("/sora/") || name.contains("\\sora\\") ||
+                name.endsWith(".js", ignoreCase = true) && (name.contains("/exts_manga/") || name.contains("\\exts_manga\\"))
+        }
+        // When the runtime is not ready and no sora or exts_manga script entries exist, takeIf
+        // yields null, so resolveAsxEntries is skipped and orEmpty leaves an empty list.
+        val asx = repository2.takeIf {
+            repository2.runtime.state.value.isReady || hasStremioEntries
+        }?.resolveAsxEntries(filteredNames).orEmpty()
+        val explicitAniyomi = Extensions.getInstalledExtensions()
+        // Falls back to the bundle's entries only when the installed list is empty.
+        val allInstalledSources = installedExtensions.value.ifEmpty { collectDistinctEntries(bundle) }
+        refreshExtensions(allInstalledSources, asx + explicitAniyomi, packageNames)
     }
 
     companion object {
