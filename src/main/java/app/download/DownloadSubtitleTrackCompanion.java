@@ -4,7 +4,7 @@ public final class DownloadSubtitleTrackCompanion {
     /**
      * Returns the static DownloadSubtitleTrackSerializer.INSTANCE field.
      */
-    public final jo.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return DownloadSubtitleTrackSerializer.INSTANCE;
     }
 }

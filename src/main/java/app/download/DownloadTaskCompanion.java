@@ -4,7 +4,7 @@ public final class DownloadTaskCompanion {
     /**
      * Returns the static DownloadTaskSerializer.INSTANCE field.
      */
-    public final jo.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return DownloadTaskSerializer.INSTANCE;
     }
 }

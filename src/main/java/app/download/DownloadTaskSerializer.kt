@@ -13,7 +13,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @Suppress("UNCHECKED_CAST")
 @OptIn(InternalSerializationApi::class)
-object DownloadTaskSerializer : GeneratedSerializer<DownloadTask> {
+internal object DownloadTaskSerializer : GeneratedSerializer<DownloadTask> {
     /**
      * Element indices are positional and shared by childSerializers, deserialize and serialize.
      * Adding, removing or reordering an element means changing all four in step, and the count of

@@ -1,0 +1,179 @@
+package app.download
+
+import app.cast.AppContext
+import app.chat.AppHttpClient
+import io.ktor.client.HttpClient
+import io.ktor.client.request.header
+import io.ktor.client.request.prepareGet
+import io.ktor.client.statement.bodyAsChannel
+import io.ktor.http.HttpStatusCode
+import io.ktor.http.isSuccess
+import io.ktor.utils.io.readAvailable
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The episode downloads: the task list (kept in [tasksFile]), one job per running download that
+ * writes the episode's stream into app storage with progress, speed and ETA, pause, resume and
+ * removal.
+ */
+object DownloadManager {
+    @JvmField
+    val json: Json = Json { ignoreUnknownKeys = true }
+
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField
+    val tasksFlow: MutableStateFlow<List<DownloadTask>> = MutableStateFlow(emptyList())
+
+    val tasks: StateFlow<List<DownloadTask>> get() = tasksFlow
+    val downloads: StateFlow<List<DownloadTask>> get() = tasksFlow
+    val instance: DownloadManager get() = this
+    val httpClient: HttpClient get() = AppHttpClient.instance
+
+    /** Where the task list is saved, in the app's files dir. */
+    val tasksFile: String get() = File(AppContext.get().filesDir, "download_tasks.json").path
+
+    /** Episode files go under the app's own external files dir (its files dir when there is none). */
+    val downloadsDir: File
+        get() = File(AppContext.get().getExternalFilesDir(null) ?: AppContext.get().filesDir, "downloads")
+
+    private val jobs = ConcurrentHashMap<String, Job>()
+
+    fun isCompleted(status: String): Boolean = status == "Finished" || status == "Completed"
+    fun isCompletedStatus(status: String): Boolean = isCompleted(status)
+    fun isFinished(status: String): Boolean = isCompleted(status)
+    fun isActiveStatus(status: String): Boolean =
+        status.startsWith("Downloading") || status == "Queued" || status == "Fetching stream..." || status == "Starting..."
+    fun isActive(status: String): Boolean = isActiveStatus(status)
+    fun isPendingStatus(status: String): Boolean = status == "Queued" || status == "Paused"
+
+    /** Downloads neither finished nor failed (the badge count). */
+    fun pendingCount(list: List<DownloadTask>): Int = list.count { !isFinished(it.status) && !it.status.startsWith("Failed") }
+    fun countOf(list: List<DownloadTask>): Int = pendingCount(list)
+
+    /** Replaces the task [id] with [change] of it; saves the list when [persist] is set. */
+    fun updateTask(id: String, persist: Boolean, change: (DownloadTask) -> DownloadTask) {
+        tasksFlow.update { list -> list.map { if (it.id == id) change(it) else it } }
+        if (persist) saveTasks()
+    }
+
+    /** Adds [task] (replacing one with the same id) and starts it. */
+    fun enqueue(task: DownloadTask) {
+        tasksFlow.update { list -> list.filter { it.id != task.id } + task.copy(status = "Queued", isPaused = false) }
+        saveTasks()
+        resume(task.id)
+    }
+
+    /** Starts (or restarts from the bytes already written) the download [id]. */
+    fun resume(id: String) {
+        val task = tasksFlow.value.firstOrNull { it.id == id } ?: return
+        if (jobs[id]?.isActive == true) return
+        updateTask(id, false) { it.copy(isPaused = false, status = "Queued") }
+        jobs[id] = scope.launch { run(task) }
+    }
+
+    /** Stops the download [id] and keeps what it has written, for [resume]. */
+    fun pause(id: String) {
+        jobs.remove(id)?.cancel()
+        updateTask(id, true) { it.copy(isPaused = true, status = "Paused", downloadSpeed = "", eta = "") }
+    }
+
+    /** Cancels the download [id], deletes its file and drops it from the list. */
+    suspend fun remove(id: String) {
+        deleteTask(id)
+    }
+
+    /** As [remove]; false when the file could not be deleted. */
+    suspend fun deleteTask(id: String): Boolean {
+        jobs.remove(id)?.let { it.cancel(); it.join() }
+        val task = tasksFlow.value.firstOrNull { it.id == id }
+        val deleted = task?.localPath?.let { File(it).let { f -> !f.exists() || f.delete() } } ?: true
+        task?.workDir?.let { File(it).deleteRecursively() }
+        tasksFlow.update { list -> list.filter { it.id != id } }
+        saveTasks()
+        return deleted
+    }
+
+    /** Writes the task list to [tasksFile]; a failure is printed, not thrown. */
+    fun saveTasks() {
+        try {
+            File(tasksFile).writeText(json.encodeToString(ListSerializer(DownloadTask.serializer()), tasksFlow.value))
+        } catch (e: Exception) {
+            println("Failed to save tasks: ${e.message}")
+        }
+    }
+
+    private suspend fun run(task: DownloadTask) {
+        val url = task.streamUrl
+        if (url.isNullOrBlank()) {
+            updateTask(task.id, true) { it.copy(status = "Failed: no stream") }
+            return
+        }
+        val file = File(task.localPath ?: File(downloadsDir, "${task.animeId}/ep_${task.episodeNumber}.mp4").path)
+        file.parentFile?.mkdirs()
+        try {
+            updateTask(task.id, false) { it.copy(status = "Downloading", localPath = file.path) }
+            val have = if (file.exists()) file.length() else 0L
+            httpClient.prepareGet(url) {
+                task.headers?.forEach { (k, v) -> header(k, v) }
+                if (have > 0L) header("Range", "bytes=$have-")
+            }.execute { response ->
+                if (!response.status.isSuccess()) throw IllegalStateException("HTTP ${response.status.value}")
+                // A server that ignores Range answers 200 with the whole file, which is written anew.
+                val append = response.status == HttpStatusCode.PartialContent
+                var done = if (append) have else 0L
+                val length = response.headers["Content-Length"]?.toLongOrNull() ?: -1L
+                val total = if (length > 0L) done + length else -1L
+                val channel = response.bodyAsChannel()
+                val buffer = ByteArray(64 * 1024)
+                val started = System.currentTimeMillis()
+                var last = 0L
+                FileOutputStream(file, append).use { out ->
+                    while (true) {
+                        val n = channel.readAvailable(buffer, 0, buffer.size)
+                        if (n == -1) break
+                        out.write(buffer, 0, n)
+                        done += n
+                        val now = System.currentTimeMillis()
+                        if (now - last >= 250L || done == total) {
+                            last = now
+                            val perSec = (done - (if (append) have else 0L)) * 1000.0 / (now - started).coerceAtLeast(1L)
+                            updateTask(task.id, false) {
+                                it.copy(
+                                    progress = if (total > 0L) (done.toFloat() / total).coerceIn(0f, 1f) else it.progress,
+                                    downloadSpeed = String.format(Locale.US, "%.1f MB/s", perSec / 1_000_000.0),
+                                    eta = if (total > 0L && perSec > 0.0) "${((total - done) / perSec).toLong()}s" else "",
+                                    localSizeBytes = done,
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            updateTask(task.id, true) {
+                it.copy(status = "Finished", progress = 1f, localSizeBytes = file.length(), downloadSpeed = "", eta = "")
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            updateTask(task.id, true) { it.copy(status = "Failed: ${e.message}", downloadSpeed = "", eta = "") }
+        } finally {
+            jobs.remove(task.id)
+        }
+    }
+}
