@@ -1,0 +1,52 @@
+package app.download
+
+import app.chat.StandIn
+import io.ktor.client.request.get
+import io.ktor.client.statement.readRawBytes
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/** An episode downloaded through DownloadManager from the stand-in's /media stream, then removed. */
+@RunWith(RobolectricTestRunner::class)
+class DownloadJobsTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun settled(id: String) = runBlocking {
+        withTimeout(20_000) {
+            DownloadManager.tasks.first { list -> list.any { it.id == id && !DownloadManager.isActiveStatus(it.status) } }
+        }.first { it.id == id }
+    }
+
+    @Test
+    fun episodeDownloadsToServedSizeAndCancelRemovesIt() = runBlocking {
+        val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
+        val served = standIn.http.get(url).readRawBytes().size.toLong()
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
+        val done = settled("starlit-harbor_1")
+        assertEquals("Finished", done.status)
+        assertEquals(served, File(done.localPath!!).length())
+        assertEquals(served, done.localSizeBytes)
+        DownloadManager.remove(done.id)
+        assertFalse(File(done.localPath!!).exists())
+        assertTrue(DownloadManager.tasks.value.none { it.id == done.id })
+    }
+
+    @Test
+    fun missingStreamFails() {
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_999", "starlit-harbor", "Starlit Harbor", 999,
+            streamUrl = "${standIn.base}/media/starlit-harbor/999/sub/video.mp4"))
+        assertEquals("Failed: HTTP 404", settled("starlit-harbor_999").status)
+    }
+}
