@@ -118,62 +118,85 @@ object DownloadManager {
         }
     }
 
+    /** Puts [task] in the list (replacing the one with its id) and saves the list. */
+    @JvmStatic
+    suspend fun saveTask(task: DownloadTask) {
+        tasksFlow.update { list -> if (list.any { it.id == task.id }) list.map { if (it.id == task.id) task else it } else list + task }
+        saveTasks()
+    }
+
     private suspend fun run(task: DownloadTask) {
         val url = task.streamUrl
         if (url.isNullOrBlank()) {
             updateTask(task.id, true) { it.copy(status = "Failed: no stream") }
             return
         }
-        val file = File(task.localPath ?: File(downloadsDir, "${task.animeId}/ep_${task.episodeNumber}.mp4").path)
-        file.parentFile?.mkdirs()
         try {
-            updateTask(task.id, false) { it.copy(status = "Downloading", localPath = file.path) }
-            val have = if (file.exists()) file.length() else 0L
-            httpClient.prepareGet(url) {
-                task.headers?.forEach { (k, v) -> header(k, v) }
-                if (have > 0L) header("Range", "bytes=$have-")
-            }.execute { response ->
-                if (!response.status.isSuccess()) throw IllegalStateException("HTTP ${response.status.value}")
-                // A server that ignores Range answers 200 with the whole file, which is written anew.
-                val append = response.status == HttpStatusCode.PartialContent
-                var done = if (append) have else 0L
-                val length = response.headers["Content-Length"]?.toLongOrNull() ?: -1L
-                val total = if (length > 0L) done + length else -1L
-                val channel = response.bodyAsChannel()
-                val buffer = ByteArray(64 * 1024)
-                val started = System.currentTimeMillis()
-                var last = 0L
-                FileOutputStream(file, append).use { out ->
-                    while (true) {
-                        val n = channel.readAvailable(buffer, 0, buffer.size)
-                        if (n == -1) break
-                        out.write(buffer, 0, n)
-                        done += n
-                        val now = System.currentTimeMillis()
-                        if (now - last >= 250L || done == total) {
-                            last = now
-                            val perSec = (done - (if (append) have else 0L)) * 1000.0 / (now - started).coerceAtLeast(1L)
-                            updateTask(task.id, false) {
-                                it.copy(
-                                    progress = if (total > 0L) (done.toFloat() / total).coerceIn(0f, 1f) else it.progress,
-                                    downloadSpeed = String.format(Locale.US, "%.1f MB/s", perSec / 1_000_000.0),
-                                    eta = if (total > 0L && perSec > 0.0) "${((total - done) / perSec).toLong()}s" else "",
-                                    localSizeBytes = done,
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-            updateTask(task.id, true) {
-                it.copy(status = "Finished", progress = 1f, localSizeBytes = file.length(), downloadSpeed = "", eta = "")
-            }
+            downloadStream(task, url, task.headers, null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
             updateTask(task.id, true) { it.copy(status = "Failed: ${e.message}", downloadSpeed = "", eta = "") }
         } finally {
             jobs.remove(task.id)
+        }
+    }
+
+    /** Downloads the episode stream [url] of [task] to its file in [downloadsDir] and marks it finished. */
+    @JvmStatic
+    suspend fun downloadStream(task: DownloadTask, url: String, headers: Map<String, String>?, referer: String?) {
+        val file = File(task.localPath ?: File(downloadsDir, "${task.animeId}/ep_${task.episodeNumber}.mp4").path)
+        file.parentFile?.mkdirs()
+        updateTask(task.id, false) { it.copy(status = "Downloading", localPath = file.path) }
+        downloadFile(task, url, file, headers.orEmpty() + listOfNotNull(referer?.let { "Referer" to it }))
+        updateTask(task.id, true) {
+            it.copy(status = "Finished", progress = 1f, localSizeBytes = file.length(), downloadSpeed = "", eta = "")
+        }
+    }
+
+    /**
+     * Writes [url] into [file], going on from the bytes already there when the server honours the
+     * range, and reports progress, speed and ETA on [task] about four times a second.
+     */
+    @JvmStatic
+    suspend fun downloadFile(task: DownloadTask, url: String, file: File, headers: Map<String, String>) {
+        val have = if (file.exists()) file.length() else 0L
+        httpClient.prepareGet(url) {
+            headers.forEach { (k, v) -> header(k, v) }
+            if (have > 0L) header("Range", "bytes=$have-")
+        }.execute { response ->
+            if (!response.status.isSuccess()) throw IllegalStateException("HTTP ${response.status.value}")
+            // A server that ignores Range answers 200 with the whole file, which is written anew.
+            val append = response.status == HttpStatusCode.PartialContent
+            val start = if (append) have else 0L
+            var done = start
+            val length = response.headers["Content-Length"]?.toLongOrNull() ?: -1L
+            val total = if (length > 0L) start + length else -1L
+            val channel = response.bodyAsChannel()
+            val buffer = ByteArray(64 * 1024)
+            val started = System.currentTimeMillis()
+            var last = 0L
+            FileOutputStream(file, append).use { out ->
+                while (true) {
+                    val n = channel.readAvailable(buffer, 0, buffer.size)
+                    if (n == -1) break
+                    out.write(buffer, 0, n)
+                    done += n
+                    val now = System.currentTimeMillis()
+                    if (now - last >= 250L || done == total) {
+                        last = now
+                        val perSec = (done - start) * 1000.0 / (now - started).coerceAtLeast(1L)
+                        updateTask(task.id, false) {
+                            it.copy(
+                                progress = if (total > 0L) (done.toFloat() / total).coerceIn(0f, 1f) else it.progress,
+                                downloadSpeed = String.format(Locale.US, "%.1f MB/s", perSec / 1_000_000.0),
+                                eta = if (total > 0L && perSec > 0.0) "${((total - done) / perSec).toLong()}s" else "",
+                                localSizeBytes = done,
+                            )
+                        }
+                    }
+                }
+            }
         }
     }
 }
