@@ -30,6 +30,14 @@ class InfoSearchTest {
         }
     }
 
+    /** Lets a search that waits for typing to pause (400 ms) fire and come back before the next change. */
+    private fun SearchViewModel.quiet(until: (SearchUiState) -> Boolean) {
+        settle(until)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        Thread.sleep(300)
+        settle(until)
+    }
+
     private val SearchUiState.ids get() = results.map { (it as AnimeItem).id }
 
     @Test
@@ -41,13 +49,13 @@ class InfoSearchTest {
 
         // Filter searches are never cancelled, so each change waits for its own answer.
         vm.toggleGenre("Fantasy")
-        vm.settle { !it.isLoading && it.results.size == 3 }
+        vm.quiet { !it.isLoading && it.results.size == 3 }
         vm.setType("TV")
         vm.settle { !it.isLoading && it.results.size == 2 }
         assertEquals(setOf("starlit-harbor", "tidal-knights"), vm.uiState.value.ids.toSet())
 
         vm.resetFilters()
-        vm.settle { !it.isLoading && it.results.size == 12 }
+        vm.quiet { !it.isLoading && it.results.size == 12 }
         vm.setKeyword("iron")
         vm.settle { !it.isLoading && it.ids == listOf("iron-bloom") }
         assertEquals(listOf("iron-bloom"), vm.uiState.value.ids)
