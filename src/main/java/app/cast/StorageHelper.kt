@@ -6,6 +6,14 @@ import android.os.Build
 import android.os.Handler
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
+import androidx.documentfile.provider.DocumentFile
+import ba.B
+import ba.H
+import ba.g
+import ba.h
+import ba.j
+import ba.m
+import ba.u
 import com.gallavex.belvirel.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
@@ -42,16 +50,13 @@ object StorageHelper {
         }
     }
 
-    fun resolveDocument(path: String): ba.d_2? {
+    fun resolveDocument(path: String): DocumentFile? {
         val uri = Uri.parse(path)
         // URIs with a "document" path segment are wrapped as they are, without walking any
         // persisted tree.
         if (uri.pathSegments.contains("document")) {
             val context = AppContext.get()
-            return v4.a_2().apply {
-                w = context
-                x = uri
-            }
+            return DocumentFile.fromSingleUri(context, uri)
         }
         val persistedUris =
             AppContext.get().contentResolver.persistedUriPermissions.map { it.uri.toString() }
@@ -59,7 +64,7 @@ object StorageHelper {
         // over a grant on its parent.
         val bestTreeUri = persistedUris.filter { path.startsWith(it) }.maxByOrNull { it.length }
         if (bestTreeUri != null) {
-            var currentDocument: ba.d_2 = ba.d_2.n(AppContext.get(), Uri.parse(bestTreeUri))
+            var currentDocument: DocumentFile = ba.d_2.n(AppContext.get(), Uri.parse(bestTreeUri))
             val subPath = path.substringAfter(bestTreeUri).trimStart('/')
             if (subPath.isBlank()) return currentDocument
             val segments = subPath.split('/').filter { it.isNotBlank() }
@@ -72,13 +77,10 @@ object StorageHelper {
             return ba.d_2.n(AppContext.get(), uri)
         }
         val context = AppContext.get()
-        return v4.a_2().apply {
-            w = context
-            x = uri
-        }
+        return DocumentFile.fromSingleUri(context, uri)
     }
 
-    fun findOrCreateDocument(path: String, createAsDirectory: Boolean = false): ba.d_2? {
+    fun findOrCreateDocument(path: String, createAsDirectory: Boolean = false): DocumentFile? {
         if (!path.startsWith("content://")) return null
         // Only grants with write permission count, so a path under a read-only grant returns null.
         val persistedUris = AppContext.get().contentResolver.persistedUriPermissions
@@ -87,7 +89,7 @@ object StorageHelper {
         val bestTreeUri = persistedUris.filter { path.startsWith(it) }.maxByOrNull { it.length }
 
         if (bestTreeUri != null) {
-            var currentDocument: ba.d_2 = ba.d_2.n(AppContext.get(), Uri.parse(bestTreeUri))
+            var currentDocument: DocumentFile = ba.d_2.n(AppContext.get(), Uri.parse(bestTreeUri))
             val subPath = path.substringAfter(bestTreeUri).trimStart('/')
             if (subPath.isEmpty()) return currentDocument
 

@@ -7,7 +7,7 @@ package app.chat;
 public final class ApiCallContinuation extends fk.c_2 {
     public Object result;
     public int label;
-    public ni.c_2 delegate;
+    public io.ktor.client.statement.HttpResponse delegate;
     public oo.t_2 state;
     public final TwoFactorApi source;
 

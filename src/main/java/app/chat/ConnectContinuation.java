@@ -10,7 +10,7 @@ import yj.Result;
 public final class ConnectContinuation extends ContinuationImpl {
     public String savedString = null;
     public oo.t_2 savedJson = null;
-    public ni.c_2 savedResponse = null;
+    public io.ktor.client.statement.HttpResponse savedResponse = null;
 
     public final ConnectionHandle this$0;
     public Object result;

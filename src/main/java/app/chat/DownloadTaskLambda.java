@@ -74,7 +74,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
             case 6: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 7: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 8: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 9: return ((DownloadTaskLambda) create((ni.c_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 9: return ((DownloadTaskLambda) create((io.ktor.client.statement.HttpResponse) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 10: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 11: return ((DownloadTaskLambda) create((rn.i_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 12: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);

@@ -20,6 +20,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import ni.a
+import ni.c
+import ni.e
+import ni.r
 
 object GameCoroutine {
     // Runs one task per pair, at most [limit] of them at the same time.

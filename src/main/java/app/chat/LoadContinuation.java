@@ -9,7 +9,7 @@ public final class LoadContinuation extends ContinuationImpl {
     public int label;
     public final CircularIndicator owner;
     public oo.a0_2 source;
-    public ni.c_2 request;
+    public io.ktor.client.statement.HttpResponse request;
     public String name;
     public String path;
 

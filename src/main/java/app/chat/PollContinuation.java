@@ -10,7 +10,7 @@ public final class PollContinuation extends ContinuationImpl {
     public int attempts;
     public int elapsed;
     public double progress;
-    public ni.c_2 request;
+    public io.ktor.client.statement.HttpResponse request;
     public Object result;
     public int label;
     public final SkipApi owner;

@@ -3,7 +3,7 @@ package app.chat;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResolveContinuation extends ContinuationImpl {
-    public ni.c_2 request;
+    public io.ktor.client.statement.HttpResponse request;
     public Object result;
     public int label;
     public final SessionRepository owner;

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultWrapContinuation extends ContinuationImpl {
     public boolean force;
-    public ni.c_2 request;
+    public io.ktor.client.statement.HttpResponse request;
     public oo.t_2 settings;
     public Object result;
     public int label;

@@ -132,7 +132,7 @@ public final class SessionLambda extends SuspendLambda implements Function2 {
                 lambdaC4.invokeSuspend(unit5);
                 return unit5;
             case 5:
-                return ((SessionLambda) create((ni.c_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                return ((SessionLambda) create((io.ktor.client.statement.HttpResponse) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
                 return ((SessionLambda) create((Recomposer.State) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 7:
@@ -205,7 +205,7 @@ public final class SessionLambda extends SuspendLambda implements Function2 {
             case 5:
                 Object obj8 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 oc.a_2.b0(obj);
-                if (((ni.c_2) this.L$0).a().c().getAttributes().e(ei.d_2.b) != null) {
+                if (((io.ktor.client.statement.HttpResponse) this.L$0).getCall().getRequest().getAttributes().getOrNull(ei.d_2.b) != null) {
                     throw new ClassCastException();
                 }
                 return null;

@@ -6,7 +6,7 @@ public final class SettingsSaveContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public ni.c_2 response;
+    public io.ktor.client.statement.HttpResponse response;
     public String body;
     public String etag;
     public String token;

@@ -5,7 +5,7 @@ public final class TrackerSyncContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public ni.c_2 response;
+    public io.ktor.client.statement.HttpResponse response;
     public W2gRoomService service;
     public final W2gRoomService roomService;
 

@@ -1,0 +1,32 @@
+// Hands on to androidx.documentfile.provider.DocumentFile (documentfile): its statics in object d_2, its members as extensions.
+package ba
+
+import android.content.Context
+import android.net.Uri
+import androidx.documentfile.provider.DocumentFile
+
+object d_2 {
+    /** DocumentFile.fromTreeUri: null only below API 21. */
+    @JvmStatic fun n(context: Context, treeUri: Uri): DocumentFile = DocumentFile.fromTreeUri(context, treeUri)!!
+}
+
+/** getUri */
+fun DocumentFile.B(): Uri = uri
+
+/** createDirectory */
+fun DocumentFile.g(displayName: String): DocumentFile? = createDirectory(displayName)
+
+/** createFile; the call sites pass only the name, so the MIME type is the generic binary one (a guess). */
+fun DocumentFile.h(displayName: String): DocumentFile? = createFile("application/octet-stream", displayName)
+
+/** listFiles */
+fun DocumentFile.H(): Array<DocumentFile> = listFiles()
+
+/** delete */
+fun DocumentFile.j(): Boolean = delete()
+
+/** exists */
+fun DocumentFile.m(): Boolean = exists()
+
+/** getName */
+fun DocumentFile.u(): String? = name

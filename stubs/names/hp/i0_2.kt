@@ -1,0 +1,4 @@
+// Hands on to okio.Timeout (okio-jvm).
+package hp
+
+typealias i0_2 = okio.Timeout
