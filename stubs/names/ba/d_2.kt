@@ -1,13 +1,23 @@
-// Hands on to androidx.documentfile.provider.DocumentFile (documentfile): its statics in object d_2, its members as extensions.
+// Hands on to androidx.documentfile.provider.DocumentFile (documentfile): its statics in object d_2, its members as extensions; R8 merged Compose icons (C, o) into the holder.
 package ba
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.material.icons.filled.Visibility
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.documentfile.provider.DocumentFile
 
 object d_2 {
     /** DocumentFile.fromTreeUri: null only below API 21. */
     @JvmStatic fun n(context: Context, treeUri: Uri): DocumentFile = DocumentFile.fromTreeUri(context, treeUri)!!
+
+    /** Icons.Filled.Visibility (the "Show password" icon) */
+    @JvmStatic fun C(): ImageVector = Icons.Filled.Visibility
+
+    /** Icons.Filled.Download (the sidebar's downloads action) */
+    @JvmStatic fun o(): ImageVector = Icons.Filled.Download
 }
 
 /** getUri */
