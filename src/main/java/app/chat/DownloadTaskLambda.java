@@ -206,7 +206,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
             }
             case 3: {
                 oc.a_2.b0($result);
-                hp.b0_2 source;
+                okio.BufferedSource source;
                 // Loads the saved task list. A missing file returns without touching tasksFlow,
                 // and every failure below is printed rather than thrown.
                 try {
@@ -221,9 +221,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
                 }
                 String text;
                 try {
-                    hp.j_2 buffer = source.s;
-                    buffer.u(source.r);
-                    text = buffer.J();
+                    text = source.readUtf8();
                 } catch (Throwable throwable) {
                     // The source and the error go to k9.g_2.k before the rethrow. The rethrow is
                     // caught right here, so a read error also ends with a printed message.
