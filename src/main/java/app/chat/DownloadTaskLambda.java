@@ -74,7 +74,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
             case 6: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 7: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 8: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 9: return ((DownloadTaskLambda) create((ni.c_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 9: return ((DownloadTaskLambda) create((io.ktor.client.statement.HttpResponse) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 10: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 11: return ((DownloadTaskLambda) create((rn.i_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 12: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -206,7 +206,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
             }
             case 3: {
                 oc.a_2.b0($result);
-                hp.b0_2 source;
+                okio.BufferedSource source;
                 // Loads the saved task list. A missing file returns without touching tasksFlow,
                 // and every failure below is printed rather than thrown.
                 try {
@@ -221,9 +221,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
                 }
                 String text;
                 try {
-                    hp.j_2 buffer = source.s;
-                    buffer.u(source.r);
-                    text = buffer.J();
+                    text = source.readUtf8();
                 } catch (Throwable throwable) {
                     // The source and the error go to k9.g_2.k before the rethrow. The rethrow is
                     // caught right here, so a read error also ends with a printed message.
