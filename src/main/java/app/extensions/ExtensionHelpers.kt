@@ -502,7 +502,7 @@ fun BypassDialog(onDismiss: () -> Unit, onBypass: (String) -> Unit, composer: Co
         // Later passes reuse it, and the typed URL survives recomposition.
         val rememberedValue = composer.rememberedValue()
         if (rememberedValue == ComposeEmptyHolder.empty) {
-            remembered = StateFactory.mutableStateOf("https://allanime.to")
+            remembered = StateFactory.mutableStateOf(app.chat.ApiConfig.url("https://allanime.to"))
             composer.updateRememberedValue(remembered)
         } else {
             remembered = rememberedValue
