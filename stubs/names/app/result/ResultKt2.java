@@ -21,7 +21,8 @@ public final class ResultKt2 {
         kotlin.ResultKt.throwOnFailure(result);
     }
 
-    public static Object failureOf(Throwable exception) {
-        return kotlin.ResultKt.createFailure(exception);
+    @SuppressWarnings("unchecked")
+    public static <T> T failureOf(Throwable exception) {
+        return (T) kotlin.ResultKt.createFailure(exception);
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE") // yj.n_2 is the stdlib's internal Result.Failure
 package app.text
 
 import android.util.Log
@@ -278,4 +279,24 @@ fun appendBooleans(
     builder.append(text1)
     builder.append(bool2)
     builder.append(text2)
+}
+
+/**
+ * The static holder the callers name (`SpecialEffectsHelper.concatWithInt(...)`); the functions
+ * above compile into SpecialEffectsHelperKt. `surround` and `wrap` put a count between two texts.
+ */
+object SpecialEffectsHelper {
+    @JvmStatic fun concatWithInt(value: Int, prefix: String, suffix: String): String =
+        app.text.concatWithInt(value, prefix, suffix)
+
+    @JvmStatic fun surround(value: Int, prefix: String, suffix: String): String =
+        app.text.concatWithInt(value, prefix, suffix)
+
+    @JvmStatic fun wrap(value: Int, prefix: String, suffix: String): String =
+        app.text.concatWithInt(value, prefix, suffix)
+
+    @JvmStatic fun concatThreeStrings(first: String, second: String, third: String): String =
+        app.text.concatThreeStrings(first, second, third)
+
+    @JvmStatic fun currentUtcInstant(message: String): Instant = app.text.currentUtcInstant(message)
 }
