@@ -35,5 +35,5 @@ object w_2 {
     @JvmStatic @JvmName("a") fun a(color: Color?): Long = v(color!!)
 
     /** The boxed Color of a packed value. */
-    @JvmStatic @JvmName("invoke") operator fun invoke(color: Long): Color? = c(color)
+    @JvmStatic @JvmName("invoke") operator fun invoke(color: Long): Color = c(color)
 }

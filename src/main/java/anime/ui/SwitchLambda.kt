@@ -9,6 +9,11 @@ import app.resources.Releasable
 import app.ui3.BrushBackgroundDrawer
 import app.ui3.ContentDrawBlock
 import com.gallavex.belvirel.data.models.Sticker
+import e8.b
+import e8.t
+import oo.c
+import oo.e
+import y1.b
 
 /** One function object that runs one of several small lambdas, picked by [mode]. */
 class SwitchLambda(val mode: Int) : (Any?) -> Any? {
@@ -87,8 +92,8 @@ class SwitchLambda(val mode: Int) : (Any?) -> Any? {
         20 -> {
             val destination = o as e8.u_2
             if (destination is e8.w_2) {
-                val nodes: b8.j0_2 = destination.w
-                nodes.f(nodes.s)
+                val nodes: e8.w_2 = destination
+                nodes.findNode(nodes.startDestinationId)
             } else {
                 null
             }
