@@ -2,3 +2,10 @@
 package e0
 
 typealias y_2 = androidx.compose.foundation.lazy.LazyListState
+
+/** The scroll position (e): b its first visible item index, c that item's offset, read as IntState. */
+val androidx.compose.foundation.lazy.LazyListState.e: androidx.compose.foundation.lazy.LazyListState get() = this
+val androidx.compose.foundation.lazy.LazyListState.b: androidx.compose.runtime.IntState
+    get() = androidx.compose.runtime.mutableIntStateOf(firstVisibleItemIndex)
+val androidx.compose.foundation.lazy.LazyListState.c: androidx.compose.runtime.IntState
+    get() = androidx.compose.runtime.mutableIntStateOf(firstVisibleItemScrollOffset)

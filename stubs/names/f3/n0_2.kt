@@ -12,3 +12,6 @@ fun TextRange.Companion.c(packed: Long): Boolean = r(packed).collapsed
 fun TextRange.Companion.d(packed: Long): Int = r(packed).length
 fun TextRange.Companion.e(packed: Long): Int = r(packed).max
 fun TextRange.Companion.f(packed: Long): Int = r(packed).min
+
+/** The packed value of a boxed TextRange: start in the high 32 bits, end in the low. */
+val TextRange.a: Long get() = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)

@@ -16,3 +16,6 @@ object v_2 {
     @JvmField val B: FontWeight = FontWeight.ExtraBold
     @JvmField val C: FontWeight = FontWeight.Black
 }
+
+/** The weight number (100..1000). */
+val FontWeight.r: Int get() = weight

@@ -22,6 +22,24 @@ import g1.q0
 import g1.r
 import g1.g
 import dk.r
+import dk.j
+import e0.b
+import e0.c
+import e0.e
+import f0.b
+import f0.c
+import f0.d
+import eb.a
+import f3.s
+import f3.r_3
+import f3.a
+import f3.b
+import q3.a
+import q3.b
+import j3.r
+import app.graphics.a
+import app.graphics.b
+import app.graphics.c
 
 /**
  * Many unrelated two-argument lambdas share this class; caseIndex selects the body, and any index

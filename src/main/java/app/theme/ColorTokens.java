@@ -73,4 +73,14 @@ public abstract class ColorTokens {
     public static long getError() {
         return app.graphics.Color2.a((androidx.compose.ui.graphics.Color) error.getValue());
     }
+
+    /** Titles drawn in the text colour. */
+    public static long titleColor() {
+        return getText();
+    }
+
+    /** A sheet's drag handle (drawn at 60% alpha): the muted text colour. */
+    public static long handleColor() {
+        return getTextMuted();
+    }
 }

@@ -1,0 +1,8 @@
+// Join: q3.k hands on to androidx.compose.ui.text.style.TextAlign (a = value).
+package q3
+
+import androidx.compose.ui.text.style.TextAlign
+
+typealias k = TextAlign
+
+val TextAlign.a: Int get() = value
