@@ -14,6 +14,27 @@ import org.robolectric.RobolectricTestRunner
 /** J12: the language setting picks that language's strings; the title setting picks English or romaji titles. */
 @RunWith(RobolectricTestRunner::class)
 class AppStringsTest {
+    private fun stringsFor(code: String?): LocalizedStrings {
+        val language = AppLanguage.fromCode(code)
+        return localizedStrings(language, appStringsByLanguage[language] ?: DefaultAppStrings)
+    }
+
+    @Test
+    fun languageCodeGivesThatLanguagesStrings() {
+        val spanish = stringsFor("es")
+        assertEquals("Cerrar sesión", spanish.logout) // settings block
+        assertEquals("Reproducir", spanish.play) // playback block
+        assertEquals("Resultados: 3", spanish.resultsCount(3))
+        assertEquals("English is used as the fallback for missing translations.", spanish.appLanguageFallbackNote)
+        assertEquals("Möchtest du Kumoview wirklich beenden?", stringsFor("de").exitAppMessage)
+        assertEquals("Continue Watching", stringsFor("hi").continueWatching) // never translated
+        for (unknown in listOf("xx", null)) {
+            val strings = stringsFor(unknown)
+            assertEquals("Logout", strings.logout)
+            assertEquals("Play", strings.play)
+        }
+    }
+
     @Test
     fun titleChoicePicksEnglishOrRomaji() {
         val title = AnimeTitle(english = "Attack on Titan", native = "進撃の巨人", romaji = "Shingeki no Kyojin")
