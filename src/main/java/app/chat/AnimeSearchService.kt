@@ -1,5 +1,6 @@
 package app.chat
 
+import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.SearchResponse
 import app.lambdas.HttpClient
 import io.ktor.client.call.body
@@ -46,5 +47,12 @@ class AnimeSearchService(
         }
 
         return response.body<SearchResponse>()
+    }
+
+    /** The first [SEARCH_PAGE] titles matching [query], as the chat's `/anime` picker lists them. */
+    suspend fun search(query: String): Result<List<AnimeItem>> = runCatching { search(query, limit = SEARCH_PAGE).results }
+
+    private companion object {
+        const val SEARCH_PAGE = 20
     }
 }

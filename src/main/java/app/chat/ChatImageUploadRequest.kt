@@ -19,7 +19,8 @@ data class ChatImageUploadRequest(
         if (seen and 4 != 0) fileName!! else throw MissingFieldException("fileName", SERIAL_NAME),
     )
 
-    private companion object {
-        const val SERIAL_NAME = "com.gallavex.belvirel.data.services.ChatImageUploadRequest"
+    // Not private: the serialization plugin puts serializer() here, and Ktor looks it up by reflection.
+    companion object {
+        private const val SERIAL_NAME = "com.gallavex.belvirel.data.services.ChatImageUploadRequest"
     }
 }

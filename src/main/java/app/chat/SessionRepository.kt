@@ -1,6 +1,9 @@
 package app.chat
 
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.gallavex.belvirel.data.models.BffErrorResponse
+import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.CurrentUserResponse
 import com.gallavex.belvirel.data.models.SessionCheckResult
 import com.gallavex.belvirel.data.models.SessionInfo
@@ -19,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
@@ -53,6 +57,19 @@ class SessionRepository(
 
     /** The signed-in user of the last valid check, or null. */
     val currentUser = sessionState.map { (it as? SessionCheckResult.Valid)?.user }
+
+    /**
+     * Keeps the live chat's messages in the app's store: merged by id with those kept before (the
+     * incoming copy wins), oldest first, the newest [CHAT_CACHE_SIZE] only.
+     */
+    suspend fun cacheMessages(messages: List<ChatMessage>) {
+        val serializer = ListSerializer(ChatMessage.serializer())
+        sessionStore.dataStore.edit { prefs ->
+            val kept = prefs[chatCacheKey]?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() }.orEmpty()
+            val merged = (kept + messages).associateBy { it.id }.values.sortedBy { it.createdAt }.takeLast(CHAT_CACHE_SIZE)
+            prefs[chatCacheKey] = json.encodeToString(serializer, merged)
+        }
+    }
 
     /**
      * Checks the stored session with the backend: none stored gives NoSession, a token the backend
@@ -165,5 +182,10 @@ class SessionRepository(
         val error = runCatching { json.decodeFromString(BffErrorResponse.serializer(), text) }.getOrNull()
             ?: return "Request failed (${status.value})"
         return error.displayMessage()
+    }
+
+    private companion object {
+        val chatCacheKey = stringPreferencesKey("chat_messages")
+        const val CHAT_CACHE_SIZE = 200
     }
 }

@@ -4,6 +4,7 @@ import app.lambdas.HttpClient
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.BffShopMeResponse
 import com.gallavex.belvirel.data.models.Sticker
+import com.gallavex.belvirel.data.models.StickerMeResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -25,6 +26,14 @@ class ShopRepository(
         if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
         response.body<BffShopMeResponse>()
     }
+
+    /** The chat's stickers with what the user may send (`GET /v1/stickers/me`); none when signed out or on an error. */
+    suspend fun getStickerProducts(): List<Sticker> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.get("${ApiConfig.baseUrl()}/stickers/me") { ApiConfig.applySession(this, session) }
+        if (!response.status.isSuccess()) error(response.bodyAsText())
+        response.body<StickerMeResponse>().stickers
+    }.getOrDefault(emptyList())
 
     companion object {
         /** A shop item as the sticker catalog shows it. */

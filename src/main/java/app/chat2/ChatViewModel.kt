@@ -98,8 +98,8 @@ class ChatViewModel(
 				currentUserFrameUrl = user?.equippedFrameUrl,
 				currentUserOuterFrameUrl = user?.equippedOuterFrameUrl,
 				currentUsername = user?.displayName ?: user?.username,
-				isStaff = isStaff,
-				canSendImages = canSendImages,
+				isCurrentUserStaff = isStaff,
+				canSendChatImages = canSendImages,
 				isPremium = user?.isPremium == true,
 			)
 			// Re-apply the current user's identity to messages already loaded
@@ -187,7 +187,7 @@ class ChatViewModel(
 			// Mirrors the level rule in applyUserProfile, so image sending unlocks right after
 			// reaching level 10.
 			if (xp.level >= 10) {
-				mutableState.update { it.copy(canSendImages = true) }
+				mutableState.update { it.copy(canSendChatImages = true) }
 			}
 		}
 	}
@@ -279,7 +279,7 @@ class ChatViewModel(
 	
 	fun resetState() {
 		mutableState.update { state ->
-			state.copy(draftText = null)
+			state.copy(draft = "")
 		}
 	}
 	
@@ -289,7 +289,7 @@ class ChatViewModel(
 		if (messages.isEmpty()) return
 		if (messages.any { it.userId == currentUserId && it.isStaff }) {
 			hasStaffMessage = true
-			mutableState.update { it.copy(isStaff = true) }
+			mutableState.update { it.copy(isCurrentUserStaff = true) }
 		}
 	}
 	
@@ -311,8 +311,8 @@ class ChatViewModel(
 	fun loadOlderMessages() {
 		val currentState = mutableState.value
 		if (currentState.isLoadingOlder || !currentState.hasMoreOlder || currentState.messages.isEmpty()) return
-		// Stops when the last message has no createdAt, since it cannot serve as a paging cursor.
-		val oldestCreatedAt = currentState.messages.last().createdAt.takeIf(String::isNotBlank) ?: return
+		// Stops when the first (oldest) message has no createdAt, since it cannot serve as a paging cursor.
+		val oldestCreatedAt = currentState.messages.first().createdAt.takeIf(String::isNotBlank) ?: return
 		olderMessagesJob?.cancel()
 		
 		olderMessagesJob = viewModelScope.launch {
@@ -342,11 +342,11 @@ class ChatViewModel(
 	fun loadStickerProducts(force: Boolean) {
 		val state = mutableState.value
 		// A non-forced call is skipped while products are cached or already loading.
-		if (!force && (state.stickerProducts.isNotEmpty() || state.isLoadingStickerProducts)) return
+		if (!force && (state.stickers.isNotEmpty() || state.isLoadingStickers)) return
 		viewModelScope.launch {
-			mutableState.update { it.copy(isLoadingStickerProducts = true) }
+			mutableState.update { it.copy(isLoadingStickers = true) }
 			val products = stickerService.getStickerProducts()
-			mutableState.update { it.copy(stickerProducts = products, isLoadingStickerProducts = false) }
+			mutableState.update { it.copy(stickers = products, isLoadingStickers = false) }
 		}
 	}
 	
@@ -391,10 +391,10 @@ class ChatViewModel(
 	fun openStickerPicker(initialQuery: String) {
 		mutableState.update {
 			it.copy(
-				stickerPickerOpen = true,
-				stickerQuery = initialQuery,
-				stickerResults = emptyList(),
-				stickerError = null,
+				animePickerOpen = true,
+				animePickerQuery = initialQuery,
+				animePickerResults = emptyList(),
+				animePickerError = null,
 			)
 		}
 		// Cancelling the previous search keeps a slower, older result from overwriting this
@@ -405,13 +405,13 @@ class ChatViewModel(
 			mutableState.update {
 				if (results.isSuccess) {
 					it.copy(
-						stickerResults = results.getOrThrow(),
-						stickerError = null,
+						animePickerResults = results.getOrThrow(),
+						animePickerError = null,
 					)
 				} else {
 					it.copy(
-						stickerResults = emptyList(),
-						stickerError = results.exceptionOrNull()?.message ?: "Sticker search failed",
+						animePickerResults = emptyList(),
+						animePickerError = results.exceptionOrNull()?.message ?: "Sticker search failed",
 					)
 				}
 			}
@@ -429,7 +429,7 @@ class ChatViewModel(
 		// Null or blank input is ignored and the previous draft stays; otherwise the text is
 		// stored trimmed.
 		val trimmed = text?.trim()?.takeIf(String::isNotBlank) ?: return
-		mutableState.update { it.copy(draftText = trimmed) }
+		mutableState.update { it.copy(draft = trimmed) }
 	}
 	
 	fun updateDraftAfterLoad(text: String?) {

@@ -49,4 +49,11 @@ data class LiveChatUiState(
     val dismissedPinId: String?,
     val replyingTo: ChatMessage?,
     val highlightMessageId: String?
-)
+) {
+    /** The state a screen opens with: nothing loaded, signed-in view, no picker, draft or reply. */
+    constructor(isLoading: Boolean, roomName: String, connectionState: ConnectionState) : this(
+        isLoading, false, emptyList(), "", false, 0, roomName, connectionState, null, null, null, null, null, null,
+        false, false, false, false, null, false, "", emptyList(), false, null, 0, 0, false, false, emptyList(), 0,
+        false, false, null, null, null, emptyList(), emptyList(), null, null, null, null,
+    )
+}

@@ -18,6 +18,15 @@ object NameRegistry {
         urls.add(Pair(url, null))
     }
 
+    /** Adds the normalized [rawUrl] to [urls] unless it is unusable or already in [urlsSeen]. */
+    fun addFrameUrl(urls: ArrayList<String>, urlsSeen: LinkedHashSet<String>, rawUrl: String?) {
+        val url = normalizeImageUrl(rawUrl) ?: return
+        if (urlsSeen.add(url)) urls.add(url)
+    }
+
+    /** Prefetches avatar frames by URL (no shop item id), as [registerNames] does. */
+    suspend fun preloadFrames(urls: List<String>) = registerNames(urls.mapTo(ArrayList()) { Pair(it, null) })
+
     suspend fun registerNames(names: ArrayList<Pair<String, String?>>) {
         if (names.isEmpty()) return
         val prefetch = ArrayList<Pair<String, String?>>()
