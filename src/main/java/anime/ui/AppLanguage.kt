@@ -1,8 +1,6 @@
 package anime.ui
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
-import androidx.compose.runtime.ReadOnlyComposable
 
 /** The settings screen and the app root name the interface language so. */
 typealias AppLanguage = Language
@@ -24,7 +22,3 @@ fun localizedStrings(language: Language, strings: LocalizedStrings): LocalizedSt
 @Suppress("UNCHECKED_CAST")
 val LocalAppStrings: ProvidableCompositionLocal<LocalizedStrings>
     get() = AppStrings.deferredStrings as ProvidableCompositionLocal<LocalizedStrings>
-
-/** The strings the nearest LocalAppStrings provider gives (`LocalizedStrings.current`). */
-val LocalizedStrings.Companion.current: LocalizedStrings
-    @Composable @ReadOnlyComposable get() = LocalAppStrings.current

@@ -1,5 +1,8 @@
 package anime.ui
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
+
 /**
  * Every interface text of the app in one language. The 225 values come positionally, in the order of the English
  * base table in AppStrings; most are strings, a few are formatters (a count, an episode number, a title or a size
@@ -242,6 +245,10 @@ class LocalizedStrings(vararg values: Any?) {
 
     companion object {
         const val SIZE = 225
+
+        /** The strings the nearest LocalAppStrings provider gives. */
+        val current: LocalizedStrings
+            @Composable @ReadOnlyComposable get() = LocalAppStrings.current
 
         /**
          * Positions of the fields a translation may replace, in the order withTranslations takes them: the settings
