@@ -26,7 +26,7 @@ class AppStringsTest {
         assertEquals("Reproducir", spanish.play) // playback block
         assertEquals("Resultados: 3", spanish.resultsCount(3))
         assertEquals("English is used as the fallback for missing translations.", spanish.appLanguageFallbackNote)
-        assertEquals("Möchtest du Kumoview wirklich beenden?", stringsFor("de").exitAppMessage)
+        assertEquals("Abmelden", stringsFor("de").logout)
         assertEquals("Continue Watching", stringsFor("hi").continueWatching) // never translated
         for (unknown in listOf("xx", null)) {
             val strings = stringsFor(unknown)
