@@ -1,10 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package app.chat
 
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import app.ui3.ComponentDefaults
+import u4.d
+import u4.e
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.math.max
@@ -94,7 +96,7 @@ class MediaActionLambda(
         synchronized(cache) { cache.get(path) }?.let { return it }
         // Any exception from setDataSource or getFrameAtTime yields null. Null is never cached, so
         // the next call tries again.
-        val thumb: Bitmap? = runCatching {
+        val thumb: Bitmap = runCatching {
             val r = MediaMetadataRetriever()
             try {
                 r.setDataSource(path, java.util.HashMap<String, String>())

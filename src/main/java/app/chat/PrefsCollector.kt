@@ -16,6 +16,21 @@ internal class PrefsCollector( private val downstream: FlowCollector<String?>) :
      * The raw value is passed through with no default, so an absent key emits null.
      */
     override suspend fun emit(value: Preferences) = downstream.emit(value[MediaRepository.streamKey])
+
+    private var mode = 0
+
+    /** As [FlowEmitterAdapter] builds it: [mode] 4 hands on the stored session (as PrefsCollector4), any other the stream value. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(downstream: FlowCollector<*>, mode: Int) : this(downstream as FlowCollector<String?>) {
+        this.mode = mode
+    }
+
+    /** One collected snapshot, the step the resume classes (FlowCollectContinuation ...) re-enter. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun invoke(value: Any?) {
+        if (mode == 4) PrefsCollector4(downstream as FlowCollector<SessionInfo?>).emit(value as Preferences)
+        else emit(value as Preferences)
+    }
 }
 
 private class PrefsCollector2(private val downstream: FlowCollector<String?>) :

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat
 
 import androidx.datastore.preferences.core.Preferences
@@ -5,6 +7,7 @@ import com.gallavex.belvirel.data.models.LayoutConfig
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 import java.util.Locale
+import r4.b
 
 /**
  * Maps one stored setting (chosen by [mode]) to the value handed to [downstream].
@@ -15,6 +18,9 @@ class SettingsMapper(
 ) : FlowCollector<Any?> {
 
     constructor(downstream: FlowCollector<Any?>, repository: LayoutRepository, mode: Int) : this(downstream, mode)
+
+    /** One mapped value, the step the resume classes (DispatchContinuation ...) re-enter. */
+    suspend fun readPreference(value: Any?) = emit(value)
 
     override suspend fun emit(value: Any?) {
         when (mode) {

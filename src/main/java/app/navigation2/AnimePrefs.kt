@@ -12,7 +12,9 @@ import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.IntegrationsSync
+import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
+import app.chat.MediaRepository
 import app.chat.NotificationService
 import app.chat.ScheduleService
 import app.chat.SessionRepository
@@ -63,6 +65,13 @@ object AnimePrefs {
     lateinit var gamesService: Lazy<BffClient2>
         private set
 
+    /** The media choices (shares [dataStore] with the session, as ServiceFactory builds it). */
+    @JvmStatic
+    lateinit var mediaRepository: Lazy<MediaRepository>
+        private set
+
+    private lateinit var layoutRepositoryHolder: Lazy<LayoutRepository>
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -88,6 +97,8 @@ object AnimePrefs {
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
+        mediaRepository = lazy { MediaRepository(dataStore.value) }
+        layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
     }
 
     @JvmStatic
@@ -154,4 +165,8 @@ object AnimePrefs {
     /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
+
+    /** The app's look settings (preset, theme, home sections). */
+    @JvmStatic
+    fun layoutRepository(): LayoutRepository = layoutRepositoryHolder.value
 }
