@@ -48,6 +48,14 @@ class AuthTokenSource(
         return body["name"]?.jsonPrimitive?.contentOrNull
     }
 
+    /** The stored access token of a tracker: "mal", "anilist" or "lunar"; null for any other or none stored. */
+    suspend fun fetchToken(provider: String?): String? = when (provider?.lowercase()) {
+        "mal", "myanimelist" -> settingsRepository.malAccessToken()
+        "anilist" -> settingsRepository.anilistAccessToken()
+        "lunar", "lunaranime" -> settingsRepository.lunarAccessToken()
+        else -> null
+    }?.takeIf { it.isNotBlank() }
+
     private suspend fun read(label: String, call: suspend () -> HttpResponse): JsonObject? =
         try {
             val response = call()

@@ -82,6 +82,9 @@ class SessionRepository(
 
     suspend fun check(): SessionCheckResult = checkSession()
 
+    /** Loads the stored session and checks it (the step [SessionLoadContinuation] resumes). */
+    suspend fun load(): SessionCheckResult = checkSession()
+
     /** Signs in; a 2FA account answers [Requires2fa] with the token [verifyTotp] takes. */
     suspend fun login(identifier: String, password: String): AuthResult {
         val body = post("/auth/login", buildJsonObject {

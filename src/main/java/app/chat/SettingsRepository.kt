@@ -33,6 +33,14 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
 
     private suspend fun read(): Preferences = dataStore.data.first()
 
+    /** The stored settings as they are now (the step [SuspendCallContinuation] resumes). */
+    suspend fun loadSettings(): Preferences = read()
+
+    /** Reads the stored settings afresh, after another screen changed them. */
+    suspend fun reload(): Preferences = read()
+
+    suspend fun refresh(): Preferences = reload()
+
     // ---- home layout -----------------------------------------------------------------------------
 
     /** The home layout; the default when none is stored or it cannot be read, rows added later appended. */

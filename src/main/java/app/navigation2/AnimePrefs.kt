@@ -23,6 +23,7 @@ import app.chat.SettingsRepository
 import app.chat.ShopRepository
 import app.chat.WatchlistRepository
 import app.lambdas.HttpClient
+import app.sync.ServerList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -71,6 +72,7 @@ object AnimePrefs {
         private set
 
     private lateinit var layoutRepositoryHolder: Lazy<LayoutRepository>
+    private lateinit var serverListHolder: Lazy<ServerList>
 
     @JvmStatic
     fun init(appContext: Context) {
@@ -99,6 +101,7 @@ object AnimePrefs {
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
         mediaRepository = lazy { MediaRepository(dataStore.value) }
         layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
+        serverListHolder = lazy { ServerList(dataStore.value) }
     }
 
     @JvmStatic
@@ -169,4 +172,8 @@ object AnimePrefs {
     /** The app's look settings (preset, theme, home sections). */
     @JvmStatic
     fun layoutRepository(): LayoutRepository = layoutRepositoryHolder.value
+
+    /** The streaming servers (cached list, order, hidden ids, labels). */
+    @JvmStatic
+    fun serverList(): ServerList = serverListHolder.value
 }

@@ -3,14 +3,14 @@ package app.sync;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import rn.i_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import yj.b0_2;
 
 /**
  * Runs for each value emitted to this collector. Kinds 0, 1 and 2 push the value into the list,
  * set or map holder on serverList. Any other kind calls refresh.
  */
-public final class StateSyncer implements i_2 {
+public final class StateSyncer implements FlowCollector {
     public final int kind;
     public final ServerList serverList;
 
@@ -20,7 +20,7 @@ public final class StateSyncer implements i_2 {
     }
 
     @Override
-    public final Object d(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         kotlin.Unit unit = b0_2.a;
         ServerList serverList = this.serverList;
@@ -29,15 +29,15 @@ public final class StateSyncer implements i_2 {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                serverList.listValues.j(list);
+                serverList.listValues.setValue(list);
                 return unit;
             case 1:
                 Set set = (Set) obj;
-                serverList.setValues.j(set);
+                serverList.setValues.setValue(set);
                 return unit;
             case 2:
                 Map map = (Map) obj;
-                serverList.mapValues.j(map);
+                serverList.mapValues.setValue(map);
                 return unit;
             default:
                 List list2 = (List) obj;
