@@ -73,6 +73,9 @@ class HomeService(
         }
     }
 
+    /** One page of the watch progress (continue watching), as [DelayedFetch] pages through it. */
+    suspend fun fetchProgress(limit: Int, offset: Int): ContinueWatchingResponse? = fetchContinueWatchingPage(limit, offset)
+
     suspend fun fetchContinueWatching(limit: Int): List<ContinueWatchingItem> {
         // A null page, from no session or an error, becomes an empty list.
         val response = fetchContinueWatchingPage(limit, latestPerAnime = true)
