@@ -21,6 +21,7 @@ import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
 import app.chat.ShopRepository
+import app.chat.SkipApi
 import app.chat.WatchlistRepository
 import app.lambdas.HttpClient
 import app.sync.ServerList
@@ -73,6 +74,7 @@ object AnimePrefs {
 
     private lateinit var layoutRepositoryHolder: Lazy<LayoutRepository>
     private lateinit var serverListHolder: Lazy<ServerList>
+    private lateinit var skipApiHolder: Lazy<SkipApi>
 
     @JvmStatic
     fun init(appContext: Context) {
@@ -102,6 +104,7 @@ object AnimePrefs {
         mediaRepository = lazy { MediaRepository(dataStore.value) }
         layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
         serverListHolder = lazy { ServerList(dataStore.value) }
+        skipApiHolder = lazy { SkipApi(httpClient(), mediaRepository.value) }
     }
 
     @JvmStatic
@@ -176,4 +179,8 @@ object AnimePrefs {
     /** The streaming servers (cached list, order, hidden ids, labels). */
     @JvmStatic
     fun serverList(): ServerList = serverListHolder.value
+
+    /** The intro/outro skip times (AniSkip) the player asks. */
+    @JvmStatic
+    fun skipApi(): SkipApi = skipApiHolder.value
 }
