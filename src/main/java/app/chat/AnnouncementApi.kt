@@ -66,6 +66,7 @@ class AnnouncementApi(
         }.getOrNull()
     }
 
+    @JvmName("listAnnouncements")
     suspend fun listAnnouncements(
         limit: Int = 30,
         before: String? = null,
@@ -152,6 +153,7 @@ class AnnouncementApi(
         }
     }
 
+    @JvmName("markAllRead")
     suspend fun markAllRead(): Result<AnnouncementReadResponse> {
         val session = sessionStore.current() ?: return Result.failure(IllegalStateException("Not signed in"))
         return runCatching {

@@ -19,8 +19,11 @@ class BffRequestClient(
         return runCatching { json.decodeFromString(BffErrorResponse.serializer(), text).displayMessage() }.getOrElse { "Request failed" }
     }
 
+    @JvmName("patchMe")
     suspend fun patchMe(username: String): Result<Unit> = Result.failure(IllegalStateException("Feature disabled"))
     suspend fun fetchPage(page: Int, pageSize: Int, search: String?): Result<Any?> = Result.failure(IllegalStateException("Feature disabled"))
+    @JvmName("fetchProfile")
     suspend fun fetchProfile(username: String): Result<Any?> = Result.failure(IllegalStateException("Feature disabled"))
+    @JvmName("syncHistory")
     suspend fun syncHistory(username: String): Result<Any?> = Result.failure(IllegalStateException("Feature disabled"))
 }
