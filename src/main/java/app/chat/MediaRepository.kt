@@ -5,8 +5,9 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 /**
- * The media choices kept in the app's preferences DataStore (shared with [SessionStore]): the
- * stream and the secondary choice that [PrefsCollector] reads back, null while none is stored.
+ * Two values kept in the app's preferences DataStore (shared with [SessionStore]) under [streamKey]
+ * and [secondaryKey]; [PrefsCollector] reads them back, null while none is stored. ServiceFactory
+ * hands this repository to the tracker and skip-time services.
  */
 class MediaRepository(val dataStore: DataStore<Preferences>) {
     companion object {
