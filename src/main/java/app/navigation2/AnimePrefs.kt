@@ -12,15 +12,19 @@ import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.IntegrationsSync
+import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
+import app.chat.MediaRepository
 import app.chat.NotificationService
 import app.chat.ScheduleService
 import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
 import app.chat.ShopRepository
+import app.chat.SkipApi
 import app.chat.WatchlistRepository
 import app.lambdas.HttpClient
+import app.sync.ServerList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -63,6 +67,15 @@ object AnimePrefs {
     lateinit var gamesService: Lazy<BffClient2>
         private set
 
+    /** The media choices (shares [dataStore] with the session, as ServiceFactory builds it). */
+    @JvmStatic
+    lateinit var mediaRepository: Lazy<MediaRepository>
+        private set
+
+    private lateinit var layoutRepositoryHolder: Lazy<LayoutRepository>
+    private lateinit var serverListHolder: Lazy<ServerList>
+    private lateinit var skipApiHolder: Lazy<SkipApi>
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -88,6 +101,10 @@ object AnimePrefs {
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
+        mediaRepository = lazy { MediaRepository(dataStore.value) }
+        layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
+        serverListHolder = lazy { ServerList(dataStore.value) }
+        skipApiHolder = lazy { SkipApi(httpClient(), mediaRepository.value) }
     }
 
     @JvmStatic
@@ -154,4 +171,16 @@ object AnimePrefs {
     /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
+
+    /** The app's look settings (preset, theme, home sections). */
+    @JvmStatic
+    fun layoutRepository(): LayoutRepository = layoutRepositoryHolder.value
+
+    /** The streaming servers (cached list, order, hidden ids, labels). */
+    @JvmStatic
+    fun serverList(): ServerList = serverListHolder.value
+
+    /** The intro/outro skip times (AniSkip) the player asks. */
+    @JvmStatic
+    fun skipApi(): SkipApi = skipApiHolder.value
 }
