@@ -56,7 +56,7 @@ class ChatLambdaHandlerTask(
                 state.update {
                     it.copy(
                         error = "Wait ${seconds}s before sending again",
-                        cooldownSeconds = seconds,
+                        cooldownSecondsLeft = seconds,
                     )
                 }
                 viewModel.startTimer(remaining)

@@ -22,7 +22,7 @@ class ChatMessageAction(
                 // The previous profile job is cancelled first, so only the job for the latest
                 // selected profile keeps running.
                 ownerViewModel.profileJob?.cancel()
-                ownerViewModel.mutableState.update { it.copy(selectedMemberProfile = profile) }
+                ownerViewModel.mutableState.update { it.copy(selectedMember = profile) }
                 ownerViewModel.profileJob =
                     ownerViewModel.viewModelScope.launch(block = ChatLaunchBlock(ownerViewModel, profile, null, 5))
             }
@@ -49,7 +49,7 @@ class ChatMessageAction(
                     it.copy(
                         draft = if (it.draft.isBlank() && replyTargetUsername != null) draftWithReplyPrefix else it.draft,
                         error = null,
-                        replyingToMessage = message
+                        replyingTo = message
                     )
                 }
             }

@@ -152,7 +152,7 @@ class ChatRefAdapter(
                             mutableState.update {
                                 it.copy(
                                     error = null,
-                                    selectedImage = settings,
+                                    pendingImage = settings,
                                 )
                             }
                         }

@@ -144,7 +144,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                 // returns false, only composer.X() runs and nothing below is emitted.
                 if (composer.U(changed and 1, (changed and 0x13) != 18)) {
                     val uiState = state
-                    val requiresSignIn = (uiState.value as LiveChatUiState).requiresSignIn
+                    val requiresSignIn = (uiState.value as LiveChatUiState).needsAuth
                     val modifier = u1.o_2.b
                     // requiresSignIn is checked before isLoading, so a state with both flags shows
                     // the sign-in prompt, never the spinner.
@@ -322,9 +322,9 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         v1.n_2.o(fieldColumnKeyHash, composer, setKeyHash, composer, applyKeyHash)
                         g1.t_2.H(composer, fieldColumnMaterialized, setModifier)
                         // The cooldown label appears only when cooldownSeconds is positive.
-                        if ((uiState.value as LiveChatUiState).cooldownSeconds > 0) {
+                        if ((uiState.value as LiveChatUiState).cooldownSecondsLeft > 0) {
                             composer.d0(1023971898)
-                            val cooldownText = ab.e_2.f((uiState.value as LiveChatUiState).cooldownSeconds, "Wait ", "s")
+                            val cooldownText = ab.e_2.f((uiState.value as LiveChatUiState).cooldownSecondsLeft, "Wait ", "s")
                             val cooldownColor = b2.w_2.c(0.8f, AppColors.error())
                             val cooldownSize = oc.a_2.H(11)
                             t8_2.b(cooldownText, c0.c_2.E(modifier, spacing, 0.0f, 0.0f, 4f, 6), cooldownColor,
@@ -465,7 +465,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                             // and cooldownSeconds to be exactly 0. A negative cooldown therefore
                             // disables them too, although it shows no label.
                             val extraEnabled = !(uiState.value as LiveChatUiState).isSending &&
-                                (uiState.value as LiveChatUiState).cooldownSeconds == 0
+                                (uiState.value as LiveChatUiState).cooldownSecondsLeft == 0
                             val extraModifier = w.l_2.g(y1.g_2.c(j2_2.o(modifier, 44f), k0.e_2.a),
                                 b2.w_2.c(0.9f, AppColors.iconBackground()), rectangleShape)
                             val extraIcon = ChatSingletons.extraActionIcon
@@ -476,7 +476,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                             composer.q(false)
                         }
                         val toggleEnabled = !(uiState.value as LiveChatUiState).isSending &&
-                            (uiState.value as LiveChatUiState).cooldownSeconds == 0
+                            (uiState.value as LiveChatUiState).cooldownSecondsLeft == 0
                         val toggleBase = j2_2.o(modifier, 44f)
                         val circleShape = k0.e_2.a
                         val toggleModifier = w.l_2.g(y1.g_2.c(toggleBase, circleShape),
@@ -497,7 +497,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         val sendEnabled = (!ln.q_2.R0((uiState.value as LiveChatUiState).draft) ||
                             (uiState.value as LiveChatUiState).pendingImage != null) &&
                             !(uiState.value as LiveChatUiState).isSending &&
-                            (uiState.value as LiveChatUiState).cooldownSeconds == 0
+                            (uiState.value as LiveChatUiState).cooldownSecondsLeft == 0
                         val sendBase = y1.g_2.c(j2_2.o(modifier, 48f), circleShape)
                         // Using `or` instead of `||` runs both composer.g calls on every pass,
                         // even when the first already returned true.
@@ -511,7 +511,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         // While a message with text is sending, the button is disabled but keeps
                         // the accent colour.
                         val sendModifier = w.l_2.g(b2.d0_2.u(sendBase, sendLayer as Function1<*, *>),
-                            if ((uiState.value as LiveChatUiState).cooldownSeconds > 0) AppColors.outline()
+                            if ((uiState.value as LiveChatUiState).cooldownSecondsLeft > 0) AppColors.outline()
                             else if (ln.q_2.R0((uiState.value as LiveChatUiState).draft) &&
                                 (uiState.value as LiveChatUiState).pendingImage == null) AppColors.outline()
                             else AppColors.accent(), rectangleShape)

@@ -2,6 +2,9 @@ package app.chat2
 
 // The live chat state's item types under the names LiveChatUiState gives them.
 
+/** The live chat state under the name the message list's composables and fetcher use. */
+typealias ChatState = LiveChatUiState
+
 /** An anime offered by the `/anime` picker: a catalog search result. */
 typealias AnimeSuggestion = com.gallavex.belvirel.data.models.AnimeItem
 

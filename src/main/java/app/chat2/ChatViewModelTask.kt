@@ -28,8 +28,8 @@ class ChatViewModelTask(
             onSuccess = { response ->
                 state.update {
                     it.copy(
-                        stickerCatalog = response.catalog.map { item -> item.toSticker() },
-                        coins = response.coins,
+                        stickers = response.catalog.map { item -> item.toSticker() },
+                        stickerCoins = response.coins,
                         isPremium = response.isPremium,
                         isLoadingStickers = false,
                         stickerError = null,

@@ -18,14 +18,14 @@ class SessionCheckRunner(private val viewModel: ChatViewModel) {
         when (val result = authService.checkSession()) {
             is SessionCheckResult.Valid -> {
                 viewModel.applyUserProfile(result.user)
-                viewModel.mutableState.update { it.copy(isSessionInvalid = false) }
+                viewModel.mutableState.update { it.copy(needsAuth = false) }
                 viewModel.loadRoomAndMessages()
                 viewModel.restartLoad()
             }
             else -> {
                 // Any result other than Valid marks the session invalid and leaves the connection
                 // Disconnected.
-                viewModel.mutableState.update { it.copy(isSessionInvalid = true, connectionState = ConnectionState.Disconnected) }
+                viewModel.mutableState.update { it.copy(needsAuth = true, connectionState = ConnectionState.Disconnected) }
             }
         }
     }
