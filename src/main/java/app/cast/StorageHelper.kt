@@ -13,7 +13,9 @@ import ba.g
 import ba.h
 import ba.j
 import ba.m
+import a8.m
 import ba.u
+import b5.a
 import com.gallavex.belvirel.MainActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
@@ -176,7 +178,7 @@ object StorageHelper {
         if (a8.y_2(d4.b_2(context, 6)).m(33023) != 0) return false
         // Incremented just before the try, so the finally block balances it on success, exception
         // or cancellation.
-        ActivityWatcher.activeChecks++
+        ActiveCounter.counter++
         try {
             return suspendCancellableCoroutine { continuation ->
                 val executor: Executor = if (Build.VERSION.SDK_INT >= 28) {
@@ -205,7 +207,7 @@ object StorageHelper {
                 }
             }
         } finally {
-            ActivityWatcher.endCheck()
+            ActiveCounter.decrementCounter()
         }
     }
 

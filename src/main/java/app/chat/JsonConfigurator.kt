@@ -49,7 +49,7 @@ internal class JsonConfigurator(private val variant: Int) : (Any?) -> Any? {
                 // Variants outside 0..28 land here, and an argument that is not f0.t_2 makes this
                 // cast throw.
                 o as f0.t_2
-                return f0.d_2(a.a_2.c(f0.t_2.b))
+                return f0.d_2(a.a_2.c(o.maxLineSpan))
             }
         }
     }

@@ -141,6 +141,10 @@ class TwoFactorApi(
     @JvmName("checkAuth")
     suspend fun checkAuth(code: String): Result<Bff2faConfirmResponse> = confirm(code)
 
+    // The name ApiCallContinuation resumes: errorMessage's read of the error body (its frame keeps
+    // the response and json).
+    suspend fun callApi(response: HttpResponse): String = errorMessage(response)
+
     // Falls back to the HTTP status code when the error body cannot be read or parsed.
     suspend fun errorMessage(response: HttpResponse): String {
         return runCatching {
