@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Starts and stops stand-in servers. Every start gets its own empty [State], so tests do not share data.
  *
  * Paths (each BFF path is served both bare and under `/v1`; the hosts named outright in the app, such
- * as api.reanime.to, api.catalog.example, api.ani.zip, syvodex.buzz and analytics.example, map to
+ * as api.reanime.to, api.catalog.example, api.ani.zip, api.aniskip.com, syvodex.buzz and analytics.example, map to
  * their own paths here, e.g. `/api/v1/home`, `/mappings`, `/stream/...`, `/api/v1/app/ping`):
  * see the "Backend stand-in" section of the README and the route files beside this one.
  */

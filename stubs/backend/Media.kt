@@ -1,5 +1,5 @@
 // Backend stand-in: files and the small outside hosts (placeholder images, a short video made at run time
-// with jcodec, subtitles, uploads, ani.zip mappings, the SyvoDex embed/getSources pair, analytics ping,
+// with jcodec, subtitles, uploads, ani.zip mappings, AniSkip skip times, the SyvoDex embed/getSources pair, analytics ping,
 // extension repository and packs, app update info).
 package backend
 
@@ -117,6 +117,22 @@ internal fun Route.mediaRoutes(state: State) {
                 "mappings" to obj("anilist_id" to a.anilistId, "mal_id" to a.malId),
             ))
         }
+    }
+
+    // api.aniskip.com: an aired catalog episode opens 90 s at 5% of the episodeLength sent and ends 30 s
+    // before it; relation rules are the ones test code puts in State.skipRules
+    get("/v2/skip-times/{mal}/{ep}") {
+        val a = catalog.anime.firstOrNull { it.malId.toString() == call.parameters["mal"] }
+        val ep = call.parameters["ep"]!!.toIntOrNull() ?: 0
+        if (a == null || ep !in 1..a.airedCount()) return@get call.ok(obj("found" to false, "results" to emptyList<Any>()), HttpStatusCode.NotFound)
+        val length = call.q("episodeLength")?.toDoubleOrNull() ?: (a.duration * 60.0)
+        fun result(type: String, start: Double, end: Double) = obj("interval" to obj("startTime" to start, "endTime" to end),
+            "skipType" to type, "skipId" to "${a.malId}-$ep-$type", "episodeLength" to length)
+        call.ok(obj("found" to true, "results" to listOf(result("op", length * 0.05, length * 0.05 + 90), result("ed", length - 120, length - 30))))
+    }
+    get("/v2/relation-rules/{mal}") {
+        val rules = synchronized(state) { state.skipRules[call.parameters["mal"]!!.toIntOrNull()] }.orEmpty()
+        call.ok(obj("found" to rules.isNotEmpty(), "rules" to rules))
     }
 
     // syvodex.buzz: the embed page carries the player's data-id, getSources answers for it

@@ -87,6 +87,8 @@ class State(val catalog: Catalog) {
     val uploads = HashMap<String, Pair<String, ByteArray>>()
     val social = Social()
     val games = HashMap<String, Game>()
+    /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
+    val skipRules = HashMap<Int, List<JsonObject>>()
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
     fun randomCode(digits: Int) = (1..digits).map { random.nextInt(10) }.joinToString("")
