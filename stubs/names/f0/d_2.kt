@@ -1,6 +1,6 @@
-// f0.d_2(span) -> androidx.compose.foundation.lazy.grid.GridItemSpan boxed (GridItemSpan.box-impl: the span a span lambda returns as Any).
+// Join: f0.d_2(span) hands on to androidx.compose.foundation.lazy.grid.GridItemSpan (boxing the span a.a_2.c made).
 package f0
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 
-fun d_2(span: GridItemSpan): Any = span
+fun d_2(span: GridItemSpan): GridItemSpan = span
