@@ -7,7 +7,6 @@ import androidx.datastore.preferences.core.Preferences
 import app.chat.AnimeDetailsRepository
 import app.chat.AnimeSearchService
 import app.chat.AnnouncementApi
-import app.chat.SkipApi
 import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
@@ -63,10 +62,6 @@ object AnimePrefs {
     @JvmStatic
     lateinit var gamesService: Lazy<BffClient2>
         private set
-
-    /** AniSkip intro/outro times for the player; it only needs the app's HTTP client. */
-    @JvmStatic
-    val skipApi: SkipApi by lazy { SkipApi(httpClient()) }
 
     @JvmStatic
     fun init(appContext: Context) {
