@@ -3,6 +3,7 @@ package app.chat
 import androidx.datastore.preferences.core.edit
 import backend.Backend
 import com.gallavex.belvirel.data.models.SessionInfo
+import com.gallavex.belvirel.data.models.SkipData
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
@@ -10,6 +11,7 @@ import io.ktor.http.contentType
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home, search, schedule, latest-aired and analytics clients against the backend stand-in (J30, J34, J36, J37, J139). */
+/** Home, search, schedule, latest-aired, skip-time and analytics clients against the backend stand-in (J30, J34, J36, J37, J52, J139). */
 @RunWith(RobolectricTestRunner::class)
 class CatalogClientsTest {
     private val standIn = StandIn()
@@ -87,5 +89,18 @@ class CatalogClientsTest {
         val page = LatestAiredService(standIn.store(null), standIn.http).fetchLatestAired(2, "sub", null)!!
         assertEquals(2, page.latestAired.size)
         assertTrue(page.hasMore)
+    }
+
+    @Test
+    fun skipTimesFollowRelationRules() = runBlocking { // J52
+        val skip = SkipApi(standIn.http, MediaRepository(standIn.memory()))
+        val second = skip.getSkipTimes(80001, 2, 1440.0)
+        assertEquals(IntroOutroSkip(SkipData(72.0, 162.0), SkipData(1320.0, 1410.0)), second)
+        // episode 14 counted on from the first season is the next entry's episode 2; an unknown show has none
+        Backend.state(standIn.base).skipRules[80002] = listOf(buildJsonObject {
+            putJsonObject("from") { put("start", 13) }; putJsonObject("to") { put("malId", 80001) }
+        })
+        assertEquals(second, skip.getSkipTimes(80002, 14, 1440.0))
+        assertEquals(IntroOutroSkip(null, null), skip.getSkipTimes(1, 1, 1440.0))
     }
 }
