@@ -23,18 +23,18 @@ import kotlinx.coroutines.launch
 
 class ChatViewModel(
 	private val chatService: ChatService,
-	private val authService: SessionRepository,
+	internal val authService: SessionRepository,
 	private val searchService: AnimeSearchService,
 	private val stickerService: ShopRepository,
 ) : ViewModel() {
 	private var loadJob: Job? = null
 	private var olderMessagesJob: Job? = null
-	private var pollJob: Job? = null
+	internal var pollJob: Job? = null
 	private var searchJob: Job? = null
 	private var memberJob: Job? = null
 	private var timerJob: Job? = null
 	private var autoLoadJob: Job? = null
-	private var sendJob: Job? = null
+	internal var sendJob: Job? = null
 	private var isActive = false
 	private var hasPending = false
 	private var lastUpdateTime = 0L
@@ -44,7 +44,7 @@ class ChatViewModel(
 	private var isRefreshing = false
 	private var retryJob: Job? = null
 	
-	private val mutableState = MutableStateFlow(
+	internal val mutableState = MutableStateFlow(
 		LiveChatUiState(
 			isLoading = true,
 			roomName = "Community Chat",
@@ -69,7 +69,7 @@ class ChatViewModel(
 	
 	private val pendingMessageIds = mutableSetOf<String>()
 	
-	private fun applyUserProfile(user: UserProfile?) {
+	internal fun applyUserProfile(user: UserProfile?) {
 		isPremium = user?.isPremium == true
 		
 		// Preload the equipped frames, skipping duplicates
@@ -109,7 +109,7 @@ class ChatViewModel(
 		}
 	}
 	
-	private fun restartLoad() {
+	internal fun restartLoad() {
 		loadJob?.cancel()
 		loadJob = viewModelScope.launch { loadRoomAndMessages() }
 	}
@@ -220,7 +220,7 @@ class ChatViewModel(
 	 * A null room or message response keeps the previous values for those fields instead of
 	 * clearing them.
 	 */
-	private suspend fun loadRoomAndMessages() {
+	internal suspend fun loadRoomAndMessages() {
 		val room = chatService.getRoom("global")
 		val messages = chatService.getMessages(before = null)
 		mutableState.update { state ->
@@ -238,7 +238,7 @@ class ChatViewModel(
 		}
 	}
 	
-	private fun startPollingIfNeeded() {
+	internal fun startPollingIfNeeded() {
 		if (!isActive || mutableState.value.needsAuth) return
 		pollJob?.cancel()
 		pollJob = viewModelScope.launch {

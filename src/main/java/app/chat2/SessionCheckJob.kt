@@ -10,11 +10,11 @@ class SessionCheckJob(
 ) {
     suspend fun run() {
         val state = viewModel.mutableState
-        val result = viewModel.sessionRepository.check()
+        val result = viewModel.authService.check()
 
         when (result) {
             is SessionCheckResult.Valid -> {
-                ChatViewModel.applyUserProfile(viewModel, result.user)
+                viewModel.applyUserProfile(result.user)
                 state.update { it.copy(needsAuth = false) }
                 // A null sendJob and a finished one both count as inactive, so at most one polling
                 // job is started however often the session checks valid.

@@ -1,6 +1,7 @@
 package app.chat2
 
 import com.gallavex.belvirel.data.models.SessionCheckResult
+import kotlinx.coroutines.flow.update
 
 class SessionCheckRunner(private val viewModel: ChatViewModel) {
 

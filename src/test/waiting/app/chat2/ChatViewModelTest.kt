@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The live chat screen's view model as the service graph builds it, against the backend stand-in (J81, J83-J85, J90). */
+/** The live chat screen's view model as the service graph builds it, against the backend stand-in (J81, J83-J85, J90; the session check of J2). */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
     private val standIn = StandIn()
@@ -51,6 +51,18 @@ class ChatViewModelTest {
         vm.loadOlderMessages()
         vm.settle { !it.hasMoreOlder }
         assertEquals((0..100).map { "m$it" }, vm.uiState.value.messages.map { it.body })
+    }
+
+    @Test
+    fun sessionCheckAsksForSignInUntilASessionIsStored() {
+        runBlocking { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionRepository().checkSession() }
+        val vm = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
+        runBlocking { SessionCheckJob(vm).run() }
+        assertTrue(vm.uiState.value.needsAuth)
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")); SessionCheckJob(vm).run() }
+        vm.settle { !it.isLoading }
+        assertFalse(vm.uiState.value.needsAuth)
+        assertEquals("nao", vm.uiState.value.currentUsername)
     }
 
     @Test
