@@ -8,7 +8,7 @@ public final class ApiCallContinuation extends fk.c_2 {
     public Object result;
     public int label;
     public io.ktor.client.statement.HttpResponse delegate;
-    public oo.t_2 state;
+    public kotlinx.serialization.json.Json state;
     public final TwoFactorApi source;
 
     public ApiCallContinuation(TwoFactorApi source, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {

@@ -9,7 +9,7 @@ import yj.Result;
  */
 public final class ConnectContinuation extends ContinuationImpl {
     public String savedString = null;
-    public oo.t_2 savedJson = null;
+    public kotlinx.serialization.json.Json savedJson = null;
     public io.ktor.client.statement.HttpResponse savedResponse = null;
 
     public final ConnectionHandle this$0;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One suspend lambda class with fourteen bodies. The label is fixed at construction and selects
  * the body that create, invoke and invokeSuspend run.
  */
-public final class DownloadTaskLambda extends SuspendLambda implements Function2 {
+public final class DownloadTaskLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int label;
 
     public DownloadTaskLambda(int arity, Continuation $completion, int label) {

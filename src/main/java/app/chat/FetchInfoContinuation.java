@@ -17,7 +17,7 @@ public final class FetchInfoContinuation extends ContinuationImpl {
     public final AuthTokenSource owner;
     public Integer episode;
     public String url;
-    public oo.t_2 config;
+    public kotlinx.serialization.json.Json config;
 
     public FetchInfoContinuation(AuthTokenSource tokenSource, ContinuationImpl continuation) {
         super(continuation);

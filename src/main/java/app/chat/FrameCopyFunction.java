@@ -6,7 +6,7 @@ import app.json.unsigned.BodyReader;
 import kotlin.jvm.functions.Function2;
 
 /** Suspend lambda that writes an animated frame into the app's files directory. */
-public final class FrameCopyFunction extends fk.i_2 implements Function2 {
+public final class FrameCopyFunction extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int hint;
     public final String cacheKey;
     public final byte[] bytes;

@@ -5,7 +5,7 @@ import com.gallavex.belvirel.data.models.LayoutConfig;
 import kotlin.jvm.functions.Function2;
 
 /** Suspend lambda that stores the default layout config in the preferences. */
-public final class LayoutApplyFunction extends fk.i_2 implements Function2 {
+public final class LayoutApplyFunction extends fk.i_2 implements Function2<Object, Object, Object> {
     public Object collector;
 
     public LayoutApplyFunction(int arity, kotlin.coroutines.Continuation completion) {

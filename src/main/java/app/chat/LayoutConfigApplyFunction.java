@@ -5,7 +5,7 @@ import com.gallavex.belvirel.data.models.LayoutConfig;
 import kotlin.jvm.functions.Function2;
 
 /** Suspend lambda that stores the given layout config in the preferences. */
-public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2 {
+public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2<Object, Object, Object> {
     public Object collector;
     public final int hint;
     public final LayoutConfig config;

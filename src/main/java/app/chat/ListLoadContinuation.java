@@ -8,7 +8,7 @@ public final class ListLoadContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public oo.t_2 json;
+    public kotlinx.serialization.json.Json json;
     public String key;
     public final AuthTokenSource tokenSource;
 

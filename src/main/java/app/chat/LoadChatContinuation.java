@@ -9,7 +9,7 @@ import yj.Result;
  * across suspension.
  */
 public final class LoadChatContinuation extends ContinuationImpl {
-    public oo.t_2 savedJson;
+    public kotlinx.serialization.json.Json savedJson;
     public String savedKey;
     public String savedChatId;
     public Object result;

@@ -4,11 +4,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadContinuation extends ContinuationImpl {
-    public oo.t_2 config;
+    public kotlinx.serialization.json.Json config;
     public Object result;
     public int label;
     public final CircularIndicator owner;
-    public oo.a0_2 source;
+    public kotlinx.serialization.json.JsonObject source;
     public io.ktor.client.statement.HttpResponse request;
     public String name;
     public String path;

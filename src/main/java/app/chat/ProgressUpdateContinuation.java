@@ -3,7 +3,7 @@ package app.chat;
 /** Continuation for {@link AuthSource#updateProgress}. */
 public final class ProgressUpdateContinuation extends fk.c_2 {
     public final AuthSource authSource;
-    public oo.t_2 json;
+    public kotlinx.serialization.json.Json json;
     public int index;
     public Object result;
     public int label;

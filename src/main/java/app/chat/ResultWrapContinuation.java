@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResultWrapContinuation extends ContinuationImpl {
     public boolean force;
     public io.ktor.client.statement.HttpResponse request;
-    public oo.t_2 settings;
+    public kotlinx.serialization.json.Json settings;
     public Object result;
     public int label;
     public final CircularIndicator owner;

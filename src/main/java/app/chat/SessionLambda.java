@@ -22,7 +22,7 @@ import kotlin.Unit;
  * switches on the same index, so a new case must be added to create, invoke and invokeSuspend
  * together.
  */
-public final class SessionLambda extends SuspendLambda implements Function2 {
+public final class SessionLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final int caseIndex;
 

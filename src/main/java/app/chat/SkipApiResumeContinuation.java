@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class SkipApiResumeContinuation extends ContinuationImpl {
     public int savedIndex;
-    public oo.t_2 savedSession;
+    public kotlinx.serialization.json.Json savedSession;
     public Object result;
     public int label;
     public final SkipApi this$0;

@@ -6,7 +6,7 @@ public final class SyncCommitContinuation extends fk.c_2 {
     public int label;
 
     public io.ktor.client.statement.HttpResponse response;
-    public oo.t_2 json;
+    public kotlinx.serialization.json.Json json;
     public final W2gRoomService roomService;
 
     public SyncCommitContinuation(W2gRoomService roomService, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {

@@ -22,7 +22,7 @@ import kotlin.coroutines.Continuation;
  * previous one, and 2 checks whether auto-next should fire. None of them suspends, so each run
  * completes in one call.
  */
-public final class EpisodeAdvanceCoroutine extends SuspendLambda implements Function2 {
+public final class EpisodeAdvanceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object result) {
         EpisodeItem nextEp;

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation;
  * Suspend body tied to a cast state. Kind 0 matches the controls callback to the paused flag, and
  * kind 1 forwards a pending seek. Neither suspends.
  */
-public final class PresenceUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class PresenceUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.Unit unit = Unit2.INSTANCE;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the intro and outro skip state once playback leaves a segment. It
  * never suspends; every path returns Unit directly.
  */
-public final class SkipSegmentCheckCoroutine extends SuspendLambda implements Function2 {
+public final class SkipSegmentCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerState controller;
     public final SkipData skipIntro;
     public final SkipData skipOutro;

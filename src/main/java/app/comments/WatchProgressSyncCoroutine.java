@@ -17,7 +17,7 @@ import kotlinx.datetime.Instant;
  * Two bodies chosen by mode. Mode 0 reports the duration and syncs watch progress; any other mode
  * checks skip segments near the outro. Neither body suspends.
  */
-public final class WatchProgressSyncCoroutine extends SuspendLambda implements Function2 {
+public final class WatchProgressSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final PlayerState controller;
     public final WatchViewModel playerState;

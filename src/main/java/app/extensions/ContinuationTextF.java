@@ -19,7 +19,7 @@ public final class ContinuationTextF extends ContinuationImpl {
     public List L$1;
     public Iterator L$2;
     public String L$3;
-    public oo.t_2 L$4;
+    public kotlinx.serialization.json.Json L$4;
     public int label;
     
     public ContinuationTextF(ExtensionManager owner, ContinuationImpl continuation) {

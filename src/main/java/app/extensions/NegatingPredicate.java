@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns the negation of its Boolean argument. Modes 0 and 1 behave the same.
  */
-public final class NegatingPredicate extends SuspendLambda implements Function2 {
+public final class NegatingPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     public final int mode;
 

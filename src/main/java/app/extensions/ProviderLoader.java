@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Calls a provider by reflection: mode 0 runs "load", mode 1 "loadLinks", any other mode "search".
-public final class ProviderLoader extends SuspendLambda implements Function2 {
+public final class ProviderLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final String $slug$inlined;
     public final String $id$inlined;

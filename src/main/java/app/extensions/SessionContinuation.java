@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SessionContinuation extends ContinuationImpl {
     public InstalledExtension L$0;
     public CatalogPage L$1;
-    public oo.a0_2 L$2;
+    public kotlinx.serialization.json.JsonObject L$2;
     public int label;
     public Object result;
     public final ExtensionBridge this$0;

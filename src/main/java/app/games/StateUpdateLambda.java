@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body with two kinds. Kind 0 sets the wheel rotation for a reset or a new query. Kind 1
  * picks a NavTab and binds the settings model.
  */
-public final class StateUpdateLambda extends fk.i_2 implements Function2 {
+public final class StateUpdateLambda extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int kind;
     public final boolean resetting;
     public final String query;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Both kinds run identical code. kind is only carried through create, so each copy keeps it.
  */
-public final class ScrollToItemCoroutine extends fk.i_2 implements Function2 {
+public final class ScrollToItemCoroutine extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int kind;
     public final h0.c_2 state;
     public final int index;

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Clears a pending seek target once the player's position comes within 2 of it. Both modes do
  * exactly the same work.
  */
-public final class ClearSeekTarget extends SuspendLambda implements Function2 {
+public final class ClearSeekTarget extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int mode;
     public final PlayerState player;
     public final MutableState seekTarget;

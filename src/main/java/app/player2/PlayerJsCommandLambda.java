@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two coroutine blocks that run script in the WebView. Block 0 calls a method named by command,
  * and block 1 passes command to mute.
  */
-public final class PlayerJsCommandLambda extends SuspendLambda implements Function2 {
+public final class PlayerJsCommandLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int $r8$classId;
     public final String command;
     public final WebView webView;

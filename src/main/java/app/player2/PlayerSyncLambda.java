@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * One suspend body shared by seven coroutine blocks. $r8$classId picks the block, and playerState
  * and targetState hold different types in each case, so the casts below depend on the id.
  */
-public final class PlayerSyncLambda extends SuspendLambda implements Function2 {
+public final class PlayerSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int $r8$classId;
     public final MutableState playerState;
     public final MutableState targetState;

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Five coroutine blocks on one player. In the last block, playingState holds a W2gUiState and
  * positionState holds the time in milliseconds of the last correction seek, despite their names.
  */
-public final class PlayerTimeSyncLambda extends SuspendLambda implements Function2 {
+public final class PlayerTimeSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int $r8$classId;
     public final PlayerState player;
     public final MutableState playingState;

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two coroutine blocks with identical logic. $r8$classId 0 routes through PlayerUtils and 1
  * through ActionConstants.
  */
-public final class PlayerToggleLambda extends SuspendLambda implements Function2 {
+public final class PlayerToggleLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int $r8$classId;
     public final MutableState playerState;
     public final MutableState targetState;

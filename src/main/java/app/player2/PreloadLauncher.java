@@ -15,7 +15,7 @@ import app.compose.PulseAnimation;
  * Starts five PulseAnimation coroutines, one per Animatable2. mode only chooses which set of
  * numbers is passed to them: 2–6 for mode 0, 16–20 otherwise.
  */
-public final class PreloadLauncher extends SuspendLambda implements Function2 {
+public final class PreloadLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set only by create. invokeSuspend casts it to CoroutineScope, so a copy must come from
      * create before it runs.

@@ -4,7 +4,7 @@ import dev.jdtech.mpv.MPVLib;
 import kotlin.jvm.functions.Function2;
 
 // Each variant runs one player sync step against mpv or the player state.
-public final class PropertySyncJob extends fk.i_2 implements Function2 {
+public final class PropertySyncJob extends fk.i_2 implements Function2<Object, Object, Object> {
    /**
     * Picks which step invokeSuspend runs; create keeps it, and any value outside 0 to 14 behaves
     * as 15.

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that sends a single absolute seek to mpv. It has no suspension point, so it
  * finishes in one step.
  */
-public final class SeekCommand extends SuspendLambda implements Function2 {
+public final class SeekCommand extends SuspendLambda implements Function2<Object, Object, Object> {
     public final double position;
 
     public SeekCommand(double position, Continuation continuation) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  * Variant 0 pushes the current speed into the page, and variant 1 updates keep-screen-on. create
  * keeps the variant, so a restarted job repeats the same work.
  */
-public final class SpeedSyncJob extends fk.i_2 implements Function2 {
+public final class SpeedSyncJob extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int variant;
     public final WebView $webView;
     public final PlayerState state;

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * Runs SubtitleHelper.loadTracks for the held state, tracks and map; both variants do the same
  * work.
  */
-public final class TrackLoadJob extends fk.i_2 implements Function2 {
+public final class TrackLoadJob extends fk.i_2 implements Function2<Object, Object, Object> {
    public final int variant;
    public final PlayerState $state;
    public final java.util.Map trackMap;

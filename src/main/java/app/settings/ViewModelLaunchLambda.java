@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Runs action once as a coroutine body; both classId values behave alike.
  */
-public final class ViewModelLaunchLambda extends fk.i_2 implements Function2 {
+public final class ViewModelLaunchLambda extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int classId;
     public final kotlin.jvm.functions.Function0 action;
 

@@ -10,9 +10,9 @@ import app.unit.Dp;
  */
 public abstract class UiDefaults {
 
-    public static final MutableState cardRadius = ComposerOps.stateOf(new Dp(12));
-    public static final MutableState sheetRadius = ComposerOps.stateOf(new Dp(24));
-    public static final MutableState navPillRadius = ComposerOps.stateOf(new Dp(28));
+    public static final MutableState cardRadius = ComposerOps.stateOf(Dp.box(12));
+    public static final MutableState sheetRadius = ComposerOps.stateOf(Dp.box(24));
+    public static final MutableState navPillRadius = ComposerOps.stateOf(Dp.box(28));
 
     public static final MutableState settingsTitleSize = ComposerOps.stateOf(42);
 

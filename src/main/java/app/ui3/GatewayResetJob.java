@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * One coroutine body shared by five behaviours selected by stage. The type that state must hold
  * depends on the stage.
  */
-public final class GatewayResetJob extends SuspendLambda implements Function2 {
+public final class GatewayResetJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int stage;
     public final MutableState state;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that resets the room's selection state. The shown body has no suspension point,
  * so each run finishes in a single invokeSuspend call.
  */
-public final class RoomResetSuspend extends fk.i_2 implements Function2 {
+public final class RoomResetSuspend extends fk.i_2 implements Function2<Object, Object, Object> {
     public final List servers;
     public final MutableState keyState;
     public final MutableState firstListState;
