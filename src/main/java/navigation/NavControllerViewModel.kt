@@ -2,6 +2,7 @@ package navigation
 
 import androidx.lifecycle.u0_2
 import androidx.lifecycle.z0_2
+import androidx.lifecycle.a
 
 class NavControllerViewModel : u0_2() {
     // ViewModelStores by key
