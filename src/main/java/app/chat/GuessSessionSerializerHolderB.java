@@ -6,7 +6,7 @@ public final class GuessSessionSerializerHolderB {
     /**
      * Always returns the same shared serializer instance, never a new one.
      */
-    public final jo.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return AuthDeviceSessionSerializer.INSTANCE;
     }
 }

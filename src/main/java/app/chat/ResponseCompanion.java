@@ -4,7 +4,7 @@ public final class ResponseCompanion {
     /**
      * Returns the shared ResponseSerializer.INSTANCE; no serializer is created per call.
      */
-    public final jo.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ResponseSerializer.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.home
 
 import app.graphics.q0_2
+import app.graphics.c
 
 /**
  * Applies the stored alpha to the layer through c on every invocation.

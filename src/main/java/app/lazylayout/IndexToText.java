@@ -24,7 +24,7 @@ public final class IndexToText implements ok.k {
                 Object obj = this.target;
                 // Other kinds require target to be an lo.g_2. The result has the form "f(i): "
                 // followed by i(i).a().
-                return ((lo.g_2) obj).f(i) + ": " + ((lo.g_2) obj).i(i).a();
+                return ((kotlinx.serialization.descriptors.SerialDescriptor) obj).getElementName(i) + ": " + ((kotlinx.serialization.descriptors.SerialDescriptor) obj).getElementDescriptor(i).getSerialName();
         }
     }
 }

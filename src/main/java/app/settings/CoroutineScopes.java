@@ -2,10 +2,10 @@ package app.settings;
 
 public abstract class CoroutineScopes {
     // Shared mutable flow and its read-only view
-    public static final rn.w0_2 scope = rn.n0_2.b(null);
+    public static final kotlinx.coroutines.flow.MutableStateFlow scope = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     /**
      * dispatcher is built from scope, so scope must stay declared first. Reordering the fields
      * would hand null to rn.i0_2.
      */
-    public static final rn.i0_2 dispatcher = new rn.i0_2(CoroutineScopes.scope);
+    public static final kotlinx.coroutines.flow.StateFlow dispatcher = kotlinx.coroutines.flow.FlowKt.asStateFlow(CoroutineScopes.scope);
 }
