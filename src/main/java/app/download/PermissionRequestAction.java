@@ -2,9 +2,9 @@ package app.download;
 
 public final class PermissionRequestAction implements ok.a_2 {
     public final int kind;
-    public final d.l_2 activity;
+    public final androidx.activity.result.ActivityResultLauncher activity;
 
-    public PermissionRequestAction(d.l_2 launcher, int kind) {
+    public PermissionRequestAction(androidx.activity.result.ActivityResultLauncher launcher, int kind) {
         this.kind = kind;
         this.activity = launcher;
     }
@@ -15,16 +15,16 @@ public final class PermissionRequestAction implements ok.a_2 {
      */
     @Override
     public final Object a() {
-        d.l_2 launcher = this.activity;
+        androidx.activity.result.ActivityResultLauncher launcher = this.activity;
         switch (this.kind) {
             case 0:
-                launcher.V("android.permission.POST_NOTIFICATIONS");
+                launcher.launch("android.permission.POST_NOTIFICATIONS");
                 break;
             case 1:
-                launcher.V(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                launcher.launch(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
                 break;
             default:
-                launcher.V(new String[]{"application/json", "text/plain"});
+                launcher.launch(new String[]{"application/json", "text/plain"});
                 break;
         }
         return yj.b0_2.a;

@@ -33,7 +33,7 @@ public final class ItemContent implements ok.o_2 {
                 break;
             default:
                 // Same flag handling as kind 0, with an f0.k scope instead of ScrollAnimators.
-                f0.k scope = (f0.k) p0;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) p0;
                 ((Integer) p1).intValue();
                 Composer composer2 = (Composer) p2;
                 int flags2 = (Integer) p3;
