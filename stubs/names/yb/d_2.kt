@@ -1,4 +1,4 @@
-// R8-merged holder: kotlin.ranges.RangesKt coerceIn (f, g, h) and Guava Futures.getDone (x, on a completed future)
+// R8-merged holder: kotlin.ranges.RangesKt coerceIn (f, g, h), Guava Futures.getDone (x, on a completed future) and kotlin.LazyKt getValue (D, the property delegate read)
 package yb
 
 object d_2 {
@@ -7,4 +7,7 @@ object d_2 {
     @JvmStatic fun h(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
     // Futures.getDone: the callers only pass futures that have completed
     @JvmStatic fun <V> x(future: java.util.concurrent.Future<V>): V = future.get()
+    // Lazy.getValue(thisRef, property) with thisRef dropped at the call site: the lazy value
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic fun D(lazy: Lazy<*>, property: kotlin.reflect.KProperty<*>?): Any? = lazy.value
 }

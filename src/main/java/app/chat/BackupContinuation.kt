@@ -4,7 +4,7 @@ package app.chat
 
 import com.gallavex.belvirel.data.models.AnisurgeBackup
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import fk.ContinuationImpl
 
 // Holds the suspended state of SessionApi.restoreBackup between resumptions.
 class BackupContinuation(

@@ -4,7 +4,8 @@ package app.chat
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import fk.SuspendLambda
+import rn.d
 
 /** Error handler for a flow: on any failure it emits `bp.e_2.p()` to the collector. */
 class CatchCollectorLambda(

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import app.ui3.ComponentDefaults
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import fk.SuspendLambda
 import kotlin.math.max
 
 /**

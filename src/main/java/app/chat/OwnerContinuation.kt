@@ -3,7 +3,7 @@
 package app.chat
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import fk.ContinuationImpl
 
 /**
  * Continuation that holds the saved state of [AnimeRepository2.load] between suspensions.

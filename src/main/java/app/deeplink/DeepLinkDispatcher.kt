@@ -3,6 +3,7 @@ package app.deeplink
 import rn.i0_2
 import rn.n0_2
 import rn.w0_2
+import rn.k
 
 /**
  * Single-slot holder that hands a parsed [NotificationLaunch] to whoever

@@ -11,7 +11,7 @@ import app.anime.ui2.SeasonRef
 import app.ui.material.PressReleaseTask
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import fk.SuspendLambda
 
 /**
  * Press handler. Each press gets a fresh instance holding the press scope and packed offset. A

@@ -9,7 +9,7 @@ import app.input.EpisodeRef
 import app.ui2.MultiLambda
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import fk.SuspendLambda
 
 /**
  * Three coroutine bodies are chosen by caseIndex. create copies scope, viewModel and the index
