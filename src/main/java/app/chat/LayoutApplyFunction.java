@@ -29,12 +29,12 @@ public final class LayoutApplyFunction extends fk.i_2 implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u4.a_2 prefs = (u4.a_2) collector;
+        androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collector;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(result);
         // Overwrites whatever layout is stored under LAYOUT_KEY with the serialized default
         // config.
-        prefs.e(SettingsRepository.LAYOUT_KEY, LayoutConfigMapper.INSTANCE.serialize(LayoutConfig.Companion.getDEFAULT()));
+        prefs.set(SettingsRepository.LAYOUT_KEY, LayoutConfigMapper.INSTANCE.serialize(LayoutConfig.Companion.getDEFAULT()));
         return yj.b0_2.a;
     }
 }

@@ -44,11 +44,11 @@ public final class LayoutConfigApplyFunction extends fk.i_2 implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        u4.a_2 prefs = (u4.a_2) collector;
+        androidx.datastore.preferences.core.MutablePreferences prefs = (androidx.datastore.preferences.core.MutablePreferences) collector;
         kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
         oc.a_2.b0(result);
         // Replaces the layout stored under LAYOUT_KEY with this config's serialized form.
-        prefs.e(SettingsRepository.LAYOUT_KEY,
+        prefs.set(SettingsRepository.LAYOUT_KEY,
                 LayoutConfigMapper.INSTANCE.serialize(this.config));
         return yj.b0_2.a;
     }
