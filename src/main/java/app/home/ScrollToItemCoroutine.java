@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScrollToItemCoroutine extends fk.i_2 implements Function2<Object, Object, Object> {
     public final int kind;
-    public final h0.c_2 state;
+    public final androidx.compose.foundation.pager.PagerState state;
     public final int index;
     public final kotlin.jvm.functions.Function1 onIndexChange;
     public final List list;
 
-    public ScrollToItemCoroutine(h0.c_2 state, int index, kotlin.jvm.functions.Function1 onIndexChange, List list, kotlin.coroutines.Continuation continuation, int kind) {
+    public ScrollToItemCoroutine(androidx.compose.foundation.pager.PagerState state, int index, kotlin.jvm.functions.Function1 onIndexChange, List list, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.state = state;
@@ -69,7 +69,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2<Obj
         kotlin.Unit unit = yj.b0_2.a;
         kotlin.jvm.functions.Function1 onIndexChange = this.onIndexChange;
         int index = this.index;
-        h0.c0_2 scrollState = state;
+        androidx.compose.foundation.pager.PagerState scrollState = state;
         List list = this.list;
         switch (kind) {
             case 0:
@@ -77,7 +77,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2<Obj
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
                     oc.a_2.b0(result);
                     // wrap the current position into the list's index range
-                    int current = ((MutableIntState) scrollState.d.c).getIntValue() % list.size();
+                    int current = scrollState.getCurrentPage() % list.size();
                     // current already lies between -size and size, so adding size before the
                     // second modulo makes the result non-negative. With size 5, a position of 12
                     // gives 2 and a position of -3 also gives 2.
@@ -93,7 +93,7 @@ public final class ScrollToItemCoroutine extends fk.i_2 implements Function2<Obj
                 {
                     kotlin.coroutines.intrinsics.CoroutineSingletons suspended = ek.a_2.COROUTINE_SUSPENDED;
                     oc.a_2.b0(result);
-                    int current = ((MutableIntState) scrollState.d.c).getIntValue() % list.size();
+                    int current = scrollState.getCurrentPage() % list.size();
                     int next = (list.size() + current) % list.size();
                     if (next != index) {
                         onIndexChange.invoke(new Integer(next));
