@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 /**
  * Holds a key function, a type function and content. The key may be null, as addItem shows.
  */
-public final class ItemDescriptor implements g0.v_2 {
+public final class ItemDescriptor implements androidx.compose.foundation.lazy.layout.LazyLayoutIntervalContent.Interval {
     public final kotlin.jvm.functions.Function1 key;
     public final kotlin.jvm.functions.Function1 contentType;
     public final ComposableLambda content;

@@ -40,7 +40,7 @@ public final class PlayerResetAction implements ok.a_2 {
                     return yj.b0_2.a;
                 }
                 // Stamps the current time in epoch milliseconds while a seek target is pending.
-                this.state.timestamp.setValue(new yn.i_2(ab.e_2.o("instant(...)")).a());
+                this.state.timestamp.setValue(kotlinx.datetime.ConvertersKt.toKotlinInstant(ab.e_2.o("instant(...)")).toEpochMilliseconds());
                 return yj.b0_2.a;
             default:
                 this.state.setErrorMessage(null);
