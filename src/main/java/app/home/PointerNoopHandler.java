@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import kotlin.coroutines.Continuation;
 import misc.Unit2;
-import pointer.PointerScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 // No-op pointer input handler with three shared instances; every variant completes immediately.
 public final class PointerNoopHandler implements PointerInputEventHandler {
@@ -27,7 +27,7 @@ public final class PointerNoopHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(PointerScope pointerInputScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope pointerInputScope, Continuation continuation) {
         switch(this.handlerId) {
             case 0: {
                 return Unit2.INSTANCE;
