@@ -1,13 +1,11 @@
-// androidx.compose.ui.unit.Dp (Kotlin callers); Dp.java is the Java callers' view: box, isEqual and format hand on to the real Dp
-@file:JvmName("DpJoin")
-
+// Join: app.unit.Dp hands on to androidx.compose.ui.unit.Dp; Java callers see Dp.java (box, isEqual, format)
 package app.unit
 
 typealias Dp = androidx.compose.ui.unit.Dp
 
-/** A real (boxed) Dp for Java callers, which cannot reach the value class's box method. */
+/** For Dp.java, which cannot call the value class's box-impl, equals-impl0, toString-impl. */
 fun boxDp(value: Float): Any = androidx.compose.ui.unit.Dp(value)
 
 fun dpEquals(a: Float, b: Float): Boolean = androidx.compose.ui.unit.Dp(a) == androidx.compose.ui.unit.Dp(b)
 
-fun dpToString(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
+fun formatDp(value: Float): String = androidx.compose.ui.unit.Dp(value).toString()
