@@ -1,6 +1,7 @@
 package app.settings
 
 import app.compose.p7_2
+import app.compose.b
 import app.snapshot.z0_2
 
 class ClearValueJob(
