@@ -16,7 +16,7 @@ import ba.m
 import a8.m
 import ba.u
 import b5.a
-import com.gallavex.belvirel.MainActivity
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
 import java.io.FileOutputStream
@@ -172,7 +172,7 @@ object StorageHelper {
     }
 
     suspend fun checkCastAvailable(reason: String, trigger: String): Boolean {
-        val activity = findResumedActivity() as? MainActivity ?: return false
+        val activity = findResumedActivity() as? FragmentActivity ?: return false
         val context = AppContext.get()
         // Both early returns come before the counter increment, so no endCheck is owed for them.
         if (a8.y_2(d4.b_2(context, 6)).m(33023) != 0) return false

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.download.MediaHelper
 import com.gallavex.belvirel.data.models.BffIntegrationsPayload
 import com.gallavex.belvirel.data.models.BffIntegrationsResponse
 import com.gallavex.belvirel.data.models.SessionInfo
@@ -73,7 +74,7 @@ class IntegrationsSync(
             // example, now + 3,600,500 ms gives 3600. A past expiry gives 0, and so does a missing
             // one, so the two cannot be told apart.
             val expiresInSeconds = if (expiresAt > 0L) {
-                ((expiresAt - System.currentTimeMillis()) / 1000).coerceAtLeast(0L)
+                ((expiresAt - MediaHelper.nowMillis()) / 1000).coerceAtLeast(0L)
             } else 0L
             settingsStore.setAnilistToken(aniToken, expiresInSeconds)
             payload.anilistUsername?.trim()?.takeIf { it.isNotEmpty() }?.let { settingsStore.setAnilistUsername(it) }
@@ -90,7 +91,7 @@ class IntegrationsSync(
         val lunarRefresh = payload.lunarRefreshToken?.trim().orEmpty()
         val lunarExpiresAt = payload.lunarExpiresAt ?: 0L
         val lunarExpiresInSeconds = if (lunarExpiresAt > 0L) {
-            ((lunarExpiresAt - System.currentTimeMillis()) / 1000L).coerceAtLeast(0L)
+            ((lunarExpiresAt - MediaHelper.nowMillis()) / 1000L).coerceAtLeast(0L)
         } else {
             0L
         }

@@ -3,10 +3,12 @@ package app.chat
 import app.cast.AppContext
 import backend.Backend
 import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
+import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +82,16 @@ class AccountClientsTest {
         assertEquals(list.announcements.size, list.unreadCount)
         reader.markAllRead().getOrThrow()
         assertEquals(0, reader.listAnnouncements(includeDrafts = false).getOrThrow().unreadCount)
+    }
+
+    @Test
+    fun watchTogetherRoomCreateJoinAndLeave() = runBlocking { // J94, J95, J98
+        val host = W2gRoomService(standIn.store(standIn.signUp("hana")), standIn.http)
+        val room = host.createRoom(W2gRoomCreateRequest("Friday night", "pw"))!!
+        val guest = W2gRoomService(standIn.store(standIn.signUp("ren")), standIn.http)
+        assertNull(guest.joinRoom(room.inviteCode!!, "wrong"))
+        assertEquals("Wrong room password", guest.errorMessage)
+        assertEquals(2, guest.joinRoom(room.inviteCode!!, "pw")!!.room!!.members.size)
+        assertTrue(guest.leaveRoom(room.id, null))
     }
 }
