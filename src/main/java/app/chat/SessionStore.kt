@@ -27,6 +27,8 @@ class SessionStore(val dataStore: DataStore<Preferences>) {
 
     suspend fun getSessionInfo(): SessionInfo? = getSession()
 
+    suspend fun read(): SessionInfo? = getSession()
+
     /** The stored session as it changes (null while signed out). */
     val sessionFlow: Flow<SessionInfo?> = dataStore.data.map { decode(it) }
 

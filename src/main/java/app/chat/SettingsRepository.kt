@@ -192,6 +192,15 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     }
 
     /** When the daily analytics ping last went through (0: never). */
+    /** Push notifications on (the default) or off. */
+    val notificationsEnabled: Flow<Boolean> = dataStore.data.map { it[NOTIFICATIONS_ENABLED_KEY] ?: true }
+
+    /** The periodic new-episode check on (the default) or off. */
+    val autoUpdateEnabled: Flow<Boolean> = dataStore.data.map { it[AUTO_UPDATE_ENABLED_KEY] ?: true }
+
+    /** Minutes between two new-episode checks. */
+    val autoUpdateIntervalMinutes: Flow<Int> = dataStore.data.map { it[AUTO_UPDATE_INTERVAL_KEY] ?: 60 }
+
     suspend fun getLastPingTime(): Long = read()[LAST_PING_TIME] ?: 0L
 
     /** A random id made on first use and kept, so pings of one install count once. */
@@ -219,6 +228,9 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val LAST_PING_TIME: Preferences.Key<Long> = longPreferencesKey("last_ping_time")
         @JvmField val DEVICE_ID_KEY: Preferences.Key<String> = stringPreferencesKey("device_id")
         @JvmField val TRACKER_AUTO_SYNC_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("tracker_auto_sync")
+        @JvmField val NOTIFICATIONS_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notifications_enabled")
+        @JvmField val AUTO_UPDATE_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("auto_update_enabled")
+        @JvmField val AUTO_UPDATE_INTERVAL_KEY: Preferences.Key<Int> = intPreferencesKey("auto_update_interval_minutes")
         @JvmField val DISCORD_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("discord_enabled")
 
         /** MyAnimeList: access token, refresh token, expiry (ms), username. */

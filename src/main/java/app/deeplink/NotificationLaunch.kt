@@ -24,4 +24,10 @@ data class NotificationLaunch(
     val homeTab: String? = null,
     val settingsTab: String? = null,
     val inviteCode: String? = null,
-)
+) {
+    /** The anime id under the name the activity's launch log reads. */
+    val anime: String? get() = animeId
+
+    /** The episode number under the name the activity's launch log reads. */
+    val episode: Int? get() = episodeNumber
+}

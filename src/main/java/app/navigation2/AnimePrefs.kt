@@ -11,6 +11,7 @@ import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
+import app.chat.CommentService
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -19,7 +20,9 @@ import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
 import app.chat.ShopRepository
+import app.chat.UpdateUrlResolver
 import app.chat.WatchlistRepository
+import app.chat.XpService
 import app.lambdas.HttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +60,9 @@ object AnimePrefs {
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
     private lateinit var chatServiceHolder: Lazy<ChatService>
     private lateinit var shopRepositoryHolder: Lazy<ShopRepository>
+    private lateinit var updateUrlResolverHolder: Lazy<UpdateUrlResolver>
+    private lateinit var xpServiceHolder: Lazy<XpService>
+    private lateinit var commentServiceHolder: Lazy<CommentService>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -88,6 +94,9 @@ object AnimePrefs {
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
+        updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
+        xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
+        commentServiceHolder = lazy { CommentService(sessionStore(), httpClient()) }
     }
 
     @JvmStatic
@@ -154,4 +163,16 @@ object AnimePrefs {
     /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
+
+    /** The app-update check (ServiceFactory case 3). */
+    @JvmStatic
+    fun updateUrlResolver(): UpdateUrlResolver = updateUrlResolverHolder.value
+
+    /** XP and levels of the signed-in user. */
+    @JvmStatic
+    fun xpService(): XpService = xpServiceHolder.value
+
+    /** Episode comments (list, post, like, report). */
+    @JvmStatic
+    fun commentService(): CommentService = commentServiceHolder.value
 }

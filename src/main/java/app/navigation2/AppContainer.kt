@@ -1,0 +1,67 @@
+package app.navigation2
+
+import app.chat.AnimeDetailsRepository
+import app.chat.AnnouncementApi
+import app.chat.BffClient2
+import app.chat.ChatService
+import app.chat.CommentService
+import app.chat.IntegrationsSync
+import app.chat.LibrarySyncService
+import app.chat.NotificationService
+import app.chat.ScheduleService
+import app.chat.SessionRepository
+import app.chat.SessionStore
+import app.chat.SettingsRepository
+import app.chat.UpdateUrlResolver
+import app.chat.WatchlistRepository
+import app.chat.XpService
+import app.download.DownloadManager
+
+/**
+ * The service locator the root composable (MainContentLambda) builds its view models from. It holds
+ * no services of its own: every member is the instance [AnimePrefs] built, so the screens and the
+ * rest of the app share one service graph.
+ */
+object AppContainer {
+    /** The session check and sign-in state (`sessionState`). */
+    val sessionManager: SessionRepository get() = AnimePrefs.sessionRepository()
+
+    /** The user's settings (notifications, auto-update, language, titles ...). */
+    val preferences: SettingsRepository get() = AnimePrefs.settingsRepository()
+
+    val updateRepository: UpdateUrlResolver get() = AnimePrefs.updateUrlResolver()
+
+    val watchlistRepository: WatchlistRepository get() = AnimePrefs.watchlistRepository()
+
+    val scheduleRepository: ScheduleService get() = AnimePrefs.scheduleService()
+
+    val libraryRepository: LibrarySyncService get() = AnimePrefs.librarySyncService()
+
+    val notificationRepository: NotificationService get() = AnimePrefs.notificationService()
+
+    val animeRepository: AnimeDetailsRepository get() = AnimePrefs.animeRepository()
+
+    /** The stored session (tokens). */
+    val tokenStore: SessionStore get() = AnimePrefs.sessionStore()
+
+    val xpRepository: XpService get() = AnimePrefs.xpService()
+
+    val announcementRepository: AnnouncementApi get() = AnimePrefs.announcementApi()
+
+    val integrationsRepository: IntegrationsSync get() = AnimePrefs.integrationsSync()
+
+    val commentRepository: CommentService get() = AnimePrefs.commentService()
+
+    /** The games service (Berries balance and coin games). */
+    val gameRepository: BffClient2 get() = AnimePrefs.gamesService.value
+
+    val chatRepository: ChatService get() = AnimePrefs.chatService()
+
+    /** Sign-in, sign-up and sign-out go through the session repository. */
+    val authRepository: SessionRepository get() = AnimePrefs.sessionRepository()
+
+    /** The download queue (one per process). */
+    val downloadManager: DownloadManager get() = DownloadManager
+
+    val downloadRepository: DownloadManager get() = DownloadManager
+}
