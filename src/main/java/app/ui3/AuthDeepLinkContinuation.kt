@@ -12,6 +12,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
 
 /** Pushes the local integrations, then signals that the auth flow is done. */
 private suspend fun pushIntegrationsAndFinish() {
@@ -121,5 +122,12 @@ suspend fun saveAuth(uri: Uri) {
             AnimePrefs.integrations().restoreIntegrations()
             AnimePrefs.authDone.setDone(Unit)
         }
+    }
+}
+
+/** The auth deep link as the activity launches it: stores what [uri] carries ([saveAuth]). */
+class AuthDeepLinkContinuation(val uri: Uri, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        saveAuth(uri)
     }
 }

@@ -2,11 +2,6 @@ package com.gallavex.belvirel
 
 import activity.ActivityRunnable
 import activity.BarStyle
-import activity.BarsImplApi28
-import activity.BarsImplApi29
-import activity.BarsImplApi30
-import activity.BarsImplApi35
-import activity.BarsImplBase
 import activity.BaseComponentActivity
 import activity.SystemBarsSetup
 import android.app.NotificationChannel
@@ -22,8 +17,11 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.activity.enableEdgeToEdge
+import androidx.fragment.app.FragmentController
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
@@ -32,31 +30,27 @@ import app.cast.AppContext
 import app.ui3.AuthDeepLinkContinuation
 import callbacks.ResultCallback
 import catalog.PackCatalog
+import catalog.dump
 import composition.ComposableBlock
 import content.ContentLayout
 import fragment.ActivityListener
-import fragment.ContainerView
 import fragment.ContextCallback
 import fragment.FragmentHost
 import fragment.FragmentRegistry
 import fragment.IndexedContract
 import fragment.SavedStateCallback
-import app.util.TaggedHolder
 import hostview.ComposeHostView
+import hostview.setContent
 import java.io.FileDescriptor
 import java.io.PrintWriter
 import java.util.Locale
-import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import links.LaunchParser
 import locator.AiChatService
 import app.deeplink.NotificationLaunch
 import permissions.PermissionResultCallback
-import results.ObserverContainer
 import results.RegisteredLauncher
-import results.RegistryObserver
-import app.core.TypedHolder
 import screens.MainScreenContent
 import app.chat.LambdaContinuation
 import state.StateFactory
@@ -81,7 +75,7 @@ suspend fun MainActivity.checkAnisurgeSession() {
 
 class MainActivity : BaseComponentActivity(), PermissionResultCallback {
 
-    val fragmentController = TaggedHolder(11, FragmentHost(this))
+    val fragmentController: FragmentController = FragmentHost(this).controller
     val lifecycleRegistry = LifecycleRegistry(this)
 
     var created = false
@@ -89,19 +83,14 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
     var stopped = true
 
     init {
-        (savedStateController.registry as TypedHolder).register("android:support:lifecycle", SavedStateCallback(this, 0))
-        addActivityListener(ActivityListener(this, 0))
-        listenerList.add(ActivityListener(this, 1))
+        savedStateRegistry.registerSavedStateProvider("android:support:lifecycle", SavedStateCallback(this, 0))
+        addOnConfigurationChangedListener(ActivityListener(this, 0))
+        addOnNewIntentListener(ActivityListener(this, 1))
         // Register for context availability, notifying right away if the context is already there
         val contextListener = ContextCallback(this, 0)
-        val helper = contextAwareHelper
         // If a context is already there, the listener is called at once. It is still added to the
         // set, so it can be called again on later availability events.
-        val availableContext = helper.t as BaseComponentActivity?
-        if (availableContext != null) {
-            contextListener.onContextAvailable(availableContext)
-        }
-        (helper.s as CopyOnWriteArraySet<Any>).add(contextListener)
+        addOnContextAvailableListener(contextListener)
     }
 
     val notificationPayload = StateFactory.create<NotificationLaunch?>(null)
@@ -111,28 +100,10 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
     init {
         val contract = IndexedContract(5)
         val callback = ResultCallback(3, this)
-        val registry = resultRegistry
-        // The counter makes each key unique, so two registrations never share a callback slot.
-        val key = "activity_rq#" + nextRequestCode.getAndIncrement()
-        val containers = registry.lifecycleContainers
-        val lifecycle = activityLifecycle
-        // Registration must happen before STARTED or it throws. Doing it in an initializer meets
-        // that.
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            throw IllegalStateException(
-                "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.currentState +
-                    ". LifecycleOwners must call register before they are STARTED."
-            )
-        }
-        registry.registerKey(key)
-        // An existing container for the key is reused, so its lifecycle observers build up and are
-        // not replaced.
-        val container = containers[key] as ObserverContainer? ?: ObserverContainer(lifecycle)
-        val observer = RegistryObserver(registry, key, callback, contract)
-        container.lifecycle.addObserver(observer)
-        container.observers.add(observer)
-        containers[key] = container
-        resultLauncher = RegisteredLauncher(registry, key, contract, 0)
+        // The registry gives each registration a unique key ("activity_rq#" and a counter), so two
+        // registrations never share a callback slot. Registration must happen before STARTED or it
+        // throws. Doing it in an initializer meets that.
+        resultLauncher = registerForActivityResult(contract, callback)
     }
 
     override fun dump(prefix: String, fd: FileDescriptor?, writer: PrintWriter, args: Array<out String>?) {
@@ -164,13 +135,13 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         if (application != null) {
             PackCatalog.of(this).dump(innerPrefix, writer)
         }
-        (fragmentController.value as FragmentHost).fragmentManager.dump(prefix, fd, writer, args)
+        fragmentController.supportFragmentManager.dump(prefix, fd, writer, args)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // State is marked not saved before the result reaches super, so result handlers can change
         // fragments.
-        fragmentController.notifyStateNotSaved()
+        fragmentController.noteStateNotSaved()
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -184,31 +155,9 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         val statusBarStyle = BarStyle(0, 0, statusBarDetector)
         val navigationBarDetector: (Resources) -> Boolean = SelectorFunction(10)
         val navigationBarStyle = BarStyle(SystemBarsSetup.lightScrim, SystemBarsSetup.darkScrim, navigationBarDetector)
-        val decorView = window.decorView
-        val statusBarDark = statusBarDetector(decorView.resources)
-        val navigationBarDark = navigationBarDetector(decorView.resources)
-        // The bars implementation is picked once by SDK level and cached in SystemBarsSetup.impl.
-        // Later activities reuse it without checking the level again.
-        var barsImpl = SystemBarsSetup.impl
-        // The checks run from newest to oldest, so a device gets the highest implementation its
-        // level allows. For example, SDK 31 gets BarsImplApi30.
-        if (barsImpl == null) {
-            val sdk = Build.VERSION.SDK_INT
-            barsImpl = if (sdk >= 35) {
-                BarsImplApi35()
-            } else if (sdk >= 30) {
-                BarsImplApi30()
-            } else if (sdk >= 29) {
-                BarsImplApi29()
-            } else if (sdk >= 28) {
-                BarsImplApi28()
-            } else {
-                BarsImplBase()
-            }
-            SystemBarsSetup.impl = barsImpl
-        }
-        barsImpl.setUp(statusBarStyle, navigationBarStyle, window, decorView, statusBarDark, navigationBarDark)
-        barsImpl.adjustWindow(window)
+        // The bars implementation is picked once by SDK level (newest first) and cached, so a device
+        // gets the highest implementation its level allows; dark mode comes from the detectors.
+        enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 
         // The screen stays on for as long as this window is shown.
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -325,7 +274,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         val content = ComposableBlock(340729604, MainScreenContent(10, this), true)
         // Only child 0 of the content frame is checked. Any other view there leads to installing a
         // new host.
-        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as? ComposeHostView
+        val existingView = window.decorView.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? ComposeHostView
         if (existingView != null) {
             // A reused host is given new content with no parent composition, the same as a new
             // host.
@@ -342,7 +291,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
                 rootView.setViewTreeLifecycleOwner(this)
             }
             if (rootView.findViewTreeViewModelStoreOwner() == null) {
-                rootView.setTag(R.id.view_tree_view_model_store_owner, this)
+                rootView.setViewTreeViewModelStoreOwner(this)
             }
             if (SavedStateOwnerTree.find(rootView) == null) {
                 SavedStateOwnerTree.set(rootView, this)
@@ -354,19 +303,19 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
-        return (fragmentController.value as FragmentHost).fragmentManager.layoutFactory.onCreateView(null, name, context, attrs) as ContainerView?
+        return fragmentController.onCreateView(null, name, context, attrs)
             ?: super.onCreateView(name, context, attrs)
     }
 
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? {
-        return (fragmentController.value as FragmentHost).fragmentManager.layoutFactory.onCreateView(parent, name, context, attrs) as ContainerView?
+        return fragmentController.onCreateView(parent, name, context, attrs)
             ?: super.onCreateView(parent, name, context, attrs)
     }
 
     override fun onDestroy() {
         // Fragments are destroyed after super.onDestroy and before this registry gets ON_DESTROY.
         super.onDestroy()
-        (fragmentController.value as FragmentHost).fragmentManager.dispatchDestroy()
+        fragmentController.dispatchDestroy()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     }
 
@@ -375,9 +324,9 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         lifecycleScope.launch(block = LambdaContinuation(this, null, 28))
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Same order as for activity results: mark state not saved first, then deliver.
-        fragmentController.notifyStateNotSaved()
+        fragmentController.noteStateNotSaved()
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
@@ -404,7 +353,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         // The resumed flag is cleared before fragments and the registry are told about the pause.
         super.onPause()
         resumed = false
-        (fragmentController.value as FragmentHost).fragmentManager.dispatchState(5)
+        fragmentController.dispatchPause()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     }
 
@@ -413,7 +362,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
             return true
         }
         return if (featureId == Window.FEATURE_CONTEXT_MENU) {
-            (fragmentController.value as FragmentHost).fragmentManager.handleContextMenuItem()
+            fragmentController.dispatchContextItemSelected(item)
         } else false
     }
 
@@ -422,47 +371,31 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         // state.
         super.onPostResume()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        (fragmentController.value as FragmentHost).fragmentManager.apply {
-            isStateSaved = false
-            isStopped = false
-            retainedState.stateSaved = false
-            dispatchState(7)
-        }
+        fragmentController.dispatchResume()
     }
 
     override fun onStart() {
         val controller = fragmentController
         // State is marked not saved before super.onStart, so the fragment work after it runs on
         // unsaved state.
-        controller.notifyStateNotSaved()
-        val host = controller.value as FragmentHost
+        controller.noteStateNotSaved()
         super.onStart()
         stopped = false
         // The created dispatch runs only on the first start of this instance. Later starts skip
         // it.
         if (!created) {
             created = true
-            host.fragmentManager.apply {
-                isStateSaved = false
-                isStopped = false
-                retainedState.stateSaved = false
-                dispatchState(4)
-            }
+            controller.dispatchActivityCreated()
         }
         // Pending fragment transactions run before ON_START is dispatched, so observers see them
         // applied.
-        host.fragmentManager.runPendingActions(true)
+        controller.execPendingActions()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-        host.fragmentManager.apply {
-            isStateSaved = false
-            isStopped = false
-            retainedState.stateSaved = false
-            dispatchState(5)
-        }
+        controller.dispatchStart()
     }
 
     override fun onStateNotSaved() {
-        fragmentController.notifyStateNotSaved()
+        fragmentController.noteStateNotSaved()
     }
 
     override fun onStop() {
@@ -470,13 +403,9 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         // The stopped flag is set before fragments are lowered and before ON_STOP reaches the
         // registry.
         stopped = true
-        while (moveFragmentsToCreated((fragmentController.value as FragmentHost).fragmentManager));
-        (fragmentController.value as FragmentHost).fragmentManager.apply {
-            // Fragment state is marked as saved on stop. Each start and create clears it again.
-            isStopped = true
-            retainedState.stateSaved = true
-            dispatchState(4)
-        }
+        while (moveFragmentsToCreated(fragmentController.supportFragmentManager));
+        // Fragment state is marked as saved on stop. Each start and create clears it again.
+        fragmentController.dispatchStop()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
@@ -500,12 +429,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
     fun dispatchOnCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-        (fragmentController.value as FragmentHost).fragmentManager.apply {
-            isStateSaved = false
-            isStopped = false
-            retainedState.stateSaved = false
-            dispatchState(1)
-        }
+        fragmentController.dispatchCreate()
     }
 
     /**
@@ -514,10 +438,10 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
      */
     fun dispatchOnResume() {
         val controller = fragmentController
-        controller.notifyStateNotSaved()
+        controller.noteStateNotSaved()
         super.onResume()
         resumed = true
-        (controller.value as FragmentHost).fragmentManager.runPendingActions(true)
+        controller.execPendingActions()
     }
 }
 
@@ -528,14 +452,14 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
  */
 fun moveFragmentsToCreated(manager: FragmentRegistry): Boolean {
     var result = false
-    for (fragment in manager.fragmentStore.allFragments()) {
+    for (fragment in manager.fragments) {
         if (fragment != null) {
-            if (fragment.host?.hostActivity != null) {
-                result = result or moveFragmentsToCreated(fragment.childManager())
+            if (fragment.host != null) {
+                result = result or moveFragmentsToCreated(fragment.childFragmentManager)
             }
             // Only STARTED or RESUMED states are lowered. CREATED and below are left as they are.
-            if (fragment.lifecycleRegistry.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                fragment.lifecycleRegistry.currentState = Lifecycle.State.CREATED
+            if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                (fragment.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
                 result = true
             }
         }

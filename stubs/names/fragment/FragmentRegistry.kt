@@ -1,0 +1,4 @@
+// fragment.FragmentRegistry -> androidx.fragment.app.FragmentManager.
+package fragment
+
+typealias FragmentRegistry = androidx.fragment.app.FragmentManager
