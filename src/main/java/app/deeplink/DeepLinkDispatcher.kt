@@ -1,6 +1,7 @@
 package app.deeplink
 
 import rn.i0_2
+import rn.k
 import rn.n0_2
 import rn.w0_2
 
@@ -19,6 +20,9 @@ object DeepLinkDispatcher {
 
     /** Read-only view of the held launch. */
     val holderSender: i0_2<NotificationLaunch?> = i0_2(holder)
+
+    /** The held launch as the root composable reads it: the request waiting to be opened. */
+    val pendingRequest: i0_2<DeepLinkRequest?> get() = holderSender
 
     /** Replace the held slot with [launch]. Non-null only. */
     fun offer(launch: NotificationLaunch) {
