@@ -13,7 +13,9 @@ import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.CommentService
 import app.chat.IntegrationsSync
+import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
+import app.chat.MediaRepository
 import app.chat.NotificationService
 import app.chat.ScheduleService
 import app.chat.SessionRepository
@@ -21,9 +23,11 @@ import app.chat.SessionStore
 import app.chat.SettingsRepository
 import app.chat.ShopRepository
 import app.chat.UpdateUrlResolver
+import app.chat.SkipApi
 import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.lambdas.HttpClient
+import app.sync.ServerList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -69,6 +73,15 @@ object AnimePrefs {
     lateinit var gamesService: Lazy<BffClient2>
         private set
 
+    /** The media choices (shares [dataStore] with the session, as ServiceFactory builds it). */
+    @JvmStatic
+    lateinit var mediaRepository: Lazy<MediaRepository>
+        private set
+
+    private lateinit var layoutRepositoryHolder: Lazy<LayoutRepository>
+    private lateinit var serverListHolder: Lazy<ServerList>
+    private lateinit var skipApiHolder: Lazy<SkipApi>
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -97,6 +110,10 @@ object AnimePrefs {
         updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
         xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
         commentServiceHolder = lazy { CommentService(sessionStore(), httpClient()) }
+        mediaRepository = lazy { MediaRepository(dataStore.value) }
+        layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
+        serverListHolder = lazy { ServerList(dataStore.value) }
+        skipApiHolder = lazy { SkipApi(httpClient(), mediaRepository.value) }
     }
 
     @JvmStatic
@@ -175,4 +192,16 @@ object AnimePrefs {
     /** Episode comments (list, post, like, report). */
     @JvmStatic
     fun commentService(): CommentService = commentServiceHolder.value
+
+    /** The app's look settings (preset, theme, home sections). */
+    @JvmStatic
+    fun layoutRepository(): LayoutRepository = layoutRepositoryHolder.value
+
+    /** The streaming servers (cached list, order, hidden ids, labels). */
+    @JvmStatic
+    fun serverList(): ServerList = serverListHolder.value
+
+    /** The intro/outro skip times (AniSkip) the player asks. */
+    @JvmStatic
+    fun skipApi(): SkipApi = skipApiHolder.value
 }
