@@ -307,3 +307,23 @@ testConfig.parentFile.mkdirs()
 def pkgName = (manifest.text =~ /package\s*=\s*"([^"]+)"/)
 pkgName.find()
 testConfig.text = "android_merged_manifest=${manifest.absolutePath}\nandroid_resource_apk=${resApk.absolutePath}\nandroid_custom_package=${pkgName.group(1)}\n"
+
+// Robolectric's native graphics (GraphicsMode NATIVE) look up "fonts/" on the test class path; the app's package
+// `fonts` (target/classes/fonts) would be found first and give no system fonts. The system fonts of
+// nativeruntime-dist-compat (without the large CJK collections) go ahead of it into the test classes.
+def distCompat = project.dependencyManagement?.dependencies?.find { it.artifactId == 'nativeruntime-dist-compat' }
+if (distCompat) {
+    def fontsOut = new File(project.build.testOutputDirectory, 'fonts')
+    def fontsJar = new File(repoSession.localRepository.basedir,
+        "org/robolectric/nativeruntime-dist-compat/${distCompat.version}/nativeruntime-dist-compat-${distCompat.version}.jar")
+    if (!new File(fontsOut, 'fonts.xml').exists() && fontsJar.exists()) {
+        new java.util.zip.ZipFile(fontsJar).withCloseable { zip ->
+            zip.entries().each { e ->
+                if (e.directory || !e.name.startsWith('fonts/') || e.name.startsWith('fonts/NotoSansCJK')) return
+                def dest = new File(project.build.testOutputDirectory, e.name)
+                dest.parentFile.mkdirs()
+                zip.getInputStream(e).withCloseable { dest.bytes = it.bytes }
+            }
+        }
+    }
+}
