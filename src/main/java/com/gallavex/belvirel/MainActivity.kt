@@ -38,7 +38,6 @@ import fragment.ContextCallback
 import fragment.FragmentHost
 import fragment.FragmentRegistry
 import fragment.IndexedContract
-import fragment.SavedStateCallback
 import hostview.ComposeHostView
 import hostview.setContent
 import java.io.FileDescriptor
@@ -83,7 +82,8 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
     var stopped = true
 
     init {
-        savedStateRegistry.registerSavedStateProvider("android:support:lifecycle", SavedStateCallback(this, 0))
+        // The base FragmentActivity registers the "android:support:lifecycle" saved-state provider itself; a
+        // second one under that key would throw.
         addOnConfigurationChangedListener(ActivityListener(this, 0))
         addOnNewIntentListener(ActivityListener(this, 1))
         // Register for context availability, notifying right away if the context is already there
