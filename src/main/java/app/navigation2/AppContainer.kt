@@ -6,12 +6,14 @@ import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.CommentService
 import app.chat.IntegrationsSync
+import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
 import app.chat.ScheduleService
 import app.chat.SessionRepository
 import app.chat.SessionStore
 import app.chat.SettingsRepository
+import app.chat.SkipApi
 import app.chat.UpdateUrlResolver
 import app.chat.WatchlistRepository
 import app.chat.XpService
@@ -51,6 +53,12 @@ object AppContainer {
     val integrationsRepository: IntegrationsSync get() = AnimePrefs.integrationsSync()
 
     val commentRepository: CommentService get() = AnimePrefs.commentService()
+
+    /** The intro/outro skip times the player asks. */
+    val skipTimesRepository: SkipApi get() = AnimePrefs.skipApi()
+
+    /** The app's look settings (preset, theme, home sections). */
+    val themeRepository: LayoutRepository get() = AnimePrefs.layoutRepository()
 
     /** The games service (Berries balance and coin games). */
     val gameRepository: BffClient2 get() = AnimePrefs.gamesService.value
