@@ -1,4 +1,4 @@
-// rn.i0_2 -> kotlinx.coroutines.flow.ReadonlyStateFlow (internal there): i0_2(flow) is flow.asStateFlow(), typed as its public StateFlow.
+// kotlinx.coroutines.flow.ReadonlyStateFlow (internal): the type is StateFlow, and i0_2(flow) = flow.asStateFlow()
 package rn
 
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,15 +1,9 @@
-// rn.w0_2 -> kotlinx.coroutines.flow.MutableStateFlow; k(expected, update) is StateFlowImpl.updateState, with a null expected value an unconditional set.
+// kotlinx.coroutines.flow.MutableStateFlow; k(expected, new) = the state update behind setValue (expected null: set) and compareAndSet
 package rn
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
 typealias w0_2<T> = MutableStateFlow<T>
 
-fun <T> MutableStateFlow<T>.k(expected: Any?, update: T): Boolean {
-    if (expected == null) {
-        value = update
-        return true
-    }
-    @Suppress("UNCHECKED_CAST")
-    return compareAndSet(expected as T, update)
-}
+fun <T> MutableStateFlow<T>.k(expected: T?, new: T): Boolean =
+    if (expected == null) { value = new; true } else compareAndSet(expected, new)

@@ -4,6 +4,7 @@ import rn.i0_2
 import rn.k
 import rn.n0_2
 import rn.w0_2
+import rn.k
 
 /**
  * Single-slot holder that hands a parsed [NotificationLaunch] to whoever
