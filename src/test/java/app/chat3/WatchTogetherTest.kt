@@ -54,8 +54,7 @@ class WatchTogetherTest {
         val member = standIn.store(guest).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
         host.connectWebsocket(code)
         member.connectWebsocket(code)
-        settle { host.roomSocket != null && member.uiState.value.isConnected && member.uiState.value.members.size == 2 }
-        assertTrue(host.uiState.value.isHost)
+        settle { host.uiState.value.isHost && host.roomSocket != null && member.uiState.value.isConnected && member.uiState.value.members.size == 2 }
         assertFalse(member.uiState.value.isHost)
         assertEquals("Friday night", member.uiState.value.roomDetail?.roomName)
 
