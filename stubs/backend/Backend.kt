@@ -83,6 +83,7 @@ internal fun Application.module(state: State) {
     routing {
         catalogRoutes(state)
         mediaRoutes(state)
+        discordRoutes(state)
         bff(state)
         route("/v1") { bff(state) }
     }

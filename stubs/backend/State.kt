@@ -87,6 +87,8 @@ class State(val catalog: Catalog) {
     val uploads = HashMap<String, Pair<String, ByteArray>>()
     val social = Social()
     val games = HashMap<String, Game>()
+    /** Frames the Discord gateway stand-in received (Identify, presence updates), oldest first. */
+    val discordFrames = CopyOnWriteArrayList<JsonObject>()
     /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
     val skipRules = HashMap<Int, List<JsonObject>>()
 

@@ -14,11 +14,14 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.putJsonArray
 
 object DiscordGateway {
     /**
      * SupervisorJob keeps one failed child from cancelling the others launched on this scope.
      */
+    @JvmField
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     var session: WebSocketSession? = null
     var heartbeatJob: Job? = null
@@ -28,6 +31,7 @@ object DiscordGateway {
     var sessionId: String? = null
     var configured: Boolean = false
     var authenticated: Boolean = false
+    @JvmField
     var ready: Boolean = false
 
     var pendingUpdate: PresenceUpdate? = null
@@ -104,5 +108,44 @@ object DiscordGateway {
             })
         }
         session.send(Frame.Text(op2.toString()))
+    }
+
+    /** [configure] under the name the settings' Java coroutine calls. */
+    @JvmStatic
+    fun configure2(enabled: Boolean) = configure(enabled)
+
+    fun setEnabled(enabled: Boolean) = configure(enabled)
+
+    /** True once the gateway has answered READY on the open session. */
+    val isConnected: Boolean get() = ready
+
+    /** Op 3 presence update showing [presence] as the one "Watching" activity; errors are logged. */
+    suspend fun sendPresence(presence: PresenceUpdate) {
+        try {
+            val payload = buildJsonObject {
+                put("op", 3)
+                put("d", buildJsonObject {
+                    put("since", 0)
+                    put("status", "online")
+                    put("afk", false)
+                    putJsonArray("activities") {
+                        addJsonObject {
+                            put("name", presence.title)
+                            put("type", 3)
+                            put("details", presence.details)
+                            put("state", presence.stateLabel)
+                            putJsonObject("timestamps") {
+                                presence.startMs?.let { put("start", it) }
+                                presence.endMs?.let { put("end", it) }
+                            }
+                        }
+                    }
+                })
+            }
+            android.util.Log.d("DiscordGW", "Op 3 Presence update")
+            session?.send(Frame.Text(payload.toString()))
+        } catch (e: Exception) {
+            android.util.Log.e("DiscordGW", "sendPresence error: ${e.message}")
+        }
     }
 }
