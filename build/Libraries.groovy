@@ -44,7 +44,7 @@ log.info("Sources: ${kept} of src/main/java built, ${pending.size()} pending")
 def generatedR = new File(target, 'generated-sources/r')
 project.compileSourceRoots.remove(mainJava.absolutePath)
 project.compileSourceRoots.remove(mainJava.path)
-[active, new File(base, 'stubs/names'), generatedR].each { if (!project.compileSourceRoots.contains(it.absolutePath)) project.addCompileSourceRoot(it.absolutePath) }
+[active, new File(base, 'stubs/names'), new File(base, 'stubs/cast'), generatedR].each { if (!project.compileSourceRoots.contains(it.absolutePath)) project.addCompileSourceRoot(it.absolutePath) }
 // the backend stand-in: on the test class path only, its data file (catalog.json) as a test resource
 def backendStub = new File(base, 'stubs/backend')
 if (!project.testCompileSourceRoots.contains(backendStub.absolutePath)) project.addTestCompileSourceRoot(backendStub.absolutePath)

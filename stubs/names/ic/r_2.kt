@@ -1,0 +1,8 @@
+// Join: ic.r_2 hands on to the Cast stand-in's Preconditions (stubs/cast): c = checkMainThread.
+package ic
+
+import com.google.android.gms.common.internal.Preconditions
+
+object r_2 {
+    @JvmStatic fun c() = Preconditions.checkMainThread()
+}
