@@ -1,4 +1,4 @@
-// Join: yb.g_2 hands on to the Cast stand-in's RemoteMediaClient (stubs/cast): a addListener, q registerCallback, e() mediaStatus (v playerState, r mediaInfo), b() approximateStreamPosition, g() streamDuration, h() hasMediaSession, z() isConnected, o load, r seek, i callbacks, j/k the progress-listener maps; statics u() the not-connected result, A(request) runs a request.
+// Join: yb.g_2 hands on to the Cast stand-in's RemoteMediaClient (stubs/cast): a addProgressListener (the SDK's 1 s period), q registerCallback, e() mediaStatus (v playerState, r mediaInfo), b() approximateStreamPosition, g() streamDuration, h() hasMediaSession, z() isConnected, o load, r seek, i callbacks, j/k the progress-listener maps; statics u() the not-connected result, A(request) runs a request.
 package yb
 
 import com.google.android.gms.cast.MediaInfo
@@ -9,7 +9,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 
 typealias g_2 = RemoteMediaClient
 
-fun RemoteMediaClient.a(listener: RemoteMediaClient.Listener) = addListener(listener)
+fun RemoteMediaClient.a(listener: RemoteMediaClient.ProgressListener) = addProgressListener(listener, 1000L)
 fun RemoteMediaClient.q(callback: RemoteMediaClient.Callback) = registerCallback(callback)
 fun RemoteMediaClient.e(): MediaStatus? = mediaStatus
 fun RemoteMediaClient.b(): Long = approximateStreamPosition

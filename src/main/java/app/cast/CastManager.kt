@@ -21,6 +21,9 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import wb.*
+import xb.*
+import yb.*
 
 class CastManager(val context: Context) {
     val stateFlow = MutableStateFlow(CastState())

@@ -18,10 +18,9 @@ class RemoteMediaClient {
         open fun onStatusUpdated() {}
     }
 
-    /** Told about status and metadata changes (the SDK's older listener). */
-    interface Listener {
-        fun onStatusUpdated()
-        fun onMetadataUpdated()
+    /** Told the stream position and duration while media plays. */
+    interface ProgressListener {
+        fun onProgressUpdated(progressMs: Long, durationMs: Long)
     }
 
     /** The listeners that share one progress period and the runnable that posts their updates. */
@@ -33,7 +32,6 @@ class RemoteMediaClient {
 
     val handler = Handler(Looper.getMainLooper())
     val callbacks = ArrayList<Callback>()
-    val listeners = ArrayList<Listener>()
     /** Progress listener -> its entry, and period -> entry. */
     val progressListeners = HashMap<Any, ProgressEntry>()
     val progressEntries = HashMap<Long, ProgressEntry>()
@@ -51,8 +49,10 @@ class RemoteMediaClient {
         callbacks += callback
     }
 
-    fun addListener(listener: Listener) {
-        listeners += listener
+    fun addProgressListener(listener: ProgressListener, periodMillis: Long) {
+        val entry = progressEntries.getOrPut(periodMillis) { ProgressEntry(this, periodMillis) }
+        entry.listeners += listener
+        progressListeners[listener] = entry
     }
 
     fun load(request: MediaLoadRequestData) {}
