@@ -11,6 +11,7 @@ import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
+import app.chat.HomeService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
@@ -61,6 +62,7 @@ object AnimePrefs {
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
     private lateinit var chatServiceHolder: Lazy<ChatService>
     private lateinit var shopRepositoryHolder: Lazy<ShopRepository>
+    private lateinit var homeServiceHolder: Lazy<HomeService>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -100,6 +102,7 @@ object AnimePrefs {
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
+        homeServiceHolder = lazy { HomeService(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
         mediaRepository = lazy { MediaRepository(dataStore.value) }
         layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
@@ -169,6 +172,10 @@ object AnimePrefs {
     fun chatService(): ChatService = chatServiceHolder.value
 
     /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
+    /** The home feed, continue-watching and recommendations client the home screen's view model takes. */
+    @JvmStatic
+    fun homeService(): HomeService = homeServiceHolder.value
+
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
 
