@@ -16,7 +16,7 @@ import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 
 /**
  * Acts as a composable lambda for one section; index picks the header or the chip row.

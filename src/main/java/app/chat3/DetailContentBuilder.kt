@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.WatchInfoResponse
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import icons.folderIcon
 import symbols.itemIcon
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.WatchRepository
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import com.gallavex.belvirel.data.models.Comment
 import kotlinx.coroutines.CoroutineScope
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 
 @Composable
 fun BoxWithConstraintsScope.ServerRowContent(

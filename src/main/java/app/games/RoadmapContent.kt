@@ -24,7 +24,7 @@ import app.settings.PerkAccentColor
 import app.settings.PerkLockedColor
 import app.settings.PerkUnlockedColor
 import app.settings.levelPerks
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.ui3.RankBadge
 import app.ui3.TierResolver
 import app.ui3.ranks

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.icons.HeroIcons
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import com.google.android.gms.internal.cast.o_2
 import com.gallavex.belvirel.data.models.AnimeItem
 

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.DownloadManager
 import app.download.DownloadTask
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.util.BuilderUtil
 import coil.compose.AsyncImage
 

@@ -59,7 +59,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.theme.LocalStrings
 import app.chat.ApiConfig
 import androidx.compose.ui.input.pointer.PointerInputEventHandler

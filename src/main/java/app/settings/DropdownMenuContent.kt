@@ -14,7 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 
 /**
  * The text field is read-only and ignores edits. It only shows the label of selectedValue, so

@@ -32,7 +32,7 @@ import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import app.components.RefreshButton
 import app.extensions.ExtensionSource
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 
 /**
  * Settings content sized to the available space: a side list with a detail pane on large

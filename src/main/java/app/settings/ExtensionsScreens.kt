@@ -81,7 +81,7 @@ import app.extensions.ExtensionSource
 import extensions.RuntimeStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import java.util.Locale
 
 // Accent color shown for each extension engine.

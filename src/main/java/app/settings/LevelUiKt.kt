@@ -34,7 +34,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.ui3.TierResolver
 import app.ui3.rankTitle
 import com.gallavex.belvirel.data.models.UserProfile

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.graphics.w_2
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import j3.v_2
 
 /**

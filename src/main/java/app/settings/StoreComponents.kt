@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.sp
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.StickerMessage
 import com.gallavex.belvirel.data.models.UserProfile
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.chat.AuthDeviceSession
 import app.i18n.LocalAppStrings
 import app.icons.DevicesIcon

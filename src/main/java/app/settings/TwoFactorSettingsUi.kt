@@ -58,7 +58,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.qr.QrCodeImage
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import java.util.Locale
 
 /**

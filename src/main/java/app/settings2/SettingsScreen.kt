@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import anime.ui.AppStrings
 import anime.ui.LocalizedStrings
 import app.settings.SettingsViewModel
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.ui.dialogs.ConfirmDialog
 import com.gallavex.belvirel.data.models.LayoutRow
 import com.gallavex.belvirel.data.models.RowId

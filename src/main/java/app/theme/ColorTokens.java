@@ -83,4 +83,214 @@ public abstract class ColorTokens {
     public static long handleColor() {
         return getTextMuted();
     }
+
+    /** The text colour, under the names the screens call it by. */
+    public static long text() {
+        return getText();
+    }
+
+    public static long textPrimary() {
+        return getText();
+    }
+
+    public static long textColor() {
+        return getText();
+    }
+
+    public static long titleText() {
+        return getText();
+    }
+
+    public static long onSurface() {
+        return getText();
+    }
+
+    public static long menuItemTextColor() {
+        return getText();
+    }
+
+    /** The muted text colour: secondary text, hints, icon tints (Theme maps Material's secondary to it too). */
+    public static long textMuted() {
+        return getTextMuted();
+    }
+
+    public static long textSecondary() {
+        return getTextMuted();
+    }
+
+    public static long secondaryText() {
+        return getTextMuted();
+    }
+
+    public static long secondary() {
+        return getTextMuted();
+    }
+
+    public static long subtitleText() {
+        return getTextMuted();
+    }
+
+    public static long muted() {
+        return getTextMuted();
+    }
+
+    public static long getMuted() {
+        return getTextMuted();
+    }
+
+    public static long iconTint() {
+        return getTextMuted();
+    }
+
+    public static long loadingTextColor() {
+        return getTextMuted();
+    }
+
+    /** The dim text colour: placeholders. */
+    public static long textDim() {
+        return getTextDim();
+    }
+
+    public static long placeholder() {
+        return getTextDim();
+    }
+
+    /** The accent colour: primary actions, links, highlights, the selected item's border. */
+    public static long accent() {
+        return getAccent();
+    }
+
+    public static long primary() {
+        return getAccent();
+    }
+
+    public static long linkText() {
+        return getAccent();
+    }
+
+    public static long highlight() {
+        return getAccent();
+    }
+
+    public static long accentBorder() {
+        return getAccent();
+    }
+
+    public static long actionTextColor() {
+        return getAccent();
+    }
+
+    public static long buttonBackground() {
+        return getAccent();
+    }
+
+    /** Content drawn on the accent colour. */
+    public static long onAccent() {
+        return getOnAccent();
+    }
+
+    public static long onPrimary() {
+        return getOnAccent();
+    }
+
+    /** The screen background. */
+    public static long background() {
+        return getBackground();
+    }
+
+    public static long heroBackground() {
+        return getBackground();
+    }
+
+    /** Cards, panels, sheets and bars. */
+    public static long surface() {
+        return getSurface();
+    }
+
+    public static long surfaceColor() {
+        return getSurface();
+    }
+
+    public static long card() {
+        return getSurface();
+    }
+
+    public static long cardBackground() {
+        return getSurface();
+    }
+
+    public static long sheetBackground() {
+        return getSurface();
+    }
+
+    public static long navBarBackground() {
+        return getSurface();
+    }
+
+    public static long topBarBackground() {
+        return getSurface();
+    }
+
+    /** The raised surface: chips, tracks, pressed and selected cards. */
+    public static long surfaceVariant() {
+        return getSurfaceVariant();
+    }
+
+    public static long getSurfaceElevated() {
+        return getSurfaceVariant();
+    }
+
+    public static long getChipBackground() {
+        return getSurfaceVariant();
+    }
+
+    public static long track() {
+        return getSurfaceVariant();
+    }
+
+    public static long getTrack() {
+        return getSurfaceVariant();
+    }
+
+    public static long selectedSurface() {
+        return getSurfaceVariant();
+    }
+
+    public static long selectedCardBackground() {
+        return getSurfaceVariant();
+    }
+
+    /** Borders and dividers. */
+    public static long border() {
+        return getBorder();
+    }
+
+    public static long outline() {
+        return getBorder();
+    }
+
+    public static long getOutline() {
+        return getBorder();
+    }
+
+    public static long borderColor() {
+        return getBorder();
+    }
+
+    public static long dividerColor() {
+        return getBorder();
+    }
+
+    public static long getChipBorder() {
+        return getBorder();
+    }
+
+    /** Errors and destructive actions. */
+    public static long errorText() {
+        return getError();
+    }
+
+    public static long getDanger() {
+        return getError();
+    }
 }

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.CoroutineScope
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 import app.icons.dismissIcon
 import app.vectors.confirmIcon
 import app.chat3.HomeViewModel

@@ -8,7 +8,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import app.theme.ColorTokens
+import app.theme.ThemeTokens as ColorTokens
 
 /**
  * Each label is paired with its icon. Only "Remove" is not upper case.
