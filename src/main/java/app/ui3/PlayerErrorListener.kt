@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import x5.i
 
 class PlayerErrorListener(
     private val playWhenReady: MutableState<Boolean>,
