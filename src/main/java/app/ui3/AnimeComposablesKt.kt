@@ -1,3 +1,5 @@
+@file:JvmName("AnimeComposablesKt")
+
 package app.ui3
 
 import app.chat.ApiConfig
@@ -300,7 +302,7 @@ fun AnimeCard(
                 ) {
                     Text(subtitle, color = Color.White, fontSize = 10.sp, fontWeight = FontWeight.SemiBold)
                 }
-            } else if (showScore && (item.score ?: 0) > 0) {
+            } else if (showScore && (item.score ?: 0.0) > 0) {
                 val cornerShape = RoundedCornerShape(if (compact) 6.dp else 3.dp)
                 // Compact cards move the score to the bottom end with slightly larger padding and
                 // corners.
@@ -355,7 +357,7 @@ fun AnimeCard(
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.Top,
             ) {
-                var subbed = item.subbed
+                var subbed = item.subbed ?: 0
                 // A card with no subbed count falls back to the episode count, and then to 0, so
                 // the CC badge always appears. The mic badge appears only when the dub count is
                 // positive.
@@ -363,7 +365,7 @@ fun AnimeCard(
                     subbed = item.epCount ?: 0
                 }
                 IconCountBadge(Icons.Filled.ClosedCaption, subbed)
-                val dubbed = item.dubbed
+                val dubbed = item.dubbed ?: 0
                 if (dubbed > 0) {
                     IconCountBadge(Icons.Filled.Mic, dubbed)
                 }
