@@ -8,7 +8,7 @@ import app.ui3.ComponentDefaults
 import u4.d
 import u4.e
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import fk.SuspendLambda
 import kotlin.math.max
 
 /**
