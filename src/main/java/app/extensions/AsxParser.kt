@@ -98,17 +98,17 @@ object AsxParser {
             language = pack.language,
             version = pack.version,
             iconUrl = pack.iconUrl,
-            is18Plus = pack.nsfw,
+            isNsfw = pack.nsfw,
             engine = ExtensionEngine.ANISURGE,
             downloadUrl = repositoryUrl,
             installedPath = fileName,
             installed = true,
-            enabled = true,
-            installedVersionCode = pack.versionCode,
+            isEnabled = true,
+            versionCode = pack.versionCode,
             latestVersion = pack.version,
             latestVersionCode = pack.versionCode,
-            activeEntryId = pack.id,
-            packageName = "asx." + pack.id,
+            runtimeId = pack.id,
+            pkgName = "asx." + pack.id,
         )
     }
 }

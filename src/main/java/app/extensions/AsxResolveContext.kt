@@ -3,7 +3,7 @@ package app.extensions
 /**
  * Inputs for one resolve: ids, episode number, language and title.
  */
-internal data class AsxResolveContext(
+data class AsxResolveContext(
   val anilistId: Int,
   val malId: Int,
   val episode: Int,

@@ -10,7 +10,7 @@ import kotlinx.serialization.serializer
 @Serializable(with = ExtensionBackupConfigSerializer::class)
 data class ExtensionBackupConfig(
     val acceptedWarning: Boolean = false,
-    val repositories: List<ExtensionRepository2> = emptyList(),
+    val repositories: List<ExtensionRepository> = emptyList(),
     val installedSourceIds: List<String> = emptyList(),
     val sourceOrder: List<String> = emptyList(),
     val mappings: List<String> = emptyList(),
@@ -23,7 +23,7 @@ data class ExtensionBackupConfig(
          */
         val lazySerializers = arrayOf<Lazy<KSerializer<*>>?>(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<ExtensionRepository2>>() },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<ExtensionRepository>>() },
             lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<String>>() },
             lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<String>>() },
             lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<List<String>>() },

@@ -49,7 +49,7 @@ object ExtensionBackupConfigSerializer : GeneratedSerializer<ExtensionBackupConf
         val compositeDecoder = decoder.beginStructure(fullDescriptor)
         val lazySerializers: Array<Lazy<KSerializer<*>>?> = ExtensionBackupConfig.lazySerializers
         var acceptedWarning = false
-        var repositories: List<ExtensionRepository2>? = null
+        var repositories: List<ExtensionRepository>? = null
         var installedSourceIds: List<String>? = null
         var sourceOrder: List<String>? = null
         var mappings: List<String>? = null
@@ -63,7 +63,7 @@ object ExtensionBackupConfigSerializer : GeneratedSerializer<ExtensionBackupConf
                 0 -> acceptedWarning = compositeDecoder.decodeBooleanElement(fullDescriptor, 0)
                 // The value decoded so far is passed back, so a repeated key reaches the
                 // serializer together with the previous list.
-                1 -> repositories = compositeDecoder.decodeSerializableElement(fullDescriptor, 1, lazySerializers[1]!!.value as kotlinx.serialization.DeserializationStrategy<List<ExtensionRepository2>>, repositories)
+                1 -> repositories = compositeDecoder.decodeSerializableElement(fullDescriptor, 1, lazySerializers[1]!!.value as kotlinx.serialization.DeserializationStrategy<List<ExtensionRepository>>, repositories)
                 2 -> installedSourceIds = compositeDecoder.decodeSerializableElement(fullDescriptor, 2, lazySerializers[2]!!.value as kotlinx.serialization.DeserializationStrategy<List<String>>, installedSourceIds)
                 3 -> sourceOrder = compositeDecoder.decodeSerializableElement(fullDescriptor, 3, lazySerializers[3]!!.value as kotlinx.serialization.DeserializationStrategy<List<String>>, sourceOrder)
                 4 -> mappings = compositeDecoder.decodeSerializableElement(fullDescriptor, 4, lazySerializers[4]!!.value as kotlinx.serialization.DeserializationStrategy<List<String>>, mappings)
@@ -94,7 +94,7 @@ object ExtensionBackupConfigSerializer : GeneratedSerializer<ExtensionBackupConf
         if (compositeEncoder.shouldEncodeElementDefault(fullDescriptor, 0) || value.acceptedWarning) {
             compositeEncoder.encodeBooleanElement(fullDescriptor, 0, value.acceptedWarning)
         }
-        // List equality is structural, so an empty List<ExtensionRepository2> equals listOf<Any>()
+        // List equality is structural, so an empty List<ExtensionRepository> equals listOf<Any>()
         // and is skipped.
         if (compositeEncoder.shouldEncodeElementDefault(fullDescriptor, 1) || value.repositories != listOf<Any>()) {
             compositeEncoder.encodeSerializableElement(fullDescriptor, 1, lazySerializers[1]!!.value as kotlinx.serialization.SerializationStrategy<Any?>, value.repositories)

@@ -15,5 +15,6 @@ import kotlinx.serialization.Serializable
     val installedPath: String? = null, val runtimeId: String? = null,
     val pkgName: String? = null, val isAnime: Boolean = true,
     val installed: Boolean = false, val hasUpdate: Boolean = false,
-    val isNsfw: Boolean = false
+    val isNsfw: Boolean = false, val isEnabled: Boolean = true,
+    val sourceFilePath: String? = null
 )

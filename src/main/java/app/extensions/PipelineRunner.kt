@@ -26,9 +26,9 @@ class PipelineRunner(private val httpClient: HttpClient) {
     private val json = Json { ignoreUnknownKeys = true }
 
     suspend fun run(pack: AsxPack, ctx: AsxResolveContext): AsxResolveResult {
-        val vars = ValueStore().apply {
+        val vars = ValueStore(0).apply {
             putString("anilistId", ctx.anilistId.toString())
-            putString("", ctx.malId.toString())
+            putString("malId", ctx.malId.toString())
             putString("episode", ctx.episode.toString())
             putString("lang", ctx.lang)
             putString("title", ctx.title)
@@ -140,7 +140,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
         val path = getString(step, "path") ?: error("json.get missing path")
         val saveAs = getString(step, "saveAs") ?: error("json.get missing saveAs")
         val root = vars.elements[fromVar] ?: error("json.get: variable \"$fromVar\" missing")
-        val node = resolvePath(path, root) ?: error("json.get: path \"$path\" not found")
+        val node = resolvePath(path, root as JsonElement) ?: error("json.get: path \"$path\" not found")
         when (node) {
             is JsonPrimitive -> {
                 vars.putString(saveAs, node.content)
@@ -273,7 +273,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
             val parts = path.split(*charArrayOf())
             val rootKey = parts[0]
             val segments = parts.drop(1)
-            var cur: JsonElement? = vars.elements[rootKey]
+            var cur: JsonElement? = vars.elements[rootKey] as JsonElement?
                 ?: vars.getString(rootKey)?.let { JsonPrimitive(it) }
             if (cur == null) return null
             if (segments.isEmpty()) return cur

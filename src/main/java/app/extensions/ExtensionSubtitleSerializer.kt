@@ -1,0 +1,4 @@
+package app.extensions
+
+/** ExtensionSubtitle names its serializer ExtensionSubtitleSerializer; the one written is SubtitleSerializer. */
+typealias ExtensionSubtitleSerializer = SubtitleSerializer
