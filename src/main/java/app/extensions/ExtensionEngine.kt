@@ -2,8 +2,12 @@ package app.extensions
 
 import kotlinx.serialization.Serializable
 
-/** The kind of extension a source or repository belongs to; stored by name in the extension config. */
+/**
+ * The kind of extension a source or repository belongs to; stored by name in the extension config.
+ * ANIYOMI covers Aniyomi/Mihon APK extensions (ExtensionHelpers names it MIHON); the Java switch
+ * maps size their tables for six constants.
+ */
 @Serializable
 enum class ExtensionEngine {
-    ANIYOMI, MIHON, CLOUDSTREAM, SORA, MANGAYOMI, ANISURGE, BUILTIN
+    ANIYOMI, CLOUDSTREAM, SORA, MANGAYOMI, ANISURGE, BUILTIN
 }

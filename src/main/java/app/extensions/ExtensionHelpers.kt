@@ -46,7 +46,7 @@ internal fun ExtensionInfo.isAnimeSource(): Boolean = when (engine) {
 
     ExtensionEngine.BUILTIN -> isAnime
     // A MIHON source counts as anime only when it resolves to an apk file.
-    ExtensionEngine.MIHON -> getSourceExtension() == "apk" && isAnime
+    ExtensionEngine.ANIYOMI -> getSourceExtension() == "apk" && isAnime
 }
 
 internal fun ExtensionInfo.isNumericLibraryName(): Boolean = libraryName.all { it.isDigit() }
@@ -118,7 +118,7 @@ internal fun getSourceFilePath(source: ExtensionInfo): String {
             dir.mkdirs()
             File(dir, "$pkg.$ext").absolutePath
         }
-        ExtensionEngine.MIHON -> {
+        ExtensionEngine.ANIYOMI -> {
             val dir = File(AppContext.context.filesDir, if (source.isAnimeSource()) "exts" else "exts_manga")
             dir.mkdirs()
             File(dir, "$pkg.$ext").absolutePath
@@ -217,7 +217,7 @@ internal fun ExtensionInfo.canUninstall(): Boolean {
                 getSourceExtension() == "apk" ||
                         getSourceExtension() == "js" ||
                         getSourceExtension() == "dart"
-        ExtensionEngine.MIHON ->
+        ExtensionEngine.ANIYOMI ->
                 getSourceExtension() == "apk" ||
                         getSourceExtension() == "js" ||
                         getSourceExtension() == "dart"
@@ -359,7 +359,7 @@ internal fun reflectMediaInfo(obj: Any?): CSLoadResult? = runCatching {
     val name = klass.getMethod("getName").invoke(obj)?.toString() ?: return@runCatching null
     val poster = runCatching { klass.getMethod("getPosterUrl").invoke(obj)?.toString() }.getOrNull()
     val plot = runCatching { klass.getMethod("getPlot").invoke(obj)?.toString() }.getOrNull()
-    CSLoadResult(name = name, posterUrl = poster, plot = plot)
+    CSLoadResult(title = name, posterUrl = poster, plot = plot)
 }.getOrNull()
 
 internal fun reflectItemInfo(obj: Any?): ExtensionMediaItem? = runCatching {
