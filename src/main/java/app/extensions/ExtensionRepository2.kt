@@ -1,0 +1,54 @@
+package app.extensions
+
+import android.util.Log
+import java.io.File
+
+/**
+ * The runtime side of the extension store: the cached source entries and index (cleared together
+ * with their timestamps by BackgroundJob2), the search that TitleMatcher walks, and the installed
+ * ASX packs that refreshPages lists. Searching a non-ASX source needs [runtime] to be ready.
+ */
+class ExtensionRepository2(
+    val runtime: ExtensionRuntime,
+    private val search: suspend (ExtensionSource, String) -> List<ExtensionMedia>,
+) {
+    var cachedEntries: List<ExtensionSource> = emptyList()
+    var cachedIndex: Map<String, ExtensionSource> = emptyMap()
+    var cacheTimestamp: Long = 0L
+    var indexTimestamp: Long = 0L
+    var updateTimestamp: Long = 0L
+
+    /** Drops the cached entries so the next read goes back to the installed files. */
+    fun prepare() {
+        cachedEntries = emptyList()
+        cachedIndex = emptyMap()
+        cacheTimestamp = 0L
+        indexTimestamp = 0L
+    }
+
+    fun log(message: String) {
+        Log.i("AnisurgeExtensions", message)
+    }
+
+    /** Searches [source] for [query]; ASX packs resolve by id only and have no search. */
+    suspend fun findMedia(source: ExtensionSource, query: String): List<ExtensionMedia> {
+        if (source.engine == ExtensionEngine.ANISURGE || source.engine == ExtensionEngine.BUILTIN) return emptyList()
+        check(runtime.state.value.ready) { "${source.name} requires a supported extension runtime" }
+        return search(source, query)
+    }
+
+    /** Reads the .asx packs among [paths] (files that exist and parse) as installed sources. */
+    fun resolveAsxEntries(paths: List<String>): List<ExtensionSource> {
+        val entries = paths.filter { it.endsWith(".asx", ignoreCase = true) }.mapNotNull { path ->
+            val file = File(path)
+            if (!file.isFile) return@mapNotNull null
+            val pack = runCatching { AsxParser.parse(file.readText()) }.getOrNull() ?: return@mapNotNull null
+            AsxParser.toSourceInfo(pack, path, "")
+        }
+        cachedEntries = entries
+        cachedIndex = entries.associateBy { it.id }
+        cacheTimestamp = System.currentTimeMillis()
+        indexTimestamp = cacheTimestamp
+        return entries
+    }
+}
