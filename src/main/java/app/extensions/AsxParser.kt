@@ -89,7 +89,7 @@ object AsxParser {
      * Project an [AsxPack] and its install location into the flat [ExtensionSource] row
      * for an installed source.
      */
-    fun toSourceInfo(pack: AsxPack, fileName: String, repositoryUrl: String): ExtensionSource {
+    fun toSourceInfo(pack: AsxPack, fileName: String?, repositoryUrl: String): ExtensionSource {
         // Installed and latest versions both take the pack's values. Id "my-src" gives packageName
         // "asx.my-src".
         return ExtensionSource(
