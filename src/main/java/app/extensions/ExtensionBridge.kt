@@ -1,0 +1,14 @@
+package app.extensions
+
+import kotlinx.coroutines.CompletableDeferred
+import okhttp3.OkHttpClient
+
+/**
+ * The host that runs script extensions (Sora/Mangayomi JavaScript) for the manager. Scripts reach it
+ * through [ExtensionJsBridge]: their HTTP requests go out on [client], and an asynchronous script
+ * call completes the [pending] result registered under its id.
+ */
+class ExtensionBridge(val client: OkHttpClient = OkHttpClient()) {
+    /** Script calls awaiting their result, by call id; guarded by synchronizing on the map itself. */
+    val pending: MutableMap<String, CompletableDeferred<String>> = LinkedHashMap()
+}
