@@ -150,7 +150,7 @@ class ExtensionManager(
                     }
                 } ?: emptyMap(),
                 subtitles = s.subtitles.map { sub ->
-                    ExtensionSubtitle(url = sub.url, lang = sub.label.ifBlank { "Unknown" })
+                    ExtensionSubtitle(url = sub.url, label = sub.label.ifBlank { "Unknown" })
                 },
             )
         }
@@ -165,13 +165,13 @@ class ExtensionManager(
             ?: "AniList $al"
 
         return ExtensionStreamResult(
-            extension = source,
-            anime = ExtensionMedia(title, "anilist://$al", description = "Anokoto SyvoDex fallback"),
+            source = source,
+            media = ExtensionMedia(title, "anilist://$al", description = "Anokoto SyvoDex fallback"),
             episode = ExtensionEpisode(
-                title = "Episode $episodeNumber",
+                name = "Episode $episodeNumber",
                 url = "anokoto://$al/$episodeNumber/${if (isDub) "dub" else "sub"}",
                 number = episodeNumber.toDouble(),
-                metadata = mapOf(
+                sortMap = mapOf(
                     "anilistId" to al.toString(),
                     "malId" to (malId?.toString() ?: ""),
                     "lang" to if (isDub) "dub" else "sub",
@@ -224,17 +224,17 @@ class ExtensionManager(
             if (result.videos.isEmpty()) throw IllegalArgumentException("$name: no playable URLs")
 
             ExtensionStreamResult(
-                extension = source,
-                anime = ExtensionMedia(
+                source = source,
+                media = ExtensionMedia(
                     title     = title,
                     url       = if (al > 0) "anilist://$al" else "mal://$mal",
                     description = "Anisurge pack ${pack.id} v${pack.version}",
                 ),
                 episode = ExtensionEpisode(
-                    title    = "Episode $episodeNumber",
+                    name     = "Episode $episodeNumber",
                     url      = "asx://${pack.id}/$episodeNumber/$lang",
                     number   = episodeNumber.toDouble(),
-                    metadata = mapOf(
+                    sortMap  = mapOf(
                         "anilistId" to al.toString(),
                         "malId"     to mal.toString(),
                         "lang"      to lang,
@@ -324,7 +324,7 @@ class ExtensionManager(
                 abs(candidate.number - episodeNumber) < 0.01 ||
                     candidate.number.toInt() == episodeNumber ||
                     Pattern.compile("\\b" + Pattern.quote(episodeNumber.toString()) + "\\b")
-                        .matcher(candidate.title)
+                        .matcher(candidate.name)
                         .find()
             }
             when {
@@ -662,7 +662,7 @@ class ExtensionManager(
     suspend fun searchTitle(title: String, source: ExtensionInfo, titles: List<String>, synonyms: List<String>): ExtensionMapping {
         val sourceKey = ExtensionHelpers.sourceKey(source)
 
-        extensionState.value.anilistToExtension.firstOrNull { m -> m.anilistId == title && m.sourceId == sourceKey }?.let { return it }
+        extensionState.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }?.let { return it }
 
         val queries = buildList {
             addAll(titles.filter { it.isNotBlank() && !TitleMatcher.isIgnored(it) }.map { it.trim() })
@@ -675,9 +675,9 @@ class ExtensionManager(
         require(queries.isNotEmpty()) { "No searchable titles available" }
 
         // Previously matched media is passed to the matcher as a hint
-        val cachedMapping = extensionState.value.anilistToExtension.firstOrNull { m -> m.anilistId == title && m.sourceId == sourceKey }
+        val cachedMapping = extensionState.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }
 
-        val hintedEpisodes = cachedMapping?.ep?.id
+        val hintedEpisodes = cachedMapping?.media?.url
 
         val queryLog = buildString { append("[ExtensionManager] searching "); append(source.displayName); append(" (engine="); append(source.engine); append(") for titles: "); append(queries.joinToString(", ")) }
 
@@ -687,12 +687,12 @@ class ExtensionManager(
 
         val selectedMatch = scoredMatch ?: error("No title match found in ${source.displayName} — searched titles: ${queries.joinToString(", ")}")
 
-        val mapping = ExtensionMapping(anilistId = title, sourceId = sourceKey, ep = selectedMatch.first, score = selectedMatch.second)
+        val mapping = ExtensionMapping(animeId = title, sourceId = sourceKey, media = selectedMatch.first, confidence = selectedMatch.second)
 
         // Drops any earlier mapping for the same title and source, so each pair keeps exactly one
         // entry.
         repository.update { state ->
-            state.copy(anilistToExtension = state.anilistToExtension.filterNot { it.anilistId == title && it.sourceId == sourceKey } + mapping)
+            state.copy(anilistToExtension = state.anilistToExtension.filterNot { it.animeId == title && it.sourceId == sourceKey } + mapping)
         }
 
         return mapping
@@ -1057,10 +1057,10 @@ class ExtensionManager(
         val engineKey = ExtensionUtils.getEngineKey(source)
 
         // Reuse a cached episode list for the same query and extension
-        val cached = _state.value.episodeCache.firstOrNull { it.query == query && it.extensionKey == engineKey }
+        val cached = _state.value.episodeCache.firstOrNull { it.animeId == query && it.sourceId == engineKey }
         // An empty cached list is not reused, so the lookup falls through to a fresh search.
         if (cached != null && cached.episodes.isNotEmpty()) {
-            return ExtensionPrefetchResult(source, cached.match, cached.episodes, cached.matchId)
+            return ExtensionPrefetchResult(source, cached.media, cached.episodes, cached.mappedTitle)
         }
 
         val bestMatch = searchMatch(query, source, titles, alternativeTitles).bestMatch
