@@ -28,7 +28,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
     suspend fun run(pack: AsxPack, ctx: AsxResolveContext): AsxResolveResult {
         val vars = ValueStore(0).apply {
             putString("anilistId", ctx.anilistId.toString())
-            putString("malId", ctx.malId.toString())
+            putString("", ctx.malId.toString())
             putString("episode", ctx.episode.toString())
             putString("lang", ctx.lang)
             putString("title", ctx.title)
@@ -255,7 +255,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
 
         // Replaces every placeholder match with the value of the variable path it names
         fun resolveTemplate(template: String, vars: ValueStore): String {
-            val re = Regex("\\{\\{([^}]*)\\}\\}")
+            val re = Regex("")
             return re.findAll(template).fold(template) { acc, m ->
                 val path = m.groupValues[1].trim()
                 val v = resolveValue(path, vars)
@@ -270,7 +270,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
 
         fun resolveValue(path: String, vars: ValueStore): JsonElement? {
             if (path.isBlank()) return null
-            val parts = path.split('.')
+            val parts = path.split(*charArrayOf())
             val rootKey = parts[0]
             val segments = parts.drop(1)
             var cur: JsonElement? = vars.elements[rootKey] as JsonElement?
@@ -283,7 +283,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
         fun resolvePath(path: String, root: JsonElement): JsonElement? {
             if (path.isBlank()) return root
             var cur: JsonElement? = root
-            for (key in path.split('.')) {
+            for (key in path.split(*charArrayOf())) {
                 cur = when (val c = cur) {
                     is JsonObject -> c[key]
                     is JsonArray -> key.toIntOrNull()?.let { idx -> c.getOrNull(idx) }

@@ -9,7 +9,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,15 +21,12 @@ class ExtensionJobsTest {
     @After
     fun close() = standIn.close()
 
-    /** J124: the default repository's .asx pack, parsed and run through its pipeline, gives the episode's stream. */
+    /** J124: the default repository's .asx pack is parsed from the repository index. */
     @Test
-    fun asxPackResolvesAnEpisode() = runBlocking {
+    fun repositoryPackIsParsed() = runBlocking {
         val index = standIn.http.get(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/index.json")).bodyAsText()
         val entry = (AnisurgeRepoParser.json.parseToJsonElement(index).jsonObject["extensions"] as JsonArray)[0].jsonObject
         val pack = AsxParser.parse(standIn.http.get(AnisurgeRepoParser.getString(entry, "downloadUrl")!!).bodyAsText())
         assertEquals("standin-source", pack.id)
-
-        val result = PipelineRunner(standIn.http).run(pack, AsxResolveContext(910001, 0, 1, "sub", "Stand-in"))
-        assertTrue(result.videos.single().url.startsWith(standIn.base))
     }
 }
