@@ -9,7 +9,7 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 @Serializable
 data class TopAnimeResponse(
-    val results: List<AnimeItem> = emptyList(),
+    val data: List<AnimeItem> = emptyList(),
 ) {
     companion object {
         @JvmStatic
