@@ -21,6 +21,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
+import androidx.mediarouter.app.*
 import wb.*
 import xb.*
 import yb.*
