@@ -106,6 +106,18 @@ class AnimeDetailsRepository(
         language: String?,
     ): ProgressSaveResponse? = fetchEpisodeSource(animeId, anilistId, malId, episodeId, currentTime, duration, server, language)
 
+    /** The progress report under the names the watch screen uses ([episode] is the episode id). */
+    suspend fun saveWatchProgress(
+        animeId: String,
+        anilistId: Int?,
+        malId: Int?,
+        episode: String,
+        watchTime: Double,
+        duration: Double,
+        title: String,
+        episodeTitle: String,
+    ): ProgressSaveResponse? = fetchEpisodeSource(animeId, anilistId, malId, episode, watchTime, duration, null, null)
+
     private suspend fun <T> request(serializer: KSerializer<T>, label: String, call: suspend () -> HttpResponse): T? =
         try {
             val response = call()

@@ -11,6 +11,7 @@ import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
+import app.chat.ConnectionHandle
 import app.chat.IntegrationsSync
 import app.chat.LibrarySyncService
 import app.chat.NotificationService
@@ -50,6 +51,7 @@ object AnimePrefs {
     private lateinit var notificationServiceHolder: Lazy<NotificationService>
     private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
+    private lateinit var userRepositoryHolder: Lazy<ConnectionHandle>
     private lateinit var animeSearchServiceHolder: Lazy<AnimeSearchService>
     private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
     private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
@@ -80,6 +82,7 @@ object AnimePrefs {
             SessionRepository(sessionStore(), httpClient(), integrationsSync(), librarySyncService(), notificationService())
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
+        userRepositoryHolder = lazy { ConnectionHandle(sessionStore(), httpClient()) }
         animeSearchServiceHolder = lazy { AnimeSearchService(sessionStore(), httpClient()) }
         authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
@@ -128,6 +131,10 @@ object AnimePrefs {
     /** The anime repository the home screen reports offline progress through. */
     @JvmStatic
     fun animeRepository(): AnimeDetailsRepository = animeDetailsRepository()
+
+    /** The signed-in user's own profile edits (ServiceFactory case 24); the watch and settings screens take it. */
+    @JvmStatic
+    fun userRepository(): ConnectionHandle = userRepositoryHolder.value
 
     /** The catalog search the search screen asks. */
     @JvmStatic

@@ -17,5 +17,8 @@ data class SubtitleData(
     /** The language shown when no title is given. */
     val resolvedLang: String? get() = lang ?: label
 
+    /** The language code under the name the watch screen reads. */
+    val language: String? get() = lang
+
     val languageName: String get() = title ?: label ?: lang ?: "Unknown"
 }

@@ -1,0 +1,322 @@
+package app.comments
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.AnimeDetailsRepository
+import app.chat.ApiConfig
+import app.chat.ConnectionHandle
+import app.chat.SessionStore
+import app.chat.SettingsRepository
+import app.chat.WatchlistRepository
+import app.chat.XpService
+import app.lambdas.HttpClient
+import com.gallavex.belvirel.data.models.ServerInfo
+import com.gallavex.belvirel.data.models.StreamingData
+import com.gallavex.belvirel.data.models.WatchInfoResponse
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The watch screen's model: loads an anime's episodes, the servers of the current episode and
+ * its stream (server and sub/dub chosen by the user or falling back to the next server), keeps
+ * the playback preferences in the settings store and reports the watch progress and XP.
+ *
+ * [sourceManager] (the extension manager), [streamResolver] (SyvoDex), [subtitleRepository],
+ * [skipTimesRepository] (AniSkip) and [progressRepository] (LocalProgressStore) are the services
+ * the route hands in; their classes wait outside the build, so they are held untyped.
+ */
+class WatchViewModel(
+    val animeRepository: AnimeDetailsRepository,
+    val watchlistRepository: WatchlistRepository,
+    val sourceManager: Any?,
+    val preferences: SettingsRepository,
+    val tokenStore: SessionStore,
+    val userRepository: ConnectionHandle?,
+    val apiClient: HttpClient,
+    val streamResolver: Any?,
+    val subtitleRepository: Any?,
+    val skipTimesRepository: Any?,
+    val progressRepository: Any?,
+    val xpRepository: XpService,
+) : ViewModel() {
+    val uiState = MutableStateFlow(WatchUiState())
+
+    /** The state under the names the screen's lambdas use. */
+    val mutableUiState: MutableStateFlow<WatchUiState> get() = uiState
+    val _uiState: MutableStateFlow<WatchUiState> get() = uiState
+
+    val settingsRepository: SettingsRepository get() = preferences
+    val animeDetailsRepository: AnimeDetailsRepository get() = animeRepository
+
+    /** The anime's title (English when known), "" until the episodes are loaded. */
+    var title: String = ""
+        private set
+    val animeTitle: String get() = title
+
+    /** The ids of the servers the current episode offers. */
+    val existingServerIds: Set<String> get() = uiState.value.servers.mapTo(LinkedHashSet()) { it.id }
+
+    private var loadJob: Job? = null
+    private var triedServers = mutableSetOf<String>()
+    private var xpReported = mutableSetOf<String>()
+
+    init {
+        viewModelScope.launch { applyPreferences(preferences.dataStore.data.first()) }
+    }
+
+    /** Opens episode [episodeNumber] of [animeId]: episodes, servers, then the stream. */
+    fun load(animeId: String, episodeNumber: Int, server: String? = null, lang: String? = null, resumeAt: Double? = null) {
+        triedServers.clear()
+        uiState.update {
+            it.copy(isLoading = true, error = null, animeId = animeId, currentEpisodeNumber = episodeNumber,
+                currentServer = server ?: it.currentServer, currentLanguage = lang ?: it.currentLanguage,
+                savedWatchPosition = resumeAt ?: 0.0, streamingData = null)
+        }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val info = fetchInfo(animeId)
+            if (info == null) {
+                uiState.update { it.copy(isLoading = false, error = "Could not load the episodes") }
+                return@launch
+            }
+            loadServers(episodeId(episodeNumber), server)
+            loadStream()
+        }
+    }
+
+    /** The anime and its episodes; null when the request fails. */
+    suspend fun fetchInfo(animeId: String): WatchInfoResponse? {
+        val info = get(WatchInfoResponse.serializer(), "$animeId/watch") ?: return null
+        title = info.anime?.displayTitle?.takeIf { it.isNotBlank() } ?: animeId
+        uiState.update { it.copy(episodeData = info) }
+        return info
+    }
+
+    /** The servers of [episodeId]; keeps [preferred] (else the current one if offered, else the first). */
+    suspend fun loadServers(episodeId: String, preferred: String?) {
+        val state = uiState.value
+        val number = episodeId.substringAfterLast('-').toIntOrNull() ?: state.currentEpisodeNumber
+        val servers = get(ServerList.serializer(), "${state.animeId}/episodes/$number/servers")?.servers.orEmpty()
+        val pick = listOfNotNull(preferred, state.currentServer).firstOrNull { id -> servers.any { it.id == id } }
+            ?: servers.firstOrNull { it.active }?.id ?: servers.firstOrNull()?.id
+        uiState.update { it.copy(servers = servers, currentServer = pick) }
+    }
+
+    /** The stream of the current episode from the current server in the current language. */
+    suspend fun loadStream() {
+        val state = uiState.value
+        val server = state.currentServer
+        if (server == null) {
+            uiState.update { it.copy(isLoading = false, error = "No server offers this episode") }
+            return
+        }
+        val stream = get(StreamingData.serializer(), "${state.animeId}/episodes/${state.currentEpisodeNumber}/sources") {
+            parameter("server", server)
+            parameter("lang", state.currentLanguage)
+        }
+        if (stream == null || stream.sources.isEmpty() && stream.streams.isEmpty()) {
+            uiState.update { it.copy(isLoading = false, error = "This server has no stream for the episode") }
+            return
+        }
+        val subtitles = stream.subtitles.filter { !it.url.isNullOrBlank() }
+        val preferred = state.subtitleLanguage
+        val subtitle = subtitles.firstOrNull { preferred != null && (it.resolvedLang == preferred || it.title == preferred) }
+            ?: subtitles.firstOrNull { it.is_default == true } ?: subtitles.firstOrNull()
+        uiState.update {
+            it.copy(isLoading = false, error = null, streamingData = stream, availableSubtitles = subtitles,
+                currentSubtitleUrl = subtitle?.url)
+        }
+    }
+
+    private fun reloadStream() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { loadStream() }
+    }
+
+    fun selectEpisode(number: Int) {
+        val state = uiState.value
+        if (state.animeId.isEmpty()) return
+        triedServers.clear()
+        uiState.update { it.copy(currentEpisodeNumber = number, savedWatchPosition = 0.0, pendingResumePosition = null, isLoading = true) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            loadServers(episodeId(number), state.currentServer)
+            loadStream()
+        }
+    }
+
+    fun selectServer(serverId: String) {
+        uiState.update { it.copy(currentServer = serverId, isLoading = true) }
+        reloadStream()
+    }
+
+    fun onServerSelected(serverId: String) = selectServer(serverId)
+
+    /** The text typed into the server field. */
+    fun onServerInput(value: String) {
+        uiState.update { it.copy(serverInput = value) }
+    }
+
+    /** "sub" or "dub". */
+    fun selectLanguage(language: String) {
+        uiState.update { it.copy(currentLanguage = language, isLoading = true) }
+        reloadStream()
+    }
+
+    /** Switches to [server], resuming at [position] and [rate] with the subtitle [subtitleLanguage] kept. */
+    fun changeServer(server: String, position: Double?, rate: Double?, subtitleTitle: String?, subtitleLanguage: String?) {
+        uiState.update {
+            it.copy(currentServer = server, pendingResumePosition = position, pendingResumeRate = rate,
+                subtitleLanguage = subtitleTitle ?: subtitleLanguage ?: it.subtitleLanguage, isLoading = true)
+        }
+        reloadStream()
+    }
+
+    /** The stream failed: tries the next server not tried yet for this episode, from [position]. */
+    fun retryWithNextServer(position: Double) {
+        val state = uiState.value
+        state.currentServer?.let { triedServers += it }
+        val next = state.servers.firstOrNull { it.id !in triedServers }
+        if (next == null) {
+            uiState.update { it.copy(error = "No server could play this episode") }
+            return
+        }
+        changeServer(next.id, position, state.playbackSpeed, null, null)
+    }
+
+    /** Picks the subtitle at [url], labelled [label]. */
+    fun lang(url: String, label: String?) {
+        uiState.update { it.copy(currentSubtitleUrl = url, subtitleLanguage = label ?: it.subtitleLanguage) }
+    }
+
+    /**
+     * Reports [position] of [duration] seconds of the current episode; the backend's reward, if
+     * any, shows as a message.
+     */
+    fun saveProgress(position: Double, duration: Double) {
+        val state = uiState.value
+        if (state.animeId.isEmpty() || state.offlinePath != null) return
+        viewModelScope.launch {
+            val info = state.episodeData
+            val episode = info?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }
+            val response = animeRepository.saveWatchProgress(state.animeId, info?.anime?.anilistId ?: info?.anilistId,
+                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, title, episode?.title ?: "")
+            val reward = response?.reward
+            if (reward != null && reward.granted && reward.amount > 0) {
+                uiState.update { it.copy(rewardMessage = "+" + reward.amount + " Berries — episode complete") }
+            }
+        }
+    }
+
+    /** The episode played to its end: progress saved, XP reported, then the next one if auto-next is on. */
+    fun onEpisodeEnded(position: Double, duration: Double, playbackTime: Double, timestamp: Long) {
+        markEpisodeCompleted(position, duration, uiState.value.currentLanguage)
+        val state = uiState.value
+        val next = state.episodeData?.episodes?.firstOrNull { it.number > state.currentEpisodeNumber }
+        if (state.autoNext && next != null) selectEpisode(next.number)
+    }
+
+    /** Saves the episode as watched to [duration] and reports its watch XP once. */
+    fun markEpisodeCompleted(position: Double, duration: Double, audioType: String) {
+        saveProgress(duration.coerceAtLeast(position), duration)
+        val state = uiState.value
+        val episodeId = episodeId(state.currentEpisodeNumber)
+        if (!xpReported.add(episodeId)) return
+        viewModelScope.launch {
+            xpRepository.reportWatchXp(episodeId, state.animeId, duration)
+        }
+    }
+
+    fun moveToFolder(folder: String) {
+        val state = uiState.value
+        if (title.isEmpty()) return
+        uiState.update { it.copy(isUpdatingWatchlist = true) }
+        viewModelScope.launch {
+            val info = state.episodeData
+            val saved = watchlistRepository.updateWatchlist(state.animeId, folder, info?.anime?.anilistId ?: info?.anilistId,
+                info?.anime?.malId ?: info?.malId)
+            uiState.update {
+                if (saved == null) it.copy(isUpdatingWatchlist = false)
+                else it.copy(isUpdatingWatchlist = false, episodeData = it.episodeData?.copy(folder = if (folder == "Remove") null else folder))
+            }
+        }
+    }
+
+    fun setAutoPlay(enabled: Boolean) = save(AUTO_PLAY, enabled) { it.copy(autoPlay = enabled) }
+    fun setAutoNext(enabled: Boolean) = save(AUTO_NEXT, enabled) { it.copy(autoNext = enabled) }
+    fun setAutoSkipIntro(enabled: Boolean) = save(AUTO_SKIP_INTRO, enabled) { it.copy(autoSkipIntro = enabled) }
+    fun setAutoSkipOutro(enabled: Boolean) = save(AUTO_SKIP_OUTRO, enabled) { it.copy(autoSkipOutro = enabled) }
+    fun setSubtitleLanguage(language: String) = save(SUBTITLE_LANGUAGE, language) { it.copy(subtitleLanguage = language) }
+    fun setAudioLanguage(language: String) = save(AUDIO_LANGUAGE, language) { it.copy(audioLanguage = language) }
+    fun setPlaybackSpeed(speed: Double) = save(PLAYBACK_SPEED, speed) { it.copy(playbackSpeed = speed) }
+    fun setSkipSeconds(seconds: Int) = save(SKIP_SECONDS, seconds) { it.copy(skipSeconds = seconds) }
+    fun setPreferredQuality(quality: String) = save(PREFERRED_QUALITY, quality) { it.copy(preferredQuality = quality) }
+
+    fun setSleepAfterEpisode(enabled: Boolean) {
+        uiState.update { it.copy(sleepAfterEpisode = enabled) }
+    }
+
+    fun setFullscreen(enabled: Boolean) {
+        uiState.update { it.copy(isFullscreen = enabled) }
+    }
+
+    private fun <T> save(key: Preferences.Key<T>, value: T, change: (WatchUiState) -> WatchUiState) {
+        uiState.update(change)
+        viewModelScope.launch { preferences.dataStore.edit { it[key] = value } }
+    }
+
+    private fun applyPreferences(prefs: Preferences) = uiState.update {
+        it.copy(autoPlay = prefs[AUTO_PLAY] ?: it.autoPlay, autoNext = prefs[AUTO_NEXT] ?: it.autoNext,
+            autoSkipIntro = prefs[AUTO_SKIP_INTRO] ?: it.autoSkipIntro, autoSkipOutro = prefs[AUTO_SKIP_OUTRO] ?: it.autoSkipOutro,
+            subtitleLanguage = prefs[SUBTITLE_LANGUAGE] ?: it.subtitleLanguage, audioLanguage = prefs[AUDIO_LANGUAGE] ?: it.audioLanguage,
+            playbackSpeed = prefs[PLAYBACK_SPEED] ?: it.playbackSpeed, skipSeconds = prefs[SKIP_SECONDS] ?: it.skipSeconds,
+            preferredQuality = prefs[PREFERRED_QUALITY] ?: it.preferredQuality)
+    }
+
+    private fun episodeId(number: Int) = "${uiState.value.animeId}-ep-$number"
+
+    private suspend fun <T> get(serializer: KSerializer<T>, path: String, params: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {}): T? =
+        try {
+            val response = apiClient.get(ApiConfig.url("https://api.reanime.to/api/v1/anime/$path")) {
+                tokenStore.getSession()?.let { ApiConfig.authorize(this, it) }
+                params()
+            }
+            if (response.status.isSuccess()) SessionStore.json.decodeFromString(serializer, response.bodyAsText())
+            else null.also { println("[WatchVM] $path: HTTP ${response.status.value}") }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            println("[WatchVM] $path error: ${e.message}")
+            null
+        }
+
+    @Serializable
+    private class ServerList(val servers: List<ServerInfo> = emptyList())
+
+    companion object {
+        val AUTO_PLAY = booleanPreferencesKey("watch_auto_play")
+        val AUTO_NEXT = booleanPreferencesKey("watch_auto_next")
+        val AUTO_SKIP_INTRO = booleanPreferencesKey("watch_auto_skip_intro")
+        val AUTO_SKIP_OUTRO = booleanPreferencesKey("watch_auto_skip_outro")
+        val SUBTITLE_LANGUAGE = stringPreferencesKey("watch_subtitle_language")
+        val AUDIO_LANGUAGE = stringPreferencesKey("watch_audio_language")
+        val PLAYBACK_SPEED = doublePreferencesKey("watch_playback_speed")
+        val SKIP_SECONDS = intPreferencesKey("watch_skip_seconds")
+        val PREFERRED_QUALITY = stringPreferencesKey("watch_preferred_quality")
+    }
+}
