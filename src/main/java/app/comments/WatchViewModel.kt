@@ -228,7 +228,7 @@ class WatchViewModel(
     fun onEpisodeEnded(position: Double, duration: Double, playbackTime: Double, timestamp: Long) {
         markEpisodeCompleted(position, duration, uiState.value.currentLanguage)
         val state = uiState.value
-        val next = state.episodeData?.episodes?.firstOrNull { it.number > state.currentEpisodeNumber }
+        val next = state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }
         if (state.autoNext && next != null) selectEpisode(next.number)
     }
 
