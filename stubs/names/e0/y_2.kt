@@ -9,3 +9,6 @@ val androidx.compose.foundation.lazy.LazyListState.b: androidx.compose.runtime.I
     get() = androidx.compose.runtime.mutableIntStateOf(firstVisibleItemIndex)
 val androidx.compose.foundation.lazy.LazyListState.c: androidx.compose.runtime.IntState
     get() = androidx.compose.runtime.mutableIntStateOf(firstVisibleItemScrollOffset)
+
+/** f(index): scrolls the list so item [index] is the first visible one. */
+suspend fun androidx.compose.foundation.lazy.LazyListState.f(index: Int) = scrollToItem(index)

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 @Composable
-internal fun LazyItemScope.EpisodesEmptyItem(state: EpisodeState) {
+internal fun LazyItemScope.EpisodesEmptyItem(state: WatchUiState) {
         Box(
                 modifier = Modifier.fillParentMaxWidth().padding(top = 48.dp),
                 contentAlignment = Alignment.Center,

@@ -2,6 +2,7 @@ package app.comments
 
 import com.gallavex.belvirel.data.models.EpisodeItem
 import androidx.compose.runtime.MutableState
+import e0.f
 
 class MarkWatchedCoroutine(private val item: WatchUiState, private val episodes: List<EpisodeItem>, private val loader: e0.y_2, private val watchedState: MutableState<Boolean>) {
 

@@ -15,9 +15,13 @@ import app.chat.SessionStore
 import app.chat.SettingsRepository
 import app.chat.WatchlistRepository
 import app.chat.XpService
+import app.extensions.ExtensionSource
+import app.extensions.ExtensionVideo
 import app.lambdas.HttpClient
 import com.gallavex.belvirel.data.models.ServerInfo
+import com.gallavex.belvirel.data.models.SourceData
 import com.gallavex.belvirel.data.models.StreamingData
+import com.gallavex.belvirel.data.models.SubtitleData
 import com.gallavex.belvirel.data.models.WatchInfoResponse
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -71,6 +75,13 @@ class WatchViewModel(
 
     /** The ids of the servers the current episode offers. */
     val existingServerIds: Set<String> get() = uiState.value.servers.mapTo(LinkedHashSet()) { it.id }
+
+    /** The extension source the episode plays from; null while it plays from a catalog server. */
+    var currentSource: ExtensionSource? = null
+        private set
+
+    /** The current episode's number. */
+    val episode: Int get() = uiState.value.currentEpisodeNumber
 
     private var loadJob: Job? = null
     private var triedServers = mutableSetOf<String>()
@@ -144,6 +155,19 @@ class WatchViewModel(
         }
     }
 
+    /** Plays [video] of [source] for [episode]: its address, headers and subtitles become the stream. */
+    fun playVideo(source: ExtensionSource, video: ExtensionVideo, episode: Int) {
+        currentSource = source
+        loadJob?.cancel()
+        val subtitles = video.subtitles.map { SubtitleData(label = it.label, url = it.url, title = it.label, lang = it.language) }
+        val stream = StreamingData(sources = listOf(SourceData(video.quality, video.url, video.headers)), subtitles = subtitles,
+            headers = video.headers, qualities = listOf(video.quality))
+        uiState.update {
+            it.copy(isLoading = false, error = null, currentEpisodeNumber = episode, streamingData = stream,
+                availableSubtitles = subtitles, currentSubtitleUrl = subtitles.firstOrNull()?.url)
+        }
+    }
+
     private fun reloadStream() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch { loadStream() }
@@ -162,6 +186,7 @@ class WatchViewModel(
     }
 
     fun selectServer(serverId: String) {
+        currentSource = null
         uiState.update { it.copy(currentServer = serverId, isLoading = true) }
         reloadStream()
     }

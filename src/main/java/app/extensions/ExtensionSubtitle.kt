@@ -3,9 +3,9 @@ package app.extensions
 import kotlinx.serialization.Serializable
 
 /**
- * Uses ExtensionSubtitleSerializer, so field changes must be mirrored there.
+ * Uses SubtitleSerializer, so field changes must be mirrored there.
  */
-@Serializable(with = ExtensionSubtitleSerializer::class)
+@Serializable(with = SubtitleSerializer::class)
 data class ExtensionSubtitle(
     val url: String,
     val label: String = "Default",
