@@ -231,17 +231,16 @@ class WatchViewModel(
     }
 
     /**
-     * Reports [position] of [duration] seconds of the current episode; the backend's reward, if
-     * any, shows as a message.
+     * Reports [position] of [duration] seconds of the current episode, watched as [audioType]
+     * ("sub"/"dub"); the backend's reward, if any, shows as a message. Offline files report nothing.
      */
-    fun saveProgress(position: Double, duration: Double) {
+    fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage) {
         val state = uiState.value
         if (state.animeId.isEmpty() || state.offlinePath != null) return
         viewModelScope.launch {
             val info = state.episodeData
-            val episode = info?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }
-            val response = animeRepository.saveWatchProgress(state.animeId, info?.anime?.anilistId ?: info?.anilistId,
-                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, title, episode?.title ?: "")
+            val response = animeRepository.fetchEpisodeSource(state.animeId, info?.anime?.anilistId ?: info?.anilistId,
+                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, state.currentServer, audioType)
             val reward = response?.reward
             if (reward != null && reward.granted && reward.amount > 0) {
                 uiState.update { it.copy(rewardMessage = "+" + reward.amount + " Berries — episode complete") }
@@ -257,9 +256,16 @@ class WatchViewModel(
         if (state.autoNext && next != null) selectEpisode(next.number)
     }
 
+    /** The player reached the auto-next point (the outro): the episode counts as watched and the next one starts. */
+    fun onAutoNextReached(position: Double, duration: Double, playbackTime: Double, timestamp: Long) {
+        markEpisodeCompleted(position, duration, uiState.value.currentLanguage)
+        val state = uiState.value
+        state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }?.let { selectEpisode(it.number) }
+    }
+
     /** Saves the episode as watched to [duration] and reports its watch XP once. */
     fun markEpisodeCompleted(position: Double, duration: Double, audioType: String) {
-        saveProgress(duration.coerceAtLeast(position), duration)
+        saveProgress(duration.coerceAtLeast(position), duration, audioType)
         val state = uiState.value
         val episodeId = episodeId(state.currentEpisodeNumber)
         if (!xpReported.add(episodeId)) return

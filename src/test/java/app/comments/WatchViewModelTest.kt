@@ -26,10 +26,13 @@ class WatchViewModelTest {
     fun start() {
         url = Backend.start()
         ApiConfig.server = url
-        vm = WatchViewModel(AnimePrefs.animeRepository(), AnimePrefs.watchlistRepository(), null, AnimePrefs.settingsRepository(),
+        vm = graphVm()
+    }
+
+    /** The view model as AppContainer builds it from the service graph. */
+    private fun graphVm() = WatchViewModel(AnimePrefs.animeRepository(), AnimePrefs.watchlistRepository(), null, AnimePrefs.settingsRepository(),
             AnimePrefs.sessionStore(), AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, null, null,
             XpService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()))
-    }
 
     @After
     fun stop() {
@@ -40,11 +43,14 @@ class WatchViewModelTest {
     private fun await(what: String, done: (WatchUiState) -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done(vm.uiState.value)) return
+            if (synchronized(Backend.state(url)) { done(vm.uiState.value) }) return
             Thread.sleep(10)
         }
         throw AssertionError("$what: ${vm.uiState.value}")
     }
+
+    private fun signIn(name: String) = runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
+    private fun user(name: String) = Backend.state(url).findUser(name)!!
 
     /** J48, J49: an episode opens on the first active server; dub and a failed server reload the stream. */
     @Test
@@ -68,21 +74,38 @@ class WatchViewModelTest {
     /** J54: the position played is saved on the backend for the signed-in user. */
     @Test
     fun savesTheWatchProgress() {
-        runBlocking { AnimePrefs.sessionRepository().register("mika_w", "mika@example.com", "correct-horse") }
+        signIn("mika_w")
         vm.load("quiet-kitchen", 3)
         await("episodes") { !it.isLoading && it.episodeData != null }
         vm.saveProgress(600.0, 1440.0)
-        val state = Backend.state(url)
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val saved = synchronized(state) { state.findUser("mika_w")!!.progress.values.singleOrNull() }
-            if (saved != null) {
-                assertEquals(3, saved.episodeNumber)
-                assertEquals(600.0, saved.position, 0.0)
-                return
-            }
-            Thread.sleep(10)
-        }
-        throw AssertionError("progress not saved")
+        await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 }
+        val saved = user("mika_w").progress.values.single()
+        assertEquals(3, saved.episodeNumber)
+        assertEquals("sub", saved.language)
+    }
+
+    /** J53, J59: an episode played to its end is saved as watched, earns XP once, and the next one starts. */
+    @Test
+    fun anEndedEpisodeEarnsXpAndPlaysTheNext() {
+        signIn("ren_k")
+        vm.load("quiet-kitchen", 1)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
+        await("next") { it.currentEpisodeNumber == 2 && !it.isLoading && user("ren_k").xpEpisodes.size == 1 }
+        assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
+    }
+
+    /** J42, J127: the watchlist folder is saved on the backend; playback preferences outlive the screen. */
+    @Test
+    fun keepsTheFolderAndThePlaybackPreferences() {
+        signIn("aki_t")
+        vm.load("moonlit-ledger", 1)
+        await("episodes") { it.episodeData != null }
+        vm.moveToFolder("WATCHING")
+        vm.setAutoNext(false)
+        vm.setPlaybackSpeed(1.5)
+        await("folder") { user("aki_t").watchlist["moonlit-ledger"]?.folder.equals("watching", true) }
+        vm = graphVm()
+        await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
     }
 }
