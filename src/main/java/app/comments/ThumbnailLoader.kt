@@ -8,7 +8,7 @@ class ThumbnailLoader(
     private val viewModel: WatchViewModel,
     private val slug: String,
 ) {
-    suspend fun load(): Map<Double, String> {
+    suspend fun load(): Map<String, String> {
         // A constructor id is used as given; the response id counts only when positive.
         val id = anilistId ?: response.anilistId?.takeIf { it > 0 }
         println("[WatchVM] Thumbnails: anilistId=$id for anime=${viewModel.animeTitle} (slug=$slug)")

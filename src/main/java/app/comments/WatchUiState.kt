@@ -21,6 +21,8 @@ data class WatchUiState(
     /** "sub" or "dub". */
     @JvmField val currentLanguage: String = "sub",
     @JvmField val streamingData: StreamingData? = null,
+    /** Episode thumbnails by episode number ("1", "2" ...). */
+    @JvmField val episodeThumbnails: Map<String, String> = emptyMap(),
     @JvmField val availableSubtitles: List<SubtitleData> = emptyList(),
     @JvmField val currentSubtitleUrl: String? = null,
     /** Where a server change resumes, and at which speed. */

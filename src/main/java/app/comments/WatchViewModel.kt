@@ -13,6 +13,7 @@ import app.chat.ApiConfig
 import app.chat.ConnectionHandle
 import app.chat.SessionStore
 import app.chat.SettingsRepository
+import app.chat.ThumbnailFetcher
 import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.extensions.ExtensionSource
@@ -68,6 +69,9 @@ class WatchViewModel(
     val settingsRepository: SettingsRepository get() = preferences
     val animeDetailsRepository: AnimeDetailsRepository get() = animeRepository
 
+    /** Episode thumbnails from AniZip. */
+    val thumbnailFetcher = ThumbnailFetcher(apiClient)
+
     /** The anime's title (English when known), "" until the episodes are loaded. */
     var title: String = ""
         private set
@@ -105,6 +109,10 @@ class WatchViewModel(
             if (info == null) {
                 uiState.update { it.copy(isLoading = false, error = "Could not load the episodes") }
                 return@launch
+            }
+            launch {
+                val thumbnails = ThumbnailLoader(info.anime?.anilistId, info, this@WatchViewModel, animeId).load()
+                uiState.update { it.copy(episodeThumbnails = thumbnails) }
             }
             loadServers(episodeId(episodeNumber), server)
             loadStream()

@@ -52,12 +52,13 @@ class WatchViewModelTest {
     private fun signIn(name: String) = runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
     private fun user(name: String) = Backend.state(url).findUser(name)!!
 
-    /** J48, J49: an episode opens on the first active server; dub and a failed server reload the stream. */
+    /** J48, J49: an episode opens (thumbnails too) on the first active server; dub and a failed server reload the stream. */
     @Test
     fun playsAnEpisodeAndFallsBackToTheNextServer() {
         vm.load("starlit-harbor", 2)
-        await("stream") { !it.isLoading && it.streamingData != null }
+        await("stream") { !it.isLoading && it.streamingData != null && it.episodeThumbnails.isNotEmpty() }
         var s = vm.uiState.value
+        assertTrue(s.episodeThumbnails["2"]!!.endsWith("/img/thumb/starlit-harbor-2.png"))
         assertEquals("hd-1", s.currentServer)
         assertTrue(s.streamingData!!.sources.single().url!!.endsWith("/starlit-harbor/2/sub/video.mp4"))
         assertTrue(s.currentSubtitleUrl!!.endsWith("/subs/en.vtt"))
