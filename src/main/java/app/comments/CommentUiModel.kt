@@ -3,7 +3,7 @@ package app.comments
 import com.gallavex.belvirel.data.models.Comment
 
 data class CommentUiModel(
- val data: Comment,
+ @JvmField val data: Comment,
 
  val likes: Int = 0,
  val dislikes: Int = 0,
