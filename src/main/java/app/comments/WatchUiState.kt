@@ -47,6 +47,8 @@ data class WatchUiState(
     @JvmField val syncPercentage: Int = 80,
     @JvmField val sleepAfterEpisode: Boolean = false,
     @JvmField val sleepTimerDeadlineMs: Long? = null,
+    /** The sleep timer chosen (minutes; null = off). */
+    @JvmField val sleepTimerMinutes: Int? = null,
     @JvmField val serverInput: String = "",
     @JvmField val isUpdatingWatchlist: Boolean = false,
     @JvmField val isSyncingMal: Boolean = false,
@@ -57,4 +59,9 @@ data class WatchUiState(
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()
+
+    /** The option sheets' names for the quality, the sub/dub choice and the subtitle in use. */
+    val selectedQuality: String? get() = preferredQuality
+    val selectedAudioType: String get() = currentLanguage
+    val selectedSubtitleUrl: String? get() = currentSubtitleUrl
 }
