@@ -1,6 +1,9 @@
 package app.chat
 
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.gallavex.belvirel.data.models.BffErrorResponse
+import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.CurrentUserResponse
 import com.gallavex.belvirel.data.models.SessionCheckResult
 import com.gallavex.belvirel.data.models.SessionInfo
@@ -19,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
@@ -55,6 +59,19 @@ class SessionRepository(
     val currentUser = sessionState.map { (it as? SessionCheckResult.Valid)?.user }
 
     /**
+     * Keeps the live chat's messages in the app's store: merged by id with those kept before (the
+     * incoming copy wins), oldest first, the newest [CHAT_CACHE_SIZE] only.
+     */
+    suspend fun cacheMessages(messages: List<ChatMessage>) {
+        val serializer = ListSerializer(ChatMessage.serializer())
+        sessionStore.dataStore.edit { prefs ->
+            val kept = prefs[chatCacheKey]?.let { runCatching { json.decodeFromString(serializer, it) }.getOrNull() }.orEmpty()
+            val merged = (kept + messages).associateBy { it.id }.values.sortedBy { it.createdAt }.takeLast(CHAT_CACHE_SIZE)
+            prefs[chatCacheKey] = json.encodeToString(serializer, merged)
+        }
+    }
+
+    /**
      * Checks the stored session with the backend: none stored gives NoSession, a token the backend
      * refuses gives Expired, else Valid with the user. When the backend cannot be reached, a valid
      * result already held stays; otherwise the session counts as Expired.
@@ -81,6 +98,9 @@ class SessionRepository(
     }
 
     suspend fun check(): SessionCheckResult = checkSession()
+
+    /** Loads the stored session and checks it (the step [SessionLoadContinuation] resumes). */
+    suspend fun load(): SessionCheckResult = checkSession()
 
     /** Signs in; a 2FA account answers [Requires2fa] with the token [verifyTotp] takes. */
     suspend fun login(identifier: String, password: String): AuthResult {
@@ -165,5 +185,10 @@ class SessionRepository(
         val error = runCatching { json.decodeFromString(BffErrorResponse.serializer(), text) }.getOrNull()
             ?: return "Request failed (${status.value})"
         return error.displayMessage()
+    }
+
+    private companion object {
+        val chatCacheKey = stringPreferencesKey("chat_messages")
+        const val CHAT_CACHE_SIZE = 200
     }
 }
