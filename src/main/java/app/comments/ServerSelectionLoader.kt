@@ -45,6 +45,6 @@ class ServerSelectionLoader {
         val orderedIds = playable.orderSelectableServerIds(preferredIds, ServerList.order)
             .filterNot { hidesServer(hiddenServerIds, it) }
 
-        return selectable.sortedWith(ServerIdOrderComparator(1, orderedIds))
+        return selectable.sortedWith(ServerIdOrderComparator(1, ArrayList(orderedIds)))
     }
 }

@@ -13,12 +13,15 @@ import app.chat.ApiConfig
 import app.chat.ConnectionHandle
 import app.chat.SessionStore
 import app.chat.SettingsRepository
+import app.chat.SkipApi
 import app.chat.ThumbnailFetcher
 import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.extensions.ExtensionSource
 import app.extensions.ExtensionVideo
 import app.lambdas.HttpClient
+import app.navigation2.AnimePrefs
+import app.sync.ServerList
 import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.SourceData
 import com.gallavex.belvirel.data.models.StreamingData
@@ -42,9 +45,9 @@ import kotlinx.serialization.Serializable
  * its stream (server and sub/dub chosen by the user or falling back to the next server), keeps
  * the playback preferences in the settings store and reports the watch progress and XP.
  *
- * [sourceManager] (the extension manager), [streamResolver] (SyvoDex), [subtitleRepository],
- * [skipTimesRepository] (AniSkip) and [progressRepository] (LocalProgressStore) are the services
- * the route hands in; their classes wait outside the build, so they are held untyped.
+ * [sourceManager] (the extension manager), [streamResolver] (SyvoDex), [subtitleRepository] and
+ * [progressRepository] (LocalProgressStore) are the services the route hands in; their classes
+ * wait outside the build, so they are held untyped.
  */
 class WatchViewModel(
     val animeRepository: AnimeDetailsRepository,
@@ -56,7 +59,7 @@ class WatchViewModel(
     val apiClient: HttpClient,
     val streamResolver: Any?,
     val subtitleRepository: Any?,
-    val skipTimesRepository: Any?,
+    val skipTimesRepository: SkipApi,
     val progressRepository: Any?,
     val xpRepository: XpService,
 ) : ViewModel() {
@@ -86,6 +89,9 @@ class WatchViewModel(
 
     /** The current episode's number. */
     val episode: Int get() = uiState.value.currentEpisodeNumber
+
+    /** The user's server order and hidden servers (the app's one list). */
+    private val serverList: ServerList get() = AnimePrefs.serverList()
 
     private var loadJob: Job? = null
     private var triedServers = mutableSetOf<String>()
@@ -127,17 +133,24 @@ class WatchViewModel(
         return info
     }
 
-    /** The servers of [episodeId]; keeps [preferred] (else the current one if offered, else the first). */
+    /**
+     * The servers of [episodeId] as the Servers tab lists them (the user's order, hidden ones left
+     * out); keeps [preferred] (else the current one if offered, else the first active).
+     */
     suspend fun loadServers(episodeId: String, preferred: String?) {
         val state = uiState.value
         val number = episodeId.substringAfterLast('-').toIntOrNull() ?: state.currentEpisodeNumber
-        val servers = get(ServerList.serializer(), "${state.animeId}/episodes/$number/servers")?.servers.orEmpty()
+        val offered = get(ServerListResponse.serializer(), "${state.animeId}/episodes/$number/servers")?.servers.orEmpty()
+        val servers = ServerSelectionLoader().runWith(offered, ServerList.loadOrder(serverList), serverList.setValues.value)
         val pick = listOfNotNull(preferred, state.currentServer).firstOrNull { id -> servers.any { it.id == id } }
             ?: servers.firstOrNull { it.active }?.id ?: servers.firstOrNull()?.id
         uiState.update { it.copy(servers = servers, currentServer = pick) }
     }
 
-    /** The stream of the current episode from the current server in the current language. */
+    /**
+     * The stream of the current episode from the current server in the current language; a
+     * server's "-dub" entry plays that server in dub.
+     */
     suspend fun loadStream() {
         val state = uiState.value
         val server = state.currentServer
@@ -145,9 +158,10 @@ class WatchViewModel(
             uiState.update { it.copy(isLoading = false, error = "No server offers this episode") }
             return
         }
+        val language = if (server.endsWith(DUB)) "dub" else state.currentLanguage
         val stream = get(StreamingData.serializer(), "${state.animeId}/episodes/${state.currentEpisodeNumber}/sources") {
-            parameter("server", server)
-            parameter("lang", state.currentLanguage)
+            parameter("server", server.removeSuffix(DUB))
+            parameter("lang", language)
         }
         if (stream == null || stream.sources.isEmpty() && stream.streams.isEmpty()) {
             uiState.update { it.copy(isLoading = false, error = "This server has no stream for the episode") }
@@ -195,7 +209,7 @@ class WatchViewModel(
 
     fun selectServer(serverId: String) {
         currentSource = null
-        uiState.update { it.copy(currentServer = serverId, isLoading = true) }
+        uiState.update { it.copy(currentServer = serverId, currentLanguage = languageOf(serverId, it), isLoading = true) }
         reloadStream()
     }
 
@@ -206,26 +220,31 @@ class WatchViewModel(
         uiState.update { it.copy(serverInput = value) }
     }
 
-    /** "sub" or "dub". */
+    /** "sub" or "dub": the current server's entry for that language, where the list has one. */
     fun selectLanguage(language: String) {
-        uiState.update { it.copy(currentLanguage = language, isLoading = true) }
+        uiState.update { state ->
+            val base = state.currentServer?.removeSuffix(DUB)
+            val entry = if (language == "dub") "$base$DUB" else base
+            state.copy(currentLanguage = language, currentServer = if (state.servers.any { it.id == entry }) entry else base, isLoading = true)
+        }
         reloadStream()
     }
 
     /** Switches to [server], resuming at [position] and [rate] with the subtitle [subtitleLanguage] kept. */
     fun changeServer(server: String, position: Double?, rate: Double?, subtitleTitle: String?, subtitleLanguage: String?) {
         uiState.update {
-            it.copy(currentServer = server, pendingResumePosition = position, pendingResumeRate = rate,
+            it.copy(currentServer = server, currentLanguage = languageOf(server, it), pendingResumePosition = position, pendingResumeRate = rate,
                 subtitleLanguage = subtitleTitle ?: subtitleLanguage ?: it.subtitleLanguage, isLoading = true)
         }
         reloadStream()
     }
 
-    /** The stream failed: tries the next server not tried yet for this episode, from [position]. */
+    /** The stream failed: tries the next server not tried yet for this episode (same language), from [position]. */
     fun retryWithNextServer(position: Double) {
         val state = uiState.value
-        state.currentServer?.let { triedServers += it }
-        val next = state.servers.firstOrNull { it.id !in triedServers }
+        state.currentServer?.let { triedServers += it.removeSuffix(DUB) }
+        val untried = state.servers.filter { it.id.removeSuffix(DUB) !in triedServers }
+        val next = untried.firstOrNull { it.id.endsWith(DUB) == (state.currentLanguage == "dub") } ?: untried.firstOrNull()
         if (next == null) {
             uiState.update { it.copy(error = "No server could play this episode") }
             return
@@ -328,6 +347,13 @@ class WatchViewModel(
             preferredQuality = prefs[PREFERRED_QUALITY] ?: it.preferredQuality)
     }
 
+    /** A "-dub" entry plays dub; the plain entry of a server that has one plays sub. */
+    private fun languageOf(serverId: String, state: WatchUiState) = when {
+        serverId.endsWith(DUB) -> "dub"
+        state.servers.any { it.id == serverId + DUB } -> "sub"
+        else -> state.currentLanguage
+    }
+
     private fun episodeId(number: Int) = "${uiState.value.animeId}-ep-$number"
 
     private suspend fun <T> get(serializer: KSerializer<T>, path: String, params: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {}): T? =
@@ -345,9 +371,10 @@ class WatchViewModel(
         }
 
     @Serializable
-    private class ServerList(val servers: List<ServerInfo> = emptyList())
+    private class ServerListResponse(val servers: List<ServerInfo> = emptyList())
 
     companion object {
+        private const val DUB = "-dub"
         val AUTO_PLAY = booleanPreferencesKey("watch_auto_play")
         val AUTO_NEXT = booleanPreferencesKey("watch_auto_next")
         val AUTO_SKIP_INTRO = booleanPreferencesKey("watch_auto_skip_intro")

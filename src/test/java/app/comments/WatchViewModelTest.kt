@@ -31,7 +31,7 @@ class WatchViewModelTest {
 
     /** The view model as AppContainer builds it from the service graph. */
     private fun graphVm() = WatchViewModel(AnimePrefs.animeRepository(), AnimePrefs.watchlistRepository(), null, AnimePrefs.settingsRepository(),
-            AnimePrefs.sessionStore(), AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, null, null,
+            AnimePrefs.sessionStore(), AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AnimePrefs.skipApi(), null,
             XpService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()))
 
     @After
@@ -65,8 +65,9 @@ class WatchViewModelTest {
 
         vm.selectLanguage("dub")
         await("dub") { !it.isLoading && it.streamingData!!.sources.single().url!!.contains("/dub/") }
+        assertEquals("hd-1-dub", vm.uiState.value.currentServer)
         vm.retryWithNextServer(312.0)
-        await("next server") { !it.isLoading && it.currentServer == "hd-2" }
+        await("next server") { !it.isLoading && it.currentServer == "hd-2-dub" }
         s = vm.uiState.value
         assertEquals(312.0, s.pendingResumePosition!!, 0.0)
         assertTrue(s.error == null && s.streamingData!!.sources.isNotEmpty())
