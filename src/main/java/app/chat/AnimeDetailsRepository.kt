@@ -42,6 +42,9 @@ class AnimeDetailsRepository(
 
     suspend fun fetchDetails(animeId: String): AnimeDetails? = getAnimeDetails(animeId)
 
+    /** Loads (and keeps) the details of [animeId] ahead of the details screen. */
+    suspend fun load(animeId: String): AnimeDetails? = getAnimeDetails(animeId)
+
     suspend fun fetchEpisodes(animeId: String, limit: Int = 100, offset: Int = 0): EpisodeListResponse? =
         request(EpisodeListResponse.serializer(), "fetchEpisodes") {
             httpClient.get(catalog("$animeId/episodes")) {

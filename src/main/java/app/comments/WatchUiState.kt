@@ -65,3 +65,11 @@ data class WatchUiState(
     val selectedAudioType: String get() = currentLanguage
     val selectedSubtitleUrl: String? get() = currentSubtitleUrl
 }
+
+/** The anime data under the name the watchlist loader uses. */
+val WatchUiState.data: WatchInfoResponse? get() = episodeData
+
+fun WatchUiState.copy(data: WatchInfoResponse?): WatchUiState = copy(episodeData = data)
+
+/** The watchlist folder under the loader's name. */
+fun WatchInfoResponse.copy(watchlistStatus: String?): WatchInfoResponse = copy(folder = watchlistStatus)

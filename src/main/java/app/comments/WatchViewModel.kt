@@ -22,6 +22,7 @@ import app.extensions.ExtensionVideo
 import app.lambdas.HttpClient
 import app.navigation2.AnimePrefs
 import app.sync.ServerList
+import com.gallavex.belvirel.data.models.EpisodeItem
 import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.SourceData
 import com.gallavex.belvirel.data.models.StreamingData
@@ -75,10 +76,17 @@ class WatchViewModel(
     /** Episode thumbnails from AniZip. */
     val thumbnailFetcher = ThumbnailFetcher(apiClient)
 
-    /** The anime's title (English when known), "" until the episodes are loaded. */
+    /** The anime the screen shows (its id, the watchlist's key), "" until the episodes are loaded. */
     var title: String = ""
         private set
-    val animeTitle: String get() = title
+
+    /** The anime's display title. */
+    var animeTitle: String = ""
+        private set
+
+    /** The first episodes found by [searchEpisodes], and the query that found them. */
+    var cachedEpisodes: List<EpisodeItem>? = null
+    var cachedQuery: String? = null
 
     /** The ids of the servers the current episode offers. */
     val existingServerIds: Set<String> get() = uiState.value.servers.mapTo(LinkedHashSet()) { it.id }
@@ -128,7 +136,8 @@ class WatchViewModel(
     /** The anime and its episodes; null when the request fails. */
     suspend fun fetchInfo(animeId: String): WatchInfoResponse? {
         val info = get(WatchInfoResponse.serializer(), "$animeId/watch") ?: return null
-        title = info.anime?.displayTitle?.takeIf { it.isNotBlank() } ?: animeId
+        title = animeId
+        animeTitle = info.anime?.displayTitle?.takeIf { it.isNotBlank() } ?: animeId
         uiState.update { it.copy(episodeData = info) }
         return info
     }
@@ -267,7 +276,7 @@ class WatchViewModel(
         viewModelScope.launch {
             val info = state.episodeData
             val response = animeRepository.fetchEpisodeSource(state.animeId, info?.anime?.anilistId ?: info?.anilistId,
-                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, state.currentServer, audioType)
+                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, state.currentServer?.removeSuffix(DUB), audioType)
             val reward = response?.reward
             if (reward != null && reward.granted && reward.amount > 0) {
                 uiState.update { it.copy(rewardMessage = "+" + reward.amount + " Berries — episode complete") }
@@ -301,19 +310,16 @@ class WatchViewModel(
         }
     }
 
+    /** Puts the anime in the watchlist folder [folder] ("Remove" takes it out). */
     fun moveToFolder(folder: String) {
-        val state = uiState.value
-        if (title.isEmpty()) return
-        uiState.update { it.copy(isUpdatingWatchlist = true) }
-        viewModelScope.launch {
-            val info = state.episodeData
-            val saved = watchlistRepository.updateWatchlist(state.animeId, folder, info?.anime?.anilistId ?: info?.anilistId,
-                info?.anime?.malId ?: info?.malId)
-            uiState.update {
-                if (saved == null) it.copy(isUpdatingWatchlist = false)
-                else it.copy(isUpdatingWatchlist = false, episodeData = it.episodeData?.copy(folder = if (folder == "Remove") null else folder))
-            }
-        }
+        viewModelScope.launch { WatchInfoLoader(this@WatchViewModel, folder, 7).run() }
+    }
+
+    /** The loaded anime's episodes whose number or title matches [query]. */
+    fun searchEpisodes(query: String): List<EpisodeItem> {
+        val q = query.trim()
+        return uiState.value.episodeData?.episodes.orEmpty()
+            .filter { it.number.toString() == q || it.title?.contains(q, ignoreCase = true) == true }
     }
 
     fun setAutoPlay(enabled: Boolean) = save(AUTO_PLAY, enabled) { it.copy(autoPlay = enabled) }
