@@ -68,7 +68,8 @@ class WatchViewModel(
 
     /** The state under the names the screen's lambdas use. */
     val mutableUiState: MutableStateFlow<WatchUiState> get() = uiState
-    val _uiState: MutableStateFlow<WatchUiState> get() = uiState
+    @JvmField
+    val _uiState: MutableStateFlow<WatchUiState> = uiState
 
     val settingsRepository: SettingsRepository get() = preferences
     val animeDetailsRepository: AnimeDetailsRepository get() = animeRepository
