@@ -14,7 +14,7 @@ internal class ExperienceRewardJob(
     private val watchedSeconds: Double
 ) {
     suspend fun run() {
-        repository.reportWatchXp(animeId, episodeId, watchedSeconds).onSuccess { result ->
+        repository.reportWatchXp(episodeId = episodeId, animeId = animeId, durationWatchedSeconds = watchedSeconds).onSuccess { result ->
             if (result.didLevelUp && result.level > 0) {
                 CoroutineScopes.scope.value = result.level
             }

@@ -35,7 +35,6 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -103,11 +102,11 @@ class WatchViewModel(
     private val serverList: ServerList get() = AnimePrefs.serverList()
 
     private var loadJob: Job? = null
-    private var triedServers = mutableSetOf<String>()
-    private var xpReported = mutableSetOf<String>()
+    private val triedServers = mutableSetOf<String>()
+    private val xpReported = mutableSetOf<String>()
 
     init {
-        viewModelScope.launch { applyPreferences(preferences.dataStore.data.first()) }
+        viewModelScope.launch { preferences.dataStore.data.collect { applyPreferences(it) } }
     }
 
     /** Opens episode [episodeNumber] of [animeId]: episodes, servers, then the stream. */
@@ -300,15 +299,13 @@ class WatchViewModel(
         state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }?.let { selectEpisode(it.number) }
     }
 
-    /** Saves the episode as watched to [duration] and reports its watch XP once. */
+    /** Saves the episode as watched to [duration] and reports its watch XP once (a level-up opens the dialog). */
     fun markEpisodeCompleted(position: Double, duration: Double, audioType: String) {
         saveProgress(duration.coerceAtLeast(position), duration, audioType)
         val state = uiState.value
         val episodeId = episodeId(state.currentEpisodeNumber)
         if (!xpReported.add(episodeId)) return
-        viewModelScope.launch {
-            xpRepository.reportWatchXp(episodeId, state.animeId, duration)
-        }
+        viewModelScope.launch { ExperienceRewardJob(xpRepository, state.animeId, episodeId, duration).run() }
     }
 
     /** Puts the anime in the watchlist folder [folder] ("Remove" takes it out). */
