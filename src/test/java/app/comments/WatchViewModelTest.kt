@@ -2,8 +2,8 @@ package app.comments
 
 import android.os.Looper
 import app.chat.ApiConfig
-import app.chat.XpService
 import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,10 +29,10 @@ class WatchViewModelTest {
         vm = graphVm()
     }
 
-    /** The view model as AppContainer builds it from the service graph. */
-    private fun graphVm() = WatchViewModel(AnimePrefs.animeRepository(), AnimePrefs.watchlistRepository(), null, AnimePrefs.settingsRepository(),
-            AnimePrefs.sessionStore(), AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AnimePrefs.skipApi(), null,
-            XpService(AnimePrefs.sessionStore(), AnimePrefs.httpClient()))
+    /** The view model as MainContentLambda builds it from AppContainer (services it lacks yet from AnimePrefs). */
+    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+        AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository, null,
+        AppContainer.xpRepository)
 
     @After
     fun stop() {
