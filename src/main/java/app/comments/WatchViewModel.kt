@@ -1,0 +1,392 @@
+package app.comments
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.doublePreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.AnimeDetailsRepository
+import app.chat.ApiConfig
+import app.chat.ConnectionHandle
+import app.chat.SessionStore
+import app.chat.SettingsRepository
+import app.chat.SkipApi
+import app.chat.ThumbnailFetcher
+import app.chat.WatchlistRepository
+import app.chat.XpService
+import app.extensions.ExtensionSource
+import app.extensions.ExtensionVideo
+import app.lambdas.HttpClient
+import app.navigation2.AnimePrefs
+import app.sync.ServerList
+import com.gallavex.belvirel.data.models.EpisodeItem
+import com.gallavex.belvirel.data.models.ServerInfo
+import com.gallavex.belvirel.data.models.SourceData
+import com.gallavex.belvirel.data.models.StreamingData
+import com.gallavex.belvirel.data.models.SubtitleData
+import com.gallavex.belvirel.data.models.WatchInfoResponse
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+/**
+ * The watch screen's model: loads an anime's episodes, the servers of the current episode and
+ * its stream (server and sub/dub chosen by the user or falling back to the next server), keeps
+ * the playback preferences in the settings store and reports the watch progress and XP.
+ *
+ * [sourceManager] (the extension manager), [streamResolver] (SyvoDex), [subtitleRepository] and
+ * [progressRepository] (LocalProgressStore) are the services the route hands in; their classes
+ * wait outside the build, so they are held untyped.
+ */
+class WatchViewModel(
+    val animeRepository: AnimeDetailsRepository,
+    val watchlistRepository: WatchlistRepository,
+    val sourceManager: Any?,
+    val preferences: SettingsRepository,
+    val tokenStore: SessionStore,
+    val userRepository: ConnectionHandle?,
+    val apiClient: HttpClient,
+    val streamResolver: Any?,
+    val subtitleRepository: Any?,
+    val skipTimesRepository: SkipApi,
+    val progressRepository: Any?,
+    val xpRepository: XpService,
+) : ViewModel() {
+    val uiState = MutableStateFlow(WatchUiState())
+
+    /** The state under the names the screen's lambdas use. */
+    val mutableUiState: MutableStateFlow<WatchUiState> get() = uiState
+    @JvmField
+    val _uiState: MutableStateFlow<WatchUiState> = uiState
+
+    val settingsRepository: SettingsRepository get() = preferences
+    val animeDetailsRepository: AnimeDetailsRepository get() = animeRepository
+
+    /** Episode thumbnails from AniZip. */
+    val thumbnailFetcher = ThumbnailFetcher(apiClient)
+
+    /** The anime the screen shows (its id, the watchlist's key), "" until the episodes are loaded. */
+    var title: String = ""
+        private set
+
+    /** The anime's display title. */
+    var animeTitle: String = ""
+        private set
+
+    /** The first episodes found by [searchEpisodes], and the query that found them. */
+    var cachedEpisodes: List<EpisodeItem>? = null
+    var cachedQuery: String? = null
+
+    /** The ids of the servers the current episode offers. */
+    val existingServerIds: Set<String> get() = uiState.value.servers.mapTo(LinkedHashSet()) { it.id }
+
+    /** The extension source the episode plays from; null while it plays from a catalog server. */
+    var currentSource: ExtensionSource? = null
+        private set
+
+    /** The current episode's number. */
+    val episode: Int get() = uiState.value.currentEpisodeNumber
+
+    /** The user's server order and hidden servers (the app's one list). */
+    private val serverList: ServerList get() = AnimePrefs.serverList()
+
+    private var loadJob: Job? = null
+    private val triedServers = mutableSetOf<String>()
+    private val xpReported = mutableSetOf<String>()
+
+    init {
+        viewModelScope.launch { preferences.dataStore.data.collect { applyPreferences(it) } }
+    }
+
+    /** Opens episode [episodeNumber] of [animeId]: episodes, servers, then the stream. */
+    fun load(animeId: String, episodeNumber: Int, server: String? = null, lang: String? = null, resumeAt: Double? = null) {
+        triedServers.clear()
+        uiState.update {
+            it.copy(isLoading = true, error = null, animeId = animeId, currentEpisodeNumber = episodeNumber,
+                currentServer = server ?: it.currentServer, currentLanguage = lang ?: it.currentLanguage,
+                savedWatchPosition = resumeAt ?: 0.0, streamingData = null)
+        }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            val info = fetchInfo(animeId)
+            if (info == null) {
+                uiState.update { it.copy(isLoading = false, error = "Could not load the episodes") }
+                return@launch
+            }
+            launch {
+                val thumbnails = ThumbnailLoader(info.anime?.anilistId, info, this@WatchViewModel, animeId).load()
+                uiState.update { it.copy(episodeThumbnails = thumbnails) }
+            }
+            loadServers(episodeId(episodeNumber), server)
+            loadStream()
+        }
+    }
+
+    /** The anime and its episodes; null when the request fails. */
+    suspend fun fetchInfo(animeId: String): WatchInfoResponse? {
+        val info = get(WatchInfoResponse.serializer(), "$animeId/watch") ?: return null
+        title = animeId
+        animeTitle = info.anime?.displayTitle?.takeIf { it.isNotBlank() } ?: animeId
+        uiState.update { it.copy(episodeData = info) }
+        return info
+    }
+
+    /**
+     * The servers of [episodeId] as the Servers tab lists them (the user's order, hidden ones left
+     * out); keeps [preferred] (else the current one if offered, else the first active).
+     */
+    suspend fun loadServers(episodeId: String, preferred: String?) {
+        val state = uiState.value
+        val number = episodeId.substringAfterLast('-').toIntOrNull() ?: state.currentEpisodeNumber
+        val offered = get(ServerListResponse.serializer(), "${state.animeId}/episodes/$number/servers")?.servers.orEmpty()
+        val servers = ServerSelectionLoader().runWith(offered, ServerList.loadOrder(serverList), serverList.setValues.value)
+        val pick = listOfNotNull(preferred, state.currentServer).firstOrNull { id -> servers.any { it.id == id } }
+            ?: servers.firstOrNull { it.active }?.id ?: servers.firstOrNull()?.id
+        uiState.update { it.copy(servers = servers, currentServer = pick) }
+    }
+
+    /**
+     * The stream of the current episode from the current server in the current language; a
+     * server's "-dub" entry plays that server in dub.
+     */
+    suspend fun loadStream() {
+        val state = uiState.value
+        val server = state.currentServer
+        if (server == null) {
+            uiState.update { it.copy(isLoading = false, error = "No server offers this episode") }
+            return
+        }
+        val language = if (server.endsWith(DUB)) "dub" else state.currentLanguage
+        val stream = get(StreamingData.serializer(), "${state.animeId}/episodes/${state.currentEpisodeNumber}/sources") {
+            parameter("server", server.removeSuffix(DUB))
+            parameter("lang", language)
+        }
+        if (stream == null || stream.sources.isEmpty() && stream.streams.isEmpty()) {
+            uiState.update { it.copy(isLoading = false, error = "This server has no stream for the episode") }
+            return
+        }
+        val subtitles = stream.subtitles.filter { !it.url.isNullOrBlank() }
+        val preferred = state.subtitleLanguage
+        val subtitle = subtitles.firstOrNull { preferred != null && (it.resolvedLang == preferred || it.title == preferred) }
+            ?: subtitles.firstOrNull { it.is_default == true } ?: subtitles.firstOrNull()
+        uiState.update {
+            it.copy(isLoading = false, error = null, streamingData = stream, availableSubtitles = subtitles,
+                currentSubtitleUrl = subtitle?.url)
+        }
+    }
+
+    /** Plays [video] of [source] for [episode]: its address, headers and subtitles become the stream. */
+    fun playVideo(source: ExtensionSource, video: ExtensionVideo, episode: Int) {
+        currentSource = source
+        loadJob?.cancel()
+        val subtitles = video.subtitles.map { SubtitleData(label = it.label, url = it.url, title = it.label, lang = it.language) }
+        val stream = StreamingData(sources = listOf(SourceData(video.quality, video.url, video.headers)), subtitles = subtitles,
+            headers = video.headers, qualities = listOf(video.quality))
+        uiState.update {
+            it.copy(isLoading = false, error = null, currentEpisodeNumber = episode, streamingData = stream,
+                availableSubtitles = subtitles, currentSubtitleUrl = subtitles.firstOrNull()?.url)
+        }
+    }
+
+    private fun reloadStream() {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch { loadStream() }
+    }
+
+    fun selectEpisode(number: Int) {
+        val state = uiState.value
+        if (state.animeId.isEmpty()) return
+        triedServers.clear()
+        uiState.update { it.copy(currentEpisodeNumber = number, savedWatchPosition = 0.0, pendingResumePosition = null, isLoading = true) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            loadServers(episodeId(number), state.currentServer)
+            loadStream()
+        }
+    }
+
+    fun selectServer(serverId: String) {
+        currentSource = null
+        uiState.update { it.copy(currentServer = serverId, currentLanguage = languageOf(serverId, it), isLoading = true) }
+        reloadStream()
+    }
+
+    fun onServerSelected(serverId: String) = selectServer(serverId)
+
+    /** The text typed into the server field. */
+    fun onServerInput(value: String) {
+        uiState.update { it.copy(serverInput = value) }
+    }
+
+    /** "sub" or "dub": the current server's entry for that language, where the list has one. */
+    fun selectLanguage(language: String) {
+        uiState.update { state ->
+            val base = state.currentServer?.removeSuffix(DUB)
+            val entry = if (language == "dub") "$base$DUB" else base
+            state.copy(currentLanguage = language, currentServer = if (state.servers.any { it.id == entry }) entry else base, isLoading = true)
+        }
+        reloadStream()
+    }
+
+    /** Switches to [server], resuming at [position] and [rate] with the subtitle [subtitleLanguage] kept. */
+    fun changeServer(server: String, position: Double?, rate: Double?, subtitleTitle: String?, subtitleLanguage: String?) {
+        uiState.update {
+            it.copy(currentServer = server, currentLanguage = languageOf(server, it), pendingResumePosition = position, pendingResumeRate = rate,
+                subtitleLanguage = subtitleTitle ?: subtitleLanguage ?: it.subtitleLanguage, isLoading = true)
+        }
+        reloadStream()
+    }
+
+    /** The stream failed: tries the next server not tried yet for this episode (same language), from [position]. */
+    fun retryWithNextServer(position: Double) {
+        val state = uiState.value
+        state.currentServer?.let { triedServers += it.removeSuffix(DUB) }
+        val untried = state.servers.filter { it.id.removeSuffix(DUB) !in triedServers }
+        val next = untried.firstOrNull { it.id.endsWith(DUB) == (state.currentLanguage == "dub") } ?: untried.firstOrNull()
+        if (next == null) {
+            uiState.update { it.copy(error = "No server could play this episode") }
+            return
+        }
+        changeServer(next.id, position, state.playbackSpeed, null, null)
+    }
+
+    /** Picks the subtitle at [url], labelled [label]. */
+    fun lang(url: String, label: String?) {
+        uiState.update { it.copy(currentSubtitleUrl = url, subtitleLanguage = label ?: it.subtitleLanguage) }
+    }
+
+    /**
+     * Reports [position] of [duration] seconds of the current episode, watched as [audioType]
+     * ("sub"/"dub"); the backend's reward, if any, shows as a message. Offline files report nothing.
+     */
+    fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage) {
+        val state = uiState.value
+        if (state.animeId.isEmpty() || state.offlinePath != null) return
+        viewModelScope.launch {
+            val info = state.episodeData
+            val response = animeRepository.fetchEpisodeSource(state.animeId, info?.anime?.anilistId ?: info?.anilistId,
+                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, state.currentServer?.removeSuffix(DUB), audioType)
+            val reward = response?.reward
+            if (reward != null && reward.granted && reward.amount > 0) {
+                uiState.update { it.copy(rewardMessage = "+" + reward.amount + " Berries — episode complete") }
+            }
+        }
+    }
+
+    /** The episode played to its end: progress saved, XP reported, then the next one if auto-next is on. */
+    fun onEpisodeEnded(position: Double, duration: Double, playbackTime: Double, timestamp: Long) {
+        markEpisodeCompleted(position, duration, uiState.value.currentLanguage)
+        val state = uiState.value
+        val next = state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }
+        if (state.autoNext && next != null) selectEpisode(next.number)
+    }
+
+    /** The player reached the auto-next point (the outro): the episode counts as watched and the next one starts. */
+    fun onAutoNextReached(position: Double, duration: Double, playbackTime: Double, timestamp: Long) {
+        markEpisodeCompleted(position, duration, uiState.value.currentLanguage)
+        val state = uiState.value
+        state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }?.let { selectEpisode(it.number) }
+    }
+
+    /** Saves the episode as watched to [duration] and reports its watch XP once (a level-up opens the dialog). */
+    fun markEpisodeCompleted(position: Double, duration: Double, audioType: String) {
+        saveProgress(duration.coerceAtLeast(position), duration, audioType)
+        val state = uiState.value
+        val episodeId = episodeId(state.currentEpisodeNumber)
+        if (!xpReported.add(episodeId)) return
+        viewModelScope.launch { ExperienceRewardJob(xpRepository, state.animeId, episodeId, duration).run() }
+    }
+
+    /** Puts the anime in the watchlist folder [folder] ("Remove" takes it out). */
+    fun moveToFolder(folder: String) {
+        viewModelScope.launch { WatchInfoLoader(this@WatchViewModel, folder, 7).run() }
+    }
+
+    /** The loaded anime's episodes whose number or title matches [query]. */
+    fun searchEpisodes(query: String): List<EpisodeItem> {
+        val q = query.trim()
+        return uiState.value.episodeData?.episodes.orEmpty()
+            .filter { it.number.toString() == q || it.title?.contains(q, ignoreCase = true) == true }
+    }
+
+    fun setAutoPlay(enabled: Boolean) = save(AUTO_PLAY, enabled) { it.copy(autoPlay = enabled) }
+    fun setAutoNext(enabled: Boolean) = save(AUTO_NEXT, enabled) { it.copy(autoNext = enabled) }
+    fun setAutoSkipIntro(enabled: Boolean) = save(AUTO_SKIP_INTRO, enabled) { it.copy(autoSkipIntro = enabled) }
+    fun setAutoSkipOutro(enabled: Boolean) = save(AUTO_SKIP_OUTRO, enabled) { it.copy(autoSkipOutro = enabled) }
+    fun setSubtitleLanguage(language: String) = save(SUBTITLE_LANGUAGE, language) { it.copy(subtitleLanguage = language) }
+    fun setAudioLanguage(language: String) = save(AUDIO_LANGUAGE, language) { it.copy(audioLanguage = language) }
+    fun setPlaybackSpeed(speed: Double) = save(PLAYBACK_SPEED, speed) { it.copy(playbackSpeed = speed) }
+    fun setSkipSeconds(seconds: Int) = save(SKIP_SECONDS, seconds) { it.copy(skipSeconds = seconds) }
+    fun setPreferredQuality(quality: String) = save(PREFERRED_QUALITY, quality) { it.copy(preferredQuality = quality) }
+
+    fun setSleepAfterEpisode(enabled: Boolean) {
+        uiState.update { it.copy(sleepAfterEpisode = enabled) }
+    }
+
+    fun setFullscreen(enabled: Boolean) {
+        uiState.update { it.copy(isFullscreen = enabled) }
+    }
+
+    private fun <T> save(key: Preferences.Key<T>, value: T, change: (WatchUiState) -> WatchUiState) {
+        uiState.update(change)
+        viewModelScope.launch { preferences.dataStore.edit { it[key] = value } }
+    }
+
+    private fun applyPreferences(prefs: Preferences) = uiState.update {
+        it.copy(autoPlay = prefs[AUTO_PLAY] ?: it.autoPlay, autoNext = prefs[AUTO_NEXT] ?: it.autoNext,
+            autoSkipIntro = prefs[AUTO_SKIP_INTRO] ?: it.autoSkipIntro, autoSkipOutro = prefs[AUTO_SKIP_OUTRO] ?: it.autoSkipOutro,
+            subtitleLanguage = prefs[SUBTITLE_LANGUAGE] ?: it.subtitleLanguage, audioLanguage = prefs[AUDIO_LANGUAGE] ?: it.audioLanguage,
+            playbackSpeed = prefs[PLAYBACK_SPEED] ?: it.playbackSpeed, skipSeconds = prefs[SKIP_SECONDS] ?: it.skipSeconds,
+            preferredQuality = prefs[PREFERRED_QUALITY] ?: it.preferredQuality)
+    }
+
+    /** A "-dub" entry plays dub; the plain entry of a server that has one plays sub. */
+    private fun languageOf(serverId: String, state: WatchUiState) = when {
+        serverId.endsWith(DUB) -> "dub"
+        state.servers.any { it.id == serverId + DUB } -> "sub"
+        else -> state.currentLanguage
+    }
+
+    private fun episodeId(number: Int) = "${uiState.value.animeId}-ep-$number"
+
+    private suspend fun <T> get(serializer: KSerializer<T>, path: String, params: io.ktor.client.request.HttpRequestBuilder.() -> Unit = {}): T? =
+        try {
+            val response = apiClient.get(ApiConfig.url("https://api.reanime.to/api/v1/anime/$path")) {
+                tokenStore.getSession()?.let { ApiConfig.authorize(this, it) }
+                params()
+            }
+            if (response.status.isSuccess()) SessionStore.json.decodeFromString(serializer, response.bodyAsText())
+            else null.also { println("[WatchVM] $path: HTTP ${response.status.value}") }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            println("[WatchVM] $path error: ${e.message}")
+            null
+        }
+
+    @Serializable
+    private class ServerListResponse(val servers: List<ServerInfo> = emptyList())
+
+    companion object {
+        private const val DUB = "-dub"
+        val AUTO_PLAY = booleanPreferencesKey("watch_auto_play")
+        val AUTO_NEXT = booleanPreferencesKey("watch_auto_next")
+        val AUTO_SKIP_INTRO = booleanPreferencesKey("watch_auto_skip_intro")
+        val AUTO_SKIP_OUTRO = booleanPreferencesKey("watch_auto_skip_outro")
+        val SUBTITLE_LANGUAGE = stringPreferencesKey("watch_subtitle_language")
+        val AUDIO_LANGUAGE = stringPreferencesKey("watch_audio_language")
+        val PLAYBACK_SPEED = doublePreferencesKey("watch_playback_speed")
+        val SKIP_SECONDS = intPreferencesKey("watch_skip_seconds")
+        val PREFERRED_QUALITY = stringPreferencesKey("watch_preferred_quality")
+    }
+}
