@@ -5,6 +5,7 @@ import app.chat.ApiConfig
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
 import backend.Backend
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -107,6 +108,7 @@ class WatchViewModelTest {
         vm.setAutoNext(false)
         vm.setPlaybackSpeed(1.5)
         await("folder") { user("aki_t").watchlist["moonlit-ledger"]?.folder.equals("watching", true) }
+        await("saved") { runBlocking { AppContainer.preferences.dataStore.data.first() }[WatchViewModel.PLAYBACK_SPEED] == 1.5 }
         vm = graphVm()
         await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
     }

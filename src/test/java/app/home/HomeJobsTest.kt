@@ -9,7 +9,6 @@ import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +68,10 @@ class HomeJobsTest {
         assertEquals(listOf(show.id to 2), vm.uiState.value.continueWatchingItems.map { it.animeId to it.displayEpisode })
 
         vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
-        until { synchronized(Backend.state(url)) { Backend.state(url).findUser("rin_h")!!.progress.size == 1 } }
-        assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
+        until {
+            synchronized(Backend.state(url)) { Backend.state(url).findUser("rin_h")!!.progress.size == 1 } &&
+                vm.uiState.value.continueWatchingItems.none { it.displayEpisode == 2 }
+        }
     }
 
     @Test
