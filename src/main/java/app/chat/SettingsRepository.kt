@@ -209,6 +209,9 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** Minutes between two new-episode checks. */
     val autoUpdateIntervalMinutes: Flow<Int> = dataStore.data.map { it[AUTO_UPDATE_INTERVAL_KEY] ?: 60 }
 
+    /** The flag the startup pass reads once ([app.download.applyFirstSettings]); off unless stored. */
+    val startupFlag: Flow<Boolean> = dataStore.data.map { it[STARTUP_FLAG_KEY] ?: false }
+
     suspend fun getLastPingTime(): Long = read()[LAST_PING_TIME] ?: 0L
 
     /** A random id made on first use and kept, so pings of one install count once. */
@@ -238,6 +241,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val TRACKER_AUTO_SYNC_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("tracker_auto_sync")
         @JvmField val NOTIFICATIONS_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notifications_enabled")
         @JvmField val AUTO_UPDATE_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("auto_update_enabled")
+        @JvmField val STARTUP_FLAG_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("startup_flag")
         @JvmField val AUTO_UPDATE_INTERVAL_KEY: Preferences.Key<Int> = intPreferencesKey("auto_update_interval_minutes")
         @JvmField val DISCORD_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("discord_enabled")
 

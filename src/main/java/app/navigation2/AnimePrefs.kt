@@ -117,6 +117,9 @@ object AnimePrefs {
     }
 
     @JvmStatic
+    /** Fires once an auth deep link is handled ([app.ui3.saveAuth]). */
+    val authDone = AuthDone()
+
     fun appContext(): Context = context
 
     /** The app's one HTTP client. */
