@@ -209,6 +209,15 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** Minutes between two new-episode checks. */
     val autoUpdateIntervalMinutes: Flow<Int> = dataStore.data.map { it[AUTO_UPDATE_INTERVAL_KEY] ?: 60 }
 
+    /** How many times the app has been started (0 until counted). */
+    val launchCount: Flow<Int> = dataStore.data.map { it[LAUNCH_COUNT_KEY] ?: 0 }
+
+    /** The interface language's code ("en" unless another is stored). */
+    val languageCode: Flow<String> = dataStore.data.map { it[languageKey] ?: "en" }
+
+    /** Titles shown in English rather than romaji (off unless stored). */
+    val useEnglishTitles: Flow<Boolean> = dataStore.data.map { it[USE_ENGLISH_TITLES_KEY] ?: false }
+
     /** The flag the startup pass reads once ([app.download.applyFirstSettings]); off unless stored. */
     val startupFlag: Flow<Boolean> = dataStore.data.map { it[STARTUP_FLAG_KEY] ?: false }
 
@@ -241,6 +250,8 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val TRACKER_AUTO_SYNC_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("tracker_auto_sync")
         @JvmField val NOTIFICATIONS_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notifications_enabled")
         @JvmField val AUTO_UPDATE_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("auto_update_enabled")
+        @JvmField val LAUNCH_COUNT_KEY: Preferences.Key<Int> = intPreferencesKey("launch_count")
+        @JvmField val USE_ENGLISH_TITLES_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("use_english_titles")
         @JvmField val STARTUP_FLAG_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("startup_flag")
         @JvmField val AUTO_UPDATE_INTERVAL_KEY: Preferences.Key<Int> = intPreferencesKey("auto_update_interval_minutes")
         @JvmField val DISCORD_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("discord_enabled")

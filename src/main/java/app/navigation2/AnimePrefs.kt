@@ -12,6 +12,7 @@ import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.CommentService
+import app.chat.HomeService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
@@ -67,6 +68,7 @@ object AnimePrefs {
     private lateinit var updateUrlResolverHolder: Lazy<UpdateUrlResolver>
     private lateinit var xpServiceHolder: Lazy<XpService>
     private lateinit var commentServiceHolder: Lazy<CommentService>
+    private lateinit var homeServiceHolder: Lazy<HomeService>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -110,6 +112,7 @@ object AnimePrefs {
         updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
         xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
         commentServiceHolder = lazy { CommentService(sessionStore(), httpClient()) }
+        homeServiceHolder = lazy { HomeService(sessionStore(), httpClient()) }
         mediaRepository = lazy { MediaRepository(dataStore.value) }
         layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
         serverListHolder = lazy { ServerList(dataStore.value) }
@@ -195,6 +198,9 @@ object AnimePrefs {
     /** Episode comments (list, post, like, report). */
     @JvmStatic
     fun commentService(): CommentService = commentServiceHolder.value
+
+    /** The home screen's catalog rows (trending, continue watching ...). */
+    fun homeService(): HomeService = homeServiceHolder.value
 
     /** The app's look settings (preset, theme, home sections). */
     @JvmStatic

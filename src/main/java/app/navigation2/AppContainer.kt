@@ -1,10 +1,12 @@
 package app.navigation2
 
 import app.chat.AnimeDetailsRepository
+import app.chat.AnimeSearchService
 import app.chat.AnnouncementApi
 import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.CommentService
+import app.chat.HomeService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
@@ -18,6 +20,7 @@ import app.chat.UpdateUrlResolver
 import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.download.DownloadManager
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The service locator the root composable (MainContentLambda) builds its view models from. It holds
@@ -34,6 +37,10 @@ object AppContainer {
     val updateRepository: UpdateUrlResolver get() = AnimePrefs.updateUrlResolver()
 
     val watchlistRepository: WatchlistRepository get() = AnimePrefs.watchlistRepository()
+
+    val homeService: HomeService get() = AnimePrefs.homeService()
+
+    val searchService: AnimeSearchService get() = AnimePrefs.animeSearchService()
 
     val scheduleRepository: ScheduleService get() = AnimePrefs.scheduleService()
 
@@ -72,4 +79,10 @@ object AppContainer {
     val downloadManager: DownloadManager get() = DownloadManager
 
     val downloadRepository: DownloadManager get() = DownloadManager
+
+    /**
+     * A route some part of the app asks the root to open (null: none); the root navigates to each
+     * one it is handed ([applyNavigationRequest]).
+     */
+    val navigationRequests: MutableStateFlow<String?> = MutableStateFlow(null)
 }

@@ -54,10 +54,13 @@ internal fun MainContentLambda(
         // View models are held with remember, so each lives only as long as this composable stays
         // in the composition. They are rebuilt with fresh state if it leaves and comes back.
         HomeViewModel(
+            AppContainer.homeService,
             AppContainer.sessionManager,
-            AppContainer.updateRepository,
             AppContainer.watchlistRepository,
-            AppContainer.scheduleRepository,
+            AppContainer.tokenStore,
+            AppContainer.libraryRepository,
+            AppContainer.preferences,
+            AppContainer.searchService,
         )
     }
     val accountViewModel = remember {
@@ -75,16 +78,10 @@ internal fun MainContentLambda(
         )
     }
     val scheduleViewModel = remember {
-        ScheduleViewModel(AppContainer.notificationRepository)
+        ScheduleViewModel(AppContainer.scheduleRepository, AppContainer.watchlistRepository)
     }
     val searchViewModel = remember {
-        SearchViewModel(
-            animeRepository = AppContainer.animeRepository,
-            sourceManager = AppContainer.sourceManager,
-            watchlistRepository = AppContainer.watchlistRepository,
-            apiClient = AppContainer.apiClient,
-            preferences = AppContainer.preferences,
-        )
+        SearchViewModel(AppContainer.searchService)
     }
     val watchViewModel = remember {
         WatchViewModel(
@@ -104,30 +101,12 @@ internal fun MainContentLambda(
     }
     val toastHost = remember { ToastHost() }
     val announcementsViewModel = remember {
-        AnnouncementsViewModel(AppContainer.announcementRepository, AppContainer.sourceManager)
+        AnnouncementsViewModel(AppContainer.announcementRepository, AppContainer.chatRepository)
     }
     val settingsViewModel = remember {
-        SettingsViewModel(
-            AppContainer.tokenStore,
-            AppContainer.preferences,
-            AppContainer.userRepository,
-            AppContainer.sessionManager,
-            AppContainer.progressRepository,
-            AppContainer.sourceManager,
-            AppContainer.integrationsRepository,
-            AppContainer.backupRepository,
-            AppContainer.cacheManager,
-            AppContainer.historyRepository,
-            AppContainer.themeRepository,
-            AppContainer.playerSettingsRepository,
-            AppContainer.downloadRepository,
-            AppContainer.extensionRepository,
-            AppContainer.commentRepository,
-            AppContainer.statsRepository,
-            AppContainer.xpRepository,
-        )
+        SettingsViewModel()
     }
-    val gameViewModel = remember { GameViewModel(AppContainer.gameRepository) }
+    val gameViewModel = remember { GameViewModel() }
     val updateViewModel = remember { UpdateViewModel(AppContainer.updateRepository) }
     val notificationViewModel = remember {
         NotificationViewModel(
