@@ -27,6 +27,14 @@ class ChatViewModel(
 	private val searchService: AnimeSearchService,
 	private val stickerService: ShopRepository,
 ) : ViewModel() {
+	/** The services AnisurgeApplication built (AnimePrefs), as the root composable builds it. */
+	constructor() : this(
+		app.navigation2.AnimePrefs.chatService(),
+		app.navigation2.AnimePrefs.sessionRepository(),
+		app.navigation2.AnimePrefs.animeSearchService(),
+		app.navigation2.AnimePrefs.shopRepository(),
+	)
+
 	private var loadJob: Job? = null
 	private var olderMessagesJob: Job? = null
 	internal var pollJob: Job? = null

@@ -19,7 +19,7 @@ import anime.ui.localizedStrings
 import app.account.AccountViewModel
 import app.announcements.AnnouncementsViewModel
 import app.auth.AuthViewModel
-import app.chat.ChatViewModel
+import app.chat2.ChatViewModel
 import app.core.ToastHost
 import app.deeplink.DeepLinkDispatcher
 import app.deeplink.DeepLinkRequest
