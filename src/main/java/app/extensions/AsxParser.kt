@@ -89,7 +89,7 @@ object AsxParser {
      * Project an [AsxPack] and its install location into the flat [ExtensionSource] row
      * for an installed source.
      */
-    fun toSourceInfo(pack: AsxPack, fileName: String, repositoryUrl: String): ExtensionSource {
+    fun toSourceInfo(pack: AsxPack, fileName: String?, repositoryUrl: String): ExtensionSource {
         // Installed and latest versions both take the pack's values. Id "my-src" gives packageName
         // "asx.my-src".
         return ExtensionSource(
@@ -98,17 +98,17 @@ object AsxParser {
             language = pack.language,
             version = pack.version,
             iconUrl = pack.iconUrl,
-            is18Plus = pack.nsfw,
+            isNsfw = pack.nsfw,
             engine = ExtensionEngine.ANISURGE,
             downloadUrl = repositoryUrl,
             installedPath = fileName,
             installed = true,
-            enabled = true,
-            installedVersionCode = pack.versionCode,
+            isEnabled = true,
+            versionCode = pack.versionCode,
             latestVersion = pack.version,
             latestVersionCode = pack.versionCode,
-            activeEntryId = pack.id,
-            packageName = "asx." + pack.id,
+            runtimeId = pack.id,
+            pkgName = "asx." + pack.id,
         )
     }
 }

@@ -11,6 +11,7 @@ import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
+import app.chat.HomeService
 import app.chat.CommentService
 import app.chat.HomeService
 import app.chat.IntegrationsSync
@@ -65,6 +66,7 @@ object AnimePrefs {
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
     private lateinit var chatServiceHolder: Lazy<ChatService>
     private lateinit var shopRepositoryHolder: Lazy<ShopRepository>
+    private lateinit var homeServiceHolder: Lazy<HomeService>
     private lateinit var updateUrlResolverHolder: Lazy<UpdateUrlResolver>
     private lateinit var xpServiceHolder: Lazy<XpService>
     private lateinit var commentServiceHolder: Lazy<CommentService>
@@ -108,6 +110,7 @@ object AnimePrefs {
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
+        homeServiceHolder = lazy { HomeService(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
         updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
         xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
@@ -184,6 +187,10 @@ object AnimePrefs {
     fun chatService(): ChatService = chatServiceHolder.value
 
     /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
+    /** The home feed, continue-watching and recommendations client the home screen's view model takes. */
+    @JvmStatic
+    fun homeService(): HomeService = homeServiceHolder.value
+
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
 
