@@ -11,9 +11,9 @@ import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
+import app.chat.ConnectionHandle
 import app.chat.HomeService
 import app.chat.CommentService
-import app.chat.HomeService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
@@ -59,6 +59,7 @@ object AnimePrefs {
     private lateinit var notificationServiceHolder: Lazy<NotificationService>
     private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
+    private lateinit var userRepositoryHolder: Lazy<ConnectionHandle>
     private lateinit var animeSearchServiceHolder: Lazy<AnimeSearchService>
     private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
     private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
@@ -70,7 +71,6 @@ object AnimePrefs {
     private lateinit var updateUrlResolverHolder: Lazy<UpdateUrlResolver>
     private lateinit var xpServiceHolder: Lazy<XpService>
     private lateinit var commentServiceHolder: Lazy<CommentService>
-    private lateinit var homeServiceHolder: Lazy<HomeService>
 
     /** The games service (Berries balance and coin games) the games screen's view model takes. */
     @JvmStatic
@@ -103,6 +103,7 @@ object AnimePrefs {
             SessionRepository(sessionStore(), httpClient(), integrationsSync(), librarySyncService(), notificationService())
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
+        userRepositoryHolder = lazy { ConnectionHandle(sessionStore(), httpClient()) }
         animeSearchServiceHolder = lazy { AnimeSearchService(sessionStore(), httpClient()) }
         authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
@@ -115,17 +116,16 @@ object AnimePrefs {
         updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
         xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
         commentServiceHolder = lazy { CommentService(sessionStore(), httpClient()) }
-        homeServiceHolder = lazy { HomeService(sessionStore(), httpClient()) }
         mediaRepository = lazy { MediaRepository(dataStore.value) }
         layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
         serverListHolder = lazy { ServerList(dataStore.value) }
         skipApiHolder = lazy { SkipApi(httpClient(), mediaRepository.value) }
     }
 
-    @JvmStatic
     /** Fires once an auth deep link is handled ([app.ui3.saveAuth]). */
     val authDone = AuthDone()
 
+    @JvmStatic
     fun appContext(): Context = context
 
     /** The app's one HTTP client. */
@@ -163,6 +163,10 @@ object AnimePrefs {
     /** The anime repository the home screen reports offline progress through. */
     @JvmStatic
     fun animeRepository(): AnimeDetailsRepository = animeDetailsRepository()
+
+    /** The signed-in user's own profile edits (ServiceFactory case 24); the watch and settings screens take it. */
+    @JvmStatic
+    fun userRepository(): ConnectionHandle = userRepositoryHolder.value
 
     /** The catalog search the search screen asks. */
     @JvmStatic
@@ -205,9 +209,6 @@ object AnimePrefs {
     /** Episode comments (list, post, like, report). */
     @JvmStatic
     fun commentService(): CommentService = commentServiceHolder.value
-
-    /** The home screen's catalog rows (trending, continue watching ...). */
-    fun homeService(): HomeService = homeServiceHolder.value
 
     /** The app's look settings (preset, theme, home sections). */
     @JvmStatic
