@@ -48,7 +48,9 @@ data class LiveChatUiState(
     val pinnedMessage: ChatPinnedMessage?,
     val dismissedPinId: String?,
     val replyingTo: ChatMessage?,
-    val highlightMessageId: String?
+    val highlightMessageId: String?,
+    /** The notice shown while the user is barred from sending; cleared when the cooldown ends. */
+    val banBanner: String? = null,
 ) {
     /** The state a screen opens with: nothing loaded, signed-in view, no picker, draft or reply. */
     constructor(isLoading: Boolean, roomName: String, connectionState: ConnectionState) : this(
