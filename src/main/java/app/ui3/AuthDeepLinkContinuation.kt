@@ -1,6 +1,11 @@
 package app.ui3
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationEndReason
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.IntSize
 import androidx.datastore.preferences.core.edit
 import app.chat.AnilistTokenTask
 import app.chat.MalTokenTask
@@ -54,14 +59,14 @@ private fun setCooldownSecondsLeft(vm: ChatViewModel, v: Int) {
 }
 
 /** Animates the holder's animatable to [target] with the configured spec. */
-internal suspend fun animateToTarget(holder: t.x0, target: Long, config: t.z0_2) {
-    val endReason = holder.a.animateTo(r3.l_2(target), config.G).endReason
+internal suspend fun animateToTarget(holder: Animatable<IntSize, AnimationVector2D>, target: Long, config: AnimationSpec<IntSize>) {
+    val endReason = holder.animateTo(r3.l_2(target), config).endReason
     endReason == AnimationEndReason.BoundReached
 }
 
 /** Invokes the node's start callback with [position]. */
-internal suspend fun CoroutineScope.dispatchStart(node: y.u0_2, position: Long) {
-    node.c0(this, a2.b_2(position))
+internal suspend fun CoroutineScope.dispatchStart(node: suspend CoroutineScope.(Offset) -> Unit, position: Long) {
+    node(this, a2.b_2(position))
 }
 
 /**
