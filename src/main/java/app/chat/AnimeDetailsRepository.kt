@@ -42,6 +42,9 @@ class AnimeDetailsRepository(
 
     suspend fun fetchDetails(animeId: String): AnimeDetails? = getAnimeDetails(animeId)
 
+    /** Loads (and keeps) the details of [animeId] ahead of the details screen. */
+    suspend fun load(animeId: String): AnimeDetails? = getAnimeDetails(animeId)
+
     suspend fun fetchEpisodes(animeId: String, limit: Int = 100, offset: Int = 0): EpisodeListResponse? =
         request(EpisodeListResponse.serializer(), "fetchEpisodes") {
             httpClient.get(catalog("$animeId/episodes")) {
@@ -105,6 +108,18 @@ class AnimeDetailsRepository(
         server: String?,
         language: String?,
     ): ProgressSaveResponse? = fetchEpisodeSource(animeId, anilistId, malId, episodeId, currentTime, duration, server, language)
+
+    /** The progress report under the names the watch screen uses ([episode] is the episode id). */
+    suspend fun saveWatchProgress(
+        animeId: String,
+        anilistId: Int?,
+        malId: Int?,
+        episode: String,
+        watchTime: Double,
+        duration: Double,
+        title: String,
+        episodeTitle: String,
+    ): ProgressSaveResponse? = fetchEpisodeSource(animeId, anilistId, malId, episode, watchTime, duration, null, null)
 
     private suspend fun <T> request(serializer: KSerializer<T>, label: String, call: suspend () -> HttpResponse): T? =
         try {

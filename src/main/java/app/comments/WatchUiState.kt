@@ -1,0 +1,75 @@
+package app.comments
+
+import com.gallavex.belvirel.data.models.ServerInfo
+import com.gallavex.belvirel.data.models.StreamingData
+import com.gallavex.belvirel.data.models.SubtitleData
+import com.gallavex.belvirel.data.models.WatchInfoResponse
+
+/**
+ * What the watch screen shows: the anime and its episodes, the server list, the stream of the
+ * current episode with its subtitles, the playback preferences and the one-shot messages. The
+ * screen's Java lambdas read the fields directly.
+ */
+data class WatchUiState(
+    @JvmField val isLoading: Boolean = true,
+    @JvmField val error: String? = null,
+    @JvmField val animeId: String = "",
+    @JvmField val episodeData: WatchInfoResponse? = null,
+    @JvmField val currentEpisodeNumber: Int = 1,
+    @JvmField val servers: List<ServerInfo> = emptyList(),
+    @JvmField val currentServer: String? = null,
+    /** "sub" or "dub". */
+    @JvmField val currentLanguage: String = "sub",
+    @JvmField val streamingData: StreamingData? = null,
+    /** Episode thumbnails by episode number ("1", "2" ...). */
+    @JvmField val episodeThumbnails: Map<String, String> = emptyMap(),
+    @JvmField val availableSubtitles: List<SubtitleData> = emptyList(),
+    @JvmField val currentSubtitleUrl: String? = null,
+    /** Where a server change resumes, and at which speed. */
+    @JvmField val pendingResumePosition: Double? = null,
+    @JvmField val pendingResumeRate: Double? = null,
+    /** The position of the episode to resume at (seconds; 0 plays from the start). */
+    @JvmField val savedWatchPosition: Double = 0.0,
+    @JvmField val offlinePath: String? = null,
+    @JvmField val isFullscreen: Boolean = false,
+    @JvmField val isSheetOpen: Boolean = false,
+    @JvmField val activeSidePanel: String? = null,
+    @JvmField val playbackSpeed: Double = 1.0,
+    @JvmField val autoPlay: Boolean = true,
+    @JvmField val autoNext: Boolean = true,
+    @JvmField val autoSkipIntro: Boolean = false,
+    @JvmField val autoSkipOutro: Boolean = false,
+    @JvmField val subtitleLanguage: String? = null,
+    @JvmField val audioLanguage: String? = null,
+    @JvmField val preferredQuality: String? = null,
+    @JvmField val skipSeconds: Int = 10,
+    /** The share of an episode (percent) after which the trackers are updated. */
+    @JvmField val syncPercentage: Int = 80,
+    @JvmField val sleepAfterEpisode: Boolean = false,
+    @JvmField val sleepTimerDeadlineMs: Long? = null,
+    /** The sleep timer chosen (minutes; null = off). */
+    @JvmField val sleepTimerMinutes: Int? = null,
+    @JvmField val serverInput: String = "",
+    @JvmField val isUpdatingWatchlist: Boolean = false,
+    @JvmField val isSyncingMal: Boolean = false,
+    @JvmField val isSyncingAnilist: Boolean = false,
+    @JvmField val rewardMessage: String? = null,
+    @JvmField val syncSnackbar: String? = null,
+    @JvmField val berriesToast: String? = null,
+) {
+    /** The episode as the progress calls name it. */
+    val episodeNumber: String get() = currentEpisodeNumber.toString()
+
+    /** The option sheets' names for the quality, the sub/dub choice and the subtitle in use. */
+    val selectedQuality: String? get() = preferredQuality
+    val selectedAudioType: String get() = currentLanguage
+    val selectedSubtitleUrl: String? get() = currentSubtitleUrl
+}
+
+/** The anime data under the name the watchlist loader uses. */
+val WatchUiState.data: WatchInfoResponse? get() = episodeData
+
+fun WatchUiState.copy(data: WatchInfoResponse?): WatchUiState = copy(episodeData = data)
+
+/** The watchlist folder under the loader's name. */
+fun WatchInfoResponse.copy(watchlistStatus: String?): WatchInfoResponse = copy(folder = watchlistStatus)
