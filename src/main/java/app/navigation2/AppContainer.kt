@@ -6,10 +6,12 @@ import app.chat.AnnouncementApi
 import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.CommentService
+import app.chat.ConnectionHandle
 import app.chat.HomeService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
+import app.chat.LocalProgressStore
 import app.chat.NotificationService
 import app.chat.ScheduleService
 import app.chat.SessionRepository
@@ -20,6 +22,7 @@ import app.chat.UpdateUrlResolver
 import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.download.DownloadManager
+import app.lambdas.HttpClient
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -54,6 +57,15 @@ object AppContainer {
     val tokenStore: SessionStore get() = AnimePrefs.sessionStore()
 
     val xpRepository: XpService get() = AnimePrefs.xpService()
+
+    /** The signed-in user's profile service. */
+    val userRepository: ConnectionHandle get() = AnimePrefs.userRepository()
+
+    /** The app's one HTTP client. */
+    val apiClient: HttpClient get() = AnimePrefs.httpClient()
+
+    /** The watch progress kept on the device. */
+    val progressRepository: LocalProgressStore get() = LocalProgressStore
 
     val announcementRepository: AnnouncementApi get() = AnimePrefs.announcementApi()
 
