@@ -122,6 +122,9 @@ object AnimePrefs {
         skipApiHolder = lazy { SkipApi(httpClient(), mediaRepository.value) }
     }
 
+    /** Fires once an auth deep link is handled ([app.ui3.saveAuth]). */
+    val authDone = AuthDone()
+
     @JvmStatic
     fun appContext(): Context = context
 

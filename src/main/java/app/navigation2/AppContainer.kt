@@ -1,13 +1,17 @@
 package app.navigation2
 
 import app.chat.AnimeDetailsRepository
+import app.chat.AnimeSearchService
 import app.chat.AnnouncementApi
 import app.chat.BffClient2
 import app.chat.ChatService
 import app.chat.CommentService
+import app.chat.ConnectionHandle
+import app.chat.HomeService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
 import app.chat.LibrarySyncService
+import app.chat.LocalProgressStore
 import app.chat.NotificationService
 import app.chat.ScheduleService
 import app.chat.SessionRepository
@@ -18,6 +22,8 @@ import app.chat.UpdateUrlResolver
 import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.download.DownloadManager
+import app.lambdas.HttpClient
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * The service locator the root composable (MainContentLambda) builds its view models from. It holds
@@ -35,6 +41,10 @@ object AppContainer {
 
     val watchlistRepository: WatchlistRepository get() = AnimePrefs.watchlistRepository()
 
+    val homeService: HomeService get() = AnimePrefs.homeService()
+
+    val searchService: AnimeSearchService get() = AnimePrefs.animeSearchService()
+
     val scheduleRepository: ScheduleService get() = AnimePrefs.scheduleService()
 
     val libraryRepository: LibrarySyncService get() = AnimePrefs.librarySyncService()
@@ -47,6 +57,15 @@ object AppContainer {
     val tokenStore: SessionStore get() = AnimePrefs.sessionStore()
 
     val xpRepository: XpService get() = AnimePrefs.xpService()
+
+    /** The signed-in user's profile service. */
+    val userRepository: ConnectionHandle get() = AnimePrefs.userRepository()
+
+    /** The app's one HTTP client. */
+    val apiClient: HttpClient get() = AnimePrefs.httpClient()
+
+    /** The watch progress kept on the device. */
+    val progressRepository: LocalProgressStore get() = LocalProgressStore
 
     val announcementRepository: AnnouncementApi get() = AnimePrefs.announcementApi()
 
@@ -72,4 +91,10 @@ object AppContainer {
     val downloadManager: DownloadManager get() = DownloadManager
 
     val downloadRepository: DownloadManager get() = DownloadManager
+
+    /**
+     * A route some part of the app asks the root to open (null: none); the root navigates to each
+     * one it is handed ([applyNavigationRequest]).
+     */
+    val navigationRequests: MutableStateFlow<String?> = MutableStateFlow(null)
 }
