@@ -23,3 +23,6 @@ object b_2 {
     /** InputStream.source() */
     @JvmStatic fun i(stream: InputStream): Source = stream.source()
 }
+
+/** BufferedSink.write(source, 0, byteCount), called as y(byteCount, source) on what b() returns. */
+fun BufferedSink.y(byteCount: Int, source: ByteArray): BufferedSink = write(source, 0, byteCount)

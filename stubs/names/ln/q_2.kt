@@ -4,7 +4,7 @@ package ln
 object q_2 {
     @JvmStatic fun B1(s: CharSequence): CharSequence = s.trim()
     @JvmStatic fun C1(s: String, vararg chars: Char): String = s.trim(*chars)
-    @JvmStatic fun D0(s: String, suffix: String, ignoreCase: Boolean): Boolean = s.endsWith(suffix, ignoreCase)
+    @JvmStatic fun D0(s: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = s.contains(other, ignoreCase)
     @JvmStatic fun R0(s: CharSequence): Boolean = s.isBlank()
     // lastIndexOf$default: bit 2 of the mask leaves startIndex at its default (the last index)
     @JvmStatic fun T0(s: CharSequence, startIndex: Int, c: Char, mask: Int): Int =

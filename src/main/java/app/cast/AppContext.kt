@@ -11,6 +11,9 @@ object AppContext {
     fun get(): Context = context
 
     @JvmStatic
+    fun context(): Context = context
+
+    @JvmStatic
     fun applicationContext(): Context = context
 
     @JvmStatic

@@ -75,3 +75,10 @@ fun showDownloadNotification(count: Int, progress: Float) {
     // The fixed id 1001 makes each call replace the previous notification instead of adding one.
     nm.notify(1001, builder.build())
 }
+
+/** The download notification for [count] active downloads at [progress] (a fraction), as DownloadProgressNotifier posts it. */
+class DownloadNotification(val count: Int, val progress: Float) {
+    fun show() = showDownloadNotification(count, progress)
+
+    fun update() = show()
+}

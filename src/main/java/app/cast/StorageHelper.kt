@@ -36,6 +36,12 @@ object StorageHelper {
         }
     }
 
+    /** The folder at [path] (SAF or plain), created when it is missing. */
+    fun ensureDirectory(path: String) = createDirectory(path)
+
+    /** A sink that writes the file at [path] from its start. */
+    fun fileSink(path: String): hp.d_2 = openForWrite(path)
+
     fun deletePath(path: String) {
         if (path.startsWith("content://")) {
             resolveDocument(path)?.j()
@@ -44,6 +50,7 @@ object StorageHelper {
         }
     }
 
+    @JvmStatic
     fun pathExists(path: String): Boolean {
         return if (path.startsWith("content://")) {
             resolveDocument(path)?.m() == true
@@ -146,6 +153,7 @@ object StorageHelper {
         return hp.d_2(1, stream, hp.i0_2())
     }
 
+    @JvmStatic
     fun openForRead(path: String): hp.e_2 {
         return if (path.startsWith("content://")) {
             val doc = resolveDocument(path)
@@ -159,6 +167,7 @@ object StorageHelper {
         }
     }
 
+    @JvmStatic
     fun writeBytes(bytes: ByteArray, path: String) {
         if (path.startsWith("content://")) {
             val doc = findOrCreateDocument(path)

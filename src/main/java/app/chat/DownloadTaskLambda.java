@@ -66,8 +66,8 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
         // keeps the argument.
         switch (this.label) {
             case 0: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 1: return ((DownloadTaskLambda) create((o2.y_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 2: return ((DownloadTaskLambda) create((rn.h) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 1: return ((DownloadTaskLambda) create((androidx.compose.ui.input.pointer.PointerInputScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 2: return ((DownloadTaskLambda) create((kotlinx.coroutines.flow.Flow) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 3: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 4: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 5: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -76,9 +76,9 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
             case 8: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 9: return ((DownloadTaskLambda) create((io.ktor.client.statement.HttpResponse) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 10: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            case 11: return ((DownloadTaskLambda) create((rn.i_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            case 11: return ((DownloadTaskLambda) create((kotlinx.coroutines.flow.FlowCollector) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
             case 12: return ((DownloadTaskLambda) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
-            default: return ((DownloadTaskLambda) create((y.y1_2) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+            default: return ((DownloadTaskLambda) create((androidx.compose.foundation.gestures.ScrollScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -210,7 +210,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
                 // Loads the saved task list. A missing file returns without touching tasksFlow,
                 // and every failure below is printed rather than thrown.
                 try {
-                    String path = DownloadManager.tasksFile;
+                    String path = DownloadManager.INSTANCE.getTasksFile();
                     if (!StorageHelper.pathExists(path)) {
                         return unit;
                     }
@@ -237,8 +237,8 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
                 try {
                     // The source is closed before parsing, so a parse error cannot leave it open.
                     source.close();
-                    oo.d_2 json = DownloadManager.json;
-                    Iterable loadedTasks = (List) json.b(text, new no.c_2(DownloadTask.Companion.serializer(), 0));
+                    kotlinx.serialization.json.Json json = DownloadManager.json;
+                    Iterable loadedTasks = (List) json.decodeFromString(new no.c_2(DownloadTask.Companion.serializer(), 0), text);
                     ArrayList restoredTasks = new ArrayList<>();
                     for (DownloadTask task : (Iterable<DownloadTask>) loadedTasks) {
                         // A "Done" status is read as "Finished" before any other check, so old
@@ -273,7 +273,7 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
                     }
                     // The new list reaches tasksFlow only after the whole file has parsed. An
                     // error before this point leaves the previous list in place.
-                    DownloadManager.tasksFlow.k(null, restoredTasks);
+                    DownloadManager.tasksFlow.setValue(restoredTasks);
                     return unit;
                 } catch (Exception exception) {
                     error = exception;
@@ -286,10 +286,10 @@ public final class DownloadTaskLambda extends SuspendLambda implements Function2
                 // Writes the current tasksFlow list to tasksFile. A failure is only printed, so
                 // callers cannot tell that the save was lost.
                 try {
-                    oo.d_2 json = DownloadManager.json;
+                    kotlinx.serialization.json.Json json = DownloadManager.json;
                     Object tasks = DownloadManager.tasksFlow.getValue();
-                    String text = json.c(new no.c_2(DownloadTask.Companion.serializer(), 0), tasks);
-                    String path = DownloadManager.tasksFile;
+                    String text = json.encodeToString(new no.c_2(DownloadTask.Companion.serializer(), 0), tasks);
+                    String path = DownloadManager.INSTANCE.getTasksFile();
                     StorageHelper.writeBytes(ln.x_2.n0(text), path);
                 } catch (Exception exception) {
                     System.out.println(v1.n_2.y("Failed to save tasks: ", exception.getMessage()));

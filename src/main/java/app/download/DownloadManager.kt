@@ -54,6 +54,7 @@ object DownloadManager {
 
     private val jobs = ConcurrentHashMap<String, Job>()
 
+    @JvmStatic
     fun isCompleted(status: String): Boolean = status == "Finished" || status == "Completed"
     fun isCompletedStatus(status: String): Boolean = isCompleted(status)
     fun isFinished(status: String): Boolean = isCompleted(status)

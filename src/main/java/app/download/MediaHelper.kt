@@ -620,6 +620,7 @@ internal object MediaHelper {
      * Returns 0 for blank paths, missing files, unknown content sizes and any failure, so 0 cannot
      * tell an error apart from an empty file.
      */
+    @JvmStatic
     fun getFileSize(path: String): Long {
         if (path.isBlank()) return 0L
         return try {

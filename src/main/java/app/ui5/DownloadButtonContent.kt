@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -25,7 +26,10 @@ internal class DownloadButtonContent(
     private val downloading: State<Boolean>,
     private val fileSize: State<Long>,
 ) : Function3<RowScope, Composer, Int, Unit> {
-    override fun invoke(p1: RowScope, p2: Composer, p3: Int) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: RowScope, p2: Composer, p3: Int) = (content as (Composer, Int) -> Unit)(p2, p3)
+
+    private val content: @Composable () -> Unit = {
         if (downloading.value) {
             CircularProgressIndicator(modifier = Modifier.size(20.dp), color = Color.White, strokeWidth = 2.dp)
             Spacer(Modifier.width(8.dp))

@@ -2,6 +2,7 @@ package app.ui5
 
 import app.cast.StorageHelper
 import app.download.FileUtils
+import hp.y
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsChannel
 import io.ktor.http.isSuccess
