@@ -39,16 +39,36 @@ data class DownloadTask(
 ) {
     companion object {
         /**
-         * The copy the task-list load makes of a saved task (DownloadTaskLambda): the new [status] and
-         * [isPaused]; the other arguments are the slots the load passes unchanged.
+         * The copy as the Java updaters call it: argument k stands for field [COPY_SLOTS][k] and is
+         * taken where that field's bit (its index in the constructor) is clear in [mask]; a set bit
+         * keeps the task's value. A null handed for a field that cannot be null keeps it too.
          */
         @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
         fun `copy$default`(
-            task: DownloadTask, progress: Float, status: String, a3: Any?, a4: Any?, a5: Any?, a6: Long,
-            a7: Any?, a8: Any?, isPaused: Boolean, a10: Any?, a11: Any?, a12: Any?, a13: Any?, a14: Any?,
-            a15: Any?, a16: Boolean, a17: Any?, mask: Int,
-        ): DownloadTask = task.copy(status = status, isPaused = isPaused)
+            task: DownloadTask, progress: Float, status: String?, a2: Any?, a3: Any?, a4: Any?, a5: Long,
+            a6: Any?, a7: Any?, a8: Boolean, a9: Any?, a10: Any?, a11: Any?, a12: Any?, a13: Any?,
+            a14: Any?, a15: Boolean, a16: Any?, mask: Int,
+        ): DownloadTask {
+            val args = arrayOf<Any?>(progress, status, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, a13, a14, a15, a16)
+            fun take(field: Int): Boolean = mask and (1 shl field) == 0
+            fun arg(field: Int): Any? = args[COPY_SLOTS.indexOf(field)]
+            @Suppress("UNCHECKED_CAST")
+            fun <T> pick(field: Int, current: T): T = if (take(field) && (arg(field) != null || current == null)) arg(field) as T else current
+            return task.copy(
+                progress = pick(5, task.progress), status = pick(6, task.status),
+                downloadSpeed = pick(7, task.downloadSpeed), eta = pick(8, task.eta),
+                localPath = pick(9, task.localPath), localSizeBytes = pick(10, task.localSizeBytes),
+                sidecarPaths = pick(11, task.sidecarPaths), workDir = pick(12, task.workDir),
+                isPaused = pick(13, task.isPaused), headers = pick(14, task.headers),
+                serverId = pick(15, task.serverId), anilistId = pick(16, task.anilistId),
+                selectedSubtitleLabels = pick(17, task.selectedSubtitleLabels), audioLang = pick(19, task.audioLang),
+                streamUrl = pick(20, task.streamUrl), preferBatchDub = pick(21, task.preferBatchDub),
+                fallbackAttemptedServers = pick(23, task.fallbackAttemptedServers),
+            )
+        }
+
+        /** The field (constructor index) each argument of `copy$default` stands for, in argument order. */
+        private val COPY_SLOTS = intArrayOf(5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 19, 20, 21, 23)
 
         /** Element serializers by descriptor index; DownloadTaskSerializer reads slots 11, 14, 17, 18 and 23. */
         val serializers: Array<Lazy<KSerializer<*>>> = Array(24) { i ->

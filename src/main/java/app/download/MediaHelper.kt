@@ -589,6 +589,7 @@ internal object MediaHelper {
      * Truncates toward zero rather than rounding. 3.14159 with 2 decimals gives 314 and "3.14".
      * With 0 decimals the fraction is "0", so 3.7 gives "3.0".
      */
+    @JvmStatic
     fun formatDecimal(value: Double, decimals: Int): String {
         var factor = 1
         repeat(decimals) { factor *= 10 }

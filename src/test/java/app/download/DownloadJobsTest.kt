@@ -1,7 +1,10 @@
 package app.download
 
 import app.chat.StandIn
+import android.app.NotificationManager
+import app.ui5.DownloadFileCoroutine
 import io.ktor.client.request.get
+import io.ktor.client.request.prepareGet
 import io.ktor.client.statement.readRawBytes
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,7 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import kotlin.jvm.internal.Ref
 
 /** An episode downloaded through DownloadManager from the stand-in's /media stream, then removed. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +53,21 @@ class DownloadJobsTest {
         DownloadManager.enqueue(DownloadTask("starlit-harbor_999", "starlit-harbor", "Starlit Harbor", 999,
             streamUrl = "${standIn.base}/media/starlit-harbor/999/sub/video.mp4"))
         assertEquals("Failed: HTTP 404", settled("starlit-harbor_999").status)
+    }
+
+    @Test
+    fun fileDownloadSavesUnderDownloadsAndNotifies() = runBlocking {
+        val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
+        val served = standIn.http.get(url).readRawBytes().size.toLong()
+        val messages = mutableListOf<String>()
+        standIn.http.prepareGet(url).execute { DownloadFileCoroutine({ messages += it }, Ref.BooleanRef(), "OP: A/B", "video.mp4").invoke(it) }
+        assertEquals("Downloaded ✓", messages.last())
+        assertEquals(served, File(MediaHelper.downloadsDirPath(), "OP_ A_B.mp4").length())
+        val nm = app.cast.AppContext.get().getSystemService(NotificationManager::class.java)
+        assertTrue(shadowOf(nm).allNotifications.isNotEmpty())
+        standIn.http.prepareGet("${standIn.base}/media/starlit-harbor/999/sub/video.mp4").execute {
+            DownloadFileCoroutine({ messages += it }, Ref.BooleanRef(), "x", "mp4").invoke(it)
+        }
+        assertEquals("Download failed (HTTP 404)", messages.last())
     }
 }
