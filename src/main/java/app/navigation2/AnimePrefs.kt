@@ -11,6 +11,8 @@ import app.chat.AppHttpClient
 import app.chat.AuthTokenSource
 import app.chat.BffClient2
 import app.chat.ChatService
+import app.chat.ConnectionHandle
+import app.chat.HomeService
 import app.chat.CommentService
 import app.chat.IntegrationsSync
 import app.chat.LayoutRepository
@@ -57,6 +59,7 @@ object AnimePrefs {
     private lateinit var notificationServiceHolder: Lazy<NotificationService>
     private lateinit var sessionRepositoryHolder: Lazy<SessionRepository>
     private lateinit var animeDetailsRepositoryHolder: Lazy<AnimeDetailsRepository>
+    private lateinit var userRepositoryHolder: Lazy<ConnectionHandle>
     private lateinit var animeSearchServiceHolder: Lazy<AnimeSearchService>
     private lateinit var authTokenSourceHolder: Lazy<AuthTokenSource>
     private lateinit var scheduleServiceHolder: Lazy<ScheduleService>
@@ -64,6 +67,7 @@ object AnimePrefs {
     private lateinit var announcementApiHolder: Lazy<AnnouncementApi>
     private lateinit var chatServiceHolder: Lazy<ChatService>
     private lateinit var shopRepositoryHolder: Lazy<ShopRepository>
+    private lateinit var homeServiceHolder: Lazy<HomeService>
     private lateinit var updateUrlResolverHolder: Lazy<UpdateUrlResolver>
     private lateinit var xpServiceHolder: Lazy<XpService>
     private lateinit var commentServiceHolder: Lazy<CommentService>
@@ -99,6 +103,7 @@ object AnimePrefs {
             SessionRepository(sessionStore(), httpClient(), integrationsSync(), librarySyncService(), notificationService())
         }
         animeDetailsRepositoryHolder = lazy { AnimeDetailsRepository(httpClient(), sessionStore()) }
+        userRepositoryHolder = lazy { ConnectionHandle(sessionStore(), httpClient()) }
         animeSearchServiceHolder = lazy { AnimeSearchService(sessionStore(), httpClient()) }
         authTokenSourceHolder = lazy { AuthTokenSource(httpClient(), sessionStore(), settingsRepository(), integrationsSync()) }
         scheduleServiceHolder = lazy { ScheduleService(sessionStore(), httpClient()) }
@@ -106,6 +111,7 @@ object AnimePrefs {
         announcementApiHolder = lazy { AnnouncementApi(sessionStore(), httpClient()) }
         chatServiceHolder = lazy { ChatService(sessionStore(), httpClient()) }
         shopRepositoryHolder = lazy { ShopRepository(sessionStore(), httpClient()) }
+        homeServiceHolder = lazy { HomeService(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
         updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
         xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
@@ -155,6 +161,10 @@ object AnimePrefs {
     @JvmStatic
     fun animeRepository(): AnimeDetailsRepository = animeDetailsRepository()
 
+    /** The signed-in user's own profile edits (ServiceFactory case 24); the watch and settings screens take it. */
+    @JvmStatic
+    fun userRepository(): ConnectionHandle = userRepositoryHolder.value
+
     /** The catalog search the search screen asks. */
     @JvmStatic
     fun animeSearchService(): AnimeSearchService = animeSearchServiceHolder.value
@@ -178,6 +188,10 @@ object AnimePrefs {
     fun chatService(): ChatService = chatServiceHolder.value
 
     /** The coin shop (catalog, coins, stickers) the watch-together room's sticker sheet reads. */
+    /** The home feed, continue-watching and recommendations client the home screen's view model takes. */
+    @JvmStatic
+    fun homeService(): HomeService = homeServiceHolder.value
+
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
 

@@ -1,0 +1,113 @@
+package app.comments
+
+import android.os.Looper
+import app.chat.ApiConfig
+import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
+import backend.Backend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The watch screen's model as the service graph builds it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WatchViewModelTest {
+    private lateinit var url: String
+    private val server = ApiConfig.server
+    private lateinit var vm: WatchViewModel
+
+    @Before
+    fun start() {
+        url = Backend.start()
+        ApiConfig.server = url
+        vm = graphVm()
+    }
+
+    /** The view model as MainContentLambda builds it from AppContainer (services it lacks yet from AnimePrefs). */
+    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+        AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository, null,
+        AppContainer.xpRepository)
+
+    @After
+    fun stop() {
+        Backend.stop(url)
+        ApiConfig.server = server
+    }
+
+    private fun await(what: String, done: (WatchUiState) -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (synchronized(Backend.state(url)) { done(vm.uiState.value) }) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("$what: ${vm.uiState.value}")
+    }
+
+    private fun signIn(name: String) = runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
+    private fun user(name: String) = Backend.state(url).findUser(name)!!
+
+    /** J48, J49: an episode opens (thumbnails too) on the first active server; dub and a failed server reload the stream. */
+    @Test
+    fun playsAnEpisodeAndFallsBackToTheNextServer() {
+        vm.load("starlit-harbor", 2)
+        await("stream") { !it.isLoading && it.streamingData != null && it.episodeThumbnails.isNotEmpty() }
+        var s = vm.uiState.value
+        assertTrue(s.episodeThumbnails["2"]!!.endsWith("/img/thumb/starlit-harbor-2.png"))
+        assertEquals("hd-1", s.currentServer)
+        assertTrue(s.streamingData!!.sources.single().url!!.endsWith("/starlit-harbor/2/sub/video.mp4"))
+        assertTrue(s.currentSubtitleUrl!!.endsWith("/subs/en.vtt"))
+
+        vm.selectLanguage("dub")
+        await("dub") { !it.isLoading && it.streamingData!!.sources.single().url!!.contains("/dub/") }
+        assertEquals("hd-1-dub", vm.uiState.value.currentServer)
+        vm.retryWithNextServer(312.0)
+        await("next server") { !it.isLoading && it.currentServer == "hd-2-dub" }
+        s = vm.uiState.value
+        assertEquals(312.0, s.pendingResumePosition!!, 0.0)
+        assertTrue(s.error == null && s.streamingData!!.sources.isNotEmpty())
+    }
+
+    /** J54: the position played is saved on the backend for the signed-in user. */
+    @Test
+    fun savesTheWatchProgress() {
+        signIn("mika_w")
+        vm.load("quiet-kitchen", 3)
+        await("episodes") { !it.isLoading && it.episodeData != null }
+        vm.saveProgress(600.0, 1440.0)
+        await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 }
+        val saved = user("mika_w").progress.values.single()
+        assertEquals(3, saved.episodeNumber)
+        assertEquals("sub", saved.language)
+    }
+
+    /** J53, J59: an episode played to its end is saved as watched, earns XP once, and the next one starts. */
+    @Test
+    fun anEndedEpisodeEarnsXpAndPlaysTheNext() {
+        signIn("ren_k")
+        vm.load("quiet-kitchen", 1)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
+        await("next") { it.currentEpisodeNumber == 2 && !it.isLoading && user("ren_k").xpEpisodes.size == 1 }
+        assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
+    }
+
+    /** J42, J127: the watchlist folder is saved on the backend; playback preferences outlive the screen. */
+    @Test
+    fun keepsTheFolderAndThePlaybackPreferences() {
+        signIn("aki_t")
+        vm.load("moonlit-ledger", 1)
+        await("episodes") { it.episodeData != null }
+        vm.moveToFolder("WATCHING")
+        vm.setAutoNext(false)
+        vm.setPlaybackSpeed(1.5)
+        await("folder") { user("aki_t").watchlist["moonlit-ledger"]?.folder.equals("watching", true) }
+        vm = graphVm()
+        await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
+    }
+}
