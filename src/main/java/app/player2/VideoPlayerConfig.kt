@@ -7,7 +7,7 @@ package app.player2
 data class VideoPlayerConfig(
     val url: String,
     val loop: Boolean,
-    val muted: Boolean,
+    @JvmField val muted: Boolean,
     val showControls: Boolean,
     val enableSubs: Boolean,
     val embeddedFonts: Boolean,
@@ -15,11 +15,11 @@ data class VideoPlayerConfig(
     val startPosition: Double,
     val fontsDir: String?,
     val autoPlay: Boolean,
-    val speed: Double,
-    val subtitleSize: Int,
+    @JvmField val speed: Double,
+    @JvmField val subtitleSize: Int,
     val headers: Map<String, String>?,
-    val enhancements: AniSettings,
-    val utilities: PlayerSettings,
+    @JvmField val enhancements: AniSettings,
+    @JvmField val utilities: PlayerSettings,
     val screenshotAnimeTitle: String,
     val screenshotEpisodeNumber: Int
 )
