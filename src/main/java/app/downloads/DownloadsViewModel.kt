@@ -1,0 +1,80 @@
+package app.downloads
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chat.AnimeDetailsRepository
+import app.chat.ConnectionHandle
+import app.chat.LibrarySyncService
+import app.chat.NotificationService
+import app.download.DownloadManager
+import app.download.DownloadTask
+import com.gallavex.belvirel.data.models.asHttpHeaderMap
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import java.io.File
+
+/**
+ * The downloads screen's model: [uiState] is [downloadManager]'s task list; [startDownload] (the
+ * watch route's download action) asks [animeRepository] for the episode's streams on a server and
+ * queues the one of the wanted language and quality.
+ */
+class DownloadsViewModel(
+    private val libraryRepository: LibrarySyncService,
+    private val downloadManager: DownloadManager,
+    private val notificationRepository: NotificationService,
+    private val userRepository: ConnectionHandle,
+    private val animeRepository: AnimeDetailsRepository,
+    private val downloadRepository: DownloadManager,
+) : ViewModel() {
+    val uiState: StateFlow<List<DownloadTask>> = downloadManager.tasks
+
+    /** Reads the saved task list when none is loaded yet (the first visit after a start). */
+    fun refresh() {
+        if (downloadManager.tasksFlow.value.isNotEmpty()) return
+        viewModelScope.launch {
+            val file = File(downloadManager.tasksFile)
+            if (!file.exists()) return@launch
+            try {
+                val saved = downloadManager.json.decodeFromString(ListSerializer(DownloadTask.serializer()), file.readText())
+                saved.forEach { downloadManager.saveTask(it) }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                println("Failed to load tasks: ${e.message}")
+            }
+        }
+    }
+
+    /** Queues episode [episode] of [animeId] from [serverId]; [lang] "dub" takes the dub streams. */
+    fun startDownload(animeId: String, episode: Int, serverId: String, lang: String?, quality: String?) {
+        viewModelScope.launch {
+            val streams = try {
+                animeRepository.fetchBatchStreams(animeId, episode, serverId)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                null
+            }
+            val data = if (lang == "dub") streams?.dub else streams?.sub
+            val stream = data?.streams?.firstOrNull { quality == null || it.quality == quality }
+                ?: data?.streams?.firstOrNull()
+            val details = try { animeRepository.getAnimeDetails(animeId) } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                null
+            }
+            downloadManager.enqueue(
+                DownloadTask(
+                    id = animeId + "_" + episode,
+                    animeId = animeId,
+                    title = details?.title?.displayTitle ?: animeId,
+                    episodeNumber = episode,
+                    coverImage = details?.coverImage?.large,
+                    headers = stream?.headers.asHttpHeaderMap(),
+                    serverId = serverId,
+                    audioLang = lang,
+                    streamUrl = stream?.url,
+                )
+            )
+        }
+    }
+}
