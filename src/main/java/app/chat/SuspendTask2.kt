@@ -35,7 +35,7 @@ import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import app.ui.resetFocus
 import app.comments.WatchUiState
-import app.watchlist.AnimeListHomeUiState
+import app.animelist.HomeUiState as AnimeListHomeUiState
 import app.animelist.WatchlistViewModel
 import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.SessionCheckResult
