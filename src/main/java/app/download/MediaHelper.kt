@@ -1359,4 +1359,7 @@ internal object MediaHelper {
     fun twoDigitsLong(value: Long): String {
         return if (value < 10) "0$value" else value.toString()
     }
+
+    /** The wall clock in ms (the servers cache's timestamp, the extension sync's age). */
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
 }
