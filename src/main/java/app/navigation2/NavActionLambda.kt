@@ -17,6 +17,8 @@ import app.belvirel.jobs.k0_2
 
 import yj.b0_2
 import yj.a
+import xi.a
+import oo.c
 
 /**
  * One class backs many small lambdas. caseIndex picks the body and is fixed at construction. Most
@@ -94,10 +96,7 @@ class NavActionLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?,
         14 -> {
             val builder = args as NavOptionsBuilder
             // Only the last write to inclusive counts, so it ends up true.
-            builder.popUpToId = 0
-            builder.inclusive = false
-            builder.inclusive = true
-            builder.saveState = false
+            builder.popUpTo(0) { inclusive = false; inclusive = true; saveState = false }
             b0_2.a
         }
         15 -> {
