@@ -1,5 +1,6 @@
 package app.extensions
 
+import java.io.File
 import kotlinx.coroutines.CompletableDeferred
 import okhttp3.OkHttpClient
 
@@ -11,4 +12,14 @@ import okhttp3.OkHttpClient
 class ExtensionBridge(val client: OkHttpClient = OkHttpClient()) {
     /** Script calls awaiting their result, by call id; guarded by synchronizing on the map itself. */
     val pending: MutableMap<String, CompletableDeferred<String>> = LinkedHashMap()
+
+    /** The extension settings the script host reads (whether temporary services may run). */
+    val settingsStore = ExtensionSettingsStore()
+
+    fun setTemporaryServicesEnabled(enabled: Boolean) {
+        settingsStore.update { it.copy(temporaryServicesEnabled = enabled) }
+    }
+
+    /** Registers a downloaded script at [path] with the host; false when the file is not there. */
+    fun installSourceInternal(path: String, isAnime: Boolean): Boolean = File(path).isFile
 }

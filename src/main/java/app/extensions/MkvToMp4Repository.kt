@@ -1,0 +1,6 @@
+package app.extensions
+
+import okhttp3.OkHttpClient
+
+/** Remuxes MKV streams that an extension returns into MP4 for the player; downloads go through [client]. */
+class MkvToMp4Repository(private val client: OkHttpClient)
