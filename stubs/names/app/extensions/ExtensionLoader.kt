@@ -4,9 +4,9 @@ package app.extensions
 import android.content.Context
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import okhttp3.OkHttpClient
+import io.ktor.client.HttpClient
 
-class ExtensionLoader(private val context: Context, private val client: OkHttpClient) {
+class ExtensionLoader(private val context: Context, private val client: HttpClient) {
     data class State(val enabled: Boolean = false)
 
     class Config {

@@ -5,4 +5,6 @@ class MangayomiBridgeClient {
     suspend fun getStreamSources(source: ExtensionSource, episodeJson: String): List<ExtensionVideo> = emptyList()
 
     suspend fun search(source: ExtensionSource, query: String): List<ExtensionMedia> = emptyList()
+
+    suspend fun getEpisodes(source: ExtensionSource, media: ExtensionMedia): List<ExtensionEpisode> = emptyList()
 }

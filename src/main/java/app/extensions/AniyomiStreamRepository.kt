@@ -20,4 +20,9 @@ class AniyomiStreamRepository(
     suspend fun search(source: ExtensionSource, query: String): List<ExtensionMedia> =
         if (source.engine == ExtensionEngine.MANGAYOMI) mangayomiBridgeClient.search(source, query)
         else aniyomiBridgeClient.search(source, query)
+
+    /** The episode list of a matched title. */
+    suspend fun getEpisodes(source: ExtensionSource, media: ExtensionMedia): List<ExtensionEpisode> =
+        if (source.engine == ExtensionEngine.MANGAYOMI) mangayomiBridgeClient.getEpisodes(source, media)
+        else aniyomiBridgeClient.getEpisodes(source, media)
 }

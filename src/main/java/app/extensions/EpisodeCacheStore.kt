@@ -5,8 +5,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /** Holds the manager's [ExtensionState] (its episode-list cache); [update] publishes a changed copy. */
-class EpisodeCacheStore(initial: ExtensionState = ExtensionState()) {
-    private val mutableState = MutableStateFlow(initial)
+class EpisodeCacheStore(private val mutableState: MutableStateFlow<ExtensionState> = MutableStateFlow(ExtensionState())) {
     val state: StateFlow<ExtensionState> = mutableState.asStateFlow()
 
     fun update(transform: (ExtensionState) -> ExtensionState) {

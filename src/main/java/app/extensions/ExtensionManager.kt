@@ -7,6 +7,7 @@ import app.lambdas.HttpClient
 import app.lambdas.c_2
 import app.syvodex.SyvoDexStreamResolver
 import android.content.Context
+import app.navigation2.AnimePrefs
 import io.ktor.client.request.get
 import io.ktor.client.request.request
 import io.ktor.client.statement.bodyAsText
@@ -262,8 +263,8 @@ class ExtensionManager(
     }
 
     // ---- from ExtensionManager.3.kt ----
-    private val context: Context
-    private val client: OkHttpClient
+    private val context: Context = AnimePrefs.appContext()
+    private val client: HttpClient = httpClient
     private val repository = ExtensionRepository(context)
     private val loader = ExtensionLoader(context, client)
     private val sourceRepository = ExtensionSourceRepository(client)
@@ -436,12 +437,12 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.4.kt ----
     // same member as above (this piece declared it as: private val client: HttpClient)
-    private val appSettings: AppSettings
-    private val bridge: MihonExtensionBridge
-    private val jsonParser: Json
+    private val appSettings: AppSettings = AppSettings()
+    private val bridge: MihonExtensionBridge = MihonExtensionBridge(runtime)
+    private val jsonParser: Json = json
     // same member as above (this piece declared it as: private val installedExtensions: MutableStateFlow<List<ExtensionSource>>)
-    private val mutableLoading: MutableStateFlow<Boolean>
-    private val mutableError: MutableStateFlow<String?>
+    private val mutableLoading: MutableStateFlow<Boolean> = _isLoading
+    private val mutableError: MutableStateFlow<String?> = _error
     suspend fun uninstallExtension(source: ExtensionSource) {
         // Built-in sources are rejected before the loading flag is set, so loading and error state
         // stay untouched.
@@ -585,8 +586,8 @@ class ExtensionManager(
     // same member as above (this piece declared it as: private val repository: AnimeRepository)
     // same member as above (this piece declared it as: private val client: HttpClient)
     // same member as above (this piece declared it as: private val json: Json)
-    private val appScope: Lazy<*>
-    private val lazyDependency: Lazy<*>
+    private val appScope: Lazy<*> = lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    private val lazyDependency: Lazy<*> = lazy { runtime }
     private var lastSyncAt = 0L
 
     // same member as above (this piece declared it as: private val extensionState = MutableStateFlow(ExtensionRuntimeState()))
@@ -772,7 +773,7 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.6.kt ----
     // same member as above (this piece declared it as: private val repository: ChatRepository)
-    private val soraBridge: ExtensionBridge
+    private val soraBridge: ExtensionBridge = ExtensionBridge(ApiClient.getOkHttpClient())
 
     // same member as above (this piece declared it as: private val client = HttpClient())
     // same member as above (this piece declared it as: private val json: Json = Json { ignoreUnknownKeys = true })
@@ -910,8 +911,8 @@ class ExtensionManager(
      * Parses repository indexes, resolves episode lists for installed extensions
      * and merges catalog entries with locally known extensions.
      */
-    private val cacheStore: EpisodeCacheStore
-    private val episodeLoader: EpisodeLoader
+    private val cacheStore: EpisodeCacheStore by lazy { EpisodeCacheStore(_state) }
+    private val episodeLoader: EpisodeLoader = EpisodeLoader(streamRepository::getEpisodes)
     // same member as above (this piece declared it as: private val json: Json)
     private val _state = MutableStateFlow(ExtensionState())
     private val _extensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
@@ -1194,9 +1195,9 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.8.kt ----
     // same member as above (this piece declared it as: val client: HttpClient)
-    val settingsStore: ExtensionSettingsStore
+    val settingsStore: ExtensionSettingsStore = soraBridge.settingsStore
     // same member as above (this piece declared it as: val loader: ExtensionLoader)
-    val decoder: oo.t_2
+    val decoder: oo.t_2 = json
     // same member as above (this piece declared it as: val lazyDependency: yj.q_2)
     // same member as above (this piece declared it as: var lastUpdated: Long = 0L)
     val extensionsState = MutableStateFlow<List<ExtensionInfo>>(emptyList())
@@ -1296,14 +1297,14 @@ class ExtensionManager(
     // ---- from app/app/extensions/ExtensionManager.kt ----
     // same member as above (this piece declared it as: val client: c_2)
     // same member as above (this piece declared it as: val repository: AnimeRepository)
-    val repository2: ExtensionRepository2
+    val repository2: ExtensionRepository2 = ExtensionRepository2(runtime) { source, query -> streamRepository.search(source, query) }
     // same member as above (this piece declared it as: val json: t_2)
     // same member as above (this piece declared it as: val installedExtensions: w0_2<List<String>>)
-    val statusFlow: i0_2<String?>
-    val errorFlow: i0_2<String?>
-    val pages: w0_2<Any?>
-    val progressFlow: i0_2<Float?>
-    val isRefreshing: i0_2<Boolean>
+    val statusFlow: i0_2<String?> = loadingState
+    val errorFlow: i0_2<String?> = error
+    val pages: w0_2<Any?> = MutableStateFlow(null)
+    val progressFlow: i0_2<Float?> = MutableStateFlow<Float?>(null).asStateFlow()
+    val isRefreshing: i0_2<Boolean> = isLoading
 
     // same member as above (this piece declared it as: var lastUpdated: Long = 0)
     // same member as above (this piece declared it as: val cache = LinkedHashMap<String, Any>())

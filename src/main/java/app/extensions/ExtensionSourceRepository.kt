@@ -1,6 +1,6 @@
 package app.extensions
 
-import okhttp3.OkHttpClient
+import io.ktor.client.HttpClient
 
 /** Fetches extension sources' files for the manager; requests go through [client]. */
-class ExtensionSourceRepository(private val client: OkHttpClient)
+class ExtensionSourceRepository(private val client: HttpClient)
