@@ -17,4 +17,11 @@ import kotlinx.serialization.Serializable
     val installed: Boolean = false, val hasUpdate: Boolean = false,
     val isNsfw: Boolean = false, val isEnabled: Boolean = true,
     val sourceFilePath: String? = null
-)
+) {
+    /** The engines as the manager names them on this class (`ExtensionSource.ANIYOMI` ...). */
+    companion object {
+        val ANIYOMI = ExtensionEngine.ANIYOMI
+        val SORA = ExtensionEngine.SORA
+        val BUILTIN = ExtensionEngine.BUILTIN
+    }
+}

@@ -56,3 +56,33 @@ object ExtensionUtils {
     @JvmStatic fun deleteFile(path: String) = app.extensions.deleteFile(path)
     @JvmStatic fun deleteExtensionFiles(id: String) = app.extensions.deleteExtensionFiles(id)
 }
+
+/** A stored source id read back: engine, identity name and, where several sources share that name, which one. */
+data class StoredSourceId(val engine: ExtensionEngine, val name: String, val index: Int)
+
+/**
+ * The helpers the manager calls as `ExtensionHelpers.x(...)`. A stored id is the server id
+ * ("ext:<engine>:<name>", "-dub" for the dub track) with "#<n>" added for the n-th of several
+ * sources of one name.
+ */
+object ExtensionHelpers {
+    @JvmStatic fun isInstalled(source: ExtensionInfo): Boolean = source.installed
+
+    /** A loaded source has its runtime id (the bridge's numeric id for Aniyomi). */
+    @JvmStatic fun hasSources(source: ExtensionInfo): Boolean = !source.runtimeId.isNullOrBlank() || source.isNumericLibraryName()
+
+    @JvmStatic fun sourceKey(source: ExtensionInfo): String = app.extensions.getEngineKey(source)
+
+    @JvmStatic fun identityName(source: ExtensionInfo): String = source.libraryName
+
+    @JvmStatic fun duplicateIndex(source: ExtensionInfo, group: List<ExtensionInfo>): Int = group.indexOf(source).coerceAtLeast(0)
+
+    @JvmStatic fun formatSourceId(source: ExtensionInfo, dub: Boolean): String = source.getSourceKey(dub)
+
+    @JvmStatic fun parseSourceId(id: String): StoredSourceId? {
+        val parsed = parseExtensionLocator(id) ?: return null
+        val name = parsed.sourceId.substringBeforeLast('#')
+        val index = parsed.sourceId.substringAfterLast('#', "0").toIntOrNull() ?: 0
+        return StoredSourceId(parsed.engine, name, index)
+    }
+}

@@ -1,0 +1,6 @@
+package app.extensions
+
+/** The manager's names for [ExtensionSource.installed] and for the name shown in messages and logs. */
+val ExtensionSource.isInstalled: Boolean get() = installed
+
+val ExtensionSource.displayName: String get() = name
