@@ -265,7 +265,7 @@ class ExtensionManager(
     // ---- from ExtensionManager.3.kt ----
     private val context: Context = AnimePrefs.appContext()
     private val client: HttpClient = httpClient
-    private val repository = ExtensionRepository(context)
+    private val repository = ExtensionStateRepository(context)
     private val loader = ExtensionLoader(context, client)
     private val sourceRepository = ExtensionSourceRepository(client)
     val streamRepository = AniyomiStreamRepository(
@@ -1337,6 +1337,49 @@ class ExtensionManager(
         refreshExtensions(allInstalledSources, asx + explicitAniyomi, packageNames)
     }
 
+    // ---- members the pieces call on the class but none declares ----
+    private fun isBuiltinSource(source: ExtensionSource): Boolean = source.engine == ExtensionEngine.BUILTIN
+
+    /** Reads the saved extension config (with the default repository) into [extensionState]. */
+    private suspend fun loadConfig() {
+        _extensionState.value = ensureDefaultRepo(store.config.first())
+    }
+
+    private fun isSameExtension(a: ExtensionSource, b: ExtensionSource): Boolean = isSameSource(a, b)
+
+    private fun isInstalled(source: ExtensionSource, installedKeys: Set<String>): Boolean =
+        source.installed || matchesFilter(source, installedKeys)
+
+    private fun toInstalledSet(packages: List<String>): Set<String> = prefixAniyomiIds(packages)
+
+    private fun findLocalMatch(source: ExtensionSource, localExtensions: List<ExtensionSource>): ExtensionSource? =
+        findMatchingSource(source, localExtensions)
+
+    private fun parseExtensionList(element: JsonElement, repoUrl: String, engine: ExtensionEngine): List<ExtensionSource> =
+        parseSourceList(element, repoUrl, engine)
+
+    /** A CloudStream index: its plugin list. */
+    private fun parseIndexExtensions(element: JsonElement, repoUrl: String): List<ExtensionSource> =
+        parsePluginList(repoUrl, element)
+
+    /** Merges the fetched indexes with the loaded sources and publishes the result. */
+    private fun publishExtensions(indexes: List<ExtensionSource>, loaded: List<ExtensionSource>, installedKeys: Set<String>) {
+        refreshExtensions(indexes, loaded, installedKeys)
+        extensionsState.value = _extensions.value
+    }
+
+    private fun isLoaded(source: ExtensionSource): Boolean = ExtensionUtils.isLoaded(source)
+
+    /** Loads the selected sources into the runtime. */
+    private suspend fun loadRuntime() = syncExtensions()
+
+    private suspend fun reloadExtensions() = refreshExtensions()
+
+    private suspend fun searchMatch(query: String, source: ExtensionSource, titles: List<String>, synonyms: List<String>): ExtensionMapping =
+        searchTitle(query, source, titles, synonyms)
+
+    private val ExtensionMapping.bestMatch: ExtensionMedia get() = media
+
     companion object {
         private val DEFAULT_REPO_URL = ApiConfig.url("https://repo.example/SampleOrg/extensions/main/index.json")
 
@@ -1582,3 +1625,6 @@ class ExtensionManager(
         }
     }
 }
+
+/** A script source's language: its file extension ("js" for a JavaScript source). */
+private fun getScriptLanguage(source: ExtensionSource): String = ExtensionUtils.getSourceExtension(source)

@@ -4,3 +4,8 @@ package app.extensions
 val ExtensionSource.isInstalled: Boolean get() = installed
 
 val ExtensionSource.displayName: String get() = name
+
+/** A found title's id within its source: its URL there. */
+val ExtensionMedia.id: String get() = url
+
+val ExtensionRuntimeState.isReady: Boolean get() = ready
