@@ -67,7 +67,7 @@ class ExtensionManager(
     val extensionState = _extensionState.asStateFlow()
 
     private val _installedExtensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
-    val availableExtensions = _installedExtensions.asStateFlow()
+    val availableExtensions = _installedExtensions
 
     private val _enabledExtensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
     val enabledExtensions = _enabledExtensions.asStateFlow()
@@ -663,7 +663,7 @@ class ExtensionManager(
     suspend fun searchTitle(title: String, source: ExtensionInfo, titles: List<String>, synonyms: List<String>): ExtensionMapping {
         val sourceKey = ExtensionHelpers.sourceKey(source)
 
-        extensionState.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }?.let { return it }
+        repository.itemsFlow.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }?.let { return it }
 
         val queries = buildList {
             addAll(titles.filter { it.isNotBlank() && !TitleMatcher.isIgnored(it) }.map { it.trim() })
@@ -676,7 +676,7 @@ class ExtensionManager(
         require(queries.isNotEmpty()) { "No searchable titles available" }
 
         // Previously matched media is passed to the matcher as a hint
-        val cachedMapping = extensionState.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }
+        val cachedMapping = repository.itemsFlow.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }
 
         val hintedEpisodes = cachedMapping?.media?.url
 
@@ -699,7 +699,7 @@ class ExtensionManager(
         return mapping
     }
 
-    suspend fun collectDistinctEntries(bundle: ExtensionRuntimeState): List<ExtensionInfo> {
+    suspend fun collectDistinctEntries(bundle: ExtensionRepositoryState): List<ExtensionInfo> {
         val raw = buildList {
             // A repository that throws or returns a non-success status is skipped, so one bad
             // repository never fails the whole fetch.
@@ -773,7 +773,7 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.6.kt ----
     // same member as above (this piece declared it as: private val repository: ChatRepository)
-    private val soraBridge: ExtensionBridge = ExtensionBridge(ApiClient.getOkHttpClient())
+    private val soraBridge: ExtensionBridge = ExtensionBridge()
 
     // same member as above (this piece declared it as: private val client = HttpClient())
     // same member as above (this piece declared it as: private val json: Json = Json { ignoreUnknownKeys = true })
@@ -874,8 +874,8 @@ class ExtensionManager(
     suspend fun collectPluginUrls(
         element: JsonElement,
         play_video: String,
-    ): List<String> {
-        val plugins = mutableListOf<String>()
+    ): List<ExtensionSource> {
+        val plugins = mutableListOf<ExtensionSource>()
         val root = element as? JsonObject ?: return plugins
 
         (root["plugins"] as? JsonArray)?.let { array ->
@@ -1379,6 +1379,12 @@ class ExtensionManager(
         searchTitle(query, source, titles, synonyms)
 
     private val ExtensionMapping.bestMatch: ExtensionMedia get() = media
+
+    /** The list search (the `.7` piece's form): what [query] finds in each of [sources], [offset] on, at most [limit]. */
+    suspend fun resolveStreams(query: String, sources: List<ExtensionSource>, page: Int, kind: String, filters: List<String>, limit: Int?, offset: Int?): Any? {
+        val found = sources.flatMap { searchDirect(ExtensionHelpers.formatSourceId(it, false), query) }.drop(offset ?: 0)
+        return if (limit != null) found.take(limit) else found
+    }
 
     companion object {
         private val DEFAULT_REPO_URL = ApiConfig.url("https://repo.example/SampleOrg/extensions/main/index.json")
