@@ -102,7 +102,7 @@ class ExtensionManager(
      * resolve.
      */
     private val syvoDexResolver = lazy { SyvoDexStreamResolver(ApiClient.getOkHttpClient()) }
-    private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient(), ApiClient.getSharedJson()) }
+    private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient()) }
 
     private val installedExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList())
     // ── Stream resolution ─────────────────────────────────────────────────────
@@ -606,7 +606,7 @@ class ExtensionManager(
 
     val progressState: StateFlow<Any?> = progress.asStateFlow()
 
-    val state: StateFlow<ExtensionRuntimeState> = extensionState.asStateFlow()
+    val state: StateFlow<ExtensionRuntimeState> = runtime.state
 
     // Pending media requests, completed by request id
     private val pendingRequests = LinkedHashMap<String, CompletableDeferred<ExtensionMedia>>()
@@ -1210,9 +1210,9 @@ class ExtensionManager(
     // same member as above (this piece declared it as: val cache = LinkedHashMap<String, Any?>())
 
     suspend fun refreshExtensions() {
-		if (loadingState.value) return // already refreshing
-		loadingState.value = true
-		errorState.value = null
+		if (_loading.value) return // already refreshing
+		_loading.value = true
+		_error.value = null
 
 		try {
 			val extensionBundle = settingsStore.settings.first()
@@ -1258,10 +1258,10 @@ class ExtensionManager(
 
 			publishExtensions(allIndexes, loaded + builtIns, knownIds + builtInIds)
 		} catch (e: Exception) {
-			errorState.value = e.message ?: "Extension refresh failed"
+			_error.value = e.message ?: "Extension refresh failed"
 		} finally {
 			// Reset on every path so a failed refresh doesn't block later ones.
-			loadingState.value = false
+			_loading.value = false
 		}
 	}
 
