@@ -14,4 +14,7 @@ class MihonExtensionBridge(val runtime: ExtensionRuntime = ExtensionRuntime()) {
     /** The media with no episodes: no extension code runs here. */
     suspend fun getEpisodes(source: ExtensionSource, media: ExtensionMedia): Pair<ExtensionMedia, List<ExtensionMedia>> =
         media to emptyList()
+
+    /** Finds nothing: no extension code runs here. */
+    suspend fun search(source: ExtensionSource, query: String): List<ExtensionMedia> = emptyList()
 }
