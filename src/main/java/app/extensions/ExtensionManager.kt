@@ -7,6 +7,7 @@ import app.lambdas.HttpClient
 import app.lambdas.c_2
 import app.syvodex.SyvoDexStreamResolver
 import android.content.Context
+import app.navigation2.AnimePrefs
 import io.ktor.client.request.get
 import io.ktor.client.request.request
 import io.ktor.client.statement.bodyAsText
@@ -66,7 +67,7 @@ class ExtensionManager(
     val extensionState = _extensionState.asStateFlow()
 
     private val _installedExtensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
-    val availableExtensions = _installedExtensions.asStateFlow()
+    val availableExtensions = _installedExtensions
 
     private val _enabledExtensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
     val enabledExtensions = _enabledExtensions.asStateFlow()
@@ -101,7 +102,7 @@ class ExtensionManager(
      * resolve.
      */
     private val syvoDexResolver = lazy { SyvoDexStreamResolver(ApiClient.getOkHttpClient()) }
-    private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient(), ApiClient.getSharedJson()) }
+    private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient()) }
 
     private val installedExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList())
     // ── Stream resolution ─────────────────────────────────────────────────────
@@ -262,9 +263,9 @@ class ExtensionManager(
     }
 
     // ---- from ExtensionManager.3.kt ----
-    private val context: Context
-    private val client: OkHttpClient
-    private val repository = ExtensionRepository(context)
+    private val context: Context = AnimePrefs.appContext()
+    private val client: HttpClient = httpClient
+    private val repository = ExtensionStateRepository(context)
     private val loader = ExtensionLoader(context, client)
     private val sourceRepository = ExtensionSourceRepository(client)
     val streamRepository = AniyomiStreamRepository(
@@ -436,12 +437,12 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.4.kt ----
     // same member as above (this piece declared it as: private val client: HttpClient)
-    private val appSettings: AppSettings
-    private val bridge: MihonExtensionBridge
-    private val jsonParser: Json
+    private val appSettings: AppSettings = AppSettings()
+    private val bridge: MihonExtensionBridge = MihonExtensionBridge(runtime)
+    private val jsonParser: Json = json
     // same member as above (this piece declared it as: private val installedExtensions: MutableStateFlow<List<ExtensionSource>>)
-    private val mutableLoading: MutableStateFlow<Boolean>
-    private val mutableError: MutableStateFlow<String?>
+    private val mutableLoading: MutableStateFlow<Boolean> = _isLoading
+    private val mutableError: MutableStateFlow<String?> = _error
     suspend fun uninstallExtension(source: ExtensionSource) {
         // Built-in sources are rejected before the loading flag is set, so loading and error state
         // stay untouched.
@@ -585,8 +586,8 @@ class ExtensionManager(
     // same member as above (this piece declared it as: private val repository: AnimeRepository)
     // same member as above (this piece declared it as: private val client: HttpClient)
     // same member as above (this piece declared it as: private val json: Json)
-    private val appScope: Lazy<*>
-    private val lazyDependency: Lazy<*>
+    private val appScope: Lazy<*> = lazy { CoroutineScope(SupervisorJob() + Dispatchers.IO) }
+    private val lazyDependency: Lazy<*> = lazy { runtime }
     private var lastSyncAt = 0L
 
     // same member as above (this piece declared it as: private val extensionState = MutableStateFlow(ExtensionRuntimeState()))
@@ -605,7 +606,7 @@ class ExtensionManager(
 
     val progressState: StateFlow<Any?> = progress.asStateFlow()
 
-    val state: StateFlow<ExtensionRuntimeState> = extensionState.asStateFlow()
+    val state: StateFlow<ExtensionRuntimeState> = runtime.state
 
     // Pending media requests, completed by request id
     private val pendingRequests = LinkedHashMap<String, CompletableDeferred<ExtensionMedia>>()
@@ -662,7 +663,7 @@ class ExtensionManager(
     suspend fun searchTitle(title: String, source: ExtensionInfo, titles: List<String>, synonyms: List<String>): ExtensionMapping {
         val sourceKey = ExtensionHelpers.sourceKey(source)
 
-        extensionState.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }?.let { return it }
+        repository.itemsFlow.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }?.let { return it }
 
         val queries = buildList {
             addAll(titles.filter { it.isNotBlank() && !TitleMatcher.isIgnored(it) }.map { it.trim() })
@@ -675,7 +676,7 @@ class ExtensionManager(
         require(queries.isNotEmpty()) { "No searchable titles available" }
 
         // Previously matched media is passed to the matcher as a hint
-        val cachedMapping = extensionState.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }
+        val cachedMapping = repository.itemsFlow.value.anilistToExtension.firstOrNull { m -> m.animeId == title && m.sourceId == sourceKey }
 
         val hintedEpisodes = cachedMapping?.media?.url
 
@@ -698,7 +699,7 @@ class ExtensionManager(
         return mapping
     }
 
-    suspend fun collectDistinctEntries(bundle: ExtensionRuntimeState): List<ExtensionInfo> {
+    suspend fun collectDistinctEntries(bundle: ExtensionRepositoryState): List<ExtensionInfo> {
         val raw = buildList {
             // A repository that throws or returns a non-success status is skipped, so one bad
             // repository never fails the whole fetch.
@@ -772,7 +773,7 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.6.kt ----
     // same member as above (this piece declared it as: private val repository: ChatRepository)
-    private val soraBridge: ExtensionBridge
+    private val soraBridge: ExtensionBridge = ExtensionBridge()
 
     // same member as above (this piece declared it as: private val client = HttpClient())
     // same member as above (this piece declared it as: private val json: Json = Json { ignoreUnknownKeys = true })
@@ -873,8 +874,8 @@ class ExtensionManager(
     suspend fun collectPluginUrls(
         element: JsonElement,
         play_video: String,
-    ): List<String> {
-        val plugins = mutableListOf<String>()
+    ): List<ExtensionSource> {
+        val plugins = mutableListOf<ExtensionSource>()
         val root = element as? JsonObject ?: return plugins
 
         (root["plugins"] as? JsonArray)?.let { array ->
@@ -910,8 +911,8 @@ class ExtensionManager(
      * Parses repository indexes, resolves episode lists for installed extensions
      * and merges catalog entries with locally known extensions.
      */
-    private val cacheStore: EpisodeCacheStore
-    private val episodeLoader: EpisodeLoader
+    private val cacheStore: EpisodeCacheStore by lazy { EpisodeCacheStore(_state) }
+    private val episodeLoader: EpisodeLoader = EpisodeLoader(streamRepository::getEpisodes)
     // same member as above (this piece declared it as: private val json: Json)
     private val _state = MutableStateFlow(ExtensionState())
     private val _extensions = MutableStateFlow<List<ExtensionSource>>(emptyList())
@@ -1194,9 +1195,9 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.8.kt ----
     // same member as above (this piece declared it as: val client: HttpClient)
-    val settingsStore: ExtensionSettingsStore
+    val settingsStore: ExtensionSettingsStore = soraBridge.settingsStore
     // same member as above (this piece declared it as: val loader: ExtensionLoader)
-    val decoder: oo.t_2
+    val decoder: oo.t_2 = json
     // same member as above (this piece declared it as: val lazyDependency: yj.q_2)
     // same member as above (this piece declared it as: var lastUpdated: Long = 0L)
     val extensionsState = MutableStateFlow<List<ExtensionInfo>>(emptyList())
@@ -1209,9 +1210,9 @@ class ExtensionManager(
     // same member as above (this piece declared it as: val cache = LinkedHashMap<String, Any?>())
 
     suspend fun refreshExtensions() {
-		if (loadingState.value) return // already refreshing
-		loadingState.value = true
-		errorState.value = null
+		if (_loading.value) return // already refreshing
+		_loading.value = true
+		_error.value = null
 
 		try {
 			val extensionBundle = settingsStore.settings.first()
@@ -1257,10 +1258,10 @@ class ExtensionManager(
 
 			publishExtensions(allIndexes, loaded + builtIns, knownIds + builtInIds)
 		} catch (e: Exception) {
-			errorState.value = e.message ?: "Extension refresh failed"
+			_error.value = e.message ?: "Extension refresh failed"
 		} finally {
 			// Reset on every path so a failed refresh doesn't block later ones.
-			loadingState.value = false
+			_loading.value = false
 		}
 	}
 
@@ -1296,14 +1297,14 @@ class ExtensionManager(
     // ---- from app/app/extensions/ExtensionManager.kt ----
     // same member as above (this piece declared it as: val client: c_2)
     // same member as above (this piece declared it as: val repository: AnimeRepository)
-    val repository2: ExtensionRepository2
+    val repository2: ExtensionRepository2 = ExtensionRepository2(runtime) { source, query -> streamRepository.search(source, query) }
     // same member as above (this piece declared it as: val json: t_2)
     // same member as above (this piece declared it as: val installedExtensions: w0_2<List<String>>)
-    val statusFlow: i0_2<String?>
-    val errorFlow: i0_2<String?>
-    val pages: w0_2<Any?>
-    val progressFlow: i0_2<Float?>
-    val isRefreshing: i0_2<Boolean>
+    val statusFlow: i0_2<String?> = loadingState
+    val errorFlow: i0_2<String?> = error
+    val pages: w0_2<Any?> = MutableStateFlow(null)
+    val progressFlow: i0_2<Float?> = MutableStateFlow<Float?>(null).asStateFlow()
+    val isRefreshing: i0_2<Boolean> = isLoading
 
     // same member as above (this piece declared it as: var lastUpdated: Long = 0)
     // same member as above (this piece declared it as: val cache = LinkedHashMap<String, Any>())
@@ -1334,6 +1335,55 @@ class ExtensionManager(
         // Falls back to the bundle's entries only when the installed list is empty.
         val allInstalledSources = installedExtensions.value.ifEmpty { collectDistinctEntries(bundle) }
         refreshExtensions(allInstalledSources, asx + explicitAniyomi, packageNames)
+    }
+
+    // ---- members the pieces call on the class but none declares ----
+    private fun isBuiltinSource(source: ExtensionSource): Boolean = source.engine == ExtensionEngine.BUILTIN
+
+    /** Reads the saved extension config (with the default repository) into [extensionState]. */
+    private suspend fun loadConfig() {
+        _extensionState.value = ensureDefaultRepo(store.config.first())
+    }
+
+    private fun isSameExtension(a: ExtensionSource, b: ExtensionSource): Boolean = isSameSource(a, b)
+
+    private fun isInstalled(source: ExtensionSource, installedKeys: Set<String>): Boolean =
+        source.installed || matchesFilter(source, installedKeys)
+
+    private fun toInstalledSet(packages: List<String>): Set<String> = prefixAniyomiIds(packages)
+
+    private fun findLocalMatch(source: ExtensionSource, localExtensions: List<ExtensionSource>): ExtensionSource? =
+        findMatchingSource(source, localExtensions)
+
+    private fun parseExtensionList(element: JsonElement, repoUrl: String, engine: ExtensionEngine): List<ExtensionSource> =
+        parseSourceList(element, repoUrl, engine)
+
+    /** A CloudStream index: its plugin list. */
+    private fun parseIndexExtensions(element: JsonElement, repoUrl: String): List<ExtensionSource> =
+        parsePluginList(repoUrl, element)
+
+    /** Merges the fetched indexes with the loaded sources and publishes the result. */
+    private fun publishExtensions(indexes: List<ExtensionSource>, loaded: List<ExtensionSource>, installedKeys: Set<String>) {
+        refreshExtensions(indexes, loaded, installedKeys)
+        extensionsState.value = _extensions.value
+    }
+
+    private fun isLoaded(source: ExtensionSource): Boolean = ExtensionUtils.isLoaded(source)
+
+    /** Loads the selected sources into the runtime. */
+    private suspend fun loadRuntime() = syncExtensions()
+
+    private suspend fun reloadExtensions() = refreshExtensions()
+
+    private suspend fun searchMatch(query: String, source: ExtensionSource, titles: List<String>, synonyms: List<String>): ExtensionMapping =
+        searchTitle(query, source, titles, synonyms)
+
+    private val ExtensionMapping.bestMatch: ExtensionMedia get() = media
+
+    /** The list search (the `.7` piece's form): what [query] finds in each of [sources], [offset] on, at most [limit]. */
+    suspend fun resolveStreams(query: String, sources: List<ExtensionSource>, page: Int, kind: String, filters: List<String>, limit: Int?, offset: Int?): Any? {
+        val found = sources.flatMap { searchDirect(ExtensionHelpers.formatSourceId(it, false), query) }.drop(offset ?: 0)
+        return if (limit != null) found.take(limit) else found
     }
 
     companion object {
@@ -1581,3 +1631,6 @@ class ExtensionManager(
         }
     }
 }
+
+/** A script source's language: its file extension ("js" for a JavaScript source). */
+private fun getScriptLanguage(source: ExtensionSource): String = ExtensionUtils.getSourceExtension(source)
