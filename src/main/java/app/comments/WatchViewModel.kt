@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.AnimeDetailsRepository
 import app.chat.ApiConfig
 import app.chat.ConnectionHandle
+import app.chat.LocalProgressStore
 import app.chat.SessionStore
 import app.chat.SettingsRepository
 import app.chat.SkipApi
@@ -45,9 +46,9 @@ import kotlinx.serialization.Serializable
  * its stream (server and sub/dub chosen by the user or falling back to the next server), keeps
  * the playback preferences in the settings store and reports the watch progress and XP.
  *
- * [sourceManager] (the extension manager), [streamResolver] (SyvoDex), [subtitleRepository] and
- * [progressRepository] (LocalProgressStore) are the services the route hands in; their classes
- * wait outside the build, so they are held untyped.
+ * [sourceManager] (the extension manager), [streamResolver] (SyvoDex) and [subtitleRepository]
+ * are services the route hands in whose classes wait outside the build, so they are held untyped;
+ * [progressRepository] is the offline progress copy.
  */
 class WatchViewModel(
     val animeRepository: AnimeDetailsRepository,
@@ -60,7 +61,7 @@ class WatchViewModel(
     val streamResolver: Any?,
     val subtitleRepository: Any?,
     val skipTimesRepository: SkipApi,
-    val progressRepository: Any?,
+    val progressRepository: LocalProgressStore,
     val xpRepository: XpService,
 ) : ViewModel() {
     val uiState = MutableStateFlow(WatchUiState())
@@ -267,21 +268,16 @@ class WatchViewModel(
     }
 
     /**
-     * Reports [position] of [duration] seconds of the current episode, watched as [audioType]
-     * ("sub"/"dub"); the backend's reward, if any, shows as a message. Offline files report nothing.
+     * Reports [position] of [duration] seconds of the current episode through [SaveProgressJob]
+     * (the backend's reward, if any, shows as a message; the offline copy goes once the backend
+     * has it). Offline files report nothing. [audioType] ("sub"/"dub") is what the player names;
+     * the job does not send it.
      */
     fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage) {
         val state = uiState.value
         if (state.animeId.isEmpty() || state.offlinePath != null) return
-        viewModelScope.launch {
-            val info = state.episodeData
-            val response = animeRepository.fetchEpisodeSource(state.animeId, info?.anime?.anilistId ?: info?.anilistId,
-                info?.anime?.malId ?: info?.malId, episodeId(state.currentEpisodeNumber), position, duration, state.currentServer?.removeSuffix(DUB), audioType)
-            val reward = response?.reward
-            if (reward != null && reward.granted && reward.amount > 0) {
-                uiState.update { it.copy(rewardMessage = "+" + reward.amount + " Berries — episode complete") }
-            }
-        }
+        val episodeTitle = state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }?.title.orEmpty()
+        viewModelScope.launch { SaveProgressJob(this@WatchViewModel, state.animeId, state, state.episodeNumber, position, duration, animeTitle, episodeTitle).run() }
     }
 
     /** The episode played to its end: progress saved, XP reported, then the next one if auto-next is on. */

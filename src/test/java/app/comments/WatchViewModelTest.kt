@@ -2,6 +2,8 @@ package app.comments
 
 import android.os.Looper
 import app.chat.ApiConfig
+import app.chat.LocalProgressEntry
+import app.chat.LocalProgressStore
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
 import backend.Backend
@@ -32,7 +34,7 @@ class WatchViewModelTest {
 
     /** The view model as MainContentLambda builds it from AppContainer (services it lacks yet from AnimePrefs). */
     private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
-        AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository, null,
+        AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository, AppContainer.progressRepository,
         AppContainer.xpRepository)
 
     @After
@@ -74,17 +76,16 @@ class WatchViewModelTest {
         assertTrue(s.error == null && s.streamingData!!.sources.isNotEmpty())
     }
 
-    /** J54: the position played is saved on the backend for the signed-in user. */
+    /** J54: the position played is saved on the backend for the signed-in user; the offline copy goes once it is. */
     @Test
     fun savesTheWatchProgress() {
         signIn("mika_w")
         vm.load("quiet-kitchen", 3)
         await("episodes") { !it.isLoading && it.episodeData != null }
+        LocalProgressStore.save(listOf(LocalProgressEntry("quiet-kitchen", "3", 590.0, 1440.0, "hd-1", "sub", 0L)))
         vm.saveProgress(600.0, 1440.0)
-        await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 }
-        val saved = user("mika_w").progress.values.single()
-        assertEquals(3, saved.episodeNumber)
-        assertEquals("sub", saved.language)
+        await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 && LocalProgressStore.loadAll().isEmpty() }
+        assertEquals(3, user("mika_w").progress.values.single().episodeNumber)
     }
 
     /** J53, J59: an episode played to its end is saved as watched, earns XP once, and the next one starts. */
