@@ -1,5 +1,7 @@
 package app.comments
 
+import app.player2.AniSettings
+import app.player2.PlayerSettings
 import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.StreamingData
 import com.gallavex.belvirel.data.models.SubtitleData
@@ -56,6 +58,9 @@ data class WatchUiState(
     @JvmField val rewardMessage: String? = null,
     @JvmField val syncSnackbar: String? = null,
     @JvmField val berriesToast: String? = null,
+    /** The player's enhancement and utility settings for this watch session. */
+    @JvmField val playerEnhancements: AniSettings = AniSettings.DEFAULT,
+    @JvmField val playerUtilities: PlayerSettings = PlayerSettings.DEFAULT,
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()

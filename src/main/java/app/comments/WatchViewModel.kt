@@ -22,6 +22,8 @@ import app.extensions.ExtensionSource
 import app.extensions.ExtensionVideo
 import app.lambdas.HttpClient
 import app.navigation2.AnimePrefs
+import app.player2.AniSettings
+import app.player2.PlayerSettings
 import app.sync.ServerList
 import com.gallavex.belvirel.data.models.EpisodeItem
 import com.gallavex.belvirel.data.models.ServerInfo
@@ -328,6 +330,15 @@ class WatchViewModel(
 
     fun setSleepAfterEpisode(enabled: Boolean) {
         uiState.update { it.copy(sleepAfterEpisode = enabled) }
+    }
+
+    /** The player's settings for this watch session only (the stored ones stay as they are). */
+    fun setSessionPlayerEnhancements(settings: AniSettings) {
+        uiState.update { it.copy(playerEnhancements = settings) }
+    }
+
+    fun setSessionPlayerUtilities(settings: PlayerSettings) {
+        uiState.update { it.copy(playerUtilities = settings) }
     }
 
     fun setFullscreen(enabled: Boolean) {
