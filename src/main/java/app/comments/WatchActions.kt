@@ -12,14 +12,14 @@ class WatchActions(val kind: Int, val onWatched: Any, val onNext: Any, val viewS
     /**
      * This constructor always builds kind 0.
      */
-    constructor(onWatched: Function1<Int?, Unit>, comment: CommentUiModel, onNext: Function1<Int?, Unit>) : this(0, onWatched, onNext, comment)
+    constructor(onWatched: Function1<String?, Unit>, comment: CommentUiModel, onNext: Function1<String?, Unit>) : this(0, onWatched, onNext, comment)
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
                 // Both callbacks get the comment id, with the watched callback called first.
                 val comment = viewState as CommentUiModel
-                (onWatched as (Int?) -> Unit).invoke(comment.data.id)
-                (onNext as (Int?) -> Unit).invoke(comment.data.id)
+                (onWatched as (String?) -> Unit).invoke(comment.data.id)
+                (onNext as (String?) -> Unit).invoke(comment.data.id)
                 return Unit
             }
             1 -> {

@@ -226,7 +226,7 @@ public final class PlayerState {
     /**
      * Starts as the empty list, not null.
      */
-    public final List getTracks() {
+    public final List<kotlin.Pair<Integer, String>> getTracks() {
         return (List) this.tracks.getValue();
     }
 
