@@ -61,6 +61,11 @@ data class WatchUiState(
     /** The player's enhancement and utility settings for this watch session. */
     @JvmField val playerEnhancements: AniSettings = AniSettings.DEFAULT,
     @JvmField val playerUtilities: PlayerSettings = PlayerSettings.DEFAULT,
+    /** The player's picture fit, its level (the config's subtitleSize slot), the held 2x boost, subtitles off. */
+    @JvmField val videoScaleMode: String = "Fit",
+    @JvmField val subtitleSize: Int = 100,
+    @JvmField val isBoostSpeedActive: Boolean = false,
+    @JvmField val subtitlesDisabled: Boolean = false,
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()
@@ -69,6 +74,10 @@ data class WatchUiState(
     val selectedQuality: String? get() = preferredQuality
     val selectedAudioType: String get() = currentLanguage
     val selectedSubtitleUrl: String? get() = currentSubtitleUrl
+
+    /** The player's names for the stream loading and the audio wanted ("dub": an English track, "sub"). */
+    val isLoadingVideo: Boolean get() = isLoading
+    val targetLang: String? get() = currentLanguage
 }
 
 /** The anime data under the name the watchlist loader uses. */

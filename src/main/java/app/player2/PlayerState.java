@@ -49,6 +49,9 @@ public final class PlayerState {
     public final MutableState subtitleCount;
     public final MutableState timestamp;
     public final MutableState tracks;
+    /** Whether the episode list has an episode before / after the current one (the watch screen sets them). */
+    public final MutableState hasPreviousEpisode = g1.t_2.A(Boolean.FALSE);
+    public final MutableState hasNextEpisode = g1.t_2.A(Boolean.FALSE);
 
     public PlayerState(VideoPlayerConfig videoPlayerConfig) {
         // speed, cacheSize, fontSize, seekStep and loaded take their starting values from fields
