@@ -1,5 +1,7 @@
 package app.comments
 
+import app.player2.AniSettings
+import app.player2.PlayerSettings
 import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.StreamingData
 import com.gallavex.belvirel.data.models.SubtitleData
@@ -56,6 +58,14 @@ data class WatchUiState(
     @JvmField val rewardMessage: String? = null,
     @JvmField val syncSnackbar: String? = null,
     @JvmField val berriesToast: String? = null,
+    /** The player's enhancement and utility settings for this watch session. */
+    @JvmField val playerEnhancements: AniSettings = AniSettings.DEFAULT,
+    @JvmField val playerUtilities: PlayerSettings = PlayerSettings.DEFAULT,
+    /** The player's picture fit, its level (the config's subtitleSize slot), the held 2x boost, subtitles off. */
+    @JvmField val videoScaleMode: String = "Fit",
+    @JvmField val subtitleSize: Int = 100,
+    @JvmField val isBoostSpeedActive: Boolean = false,
+    @JvmField val subtitlesDisabled: Boolean = false,
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()
@@ -64,6 +74,10 @@ data class WatchUiState(
     val selectedQuality: String? get() = preferredQuality
     val selectedAudioType: String get() = currentLanguage
     val selectedSubtitleUrl: String? get() = currentSubtitleUrl
+
+    /** The player's names for the stream loading and the audio wanted ("dub": an English track, "sub"). */
+    val isLoadingVideo: Boolean get() = isLoading
+    val targetLang: String? get() = currentLanguage
 }
 
 /** The anime data under the name the watchlist loader uses. */
