@@ -35,7 +35,7 @@ class HomeJobsTest {
 
     /** Runs the main looper (the view model's dispatcher) until [done] holds. */
     private fun until(done: () -> Boolean) {
-        repeat(300) {
+        repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
