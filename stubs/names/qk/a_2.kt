@@ -1,4 +1,5 @@
-// R8-merged holder: HorizontalPager (b; call-site order pageSpacing, changed, mask, contentPadding, composer, state, ..., pageContent, ..., modifier, ...), kotlinx.serialization nullable (A), kotlin.math roundToInt (I), kotlin.io closeFinally (h) / FileNotFoundException with the parent (Q), kotlin.concurrent.thread (N), material icons Check (u) / Extension (y)
+// R8-merged holder: HorizontalPager (b; call-site order pageSpacing, changed, mask, contentPadding, composer, state, ..., pageContent, ..., modifier, ...), kotlinx.serialization nullable (A), kotlin.math roundToInt (I), kotlin.io closeFinally (h) / FileNotFoundException with the parent (Q), kotlin.concurrent.thread (N), material icons Check (u) / Extension (y), compose-ui-text FontSynthesis.synthesizeTypeface (M)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package qk
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,6 +17,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlin.math.roundToInt
+import androidx.compose.ui.text.font.synthesizeTypeface
 
 object a_2 {
     // HorizontalPager: the mask bits left at 1 keep the library defaults; the unnamed call-site slots are always defaulted
@@ -58,4 +60,11 @@ object a_2 {
 
     @JvmStatic fun u(): ImageVector = Icons.Filled.Check
     @JvmStatic fun y(): ImageVector = Icons.Filled.Extension
+
+    // compose-ui-text's (internal) FontSynthesis.synthesizeTypeface(typeface, font, requestedWeight, requestedStyle),
+    // as FontListFontFamilyTypefaceAdapter calls it on an optional-local font it loaded at once
+    @JvmStatic fun M(synthesis: Int, typeface: Any?, font: androidx.compose.ui.text.font.Font,
+                     weight: androidx.compose.ui.text.font.FontWeight, style: Int): Any? =
+        androidx.compose.ui.text.font.FontSynthesis(synthesis).synthesizeTypeface(
+            typeface, font, weight, androidx.compose.ui.text.font.FontStyle(style))
 }

@@ -28,7 +28,8 @@ import yb.*
 
 class CastManager(val context: Context) {
     val stateFlow = MutableStateFlow(CastState())
-    val state: CastState get() = stateFlow.value
+    var state: CastState get() = stateFlow.value
+        set(value) { stateFlow.value = value }
     /**
      * All posts here (the progress poller and the delayed track re-applies) run on the main
      * thread.
@@ -279,6 +280,7 @@ class CastManager(val context: Context) {
             }
         }
 
+        @JvmStatic
         fun setActiveTracks(client: yb.g_2, ids: LongArray, manager: CastManager) {
             try {
                 ic.r_2.c()
@@ -387,6 +389,7 @@ class CastManager(val context: Context) {
             return result
         }
 
+        @JvmStatic
         fun buildLoadRequest(
             isHls: Boolean,
             v_: CastMediaRequest,

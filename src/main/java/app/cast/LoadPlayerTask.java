@@ -1,5 +1,8 @@
 package app.cast;
 
+import com.google.android.gms.cast.MediaLoadRequestData;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +11,7 @@ import java.util.List;
  * session and hands every input on to PrimaryLoadCallback.
  */
 public final class LoadPlayerTask implements Runnable {
-    public final yb.g_2 session;
+    public final RemoteMediaClient session;
 
     public final String primaryUrl;
 
@@ -24,13 +27,13 @@ public final class LoadPlayerTask implements Runnable {
 
     public final long[] trackIds;
 
-    public final xb.c_2 listener;
+    public final CastSession listener;
 
     public final String url;
 
     public final Object subtitles;
 
-    public LoadPlayerTask(long startTime, CastManager loader, CastMediaRequest request, String primaryUrl, String url, ArrayList tracks, List subtitles, xb.c_2 listener, yb.g_2 session, boolean isHls, long[] trackIds) {
+    public LoadPlayerTask(long startTime, CastManager loader, CastMediaRequest request, String primaryUrl, String url, ArrayList tracks, List subtitles, CastSession listener, RemoteMediaClient session, boolean isHls, long[] trackIds) {
         this.session = session;
         this.primaryUrl = primaryUrl;
         this.isHls = isHls;
@@ -54,10 +57,10 @@ public final class LoadPlayerTask implements Runnable {
         String primaryUrl = this.primaryUrl;
         // primaryUrl may be the muxed playlist or the resolved video URL. The final true applies
         // to this primary load.
-        wb.k loadRequest = CastManager.buildLoadRequest(z, request, tracks, startTime2, trackIds, primaryUrl, true);
-        yb.g_2 client = this.session;
+        MediaLoadRequestData loadRequest = CastManager.buildLoadRequest(z, request, tracks, startTime2, trackIds, primaryUrl, true);
+        RemoteMediaClient client = this.session;
         // Both primaryUrl and url go to the callback, so it still has the resolved URL when
         // primaryUrl is the muxed one.
-        client.o(loadRequest).k0(new PrimaryLoadCallback(startTime2, this.loader, request, primaryUrl, this.url, tracks, (List) this.subtitles, this.listener, client, z, trackIds));
+        client.load(loadRequest).k0(new PrimaryLoadCallback(startTime2, this.loader, request, primaryUrl, this.url, tracks, (List) this.subtitles, this.listener, client, z, trackIds));
     }
 }

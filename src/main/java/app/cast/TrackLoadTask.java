@@ -1,5 +1,7 @@
 package app.cast;
 
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
 /**
  * Every kind makes the same setActiveTracks call. Values other than 0 and 1 reach the default
  * branch with the same effect.
@@ -7,13 +9,13 @@ package app.cast;
 public final class TrackLoadTask implements Runnable {
     public final int kind;
 
-    public final yb.g_2 session;
+    public final RemoteMediaClient session;
 
     public final long[] trackIds;
 
     public final CastManager loader;
 
-    public TrackLoadTask(yb.g_2 session, long[] trackIds, CastManager loader, int kind) {
+    public TrackLoadTask(RemoteMediaClient session, long[] trackIds, CastManager loader, int kind) {
         this.kind = kind;
         this.session = session;
         this.trackIds = trackIds;
@@ -24,15 +26,15 @@ public final class TrackLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                yb.g_2 client = this.session;
+                RemoteMediaClient client = this.session;
                 CastManager.setActiveTracks(client, this.trackIds, this.loader);
                 return;
             case 1:
-                yb.g_2 client2 = this.session;
+                RemoteMediaClient client2 = this.session;
                 CastManager.setActiveTracks(client2, this.trackIds, this.loader);
                 return;
             default:
-                yb.g_2 client3 = this.session;
+                RemoteMediaClient client3 = this.session;
                 CastManager.setActiveTracks(client3, this.trackIds, this.loader);
                 return;
         }

@@ -120,7 +120,7 @@ public final class IconComposableLambda implements Function2 {
                 pathBuilder.lineToRelative(2.12f, 2.12f);
                 pathBuilder.lineToRelative(-2.44f, 2.44f);
                 pathBuilder.close();
-                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, brushWrapper, null, 1.0f, 0, 2, 1.0f, 14336);
+                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), 0, brushWrapper, null, 1.0f, 0, 2, 1.0f, 14336);
                 androidx.compose.ui.graphics.vector.ImageVector builtIcon = imageVectorBuilder.build();
                 ContextElements.autoFixHighIcon = builtIcon;
                 imageLoader = builtIcon;
@@ -177,7 +177,7 @@ public final class IconComposableLambda implements Function2 {
             // This icon is not cached. A new vector is built on every executed pass, unlike the
             // Filled icons that keep theirs in static fields. The brush goes in the slot after
             // null with 2.0f, instead of the first brush slot with 1.0f used by the Filled icons.
-            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
+            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
             Icon.draw(imageVectorBuilder.build(), null, null, j, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -236,7 +236,7 @@ public final class IconComposableLambda implements Function2 {
             pathBuilder.lineToRelative(-5.0f, 10.0f);
             pathBuilder.moveTo(14.0f, 18.0f);
             pathBuilder.horizontalLineToRelative(6.0f);
-            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
+            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
             Icon.draw(imageVectorBuilder.build(), null, null, j, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -316,7 +316,7 @@ public final class IconComposableLambda implements Function2 {
             pathBuilder.lineToRelative(0.01f, 0.0f);
             pathBuilder.moveTo(6.0f, 18.0f);
             pathBuilder.lineToRelative(0.01f, 0.0f);
-            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
+            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
             Icon.draw(imageVectorBuilder.build(), null, null, j, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -348,7 +348,7 @@ public final class IconComposableLambda implements Function2 {
             pathBuilder.verticalLineTo(8.0f);
             pathBuilder.moveTo(22.0f, 4.0f);
             pathBuilder.verticalLineToRelative(16.0f);
-            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
+            ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
             Icon.draw(imageVectorBuilder.build(), null, null, j, composer, 3120, 4);
         } else {
             composer.skipToGroupEnd();
@@ -408,7 +408,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder.lineTo(17.59f, 19.0f);
                         pathBuilder.lineTo(19.0f, 17.59f);
                         BuilderUtil.closeWithLines(pathBuilder, 13.41f, 12.0f, 19.0f, 6.41f);
-                        ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.nodes, 0, brushWrapper, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), 0, brushWrapper, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader = imageVectorBuilder.build();
                         // The vector is stored before drawing, so the draw below and every later
                         // pass use the same instance.
@@ -520,7 +520,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder2.horizontalLineToRelative(7.0f);
                         pathBuilder2.verticalLineTo(6.0f);
                         pathBuilder2.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder2, pathBuilder2.nodes, 0, brushWrapper2, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder2, pathBuilder2.getNodes(), 0, brushWrapper2, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader2 = imageVectorBuilder2.build();
                         SelectorFactory.flagIcon = imageLoader2;
                     }
@@ -605,7 +605,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder5.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f);
                         pathBuilder5.reflectiveCurveTo(13.0f, 15.66f, 13.0f, 14.0f);
                         pathBuilder5.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder3, pathBuilder5.nodes, 0, brushWrapper3, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder3, pathBuilder5.getNodes(), 0, brushWrapper3, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader3 = imageVectorBuilder3.build();
                         IconSetE.settingsSuggestIcon = imageLoader3;
                     }
@@ -669,7 +669,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder6.horizontalLineToRelative(10.0f);
                         pathBuilder6.verticalLineToRelative(2.0f);
                         pathBuilder6.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder4, pathBuilder6.nodes, 0, brushWrapper4, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder4, pathBuilder6.getNodes(), 0, brushWrapper4, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader4 = imageVectorBuilder4.build();
                         IconSetB.subtitlesIcon = imageLoader4;
                     }
@@ -718,7 +718,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder3.curveToRelative(0.01f, -0.07f, 0.02f, -0.14f, 0.02f, -0.2f);
                         pathBuilder3.curveTo(19.75f, 16.63f, 19.37f, 16.09f, 18.84f, 15.87f);
                         pathBuilder3.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder5, pathBuilder3.nodes, 0, brushWrapper5, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder5, pathBuilder3.getNodes(), 0, brushWrapper5, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader5 = imageVectorBuilder5.build();
                         IconSetF.touchAppIcon = imageLoader5;
                     }
@@ -795,7 +795,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder7.reflectiveCurveToRelative(5.0f, 2.24f, 5.0f, 5.0f);
                         pathBuilder7.reflectiveCurveToRelative(-2.24f, 5.0f, -5.0f, 5.0f);
                         pathBuilder7.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder7, pathBuilder7.nodes, 0, brushWrapper8, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder7, pathBuilder7.getNodes(), 0, brushWrapper8, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader7 = imageVectorBuilder7.build();
                         IconSetD.photoCameraIcon = imageLoader7;
                     }
@@ -850,7 +850,7 @@ public final class IconComposableLambda implements Function2 {
                         pathBuilder4.horizontalLineToRelative(18.0f);
                         pathBuilder4.verticalLineToRelative(14.02f);
                         pathBuilder4.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder8, pathBuilder4.nodes, 0, brushWrapper9, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder8, pathBuilder4.getNodes(), 0, brushWrapper9, null, 1.0f, 0, 2, 1.0f, 14336);
                         imageLoader8 = imageVectorBuilder8.build();
                         BiometricCallbackBase.aspectRatioIcon = imageLoader8;
                     }

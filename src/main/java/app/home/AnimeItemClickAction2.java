@@ -2,7 +2,7 @@ package app.home;
 
 import app.core.Unit2;
 import app.functions.Callback;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import com.gallavex.belvirel.data.models.AnimeItem;
 
 /**
@@ -10,11 +10,11 @@ import com.gallavex.belvirel.data.models.AnimeItem;
  */
 public final class AnimeItemClickAction2 implements Callback {
     public final int variant;
-    public final TernaryFunction $onAction;
+    public final Function3 $onAction;
     public final AnimeItem $item;
     public final String $label;
 
-    public AnimeItemClickAction2(TernaryFunction function3, AnimeItem animeItem, String str, int i) {
+    public AnimeItemClickAction2(Function3 function3, AnimeItem animeItem, String str, int i) {
         this.variant = i;
         this.$onAction = function3;
         this.$item = animeItem;

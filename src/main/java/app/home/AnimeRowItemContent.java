@@ -11,7 +11,7 @@ import app.font.FontFamilies;
 import app.foundation.BackgroundModifiers;
 import app.functions.Callback;
 import app.functions.OnIndexChange;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.graphics.Color2;
 import app.image.Image;
 import androidx.compose.ui.layout.*;
@@ -59,12 +59,12 @@ public final class AnimeRowItemContent implements OnIndexChange {
     public final int variant;
     public final List $items;
     public final boolean $showScore;
-    public final UnaryFunction $onItemClick;
+    public final Function1 $onItemClick;
 
     /**
      * The callback comes before the boolean here, which is the reverse of the field order.
      */
-    public AnimeRowItemContent(int variant, List items, UnaryFunction function12, boolean z) {
+    public AnimeRowItemContent(int variant, List items, Function1 function12, boolean z) {
         this.variant = variant;
         this.$items = items;
         this.$showScore = z;
@@ -102,7 +102,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     AnimeItem animeItem = (AnimeItem) this.$items.get(i);
                     $composer2.startReplaceableGroup(62915719);
                     androidx.compose.ui.Modifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 130);
-                    UnaryFunction function12 = this.$onItemClick;
+                    Function1 function12 = this.$onItemClick;
                     // The non-short-circuit | runs both change checks on every pass. The click
                     // action is rebuilt only when the callback or the item instance changes, or
                     // when the slot is still empty. Otherwise the remembered action is reused.
@@ -291,7 +291,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     AnimeItem animeItem3 = (AnimeItem) this.$items.get(i3);
                     $composer3.startReplaceableGroup(-115364975);
                     androidx.compose.ui.Modifier modifierWidth = SizeModifiers.width(ModifierCompanion.Default, 155);
-                    UnaryFunction function122 = this.$onItemClick;
+                    Function1 function122 = this.$onItemClick;
                     boolean zChanged2 = $composer3.changed(function122) | $composer3.changedInstance(animeItem3);
                     Object rememberedValue2 = $composer3.rememberedValue();
                     if (zChanged2 || rememberedValue2 == ComposeEmptyHolder.Empty) {
@@ -324,7 +324,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     AnimeItem animeItem4 = (AnimeItem) this.$items.get(i5);
                     $composer4.startReplaceableGroup(-475826422);
                     androidx.compose.ui.Modifier modifierWidth2 = SizeModifiers.width(ModifierCompanion.Default, 155);
-                    UnaryFunction function123 = this.$onItemClick;
+                    Function1 function123 = this.$onItemClick;
                     boolean zChanged3 = $composer4.changed(function123) | $composer4.changedInstance(animeItem4);
                     Object rememberedValue3 = $composer4.rememberedValue();
                     if (zChanged3 || rememberedValue3 == ComposeEmptyHolder.Empty) {
@@ -359,7 +359,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     $composer5.startReplaceableGroup(245093000);
                     // Default variant: a 140-wide AnimeCard with the same flags as variant 2.
                     androidx.compose.ui.Modifier modifierWidth3 = SizeModifiers.width(ModifierCompanion.Default, 140);
-                    UnaryFunction function124 = this.$onItemClick;
+                    Function1 function124 = this.$onItemClick;
                     boolean zChanged4 = $composer5.changed(function124) | $composer5.changedInstance(animeItem5);
                     Object rememberedValue4 = $composer5.rememberedValue();
                     if (zChanged4 || rememberedValue4 == ComposeEmptyHolder.Empty) {
@@ -378,7 +378,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
     /**
      * This constructor always uses variant 0, the inline poster card.
      */
-    public AnimeRowItemContent(List items, UnaryFunction function12, boolean z) {
+    public AnimeRowItemContent(List items, Function1 function12, boolean z) {
         this.variant = 0;
         this.$items = items;
         this.$onItemClick = function12;

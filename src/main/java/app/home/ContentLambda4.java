@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer;
 import java.util.List;
 
 import app.core.Unit2;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import app.snapshot.ComposerOps;
 
 import kotlin.jvm.functions.Function2;
@@ -18,15 +18,15 @@ public final class ContentLambda4 implements Function2 {
     public final int variant;
     public final List $items;
     public final int $currentPage;
-    public final UnaryFunction $onSelect;
-    public final TernaryFunction $onAction;
-    public final UnaryFunction $onLongPress;
-    public final UnaryFunction $onDismiss;
+    public final Function1 $onSelect;
+    public final Function3 $onAction;
+    public final Function1 $onLongPress;
+    public final Function1 $onDismiss;
 
     /**
      * The seventh argument is not stored. The variant comes from the last argument.
      */
-    public ContentLambda4(List list, int i, UnaryFunction function12, TernaryFunction function3, UnaryFunction function122, UnaryFunction function123, int i2, int i3) {
+    public ContentLambda4(List list, int i, Function1 function12, Function3 function3, Function1 function122, Function1 function123, int i2, int i3) {
         this.variant = i3;
         this.$items = list;
         this.$currentPage = i;

@@ -178,7 +178,7 @@ public final class PreviewContentLambda implements Function2 {
                     path.horizontalLineTo(13.0f);
                     path.close();
                     // Outline only: no fill brush, the stroke uses the white brush
-                    ImageVectorBuilder.addPath(imageVectorBuilder, path.nodes, 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
+                    ImageVectorBuilder.addPath(imageVectorBuilder, path.getNodes(), 0, null, brushWrapper, 2.0f, 1, 1, 4.0f, 14336);
                     // 3504 = 48 + 384 + 3072, that is 3 shifted by 4, 7 and 10, marking the
                     // second, third and fourth arguments. The trailing 0 leaves no argument to its
                     // default. Every Icon call here that passes a size modifier uses this same
@@ -251,7 +251,7 @@ public final class PreviewContentLambda implements Function2 {
                         // This path is filled with no stroke: the black brush is the fill and the
                         // stroke slot is null, the reverse of the picture-in-picture outline
                         // above.
-                        ImageVectorBuilder.addPath(imageVectorBuilder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder, path.getNodes(), 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
                         chatIcon = imageVectorBuilder.build();
                         CloseableUtils.chatIcon = chatIcon;
                     }
@@ -298,7 +298,7 @@ public final class PreviewContentLambda implements Function2 {
                         path.horizontalLineToRelative(11.0f);
                         path.verticalLineToRelative(14.0f);
                         path.close();
-                        ImageVectorBuilder.addPath(imageVectorBuilder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVectorBuilder.addPath(imageVectorBuilder, path.getNodes(), 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
                         copyIcon = imageVectorBuilder.build();
                         CopyIconHolder.contentCopy = copyIcon;
                     }
