@@ -56,8 +56,8 @@ public final class DispatchTask implements Runnable {
                 CastManager manager = (CastManager) this.owner;
                 Handler handler = manager.handler;
                 CastMediaRequest request = (CastMediaRequest) this.second;
-                yb.g_2 session = (yb.g_2) this.third;
-                xb.c_2 listener = (xb.c_2) this.fourth;
+                com.google.android.gms.cast.framework.media.RemoteMediaClient session = (com.google.android.gms.cast.framework.media.RemoteMediaClient) this.third;
+                com.google.android.gms.cast.framework.CastSession listener = (com.google.android.gms.cast.framework.CastSession) this.fourth;
 
                 try {
                     String url = request.url;
@@ -109,7 +109,7 @@ public final class DispatchTask implements Runnable {
                     MediaTrack firstTrack = (MediaTrack) zj.n_2.N(tracks);
                     // Only firstTrack's id is made active. When firstTrack is null, activeIds
                     // stays null.
-                    long[] activeIds = firstTrack != null ? new long[]{firstTrack.r} : null;
+                    long[] activeIds = firstTrack != null ? new long[]{firstTrack.getId()} : null;
                     // Seconds to milliseconds, truncated: 12.3456 s gives 12345 ms. A negative
                     // start clamps to 0.
                     long startMs = (long) (request.startSeconds * 1000.0d);

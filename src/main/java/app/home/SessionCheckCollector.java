@@ -33,11 +33,11 @@ public final class SessionCheckCollector implements rn.i_2 {
             // A fetch starts only when all three sections are empty; reload runs for any non-null
             // user.
             if (state.firstSection.isEmpty() && state.secondSection.isEmpty() && state.thirdSection.isEmpty()) {
-                on.m1_2 job = viewModel.job;
+                kotlinx.coroutines.Job job = viewModel.job;
                 // Only the newest job stays in viewModel.job, and the previous one gets h(null)
                 // first.
                 if (job != null) {
-                    job.h(null);
+                    job.cancel(null);
                 }
                 viewModel.job = on.h.c(scope, null, new Zen2(viewModel, null, 7), 3);
                 on.h.c(scope, null, new FetchCoroutine(viewModel, null), 3);

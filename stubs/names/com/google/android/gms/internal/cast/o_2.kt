@@ -1,4 +1,4 @@
-// R8-merged holder (not Cast code): f = navigation-compose NavBackStackEntry.LocalOwnersProvider, d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack
+// R8-merged holder (not Cast code): f = navigation-compose NavBackStackEntry.LocalOwnersProvider, d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack, r = the Outlined.Clear icon cache
 package com.google.android.gms.internal.cast
 
 import androidx.compose.foundation.OverscrollEffect
@@ -34,6 +34,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 object o_2 {
+    /** The cache slot of the Icons.Outlined.Clear getter (material-icons' private `_clear`), whose body R8 inlined into IconComposableLambda: it reads, builds and stores the icon here. */
+    @JvmField var r: ImageVector? = null
+
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic
     fun d(
