@@ -3,7 +3,7 @@ package app.chat2;
 import com.gallavex.belvirel.data.models.SessionCheckResult;
 import com.gallavex.belvirel.data.models.UserProfile;
 
-public final class SessionCheckCollector implements rn.i_2 {
+public final class SessionCheckCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ChatViewModel userSink;
 
     public SessionCheckCollector(ChatViewModel chatViewModel) {
@@ -11,7 +11,7 @@ public final class SessionCheckCollector implements rn.i_2 {
     }
 
     @Override
-    public final Object d(Object value, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         SessionCheckResult sessionCheckResult = (SessionCheckResult) value;
         if (sessionCheckResult instanceof SessionCheckResult.Valid) {
             UserProfile user = ((SessionCheckResult.Valid) sessionCheckResult).getUser();

@@ -4,7 +4,7 @@ import app.chat.FetchCoroutine;
 import com.gallavex.belvirel.data.models.SessionCheckResult;
 import com.gallavex.belvirel.data.models.UserProfile;
 
-public final class SessionCheckCollector implements rn.i_2 {
+public final class SessionCheckCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final HomeViewModel owner;
 
     public SessionCheckCollector(HomeViewModel homeViewModel) {
@@ -12,11 +12,11 @@ public final class SessionCheckCollector implements rn.i_2 {
     }
 
     @Override
-    public final Object d(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         SessionCheckResult sessionCheckResult = (SessionCheckResult) obj;
         HomeViewModel viewModel = this.owner;
         ri.a_2 scope = viewModel.scope;
-        rn.w0_2 mutableStateFlow = viewModel.uiState;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = viewModel.uiState;
         // Any result other than Valid sets the user to null.
         SessionCheckResult.Valid valid = sessionCheckResult instanceof SessionCheckResult.Valid
                 ? (SessionCheckResult.Valid) sessionCheckResult : null;
@@ -24,7 +24,7 @@ public final class SessionCheckCollector implements rn.i_2 {
         // Each retry copies from a freshly read value, until i accepts it.
         while (true) {
             Object value = mutableStateFlow.getValue();
-            if (mutableStateFlow.i(value, AnimeState.copy((AnimeState) value, false, false, false, userProfile, null, null, null, null, null, null, null, null, null, null, false, null, 65527))) {
+            if (mutableStateFlow.compareAndSet(value, AnimeState.copy((AnimeState) value, false, false, false, userProfile, null, null, null, null, null, null, null, null, null, null, false, null, 65527))) {
                 break;
             }
         }

@@ -7,7 +7,7 @@ import com.gallavex.belvirel.data.models.UserProfile;
  * Updates uiState for each session check result. Valid, NoSession and Expired change the state;
  * any other result type leaves it untouched.
  */
-public final class SessionCheckCollector implements rn.i_2 {
+public final class SessionCheckCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final SettingsViewModel viewModel;
 
     public SessionCheckCollector(SettingsViewModel settingsViewModel) {
@@ -15,11 +15,11 @@ public final class SessionCheckCollector implements rn.i_2 {
     }
 
     @Override
-    public final Object d(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         SessionCheckResult sessionCheckResult = (SessionCheckResult) obj;
         boolean isValid = sessionCheckResult instanceof SessionCheckResult.Valid;
         SettingsViewModel settingsViewModel = this.viewModel;
-        rn.w0_2 mutableStateFlow = settingsViewModel.uiState;
+        kotlinx.coroutines.flow.MutableStateFlow mutableStateFlow = settingsViewModel.uiState;
         if (isValid) {
             SettingsUiState settingsUiState;
             Object value;
@@ -35,7 +35,7 @@ public final class SessionCheckCollector implements rn.i_2 {
                 if (user == null) {
                     user = settingsUiState.userProfile;
                 }
-            } while (!mutableStateFlow.i(value,
+            } while (!mutableStateFlow.compareAndSet(value,
                     SettingsUiState.copy$default(settingsUiState, false, false, null, null, null, false, user, true, false, null, null, null, false, null,
                     null, false, false, null, false, false, null, null, null, null, null, false, false, null, 0, null,
                     null, false, false, false, false, false, false, false, null, null, false, false, null, null, false,
@@ -59,7 +59,7 @@ public final class SessionCheckCollector implements rn.i_2 {
             // uses the same read-and-retry loop as above.
             do {
                 value2 = mutableStateFlow.getValue();
-            } while (!mutableStateFlow.i(value2,
+            } while (!mutableStateFlow.compareAndSet(value2,
                     SettingsUiState.copy$default((SettingsUiState) value2, false, false, null, null, null, false, null, false, false, null, null, null, false,
                     null, null, false, false, null, false, false, null, null, null, null, null, false, false, null, 0,
                     null, null, false, false, false, false, false, false, false, null, null, false, false, null, null,
