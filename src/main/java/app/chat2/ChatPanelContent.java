@@ -38,7 +38,7 @@ public final class ChatPanelContent implements Function2 {
      */
     public final Object content;
     public final boolean isLoading;
-    public final yj.e_2 onNavigate;
+    public final kotlin.Function onNavigate;
     public final Object onSyncAction;
     public final Object onImportAction;
     public final Object onRetryAction;
@@ -107,7 +107,7 @@ public final class ChatPanelContent implements Function2 {
         boolean loading = this.isLoading;
         kotlin.Unit unit = yj.b0_2.a;
         Object syncAction = this.onSyncAction;
-        yj.e_2 navigate = this.onNavigate;
+        kotlin.Function navigate = this.onNavigate;
         Object retryAction = this.onRetryAction;
         Object importAction = this.onImportAction;
         Object contentValue = this.content;

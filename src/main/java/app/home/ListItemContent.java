@@ -21,7 +21,7 @@ import app.comments.WatchUiState;
  */
 public final class ListItemContent implements ok.o_2 {
     public final int $kind;
-    public final yj.e_2 onAction;
+    public final kotlin.Function onAction;
     public final Object $onAction$inlined;
     public final Object selectedIndex;
     public final List items;
@@ -31,7 +31,7 @@ public final class ListItemContent implements ok.o_2 {
      * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
      * A mismatch throws ClassCastException in m.
      */
-    public ListItemContent(List items, Object selectedIndex, yj.e_2 onAction, Object extra, int kind) {
+    public ListItemContent(List items, Object selectedIndex, kotlin.Function onAction, Object extra, int kind) {
         this.$kind = kind;
         this.items = items;
         this.selectedIndex = selectedIndex;

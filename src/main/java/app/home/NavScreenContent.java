@@ -33,7 +33,7 @@ public final class NavScreenContent implements Function2 {
     public final kotlin.jvm.functions.Function0 onSearchClick;
     public final kotlin.jvm.functions.Function0 onSettingsClick;
 
-    public final yj.e_2 navController;
+    public final kotlin.Function navController;
     public final int searchBadgeCount;
     public final boolean showBottomBar;
     public final Object subtitle;
@@ -97,7 +97,7 @@ public final class NavScreenContent implements Function2 {
         kotlin.Unit unit = yj.b0_2.a;
         Object subtitle = this.subtitle;
         Object title = this.title;
-        yj.e_2 navController = this.navController;
+        kotlin.Function navController = this.navController;
         switch (kind) {
             case 0:
                 {

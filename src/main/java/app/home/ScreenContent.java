@@ -34,7 +34,7 @@ public final class ScreenContent implements Function2 {
     public final Object first;
     public final Object second;
     public final boolean flag;
-    public final yj.e_2 third;
+    public final kotlin.Function third;
     public final Object fourth;
 
     /**
@@ -57,7 +57,7 @@ public final class ScreenContent implements Function2 {
         Object second = this.second;
         Object fourth = this.fourth;
         Object first = this.first;
-        yj.e_2 third = this.third;
+        kotlin.Function third = this.third;
         // Kinds 0 to 3 use changedArg only for the Integer cast and pass a fixed value through
         // g1.t_2.L: 7 for kind 0, 1 for the others.
         switch (kind) {

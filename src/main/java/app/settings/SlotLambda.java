@@ -13,7 +13,7 @@ public final class SlotLambda implements Function2 {
     public final kotlin.jvm.functions.Function0 $successMessage$delegate;
     public final kotlin.jvm.functions.Function0 $isLoading$delegate;
     public final kotlin.jvm.functions.Function1 $fileUri$delegate;
-    public final yj.e_2 $uri;
+    public final kotlin.Function $uri;
     public final Object $tempUri;
     public final int $changed;
 

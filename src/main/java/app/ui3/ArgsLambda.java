@@ -14,7 +14,7 @@ public final class ArgsLambda implements Function2 {
     public final Object second;
     public final boolean flag;
     public final Object third;
-    public final yj.e_2 callback;
+    public final kotlin.Function callback;
     public final kotlin.jvm.functions.Function0 action;
     public final int changed;
     public final int flags;

@@ -849,7 +849,7 @@ public final class HomeScreenLambda implements Function2 {
      * Used for branches 1 and 3, which differ only in the branch argument. For 1, captured1 must
      * also be an ok.a_2 and captured2 a Function2; for 3, both must be ok.k.
      */
-    public HomeScreenLambda(Object captured0, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function0 onAction, yj.e_2 captured1, yj.e_2 captured2,
+    public HomeScreenLambda(Object captured0, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function0 onAction, kotlin.Function captured1, kotlin.Function captured2,
             Object captured3, int branch) {
         this.branch = branch;
         this.captured0 = captured0;

@@ -175,7 +175,7 @@ public abstract class RankBadgeKt {
             } else {
                 shadow = null;
             }
-            f3.o0_2 textStyle = new f3.o0_2(textColor, fontSize, fontWeight, null, null, 0L, shadow, 0, 0L, 16769016);
+            androidx.compose.ui.text.TextStyle textStyle = f3.O0_2Kt.o0_2(textColor, fontSize, fontWeight, null, null, 0L, shadow, 0, 0L, 16769016);
             if (glow != null) {
                 long glowValue = b2.w_2.a(glow);
                 baseModifier = y1.g_2.k(baseModifier, 8, shape, b2.w_2.c(0.55F, glowValue), b2.w_2.c(0.75F, glowValue), 4);
