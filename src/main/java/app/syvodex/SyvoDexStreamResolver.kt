@@ -102,13 +102,13 @@ class SyvoDexStreamResolver(
                 val aniStream = aniFetch.await()
                 val malStream = malFetch?.await()
 
-                val response = BatchScrapeResponse(
+                val response = SyvoDexBatchResult(
                     stream = aniStream,
                     altStream = malStream,
                     anilistId = anilistId,
                     malId = malId,
                     episodeNumber = episodeNumber,
-                )
+                ).toBatchScrapeResponse()
                 batchMutex.withLock {
                     // The time is taken after the fetches, so the TTL counts from completion.
                     // Responses whose stream is empty are cached as well.
@@ -186,7 +186,7 @@ class SyvoDexStreamResolver(
         val directUrl = parsed.sources?.url?.takeIf { it.isNotBlank() }
             ?: return null
 
-        val tracks = parsed.tracks ?: emptyList()
+        val tracks = parsed.tracks?.filterIsInstance<SyvoDexTrack>() ?: emptyList()
         // Tracks with a null or blank file are dropped. Relative paths are resolved against
         // SYVODEX_ORIGIN.
         val subtitles = tracks.mapNotNull { track ->
