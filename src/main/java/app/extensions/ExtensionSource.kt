@@ -16,7 +16,9 @@ import kotlinx.serialization.Serializable
     val pkgName: String? = null, val isAnime: Boolean = true,
     val installed: Boolean = false, val hasUpdate: Boolean = false,
     val isNsfw: Boolean = false, val isEnabled: Boolean = true,
-    val sourceFilePath: String? = null
+    val sourceFilePath: String? = null,
+    /** Another name the source goes by (matched like [name] when looking a stored id up). */
+    val alias: String? = null
 ) {
     /** The engines as the manager names them on this class (`ExtensionSource.ANIYOMI` ...). */
     companion object {

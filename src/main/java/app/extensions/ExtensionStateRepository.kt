@@ -29,6 +29,15 @@ class ExtensionStateRepository(private val context: Context) {
     private val mutableError = MutableStateFlow<ExtensionErrorState?>(null)
     val errorState: StateFlow<ExtensionErrorState?> = mutableError.asStateFlow()
 
+    private val mutableConfig = MutableStateFlow(ExtensionBackupConfig())
+    /** The extension config as the install steps last left it (repositories, installed sources). */
+    val config: StateFlow<ExtensionBackupConfig> = mutableConfig.asStateFlow()
+
+    /** Applies an update of the extension config (a `ConfigUpdateAction`: add a repository or an installed source). */
+    fun setOutlinesTextView(update: (ExtensionBackupConfig) -> Any?) {
+        mutableConfig.value = update(mutableConfig.value) as ExtensionBackupConfig
+    }
+
     fun update(transform: (ExtensionRepositoryState) -> ExtensionRepositoryState) {
         mutableState.value = transform(mutableState.value)
     }

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 data class StreamSubtitle(
     val url: String = "",
     val lang: String = "",
-)
+) {
+    /** The track's display name (the SyvoDex resolver stores its label in [lang]). */
+    val label: String get() = lang
+}
