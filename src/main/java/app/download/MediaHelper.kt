@@ -1361,5 +1361,5 @@ internal object MediaHelper {
     }
 
     /** The wall clock in ms (the servers cache's timestamp, the extension sync's age). */
-    fun currentTimeMillis(): Long = System.currentTimeMillis()
+    fun currentTimeMillis(): Long = nowMillis()
 }

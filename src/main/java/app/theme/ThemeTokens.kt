@@ -29,7 +29,6 @@ object ThemeTokens {
     fun textMuted(): Color = color(ColorTokens.textMuted)
     fun textSecondary(): Color = color(ColorTokens.textMuted)
     fun secondaryText(): Color = color(ColorTokens.textMuted)
-    fun secondary(): Color = color(ColorTokens.textMuted)
     fun subtitleText(): Color = color(ColorTokens.textMuted)
     fun muted(): Color = color(ColorTokens.textMuted)
     fun iconTint(): Color = color(ColorTokens.textMuted)
@@ -106,5 +105,4 @@ object ThemeTokens {
     val danger: Color get() = color(ColorTokens.error)
     fun error(): Color = color(ColorTokens.error)
     fun errorText(): Color = color(ColorTokens.error)
-    @JvmName("getErrorColor") fun getError(): Color = color(ColorTokens.error)
 }
