@@ -38,6 +38,18 @@ class SearchViewModel(val searchService: AnimeSearchService) : ViewModel() {
     val uiState: StateFlow<SearchUiState> = mutableUiState.asStateFlow()
     var searchJob: Job? = null
 
+    /** The service and the source searched (null: the catalog), as the hub's page fetch names them. */
+    val repository: AnimeSearchService get() = searchService
+    var sourceId: String? = null
+
+    /** The first visible result's index, kept as the list scrolls (the hub's scroll sync reports it). */
+    var scrollIndex: Int = 0
+        private set
+
+    fun onScrollChanged(index: Int) {
+        scrollIndex = index
+    }
+
     init {
         // A first search runs at construction, so results load before the user changes anything.
         launchSearch(false)

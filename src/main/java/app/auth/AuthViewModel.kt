@@ -3,12 +3,10 @@ package app.auth
 import app.suspend.ActionSuspendLambda
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cast.StorageHelper
 import app.chat.LambdaContinuation
 import app.chat.SessionRepository
 import app.chat.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class AuthViewModel(
@@ -16,8 +14,8 @@ class AuthViewModel(
     val settingsStore: SettingsRepository,
 ) : ViewModel() {
     /**
-     * uiState is public and writable; MessageDismisser writes to it directly. state is a read-only
-     * view of the same flow.
+     * uiState is public and writable; MessageDismisser writes to it directly. state is the same
+     * flow under the name the submit action and the text fields write through.
      */
     val uiState = MutableStateFlow(
         AuthUiState(
@@ -37,7 +35,7 @@ class AuthViewModel(
             customDomainLabel = "",
         )
     )
-    val state = uiState.asStateFlow()
+    val state: MutableStateFlow<AuthUiState> get() = uiState
     val sessionTimer = StorageHelper()
 
     init {

@@ -49,6 +49,9 @@ class AnimeSearchService(
         return response.body<SearchResponse>()
     }
 
+    /** The first [limit] titles matching [query]; the catalog is the only source, so [sourceId] picks no other. */
+    suspend fun search(limit: Int, sourceId: String?, query: String): SearchResponse = search(query = query, limit = limit)
+
     /** The first [SEARCH_PAGE] titles matching [query], as the chat's `/anime` picker lists them. */
     suspend fun search(query: String): Result<List<AnimeItem>> = runCatching { search(query, limit = SEARCH_PAGE).results }
 

@@ -33,6 +33,10 @@ object ApiConfig {
             chosenBase = value
         }
 
+    /** The backup domain switched to, or null while the default is in use. */
+    @JvmStatic
+    val chosenDomain: String? get() = chosenBase
+
     /** The backend's API root, "<baseUrl>/v1". */
     @JvmStatic
     fun baseUrl(): String = "$baseUrl/v1"

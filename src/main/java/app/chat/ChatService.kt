@@ -56,6 +56,15 @@ class ChatService(
         if (response.status.isSuccess()) json.decodeFromString(ChatRoomResponse.serializer(), response.bodyAsText()) else null
     }.getOrNull()
 
+    /** A member's public profile with watch history and watchlist (`GET /chat/members/{userId}`); null on failure. */
+    suspend fun getMemberProfile(userId: String): com.gallavex.belvirel.data.models.ChatMemberProfileResponse? = runCatching {
+        val session = sessionStore.currentSession()
+        val response = httpClient.get("$baseUrl/members/$userId") { session?.let { authorize(it) } }
+        if (response.status.isSuccess()) {
+            json.decodeFromString(com.gallavex.belvirel.data.models.ChatMemberProfileResponse.serializer(), response.bodyAsText())
+        } else null
+    }.getOrNull()
+
     /** The newest page of the global room, or the page before [before] (a createdAt); null on failure. */
     suspend fun getMessages(before: String?): ChatMessagesResponse? = load(before, null)
 

@@ -37,6 +37,13 @@ object FrameCache {
 
     // Thread-safe LRU cache
     private val lock = Any()
+
+    /** The frame item each user wears, by user id (kept when a profile with an equipped frame loads). */
+    private val equippedFrames = mutableMapOf<String, String?>()
+
+    fun setEquippedFrame(userId: String, itemId: String?) {
+        synchronized(lock) { equippedFrames[userId] = itemId }
+    }
     /**
      * Running byte total of all stored arrays. It is changed only while holding lock.
      */

@@ -1,5 +1,6 @@
 package app.chat
 
+import app.auth.showDomain
 import app.schedule.ScheduleViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -13,7 +14,8 @@ typealias ScheduleLoadCoroutine = LambdaContinuation
 /**
  * Suspend bodies launched with a target, a completion (always null at the call sites) and a [kind]
  * that picks the body. Kind 17: load the airing schedule for [ScheduleViewModel] (on start and on
- * refresh). Kind 18: the debounced keyword search of SearchViewModel.
+ * refresh). Kind 18: the debounced keyword search of SearchViewModel. Kind 11: the auth screen's
+ * domain line (AuthViewModel, at its start).
  */
 class LambdaContinuation(
     val target: Any?,
@@ -22,6 +24,7 @@ class LambdaContinuation(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            11 -> (target as app.auth.AuthViewModel).showDomain()
             17 -> (target as ScheduleViewModel).loadSchedule()
             18 -> (target as search.SearchViewModel).searchKeyword()
             else -> throw IllegalArgumentException("LambdaContinuation: no body for kind $kind")

@@ -7,6 +7,7 @@ import com.gallavex.belvirel.data.models.Sticker
 import com.gallavex.belvirel.data.models.StickerMeResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
+import io.ktor.client.request.post
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -34,6 +35,31 @@ class ShopRepository(
         if (!response.status.isSuccess()) error(response.bodyAsText())
         response.body<StickerMeResponse>().stickers
     }.getOrDefault(emptyList())
+
+    /** A page of the shop's catalog of [kind] (`GET /v1/shop/me?kind&limit&offset`), with owned items and coins. */
+    suspend fun loadCatalog(limit: Int, offset: Int, kind: String?): Result<BffShopMeResponse> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.get("${ApiConfig.baseUrl()}/shop/me") {
+            ApiConfig.applySession(this, session)
+            kind?.let { parameter("kind", it) }
+            parameter("limit", limit)
+            parameter("offset", offset)
+        }
+        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        response.body<BffShopMeResponse>()
+    }
+
+    /** The sticker tab's page of the catalog: its items are of kind "sticker". */
+    suspend fun loadCatalog(limit: Int, offset: Int, stickers: Boolean): Result<BffShopMeResponse> =
+        loadCatalog(limit, offset, if (stickers) "sticker" else null)
+
+    /** Buys sticker [id] with coins (`POST /v1/stickers/{id}/buy`): the sticker and the coins left. */
+    suspend fun buySticker(id: String): Result<StickerPurchaseResponse> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.post("${ApiConfig.baseUrl()}/stickers/$id/buy") { ApiConfig.applySession(this, session) }
+        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        response.body<StickerPurchaseResponse>()
+    }
 
     companion object {
         /** A shop item as the sticker catalog shows it. */

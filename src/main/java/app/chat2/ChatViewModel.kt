@@ -61,6 +61,11 @@ class ChatViewModel(
 	)
 	
 	val uiState: StateFlow<LiveChatUiState> = mutableState.asStateFlow()
+
+	/** The state, the chat service and the sticker shop under the names the hub actions use. */
+	val state: MutableStateFlow<LiveChatUiState> get() = mutableState
+	val chatRepository: ChatService get() = chatService
+	val stickerRepository: ShopRepository get() = stickerService
 	
 	/**
 	 * Every profile emission re-applies identity and restarts loading, cancelling the load for the

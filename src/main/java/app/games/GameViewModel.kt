@@ -26,6 +26,17 @@ class GameViewModel : ViewModel() {
         loadGameStatus(forceSync = false)
     }
 
+    /** The games service, the state read and write, and the status refresh under the names the hub actions use. */
+    val gamesRepository: BffClient2 get() = bffGamesService
+
+    fun currentState(): GameUiState = uiState
+
+    fun setState(state: GameUiState) {
+        uiState = state
+    }
+
+    fun refreshStatus(forceSync: Boolean) = loadGameStatus(forceSync)
+
     fun showError(message: String?) {
         this.uiState =
             this.uiState.copy(

@@ -67,6 +67,10 @@ class HomeViewModel(
     )
     val uiState: StateFlow<HomeUiState> = _uiState
 
+    /** The state and the account repository under the names the sign-out action uses. */
+    val state: MutableStateFlow<HomeUiState> get() = _uiState
+    val accountRepository: SessionRepository get() = authService
+
     init {
         scope.launch {
             settingsStore.layoutConfig.collect { config ->

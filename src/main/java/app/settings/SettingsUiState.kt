@@ -153,6 +153,9 @@ data class SettingsUiState(
     val notificationReminderMinutes: Int = 0,
     val appLockEnabled: Boolean = false,
     val appLockError: String? = null,
+    // store catalog size and downloads storage (the hub's load-more and storage actions)
+    val shopCatalogTotal: Int = 0,
+    val downloadStorageInfo: com.gallavex.belvirel.data.models.DownloadStorageInfo? = null,
 ) {
     /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
     abstract class Tab : ScreenBase()

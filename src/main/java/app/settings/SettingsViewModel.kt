@@ -86,6 +86,24 @@ class SettingsViewModel(
     val settingsStore: SettingsRepository get() = settingsRepository
     val connectionHandle: ConnectionHandle get() = profileRepository
 
+    /** The shop (frames and stickers) and the device storage, as the hub's store and storage actions name them. */
+    val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
+    val stickerRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
+    val storage: DeviceStorage get() = DeviceStorage
+
+    /** Loads the frames of a catalog page in the background, so the store shows them without waiting. */
+    fun cacheCatalogAssets(items: List<com.gallavex.belvirel.data.models.BffShopItem>) {
+        viewModelScope.launch {
+            runCatching { frames.preloadFrameAssets(items.mapNotNull { item -> frames.resolveAssetUrl(item.assetUrl)?.let { it to item.id } }) }
+        }
+    }
+
+    /** Takes [settings] as the edit and sends it to the backend. */
+    suspend fun saveSettings(settings: UserSettings) {
+        uiState.update { it.copy(settings = settings, hasSettingsChanges = true) }
+        saveSettings()
+    }
+
     var retryJob: Job? = null
     var savedServerPriority: List<String> = emptyList()
     var collapsedServerPriority: List<String> = emptyList()

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, kotlinx.coroutines.InternalCoroutinesApi::class)
 package app.suspend
 
 import actors.MessageActor
 import androidx.lifecycle.viewModelScope
-import auth.AuthMode
+import app.auth.AuthMode
 import app.auth.AuthUiState
 import app.auth.AuthViewModel
-import chat.ChatViewModel
+import app.chat2.ChatViewModel
 import com.gallavex.belvirel.data.models.BffShopOwnedResponse
 import com.gallavex.belvirel.data.models.ChatMemberProfile
 import com.gallavex.belvirel.data.models.Sticker
@@ -25,7 +27,7 @@ import app.games.CrashGameState
 import app.games.GameViewModel
 import app.games.MinesGameState
 import gestures.detectTaps
-import home.HomeViewModel
+import app.home.HomeViewModel
 import image.ImageOrigin
 import input.TapTarget
 import lists.ListScrollState
@@ -34,8 +36,8 @@ import migrations.Migration
 import migrations.runMigrations
 import pointer.PointerScope
 import app.chat.FrameCache
-import app.chat.LoginSuccess
-import app.chat.Requires2FaResult
+import app.chat.Success
+import app.chat.Requires2fa
 import search.SearchViewModel
 import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
@@ -52,6 +54,7 @@ import store.ReadFailureState
 import store.UninitializedState
 import store.UpdateRequest
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -61,6 +64,16 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 
 import java.util.concurrent.atomic.AtomicInteger
+import actors.value
+import input.onTap
+import lists.firstVisibleIndex
+import sheet.anchors
+import snapshots.setValue
+import store.cache
+import store.currentState
+import store.error
+import kotlin.coroutines.Continuation
+import app.games.finishMinesRound
 
 /**
  * Suspend lambda dispatcher — routes the create / invoke / invokeSuspend
@@ -70,9 +83,16 @@ import java.util.concurrent.atomic.AtomicInteger
 class ActionSuspendLambda(
     @JvmField var argument: Any?,
     @JvmField val captured1: Any?,
+    completion: Continuation<*>?,
     @JvmField val caseIndex: Int
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(argument: Any?, captured1: Any?, caseIndex: Int) : this(argument, captured1, null, caseIndex)
     constructor(captured1: Any?, caseIndex: Int) : this(null, captured1, caseIndex)
+
+    /** Launched as a coroutine body (`launch(block = ActionSuspendLambda(target, value, null, case))`). */
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke(scope as Any?)
+    }
 
     /**
      * Cases 0, 3, 13, 16, 18, 19, 20 and 21 store the invoked value as the new argument. Cases 17
@@ -136,22 +156,22 @@ class ActionSuspendLambda(
     private suspend fun fetchImage(fetcher: HttpImageFetcher, response: HttpImageResponse): Any? {
         val body = response.body ?: throw IllegalStateException("body == null")
         val source = fetcher.readSource(body)
-        val mimeType = HttpImageFetcher.resolveMimeType(fetcher.url, response.headers.contentType())
+        val mimeType = fetcher.resolveMimeType(fetcher.url, response.headers.contentType())
         return FetchedImage(source, mimeType, ImageOrigin.NETWORK)
     }
 
     private suspend fun submitAuth(vm: AuthViewModel, form: AuthUiState) {
-        val repository = vm.accountRepository
+        val repository = vm.authService
         val state = vm.state
         // The submitted form replaces the whole state, and loading is shown before any validation.
         // Old error and info text is cleared so only this attempt's outcome is displayed.
-        state.value = form.copy(isLoading = true, error = null, info = null)
+        state.value = form.copy(isLoading = true, errorMessage = null, infoMessage = null)
         try {
             val identifier = form.identifier
             val password = form.password
             val confirmPassword = form.confirmPassword
-            val username = form.username
-            val code = form.code
+            val username = form.displayName
+            val code = form.otp
             // Branches are chosen by AuthMode declaration order, so reordering its entries changes
             // which branch runs for each mode.
             when (form.mode.ordinal) {
@@ -164,16 +184,16 @@ class ActionSuspendLambda(
                     // Password and code are blanked on a 2FA challenge, so the user has to enter
                     // the code before the form can be resubmitted.
                     when (val result = repository.login(identifier, password)) {
-                        is LoginSuccess ->
-                            state.value = state.value.copy(isLoading = false, isDialogVisible = false)
-                        is Requires2FaResult ->
+                        is Success ->
+                            state.value = state.value.copy(isLoading = false, isSuccess = true)
+                        is Requires2fa ->
                             state.value = state.value.copy(
                                 mode = AuthMode.TOTP_CHALLENGE,
                                 password = "",
-                                code = "",
-                                challengeToken = result.challengeToken,
+                                otp = "",
+                                pending2faToken = result.pendingToken,
                                 isLoading = false,
-                                info = "Enter the code from your authenticator app",
+                                infoMessage = "Enter the code from your authenticator app",
                             )
                     }
                 }
@@ -194,14 +214,14 @@ class ActionSuspendLambda(
                     // The username and identifier are trimmed, but the password is sent exactly as
                     // typed.
                     repository.register(trimmedUsername, identifier.trim(), password)
-                    state.value = state.value.copy(isLoading = false, isDialogVisible = false)
+                    state.value = state.value.copy(isLoading = false, isSuccess = true)
                 }
                 2 -> {
                     if (identifier.isBlank()) {
                         throw Exception("Please enter your email or username")
                     }
                     val message = repository.requestPasswordReset(identifier)
-                    state.value = state.value.copy(mode = AuthMode.RESET_PASSWORD, isLoading = false, info = message)
+                    state.value = state.value.copy(mode = AuthMode.RESET_PASSWORD, isLoading = false, infoMessage = message)
                 }
                 3 -> {
                     if (code.isBlank()) {
@@ -222,13 +242,13 @@ class ActionSuspendLambda(
                         mode = AuthMode.LOGIN,
                         password = "",
                         confirmPassword = "",
-                        code = "",
+                        otp = "",
                         isLoading = false,
-                        info = message,
+                        infoMessage = message,
                     )
                 }
                 4 -> {
-                    val token = form.challengeToken
+                    val token = form.pending2faToken
                     // A null token and a blank token are treated the same way.
                     if (token == null || token.isBlank()) {
                         throw Exception("Session expired \u2014 sign in again")
@@ -239,7 +259,7 @@ class ActionSuspendLambda(
                     repository.verifyTotp(token, code)
                     // The token is cleared after a successful verify so it cannot be reused from
                     // state.
-                    state.value = state.value.copy(challengeToken = null, isLoading = false, isDialogVisible = false)
+                    state.value = state.value.copy(pending2faToken = null, isLoading = false, isSuccess = true)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
@@ -259,7 +279,7 @@ class ActionSuspendLambda(
             }
             // For example, "Unable to resolve host x" becomes that text, then two newlines, then
             // the domain hint. A null message shows the generic fallback with no hint.
-            state.value = state.value.copy(isLoading = false, error = (e.message ?: "Something went wrong") + hint)
+            state.value = state.value.copy(isLoading = false, errorMessage = (e.message ?: "Something went wrong") + hint)
         }
     }
 
@@ -272,7 +292,7 @@ class ActionSuspendLambda(
         // interrupted animation therefore leaves the sheet where it is without raising an error.
         runCatching {
             val anchors = sheet.anchors
-            anchors.animateTo(SheetPosition.Expanded, anchors.lastVelocity.floatValue)
+            anchors.animateTo(SheetPosition.Expanded, anchors.lastVelocity)
         }
     }
 
@@ -288,7 +308,7 @@ class ActionSuspendLambda(
                 vm.state.update { current ->
                     current.copy(
                         stickers = current.stickers.map { if (it.id == bought.id) bought else it },
-                        coins = response.coins,
+                        stickerCoins = response.coins,
                         purchasingStickerId = null,
                     )
                 }
@@ -306,18 +326,18 @@ class ActionSuspendLambda(
         // The result is dropped if the user switched to another member or closed the profile while
         // the request was running.
         vm.state.update { current ->
-            val selected = current.selectedProfile
+            val selected = current.selectedMember
             // only apply the result if the same member is still selected
             if (selected != null && selected.userId == profile.userId) {
                 if (response == null) {
                     current.copy(
-                        selectedProfile = selected.copy(
+                        selectedMember = selected.copy(
                             isLoadingDetails = false,
                             detailsError = "Could not load profile details",
                         )
                     )
                 } else {
-                    current.copy(selectedProfile = response.toProfile(selected).copy(isLoadingDetails = false))
+                    current.copy(selectedMember = response.toProfile(selected).copy(isLoadingDetails = false))
                 }
             } else {
                 current
@@ -343,7 +363,7 @@ class ActionSuspendLambda(
         vm.gamesRepository.cashOutCrash(crash.gameId).fold(
             onSuccess = { response ->
                 val current = vm.currentState()
-                val updatedCrash = crash.copy(multiplier = response.multiplier, state = response.state)
+                val updatedCrash = crash.copy(currentMultiplier = response.multiplier, state = response.state)
                 val status = vm.currentState().status?.copy(coins = response.coins)
                 val message = if (response.crashed) {
                     "Crashed at x" + response.crashPoint
@@ -356,7 +376,7 @@ class ActionSuspendLambda(
                         message = message,
                         error = null,
                         crash = updatedCrash,
-                        crashCashout = response,
+                        crashAction = response,
                     )
                 )
                 vm.refreshStatus(true)
@@ -375,13 +395,13 @@ class ActionSuspendLambda(
                 vm.showError(it.message)
             },
             onSuccess = { body ->
-                val netWin = (body.winAmount - state.betAmount).coerceAtLeast(0)
+                val netWin = (body.winAmount - state.bet).coerceAtLeast(0)
                 val baseStatus = vm.currentState()
 
                     val minesState = state.copy(
-                        multiplier = body.multiplier, nextMultiplier = 0.0, state = body.state,
-                        revealedTiles = body.revealedTiles.toMutableList(),
-                        mineTiles = body.mineTiles.toMutableList(),
+                        currentMultiplier = body.multiplier, nextMultiplier = 0.0, state = body.state,
+                        revealedTiles = body.revealedTiles.toSet(),
+                        mineTiles = body.mineTiles.toSet(),
                         showMines = body.mineTiles.isNotEmpty(),
                     )
                 val cashedStatus = vm.currentState().status?.copy(coins = body.coins)
@@ -394,7 +414,7 @@ class ActionSuspendLambda(
                             "Cashed out ${body.winAmount} Berries"
                         },
                         error = null,
-                        mines = minesState, minesCashout = body,
+                        mines = minesState, minesAction = body,
                     )
                 )
 
@@ -412,7 +432,7 @@ class ActionSuspendLambda(
                 val current = vm.currentState()
                 val updatedGuess = guess.copy(hints = response.hints)
                 val status = vm.currentState().status?.copy(coins = response.coins)
-                vm.setState(current.copy(status = status, error = null, animeGuess = updatedGuess))
+                vm.setState(current.copy(status = status, error = null, guess = updatedGuess))
                 vm.refreshStatus(true)
             },
             onFailure = { vm.showError(it.message) },
@@ -461,21 +481,21 @@ class ActionSuspendLambda(
                 val context = update.callerContext
                 // The lock serializes transform-and-write so concurrent updates do not overwrite
                 // each other.
-                return store.coordinator().lock { store.transformAndWrite(transform, context) }
+                return store.coordinator.lock { store.transformAndWrite(transform, context) }
             }
             is ReadFailureState, is UninitializedState -> {
                 if (current !== update.lastState) {
                     throw (current as ReadFailureState).error
                 }
                 // After a successful readAndInit, control falls through to the write below.
-                store.readAndInit()
+                store.readAndInit.runIfNeeded()
             }
             is FinalState -> throw current.error
             is InvalidState -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
         }
         val transform = update.transform
         val context = update.callerContext
-        return store.coordinator().lock { store.transformAndWrite(transform, context) }
+        return store.coordinator.lock { store.transformAndWrite(transform, context) }
     }
 
     private suspend fun invokeWithArgument(block: suspend (Any?) -> Any?, data: DataState): Any? =
@@ -493,7 +513,7 @@ class ActionSuspendLambda(
         do {
             // This throws if the actor's scope was cancelled, before waiting on the queue again.
             actor.scope.ensureActive()
-            actor.consumeMessage(actor.messageQueue.receive())
+            actor.consumeMessage.invoke(actor.messageQueue.receive())
         } while ((actor.remainingMessages.value as AtomicInteger).decrementAndGet() != 0)
     }
 
@@ -574,9 +594,9 @@ class ActionSuspendLambda(
 
     private suspend fun loadMoreCatalog(vm: SettingsViewModel, arg2: SettingsUiState) {
             val state = vm.state
-            val currentItems = arg2.catalog
-            val currentTab = arg2.shopCategory
-            state.update { it.copy(isLoadingMoreCatalog = true) }
+            val currentItems = arg2.shopCatalog
+            val currentTab = arg2.shopKind
+            state.update { it.copy(isLoadingMoreShop = true) }
             // Sticker tabs use the sticker repository. The offset is the number of items already
             // loaded, for example 30 loaded items requests 15 starting at 30.
             val result = if (currentTab == "sticker") {
@@ -593,18 +613,18 @@ class ActionSuspendLambda(
                     state.update { latest ->
                         latest.copy(
                             coins = data.coins,
-                            catalog = deduped,
-                            ownedItems = if (currentTab == "avatar_frame") data.owned else latest.ownedItems,
-                            isLoadingMoreCatalog = false,
-                            catalogHasMore = data.catalogHasMore,
-                            catalogTotal = data.catalogTotal,
+                            shopCatalog = deduped,
+                            shopOwned = if (currentTab == "avatar_frame") data.owned else latest.shopOwned,
+                            isLoadingMoreShop = false,
+                            shopCatalogHasMore = data.catalogHasMore,
+                            shopCatalogTotal = data.catalogTotal,
                         )
                     }
                     vm.cacheCatalogAssets(data.catalog)
                 },
                 onFailure = { error ->
                     state.update {
-                        it.copy(error = error.message ?: "Failed to load more", isLoadingMoreCatalog = false)
+                        it.copy(error = error.message ?: "Failed to load more", isLoadingMoreShop = false)
                     }
                 },
             )

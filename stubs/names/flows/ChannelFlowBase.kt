@@ -1,0 +1,5 @@
+// flows.ChannelFlowBase hands on to kotlinx.coroutines.flow.internal.ChannelFlow.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+package flows
+
+typealias ChannelFlowBase = kotlinx.coroutines.flow.internal.ChannelFlow<Any?>

@@ -1,0 +1,5 @@
+// store.DataState hands on to androidx.datastore.core.Data (value).
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+package store
+
+typealias DataState = androidx.datastore.core.Data<Any?>

@@ -1,0 +1,5 @@
+// store.InvalidState hands on to androidx.datastore.core.State: any state the other branches did not match.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_TYPEALIAS_EXPANDED_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "UNCHECKED_CAST")
+package store
+
+typealias InvalidState = androidx.datastore.core.State<Any?>
