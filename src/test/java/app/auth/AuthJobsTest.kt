@@ -1,0 +1,120 @@
+package app.auth
+
+import android.os.Looper
+import app.chat.ApiConfig
+import app.chat.TwoFactorApi
+import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
+import backend.Backend
+import com.gallavex.belvirel.data.models.SessionCheckResult
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The auth screen's view model as the root builds it, against the backend stand-in (J13-J16). */
+@RunWith(RobolectricTestRunner::class)
+class AuthJobsTest {
+    private val server = ApiConfig.server
+    private val url = Backend.start().also { ApiConfig.server = it }
+
+    @After
+    fun stop() {
+        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        Backend.stop(url)
+        ApiConfig.server = server
+    }
+
+    private val vm = AuthViewModel(AppContainer.authRepository, AppContainer.preferences)
+
+    /** What the text fields write, then the submit button. */
+    private fun submit(edit: (AuthUiState) -> AuthUiState) {
+        vm.uiState.value = edit(vm.uiState.value)
+        vm.submit()
+        repeat(750) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!vm.uiState.value.isLoading) return
+            Thread.sleep(20)
+        }
+        fail("timed out")
+    }
+
+    private fun account(name: String) = runBlocking {
+        AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse")
+        AnimePrefs.sessionRepository().signOut()
+    }
+
+    private fun signedIn() = AnimePrefs.sessionRepository().sessionState.value is SessionCheckResult.Valid
+
+    @Test
+    fun signInWithUsernameAndPassword() { // J13
+        account("mika")
+        submit { it.copy(identifier = "mika", password = "wrong-horse") }
+        assertEquals("Invalid username or password", vm.uiState.value.errorMessage)
+        submit { it.copy(identifier = "mika@example.com", password = "correct-horse") }
+        assertTrue(vm.uiState.value.isSuccess)
+        assertTrue(signedIn())
+    }
+
+    @Test
+    fun emptyFieldsAreRefusedBeforeAnyRequest() {
+        submit { it.copy(identifier = " ", password = "x") }
+        assertEquals("Please fill in all fields", vm.uiState.value.errorMessage)
+        assertFalse(vm.uiState.value.isSuccess)
+    }
+
+    @Test
+    fun twoFactorChallengeAtSignIn() { // J14
+        account("sora")
+        runBlocking {
+            AnimePrefs.sessionRepository().login("sora", "correct-horse")
+            val api = TwoFactorApi(AnimePrefs.sessionStore(), AnimePrefs.httpClient())
+            api.setup("correct-horse").getOrThrow()
+            api.confirm(Backend.state(url).currentTotp("sora")!!).getOrThrow()
+            AnimePrefs.sessionRepository().signOut()
+        }
+        submit { it.copy(identifier = "sora", password = "correct-horse") }
+        assertEquals(AuthMode.TOTP_CHALLENGE, vm.uiState.value.mode)
+        assertNotNull(vm.uiState.value.pending2faToken)
+        assertEquals("", vm.uiState.value.password)
+        submit { it.copy(otp = "000000") }
+        assertEquals("Invalid code", vm.uiState.value.errorMessage)
+        submit { it.copy(otp = Backend.state(url).currentTotp("sora")!!) }
+        assertTrue(vm.uiState.value.isSuccess)
+        assertEquals(null, vm.uiState.value.pending2faToken)
+        assertTrue(signedIn())
+    }
+
+    @Test
+    fun registerChecksTheUsernameRuleThenCreatesTheAccount() { // J15
+        vm.setMode(AuthMode.REGISTER)
+        submit { it.copy(displayName = "a_b", identifier = "ab@example.com", password = "pw-123456", confirmPassword = "pw-123456") }
+        assertEquals("Username must be 3\u201315 letters or numbers", vm.uiState.value.errorMessage)
+        submit { it.copy(displayName = " nagi7 ") }
+        assertTrue(vm.uiState.value.isSuccess)
+        assertNotNull(Backend.state(url).findUser("nagi7"))
+        assertTrue(signedIn())
+    }
+
+    @Test
+    fun forgotAndResetPassword() { // J16
+        account("yuki")
+        vm.setMode(AuthMode.FORGOT_PASSWORD)
+        submit { it.copy(identifier = "yuki") }
+        assertEquals(AuthMode.RESET_PASSWORD, vm.uiState.value.mode)
+        assertEquals("If the account exists, a reset code has been sent.", vm.uiState.value.infoMessage)
+        submit { it.copy(otp = Backend.state(url).resetCodeFor("yuki")!!, password = "short", confirmPassword = "short") }
+        assertEquals("Password must be at least 8 characters", vm.uiState.value.errorMessage)
+        submit { it.copy(password = "new-horse-1", confirmPassword = "new-horse-1") }
+        assertEquals(AuthMode.LOGIN, vm.uiState.value.mode)
+        submit { it.copy(password = "new-horse-1") }
+        assertTrue(vm.uiState.value.isSuccess)
+    }
+}
