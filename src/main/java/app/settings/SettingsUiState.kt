@@ -57,6 +57,7 @@ data class SettingsUiState(
     val showScoreBadges: Boolean = false,
     val legacyScheduleUi: Boolean = false,
     val quickActionMenu: Boolean = false,
+    val themeId: app.theme.AppThemeId = app.theme.AppThemeId.Dark,
     // home layout
     val layoutConfig: LayoutConfig = LayoutConfig.DEFAULT,
     val layoutSaveError: String? = null,

@@ -1,6 +1,17 @@
 package app.settings
 
 import androidx.lifecycle.ViewModel
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.gallavex.belvirel.data.models.BffErrorResponse
+import app.chat.BffPfpJsonUploadRequest
+import app.sync.ServerList
+import app.theme.AppThemeId
+import com.gallavex.belvirel.data.models.AnisurgeBackup
+import com.gallavex.belvirel.data.models.BackupSettings
+import com.gallavex.belvirel.data.models.BffPfpUploadResponse
 import androidx.lifecycle.viewModelScope
 import app.chat.ApiConfig
 import app.chat.AuthTokenSource
@@ -108,6 +119,7 @@ class SettingsViewModel(
         coroutineScope {
             launch { settingsRepository.statusFlow.collect { on -> uiState.update { it.copy(autoSyncEnabled = on) } } }
             launch { settingsRepository.layoutFlow.collect { layout -> uiState.update { it.copy(layoutConfig = layout) } } }
+            launch { settingsRepository.dataStore.data.collect { prefs -> uiState.update { appearanceFrom(prefs, it) } } }
         }
     }
 
@@ -562,6 +574,196 @@ class SettingsViewModel(
         return String.format(Locale.US, "%.1f", value) + gap + units[i]
     }
 
+    // -- playback preferences (account settings, saved by saveSettings) --
+
+    fun setAutoPlay(enabled: Boolean) = updateSettings { it.copy(autoPlay = enabled) }
+
+    fun setAutoNext(enabled: Boolean) = updateSettings { it.copy(autoNext = enabled) }
+
+    fun setSkipIntro(enabled: Boolean) = updateSettings { it.copy(skipIntro = enabled) }
+
+    fun setSkipOutro(enabled: Boolean) = updateSettings { it.copy(skipOutro = enabled) }
+
+    fun setDefaultLang(enabled: Boolean) = updateSettings { it.copy(defaultEnglishDub = enabled) }
+
+    /** Saves the edited account settings (the screen's Save button). */
+    fun saveSettingsNow() {
+        viewModelScope.launch { saveSettings() }
+    }
+
+    // -- appearance (device settings in DataStore) --
+
+    private fun appearanceFrom(prefs: Preferences, s: SettingsUiState): SettingsUiState = s.copy(
+        themeId = prefs[THEME_ID_KEY]?.let { name -> AppThemeId.entries.firstOrNull { it.name == name } } ?: s.themeId,
+        compactCards = prefs[COMPACT_CARDS_KEY] ?: s.compactCards,
+        showScoreBadges = prefs[SCORE_BADGES_KEY] ?: s.showScoreBadges,
+        quickActionMenu = prefs[QUICK_ACTION_MENU_KEY] ?: s.quickActionMenu,
+        legacyScheduleUi = prefs[LEGACY_SCHEDULE_KEY] ?: s.legacyScheduleUi,
+        homeDesign = prefs[HOME_DESIGN_KEY] ?: s.homeDesign,
+    )
+
+    private fun <T> saveDevice(key: Preferences.Key<T>, value: T, change: (SettingsUiState) -> SettingsUiState) {
+        uiState.update(change)
+        viewModelScope.launch { settingsRepository.dataStore.edit { it[key] = value } }
+    }
+
+    fun setThemeId(theme: AppThemeId) = saveDevice(THEME_ID_KEY, theme.name) { it.copy(themeId = theme) }
+
+    fun setCompactCards(enabled: Boolean) = saveDevice(COMPACT_CARDS_KEY, enabled) { it.copy(compactCards = enabled) }
+
+    fun setShowScoreBadges(enabled: Boolean) = saveDevice(SCORE_BADGES_KEY, enabled) { it.copy(showScoreBadges = enabled) }
+
+    fun setQuickActionMenu(enabled: Boolean) = saveDevice(QUICK_ACTION_MENU_KEY, enabled) { it.copy(quickActionMenu = enabled) }
+
+    fun setLegacyScheduleUi(enabled: Boolean) = saveDevice(LEGACY_SCHEDULE_KEY, enabled) { it.copy(legacyScheduleUi = enabled) }
+
+    fun setHomeDesign(design: String) = saveDevice(HOME_DESIGN_KEY, design) { it.copy(homeDesign = design) }
+
+    // -- server priority --
+
+    /** Shows the stored server order, hidden ids and labels. */
+    fun loadServerPriority() {
+        viewModelScope.launch {
+            uiState.update { it.copy(isLoadingServerPriority = true) }
+            val store = AnimePrefs.serverList()
+            val ids = ServerList.loadServers(store).map { it.id }
+            savedServerPriority = ids
+            uiState.update {
+                it.copy(isLoadingServerPriority = false, serverPriority = ids, serverPriorityEdited = false,
+                    hiddenServerIds = store.setValues.value.toList(), serverLabelOverrides = store.mapValues.value)
+            }
+        }
+    }
+
+    fun setServerVisible(id: String, visible: Boolean) {
+        uiState.update {
+            val hidden = if (visible) it.hiddenServerIds - id else (it.hiddenServerIds + id).distinct()
+            it.copy(hiddenServerIds = hidden, serverPriorityEdited = true)
+        }
+    }
+
+    /** Keeps the edited order, hidden servers and labels ("Server priority saved"). */
+    fun saveServerPriority() {
+        val s = uiState.value
+        viewModelScope.launch {
+            AnimePrefs.serverList().save(s.serverPriority, s.hiddenServerIds.toSet(), s.serverLabelOverrides)
+            savedServerPriority = s.serverPriority
+            uiState.update { it.copy(serverPriorityEdited = false, successMessage = "Server priority saved") }
+        }
+    }
+
+    /** Back to the built-in order with nothing hidden or renamed. */
+    fun resetServerPriority() {
+        val ids = ServerList.defaultItems.map { it.id }
+        uiState.update { it.copy(serverPriority = ids, hiddenServerIds = emptyList(), serverLabelOverrides = emptyMap()) }
+        saveServerPriority()
+    }
+
+    // -- profile picture --
+
+    /** Uploads the picked image ([uri]) as the profile picture; the profile comes back with its new address. */
+    fun uploadProfilePicture(uri: android.net.Uri) {
+        viewModelScope.launch {
+            val session = sessionStore.getSession() ?: return@launch
+            uiState.update { it.copy(isLoadingProfile = true, error = null) }
+            val result = runCatching {
+                val resolver = AnimePrefs.appContext().contentResolver
+                val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }
+                val name = uri.lastPathSegment ?: "avatar"
+                val mime = resolver.getType(uri)
+                    ?: android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substringAfterLast('.', "").lowercase())
+                    ?: "image/png"
+                val body = BffPfpJsonUploadRequest(java.util.Base64.getEncoder().encodeToString(bytes), mime, name)
+                val r = httpClient.post("${ApiConfig.baseUrl()}/me/avatar") {
+                    ApiConfig.authorize(this, session)
+                    contentType(ContentType.Application.Json)
+                    setBody(SessionStore.json.encodeToString(BffPfpJsonUploadRequest.serializer(), body))
+                }
+                val text = r.bodyAsText()
+                if (!r.status.isSuccess()) error(runCatching { SessionStore.json.decodeFromString(BffErrorResponse.serializer(), text).message }.getOrNull() ?: "Upload failed")
+                SessionStore.json.decodeFromString(BffPfpUploadResponse.serializer(), text).url
+            }
+            uiState.update {
+                result.fold(
+                    { url -> it.copy(isLoadingProfile = false, userProfile = it.userProfile?.copy(avatarUrl = url, pfpUrl = url), successMessage = "Profile picture updated") },
+                    { e -> it.copy(isLoadingProfile = false, error = e.message ?: "Upload failed") },
+                )
+            }
+        }
+    }
+
+    // -- back up and restore --
+
+    /** Builds a backup of the device settings and server choices and hands it to [onReady] as (file name, JSON). */
+    fun createBackup(onReady: (String, String) -> Unit) {
+        viewModelScope.launch {
+            val prefs = settingsRepository.dataStore.data.first()
+            val values = prefs.asMap().filterKeys { it.name !in BACKUP_SKIPPED }.map { (k, v) -> k.name to backupValue(v) }.toMap()
+            val store = AnimePrefs.serverList()
+            val backup = AnisurgeBackup(
+                createdAt = System.currentTimeMillis(),
+                settings = BackupSettings(values, ServerList.loadOrder(store), store.setValues.value.toList()),
+            )
+            onReady("anisurge-backup-${completedDate()}.json", SessionStore.json.encodeToString(AnisurgeBackup.serializer(), backup))
+            uiState.update { it.copy(successMessage = "Backup created") }
+        }
+    }
+
+    /** Restores the settings of a backup made by [createBackup]; a file that does not parse is reported. */
+    fun restoreBackup(json: String) {
+        viewModelScope.launch {
+            val backup = runCatching { SessionStore.json.decodeFromString(AnisurgeBackup.serializer(), json) }.getOrNull()
+            val settings = backup?.settings
+            if (settings == null) {
+                reportBackupError("Not a valid backup file")
+                return@launch
+            }
+            settingsRepository.dataStore.edit { prefs ->
+                for ((name, text) in settings.values) restoreValue(prefs, name, text)
+            }
+            val store = AnimePrefs.serverList()
+            store.save(settings.serverPriority, settings.hiddenServers.toSet(), store.mapValues.value)
+            uiState.update { it.copy(successMessage = "Backup restored", error = null) }
+        }
+    }
+
+    private fun backupValue(v: Any): String = when (v) {
+        is Boolean -> "b:$v"
+        is Int -> "i:$v"
+        is Long -> "l:$v"
+        is Float -> "f:$v"
+        is Double -> "d:$v"
+        else -> "s:$v"
+    }
+
+    private fun restoreValue(prefs: androidx.datastore.preferences.core.MutablePreferences, name: String, text: String) {
+        val v = text.substringAfter(':')
+        when (text.substringBefore(':')) {
+            "b" -> prefs[androidx.datastore.preferences.core.booleanPreferencesKey(name)] = v.toBoolean()
+            "i" -> v.toIntOrNull()?.let { prefs[androidx.datastore.preferences.core.intPreferencesKey(name)] = it }
+            "l" -> v.toLongOrNull()?.let { prefs[androidx.datastore.preferences.core.longPreferencesKey(name)] = it }
+            "f" -> v.toFloatOrNull()?.let { prefs[androidx.datastore.preferences.core.floatPreferencesKey(name)] = it }
+            "d" -> v.toDoubleOrNull()?.let { prefs[androidx.datastore.preferences.core.doublePreferencesKey(name)] = it }
+            else -> prefs[stringPreferencesKey(name)] = v
+        }
+    }
+
+    // -- settings search --
+
+    /** The entries whose title, category or keywords hold [query] (all of them for a blank query). */
+    fun searchSettings(query: String): List<SettingsSearchEntry> {
+        val q = query.trim()
+        if (q.isEmpty()) return SETTINGS_SEARCH_ENTRIES
+        return SETTINGS_SEARCH_ENTRIES.filter { e ->
+            e.title.contains(q, true) || e.category.contains(q, true) || e.keywords.any { it.contains(q, true) }
+        }
+    }
+
+    /** Opens [tab] (a search result or a deep link). */
+    fun openTab(tab: ScreenBase?) = selectTab(tab)
+
+    fun openProfile() = openProfileAccount()
+
     fun reportBackupError(message: String) {
         uiState.update { it.copy(error = message) }
     }
@@ -570,6 +772,17 @@ class SettingsViewModel(
     internal fun completedDate(): String = java.time.LocalDate.now().toString()
 
     companion object {
+        private val THEME_ID_KEY = stringPreferencesKey("app_theme_id")
+        private val COMPACT_CARDS_KEY = booleanPreferencesKey("compact_cards")
+        private val SCORE_BADGES_KEY = booleanPreferencesKey("show_score_badges")
+        private val QUICK_ACTION_MENU_KEY = booleanPreferencesKey("quick_action_menu")
+        private val LEGACY_SCHEDULE_KEY = booleanPreferencesKey("legacy_schedule_ui")
+        private val HOME_DESIGN_KEY = stringPreferencesKey("home_design")
+
+        /** Sign-in and tracker tokens stay out of a backup file. */
+        private val BACKUP_SKIPPED = setOf("session", "discord_token", "mal_access_token", "mal_refresh_token",
+            "anilist_access_token", "lunar_access_token", "lunar_refresh_token")
+
         @JvmStatic
         fun completedLabel(owner: SettingsViewModel): String = owner.completedDate()
 

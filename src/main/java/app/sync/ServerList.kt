@@ -2,6 +2,7 @@ package app.sync
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.FALLBACK_SERVERS
@@ -59,6 +60,18 @@ class ServerList(private val dataStore: DataStore<Preferences>) {
             target.launch { data.map { decode(it[LABELS_KEY], MapSerializer(String.serializer(), String.serializer())) ?: emptyMap() }.collect(StateSyncer(this@ServerList, 2)) }
             target.launch { data.map { order(it) }.collect(StateSyncer(this@ServerList, 3)) }
         }
+    }
+
+    /** Stores the user's server order, hidden ids and renamed labels (the settings' Servers tab). */
+    suspend fun save(order: List<String>, hidden: Set<String>, labels: Map<String, String>) {
+        dataStore.edit {
+            it[ORDER_KEY] = json.encodeToString(ListSerializer(String.serializer()), order)
+            it[HIDDEN_KEY] = json.encodeToString(ListSerializer(String.serializer()), hidden.toList())
+            it[LABELS_KEY] = json.encodeToString(MapSerializer(String.serializer(), String.serializer()), labels)
+        }
+        listValues.value = loadServers(this)
+        setValues.value = hidden
+        mapValues.value = labels
     }
 
     private fun servers(prefs: Preferences): List<ServerInfo> {

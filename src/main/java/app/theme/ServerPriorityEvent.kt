@@ -16,3 +16,6 @@ enum class ServerPriorityEvent(val label: String) {
     Dawn("Dawn"),
     Night("Night"),
 }
+
+/** The name the settings code gives the theme choice (SettingsViewModel.setThemeId). */
+typealias AppThemeId = ServerPriorityEvent

@@ -1,0 +1,264 @@
+@file:JvmName("SettingsScreenKt")
+
+package app.settings
+
+import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.cast.AppContext
+import app.cast.BackupReader
+import app.theme.AppThemeId
+import app.theme.Theme
+import app.theme.ThemeTokens
+
+/** The settings tabs as the settings home lists them. */
+val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
+    "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
+    "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
+    "Storage" to StorageTab,
+)
+
+/** What the settings search finds (SettingsViewModel.searchSettings). */
+val SETTINGS_SEARCH_ENTRIES: List<SettingsSearchEntry> = listOf(
+    SettingsSearchEntry("profile", "Edit profile", "Account", listOf("username", "bio", "website", "avatar", "pfp", "name color", "frame"), ProfileTab),
+    SettingsSearchEntry("privacy", "Chat profile privacy", "Account", listOf("hidden", "visible", "privacy"), ProfileTab),
+    SettingsSearchEntry("sessions", "Signed-in devices", "Account", listOf("sessions", "devices", "sign out", "revoke"), SessionsTab),
+    SettingsSearchEntry("playback", "Playback", "Preferences", listOf("auto play", "auto next", "skip intro", "skip outro", "dub"), PreferencesTab),
+    SettingsSearchEntry("theme", "Theme", "Appearance", listOf("theme", "palette", "dark", "light", "compact cards", "score badges"), AppearanceTab),
+    SettingsSearchEntry("notifications", "Notifications", "Notifications", listOf("new episodes", "reminder"), NotificationsTab),
+    SettingsSearchEntry("servers", "Server priority", "Servers", listOf("server", "order", "rename", "hide"), ServersTab),
+    SettingsSearchEntry("backup", "Back up and restore", "Backup", listOf("backup", "restore", "export", "import"), BackupTab),
+    SettingsSearchEntry("discord", "Discord account", "Connections", listOf("discord", "rich presence", "token"), DiscordTab),
+    SettingsSearchEntry("storage", "Storage", "Storage", listOf("cache", "space", "files"), StorageTab),
+)
+
+/**
+ * The settings tab of the home screen (HomeScreenKt.ContentState, tab 5). [initialTab] is the deep link's tab
+ * ("home?tab=Settings&settingsTab=..."); [onRefresh] and [refreshing] are the home screen's pull to refresh.
+ * Called from Kotlin with the composer passed by hand, so the body runs as a composable lambda.
+ */
+@Suppress("UNCHECKED_CAST")
+fun SettingsScreen(
+    viewModel: SettingsViewModel,
+    openBrowser: () -> Unit,
+    onRefresh: () -> Unit,
+    refreshing: Boolean,
+    initialTab: ScreenBase?,
+    onOpenDownloads: () -> Unit,
+    onToggle: () -> Unit,
+    composer: Composer,
+    changed: Int,
+) {
+    val body: @Composable () -> Unit = { SettingsScreenContent(viewModel, initialTab) }
+    (body as (Composer, Int) -> Unit)(composer, changed and 1)
+}
+
+/** The settings screen: search, the tab list, the open tab. */
+@Composable
+fun SettingsScreenContent(viewModel: SettingsViewModel, initialTab: ScreenBase?) {
+    val state by viewModel.uiState.collectAsState()
+    LaunchedEffect(initialTab) { if (initialTab != null) viewModel.openTab(initialTab) }
+    LaunchedEffect(state.isSignedIn) { viewModel.onSettingsLoaded(state) }
+    var query by remember { mutableStateOf("") }
+    Theme.applyTheme(state.themeId) {
+        Column(
+            Modifier.fillMaxSize().background(ThemeTokens.background).verticalScroll(rememberScrollState()).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth(), label = { Text("Search settings") }, singleLine = true)
+            state.error?.let { Text(it, color = ThemeTokens.error) }
+            state.successMessage?.let { Text(it, color = ThemeTokens.accent) }
+            val tab = state.selectedTab
+            when {
+                query.isNotBlank() -> for (entry in viewModel.searchSettings(query)) {
+                    Column(Modifier.fillMaxWidth().clickable { query = ""; viewModel.openTab(entry.tab) }.padding(vertical = 6.dp)) {
+                        Text(entry.title, color = ThemeTokens.text, fontSize = 16.sp)
+                        Text(entry.category, color = ThemeTokens.textMuted, fontSize = 12.sp)
+                    }
+                }
+                tab == null -> for ((title, t) in SETTINGS_TABS) {
+                    Text(title, Modifier.fillMaxWidth().clickable { viewModel.openTab(t) }.padding(vertical = 10.dp), color = ThemeTokens.text, fontSize = 17.sp)
+                }
+                else -> {
+                    TextButton(onClick = { viewModel.clearMessages(); viewModel.selectTab(null) }) { Text("‹ " + (SETTINGS_TABS.firstOrNull { it.second == tab }?.first ?: "Settings")) }
+                    SettingsContent(state, viewModel) { viewModel.selectTab(null) }
+                }
+            }
+        }
+    }
+}
+
+/** The open tab's content. */
+@Composable
+fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onBack: () -> Unit) {
+    when (state.selectedTab) {
+        ProfileTab -> ProfileTabContent(state, viewModel)
+        SessionsTab -> SessionsTabContent(state, viewModel)
+        PreferencesTab -> {
+            val s = state.settings
+            SwitchRow(s.autoPlay, viewModel::setAutoPlay, "Auto play")
+            SwitchRow(s.autoNext, viewModel::setAutoNext, "Auto next episode")
+            SwitchRow(s.skipIntro, viewModel::setSkipIntro, "Skip intro")
+            SwitchRow(s.skipOutro, viewModel::setSkipOutro, "Skip outro")
+            SwitchRow(s.defaultEnglishDub, viewModel::setDefaultLang, "Default to English dub")
+            Button(onClick = viewModel::saveSettingsNow, enabled = state.hasSettingsChanges && !state.isSaving) { Text("Save") }
+        }
+        AppearanceTab -> {
+            Text("Theme: " + state.themeId.label, color = ThemeTokens.text)
+            FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                for (theme in AppThemeId.entries) {
+                    OutlinedButton(onClick = { viewModel.setThemeId(theme) }) { Text(theme.label) }
+                }
+            }
+            SwitchRow(state.compactCards, viewModel::setCompactCards, "Compact media cards")
+            SwitchRow(state.showScoreBadges, viewModel::setShowScoreBadges, "Show score badges on cards")
+            SwitchRow(state.quickActionMenu, viewModel::setQuickActionMenu, "Quick action menu")
+            SwitchRow(state.legacyScheduleUi, viewModel::setLegacyScheduleUi, "Classic schedule")
+        }
+        NotificationsTab -> {
+            SwitchRow(state.notificationsEnabled, viewModel::setNotificationsEnabled, "Notifications")
+            SwitchRow(state.notificationsNewEpisode, viewModel::setNotificationsNewEpisode, "New episodes", state.notificationsEnabled)
+            Text("Remind ${state.notificationReminderMinutes} minutes before", color = ThemeTokens.text)
+            Slider(state.notificationReminderMinutes.toFloat(), { viewModel.setNotificationReminderMinutes(it.toInt()) }, valueRange = 0f..60f)
+        }
+        ServersTab -> ServersTabContent(state, viewModel)
+        BackupTab -> BackupTabContent(viewModel)
+        DiscordTab -> {
+            if (state.discordToken != null) {
+                Text("Discord connected", color = ThemeTokens.text)
+                Button(onClick = viewModel::disconnectDiscord, enabled = !state.isDisconnectingDiscordAccount) { Text("Disconnect") }
+            } else {
+                Button(onClick = viewModel::startDiscordLogin) { Text("Connect with Discord") }
+            }
+            if (state.discordLoginVisible) {
+                var token by remember { mutableStateOf("") }
+                InputDialog("Discord token", token, state.isConnectingDiscordAccount, { token = it }, viewModel::dismissDiscordLogin) {
+                    viewModel.saveDiscordToken(token)
+                }
+            }
+        }
+        StorageTab -> {
+            LaunchedEffect(Unit) { viewModel.loadStorageInfo() }
+            state.storageInfo?.let { StorageUsage(it, viewModel::formatBytes, viewModel::formatBytesCompact) }
+        }
+        else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
+    }
+}
+
+private val NAME_COLORS = listOf("#FF6B6B", "#FFD93D", "#6BCB77", "#4D96FF", "#BF80FF")
+
+@Composable
+private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
+    if (!state.isSignedIn) {
+        Text("Sign in to edit your profile", color = ThemeTokens.textMuted)
+        return
+    }
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
+        if (uri != null) viewModel.uploadProfilePicture(uri)
+    }
+    state.userProfile?.let { ProfileContent(it, Modifier, viewModel::reloadProfileAccount) }
+    AvatarSection(state, { picker.launch("image/*") }, { uri -> if (uri != null) viewModel.uploadProfilePicture(uri) })
+    OutlinedTextField(state.usernameField, viewModel::setUsernameDraft, Modifier.fillMaxWidth(), label = { Text("Username") }, singleLine = true)
+    Button(onClick = viewModel::saveUsername, enabled = !state.updatingUsername) { Text("Save username") }
+    OutlinedTextField(state.profileBio, viewModel::setBioDraft, Modifier.fillMaxWidth(), label = { Text("Bio") })
+    OutlinedTextField(state.profileWebsite, viewModel::setWebsiteDraft, Modifier.fillMaxWidth(), label = { Text("Website") }, singleLine = true)
+    Button(onClick = viewModel::saveProfileDetails, enabled = !state.isSavingProfileDetails) { Text("Save profile") }
+    Text("Name colour", color = ThemeTokens.text)
+    FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        for (color in NAME_COLORS) OutlinedButton(onClick = { viewModel.saveNameColor(color) }) { Text(color) }
+        OutlinedButton(onClick = { viewModel.saveNameColor(null) }) { Text("Default") }
+    }
+    if (state.shopOwned.isNotEmpty() || state.userProfile?.equippedFrameItemId != null) {
+        Text("Avatar frame", color = ThemeTokens.text)
+        for (item in state.shopOwned) TextButton(onClick = { viewModel.equipShopFrame(item) }) { Text("Equip " + item.name) }
+        TextButton(onClick = { viewModel.equipShopFrame(null) }) { Text("No frame") }
+    }
+    SwitchRow(state.chatProfilePrivate, viewModel::setChatProfilePrivate, "Hide my chat profile activity", !state.isUpdatingChatProfile)
+}
+
+@Composable
+private fun SessionsTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
+    LaunchedEffect(Unit) { viewModel.loadAuthSessions() }
+    for (session in state.authSessions) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+            Column(Modifier.weight(1f)) {
+                Text(session.deviceName.ifBlank { session.os.ifBlank { "Device" } }, color = ThemeTokens.text)
+                Text(if (session.current) "This device" else "Last seen " + session.lastSeenAt, color = ThemeTokens.textMuted, fontSize = 12.sp)
+            }
+            if (!session.current) TextButton(onClick = { viewModel.revokeAuthSession(session.id) }) { Text("Revoke") }
+        }
+    }
+    if (state.authSessions.any { !it.current }) {
+        Button(onClick = viewModel::revokeOtherAuthSessions) { Text("Sign out other devices") }
+    }
+}
+
+@Composable
+private fun ServersTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
+    LaunchedEffect(Unit) { viewModel.loadServerPriority() }
+    var renaming by remember { mutableStateOf<String?>(null) }
+    val list = state.serverPriority
+    list.forEachIndexed { i, id ->
+        Row(Modifier.fillMaxWidth()) {
+            Text(state.serverLabelOverrides[id] ?: id, Modifier.weight(1f), color = if (id in state.hiddenServerIds) ThemeTokens.textMuted else ThemeTokens.text)
+            TextButton(onClick = { viewModel.updateServerPriority(list.toMutableList().apply { add(i - 1, removeAt(i)) }) }, enabled = i > 0) { Text("Move Up") }
+            TextButton(onClick = { viewModel.updateServerPriority(list.toMutableList().apply { add(i + 1, removeAt(i)) }) }, enabled = i < list.lastIndex) { Text("Move Down") }
+            TextButton(onClick = { renaming = id }) { Text("Rename") }
+            TextButton(onClick = { viewModel.setServerVisible(id, id in state.hiddenServerIds) }) { Text(if (id in state.hiddenServerIds) "Show" else "Hide") }
+        }
+    }
+    renaming?.let { id ->
+        var title by remember(id) { mutableStateOf(state.serverLabelOverrides[id] ?: "") }
+        InputDialog("Rename Server", title, false, { title = it }, { renaming = null }) { viewModel.updateTitle(id, title); renaming = null }
+    }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        Button(onClick = viewModel::saveServerPriority, enabled = state.serverPriorityEdited) { Text("Save") }
+        OutlinedButton(onClick = viewModel::resetServerPriority) { Text("Reset") }
+    }
+}
+
+@Composable
+private fun BackupTabContent(viewModel: SettingsViewModel) {
+    var pending by remember { mutableStateOf<String?>(null) }
+    val create = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri: Uri? ->
+        val json = pending
+        pending = null
+        if (uri != null && json != null) {
+            runCatching { AppContext.get().contentResolver.openOutputStream(uri)!!.use { it.write(json.toByteArray()) } }
+                .onFailure { viewModel.reportBackupError(it.message ?: "Could not write backup") }
+        }
+    }
+    val restore = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
+        BackupReader(0, { viewModel.restoreBackup(it as String) }, { viewModel.reportBackupError(it as String) })(uri)
+    }
+    Button(onClick = { viewModel.createBackup { name, json -> pending = json; create.launch(name) } }) { Text("Create backup") }
+    OutlinedButton(onClick = { restore.launch(arrayOf("application/json", "text/plain")) }) { Text("Restore backup") }
+}
