@@ -14,6 +14,22 @@ data class CastState(
     @JvmField val isBuffering: Boolean = false,
     @JvmField val error: String? = null,
 ) {
+    /** The names the player's cast sync reads. */
+    val isConnected: Boolean get() = connected
+    val position: Double get() = positionSeconds
+    val duration: Double get() = durationSeconds
+    val isPaused: Boolean get() = hasMedia && !isPlaying
+    /** "buffering", "playing", "paused" or "idle". */
+    val playbackStatus: String
+        get() = when {
+            isBuffering -> "buffering"
+            isPlaying -> "playing"
+            hasMedia -> "paused"
+            else -> "idle"
+        }
+    /** The last error, shown in place of the status. */
+    val statusText: String? get() = error
+
     companion object {
         /** [CastState.copy] for Java callers: each bit of [mask] keeps that field (bit 0 connected ... bit 7 error). */
         @JvmStatic

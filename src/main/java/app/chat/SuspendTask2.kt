@@ -251,7 +251,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // Reloads only when neither the player nor SubtitleHelper already has this
                     // path. Otherwise the current playback is resynced instead of restarted.
                     if (checkPath != p1 && SubtitleHelper.loadedPath != p1) {
-                        val startTime = (receiver as PlayerState).mediaInfo().resumePosition
+                        val startTime = (receiver as PlayerState).mediaInfo().startPosition
                         // "start" must be set before "loadfile" so the new file opens at the
                         // resume position. Setting "0" explicitly keeps an earlier file's resume
                         // position from carrying over.
@@ -397,8 +397,8 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             16 -> {
-                // Both flags are cleared whenever defaultLang is anything other than "episodes".
-                if (((receiver as WatchUiState).defaultLang != "episodes")) {
+                // Both flags are cleared whenever the side panel is anything other than "episodes".
+                if (((receiver as WatchUiState).activeSidePanel != "episodes")) {
                     (p1 as MutableState<Boolean>).value = false
                     (p2 as MutableState<Boolean>).value = false
                 }

@@ -52,6 +52,14 @@ public final class PlayerState {
     /** Whether the episode list has an episode before / after the current one (the watch screen sets them). */
     public final MutableState hasPreviousEpisode = g1.t_2.A(Boolean.FALSE);
     public final MutableState hasNextEpisode = g1.t_2.A(Boolean.FALSE);
+    /** Cast sync (SuspendTask2): whether a cast device is connected, whether a cast session has started on it, the cast
+     * playback status ("playing", "paused" ...) and the status line shown over the player ("Casting to ..."). */
+    public final MutableState isCastConnected = g1.t_2.A(Boolean.FALSE);
+    public final MutableState castSessionStarted = g1.t_2.A(Boolean.FALSE);
+    public final MutableState playbackStatus = g1.t_2.A(null);
+    public final MutableState statusMessage = g1.t_2.A(null);
+    /** The position (seconds) under the name the cast sync writes. */
+    public final MutableState currentPosition;
 
     public PlayerState(VideoPlayerConfig videoPlayerConfig) {
         // speed, cacheSize, fontSize, seekStep and loaded take their starting values from fields
@@ -107,6 +115,42 @@ public final class PlayerState {
         this.retryCount = g1.t_2.A(0);
         this.pendingJob = g1.t_2.A(null);
         this.dragging = g1.t_2.A(bool);
+        this.currentPosition = this.position;
+    }
+
+    /** What is playing: the config the player was opened with (its url and start position). */
+    public final VideoPlayerConfig mediaInfo() {
+        return getSettings();
+    }
+
+    /** Paused by the user (not by the player), so a resync keeps it paused. */
+    public final boolean isPausedByUser() {
+        return ((Boolean) this.paused.getValue()).booleanValue();
+    }
+
+    public final void setPlaying(boolean z) {
+        this.playing.setValue(Boolean.valueOf(z));
+    }
+
+    public final void setDuration(double d) {
+        this.duration.setValue(Double.valueOf(d));
+    }
+
+    /** Puts back a duration known before the cast session. */
+    public final void restoreDuration(double d) {
+        setDuration(d);
+    }
+
+    public final double currentDuration() {
+        return getDuration();
+    }
+
+    public final void updatePlaybackStatus(String str) {
+        this.playbackStatus.setValue(str);
+    }
+
+    public final void setStatusMessage(String str) {
+        this.statusMessage.setValue(str);
     }
 
     /**
