@@ -14,6 +14,8 @@ import kotlin.reflect.KClass
 
 object g_2 {
     @JvmStatic fun a(builder: JsonBuilder.() -> Unit): Json = Json(builderAction = builder)
+    /** The builder as an R8-merged one-argument lambda class (it gets the JsonBuilder). */
+    @JvmStatic @JvmName("aLambda") fun a(builder: (Any?) -> Any?): Json = Json { builder(this) }
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     @JvmStatic fun <T : Any> Y(kClass: KClass<T>): KSerializer<T>? = kClass.serializerOrNull()
     // geometry.Size(width, height) as its packed Long

@@ -32,13 +32,13 @@ class ConfigUpdateAction(val token: String, val variant: Int) : Function1<Any, A
             }
             2 -> {
                 val backup = o as ExtensionBackupConfig
-                // distinct keeps first occurrences, so the token is added once, at the end, and
-                // the existing order is kept.
-                return backup.copy(repositories = (backup.repositories + token).distinct())
+                // The token is an installed source's key (the manager's install steps): distinct
+                // keeps first occurrences, so it is added once, at the end, and the order is kept.
+                return backup.copy(installedSourceIds = (backup.installedSourceIds + token).distinct())
             }
             3 -> {
                 val backup = o as ExtensionBackupConfig
-                return backup.copy(repositories = (backup.repositories + token).distinct())
+                return backup.copy(installedSourceIds = (backup.installedSourceIds + token).distinct())
             }
             4 -> return M3u8Helper2.a(token, o as MatchResult)
             5 -> {

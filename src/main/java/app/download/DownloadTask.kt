@@ -36,6 +36,10 @@ data class DownloadTask(
     @JvmField val preferBatchDub: Boolean = false,
     @JvmField val useParallelSegments: Boolean = false,
     @JvmField val fallbackAttemptedServers: List<String> = emptyList(),
+    // Kept in memory only (not in the tasks file): a restart clears them (ConfigUpdateAction).
+    @JvmField val downloadedBytes: Long = 0L,
+    @JvmField val segments: List<String> = emptyList(),
+    @JvmField val errorMessage: String? = null,
 ) {
     companion object {
         /**

@@ -2,12 +2,15 @@ package app.extensions
 
 import app.chat.SuspendLambdas
 import bp.m
+import kotlinx.coroutines.flow.map
+import oo.b
+import oo.c
 
 // ─────────────────────────────────────────────────────────────────────────────
 // DataStore Persistence Layer
 // ─────────────────────────────────────────────────────────────────────────────
 class ExtensionConfigStore(
-    val dataStore: r4.f<u4.a_2>
+    val dataStore: r4.f<androidx.datastore.preferences.core.Preferences>
 ) {
     val json: oo.t_2 = op.g_2.a(AdBlockRules(4))
 
@@ -17,8 +20,12 @@ class ExtensionConfigStore(
      */
     val CONFIG_KEY = u4.c_2<String>("extension_config_v1")
 
-    val config: FlowCollectorAdapter =
-        FlowCollectorAdapter(0, rn.q_2(dataStore.data, SuspendLambdas(3, null, 3)), this)
+    // Read as FlowCollectorAdapter(0, ..., this) hands each value on through CollectorAdapter(4), which
+    // waits (pending) with the ripple lambdas it is merged with: the stored config, a default when none.
+    val config: kotlinx.coroutines.flow.Flow<ExtensionBackupConfig> =
+        rn.q_2(dataStore.data, SuspendLambdas(3, null, 3)).map { prefs ->
+            prefs[CONFIG_KEY]?.let { runCatching { json.b(ExtensionBackupConfig.serializer(), it) }.getOrNull() } ?: ExtensionBackupConfig()
+        }
 
     suspend fun save(config: ExtensionBackupConfig) {
         // Any failure, including serialization, is discarded by runCatching, and the caller

@@ -1381,6 +1381,7 @@ class ExtensionManager(
     private val ExtensionMapping.bestMatch: ExtensionMedia get() = media
 
     /** The list search (the `.7` piece's form): what [query] finds in each of [sources], [offset] on, at most [limit]. */
+    @JvmName("searchStreams")
     suspend fun resolveStreams(query: String, sources: List<ExtensionSource>, page: Int, kind: String, filters: List<String>, limit: Int?, offset: Int?): Any? {
         val found = sources.flatMap { searchDirect(ExtensionHelpers.formatSourceId(it, false), query) }.drop(offset ?: 0)
         return if (limit != null) found.take(limit) else found

@@ -86,6 +86,16 @@ object AnimePrefs {
     private lateinit var serverListHolder: Lazy<ServerList>
     private lateinit var skipApiHolder: Lazy<SkipApi>
 
+    // extensions: the manager as ServiceFactory case 0 builds it, its config store (in the app's
+    // preferences store) and the runtime plugin's state.
+    @JvmStatic
+    lateinit var extensionConfigStore: Lazy<app.extensions.ExtensionConfigStore>
+        private set
+    @JvmStatic
+    lateinit var extensionRepository: Lazy<app.extensions.ExtensionRuntime>
+        private set
+    private lateinit var extensionManagerHolder: Lazy<app.extensions.ExtensionManager>
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -120,6 +130,9 @@ object AnimePrefs {
         layoutRepositoryHolder = lazy { LayoutRepository(dataStore.value) }
         serverListHolder = lazy { ServerList(dataStore.value) }
         skipApiHolder = lazy { SkipApi(httpClient(), mediaRepository.value) }
+        extensionConfigStore = lazy { app.extensions.ExtensionConfigStore(dataStore.value) }
+        extensionRepository = lazy { app.extensions.ExtensionRuntime() }
+        extensionManagerHolder = lazy { app.extensions.ExtensionManager(httpClient(), extensionConfigStore.value, extensionRepository.value) }
     }
 
     /** Fires once an auth deep link is handled ([app.ui3.saveAuth]). */
@@ -127,6 +140,14 @@ object AnimePrefs {
 
     @JvmStatic
     fun appContext(): Context = context
+
+    /** The extension manager (repositories, installed sources, stream resolving). */
+    @JvmStatic
+    fun extensionManager(): app.extensions.ExtensionManager = extensionManagerHolder.value
+
+    /** The extension manager under the name the download dialog and the watch screen use. */
+    @JvmStatic
+    fun sourceManager(): app.extensions.ExtensionManager = extensionManager()
 
     /** The app's one HTTP client. */
     @JvmStatic

@@ -34,6 +34,9 @@ object AppContainer {
     /** The session check and sign-in state (`sessionState`). */
     val sessionManager: SessionRepository get() = AnimePrefs.sessionRepository()
 
+    /** The extension manager (the watch and library screens' source picker and stream resolving). */
+    val sourceManager: app.extensions.ExtensionManager get() = AnimePrefs.extensionManager()
+
     /** The user's settings (notifications, auto-update, language, titles ...). */
     val preferences: SettingsRepository get() = AnimePrefs.settingsRepository()
 
