@@ -156,4 +156,7 @@ data class SettingsUiState(
 ) {
     /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
     abstract class Tab : ScreenBase()
+
+    /** The home layout settings screen reads the layout under this name. */
+    val homeLayout: LayoutConfig get() = layoutConfig
 }

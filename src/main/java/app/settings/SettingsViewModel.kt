@@ -15,6 +15,8 @@ import app.chat.XpService
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.LayoutConfig
+import com.gallavex.belvirel.data.models.RowId
+import kotlin.math.roundToInt
 import com.gallavex.belvirel.data.models.StorageCategory
 import com.gallavex.belvirel.data.models.StorageInfo
 import com.gallavex.belvirel.data.models.UserProfile
@@ -569,7 +571,29 @@ class SettingsViewModel(
     /** "Completed" date for tracker exports: today, ISO yyyy-MM-dd. */
     internal fun completedDate(): String = java.time.LocalDate.now().toString()
 
+    // -- home layout screen (app/settings2/SettingsScreen.kt): each edit returns the new layout
+    // for the screen's local copy and saves it --
+
+    fun toggleRow(layout: LayoutConfig, id: RowId, visible: Boolean): LayoutConfig =
+        layout.setVisible(id, visible).also { saveLayout(it) }
+
+    fun moveRowUp(layout: LayoutConfig, id: RowId): LayoutConfig = layout.moveUp(id).also { saveLayout(it) }
+
+    fun moveRowDown(layout: LayoutConfig, id: RowId): LayoutConfig = layout.moveDown(id).also { saveLayout(it) }
+
+    /** A drag on row [index] of [offset] pixels moves it one place per [LAYOUT_ROW_DRAG_STEP] pixels. */
+    fun endDrag(layout: LayoutConfig, index: Int, offset: Float): LayoutConfig {
+        val target = (index + (offset / LAYOUT_ROW_DRAG_STEP).roundToInt()).coerceIn(0, layout.rows.lastIndex)
+        return layout.reorder(index, target).also { if (it != layout) saveLayout(it) }
+    }
+
+    fun retrySaveHomeLayout() = saveLayoutConfig(uiState.value.layoutConfig)
+
+    fun dismissLayoutSaveError() = uiState.update { it.copy(layoutSaveError = null) }
+
     companion object {
+        /** About one row of the home layout list (card and gap) in pixels. */
+        private const val LAYOUT_ROW_DRAG_STEP = 160f
         @JvmStatic
         fun completedLabel(owner: SettingsViewModel): String = owner.completedDate()
 

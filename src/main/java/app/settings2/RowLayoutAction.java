@@ -45,7 +45,7 @@ public final class RowLayoutAction implements Function2 {
         // The incoming changed value is read but not used. The flags passed on always come from
         // t_2.L(1).
         changed = t_2.L(1);
-        SettingsScreenKt.LayoutRowItem(this.$row, this.$rowIndex, this.$rowCount, this.$onRemove, this.$onMoveUp, this.$onMoveDown, this.$onSelect, this.$modifier, (Composer)composer, (int)changed);
+        SettingsScreenKt.LayoutRowItem(this.$row, this.$rowIndex, this.$rowCount, this.$onRemove, this.$onMoveUp, this.$onMoveDown, this.$onSelect, this.$modifier, (Composer)composer, (int)changed, 0);
         return b0_2.a;
     }
 }

@@ -46,11 +46,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import anime.ui.AppStrings
+import anime.ui.LocalAppStrings
 import anime.ui.LocalizedStrings
 import app.settings.SettingsViewModel
 import app.theme.ThemeTokens as ColorTokens
-import app.ui.dialogs.ConfirmDialog
+import app.ui3.ConfirmDialog
 import com.gallavex.belvirel.data.models.LayoutRow
 import com.gallavex.belvirel.data.models.RowId
 
@@ -65,7 +65,7 @@ fun LayoutRowItem(
     onDragEnd: Function1<Float, Unit>,
     modifier: Modifier = Modifier,
 ) {
-    val strings: AppStrings = LocalizedStrings.current
+    val strings: LocalizedStrings = LocalAppStrings.current
     // Falls back to the storage id when no localized title exists.
     val title = when (row.id) {
         RowId.CONTINUE_WATCHING -> strings.continueWatching
@@ -162,7 +162,7 @@ fun SettingsScreen(
     settingsViewModel: SettingsViewModel,
     onBack: Function0<Unit>,
 ) {
-    val strings: AppStrings = LocalizedStrings.current
+    val strings: LocalizedStrings = LocalAppStrings.current
     val uiState by settingsViewModel.state.collectAsState()
     // Local copy of the home layout that the list below edits.
     var layout by remember { mutableStateOf(uiState.homeLayout) }
@@ -184,7 +184,6 @@ fun SettingsScreen(
             onDismiss = {
                 showResetDialog = false
             },
-            destructive = false,
         )
     }
     Column(

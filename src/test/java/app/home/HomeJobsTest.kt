@@ -5,17 +5,20 @@ import app.chat.ApiConfig
 import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
 import app.navigation2.AnimePrefs
+import app.settings.SettingsViewModel
 import backend.Backend
+import com.gallavex.belvirel.data.models.RowId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home screen's view model as the service graph builds it, against the backend stand-in (J29, J30, J32, J40). */
+/** The home screen's view model as the service graph builds it, against the backend stand-in (J29, J30, J32, J38, J40). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private val server = ApiConfig.server
@@ -83,5 +86,18 @@ class HomeJobsTest {
         until { LocalProgressStore.loadAll().isEmpty() && vm.uiState.value.continueWatchingItems.isNotEmpty() }
         val saved = synchronized(Backend.state(url)) { Backend.state(url).findUser("kaito_m")!!.progress.values.single() }
         assertEquals(3 to 700.0, saved.episodeNumber to saved.position)
+    }
+
+    @Test
+    fun homeLayoutEditsAreSavedAndHomeFollows() { // J38, as the home layout settings screen edits it
+        val settings = SettingsViewModel()
+        val home = viewModel()
+        var layout = settings.state.value.homeLayout
+        val second = layout.rows[1].id
+        layout = settings.moveRowUp(layout, second)
+        layout = settings.toggleRow(layout, RowId.HIDDEN_GEMS, false)
+        until { home.uiState.value.layoutConfig == layout }
+        assertEquals(second, home.uiState.value.layoutConfig.rows.first().id)
+        assertFalse(home.uiState.value.layoutConfig.rows.single { it.id == RowId.HIDDEN_GEMS }.visible)
     }
 }
