@@ -104,12 +104,12 @@ fun AnnouncementCard(
         ) {
             // Header
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Avatar(url = announcement.author.avatar, name = announcement.author.name, size = 38.dp)
+                Avatar(url = announcement.author.avatarUrl, name = announcement.author.username, size = 38.dp)
                 Spacer(Modifier.width(9.dp)); Column(Modifier.weight(1f)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("by ", fontSize = 11.sp, color = T.text)
                     Text(
-                        announcement.author.name, fontWeight = FontWeight.Bold, fontSize = 15.sp, color = T.text
+                        announcement.author.username, fontWeight = FontWeight.Bold, fontSize = 15.sp, color = T.text
                     )
                 }; Text(
                     announcement.timeAgo, fontSize = 11.sp, color = T.textMuted
@@ -129,7 +129,7 @@ fun AnnouncementCard(
             announcement.poll?.let { PollCard(it, onVote) }
             // The image has its own clickable, so taps on it open the media instead of the card's
             // edit action.
-            announcement.media?.url?.let { url ->
+            announcement.media?.imageUrl?.let { url ->
                 AsyncImage(
                     model = url, contentDescription = null, contentScale = ContentScale.Crop,
                     modifier = Modifier
@@ -225,8 +225,8 @@ fun AnnouncementSheet(
 
                 // The field starts at 120dp tall and stops growing at 8 lines.
                 OutlinedTextField(
-                    composer.content,
-                    { t -> onUpdate { s -> s.copy(content = t) } },
+                    composer.body,
+                    { t -> onUpdate { s -> s.copy(body = t) } },
                     label = { Text("What's on your mind?") },
                     modifier = Modifier
                         .fillMaxWidth()
@@ -236,7 +236,7 @@ fun AnnouncementSheet(
                     colors = fieldColors,
                 )
 
-                ImagePickRow(url = composer.mediaUrl, label = "Attach image", onPick = onPickImage)
+                ImagePickRow(url = composer.imageUrl, label = "Attach image", onPick = onPickImage)
 
                 // Poll
                 Card(
@@ -253,17 +253,12 @@ fun AnnouncementSheet(
                                 modifier = Modifier.padding(end = 5.dp).size(14.dp)
                             ); Text("Poll", fontWeight = FontWeight.Bold, color = T.text)
                         }
-                        // The first keystroke creates a poll when none exists; later keystrokes
-                        // only change its question.
+                        // A poll is sent once it has a question or an option.
                         OutlinedTextField(
                             composer.pollQuestion,
                             { q ->
                                 onUpdate { s ->
-                                    s.copy(
-                                        poll = s.poll?.copy(question = q) ?: EditablePoll(
-                                            question = q
-                                        )
-                                    )
+                                    s.copy(pollQuestion = q)
                                 }
                             },
                             label = { Text("Question") },
@@ -272,13 +267,12 @@ fun AnnouncementSheet(
                             singleLine = true,
                             colors = fieldColors
                         )
-                        // Options are pairs whose first value is the text. Rows are addressed by
-                        // index, so edits and removals go through the index-based callbacks rather
-                        // than onUpdate.
-                        composer.poll?.options?.forEachIndexed { i, o ->
+                        // Rows are addressed by index, so edits and removals go through the
+                        // index-based callbacks rather than onUpdate.
+                        composer.pollOptions.forEachIndexed { i, o ->
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 OutlinedTextField(
-                                    o.first,
+                                    o,
                                     { t -> onEditOption(i, t) },
                                     modifier = Modifier.weight(1f),
                                     shape = RoundedCornerShape(10.dp),
@@ -384,7 +378,7 @@ fun PollCard(poll: AnnouncementPoll, onVote: (AnnouncementPollOption) -> Unit) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> Unit) {
+internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> Unit) {
     val state by screenModel.uiState.collectAsState()
     val uriHandler = LocalUriHandler.current
     // The picked image goes to uploadImage; pickImage itself is the trigger handed to the sheet.
@@ -408,7 +402,7 @@ fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> Unit) {
         // callbacks share the same function type, so a swap between them would still compile.
         AnnouncementSheet(
             state.composer,
-            state.publishNow,
+            state.composer.publishNow,
             screenModel::dismissComposer,
             screenModel::updateComposer,
             pickImage,

@@ -13,5 +13,8 @@ data class AnnouncementComposerState(
     val publishNow: Boolean = true,
     val pollQuestion: String = "",
     val pollOptions: List<String> = emptyList(),
-    val uploadingImage: Boolean = false
+    val uploadingImage: Boolean = false,
+    val saving: Boolean = false,
+    val editId: String? = null,
+    val error: String = "",
 )

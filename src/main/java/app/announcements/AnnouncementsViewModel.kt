@@ -2,6 +2,7 @@ package app.announcements
 
 import app.chat.AnnouncementApi
 import app.chat.ChatService
+import app.cast.HomeUiState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -91,14 +92,36 @@ internal class AnnouncementsViewModel(
             title = c.title.trim(), body = c.body, status = if (c.publishNow) "published" else "draft",
             pinned = c.pinned, imageUrl = c.imageUrl.ifBlank { null }, videoUrl = c.videoUrl.ifBlank { null }, poll = poll,
         )
-        state.update { it.copy(saving = true) }
+        state.update { it.copy(saving = true, composer = it.composer.copy(saving = true, error = "")) }
         viewModelScope.launch {
             announcementService.createAnnouncement(request)
                 .onSuccess {
                     state.update { it.copy(saving = false, composer = AnnouncementComposerState()) }
                     reload()
                 }
-                .onFailure { t -> state.update { it.copy(saving = false, toast = t.message) } }
+                .onFailure { t ->
+                    state.update { it.copy(saving = false, toast = t.message, composer = it.composer.copy(saving = false, error = t.message ?: "")) }
+                }
+        }
+    }
+
+    /** Opens the composer filled with [announcement] (the card's edit action). */
+    fun editAnnouncement(announcement: Announcement) = state.update {
+        it.copy(composer = AnnouncementComposerState(
+            open = true, title = announcement.title, body = announcement.content,
+            imageUrl = announcement.media?.imageUrl ?: "", videoUrl = announcement.media?.videoUrl ?: "",
+            pinned = announcement.pinned, pollQuestion = announcement.poll?.question ?: "",
+            pollOptions = announcement.poll?.options?.map { o -> o.text } ?: emptyList(), editId = announcement.id,
+        ))
+    }
+
+    /** Uploads the picked [image]; its address becomes the composer's image. */
+    fun uploadImage(image: HomeUiState) {
+        updateComposer { it.copy(uploadingImage = true) }
+        viewModelScope.launch {
+            chatService.uploadImage(image)
+                .onSuccess { a -> updateComposer { it.copy(uploadingImage = false, imageUrl = a.url) } }
+                .onFailure { t -> updateComposer { it.copy(uploadingImage = false, error = t.message ?: "") } }
         }
     }
 }

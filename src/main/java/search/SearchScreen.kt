@@ -1,0 +1,138 @@
+package search
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import anime.ui.displayTitle
+import app.theme.T
+import coil3.compose.AsyncImage
+import com.gallavex.belvirel.data.models.AnimeItem
+
+/** The types and genres the search offers as filters. */
+private val searchTypes = listOf("TV", "Movie", "OVA", "ONA", "Special")
+private val searchGenres = listOf("Action", "Adventure", "Comedy", "Drama", "Fantasy", "Romance", "Sci-Fi", "Slice of Life")
+
+/** Search: the keyword field, the type and genre filters and the results; a result opens its details ([onOpen]). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun SearchScreen(viewModel: SearchViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
+    val state by viewModel.uiState.collectAsState()
+    ResultsScaffold("Search", state, viewModel, onOpen, onBack) {
+        OutlinedTextField(
+            state.keyword, viewModel::setKeyword, Modifier.fillMaxWidth().testTag("search-keyword"),
+            placeholder = { Text("Search anime") }, singleLine = true, shape = RoundedCornerShape(12.dp),
+        )
+        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            searchTypes.forEach { type ->
+                FilterChip(state.selectedType == type, { viewModel.setType(if (state.selectedType == type) null else type) }, { Text(type) })
+            }
+        }
+        Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            searchGenres.forEach { genre ->
+                FilterChip(genre in state.selectedGenres, { viewModel.toggleGenre(genre) }, { Text(genre) })
+            }
+        }
+        if (state.total > 0) Text("${state.total} results", color = T.textMuted, fontSize = 12.sp)
+    }
+}
+
+/** The results page with its top bar and [header]; shared by search and the "new on app" list. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ResultsScaffold(
+    title: String,
+    state: SearchUiState,
+    viewModel: SearchViewModel,
+    onOpen: (String) -> Unit,
+    onBack: () -> Unit,
+    header: @Composable () -> Unit,
+) {
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                { Text(title, fontWeight = FontWeight.ExtraBold, color = T.text) },
+                navigationIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, null, tint = T.text) } },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = T.background),
+            )
+        },
+        containerColor = T.background,
+    ) { p ->
+        LazyVerticalGrid(
+            GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(p),
+            contentPadding = PaddingValues(12.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            item(span = { GridItemSpan(maxLineSpan) }) { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { header() } }
+            if (state.isOffline && state.results.isEmpty()) {
+                item(span = { GridItemSpan(maxLineSpan) }) {
+                    Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text("You are offline.", color = T.textMuted)
+                        Button({ viewModel.launchSearch(false) }, enabled = !state.isLoading) { Text("Retry") }
+                    }
+                }
+            }
+            items(state.results.filterIsInstance<AnimeItem>(), key = { it.id }) { anime ->
+                ResultCard(anime) { onOpen(anime.animeId) }
+            }
+            if (state.isLoading || state.isLoadingMore) item(span = { GridItemSpan(maxLineSpan) }) {
+                Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = T.accent) }
+            } else if (state.hasMore) item(span = { GridItemSpan(maxLineSpan) }) {
+                Button({ viewModel.launchSearch(true) }, Modifier.fillMaxWidth()) { Text("Load more") }
+            }
+        }
+    }
+}
+
+/** One result: poster and title. */
+@Composable
+private fun ResultCard(anime: AnimeItem, onClick: () -> Unit) {
+    val title = anime.title.displayTitle()
+    Column(Modifier.clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick).testTag("result-${anime.animeId}")) {
+        AsyncImage(
+            anime.coverImage?.large ?: anime.imageUrl, title,
+            Modifier.fillMaxWidth().aspectRatio(0.7f).clip(RoundedCornerShape(10.dp)).background(T.surface),
+            contentScale = ContentScale.Crop,
+        )
+        Text(title, Modifier.padding(top = 4.dp), color = T.text, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
+    }
+}
