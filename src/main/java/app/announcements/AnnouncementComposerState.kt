@@ -17,4 +17,7 @@ data class AnnouncementComposerState(
     val linkLabel: String = "",
     val uploadedImagePath: String = "",
     val draftPath: String = "",
+    val saving: Boolean = false,
+    val editId: String? = null,
+    val error: String = "",
 )
