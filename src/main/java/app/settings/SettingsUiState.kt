@@ -57,6 +57,7 @@ data class SettingsUiState(
     val showScoreBadges: Boolean = false,
     val legacyScheduleUi: Boolean = false,
     val quickActionMenu: Boolean = false,
+    val themeId: app.theme.AppThemeId = app.theme.AppThemeId.Dark,
     // home layout
     val layoutConfig: LayoutConfig = LayoutConfig.DEFAULT,
     val layoutSaveError: String? = null,
@@ -159,4 +160,7 @@ data class SettingsUiState(
 ) {
     /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
     abstract class Tab : ScreenBase()
+
+    /** The home layout settings screen reads the layout under this name. */
+    val homeLayout: LayoutConfig get() = layoutConfig
 }
