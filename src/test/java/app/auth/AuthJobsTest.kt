@@ -3,6 +3,8 @@ package app.auth
 import android.os.Looper
 import app.chat.ApiConfig
 import app.chat.TwoFactorApi
+import app.home.HomeViewModel
+import app.suspend.ActionSuspendLambda
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
 import backend.Backend
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The auth screen's view model as the root builds it, against the backend stand-in (J13-J16). */
+/** The auth screen's view model as the root builds it, against the backend stand-in (J13-J16, J19). */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     private val server = ApiConfig.server
@@ -116,5 +118,22 @@ class AuthJobsTest {
         assertEquals(AuthMode.LOGIN, vm.uiState.value.mode)
         submit { it.copy(password = "new-horse-1") }
         assertTrue(vm.uiState.value.isSuccess)
+    }
+
+    @Test
+    fun signOutEndsTheSessionOnBothSides() { // J19
+        account("hana")
+        submit { it.copy(identifier = "hana", password = "correct-horse") }
+        val home = HomeViewModel(
+            AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
+            AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
+        )
+        var closed = false
+        runBlocking { ActionSuspendLambda(home, { closed = true }, null, 10).invoke(this) }
+        assertTrue(closed)
+        assertFalse(home.uiState.value.isLoading)
+        assertFalse(signedIn())
+        assertEquals(null, runBlocking { AnimePrefs.sessionStore().getSession() })
+        assertEquals(0, synchronized(Backend.state(url)) { Backend.state(url).sessions.size })
     }
 }
