@@ -68,7 +68,7 @@ public final class BiometricLockToggle implements Function2 {
                         boolean lockOnOpen = this.lockOnOpen;
                         // lockOnOpen chooses the subtitle text and is also passed on as the switch
                         // state.
-                        TwoFactorSettingsUi.appLockSection(
+                        TwoFactorSettingsUi.appLockRow(
                                 biometricHelper,
                                 lockOnOpen
                                         ? "On — unlock once when you open the app (not when switching apps)"
@@ -82,7 +82,7 @@ public final class BiometricLockToggle implements Function2 {
                 return Unit2.VALUE;
             case 2:
                 // Variant 2 builds the flags from a fixed 7, while the default variant uses 1.
-                TwoFactorSettingsUi.toggleSwitch(
+                TwoFactorSettingsUi.dangerButton(
                         (kotlin.jvm.functions.Function0) this.callback, this.enabled, this.lockOnOpen,
                         (Composer) obj, ComposerOps.updateChangedFlags(7));
                 return Unit2.VALUE;
