@@ -1,0 +1,73 @@
+package app.auth
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.chat.ApiConfig
+import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
+import backend.Backend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The sign-in screen under Robolectric: typing the fields and pressing the button signs in (J13). */
+@RunWith(RobolectricTestRunner::class)
+class AuthScreenTest {
+    private val server = ApiConfig.server
+    private val url = Backend.start().also { ApiConfig.server = it }
+
+    @After
+    fun stop() {
+        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        Backend.stop(url)
+        ApiConfig.server = server
+    }
+
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+
+    @Test
+    fun signInFromTheScreen() {
+        runBlocking {
+            AnimePrefs.sessionRepository().register("kira", "kira@example.com", "correct-horse")
+            AnimePrefs.sessionRepository().signOut()
+        }
+        var signedIn = false
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AuthScreen(AuthViewModel(AppContainer.authRepository, AppContainer.preferences)) { signedIn = true } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        // the merged tree: one node per text field (the password one marked Password) and per button
+        fun field(password: Boolean) = nodes(root.semanticsOwner.rootSemanticsNode).first {
+            it.config.getOrNull(SemanticsActions.SetText) != null && (it.config.getOrNull(SemanticsProperties.Password) != null) == password
+        }
+        field(false).config[SemanticsActions.SetText].action!!(AnnotatedString("kira"))
+        shadowOf(Looper.getMainLooper()).idle()
+        field(true).config[SemanticsActions.SetText].action!!(AnnotatedString("correct-horse"))
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && "Sign in" in texts(n)
+        }.config[SemanticsActions.OnClick].action!!()
+        repeat(750) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (signedIn) return
+            Thread.sleep(20)
+        }
+        fail("not signed in")
+    }
+}
