@@ -85,15 +85,6 @@ class ExtensionManager(
 
     private val cache = mutableMapOf<String, Any>()
 
-    init {
-        // SupervisorJob keeps a failure in one start-up load from cancelling the other; the two
-        // loads run concurrently in no fixed order.
-        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        // Runs synchronously with empty inputs before either background load starts.
-        refreshExtensions(emptyList(), emptyList(), emptySet())
-        scope.launch { loadConfig() }
-        scope.launch { loadInstalledExtensions() }
-    }
 
     // ---- from ExtensionManager.2.kt ----
 
@@ -104,7 +95,8 @@ class ExtensionManager(
     private val syvoDexResolver = lazy { SyvoDexStreamResolver(ApiClient.getOkHttpClient()) }
     private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient()) }
 
-    private val installedExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList())
+    // The installed list refreshExtensions publishes (the pieces name it installedExtensions too).
+    private val installedExtensions = _installedExtensions
     // ── Stream resolution ─────────────────────────────────────────────────────
 
     /**
@@ -596,7 +588,8 @@ class ExtensionManager(
 
     // same member as above (this piece declared it as: private val availableExtensions = MutableStateFlow<List<ExtensionInfo>>(emptyList()))
 
-    val extensions: StateFlow<List<ExtensionInfo>> = availableExtensions.asStateFlow()
+    // Every listed extension (installed or not), as refreshExtensions publishes it.
+    val extensions: StateFlow<List<ExtensionInfo>> get() = _extensions
 
     private val loading = MutableStateFlow(false)
 
@@ -1343,6 +1336,7 @@ class ExtensionManager(
     /** Reads the saved extension config (with the default repository) into [extensionState]. */
     private suspend fun loadConfig() {
         _extensionState.value = ensureDefaultRepo(store.config.first())
+        repository.attach(store, _extensionState.value)
     }
 
     private fun isSameExtension(a: ExtensionSource, b: ExtensionSource): Boolean = isSameSource(a, b)
@@ -1385,6 +1379,76 @@ class ExtensionManager(
     suspend fun resolveStreams(query: String, sources: List<ExtensionSource>, page: Int, kind: String, filters: List<String>, limit: Int?, offset: Int?): Any? {
         val found = sources.flatMap { searchDirect(ExtensionHelpers.formatSourceId(it, false), query) }.drop(offset ?: 0)
         return if (limit != null) found.take(limit) else found
+    }
+
+
+    // ---- members the extensions screen calls (app/settings/ExtensionsScreens.kt) ----
+    /** The saved extension config (repositories, installed sources) the screen lists. */
+    val repositoryState: StateFlow<ExtensionBackupConfig> get() = repository.config
+
+    /** Reads the saved config and lists the repositories' extensions. */
+    suspend fun refresh() {
+        loadConfig()
+        refreshPages()
+    }
+
+    /** Adds the repository at [url] once its index answers with extensions (its engine detected), then lists them. */
+    suspend fun addRepository(url: String): String {
+        val engine = detectRepositoryType(url.trim())
+        repository.setOutlinesTextView { config ->
+            config.copy(repositories = config.repositories.filterNot { it.url == url.trim() } + ExtensionRepository(url.trim(), engine))
+        }
+        refreshPages()
+        return "Repository added"
+    }
+
+    suspend fun removeRepository(url: String): String {
+        repository.setOutlinesTextView { config -> config.copy(repositories = config.repositories.filterNot { it.url == url }) }
+        refreshPages()
+        return "Repository removed"
+    }
+
+    suspend fun install(source: ExtensionSource): String {
+        installExtension(source)
+        return "${source.name} installed"
+    }
+
+    suspend fun uninstall(source: ExtensionSource): String {
+        uninstallExtension(source)
+        // The installed key leaves the saved config, so the next listing shows the source as available.
+        val key = ExtensionUtils.getEngineKey(source)
+        repository.setOutlinesTextView { config -> config.copy(installedSourceIds = config.installedSourceIds - key) }
+        refreshPages()
+        return "${source.name} uninstalled"
+    }
+
+    /** Runs the source's test resolve and search and reports both. */
+    suspend fun test(source: ExtensionSource): String = buildTestReport(source) + "\n\n" + buildSearchReport(source)
+
+    suspend fun updateAll(): String {
+        val count = countUpdatableExtensions()
+        return if (count == 0) "All extensions are up to date" else "Updated $count extensions"
+    }
+
+    /** Enables or disables the source for the source picker (its id among the selected extensions). */
+    suspend fun toggle(source: ExtensionSource): String {
+        val enabled = !source.isEnabled
+        appSettings.updateList { it.copy(selectedExtensionIds = if (enabled) (it.selectedExtensionIds + source.id).distinct() else it.selectedExtensionIds - source.id) }
+        _extensions.value = _extensions.value.map { if (isSameExtension(it, source)) it.copy(isEnabled = enabled) else it }
+        return if (enabled) "${source.name} enabled" else "${source.name} disabled"
+    }
+
+    suspend fun repair(source: ExtensionSource): String = reloadExtension(source)
+
+    // Runs after every member above is set (the pieces' members stand below the first piece's init).
+    init {
+        // SupervisorJob keeps a failure in one start-up load from cancelling the other; the two
+        // loads run concurrently in no fixed order.
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        // Runs synchronously with empty inputs before either background load starts.
+        refreshExtensions(emptyList(), emptyList(), emptySet())
+        scope.launch { loadConfig() }
+        scope.launch { loadInstalledExtensions() }
     }
 
     companion object {

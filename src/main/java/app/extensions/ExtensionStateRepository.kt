@@ -33,9 +33,28 @@ class ExtensionStateRepository(private val context: Context) {
     /** The extension config as the install steps last left it (repositories, installed sources). */
     val config: StateFlow<ExtensionBackupConfig> = mutableConfig.asStateFlow()
 
-    /** Applies an update of the extension config (a `ConfigUpdateAction`: add a repository or an installed source). */
-    fun setOutlinesTextView(update: (ExtensionBackupConfig) -> Any?) {
-        mutableConfig.value = update(mutableConfig.value) as ExtensionBackupConfig
+    /** Where the config is kept ([attach]: the manager's config store, read at start). */
+    private var store: ExtensionConfigStore? = null
+
+    /** Takes the saved [config] and keeps later updates in [store]. */
+    fun attach(store: ExtensionConfigStore, config: ExtensionBackupConfig) {
+        this.store = store
+        apply(config)
+    }
+
+    /**
+     * Applies an update of the extension config (a `ConfigUpdateAction`: an installed source) and
+     * saves it; the repositories and installed ids the manager lists from follow it.
+     */
+    suspend fun setOutlinesTextView(update: (ExtensionBackupConfig) -> Any?) {
+        val config = update(mutableConfig.value) as ExtensionBackupConfig
+        apply(config)
+        store?.save(config)
+    }
+
+    private fun apply(config: ExtensionBackupConfig) {
+        mutableConfig.value = config
+        update { it.copy(repositories = config.repositories, installedSourceIds = config.installedSourceIds) }
     }
 
     fun update(transform: (ExtensionRepositoryState) -> ExtensionRepositoryState) {
