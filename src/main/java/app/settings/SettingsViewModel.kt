@@ -600,6 +600,16 @@ class SettingsViewModel(
         quickActionMenu = prefs[QUICK_ACTION_MENU_KEY] ?: s.quickActionMenu,
         legacyScheduleUi = prefs[LEGACY_SCHEDULE_KEY] ?: s.legacyScheduleUi,
         homeDesign = prefs[HOME_DESIGN_KEY] ?: s.homeDesign,
+        floatingBottomNav = prefs[FLOATING_NAV_KEY] ?: s.floatingBottomNav,
+        liquidGlassBottomNav = prefs[LIQUID_GLASS_NAV_KEY] ?: s.liquidGlassBottomNav,
+        preferRomajiAnimeTitles = prefs[ROMAJI_TITLES_KEY] ?: s.preferRomajiAnimeTitles,
+        showFullAnimeTitles = prefs[FULL_TITLES_KEY] ?: s.showFullAnimeTitles,
+        playerEnhancements = prefs[SettingsRepository.updateInfoKey]?.let {
+            runCatching { SettingsRepository.json.decodeFromString(PlayerEnhancements.serializer(), it).normalized() }.getOrNull()
+        } ?: s.playerEnhancements,
+        playerUtilities = prefs[SettingsRepository.settingsKey]?.let {
+            runCatching { SettingsRepository.json.decodeFromString(PlayerUtilities.serializer(), it).normalized() }.getOrNull()
+        } ?: s.playerUtilities,
     )
 
     private fun <T> saveDevice(key: Preferences.Key<T>, value: T, change: (SettingsUiState) -> SettingsUiState) {
@@ -618,6 +628,22 @@ class SettingsViewModel(
     fun setLegacyScheduleUi(enabled: Boolean) = saveDevice(LEGACY_SCHEDULE_KEY, enabled) { it.copy(legacyScheduleUi = enabled) }
 
     fun setHomeDesign(design: String) = saveDevice(HOME_DESIGN_KEY, design) { it.copy(homeDesign = design) }
+
+    fun setPlayerEnhancements(settings: PlayerEnhancements) = saveDevice(
+        SettingsRepository.updateInfoKey, SettingsRepository.json.encodeToString(PlayerEnhancements.serializer(), settings),
+    ) { it.copy(playerEnhancements = settings) }
+
+    fun setPlayerUtilities(settings: PlayerUtilities) = saveDevice(
+        SettingsRepository.settingsKey, SettingsRepository.json.encodeToString(PlayerUtilities.serializer(), settings),
+    ) { it.copy(playerUtilities = settings) }
+
+    fun setFloatingBottomNav(enabled: Boolean) = saveDevice(FLOATING_NAV_KEY, enabled) { it.copy(floatingBottomNav = enabled) }
+
+    fun setLiquidGlassBottomNav(enabled: Boolean) = saveDevice(LIQUID_GLASS_NAV_KEY, enabled) { it.copy(liquidGlassBottomNav = enabled) }
+
+    fun setPreferRomajiAnimeTitles(enabled: Boolean) = saveDevice(ROMAJI_TITLES_KEY, enabled) { it.copy(preferRomajiAnimeTitles = enabled) }
+
+    fun setShowFullAnimeTitles(enabled: Boolean) = saveDevice(FULL_TITLES_KEY, enabled) { it.copy(showFullAnimeTitles = enabled) }
 
     // -- server priority --
 
@@ -778,6 +804,10 @@ class SettingsViewModel(
         private val QUICK_ACTION_MENU_KEY = booleanPreferencesKey("quick_action_menu")
         private val LEGACY_SCHEDULE_KEY = booleanPreferencesKey("legacy_schedule_ui")
         private val HOME_DESIGN_KEY = stringPreferencesKey("home_design")
+        private val FLOATING_NAV_KEY = booleanPreferencesKey("floating_bottom_nav")
+        private val LIQUID_GLASS_NAV_KEY = booleanPreferencesKey("liquid_glass_bottom_nav")
+        private val ROMAJI_TITLES_KEY = booleanPreferencesKey("prefer_romaji_titles")
+        private val FULL_TITLES_KEY = booleanPreferencesKey("show_full_titles")
 
         /** Sign-in and tracker tokens stay out of a backup file. */
         private val BACKUP_SKIPPED = setOf("session", "discord_token", "mal_access_token", "mal_refresh_token",

@@ -1,0 +1,201 @@
+package app.settings
+
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import app.sync.ServerList
+import app.theme.AppThemeId
+import app.theme.ColorTokens
+import backend.Backend
+import com.gallavex.belvirel.data.models.BffShopItem
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The settings jobs through SettingsViewModel as the app builds it (AnimePrefs), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun signedIn(name: String): SettingsViewModel {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
+        return SettingsViewModel().also { vm -> await { vm.uiState.value.isSignedIn && !vm.uiState.value.isRefreshing } }
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(done())
+    }
+
+    private fun loginAgain(name: String) = runBlocking {
+        standIn.http.post("${standIn.base}/auth/login") {
+            contentType(ContentType.Application.Json)
+            setBody(mapOf("identifier" to name, "password" to "password-1"))
+        }.bodyAsText()
+    }
+
+    @Test
+    fun sessionsAreListedRevokedAndSignedOut() { // J20, J133 (the deep link's tab opens on the screen)
+        val vm = signedIn("hana")
+        repeat(2) { loginAgain("hana") }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreenContent(vm, SessionsTab) }
+        await { vm.uiState.value.selectedTab == SessionsTab && vm.uiState.value.authSessions.size == 3 }
+        assertEquals(1, vm.uiState.value.authSessions.count { it.current })
+        vm.revokeAuthSession(vm.uiState.value.authSessions.first { !it.current }.id)
+        await { vm.uiState.value.authSessions.size == 2 }
+        vm.revokeAuthSession("no-such-session") // the server refuses
+        await { vm.uiState.value.error == "Could not revoke session" }
+        vm.revokeOtherAuthSessions()
+        await { vm.uiState.value.authSessions.size == 1 && vm.uiState.value.authSessions[0].current }
+    }
+
+    @Test
+    fun profilePictureIsUploadedAndAWrongFileRefused() { // J25
+        val vm = signedIn("kai")
+        vm.loadUserProfile() // as the profile tab does on opening
+        await { vm.uiState.value.userProfile != null }
+        val png = File.createTempFile("avatar", ".png").apply {
+            writeBytes(android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0))
+        }
+        vm.uploadProfilePicture(Uri.fromFile(png))
+        await { vm.uiState.value.successMessage == "Profile picture updated" }
+        val url = vm.uiState.value.userProfile!!.avatarUrl!!
+        assertTrue(url.contains("/uploads/"))
+        val text = File.createTempFile("notes", ".txt").apply { writeText("not an image") }
+        vm.uploadProfilePicture(Uri.fromFile(text))
+        await { vm.uiState.value.error?.startsWith("Unsupported image type") == true }
+    }
+
+    @Test
+    fun nameColourNeedsThePerkAndAFrameIsEquipped() { // J26, J27
+        val vm = signedIn("ren")
+        vm.saveNameColor("#4D96FF")
+        await { vm.uiState.value.error == "Name colours unlock at level 5 or with premium" }
+        Backend.state(standIn.base).setPremium("ren", true)
+        vm.saveNameColor("#4D96FF")
+        await { vm.uiState.value.userProfile?.nameColor == "#4D96FF" }
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("ren")!!.ownedItems.add("frame-neon") }
+        vm.equipShopFrame(BffShopItem(id = "frame-neon"))
+        await { vm.uiState.value.userProfile?.equippedFrameItemId == "frame-neon" }
+        vm.setChatProfilePrivate(true) // J27
+        await { vm.uiState.value.chatProfilePrivate }
+        assertTrue(Backend.state(standIn.base).findUser("ren")!!.chatHidden)
+    }
+
+    @Test
+    fun playbackPreferencesAreSavedToTheAccount() { // J127
+        val vm = signedIn("yui")
+        vm.setAutoPlay(false)
+        vm.setSkipIntro(true)
+        assertTrue(vm.uiState.value.hasSettingsChanges)
+        vm.saveSettingsNow()
+        await { vm.uiState.value.successMessage == "Settings saved" }
+        val fresh = SettingsViewModel()
+        await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.settings.skipIntro }
+        assertFalse(fresh.uiState.value.settings.autoPlay)
+    }
+
+    @Test
+    fun themeChangeShowsOnTheSettingsScreen() { // J128
+        val vm = SettingsViewModel()
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { SettingsScreenContent(vm, AppearanceTab) }
+        await { vm.uiState.value.selectedTab == AppearanceTab }
+        val dark = ColorTokens.background.value
+        vm.setThemeId(AppThemeId.Light)
+        await { ColorTokens.background.value != dark }
+        assertEquals(false, ColorTokens.darkTheme.value)
+        val fresh = SettingsViewModel() // kept on the device
+        await { fresh.uiState.value.themeId == AppThemeId.Light }
+    }
+
+    @Test
+    fun serverPriorityIsReorderedRenamedAndSaved() { // J130
+        runBlocking { // the servers the app has seen (cached from the episode servers call)
+            AnimePrefs.settingsRepository().dataStore.edit {
+                it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"},{\"id\":\"vid\"}]"
+            }
+        }
+        val vm = SettingsViewModel()
+        vm.loadServerPriority()
+        await { vm.uiState.value.serverPriority.size > 1 }
+        val reversed = vm.uiState.value.serverPriority.reversed()
+        vm.updateServerPriority(reversed)
+        vm.updateTitle(reversed[0], "Mine")
+        vm.setServerVisible(reversed[1], false)
+        assertTrue(vm.uiState.value.serverPriorityEdited)
+        vm.saveServerPriority()
+        await { vm.uiState.value.successMessage == "Server priority saved" }
+        val store = AnimePrefs.serverList()
+        assertEquals(reversed, runBlocking { ServerList.loadOrder(store) })
+        assertEquals("Mine", store.mapValues.value[reversed[0]])
+    }
+
+    @Test
+    fun settingsAreBackedUpToAFileAndRestored() { // J131
+        val vm = SettingsViewModel()
+        vm.setCompactCards(true)
+        vm.setThemeId(AppThemeId.Moss)
+        val stored = SettingsViewModel()
+        await { stored.uiState.value.compactCards && stored.uiState.value.themeId == AppThemeId.Moss }
+        val file = File.createTempFile("backup", ".json")
+        var name = ""
+        vm.createBackup { n, json -> name = n; file.writeText(json) }
+        await { file.length() > 0 }
+        assertTrue(name.endsWith(".json"))
+        vm.setCompactCards(false)
+        vm.setThemeId(AppThemeId.Dark)
+        await { !vm.uiState.value.compactCards }
+        vm.restoreBackup(file.readText())
+        await { vm.uiState.value.compactCards && vm.uiState.value.themeId == AppThemeId.Moss }
+        vm.restoreBackup("{ not a backup")
+        await { vm.uiState.value.error == "Not a valid backup file" }
+    }
+
+    @Test
+    fun discordDisconnectClearsTheServerCopy() { // J132
+        val vm = signedIn("sakura")
+        vm.saveDiscordToken("tok-9")
+        await { vm.uiState.value.discordToken == "tok-9" }
+        val user = Backend.state(standIn.base).findUser("sakura")!!
+        await { user.integrations["discordToken"] != null }
+        vm.disconnectDiscord()
+        await { vm.uiState.value.discordToken == null && user.integrations["discordToken"] == null }
+    }
+
+    @Test
+    fun settingsSearchFindsTheTab() { // J133
+        val vm = SettingsViewModel()
+        val found = vm.searchSettings("discord")
+        assertEquals(listOf(DiscordTab), found.map { it.tab })
+        assertTrue(vm.searchSettings("skip intro").any { it.tab == PreferencesTab })
+        assertTrue(vm.searchSettings("zzz").isEmpty())
+        assertNotEquals(0, vm.searchSettings(" ").size)
+        vm.openTab(found[0].tab)
+        assertEquals(DiscordTab, vm.uiState.value.selectedTab)
+    }
+}
