@@ -161,7 +161,13 @@ data class SettingsUiState(
     @JvmField val notificationReminderMinutes: Int = 0,
     @JvmField val appLockEnabled: Boolean = false,
     @JvmField val appLockError: String? = null,
+    // store catalog size and downloads storage (the hub's load-more and storage actions)
+    @JvmField val shopCatalogTotal: Int = 0,
+    @JvmField val downloadStorageInfo: com.gallavex.belvirel.data.models.DownloadStorageInfo? = null,
 ) {
     /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
     abstract class Tab : ScreenBase()
+
+    /** The home layout settings screen reads the layout under this name. */
+    val homeLayout: LayoutConfig get() = layoutConfig
 }

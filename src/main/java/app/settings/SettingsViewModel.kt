@@ -26,6 +26,8 @@ import app.chat.XpService
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.LayoutConfig
+import com.gallavex.belvirel.data.models.RowId
+import kotlin.math.roundToInt
 import com.gallavex.belvirel.data.models.StorageCategory
 import com.gallavex.belvirel.data.models.StorageInfo
 import com.gallavex.belvirel.data.models.UserProfile
@@ -96,6 +98,24 @@ class SettingsViewModel(
     val isRefreshing: Boolean get() = uiState.value.isRefreshing
     val settingsStore: SettingsRepository get() = settingsRepository
     val connectionHandle: ConnectionHandle get() = profileRepository
+
+    /** The shop (frames and stickers) and the device storage, as the hub's store and storage actions name them. */
+    val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
+    val stickerRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
+    val storage: DeviceStorage get() = DeviceStorage
+
+    /** Loads the frames of a catalog page in the background, so the store shows them without waiting. */
+    fun cacheCatalogAssets(items: List<com.gallavex.belvirel.data.models.BffShopItem>) {
+        viewModelScope.launch {
+            runCatching { frames.preloadFrameAssets(items.mapNotNull { item -> frames.resolveAssetUrl(item.assetUrl)?.let { it to item.id } }) }
+        }
+    }
+
+    /** Takes [settings] as the edit and sends it to the backend. */
+    suspend fun saveSettings(settings: UserSettings) {
+        uiState.update { it.copy(settings = settings, hasSettingsChanges = true) }
+        saveSettings()
+    }
 
     var retryJob: Job? = null
     var savedServerPriority: List<String> = emptyList()
@@ -796,6 +816,29 @@ class SettingsViewModel(
 
     /** "Completed" date for tracker exports: today, ISO yyyy-MM-dd. */
     internal fun completedDate(): String = java.time.LocalDate.now().toString()
+
+    // -- home layout screen (app/settings2/SettingsScreen.kt): each edit returns the new layout
+    // for the screen's local copy and saves it --
+
+    fun toggleRow(layout: LayoutConfig, id: RowId, visible: Boolean): LayoutConfig =
+        layout.setVisible(id, visible).also { saveLayout(it) }
+
+    fun moveRowUp(layout: LayoutConfig, id: RowId): LayoutConfig = layout.moveUp(id).also { saveLayout(it) }
+
+    fun moveRowDown(layout: LayoutConfig, id: RowId): LayoutConfig = layout.moveDown(id).also { saveLayout(it) }
+
+    /** A drag on row [index] of [offset] pixels moves it one place per [LAYOUT_ROW_DRAG_STEP] pixels. */
+    fun endDrag(layout: LayoutConfig, index: Int, offset: Float): LayoutConfig {
+        val target = (index + (offset / LAYOUT_ROW_DRAG_STEP).roundToInt()).coerceIn(0, layout.rows.lastIndex)
+        return layout.reorder(index, target).also { if (it != layout) saveLayout(it) }
+    }
+
+    fun retrySaveHomeLayout() = saveLayoutConfig(uiState.value.layoutConfig)
+
+    fun dismissLayoutSaveError() = uiState.update { it.copy(layoutSaveError = null) }
+
+    /** About one row of the home layout list (card and gap) in pixels. */
+    private val LAYOUT_ROW_DRAG_STEP = 160f
 
     companion object {
         private val THEME_ID_KEY = stringPreferencesKey("app_theme_id")
