@@ -1,0 +1,137 @@
+package chat
+
+import ai.chat.AiChatViewModel
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.view.View
+import android.view.ViewGroup
+import app.announcements.AnnouncementsViewModel
+import app.announcements.ComposerScreen
+import app.chat.BffClient
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import search.SearchScreen
+import search.SearchViewModel
+import java.time.Duration
+
+/** The search, announcements and AI chat screens under Robolectric against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InfoScreensTest {
+    private val standIn = StandIn()
+
+    private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    /** Closes the screen and lets Compose's main-thread dispatcher finish what it posted, so the next test's screen gets frames. */
+    @After
+    fun close() {
+        shown?.pause()?.stop()?.destroy()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        standIn.close()
+    }
+
+    private fun show(content: @Composable () -> Unit): ComponentActivity {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent { content() }
+        shown = controller
+        return controller.start().resume().visible().get()
+    }
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
+
+    private fun ComponentActivity.texts() = nodes().flatMap { it.texts() }
+
+    private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    private fun ComponentActivity.settle(until: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(10)
+        }
+        assertTrue(texts().toString(), until())
+    }
+
+    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+    private fun SemanticsNode.type(text: String) = config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    @Test
+    fun j36KeywordNarrowsResultsAndAResultOpensItsDetails() {
+        var opened: String? = null
+        val vm = SearchViewModel(AnimePrefs.animeSearchService())
+        val screen = show { SearchScreen(vm, onOpen = { opened = it }, onBack = {}) }
+        screen.settle { screen.nodes().count { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("result-") == true } > 1 }
+        screen.tagged("search-keyword").type("iron")
+        screen.settle { screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("result-") } == listOf("result-iron-bloom") }
+        screen.tagged("result-iron-bloom").click()
+        assertEquals("iron-bloom", opened)
+    }
+
+    @Test
+    fun j112j113AnnouncementsListAndPollVoteOnScreen() {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
+        val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+        val screen = show { ComposerScreen(vm) {} }
+        screen.settle { vm.state.value.announcements.isNotEmpty() && !vm.state.value.isLoading }
+        val a = vm.state.value.announcements.first { it.poll != null }
+        screen.settle { a.title in screen.texts() }
+        val option = a.poll!!.options[0]
+        screen.nodes().first { option.text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
+        screen.settle { vm.state.value.announcements.first { it.id == a.id }.poll!!.myOptionId == option.id }
+        screen.settle { screen.nodes().any { n -> n.texts() == listOf(option.text, "1") } }
+    }
+
+    /** The view model with the client ServiceLocator builds, made for this test's application (ServiceLocator keeps the first). */
+    private fun aiChat() = AiChatViewModel(BffClient(AnimePrefs.sessionStore(), AnimePrefs.httpClient()), AnimePrefs.settingsRepository())
+
+    @Test
+    fun j116AnswerStreamsInAndShowsAsMarkdown() {
+        runBlocking { AnimePrefs.sessionRepository().register("aki_s", "aki@example.com", "correct-horse") }
+        val vm = aiChat()
+        val screen = show { AiChatScreen(vm, onBack = {}, onOpenAnime = {}) }
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "ai-chat-input" } }
+        screen.tagged("ai-chat-input").type("any **fantasy** anime?")
+        screen.settle { screen.tagged("ai-chat-send").config.getOrNull(SemanticsProperties.Disabled) == null }
+        screen.tagged("ai-chat-send").click()
+        screen.settle { !vm.getUiState().streaming && vm.getUiState().messages.size == 2 }
+        screen.settle { screen.texts().any { it.startsWith("You might like ") } }
+        assertTrue("any **fantasy** anime?" in screen.texts())
+    }
+
+    @Test
+    fun aiChatRefusalShowsTheServersError() {
+        runBlocking { AnimePrefs.sessionRepository().register("aki_e", "akie@example.com", "correct-horse") }
+        val vm = aiChat()
+        // the saved conversation (none) comes in first
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        vm.sendMessage("a".repeat(2001))
+        repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (!vm.getUiState().streaming) return@repeat; Thread.sleep(10) }
+        assertFalse(vm.getUiState().streaming)
+        assertEquals("Messages are limited to 2000 characters", vm.getUiState().error)
+        assertEquals(listOf("user"), vm.getUiState().messages.map { it.role })
+    }
+}
