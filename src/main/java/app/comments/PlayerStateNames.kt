@@ -26,3 +26,8 @@ fun PlayerState.setCurrentIndex(index: Int) { selectedTrack.value = index }
 val PlayerState.playWhenCanceled: MutableState<Boolean> get() = hasPreviousEpisode as MutableState<Boolean>
 @Suppress("UNCHECKED_CAST")
 val PlayerState.jumpTo: MutableState<Boolean> get() = hasNextEpisode as MutableState<Boolean>
+/** The position and duration (seconds), whether it plays and whether the seek bar is being dragged, under PlaybackWatcher's names. */
+val PlayerState.hasCompletionTimestamp: Double get() = getPosition()
+val PlayerState.hasCompletionOnEnded: Double get() = getDuration()
+val PlayerState.hasCompletionDelay: Boolean get() = isPlaying()
+val PlayerState.hasDraggingUnmuteJob: Boolean get() = dragging.value == true

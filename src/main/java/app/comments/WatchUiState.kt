@@ -78,6 +78,9 @@ data class WatchUiState(
     /** The player's names for the stream loading and the audio wanted ("dub": an English track, "sub"). */
     val isLoadingVideo: Boolean get() = isLoading
     val targetLang: String? get() = currentLanguage
+
+    /** The side panel shown beside the player (null: none). */
+    val sidePanel: String? get() = activeSidePanel
 }
 
 /** The anime data under the name the watchlist loader uses. */

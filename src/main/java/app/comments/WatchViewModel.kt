@@ -65,7 +65,7 @@ class WatchViewModel(
     val skipTimesRepository: SkipApi,
     val progressRepository: LocalProgressStore,
     val xpRepository: XpService,
-) : ViewModel() {
+) : ViewModel(), PlaybackReporter {
     val uiState = MutableStateFlow(WatchUiState())
 
     /** The state under the names the screen's lambdas use. */
@@ -327,6 +327,49 @@ class WatchViewModel(
     fun setPlaybackSpeed(speed: Double) = save(PLAYBACK_SPEED, speed) { it.copy(playbackSpeed = speed) }
     fun setSkipSeconds(seconds: Int) = save(SKIP_SECONDS, seconds) { it.copy(skipSeconds = seconds) }
     fun setPreferredQuality(quality: String) = save(PREFERRED_QUALITY, quality) { it.copy(preferredQuality = quality) }
+
+    /** The next / previous episode of the list, if there is one. */
+    fun playNextEpisode() {
+        val state = uiState.value
+        state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }?.let { selectEpisode(it.number) }
+    }
+
+    fun playPreviousEpisode() {
+        val state = uiState.value
+        state.episodeData?.episodes?.filter { it.number < state.currentEpisodeNumber }?.maxByOrNull { it.number }?.let { selectEpisode(it.number) }
+    }
+
+    /** Stops playback [minutes] from now (null: off). */
+    fun setSleepTimer(minutes: Int?) {
+        uiState.update { it.copy(sleepTimerMinutes = minutes, sleepTimerDeadlineMs = minutes?.let { m -> System.currentTimeMillis() + m * 60_000L }) }
+    }
+
+    override fun recordProgress(position: Double, duration: Double, audioType: String) = saveProgress(position, duration, audioType)
+
+    override fun recordStop(position: Double, duration: Double, audioType: String) = saveProgress(position, duration, audioType)
+
+    override fun setSleepTimerDeadline(deadlineMs: Long?) {
+        uiState.update { it.copy(sleepTimerDeadlineMs = deadlineMs, sleepTimerMinutes = if (deadlineMs == null) null else it.sleepTimerMinutes) }
+    }
+
+    /** The trackers' progress: no tracker client (WatchlistTracker) is in the build yet, so nothing is sent. */
+    override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {}
+
+    /** Plays the downloaded file at [path] (episode [episodeNumber] of [animeId], titled [title]); nothing is fetched. */
+    fun playOffline(animeId: String, episodeNumber: Int, path: String, title: String?, resumeAt: Double?) {
+        loadJob?.cancel()
+        this.title = animeId
+        animeTitle = title ?: animeId
+        uiState.update {
+            it.copy(isLoading = false, error = null, animeId = animeId, currentEpisodeNumber = episodeNumber, offlinePath = path,
+                savedWatchPosition = resumeAt ?: 0.0, streamingData = null)
+        }
+    }
+
+    /** Opens the side panel [panel] ("episodes") beside the player; null closes it. */
+    fun setSidePanel(panel: String?) {
+        uiState.update { it.copy(activeSidePanel = panel) }
+    }
 
     fun setSleepAfterEpisode(enabled: Boolean) {
         uiState.update { it.copy(sleepAfterEpisode = enabled) }

@@ -243,4 +243,31 @@ public final class PlayerState {
     public final int getRetryCount() {
         return ((Number) this.retryCount.getValue()).intValue();
     }
+
+    /** Whether the media is loaded and ready to play, how often the user touched the player, and when he last did. */
+    public final MutableState prepared = g1.t_2.A(Boolean.FALSE);
+    public final MutableState interactions = g1.t_2.A(0);
+    public final MutableState lastActivity = g1.t_2.A(0L);
+
+    public final boolean isPrepared() {
+        return ((Boolean) this.prepared.getValue()).booleanValue();
+    }
+
+    /** Loading until the media is ready, and again while it buffers. */
+    public final boolean isLoading() {
+        return !isPrepared() || isBuffering();
+    }
+
+    public final int getInteractionCount() {
+        return ((Number) this.interactions.getValue()).intValue();
+    }
+
+    public final long getActivityTimestamp() {
+        return ((Number) this.lastActivity.getValue()).longValue();
+    }
+
+    /** The message shown over the picture; null shows none. */
+    public final String getSubtitle() {
+        return (String) this.subtitle.getValue();
+    }
 }

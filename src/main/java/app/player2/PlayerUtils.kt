@@ -219,7 +219,7 @@ fun PlayerOverlay(
     // Auto-hide is allowed while playing, when a stream is not loading and has no known duration,
     // or while a double-tap seek is still waiting to land. When it is paused or loading, the
     // controls stay up.
-    val canAutoHide = state.isPlaying() || (!state.isLoading() && state.duration <= 0.0) || pendingSeek != null
+    val canAutoHide = state.isPlaying() || (!state.isLoading() && state.getDuration() <= 0.0) || pendingSeek != null
 
     LaunchedEffect(state.getPosition()) {
         // Any position report is taken to mean the pending seek has landed. Later double taps then
@@ -325,14 +325,14 @@ fun PlayerOverlay(
         // This is placed before the controls, so the indicator draws underneath them.
         playerSkipIndicator(skipDirection, skipSeconds, skipTrigger)
         AnimatedVisibility(
-            visible = state.subtitle != null,
+            visible = state.getSubtitle() != null,
             modifier = Modifier.align(Alignment.Center).padding(bottom = 64.dp),
             enter = fadeIn(),
             exit = fadeOut()
         ) {
             // Falls back to an empty string because the fade-out still draws this text after the
             // subtitle has become null.
-            Text(text = state.subtitle.orEmpty(), color = Color.White)
+            Text(text = state.getSubtitle().orEmpty(), color = Color.White)
         }
         AnimatedVisibility(
             visible = controlsVisible,
@@ -392,7 +392,7 @@ fun PlayerOverlay(
                 }
                 Canvas(modifier = Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(4.dp)) {
                     drawProgressBar(
-                        state.duration,
+                        state.getDuration(),
                         size.width,
                         this,
                         size.height,

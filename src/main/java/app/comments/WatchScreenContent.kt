@@ -1,0 +1,272 @@
+package app.comments
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.controls.SubtitleStyle
+import app.controls.TrackState
+import app.player2.ExoPlayerBridge
+import app.player2.PlayerOverlay
+import app.player2.PlayerState
+import app.player2.rememberPlayerState
+import kotlinx.coroutines.delay
+
+/**
+ * The watch screen: the player (loading overlay, embedded with the episode side panel, or
+ * fullscreen) for the model's current episode. PlayerInvoker recomposes it with the same
+ * arguments; of the call's callbacks and flags the screen reads the compact layout flag and the
+ * back and dismiss callbacks (no file shows what the others do).
+ */
+object WatchScreenContent {
+    @JvmStatic
+    @Composable
+    fun Content(
+        state: WatchUiState,
+        viewModel: WatchViewModel,
+        modifier: Modifier = Modifier,
+        isCompact: Boolean,
+        onBack: () -> Unit,
+        onDismiss: () -> Unit,
+        thirdCallback: () -> Unit,
+        fourthCallback: () -> Unit,
+        fifthCallback: () -> Unit,
+        sixthCallback: () -> Unit,
+        secondFlag: Boolean,
+        thirdFlag: Boolean,
+        fourthFlag: Boolean,
+        fifthFlag: Boolean,
+    ) {
+        val sourceState = remember { mutableStateOf(state) }
+        sourceState.value = state
+        val isBuffering = remember { mutableStateOf(false) }
+        val loading = state.streamingData == null && state.offlinePath == null
+        Box(modifier.background(Color.Black)) {
+            PlayerScreenContent(
+                isPreview = loading,
+                isFullscreen = state.isFullscreen,
+                onAction = viewModel,
+                mediaId = state.animeId,
+                source = state.offlinePath,
+                isCompact = isCompact,
+                onSelect = { viewModel.setSidePanel(if (it.activeSidePanel == null) "episodes" else null) },
+                sourceState = sourceState,
+                onBack = onBack,
+                onDismiss = onDismiss,
+                statusText = state.error ?: if (state.isLoading) "Loading episode ${state.currentEpisodeNumber}" else null,
+                isBuffering = isBuffering,
+            )(PaddingValues())
+        }
+    }
+}
+
+/** The screen the watch route shows: opens the episode (or the downloaded file) and shows the watch screen. */
+@Composable
+fun WatchScreen(
+    viewModel: WatchViewModel,
+    animeId: String,
+    episodeNumber: Int,
+    server: String?,
+    lang: String?,
+    offlinePath: String?,
+    offlineTitle: String?,
+    resumeAt: Double?,
+    onBack: () -> Unit,
+) {
+    LaunchedEffect(animeId, episodeNumber, offlinePath) {
+        if (offlinePath != null) viewModel.playOffline(animeId, episodeNumber, offlinePath, offlineTitle, resumeAt)
+        else viewModel.load(animeId, episodeNumber, server, lang, resumeAt)
+    }
+    val state by viewModel.uiState.collectAsState()
+    WatchScreenContent.Content(state, viewModel, Modifier.fillMaxSize(), false, onBack, onBack, {}, {}, {}, {}, false, false, false, false)
+}
+
+/** The player filling the screen. */
+@Composable
+fun FullscreenPlayer(
+    state: WatchUiState,
+    viewModel: WatchViewModel,
+    mediaId: String,
+    source: String?,
+    isCompact: Boolean,
+    showControls: Boolean,
+    onSelect: () -> Unit,
+    onBack: () -> Unit,
+    onDismiss: () -> Unit,
+) {
+    key(mediaId, state.episodeNumber, source) {
+        PlayerView(state, viewModel, Modifier.fillMaxSize(), isCompact, onSelect, onBack, onDismiss,
+            { viewModel.playNextEpisode() }, { viewModel.playPreviousEpisode() }, {}, showControls)
+    }
+}
+
+@Composable
+private fun key(mediaId: String, episode: String, source: String?, content: @Composable () -> Unit) =
+    androidx.compose.runtime.key(mediaId + "-" + episode + "-" + (source ?: "online")) { content() }
+
+/**
+ * The player of the current stream: ExoPlayer plays the stream's first source (or the downloaded
+ * file) with its headers and subtitle from the resume position; the first commit's overlay draws the
+ * controls. The position is reported while it plays (PlaybackWatcher), the sleep timer runs, intro
+ * and outro are skipped when auto-skip is on, a failed stream falls back to the next server, and the
+ * end of the episode goes to the model (auto-next).
+ */
+@Composable
+fun PlayerView(
+    state: WatchUiState,
+    viewModel: WatchViewModel,
+    modifier: Modifier,
+    isCompact: Boolean,
+    onSelect: () -> Unit,
+    onBack: () -> Unit,
+    onDismiss: () -> Unit,
+    onNext: () -> Unit,
+    onPrevious: () -> Unit,
+    onReport: () -> Unit,
+    showControls: Boolean = true,
+) {
+    val stream = state.streamingData
+    val source = stream?.sources?.firstOrNull { !it.url.isNullOrBlank() }
+    val url = state.offlinePath ?: source?.url ?: stream?.streams?.firstOrNull { !it.url.isNullOrBlank() }?.url
+    if (url == null) {
+        Box(modifier.background(Color.Black), contentAlignment = Alignment.Center) {
+            if (state.error != null) Text(state.error, color = Color.White) else CircularProgressIndicator(color = Color.White)
+        }
+        return
+    }
+    val player = rememberPlayerState(
+        url, key = state.currentSubtitleUrl, isLocal = state.offlinePath != null,
+        startPosition = state.pendingResumePosition ?: state.savedWatchPosition, subtitleUrl = state.currentSubtitleUrl,
+        autoPlay = state.autoPlay, playbackSpeed = state.pendingResumeRate ?: state.playbackSpeed,
+        headers = source?.headers ?: stream?.headers, fontResult = state.playerEnhancements, itemCallback = state.playerUtilities,
+        episodeNumber = state.currentEpisodeNumber,
+    )
+    val context = LocalContext.current
+    val bridge = remember(player) { ExoPlayerBridge(context, player) }
+    val latest = remember { mutableStateOf(state) }
+    latest.value = state
+    DisposableEffect(bridge) {
+        bridge.onEnded = { viewModel.onEpisodeEnded(player.getPosition(), player.getDuration(), player.getPlaybackTime(), System.currentTimeMillis()) }
+        bridge.onError = { if (latest.value.offlinePath == null) viewModel.retryWithNextServer(player.getPosition()) }
+        bridge.load(state.currentSubtitleUrl)
+        onDispose {
+            bridge.sync()
+            if (player.getPosition() >= 5.0) viewModel.saveProgress(player.getPosition(), player.getDuration())
+            bridge.release()
+        }
+    }
+    LaunchedEffect(bridge) {
+        while (true) {
+            bridge.sync()
+            delay(250L)
+        }
+    }
+    val skipped = remember(player) { mutableStateOf(false) }
+    LaunchedEffect(bridge, player.getPosition().toInt(), state.autoSkipIntro, state.autoSkipOutro) {
+        if (state.autoSkipIntro) SkipDataAction(stream?.intro, player, skipped, 0).run()
+        if (state.autoSkipOutro) SkipDataAction(stream?.outro, player, skipped, 1).run()
+    }
+    LaunchedEffect(player, player.isPlaying()) { PlaybackWatcher(player, viewModel, state).watchPlayback() }
+    LaunchedEffect(player, state.sleepTimerDeadlineMs) {
+        if (state.sleepTimerDeadlineMs == null) return@LaunchedEffect
+        PlaybackWatcher(player, viewModel, state).runSleepTimer()
+        bridge.pause()
+    }
+    LaunchedEffect(bridge, state.playbackSpeed) { bridge.setSpeed(state.playbackSpeed) }
+    player.hasPreviousEpisode.value = state.episodeData?.episodes?.any { it.number < state.currentEpisodeNumber } == true
+    player.hasNextEpisode.value = state.episodeData?.episodes?.any { it.number > state.currentEpisodeNumber } == true
+    Box(modifier.background(Color.Black)) {
+        AndroidView(
+            factory = { androidx.media3.ui.PlayerView(it).apply { useController = false } },
+            modifier = Modifier.fillMaxSize(),
+            update = { it.player = bridge.player },
+        )
+        if (showControls) {
+            val seconds = state.skipSeconds.toDouble()
+            PlayerOverlay(
+                player, stream ?: com.gallavex.belvirel.data.models.StreamingData(), stream?.intro, stream?.outro,
+                title = viewModel.animeTitle.ifBlank { state.animeId }, showControls = true,
+                onBack = onBack, onSettings = onSelect, onPlayPause = { bridge.togglePause() },
+                onSkipBackward = { bridge.seekTo(player.getPosition() - seconds) },
+                onSkipForward = { bridge.seekTo(player.getPosition() + seconds) },
+                onSkipIntro = { SkipDataAction(stream?.intro, player, skipped, 0).run() },
+                onSkipOutro = { SkipDataAction(stream?.outro, player, skipped, 1).run() },
+                onNext = onNext, onPrevious = onPrevious,
+                onRetryPlayback = { viewModel.retryWithNextServer(player.getPosition()) },
+                onSeek = { bridge.seekTo(it) }, isLive = false,
+                episodeTitle = "Episode ${state.currentEpisodeNumber}", isSwitching = state.isLoading,
+                onToggleSheet = onReport, onDismissTrackOverlay = {}, fetchVideoSources = {},
+                isSheetVisible = state.isSheetOpen, showTrackOverlay = false,
+                subtitleStyle = SubtitleStyle(state.subtitleSize), settings = state.playerUtilities,
+                trackState = TrackState(player.getTracks().map { it.first to it.second }, player.getSelectedTrack()),
+                onToggleFullscreen = { viewModel.setFullscreen(!state.isFullscreen) },
+                isLocked = false, isMobile = isCompact, showSkipButtons = true, isFullscreen = state.isFullscreen,
+                modifier = Modifier.fillMaxSize(),
+            )
+        }
+    }
+}
+
+/** The episode list beside the player: a tap plays that episode. */
+@Composable
+fun SidePanel(width: Dp, viewModel: WatchViewModel, mediaId: String, sourceState: MutableState<WatchUiState>) {
+    val state = sourceState.value
+    val episodes = state.episodeData?.episodes.orEmpty()
+    val listState = rememberLazyListState()
+    val scrolled = remember(mediaId) { mutableStateOf(false) }
+    LaunchedEffect(mediaId, episodes.size) { MarkWatchedCoroutine(state, episodes, listState, scrolled).markWatchedForEpisodesPanel() }
+    Column(Modifier.width(width).fillMaxHeight().background(Color(0xFF121212))) {
+        Text("Episodes", color = Color.White, modifier = Modifier.padding(16.dp))
+        LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+            items(episodes, key = { it.number }) { episode ->
+                val current = episode.number == state.currentEpisodeNumber
+                Text(
+                    text = "${episode.number}. ${episode.title ?: "Episode ${episode.number}"}",
+                    color = if (current) Color(0xFF8AB4F8) else Color.White,
+                    modifier = Modifier.fillMaxWidth().clickable { viewModel.selectEpisode(episode.number) }.padding(16.dp, 12.dp),
+                )
+            }
+        }
+    }
+}
+
+/** Asks whether the episode does not play and reports the stream of the current server. */
+@Composable
+fun ReportDialog(visible: Boolean, mediaId: String, episodeNumber: String, onDismiss: () -> Unit) {
+    if (!visible) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Report SyvoDex") },
+        text = { Text("Is this anime/episode not playing on SyvoDex?") },
+        confirmButton = { TextButton(onClick = onDismiss) { Text("Report SyvoDex") } },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
+    )
+}

@@ -1,0 +1,103 @@
+package app.comments
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import app.chat.ApiConfig
+import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
+import backend.Backend
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The watch screen under Robolectric: ExoPlayer plays the stand-in's clip, the overlay's gestures drive it. */
+@RunWith(RobolectricTestRunner::class)
+class WatchScreenTest {
+    private lateinit var url: String
+    private val server = ApiConfig.server
+    private lateinit var vm: WatchViewModel
+    private lateinit var activity: ComponentActivity
+
+    @Before
+    fun start() {
+        url = Backend.start()
+        ApiConfig.server = url
+        vm = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+            AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository,
+            AppContainer.progressRepository, AppContainer.xpRepository)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stop() {
+        activity.finish()
+        Backend.stop(url)
+        ApiConfig.server = server
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(2)
+        }
+        throw AssertionError("$what: ${vm.uiState.value}")
+    }
+
+    private fun find(view: View): PlayerView? = when (view) {
+        is PlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun player() = find(activity.window.decorView)?.player
+
+    private fun show(episode: Int) = activity.setContent { WatchScreen(vm, "starlit-harbor", episode, null, null, null, null, null) {} }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+    }
+
+    /**
+     * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
+     * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
+     * (One test: Compose's main dispatcher outlives the first Robolectric activity of a run.)
+     */
+    @Test
+    fun playsSeeksOnDoubleTapAndMovesToTheNextEpisode() {
+        vm.setAutoPlay(false)
+        show(2)
+        val player = await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        val item = player.currentMediaItem!!.localConfiguration!!
+        assertTrue(item.uri.toString().endsWith("/starlit-harbor/2/sub/video.mp4"))
+        assertTrue(item.subtitleConfigurations.single().uri.toString().endsWith("/subs/en.vtt"))
+        assertEquals(0L, player.currentPosition)
+        val root = activity.window.decorView
+        tap(root, root.width * 0.8f, root.height / 2f)
+        tap(root, root.width * 0.8f, root.height / 2f)
+        await("seeked") { player.currentPosition.takeIf { it > 1000L } }
+        tap(root, root.width / 2f, root.height / 2f) // the play button
+        await("next episode") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null } }
+        val next = await("next media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
+        assertTrue(next.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4"))
+    }
+}
