@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.AnimeDetailsRepository
 import app.chat.ApiConfig
 import app.chat.ConnectionHandle
+import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
 import app.chat.SessionStore
 import app.chat.SettingsRepository
@@ -271,15 +272,20 @@ class WatchViewModel(
 
     /**
      * Reports [position] of [duration] seconds of the current episode through [SaveProgressJob]
-     * (the backend's reward, if any, shows as a message; the offline copy goes once the backend
-     * has it). Offline files report nothing. [audioType] ("sub"/"dub") is what the player names;
+     * (the backend's reward, if any, shows as a message); an offline copy is kept in
+     * [LocalProgressStore] until the backend has it. Offline files report nothing. [audioType] ("sub"/"dub") is what the player names;
      * the job does not send it.
      */
     fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage) {
         val state = uiState.value
         if (state.animeId.isEmpty() || state.offlinePath != null) return
         val episodeTitle = state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }?.title.orEmpty()
-        viewModelScope.launch { SaveProgressJob(this@WatchViewModel, state.animeId, state, state.episodeNumber, position, duration, animeTitle, episodeTitle).run() }
+        val entry = LocalProgressEntry(state.animeId, state.episodeNumber, position, duration, state.currentServer.orEmpty(), audioType, System.currentTimeMillis())
+        viewModelScope.launch {
+            // The offline copy first: it stays for a later sync when the backend cannot be reached.
+            LocalProgressStore.save((LocalProgressStore.loadAll() + (LocalProgressStore.key(state.animeId, state.episodeNumber) to entry)).values.toList())
+            SaveProgressJob(this@WatchViewModel, state.animeId, state, state.episodeNumber, position, duration, animeTitle, episodeTitle).run()
+        }
     }
 
     /** The episode played to its end: progress saved, XP reported, then the next one if auto-next is on. */

@@ -113,4 +113,70 @@ class WatchViewModelTest {
         vm = graphVm()
         await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
     }
+
+    /** J49: once every server of the episode has failed, the fallback stops with its message. */
+    @Test
+    fun everyServerFailingEndsTheFallback() {
+        vm.load("starlit-harbor", 1)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        repeat(vm.uiState.value.servers.size) {
+            vm.retryWithNextServer(10.0)
+            await("retry") { !it.isLoading || it.error != null }
+        }
+        await("given up") { it.error == "No server could play this episode" }
+    }
+
+    /** J52: the skip button (and auto-skip) moves a position inside the stand-in's intro to the intro's end. */
+    @Test
+    fun skipIntroSeeksToTheIntroEnd() {
+        vm.load("starlit-harbor", 1)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        val intro = vm.uiState.value.streamingData!!.intro!!
+        val player = player(position = 12.0, duration = 1440.0)
+        val skipped = androidx.compose.runtime.mutableStateOf(false)
+        SkipDataAction(intro, player, skipped, 0).run()
+        assertEquals(intro.end!!, player.getSeekTarget()!!, 0.0)
+        assertTrue(skipped.value)
+    }
+
+    /** J55: the sleep timer stops playback: the position is saved, the timer cleared, "Sleep timer finished" shown. */
+    @Test
+    fun sleepTimerSavesAndStops() {
+        signIn("sora_n")
+        vm.load("quiet-kitchen", 2)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        vm.setSleepTimer(0)
+        val player = player(position = 300.0, duration = 1440.0)
+        runBlocking { PlaybackWatcher(player, vm, vm.uiState.value).runSleepTimer() }
+        assertEquals("Sleep timer finished", player.getSubtitle())
+        await("saved") { it.sleepTimerDeadlineMs == null && user("sora_n").progress.values.singleOrNull()?.position == 300.0 }
+    }
+
+    /** J54: without a session the backend refuses the progress; the offline copy stays for a later sync. */
+    @Test
+    fun refusedProgressStaysOffline() {
+        LocalProgressStore.save(emptyList())
+        vm.load("quiet-kitchen", 4)
+        await("episodes") { !it.isLoading && it.episodeData != null }
+        vm.saveProgress(120.0, 1440.0)
+        await("offline copy") { LocalProgressStore.loadAll().values.singleOrNull()?.currentTime == 120.0 }
+        assertEquals("4", LocalProgressStore.loadAll().values.single().episodeId)
+    }
+
+    /** J65, J53: an episode picked from the list plays; previous goes back one. */
+    @Test
+    fun episodeListPicksAndPreviousGoesBack() {
+        vm.load("starlit-harbor", 1)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        vm.selectEpisode(4)
+        await("episode 4") { !it.isLoading && it.streamingData?.sources?.single()?.url?.contains("/4/") == true }
+        vm.playPreviousEpisode()
+        await("episode 3") { !it.isLoading && it.currentEpisodeNumber == 3 && it.streamingData?.sources?.single()?.url?.contains("/3/") == true }
+    }
+
+    private fun player(position: Double, duration: Double) = app.player2.PlayerState(app.player2.VideoPlayerConfig("", false, false, true, true,
+        false, "auto", 0.0, null, true, 1.0, 100, null, app.player2.AniSettings.DEFAULT, app.player2.PlayerSettings.DEFAULT, "", 1)).apply {
+        setPosition(position)
+        this.duration.value = duration
+    }
 }
