@@ -30,21 +30,24 @@ class WatchScreenTest {
     private lateinit var url: String
     private val server = ApiConfig.server
     private lateinit var vm: WatchViewModel
-    private lateinit var activity: ComponentActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
+    private val activity get() = controller.get()
 
     @Before
     fun start() {
         url = Backend.start()
         ApiConfig.server = url
-        vm = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+        vm = graphVm()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    }
+
+    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
             AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository,
             AppContainer.progressRepository, AppContainer.xpRepository)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-    }
 
     @After
     fun stop() {
-        activity.finish()
+        controller.pause().stop().destroy()
         Backend.stop(url)
         ApiConfig.server = server
     }
@@ -67,7 +70,8 @@ class WatchScreenTest {
 
     private fun player() = find(activity.window.decorView)?.player
 
-    private fun show(episode: Int) = activity.setContent { WatchScreen(vm, "starlit-harbor", episode, null, null, null, null, null) {} }
+    private fun show(episode: Int, offlinePath: String? = null) =
+        activity.setContent { WatchScreen(vm, "starlit-harbor", episode, null, null, offlinePath, "Starlit Harbor", null) {} }
 
     private fun tap(view: View, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
@@ -80,6 +84,7 @@ class WatchScreenTest {
     /**
      * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
      * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
+     * J62: a downloaded file plays.
      * (One test: Compose's main dispatcher outlives the first Robolectric activity of a run.)
      */
     @Test
@@ -99,5 +104,14 @@ class WatchScreenTest {
         await("next episode") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null } }
         val next = await("next media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
         assertTrue(next.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4"))
+
+        // J62: a downloaded episode plays from its file; nothing is fetched from the catalog.
+        val file = java.io.File.createTempFile("episode", ".mp4")
+        file.writeBytes(java.net.URL("$url/media/starlit-harbor/1/sub/video.mp4").readBytes())
+        vm = graphVm()
+        show(1, file.path)
+        val offline = await("file") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString() == file.path } }
+        assertTrue(offline.subtitleConfigurations.isEmpty() && vm.uiState.value.episodeData == null)
+        await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
     }
 }
