@@ -11,7 +11,8 @@ import kotlin.coroutines.Continuation
  * The announcements view model's suspend bodies; [kind] picks one:
  * 0: clears the toast after 2.4 s;
  * 1: loads the list (drafts included for staff), then marks everything read in a separate launch;
- * 2: marks all announcements read and takes the server's unread count.
+ * 2: marks all announcements read and takes the server's unread count;
+ * 3: refreshes the unread count and latest id (kept as they are when the server gives none).
  */
 internal class ReachabilityCoroutine(
     val viewModel: AnnouncementsViewModel,
@@ -41,6 +42,16 @@ internal class ReachabilityCoroutine(
                     .onFailure { t ->
                         vm.state.update { it.copy(isLoading = false, error = t.message ?: "Failed to load announcements") }
                     }
+            }
+            3 -> {
+                vm.state.update { it.copy(isRefreshingStatus = true) }
+                val response = vm.announcementService.fetchStatus()
+                vm.state.update {
+                    it.copy(
+                        isRefreshingStatus = false, unreadCount = response?.unreadCount ?: it.unreadCount,
+                        latestId = response?.latestId ?: it.latestId,
+                    )
+                }
             }
             else -> {
                 // A failed request leaves the state unchanged.

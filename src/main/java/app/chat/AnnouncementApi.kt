@@ -1,5 +1,6 @@
 package app.chat
 
+import com.gallavex.belvirel.data.models.AnnouncementStatusResponse
 import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
 import com.gallavex.belvirel.data.models.AnnouncementCreateResponse
 import com.gallavex.belvirel.data.models.AnnouncementPollVoteRequest
@@ -63,6 +64,15 @@ class AnnouncementApi(
                 // decode; callers only ever see null from this method.
                 response.body<Void?>()
             }
+        }.getOrNull()
+    }
+
+    /** The unread count and latest announcement id of the signed-in user; null without a session or on any failure. */
+    suspend fun fetchStatus(): AnnouncementStatusResponse? {
+        val session = sessionStore.current() ?: return null
+        return runCatching {
+            val response = httpClient.get("$baseUrl/status") { authorize(session) }
+            if (response.status.isSuccess()) response.body<AnnouncementStatusResponse>() else null
         }.getOrNull()
     }
 

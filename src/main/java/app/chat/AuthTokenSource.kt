@@ -48,6 +48,18 @@ class AuthTokenSource(
         return body["name"]?.jsonPrimitive?.contentOrNull
     }
 
+    /**
+     * The LunarAnime account of [token] (just handed back by the LunarAnime sign-in), or null. No file names the
+     * LunarAnime profile address: [LUNAR_ME] is a placeholder, answered by the stand-in's server like every host.
+     */
+    suspend fun lunarProfile(token: String): LunarProfile? {
+        val body = read("LunarAnime user") { httpClient.get(ApiConfig.url(LUNAR_ME)) { bearerAuth(token) } } ?: return null
+        val user = (body["user"] as? JsonObject) ?: body
+        val username = user["username"]?.jsonPrimitive?.contentOrNull ?: return null
+        val userId = (user["id"] ?: user["userId"])?.jsonPrimitive?.contentOrNull ?: return null
+        return LunarProfile(username, userId)
+    }
+
     /** The stored access token of a tracker: "mal", "anilist" or "lunar"; null for any other or none stored. */
     suspend fun fetchToken(provider: String?): String? = when (provider?.lowercase()) {
         "mal", "myanimelist" -> settingsRepository.malAccessToken()
@@ -70,5 +82,6 @@ class AuthTokenSource(
     companion object {
         private const val ANILIST_GRAPHQL = "https://graphql.anilist.co"
         private const val MAL_ME = "https://api.myanimelist.net/v2/users/@me"
+        private const val LUNAR_ME = "https://lunaranime.example/api/user/me"
     }
 }

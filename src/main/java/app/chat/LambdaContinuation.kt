@@ -2,6 +2,7 @@ package app.chat
 
 import app.auth.showDomain
 import app.schedule.ScheduleViewModel
+import com.gallavex.belvirel.checkAnisurgeSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import search.searchKeyword
@@ -27,6 +28,8 @@ class LambdaContinuation(
             11 -> (target as app.auth.AuthViewModel).showDomain()
             17 -> (target as ScheduleViewModel).loadSchedule()
             18 -> (target as search.SearchViewModel).searchKeyword()
+            // On resume: the push registration check of the signed-in session.
+            28 -> (target as com.gallavex.belvirel.MainActivity).checkAnisurgeSession()
             else -> throw IllegalArgumentException("LambdaContinuation: no body for kind $kind")
         }
     }

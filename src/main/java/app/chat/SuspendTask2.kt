@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.compose.DialogNavigator
 import app.announcements.AnnouncementsViewModel
-import app.announcements.SyncCoroutine
+import app.announcements.ReachabilityCoroutine
 import app.auth.AuthMode
 import app.auth.AuthUiState
 import app.auth.AuthViewModel
@@ -29,6 +29,7 @@ import app.home.NavTab
 import app.player2.PlayerState
 import app.player2.SubtitleHelper
 import app.navigation2.NavActionLambda
+import app.navigation2.navigate
 import app.sync.ServerList
 import app.settings.SettingsUiEffects
 import app.settings.SettingsUiState
@@ -175,7 +176,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             2 -> {
                 val preferences = receiver as MutablePreferences
                 val store = p1 as ExtensionConfigStore
-                preferences[store.configKey] = store.json.encodeToString(
+                preferences[store.CONFIG_KEY] = store.json.encodeToString(
                     ExtensionBackupConfig.serializer(), p2 as ExtensionBackupConfig
                 )
                 return Unit
@@ -185,7 +186,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val c = receiver as MutablePreferences
                 val store = p1 as ExtensionConfigStore
                 val json = store.json
-                val str = c[store.configKey]
+                val str = c[store.CONFIG_KEY]
                 // A missing or undecodable stored config falls back to a default
                 // ExtensionBackupConfig. The update function runs on that default in the same way,
                 // so the key is always written.
@@ -199,7 +200,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val updated = (p2 as (ExtensionBackupConfig) -> ExtensionBackupConfig)(
                             theConfig
                         )
-                        c[store.configKey] =
+                        c[store.CONFIG_KEY] =
                             json.encodeToString(ExtensionBackupConfig.serializer(), updated)
                         return Unit
                     }
@@ -208,7 +209,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val updated = (p2 as (ExtensionBackupConfig) -> ExtensionBackupConfig)(
                     theConfig
                 )
-                c[store.configKey] =
+                c[store.CONFIG_KEY] =
                     json.encodeToString(ExtensionBackupConfig.serializer(), updated)
                 return Unit
             }
@@ -350,7 +351,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if ((p2 as MutableState<SessionCheckResult>).value !is SessionCheckResult.NoSession && ((p2 as MutableState<SessionCheckResult>).value !is SessionCheckResult.Expired)) {
                     if ((p2 as MutableState<SessionCheckResult>).value is SessionCheckResult.Valid) {
                         val t = p1 as AnnouncementsViewModel
-                        t.viewModelScope.launch(block = SyncCoroutine(t, null, 3) as suspend CoroutineScope.() -> Unit)
+                        t.viewModelScope.launch(block = ReachabilityCoroutine(t, null, 3))
                     }
                 } else {
                     val u = ewatchViewModel.currentDestination

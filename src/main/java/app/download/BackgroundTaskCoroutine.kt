@@ -76,7 +76,7 @@ internal suspend fun runSelectorTask(): Any? = SelectorChannel.channel.receive()
  * 2 clear the Discord presence, 3 select audio track [value], 4 select subtitle track [value],
  * 6 apply the startup settings. [flag] is passed by the player's calls and read by none of them.
  */
-class BackgroundTaskCoroutine(
+class BackgroundTaskCoroutine @JvmOverloads constructor(
     val value: Int,
     completion: Continuation<*>?,
     val kind: Int,

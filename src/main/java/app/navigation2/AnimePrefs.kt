@@ -135,6 +135,12 @@ object AnimePrefs {
         extensionManagerHolder = lazy { app.extensions.ExtensionManager(httpClient(), extensionConfigStore.value, extensionRepository.value) }
     }
 
+    /** The SyvoDex stream resolver the watch screen's model takes (over the app's OkHttp client). */
+    @JvmStatic
+    val streamResolver: app.syvodex.SyvoDexStreamResolver by lazy {
+        app.syvodex.SyvoDexStreamResolver(app.extensions.ApiClient.getOkHttpClient())
+    }
+
     /** Fires once an auth deep link is handled ([app.ui3.saveAuth]). */
     val authDone = AuthDone()
 

@@ -95,6 +95,15 @@ object AppContainer {
 
     val downloadRepository: DownloadManager get() = DownloadManager
 
+    /** The watch screen's stream resolver (SyvoDex). */
+    val streamResolver: app.syvodex.SyvoDexStreamResolver get() = AnimePrefs.streamResolver
+
+    /** The watch screen's subtitle source: no file says which class it is, and the watch model does not read it. */
+    val subtitleRepository: Any? get() = null
+
+    /** The episodes of an anime (the library's "new episode" checks): the anime details repository. */
+    val episodeRepository: AnimeDetailsRepository get() = AnimePrefs.animeRepository()
+
     /**
      * A route some part of the app asks the root to open (null: none); the root navigates to each
      * one it is handed ([applyNavigationRequest]).

@@ -117,7 +117,7 @@ internal fun MainContentLambda(
         )
     }
     val authViewModel = remember {
-        AuthViewModel(AppContainer.authRepository, AppContainer.chatRepository)
+        AuthViewModel(AppContainer.authRepository, AppContainer.preferences)
     }
     val chatViewModel = remember { ChatViewModel() }
     val playerViewModel = remember { PlayerViewModel() }

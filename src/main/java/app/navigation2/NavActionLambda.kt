@@ -10,10 +10,9 @@ import navigation.NavOptionsBuilder
 import app.snapshot.n1_2
 
 import o2.d0_2
+import o2.a
 
 import v2.m0_2
-
-import app.belvirel.jobs.k0_2
 
 import yj.b0_2
 import yj.a
@@ -119,10 +118,8 @@ class NavActionLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?,
         // Devices with the android.software.leanback feature, such as Android TV, get y.e_2.b. All
         // others get y.b_2.c.
         20 -> if ((g1.t_2.C(args as n1_2, m0_2.b) as Context).packageManager.hasSystemFeature("android.software.leanback") == false) y.b_2.c else y.e_2.b
-        21 -> {
-            k0_2.a
-            b0_2.a
-        }
+        // (Its first line read app.belvirel.jobs.k0_2.a, a holder in no file and no library, for nothing.)
+        21 -> b0_2.a
         22 -> true
         // A null argument yields true, because null is not equal to 2.
         23 -> (args as d0_2?)?.a != 2
@@ -131,8 +128,8 @@ class NavActionLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?,
         // Cases 25 to 28 each expect one exact model type and throw ClassCastException for
         // anything else.
         25 -> (args as ServerInfo).id
-        26 -> (args as app.chat3.ChatMessage2).id
-        27 -> (args as app.chat3.ChatMessage2).id
+        26 -> (args as app.chat3.W2gChatMessage).id
+        27 -> (args as app.chat3.W2gChatMessage).id
         28 -> (args as W2gRoomSummary).inviteCode
         else -> {
             val builder = args as oo.i_2

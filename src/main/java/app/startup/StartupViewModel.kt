@@ -31,9 +31,12 @@ class StartupViewModel (
 			runCatching { analyticsPingService.pingAnalytics() }
 		}
 		// Runs independently of the ping; neither launch waits for the other.
-		viewModelScope.launch {
-			AppTaskCoroutine(viewModel = this@StartupViewModel)
-		}
+		viewModelScope.launch(block = AppTaskCoroutine(viewModel = this@StartupViewModel))
+	}
+
+	/** The checks are done: the splash reads [sessionFlow]. */
+	internal fun finishStartup(state: AppStartupState) {
+		_sessionState.value = state
 	}
 
 }

@@ -1,0 +1,135 @@
+package app.navigation2
+
+import ai.chat.AiChatViewModel
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavHostController
+import app.animelist.WatchlistViewModel
+import app.announcements.AnnouncementsViewModel
+import app.auth.AuthViewModel
+import app.chat2.ChatViewModel
+import app.home.HomeViewModel
+import app.schedule.ScheduleViewModel
+import app.settings.SettingsViewModel
+import app.startup.AppStartupState
+import app.startup.StartupViewModel
+import com.gallavex.belvirel.data.models.SessionCheckResult
+import search.SearchViewModel
+
+/*
+ * The route composables of the navigation graph (appNavGraph in AppNavGraph.kt, the root's graph in MainScaffold),
+ * each with the parameters its call passes. A route whose part's screen is not built yet shows only its title
+ * (RoutePlaceholder); that part joins its screen here. The graph's "importViewModel" is the settings model the root
+ * builds (SettingsViewModel).
+ */
+
+/** A route whose screen is still pending: its title, centred. */
+@Composable
+internal fun RoutePlaceholder(title: String) {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(title)
+    }
+}
+
+/**
+ * The splash: shows what the start-up checks are doing ("Initializing...", "Verifying user...", "Checking for
+ * updates...") and, once they are done, goes on to home with a valid session, else to auth (the splash leaves the
+ * back stack).
+ */
+@Composable
+internal fun SplashGate(startupViewModel: StartupViewModel, splashState: State<*>, navController: NavHostController) {
+    val status by startupViewModel.statusFlow.collectAsState()
+    val startup by startupViewModel.sessionFlow.collectAsState()
+    LaunchedEffect(startup) {
+        if (startup == AppStartupState.Ready) {
+            val next = if (splashState.value is SessionCheckResult.Valid) "home" else "auth"
+            navController.navigate(next) { popUpTo("splash") { inclusive = true } }
+        }
+    }
+    Column(
+        Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        CircularProgressIndicator()
+        Text(status)
+    }
+}
+
+/** Sign-in (auth part's screen pending). */
+@Composable
+internal fun AuthRoute(
+    authViewModel: AuthViewModel,
+    homeViewModel: HomeViewModel,
+    watchlistViewModel: WatchlistViewModel,
+    importViewModel: SettingsViewModel,
+    navController: NavHostController,
+) {
+    RoutePlaceholder("Sign in")
+}
+
+/** Home with its tabs (home part's HomeScreen pending). */
+@Composable
+internal fun HomeRoute(
+    homeViewModel: HomeViewModel,
+    searchViewModel: SearchViewModel,
+    watchlistViewModel: WatchlistViewModel,
+    navController: NavHostController,
+    startupViewModel: StartupViewModel,
+    scheduleViewModel: ScheduleViewModel,
+    importViewModel: SettingsViewModel,
+    onBack: () -> Unit,
+    chatViewModel: ChatViewModel,
+    onClickAction: (String) -> Unit,
+    WatchState: State<*>,
+    playerState: MutableState<Any?>,
+) {
+    RoutePlaceholder("Home")
+}
+
+/** "continue-watching": the watch history (home part's screen pending). */
+@Composable
+internal fun HistoryRoute(homeViewModel: HomeViewModel, navController: NavHostController) {
+    RoutePlaceholder("Continue Watching")
+}
+
+/** "settings/home-layout": the home rows editor (settings part's screen pending). */
+@Composable
+internal fun HomeLayoutSettingsRoute(viewModel: SettingsViewModel, navController: NavHostController) {
+    RoutePlaceholder("Home Layout")
+}
+
+/** "live-chat" (chat part's screen pending). */
+@Composable
+internal fun LiveChatRoute(
+    viewModel: ChatViewModel,
+    navController: NavHostController,
+    onClickAction: (String) -> Unit,
+    Watch2State: State<*>,
+) {
+    RoutePlaceholder("Live Chat")
+}
+
+/** "announcements" (announcements' screen pending). */
+@Composable
+internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController: NavHostController) {
+    RoutePlaceholder("Announcements")
+}
+
+/** "ai-chat" (the AI chat screen pending). */
+@Composable
+internal fun AiChatRoute(viewModel: AiChatViewModel, navController: NavHostController) {
+    RoutePlaceholder("AI Chat")
+}
