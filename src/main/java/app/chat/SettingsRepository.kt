@@ -221,6 +221,13 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** The flag the startup pass reads once ([app.download.applyFirstSettings]); off unless stored. */
     val startupFlag: Flow<Boolean> = dataStore.data.map { it[STARTUP_FLAG_KEY] ?: false }
 
+    /** Minutes before an episode airs that its reminder comes (0-60; the settings' notifications tab). */
+    val reminderMinutes: Flow<Int> = dataStore.data.map { it[REMINDER_MINUTES_KEY] ?: 0 }
+
+    suspend fun saveReminderMinutes(minutes: Int) {
+        dataStore.edit { it[REMINDER_MINUTES_KEY] = minutes }
+    }
+
     suspend fun getLastPingTime(): Long = read()[LAST_PING_TIME] ?: 0L
 
     /** A random id made on first use and kept, so pings of one install count once. */
@@ -254,6 +261,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val USE_ENGLISH_TITLES_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("use_english_titles")
         @JvmField val STARTUP_FLAG_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("startup_flag")
         @JvmField val AUTO_UPDATE_INTERVAL_KEY: Preferences.Key<Int> = intPreferencesKey("auto_update_interval_minutes")
+        @JvmField val REMINDER_MINUTES_KEY: Preferences.Key<Int> = intPreferencesKey("reminder_minutes_before")
         @JvmField val DISCORD_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("discord_enabled")
 
         /** MyAnimeList: access token, refresh token, expiry (ms), username. */

@@ -99,6 +99,10 @@ class SettingsViewModel(
     val settingsStore: SettingsRepository get() = settingsRepository
     val connectionHandle: ConnectionHandle get() = profileRepository
 
+    /** The device settings and the push registration, as the notification settings job names them. */
+    val repository: SettingsRepository get() = settingsRepository
+    val notificationService: app.chat.NotificationService get() = AnimePrefs.notificationService()
+
     /** The shop (frames and stickers) and the device storage, as the hub's store and storage actions name them. */
     val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
     val stickerRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
