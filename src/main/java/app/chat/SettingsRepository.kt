@@ -261,6 +261,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val USE_ENGLISH_TITLES_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("use_english_titles")
         @JvmField val STARTUP_FLAG_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("startup_flag")
         @JvmField val AUTO_UPDATE_INTERVAL_KEY: Preferences.Key<Int> = intPreferencesKey("auto_update_interval_minutes")
+        @JvmField val NEW_EPISODE_NOTIFICATIONS_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notify_new_episodes")
         @JvmField val REMINDER_MINUTES_KEY: Preferences.Key<Int> = intPreferencesKey("reminder_minutes_before")
         @JvmField val DISCORD_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("discord_enabled")
 

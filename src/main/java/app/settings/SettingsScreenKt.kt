@@ -148,6 +148,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             SwitchRow(state.notificationsNewEpisode, viewModel::setNotificationsNewEpisode, "New episodes", state.notificationsEnabled)
             Text("Remind ${state.notificationReminderMinutes} minutes before", color = ThemeTokens.text)
             Slider(state.notificationReminderMinutes.toFloat(), { viewModel.setNotificationReminderMinutes(it.toInt()) }, valueRange = 0f..60f)
+            Button(onClick = viewModel::saveNotificationPreferences) { Text("Save") }
         }
         ServersTab -> ServersTabContent(state, viewModel)
         BackupTab -> BackupTabContent(viewModel)

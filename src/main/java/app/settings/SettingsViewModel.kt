@@ -152,6 +152,7 @@ class SettingsViewModel(
             uiState.update { it.copy(isRefreshing = true) }
             loadSettings()
             loadTrackerState()
+            loadNotificationPrefs()
             uiState.update { it.copy(isRefreshing = false) }
         }
     }
@@ -564,6 +565,22 @@ class SettingsViewModel(
     fun setNotificationsNewEpisode(enabled: Boolean) = uiState.update { it.copy(notificationsNewEpisode = enabled) }
 
     fun setNotificationReminderMinutes(minutes: Int) = uiState.update { it.copy(notificationReminderMinutes = minutes) }
+
+    /** Keeps the notification settings on the device and registers them with the backend (SaveNotificationPrefsJob). */
+    fun saveNotificationPreferences() {
+        viewModelScope.launch { SaveNotificationPrefsJob(this@SettingsViewModel)(this) }
+    }
+
+    private suspend fun loadNotificationPrefs() {
+        val prefs = settingsRepository.dataStore.data.first()
+        uiState.update {
+            it.copy(
+                notificationsEnabled = prefs[SettingsRepository.NOTIFICATIONS_ENABLED_KEY] ?: it.notificationsEnabled,
+                notificationsNewEpisode = prefs[SettingsRepository.NEW_EPISODE_NOTIFICATIONS_KEY] ?: it.notificationsNewEpisode,
+                notificationReminderMinutes = prefs[SettingsRepository.REMINDER_MINUTES_KEY] ?: it.notificationReminderMinutes,
+            )
+        }
+    }
 
     // -- storage --
 

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
+import app.notifications.EpisodeNotifications
 import app.sync.ServerList
 import app.theme.AppThemeId
 import app.theme.ColorTokens
@@ -131,6 +132,22 @@ class SettingsJobsTest {
         assertEquals(false, ColorTokens.darkTheme.value)
         val fresh = SettingsViewModel() // kept on the device
         await { fresh.uiState.value.themeId == AppThemeId.Light }
+    }
+
+    @Test
+    fun notificationPreferencesAreSaved() { // J129
+        val vm = signedIn("mika")
+        vm.setNotificationsNewEpisode(false)
+        vm.setNotificationReminderMinutes(30)
+        vm.saveNotificationPreferences()
+        await { vm.uiState.value.successMessage == "Notification preferences saved" }
+        assertTrue(EpisodeNotifications.scheduler.value)
+        val fresh = SettingsViewModel()
+        await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.notificationReminderMinutes == 30 }
+        assertFalse(fresh.uiState.value.notificationsNewEpisode)
+        fresh.setNotificationsEnabled(false)
+        fresh.saveNotificationPreferences()
+        await { !EpisodeNotifications.scheduler.value }
     }
 
     @Test
