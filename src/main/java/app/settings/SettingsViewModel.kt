@@ -99,6 +99,10 @@ class SettingsViewModel(
     val settingsStore: SettingsRepository get() = settingsRepository
     val connectionHandle: ConnectionHandle get() = profileRepository
 
+    /** The device settings and the push registration, as the notification settings job names them. */
+    val repository: SettingsRepository get() = settingsRepository
+    val notificationService: app.chat.NotificationService get() = AnimePrefs.notificationService()
+
     /** The shop (frames and stickers) and the device storage, as the hub's store and storage actions name them. */
     val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
     val stickerRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
@@ -148,6 +152,7 @@ class SettingsViewModel(
             uiState.update { it.copy(isRefreshing = true) }
             loadSettings()
             loadTrackerState()
+            loadNotificationPrefs()
             uiState.update { it.copy(isRefreshing = false) }
         }
     }
@@ -560,6 +565,22 @@ class SettingsViewModel(
     fun setNotificationsNewEpisode(enabled: Boolean) = uiState.update { it.copy(notificationsNewEpisode = enabled) }
 
     fun setNotificationReminderMinutes(minutes: Int) = uiState.update { it.copy(notificationReminderMinutes = minutes) }
+
+    /** Keeps the notification settings on the device and registers them with the backend (SaveNotificationPrefsJob). */
+    fun saveNotificationPreferences() {
+        viewModelScope.launch { SaveNotificationPrefsJob(this@SettingsViewModel)(this) }
+    }
+
+    private suspend fun loadNotificationPrefs() {
+        val prefs = settingsRepository.dataStore.data.first()
+        uiState.update {
+            it.copy(
+                notificationsEnabled = prefs[SettingsRepository.NOTIFICATIONS_ENABLED_KEY] ?: it.notificationsEnabled,
+                notificationsNewEpisode = prefs[SettingsRepository.NEW_EPISODE_NOTIFICATIONS_KEY] ?: it.notificationsNewEpisode,
+                notificationReminderMinutes = prefs[SettingsRepository.REMINDER_MINUTES_KEY] ?: it.notificationReminderMinutes,
+            )
+        }
+    }
 
     // -- storage --
 
