@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +100,31 @@ class HomeJobsTest {
         until { home.uiState.value.layoutConfig == layout }
         assertEquals(second, home.uiState.value.layoutConfig.rows.first().id)
         assertFalse(home.uiState.value.layoutConfig.rows.single { it.id == RowId.HIDDEN_GEMS }.visible)
+    }
+
+    @Test
+    fun homeRetryLoadsOnceTheCatalogAnswersAgain() { // J29 error path: catalog down, then the retry
+        Backend.stop(url)
+        val vm = viewModel()
+        until { !vm.uiState.value.isLoading }
+        assertTrue(vm.uiState.value.trending.isEmpty())
+        Backend.start(url.substringAfterLast(':').toInt())
+        vm.loadHome(true)
+        until { vm.uiState.value.trending.isNotEmpty() }
+    }
+
+    @Test
+    fun removalTheServerRefusesIsRolledBack() { // J30 error path
+        signIn("mio_t")
+        val show = catalog.first()
+        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val vm = viewModel()
+        until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
+        // already gone on the server (removed from another device): the DELETE answers 404
+        synchronized(Backend.state(url)) { Backend.state(url).findUser("mio_t")!!.progress.clear() }
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
+        assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
+        until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
+        assertEquals(show.id, vm.uiState.value.continueWatchingItems.single().animeId)
     }
 }
