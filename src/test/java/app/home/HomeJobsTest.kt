@@ -2,11 +2,16 @@ package app.home
 
 import android.os.Looper
 import app.chat.ApiConfig
+import app.chat.ContinueWatchingPager
+import app.chat.TokenRepository
 import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
 import app.navigation2.AnimePrefs
 import app.settings.SettingsViewModel
 import backend.Backend
+import backend.Progress
+import java.time.Instant
+import kotlinx.coroutines.coroutineScope
 import com.gallavex.belvirel.data.models.RowId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -126,5 +131,17 @@ class HomeJobsTest {
         assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
         assertEquals(show.id, vm.uiState.value.continueWatchingItems.single().animeId)
+    }
+
+    @Test
+    fun fullHistoryPagesThroughEveryEntry() { // J31: 230 entries, pages of 100
+        signIn("sora_k")
+        val show = catalog.first()
+        synchronized(Backend.state(url)) {
+            val progress = Backend.state(url).findUser("sora_k")!!.progress
+            for (ep in 1..230) progress["${show.id}/ep-$ep"] = Progress(show.id, "ep-$ep", ep, 60.0, 1440.0, null, "sub", Instant.now())
+        }
+        val history = runBlocking { coroutineScope { ContinueWatchingPager(TokenRepository(AnimePrefs.homeService())).fetchAll(this) } }
+        assertEquals(230, history.map { it.episodeId }.toSet().size)
     }
 }

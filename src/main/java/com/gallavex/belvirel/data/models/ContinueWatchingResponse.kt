@@ -10,6 +10,8 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 data class ContinueWatchingResponse(
     val data: List<ContinueWatchingItem> = emptyList(),
+    /** How many entries the whole list holds (the history pager reads it). */
+    val total: Int = 0,
 ) {
     companion object {
         @JvmStatic
