@@ -49,6 +49,20 @@ class AnimeSearchService(
         return response.body<SearchResponse>()
     }
 
+    /**
+     * The catalog browsed without a query, as the home rows load it: page [page] (from 0) of
+     * [limit] titles; null on an error.
+     */
+    suspend fun searchDefaults(
+        limit: Int,
+        status: String? = null,
+        sort: String? = null,
+        genre: String? = null,
+        page: Int = 0,
+    ): SearchResponse? = runCatching {
+        search(limit = limit, offset = page * limit, status = status, genre = genre, sort = sort)
+    }.getOrNull()
+
     /** The first [SEARCH_PAGE] titles matching [query], as the chat's `/anime` picker lists them. */
     suspend fun search(query: String): Result<List<AnimeItem>> = runCatching { search(query, limit = SEARCH_PAGE).results }
 

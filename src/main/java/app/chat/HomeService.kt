@@ -125,6 +125,9 @@ class HomeService(
         }
     }
 
+    /** The top list of the period [filter] ("week" ...), as the home rows ask for it. */
+    suspend fun fetchTopAnime(limit: Int, filter: String): TopAnimeResponse? = fetchTopAnime(filter, limit)
+
     /**
      * The catalog sorted by trend; null on any error.
      */

@@ -67,6 +67,10 @@ class HomeViewModel(
     )
     val uiState: StateFlow<HomeUiState> = _uiState
 
+    /** The services under the names the row loaders (FetchCoroutine, SearchByGenreCoroutine) use. */
+    internal val searchRepository: AnimeSearchService get() = searchService
+    internal val topAnimeRepository: HomeService get() = homeService
+
     init {
         scope.launch {
             settingsStore.layoutConfig.collect { config ->

@@ -10,6 +10,7 @@ import app.navigation2.AnimePrefs
 import app.settings.SettingsViewModel
 import backend.Backend
 import backend.Progress
+import com.gallavex.belvirel.data.models.AnimeItem
 import java.time.Instant
 import kotlinx.coroutines.coroutineScope
 import com.gallavex.belvirel.data.models.RowId
@@ -143,5 +144,18 @@ class HomeJobsTest {
         }
         val history = runBlocking { coroutineScope { ContinueWatchingPager(TokenRepository(AnimePrefs.homeService())).fetchAll(this) } }
         assertEquals(230, history.map { it.episodeId }.toSet().size)
+    }
+
+    @Test
+    fun topFinishedAndGenreRowsLoad() { // J33
+        val vm = viewModel()
+        fun ids(rows: Any?) = (rows as List<*>).map { (it as AnimeItem).id }
+        val finished = catalog.filter { it.status == "FINISHED" }.sortedByDescending { it.score }.take(40).map { it.id }
+        assertEquals(finished, ids(runBlocking { FetchCoroutine(vm, 0)() }))
+        assertTrue(ids(runBlocking { FetchCoroutine(vm, 1)() }).isNotEmpty())
+        val genre = catalog.first().genres.first()
+        val inGenre = catalog.filter { a -> a.genres.any { it.equals(genre, true) } }.map { it.id }.toSet()
+        val page = ids(runBlocking { SearchByGenreCoroutine(vm, genre, 0)() })
+        assertTrue(page.isNotEmpty() && inGenre.containsAll(page))
     }
 }
