@@ -71,6 +71,10 @@ class HomeViewModel(
     internal val searchRepository: AnimeSearchService get() = searchService
     internal val topAnimeRepository: HomeService get() = homeService
 
+    /** The state and the account repository under the names the sign-out action uses. */
+    val state: MutableStateFlow<HomeUiState> get() = _uiState
+    val accountRepository: SessionRepository get() = authService
+
     init {
         scope.launch {
             settingsStore.layoutConfig.collect { config ->
