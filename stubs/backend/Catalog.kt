@@ -238,6 +238,18 @@ internal fun Route.catalogRoutes(state: State) {
         }
     }
 
+    // The openings and endings of an anime (by id or AniList id): one OP and one ED, named after the show.
+    get("/api/v1/anime/{id}/themes") {
+        call.guard {
+            val a = catalog.get(call.parameters["id"]!!)
+            val origin = call.origin()
+            call.ok(obj("anilistId" to a.anilistId, "animeTitle" to a.english, "themes" to listOf("OP", "ED").mapIndexed { i, type ->
+                obj("id" to a.index * 10 + i + 1, "type" to type, "sequence" to 1, "songTitle" to "${a.english} ${if (type == "OP") "Opening" else "Ending"}",
+                    "artists" to listOf("${a.english} Band"), "videoUrl" to "$origin/themes/${a.id}-${type}1.webm")
+            }))
+        }
+    }
+
     get("/api/v1/anime/{id}") {
         call.guard {
             val a = catalog.get(call.parameters["id"]!!)

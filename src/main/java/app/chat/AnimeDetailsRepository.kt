@@ -1,6 +1,7 @@
 package app.chat
 
 import com.gallavex.belvirel.data.models.AnimeDetails
+import com.gallavex.belvirel.data.models.AnimeThemesResponse
 import com.gallavex.belvirel.data.models.BatchScrapeResponse
 import com.gallavex.belvirel.data.models.EpisodeListResponse
 import io.ktor.client.HttpClient
@@ -44,6 +45,10 @@ class AnimeDetailsRepository(
 
     /** Loads (and keeps) the details of [animeId] ahead of the details screen. */
     suspend fun load(animeId: String): AnimeDetails? = getAnimeDetails(animeId)
+
+    /** The openings and endings of the anime with AniList id [anilistId]. */
+    suspend fun fetchThemes(anilistId: Int): AnimeThemesResponse? =
+        request(AnimeThemesResponse.serializer(), "fetchThemes") { httpClient.get(catalog("$anilistId/themes")) }
 
     suspend fun fetchEpisodes(animeId: String, limit: Int = 100, offset: Int = 0): EpisodeListResponse? =
         request(EpisodeListResponse.serializer(), "fetchEpisodes") {

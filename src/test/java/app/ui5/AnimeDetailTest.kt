@@ -1,0 +1,85 @@
+package app.ui5
+
+import android.os.Looper
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import com.gallavex.belvirel.data.models.AnimeThemeItem
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The details screen's view model with the services AnimePrefs hands out, against the backend stand-in (J41, J42, J44). */
+@RunWith(RobolectricTestRunner::class)
+class AnimeDetailTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun details(animeId: String): AnimeDetailViewModel {
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = animeId
+        vm.loadAnimeDetails()
+        return vm
+    }
+
+    private fun AnimeDetailViewModel.settle(until: (AnimeInfoUiState) -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until(uiState.value)) return
+            Thread.sleep(10)
+        }
+        assertTrue(uiState.value.toString(), until(uiState.value))
+    }
+
+    @Test
+    fun j41DetailsEpisodesAndRecommendations() {
+        val vm = details("starlit-harbor")
+        vm.settle { !it.isLoading && it.episodes.isNotEmpty() && it.recommendations.isNotEmpty() }
+        val s = vm.uiState.value
+        assertEquals("starlit-harbor", s.details!!.id)
+        assertEquals(null, s.error)
+        assertFalse(s.isInWatchlist)
+        assertTrue(s.recommendations.none { it.id == "starlit-harbor" })
+    }
+
+    @Test
+    fun j42MoveToAFolderFromTheDetails() {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+        val vm = details("iron-bloom")
+        vm.settle { !it.isLoading && it.details != null }
+        vm.moveToFolder("watching")
+        vm.settle { it.watchlistFolder == "watching" }
+        assertTrue(vm.uiState.value.isInWatchlist)
+        // the stand-in keeps it: a fresh load finds it in the folder
+        val again = details("iron-bloom")
+        again.settle { !it.isLoading && it.details != null }
+        assertEquals("WATCHING", again.uiState.value.watchlistFolder?.uppercase())
+    }
+
+    @Test
+    fun j44OpeningsAndEndingsByAniListId() {
+        val vm = details("starlit-harbor")
+        vm.settle { !it.isLoading && it.details != null }
+        vm.loadAnilistData()
+        vm.settle { !it.isLoadingAnilist && it.anilistEntries.isNotEmpty() }
+        val themes = vm.uiState.value.anilistEntries.map { it as AnimeThemeItem }
+        assertEquals(listOf("OP1", "ED1"), themes.map { it.displayType })
+        assertTrue(themes.all { it.playableUrl != null })
+    }
+
+    @Test
+    fun unknownAnimeShowsTheLoadError() {
+        val vm = details("no-such-show")
+        vm.settle { !it.isLoading }
+        assertEquals("Failed to load anime details.", vm.uiState.value.error)
+        assertEquals(null, vm.uiState.value.details)
+    }
+}
