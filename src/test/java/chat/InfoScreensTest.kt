@@ -17,6 +17,8 @@ import android.view.ViewGroup
 import app.announcements.AnnouncementsViewModel
 import app.announcements.ComposerScreen
 import app.chat.BffClient
+import app.ui5.AnimeDetailViewModel
+import app.ui5.AnimeInfoScreen
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import search.SearchScreen
 import search.SearchViewModel
 import java.time.Duration
@@ -89,6 +92,22 @@ class InfoScreensTest {
         screen.settle { screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("result-") } == listOf("result-iron-bloom") }
         screen.tagged("result-iron-bloom").click()
         assertEquals("iron-bloom", opened)
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h2400dp")
+    fun j41DetailsScreenShowsInfoEpisodesThemesAndOpensARecommendation() {
+        var opened: String? = null
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        val screen = show { AnimeInfoScreen(vm, "starlit-harbor", onBack = {}, onOpenAnime = { opened = it }, onPlay = {}) }
+        screen.settle { screen.texts().any { it.startsWith("Episode 1") } && "Recommendations" in screen.texts() }
+        assertTrue("Starlit Harbor" in screen.texts())
+        screen.settle { screen.texts().any { it.startsWith("OP1  Starlit Harbor Opening") } }
+        val rec = vm.uiState.value.recommendations.first()
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "rec-${rec.id}" } }
+        screen.tagged("rec-${rec.id}").click()
+        assertEquals(rec.slug ?: rec.id, opened)
     }
 
     @Test
