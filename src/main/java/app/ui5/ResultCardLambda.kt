@@ -61,8 +61,8 @@ class ResultCardLambda(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val poster = m.posterUrl
-            // When posterUrl is null the image slot is left out entirely rather than left blank,
+            val poster = m.thumbnailUrl
+            // When thumbnailUrl is null the image slot is left out entirely rather than left blank,
             // so the text column starts at the row's padding.
             if (poster != null) {
                 AsyncImage(
