@@ -45,7 +45,7 @@ public final class WatchProgressResume implements Callback {
             case 1: {
                 AnimeDetails details = this.details;
                 // Same outcome as kind 0, written as repeated getter calls instead of a local.
-                if (details.getWatchProgress() != null && details.getWatchProgress().getEpisode() != null) {
+                if (details.getWatchProgress() != null && (Integer) details.getWatchProgress().getEpisode() != null) {
                     Integer episode2 = details.getWatchProgress().getEpisode();
                     onEpisode.invoke(episode2);
                 } else {
@@ -55,7 +55,7 @@ public final class WatchProgressResume implements Callback {
             }
             default: {
                 AnimeDetails details = this.details;
-                if (details.getWatchProgress() != null && details.getWatchProgress().getEpisode() != null) {
+                if (details.getWatchProgress() != null && (Integer) details.getWatchProgress().getEpisode() != null) {
                     Integer episode2 = details.getWatchProgress().getEpisode();
                     onEpisode.invoke(episode2);
                 } else {
