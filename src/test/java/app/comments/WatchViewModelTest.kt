@@ -174,6 +174,22 @@ class WatchViewModelTest {
         await("episode 3") { !it.isLoading && it.currentEpisodeNumber == 3 && it.streamingData?.sources?.single()?.url?.contains("/3/") == true }
     }
 
+    /** J50: the subtitle language and quality chosen are kept; the next episode opened picks that subtitle. */
+    @Test
+    fun subtitleAndQualityChoicesCarryOver() {
+        vm.load("starlit-harbor", 1)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        val subtitle = vm.uiState.value.availableSubtitles.single()
+        vm.lang(subtitle.url!!, subtitle.title)
+        vm.setSubtitleLanguage("English")
+        vm.setPreferredQuality("auto")
+        await("saved") { runBlocking { AppContainer.preferences.dataStore.data.first() }[WatchViewModel.SUBTITLE_LANGUAGE] == "English" }
+        vm = graphVm()
+        vm.load("starlit-harbor", 2)
+        await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" }
+        assertTrue(vm.uiState.value.currentSubtitleUrl!!.endsWith("/starlit-harbor/2/subs/en.vtt"))
+    }
+
     private fun player(position: Double, duration: Double) = app.player2.PlayerState(app.player2.VideoPlayerConfig("", false, false, true, true,
         false, "auto", 0.0, null, true, 1.0, 100, null, app.player2.AniSettings.DEFAULT, app.player2.PlayerSettings.DEFAULT, "", 1)).apply {
         setPosition(position)
