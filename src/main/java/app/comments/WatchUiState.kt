@@ -58,6 +58,8 @@ data class WatchUiState(
     @JvmField val rewardMessage: String? = null,
     @JvmField val syncSnackbar: String? = null,
     @JvmField val berriesToast: String? = null,
+    /** A status line (the SyvoDex report's progress). */
+    @JvmField val statusMessage: String? = null,
     /** The player's enhancement and utility settings for this watch session. */
     @JvmField val playerEnhancements: AniSettings = AniSettings.DEFAULT,
     @JvmField val playerUtilities: PlayerSettings = PlayerSettings.DEFAULT,

@@ -77,6 +77,9 @@ class WatchViewModel(
     val settingsRepository: SettingsRepository get() = preferences
     val animeDetailsRepository: AnimeDetailsRepository get() = animeRepository
 
+    /** Reports of streams that do not play (GameCoroutine.sendReport). */
+    val reportRepository = app.chat.ReportRepository(tokenStore, apiClient)
+
     /** Episode thumbnails from AniZip. */
     val thumbnailFetcher = ThumbnailFetcher(apiClient)
 

@@ -183,7 +183,10 @@ class WatchViewModelTest {
         vm.lang(subtitle.url!!, subtitle.title)
         vm.setSubtitleLanguage("English")
         vm.setPreferredQuality("auto")
-        await("saved") { runBlocking { AppContainer.preferences.dataStore.data.first() }[WatchViewModel.SUBTITLE_LANGUAGE] == "English" }
+        await("saved") {
+            val prefs = runBlocking { AppContainer.preferences.dataStore.data.first() }
+            prefs[WatchViewModel.SUBTITLE_LANGUAGE] == "English" && prefs[WatchViewModel.PREFERRED_QUALITY] == "auto"
+        }
         vm = graphVm()
         vm.load("starlit-harbor", 2)
         await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" }
