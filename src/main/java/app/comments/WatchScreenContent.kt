@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -34,7 +35,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.controls.SubtitleStyle
 import app.controls.TrackState
+import android.webkit.WebView
 import app.player2.ExoPlayerBridge
+import app.player2.WebViewEffect
+import com.gallavex.belvirel.data.models.PlayerType
 import app.player2.PlayerOverlay
 import app.player2.PlayerState
 import app.player2.rememberPlayerState
@@ -137,7 +141,7 @@ private fun key(mediaId: String, episode: String, source: String?, content: @Com
  * file) with its headers and subtitle from the resume position; the first commit's overlay draws the
  * controls. The position is reported while it plays (PlaybackWatcher), the sleep timer runs, intro
  * and outro are skipped when auto-skip is on, a failed stream falls back to the next server, and the
- * end of the episode goes to the model (auto-next).
+ * end of the episode goes to the model (auto-next). An embed server's page plays in a web view.
  */
 @Composable
 fun PlayerView(
@@ -160,6 +164,10 @@ fun PlayerView(
         Box(modifier.background(Color.Black), contentAlignment = Alignment.Center) {
             if (state.error != null) Text(state.error, color = Color.White) else CircularProgressIndicator(color = Color.White)
         }
+        return
+    }
+    if (state.offlinePath == null && state.servers.firstOrNull { it.id == state.currentServer }?.playerType == PlayerType.WEBVIEW) {
+        EmbedPlayer(url, source?.headers ?: stream?.headers.orEmpty(), modifier)
         return
     }
     val player = rememberPlayerState(
@@ -233,6 +241,24 @@ fun PlayerView(
             )
         }
     }
+}
+
+/** An embed (WebView) server: its page plays in a web view, stopped and destroyed when it leaves (WebViewEffect). */
+@Composable
+private fun EmbedPlayer(url: String, headers: Map<String, String>, modifier: Modifier) {
+    val context = LocalContext.current
+    val view = remember(url) {
+        WebView(context).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            settings.mediaPlaybackRequiresUserGesture = false
+        }
+    }
+    DisposableEffect(view) {
+        view.loadUrl(url, headers)
+        WebViewEffect(view, 0).invoke(this) as DisposableEffectResult
+    }
+    AndroidView(factory = { view }, modifier = modifier.background(Color.Black))
 }
 
 /** The episode list beside the player: a tap plays that episode. */

@@ -68,6 +68,12 @@ class WatchScreenTest {
         else -> null
     }
 
+    private fun findWeb(view: View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWeb(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun player() = find(activity.window.decorView)?.player
 
     private fun show(episode: Int, offlinePath: String? = null) =
@@ -84,7 +90,7 @@ class WatchScreenTest {
     /**
      * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
      * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
-     * J62: a downloaded file plays.
+     * J57: an embed server's page plays in a web view. J62: a downloaded file plays.
      * (One test: Compose's main dispatcher outlives the first Robolectric activity of a run.)
      */
     @Test
@@ -104,6 +110,11 @@ class WatchScreenTest {
         await("next episode") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null } }
         val next = await("next media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
         assertTrue(next.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4"))
+
+        // J57: an embed server plays its page in a web view.
+        vm.selectServer("embed")
+        val web = await("web view") { findWeb(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue(web.endsWith("/starlit-harbor/3/sub/video.mp4"))
 
         // J62: a downloaded episode plays from its file; nothing is fetched from the catalog.
         val file = java.io.File.createTempFile("episode", ".mp4")
