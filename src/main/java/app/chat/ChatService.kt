@@ -6,7 +6,10 @@ import com.gallavex.belvirel.data.models.BffErrorResponse
 import com.gallavex.belvirel.data.models.BffXpSummary
 import com.gallavex.belvirel.data.models.ChatImageAttachment
 import com.gallavex.belvirel.data.models.ChatLiveEvent
+import com.gallavex.belvirel.data.models.ChatMemberProfileResponse
 import com.gallavex.belvirel.data.models.ChatMessage
+import com.gallavex.belvirel.data.models.ChatPinnedMessage
+import com.gallavex.belvirel.data.models.ChatReaction
 import com.gallavex.belvirel.data.models.ChatMessageContextResponse
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.ChatMessagesResponse
@@ -14,6 +17,7 @@ import com.gallavex.belvirel.data.models.ChatPostMessageRequest
 import com.gallavex.belvirel.data.models.ChatRoomResponse
 import io.ktor.client.call.body
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
@@ -25,6 +29,7 @@ import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -83,11 +88,12 @@ class ChatService(
         metadata: ChatMessageMetadata? = null,
         clientUuid: String? = null,
         replyToId: String? = null,
+        stickerId: String? = null,
     ): Result<ChatPostResult> {
         val session = sessionStore.currentSession() ?: return Result.failure(IllegalStateException("Not signed in"))
         return runCatching {
             val request = json.encodeToJsonElement(ChatPostMessageRequest.serializer(),
-                ChatPostMessageRequest(body = text, metadata = metadata, replyToId = replyToId)).jsonObject
+                ChatPostMessageRequest(body = text, metadata = metadata, stickerId = stickerId, replyToId = replyToId)).jsonObject
             val response = httpClient.post("$baseUrl/rooms/global/messages") {
                 authorize(session)
                 contentType(ContentType.Application.Json)
@@ -121,7 +127,56 @@ class ChatService(
         with(ChatConnector(this@ChatService, room)) { connectLive() }
     }
 
+    /** The newest page of the global room, or the page before [beforeId]; null on failure. */
+    suspend fun fetchMessages(beforeId: String?): ChatMessagesResponse? = getMessages(beforeId)
+
+    /** Deletes the message [messageId] (the sender's own, or any for staff); the server's error on a refusal. */
+    suspend fun fetch(messageId: String): Result<Unit> = write { session ->
+        httpClient.delete("$baseUrl/messages/$messageId") { authorize(session) }
+    }.map { }
+
+    /** Marks [messageId] as read, which the room sees as a read receipt. */
+    suspend fun update(messageId: String): Result<Unit> = write { session ->
+        httpClient.post("$baseUrl/messages/$messageId/read") { authorize(session) }
+    }.map { }
+
+    /** Toggles the user's [emoji] on [messageId]; the message's reactions after it. */
+    suspend fun react(messageId: String, emoji: String): Result<List<ChatReaction>> = write { session ->
+        httpClient.post("$baseUrl/messages/$messageId/reactions") {
+            authorize(session)
+            contentType(ContentType.Application.Json)
+            setBody(json.encodeToString(ReactionRequest.serializer(), ReactionRequest(emoji)))
+        }
+    }.map { reply -> json.decodeFromJsonElement(ListSerializer(ChatReaction.serializer()), reply.getValue("reactions")) }
+
+    /** Pins (or with [pin] false unpins) [messageId] for the room (staff only); the room's pinned message after it. */
+    suspend fun pinMessage(messageId: String, pin: Boolean): Result<ChatPinnedMessage?> = write { session ->
+        httpClient.post("$baseUrl/messages/$messageId/pin") {
+            authorize(session)
+            contentType(ContentType.Application.Json)
+            setBody(JsonObject(mapOf("pin" to JsonPrimitive(pin))))
+        }
+    }.map { reply -> json.decodeFromJsonElement(PinResponse.serializer(), reply).pinned }
+
+    /** The member [userId]'s public profile with library and watch history; null on failure. */
+    suspend fun getMemberProfile(userId: String): ChatMemberProfileResponse? = write { session ->
+        httpClient.get("$baseUrl/members/$userId") { authorize(session) }
+    }.map { reply -> json.decodeFromJsonElement(ChatMemberProfileResponse.serializer(), reply) }.getOrNull()
+
+    /** Runs a signed-in request; its JSON answer, or the server's error ("Not signed in" without a session). */
+    private suspend fun write(request: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse): Result<JsonObject> {
+        val session = sessionStore.currentSession() ?: return Result.failure(IllegalStateException("Not signed in"))
+        return runCatching {
+            val response = request(session)
+            if (!response.status.isSuccess()) throw Exception(readError(response))
+            json.parseToJsonElement(response.bodyAsText()).jsonObject
+        }
+    }
+
     private suspend fun readError(response: HttpResponse): String =
         runCatching { json.decodeFromString(BffErrorResponse.serializer(), response.bodyAsText()).displayMessage() }
             .getOrElse { "Request failed (${response.status.value})" }
 }
+
+/** The chat client under the name the message menu's task uses. */
+typealias ChatRepository = ChatService

@@ -50,6 +50,9 @@ class SessionRepository(
     /** The result of the last session check (NoSession until one ran). */
     val sessionState: StateFlow<SessionCheckResult> = _sessionState.asStateFlow()
 
+    /** The session check's result under the name the chat's auth collector reads. */
+    val appState: StateFlow<SessionCheckResult> get() = sessionState
+
     /** The session check as the home screen reads it: [SessionCheck.state] is [sessionState]. */
     val sessionCheck = SessionCheck(sessionState)
 

@@ -7,6 +7,12 @@ import com.gallavex.belvirel.data.models.Sticker
 import com.gallavex.belvirel.data.models.StickerMeResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
+import io.ktor.client.request.post
+import com.gallavex.belvirel.data.models.BffErrorResponse
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -34,6 +40,20 @@ class ShopRepository(
         if (!response.status.isSuccess()) error(response.bodyAsText())
         response.body<StickerMeResponse>().stickers
     }.getOrDefault(emptyList())
+
+    /** The shop under the name the chat's sticker panel calls. */
+    suspend fun fetchShopMe(): Result<BffShopMeResponse> = me()
+
+    /** Buys the locked sticker [id] with coins (`POST /v1/stickers/{id}/buy`); the coins left, or the server's refusal. */
+    suspend fun buySticker(id: String): Result<Int> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.post("${ApiConfig.baseUrl()}/stickers/$id/buy") { ApiConfig.applySession(this, session) }
+        val body = response.bodyAsText()
+        if (!response.status.isSuccess()) {
+            error(runCatching { Json.decodeFromString(BffErrorResponse.serializer(), body).displayMessage() }.getOrNull() ?: body.ifBlank { "Request failed (${response.status.value})" })
+        }
+        Json.parseToJsonElement(body).jsonObject["coins"]?.jsonPrimitive?.intOrNull ?: 0
+    }
 
     companion object {
         /** A shop item as the sticker catalog shows it. */

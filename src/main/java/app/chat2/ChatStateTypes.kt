@@ -16,3 +16,15 @@ typealias ImagePickerResult = app.cast.HomeUiState
 typealias TypingUser = com.gallavex.belvirel.data.models.ChatTypingUser
 
 typealias ReadReceipt = com.gallavex.belvirel.data.models.ChatReadReceipt
+
+/** The notice that bars sending (a ban or cooldown), as the chat's enter handler reads it. */
+val LiveChatUiState.blockReason: String? get() = banBanner
+
+/** The socket's state under the name the reconnect timer uses. */
+typealias ConnectionStatus = ConnectionState
+
+/** The second collector of the room's live events (on resume): the same handling. */
+typealias ChannelEventCollector = ConnectionCollector
+
+/** Applies each valid session's user to the chat (the session check's collector). */
+typealias AuthStateCollector = SessionCheckCollector

@@ -9,9 +9,11 @@ import app.chat.SessionRepository
 import app.chat.ShopRepository
 import app.settings.CoroutineScopes
 import app.ui3.NameRegistry
+import com.gallavex.belvirel.data.models.ChatMemberProfile
 import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.ChatReaction
+import com.gallavex.belvirel.data.models.Sticker
 import com.gallavex.belvirel.data.models.UserProfile
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,10 +24,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ChatViewModel(
-	private val chatService: ChatService,
+	internal val chatService: ChatService,
 	internal val authService: SessionRepository,
 	private val searchService: AnimeSearchService,
-	private val stickerService: ShopRepository,
+	internal val stickerService: ShopRepository,
 ) : ViewModel() {
 	/** The services AnisurgeApplication built (AnimePrefs), as the root composable builds it. */
 	constructor() : this(
@@ -36,21 +38,21 @@ class ChatViewModel(
 	)
 
 	private var loadJob: Job? = null
-	private var olderMessagesJob: Job? = null
+	internal var olderMessagesJob: Job? = null
 	internal var pollJob: Job? = null
 	private var searchJob: Job? = null
-	private var memberJob: Job? = null
-	private var timerJob: Job? = null
+	internal var memberJob: Job? = null
+	internal var timerJob: Job? = null
 	private var autoLoadJob: Job? = null
 	internal var sendJob: Job? = null
-	private var isActive = false
-	private var hasPending = false
-	private var lastUpdateTime = 0L
-	private var isPremium = false
+	internal var isActive = false
+	internal var hasPending = false
+	internal var lastUpdateTime = 0L
+	internal var isPremium = false
 	private var hasStaffMessage = false
-	private var lastFetchTime = 0L
-	private var isRefreshing = false
-	private var retryJob: Job? = null
+	internal var lastFetchTime = 0L
+	internal var isRefreshing = false
+	internal var retryJob: Job? = null
 	
 	internal val mutableState = MutableStateFlow(
 		LiveChatUiState(
@@ -60,7 +62,7 @@ class ChatViewModel(
 		),
 	)
 	
-	val uiState: StateFlow<LiveChatUiState> = mutableState.asStateFlow()
+	val uiState: MutableStateFlow<LiveChatUiState> = mutableState
 	
 	/**
 	 * Every profile emission re-applies identity and restarts loading, cancelling the load for the
@@ -79,6 +81,8 @@ class ChatViewModel(
 	
 	internal fun applyUserProfile(user: UserProfile?) {
 		isPremium = user?.isPremium == true
+		// A signed-in user connects to the live socket when the chat opens (ChatLambdaHandler).
+		hasPending = user != null
 		
 		// Preload the equipped frames, skipping duplicates
 		val frameUrls = ArrayList<String>()
@@ -206,7 +210,7 @@ class ChatViewModel(
 	 * their order. Example: [👍 1 mine, ❤ 3] with 👍 becomes [❤ 3]. Adding 👍 to [❤ 1, 👍 1] gives [👍
 	 * 2 mine, ❤ 1].
 	 */
-	private fun toggleReaction(reactions: List<ChatReaction>, emoji: String): List<ChatReaction> {
+	internal fun toggleReaction(reactions: List<ChatReaction>, emoji: String): List<ChatReaction> {
 		val existing = reactions.find { it.emoji == emoji }
 		if (existing != null && existing.reactedByMe) {
 			// Removing the own reaction keeps the current order
@@ -363,7 +367,7 @@ class ChatViewModel(
 	 * with a blank id are dropped from both lists. An empty incoming list returns current
 	 * unchanged, without re-resolving identity.
 	 */
-	private fun mergeMessages(current: List<ChatMessage>, incoming: List<ChatMessage>): List<ChatMessage> {
+	internal fun mergeMessages(current: List<ChatMessage>, incoming: List<ChatMessage>): List<ChatMessage> {
 		if (incoming.isEmpty()) return current
 		val state = mutableState.value
 		val byId = linkedMapOf<String, ChatMessage>()
@@ -426,7 +430,7 @@ class ChatViewModel(
 		}
 	}
 	
-	private fun persistMessages(messages: List<ChatMessage>) {
+	internal fun persistMessages(messages: List<ChatMessage>) {
 		// Caching runs in the background and is not awaited, so sending or loading never waits on
 		// it.
 		if (messages.isEmpty()) return
@@ -493,5 +497,177 @@ class ChatViewModel(
 				loadRoomAndMessages()
 			}
 		}
+	}
+
+	// ---- Members the chat screen's files call, under the names they use ----
+
+	/** The state under the names the hub lambdas read it by. */
+	internal val state: MutableStateFlow<LiveChatUiState> get() = mutableState
+	internal val chatRepository: ChatService get() = chatService
+	internal val shopRepository: ShopRepository get() = stickerService
+	internal val stickerRepository: ShopRepository get() = stickerService
+
+	/** The member profile load (the profile sheet); closeDrawer cancels it. */
+	internal var profileJob: Job?
+		get() = memberJob
+		set(value) { memberJob = value }
+
+	/** Typing is reported (typing_start sent, typing_stop pending); ChatRefAdapter names it isRefreshing. */
+	internal var isTyping: Boolean
+		get() = isRefreshing
+		set(value) { isRefreshing = value }
+
+	/** Premium senders have no five-second gap between sends. */
+	internal val cooldownExempt: Boolean get() = isPremium
+	internal val bypassCooldown: Boolean get() = isPremium
+
+	/** When the last message went out (epoch ms), for the five-second gap. */
+	internal val lastSentAt: Long get() = lastUpdateTime
+	internal val lastSentAtMillis: Long get() = lastUpdateTime
+
+	/** The live socket's collection while the chat screen is shown. */
+	private var liveJob: Job? = null
+
+	/** Opens the room's live socket; its events update the state (ConnectionCollector). */
+	internal fun connect() {
+		liveJob?.cancel()
+		liveJob = viewModelScope.launch { ChatViewModelTask(this@ChatViewModel).collectChatEvents() }
+	}
+
+	/** Checks the session, then loads the room and opens the live socket when it is valid. */
+	internal suspend fun authenticateAndConnect() {
+		SessionCheckRunner(this).runCheck()
+		if (!mutableState.value.needsAuth) connect()
+	}
+
+	/** Without a usable session: the room is read and polled (reads need no session). */
+	internal suspend fun connectAsGuest() {
+		loadRoomAndMessages()
+		mutableState.update { it.copy(isLoading = false) }
+		startPollingIfNeeded()
+	}
+
+	/** The chat screen left the composition: the socket closes and polling stops. */
+	internal fun onChatLeft() {
+		isActive = false
+		liveJob?.cancel()
+		liveJob = null
+		pollJob?.cancel()
+		retryJob?.cancel()
+		if (isTyping) {
+			isTyping = false
+			sendRaw("{\"type\":\"typing_stop\"}")
+		}
+	}
+
+	/** Sends a raw frame over the open socket (typing reports); dropped when no socket is open. */
+	internal fun sendRaw(text: String) {
+		val session = chatService.activeChatSession ?: return
+		viewModelScope.launch { runCatching { session.send(io.ktor.websocket.Frame.Text(text)) } }
+	}
+
+	/** Same as [sendRaw], under the name ChatRefAdapter calls. */
+	internal fun refreshThread(text: String) = sendRaw(text)
+
+	/** Sends [sticker] with [text] as caption; a refusal (not owned, premium) shows as the error. */
+	internal suspend fun sendSticker(text: String, sticker: Sticker) {
+		mutableState.update { it.copy(isSending = true, error = null) }
+		val replyToId = mutableState.value.replyingTo?.id?.takeUnless(String::isBlank)
+		val result = chatService.sendMessage(text = text, replyToId = replyToId, stickerId = sticker.id)
+		val failure = result.exceptionOrNull()
+		if (failure != null) {
+			mutableState.update { it.copy(isSending = false, error = failure.message ?: "Failed to send") }
+			return
+		}
+		lastUpdateTime = System.currentTimeMillis()
+		val message = withCurrentUserIdentity(result.getOrThrow().message, mutableState.value)
+		persistMessages(listOf(message))
+		mutableState.update {
+			it.copy(messages = mergeMessages(it.messages, listOf(message)), draft = "", isSending = false, replyingTo = null)
+		}
+	}
+
+	/** The `/anime` command: opens the picker and searches the catalog for [query]. */
+	fun search(query: String) = openStickerPicker(query)
+
+	/** The retry/refresh button: reloads the room and the newest page. */
+	fun refreshMessages(force: Boolean) {
+		if (!force && loadJob?.isActive == true) return
+		restartLoad()
+	}
+
+	/** Toggles the user's [emoji] on [messageId]: shown at once, then the server's counts (or undone on a refusal). */
+	fun react(messageId: String, emoji: String) {
+		val before = mutableState.value.messages.firstOrNull { it.id == messageId }?.reactions ?: return
+		setReactions(messageId, toggleReaction(before, emoji))
+		viewModelScope.launch {
+			chatService.react(messageId, emoji).fold(
+				onSuccess = { reactions -> setReactions(messageId, reactions) },
+				onFailure = { e ->
+					setReactions(messageId, before)
+					mutableState.update { it.copy(error = e.message ?: "Failed to react") }
+				},
+			)
+		}
+	}
+
+	private fun setReactions(messageId: String, reactions: List<ChatReaction>) = mutableState.update { state ->
+		state.copy(messages = state.messages.map { if (it.id == messageId) it.copy(reactions = reactions) else it })
+	}
+
+	/** Buys a locked [sticker] with coins (Berries); the bought sticker replaces its locked entry. */
+	internal suspend fun buySticker(sticker: Sticker) {
+		// The in-progress id is set before the network call; both paths reset it.
+		mutableState.update { it.copy(stickerError = null, purchasingStickerId = sticker.id) }
+		stickerService.buySticker(sticker.id).fold(
+			onSuccess = { coins ->
+				val bought = sticker.copy(owned = true)
+				mutableState.update { current ->
+					current.copy(
+						stickers = current.stickers.map { if (it.id == bought.id) bought else it },
+						stickerCoins = coins,
+						purchasingStickerId = null,
+					)
+				}
+			},
+			onFailure = { error ->
+				mutableState.update { it.copy(stickerError = error.message ?: "Failed to buy sticker", purchasingStickerId = null) }
+			},
+		)
+	}
+
+	/** Loads the details of the member whose profile sheet is open; dropped if another member was opened meanwhile. */
+	internal suspend fun loadMemberProfile(profile: ChatMemberProfile) {
+		val response = chatService.getMemberProfile(profile.userId)
+		mutableState.update { current ->
+			val selected = current.selectedMember
+			if (selected != null && selected.userId == profile.userId) {
+				if (response == null) {
+					current.copy(selectedMember = selected.copy(isLoadingDetails = false, detailsError = "Could not load profile details"))
+				} else {
+					current.copy(selectedMember = response.toProfile(selected).copy(isLoadingDetails = false))
+				}
+			} else {
+				current
+			}
+		}
+	}
+
+	/** Pins (or unpins) [messageId] (staff); the banner shows the room's pinned message after it. */
+	internal suspend fun pinMessage(messageId: String, pin: Boolean) {
+		val result = chatService.pinMessage(messageId, pin)
+		val error = result.exceptionOrNull()
+		if (error == null) {
+			mutableState.update { it.copy(pinnedMessage = result.getOrThrow()) }
+		} else {
+			// Errors without a message still show a fallback text.
+			mutableState.update { it.copy(error = error.message ?: "Failed to pin message") }
+		}
+	}
+
+	companion object {
+		/** Applies a valid session's user (SessionCheckCollector). */
+		@JvmStatic
+		fun setCurrentUser(viewModel: ChatViewModel, user: UserProfile?) = viewModel.applyUserProfile(user)
 	}
 }

@@ -66,9 +66,9 @@ class ChatViewModelTask(
         // chat is inactive, auth is needed, or a connection is already up.
         if (viewModel.isActive &&
             !state.value.needsAuth &&
-            state.value.connectionStatus != ConnectionStatus.Connected
+            state.value.connectionState != ConnectionStatus.Connected
         ) {
-            state.update { it.copy(connectionStatus = ConnectionStatus.Connecting, error = null) }
+            state.update { it.copy(connectionState = ConnectionStatus.Connecting, error = null) }
             viewModel.connect()
         }
     }

@@ -1,0 +1,170 @@
+package app.chat2
+
+import android.os.Looper
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.mutableStateOf
+import app.chat.ChatService
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import backend.Backend
+import com.gallavex.belvirel.data.models.ChatMessage
+import com.gallavex.belvirel.data.models.ChatReaction
+import com.gallavex.belvirel.data.models.SessionInfo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The chat screen's actions (the message menu, the sticker tap, entering the chat) on the view model as
+ * the service graph builds it, against the backend stand-in: J82, J83 reply, J85 buy, J86-J89, J92.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatJobsTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun model(session: SessionInfo): ChatViewModel {
+        runBlocking { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
+        return ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
+            .also { vm -> vm.settle { it.currentUserId != null } }
+    }
+
+    private fun ChatViewModel.settle(done: (LiveChatUiState) -> Boolean) {
+        repeat(1500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(uiState.value)) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** [name] posts [text] from another device; the server's message. */
+    private fun post(name: String, text: String): ChatMessage = runBlocking {
+        ChatService(standIn.store(standIn.signUp(name)), standIn.http).sendMessage(text).getOrThrow().message
+    }
+
+    @Test
+    fun enteringTheChatGoesLiveAndTheMenuDeletesOnlyOwnMessages() {
+        val vm = model(standIn.signUp("aki"))
+        ChatLambdaHandler(vm, mutableStateOf(true)).invoke(DisposableEffectScope())
+        vm.settle { it.connectionState == ConnectionState.Connected }
+        Thread.sleep(300) // the room adds the socket just after the upgrade
+        val other = post("ben", "hi from ben")
+        vm.settle { s -> s.messages.any { it.id == other.id } }
+        assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)
+
+        ChatMessageAction(vm, other, 2).invoke()
+        vm.settle { it.error != null }
+        assertEquals("You can delete only your own messages", vm.uiState.value.error)
+
+        runBlocking { vm.sendGlobalMessage("mine") }
+        val mine = vm.uiState.value.messages.single { it.body == "mine" }
+        ChatMessageAction(vm, mine, 2).invoke()
+        vm.settle { s -> s.messages.none { it.id == mine.id } }
+        assertEquals(listOf("hi from ben"), vm.uiState.value.messages.map { it.body })
+    }
+
+    @Test
+    fun replyMentionsTheAuthorAndGoesOutAsAReply() {
+        val other = post("cai", "anyone watching?")
+        val vm = model(standIn.signUp("dee"))
+        vm.settle { s -> s.messages.any { it.id == other.id } }
+        ChatMessageAction(vm, other, 1).invoke()
+        assertEquals("@cai ", vm.uiState.value.draft)
+        assertEquals(other.id, vm.uiState.value.replyingTo?.id)
+        runBlocking { vm.sendGlobalMessage(vm.uiState.value.draft + "me") }
+        val sent = vm.uiState.value.messages.last()
+        assertEquals("@cai me" to other.id, sent.body to sent.replyTo?.id)
+        assertNull(vm.uiState.value.replyingTo)
+    }
+
+    @Test
+    fun reactionTogglesAtOnceAndTheServerKeepsIt() {
+        val other = post("eli", "great episode")
+        val session = standIn.signUp("fay")
+        val vm = model(session)
+        vm.settle { s -> s.messages.any { it.id == other.id } }
+        val onServer = { runBlocking { ChatService(standIn.store(session), standIn.http).getMessages(null)!!.messages.single().reactions } }
+        vm.react(other.id, "🔥")
+        assertEquals(ChatReaction("🔥", 1, true), vm.uiState.value.messages.single().reactions.single())
+        vm.settle { onServer().isNotEmpty() }
+        assertEquals(ChatReaction("🔥", 1, true), onServer().single())
+        vm.react(other.id, "🔥")
+        assertTrue(vm.uiState.value.messages.single().reactions.isEmpty())
+        vm.settle { onServer().isEmpty() }
+        assertTrue(onServer().isEmpty())
+    }
+
+    @Test
+    fun onlyStaffPin() {
+        val other = post("gus", "read the rules")
+        val vm = model(standIn.signUp("hal"))
+        vm.settle { s -> s.messages.any { it.id == other.id } }
+        ChatMessageAction(vm, other, 3).invoke()
+        vm.settle { it.error != null }
+        assertEquals("Only staff can pin messages", vm.uiState.value.error)
+
+        Backend.state(standIn.base).setStaff("hal", true)
+        ChatMessageAction(vm, other, 3).invoke()
+        vm.settle { it.pinnedMessage != null }
+        assertEquals("read the rules", vm.uiState.value.pinnedMessage!!.body)
+    }
+
+    @Test
+    fun tappingAnAuthorOpensTheirProfile() {
+        val other = post("ivy", "hello")
+        val vm = model(standIn.signUp("jon"))
+        vm.settle { s -> s.messages.any { it.id == other.id } }
+        ChatMessageAction(vm, other, 0).invoke()
+        assertEquals("ivy", vm.uiState.value.selectedMember?.username)
+        vm.settle { it.selectedMember?.isLoadingDetails == false }
+        val profile = vm.uiState.value.selectedMember!!
+        assertNull(profile.detailsError)
+        assertTrue(profile.rankTitle!!.isNotBlank())
+    }
+
+    @Test
+    fun aLockedStickerIsBoughtWithBerriesThenSent() {
+        val vm = model(standIn.signUp("kai"))
+        vm.loadStickerProducts(false)
+        vm.settle { s -> s.stickers.isNotEmpty() }
+        val locked = vm.uiState.value.stickers.single { it.accessMode == "sell" }
+        val tap = ChatLambdaHandlerTask(vm, mutableStateOf(false))
+        runBlocking { vm.sendSticker("", locked) }
+        assertEquals("Buy this sticker first", vm.uiState.value.error)
+
+        Backend.state(standIn.base).setCoins("kai", locked.priceCoins - 1)
+        runBlocking { vm.buySticker(locked) }
+        assertEquals("Not enough coins", vm.uiState.value.stickerError)
+        assertTrue(!vm.uiState.value.stickers.single { it.id == locked.id }.owned)
+
+        Backend.state(standIn.base).setCoins("kai", locked.priceCoins)
+        runBlocking { vm.buySticker(locked) }
+        assertEquals(0, vm.uiState.value.stickerCoins)
+        tap(vm.uiState.value.stickers.single { it.id == locked.id })
+        vm.settle { it.messages.isNotEmpty() }
+        assertEquals(locked.id, vm.uiState.value.messages.single().metadata.sticker?.id)
+    }
+
+    @Test
+    fun aSecondSendWithinFiveSecondsWaits() {
+        val vm = model(standIn.signUp("lee"))
+        vm.loadStickerProducts(false)
+        vm.settle { s -> s.stickers.isNotEmpty() }
+        val free = vm.uiState.value.stickers.first { it.accessMode == "free" }
+        val tap = ChatLambdaHandlerTask(vm, mutableStateOf(false))
+        tap(free)
+        vm.settle { it.messages.isNotEmpty() }
+        tap(free)
+        assertEquals("Wait 5s before sending again", vm.uiState.value.error)
+        assertEquals(5, vm.uiState.value.cooldownSecondsLeft)
+        assertEquals(1, vm.uiState.value.messages.size)
+    }
+}
