@@ -10,7 +10,6 @@ import app.launch.CoroutineLauncher;
 import app.strings.StringUtils;
 import app.strings.StringsKt2;
 import app.text.SpecialEffectsHelper;
-import app.time.Timestamp;
 import app.cast.HomeUiState;
 
 /**
@@ -62,7 +61,7 @@ public final class ChatSendAction implements Callback {
                             // Non-premium users are rate limited to one message every five seconds
                             if (!viewModel.isPremium) {
                                 java.time.Instant utcInstant = SpecialEffectsHelper.currentUtcInstant("instant(...)");
-                                long elapsed = new Timestamp(utcInstant).toEpochMilli() - viewModel.lastUpdateTime;
+                                long elapsed = utcInstant.toEpochMilli() - viewModel.lastUpdateTime;
                                 // Blocks only when the gap since lastUpdateTime is under 5000 ms.
                                 // Premium users never reach this check.
                                 if (elapsed < 5000) {
@@ -94,12 +93,12 @@ public final class ChatSendAction implements Callback {
                 return Unit2.INSTANCE;
             }
             case 2: {
-                LiveChatUiState value3 = (LiveChatUiState) this.viewModel.uiState.stateFlow.getValue();
+                LiveChatUiState value3 = (LiveChatUiState) this.viewModel.getUiState().getValue();
                 // Reads the public stateFlow, not mutableState.
                 return new kotlin.Triple(value3.isLoading, value3.needsAuth, value3.messages.size());
             }
             default: {
-                LiveChatUiState value4 = (LiveChatUiState) this.viewModel.uiState.stateFlow.getValue();
+                LiveChatUiState value4 = (LiveChatUiState) this.viewModel.getUiState().getValue();
                 return value4.isLoadingOlder;
             }
         }

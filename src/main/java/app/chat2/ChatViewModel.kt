@@ -47,14 +47,14 @@ class ChatViewModel(
 	internal var sendJob: Job? = null
 	internal var isActive = false
 	internal var hasPending = false
-	internal var lastUpdateTime = 0L
-	internal var isPremium = false
+	@JvmField internal var lastUpdateTime = 0L
+	@JvmField internal var isPremium = false
 	private var hasStaffMessage = false
 	internal var lastFetchTime = 0L
 	internal var isRefreshing = false
 	internal var retryJob: Job? = null
 	
-	internal val mutableState = MutableStateFlow(
+	@JvmField internal val mutableState = MutableStateFlow(
 		LiveChatUiState(
 			isLoading = true,
 			roomName = "Community Chat",
@@ -579,7 +579,7 @@ class ChatViewModel(
 			mutableState.update { it.copy(isSending = false, error = failure.message ?: "Failed to send") }
 			return
 		}
-		lastUpdateTime = System.currentTimeMillis()
+		lastUpdateTime = java.time.Instant.now().toEpochMilli()
 		val message = withCurrentUserIdentity(result.getOrThrow().message, mutableState.value)
 		persistMessages(listOf(message))
 		mutableState.update {

@@ -4,10 +4,13 @@ import android.os.Looper
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.mutableStateOf
 import app.chat.ChatService
+import app.chat.SuspendTask
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import backend.Backend
+import com.gallavex.belvirel.data.models.ChatAnimeCard
 import com.gallavex.belvirel.data.models.ChatMessage
+import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.ChatReaction
 import com.gallavex.belvirel.data.models.SessionInfo
 import kotlinx.coroutines.runBlocking
@@ -22,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The chat screen's actions (the message menu, the sticker tap, entering the chat) on the view model as
- * the service graph builds it, against the backend stand-in: J82, J83 reply, J85 buy, J86-J89, J92.
+ * the service graph builds it, against the backend stand-in: J82, J83 send and reply, J85 buy, J86-J90, J92.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -162,9 +165,40 @@ class ChatJobsTest {
         val tap = ChatLambdaHandlerTask(vm, mutableStateOf(false))
         tap(free)
         vm.settle { it.messages.isNotEmpty() }
+        Thread.sleep(50) // the shown count rounds up: 4950 ms left shows 5s
         tap(free)
         assertEquals("Wait 5s before sending again", vm.uiState.value.error)
         assertEquals(5, vm.uiState.value.cooldownSecondsLeft)
         assertEquals(1, vm.uiState.value.messages.size)
+    }
+
+    @Test
+    fun theSendButtonSendsTheDraftThenMakesASecondSendWait() {
+        val vm = model(standIn.signUp("max"))
+        val send = ChatSendAction(vm, 1)
+        vm.updateDraft("   ")
+        send.call()
+        assertTrue(!vm.uiState.value.isSending && vm.uiState.value.messages.isEmpty())
+        vm.updateDraft("first one")
+        send.call()
+        vm.settle { it.messages.isNotEmpty() && !it.isSending }
+        assertEquals("first one" to "", vm.uiState.value.messages.single().body to vm.uiState.value.draft)
+        vm.updateDraft("too soon")
+        send.call()
+        assertEquals("Wait 5s before sending again" to 5, vm.uiState.value.error to vm.uiState.value.cooldownSecondsLeft)
+        assertEquals(1, vm.uiState.value.messages.size)
+    }
+
+    @Test
+    fun animeCommandOpensThePickerAndThePickedCardIsPosted() {
+        val vm = model(standIn.signUp("nia"))
+        vm.updateDraft("/anime harbor")
+        ChatSendAction(vm, 1).call()
+        vm.settle { it.animePickerResults.isNotEmpty() }
+        assertEquals("" to "harbor", vm.uiState.value.draft to vm.uiState.value.animePickerQuery)
+        val pick = vm.uiState.value.animePickerResults.first()
+        val card = ChatAnimeCard(pick.animeId, pick.displayTitle)
+        runBlocking { SuspendTask(28, null, vm, ChatMessageMetadata(type = "anime_card", animeCard = card), pick.displayTitle).invoke(this) }
+        assertEquals(card, vm.uiState.value.messages.single().metadata.animeCard)
     }
 }

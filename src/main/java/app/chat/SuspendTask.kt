@@ -1,0 +1,36 @@
+package app.chat
+
+import app.cast.HomeUiState
+import app.chat2.ChatViewModel
+import com.gallavex.belvirel.data.models.ChatMessageMetadata
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+
+/**
+ * The chat's branches of a merged suspend lambda, as the chat's send actions launch it: 27 searches
+ * the `/anime` picker, 28 sends a message with metadata (an anime card), 29 sends the draft with the
+ * pending image if any.
+ */
+class SuspendTask(
+    private val kind: Int,
+    private val receiver: Any?,
+    private val viewModel: ChatViewModel,
+    private val value: Any?,
+    private val text: String,
+) : suspend (CoroutineScope) -> Unit {
+    /** `SuspendTask(query, viewModel, null, 27)`. */
+    constructor(text: String, viewModel: ChatViewModel, receiver: Any?, kind: Int) : this(kind, receiver, viewModel, null, text)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            27 -> viewModel.search(text)
+            else -> {
+                // The send counts from when it starts, for the five-second gap.
+                viewModel.lastUpdateTime = java.time.Instant.now().toEpochMilli()
+                viewModel.mutableState.update { it.copy(isSending = true, error = null) }
+                if (kind == 28) viewModel.sendGlobalMessage(text, metadata = value as ChatMessageMetadata?)
+                else viewModel.sendGlobalMessage(text, image = value as HomeUiState?)
+            }
+        }
+    }
+}
