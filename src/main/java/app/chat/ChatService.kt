@@ -6,7 +6,6 @@ import com.gallavex.belvirel.data.models.BffErrorResponse
 import com.gallavex.belvirel.data.models.BffXpSummary
 import com.gallavex.belvirel.data.models.ChatImageAttachment
 import com.gallavex.belvirel.data.models.ChatLiveEvent
-import com.gallavex.belvirel.data.models.ChatMemberProfileResponse
 import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatPinnedMessage
 import com.gallavex.belvirel.data.models.ChatReaction
@@ -59,6 +58,15 @@ class ChatService(
         val session = sessionStore.currentSession()
         val response = httpClient.get("$baseUrl/rooms/$slug") { session?.let { authorize(it) } }
         if (response.status.isSuccess()) json.decodeFromString(ChatRoomResponse.serializer(), response.bodyAsText()) else null
+    }.getOrNull()
+
+    /** A member's public profile with watch history and watchlist (`GET /chat/members/{userId}`); null on failure. */
+    suspend fun getMemberProfile(userId: String): com.gallavex.belvirel.data.models.ChatMemberProfileResponse? = runCatching {
+        val session = sessionStore.currentSession()
+        val response = httpClient.get("$baseUrl/members/$userId") { session?.let { authorize(it) } }
+        if (response.status.isSuccess()) {
+            json.decodeFromString(com.gallavex.belvirel.data.models.ChatMemberProfileResponse.serializer(), response.bodyAsText())
+        } else null
     }.getOrNull()
 
     /** The newest page of the global room, or the page before [before] (a createdAt); null on failure. */
@@ -157,11 +165,6 @@ class ChatService(
             setBody(JsonObject(mapOf("pin" to JsonPrimitive(pin))))
         }
     }.map { reply -> json.decodeFromJsonElement(PinResponse.serializer(), reply).pinned }
-
-    /** The member [userId]'s public profile with library and watch history; null on failure. */
-    suspend fun getMemberProfile(userId: String): ChatMemberProfileResponse? = write { session ->
-        httpClient.get("$baseUrl/members/$userId") { authorize(session) }
-    }.map { reply -> json.decodeFromJsonElement(ChatMemberProfileResponse.serializer(), reply) }.getOrNull()
 
     /** Runs a signed-in request; its JSON answer, or the server's error ("Not signed in" without a session). */
     private suspend fun write(request: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse): Result<JsonObject> {

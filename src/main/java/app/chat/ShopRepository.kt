@@ -10,9 +10,6 @@ import io.ktor.client.request.get
 import io.ktor.client.request.post
 import com.gallavex.belvirel.data.models.BffErrorResponse
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -41,19 +38,37 @@ class ShopRepository(
         response.body<StickerMeResponse>().stickers
     }.getOrDefault(emptyList())
 
-    /** The shop under the name the chat's sticker panel calls. */
-    suspend fun fetchShopMe(): Result<BffShopMeResponse> = me()
+    /** A page of the shop's catalog of [kind] (`GET /v1/shop/me?kind&limit&offset`), with owned items and coins. */
+    suspend fun loadCatalog(limit: Int, offset: Int, kind: String?): Result<BffShopMeResponse> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.get("${ApiConfig.baseUrl()}/shop/me") {
+            ApiConfig.applySession(this, session)
+            kind?.let { parameter("kind", it) }
+            parameter("limit", limit)
+            parameter("offset", offset)
+        }
+        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        response.body<BffShopMeResponse>()
+    }
 
-    /** Buys the locked sticker [id] with coins (`POST /v1/stickers/{id}/buy`); the coins left, or the server's refusal. */
-    suspend fun buySticker(id: String): Result<Int> = runCatching {
+    /** The sticker tab's page of the catalog: its items are of kind "sticker". */
+    suspend fun loadCatalog(limit: Int, offset: Int, stickers: Boolean): Result<BffShopMeResponse> =
+        loadCatalog(limit, offset, if (stickers) "sticker" else null)
+
+    /** Buys sticker [id] with coins (`POST /v1/stickers/{id}/buy`): the sticker and the coins left. */
+    suspend fun buySticker(id: String): Result<StickerPurchaseResponse> = runCatching {
         val session = sessionStore.getSession() ?: error("Not signed in")
         val response = httpClient.post("${ApiConfig.baseUrl()}/stickers/$id/buy") { ApiConfig.applySession(this, session) }
-        val body = response.bodyAsText()
-        if (!response.status.isSuccess()) {
-            error(runCatching { Json.decodeFromString(BffErrorResponse.serializer(), body).displayMessage() }.getOrNull() ?: body.ifBlank { "Request failed (${response.status.value})" })
-        }
-        Json.parseToJsonElement(body).jsonObject["coins"]?.jsonPrimitive?.intOrNull ?: 0
+        // The refusal's own message ("Not enough coins") is shown, not the error body.
+        if (!response.status.isSuccess()) error(response.bodyAsText().let { body ->
+            runCatching { Json { ignoreUnknownKeys = true }.decodeFromString(BffErrorResponse.serializer(), body).displayMessage() }.getOrNull()
+                ?: body.ifBlank { "Request failed (${response.status.value})" }
+        })
+        response.body<StickerPurchaseResponse>()
     }
+
+    /** The shop under the name the chat's sticker panel calls. */
+    suspend fun fetchShopMe(): Result<BffShopMeResponse> = me()
 
     companion object {
         /** A shop item as the sticker catalog shows it. */

@@ -9,7 +9,6 @@ import app.chat.SessionRepository
 import app.chat.ShopRepository
 import app.settings.CoroutineScopes
 import app.ui3.NameRegistry
-import com.gallavex.belvirel.data.models.ChatMemberProfile
 import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.ChatReaction
@@ -63,6 +62,11 @@ class ChatViewModel(
 	)
 	
 	val uiState: MutableStateFlow<LiveChatUiState> = mutableState
+
+	/** The state, the chat service and the sticker shop under the names the hub actions use. */
+	val state: MutableStateFlow<LiveChatUiState> get() = mutableState
+	val chatRepository: ChatService get() = chatService
+	val stickerRepository: ShopRepository get() = stickerService
 	
 	/**
 	 * Every profile emission re-applies identity and restarts loading, cancelling the load for the
@@ -501,11 +505,7 @@ class ChatViewModel(
 
 	// ---- Members the chat screen's files call, under the names they use ----
 
-	/** The state under the names the hub lambdas read it by. */
-	internal val state: MutableStateFlow<LiveChatUiState> get() = mutableState
-	internal val chatRepository: ChatService get() = chatService
 	internal val shopRepository: ShopRepository get() = stickerService
-	internal val stickerRepository: ShopRepository get() = stickerService
 
 	/** The member profile load (the profile sheet); closeDrawer cancels it. */
 	internal var profileJob: Job?
@@ -613,44 +613,6 @@ class ChatViewModel(
 
 	private fun setReactions(messageId: String, reactions: List<ChatReaction>) = mutableState.update { state ->
 		state.copy(messages = state.messages.map { if (it.id == messageId) it.copy(reactions = reactions) else it })
-	}
-
-	/** Buys a locked [sticker] with coins (Berries); the bought sticker replaces its locked entry. */
-	internal suspend fun buySticker(sticker: Sticker) {
-		// The in-progress id is set before the network call; both paths reset it.
-		mutableState.update { it.copy(stickerError = null, purchasingStickerId = sticker.id) }
-		stickerService.buySticker(sticker.id).fold(
-			onSuccess = { coins ->
-				val bought = sticker.copy(owned = true)
-				mutableState.update { current ->
-					current.copy(
-						stickers = current.stickers.map { if (it.id == bought.id) bought else it },
-						stickerCoins = coins,
-						purchasingStickerId = null,
-					)
-				}
-			},
-			onFailure = { error ->
-				mutableState.update { it.copy(stickerError = error.message ?: "Failed to buy sticker", purchasingStickerId = null) }
-			},
-		)
-	}
-
-	/** Loads the details of the member whose profile sheet is open; dropped if another member was opened meanwhile. */
-	internal suspend fun loadMemberProfile(profile: ChatMemberProfile) {
-		val response = chatService.getMemberProfile(profile.userId)
-		mutableState.update { current ->
-			val selected = current.selectedMember
-			if (selected != null && selected.userId == profile.userId) {
-				if (response == null) {
-					current.copy(selectedMember = selected.copy(isLoadingDetails = false, detailsError = "Could not load profile details"))
-				} else {
-					current.copy(selectedMember = response.toProfile(selected).copy(isLoadingDetails = false))
-				}
-			} else {
-				current
-			}
-		}
 	}
 
 	/** Pins (or unpins) [messageId] (staff); the banner shows the room's pinned message after it. */

@@ -5,6 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.mutableStateOf
 import app.chat.ChatService
 import app.chat.SuspendTask
+import app.tasks.ChatLaunchBlock
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import backend.Backend
@@ -144,12 +145,13 @@ class ChatJobsTest {
         assertEquals("Buy this sticker first", vm.uiState.value.error)
 
         Backend.state(standIn.base).setCoins("kai", locked.priceCoins - 1)
-        runBlocking { vm.buySticker(locked) }
+        val buy = { runBlocking { ChatLaunchBlock(vm, locked, null, 4).invoke(this) } }
+        buy()
         assertEquals("Not enough coins", vm.uiState.value.stickerError)
         assertTrue(!vm.uiState.value.stickers.single { it.id == locked.id }.owned)
 
         Backend.state(standIn.base).setCoins("kai", locked.priceCoins)
-        runBlocking { vm.buySticker(locked) }
+        buy()
         assertEquals(0, vm.uiState.value.stickerCoins)
         tap(vm.uiState.value.stickers.single { it.id == locked.id })
         vm.settle { it.messages.isNotEmpty() }
