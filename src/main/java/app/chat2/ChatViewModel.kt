@@ -587,6 +587,9 @@ class ChatViewModel(
 		}
 	}
 
+	/** The draft under the name the chat deep link sets it by. */
+	fun setDraft(text: String?) = updateDraft(text)
+
 	/** The `/anime` command: opens the picker and searches the catalog for [query]. */
 	fun search(query: String) = openStickerPicker(query)
 
