@@ -207,6 +207,21 @@ internal fun Route.mediaRoutes(state: State) {
             )))
         }
     }
+    // the script repository (Mangayomi-shaped index) and its scripts, the stand-in's origin filled in
+    get("/SampleOrg/extensions/main/scripts/index.json") {
+        val origin = call.origin()
+        call.ok(catalog.list("scripts").map { s ->
+            JsonObject(s.filterKeys { it != "code" } + obj("sourceCodeUrl" to "$origin/extensions/scripts/${s.str("id")}.js"))
+        })
+    }
+    get("/extensions/scripts/{file}") {
+        call.guard {
+            val id = call.parameters["file"]!!.removeSuffix(".js")
+            val s = catalog.list("scripts").firstOrNull { it.str("id") == id } ?: notFound("No script $id")
+            val code = (s["code"] as kotlinx.serialization.json.JsonArray).joinToString("\n") { (it as kotlinx.serialization.json.JsonPrimitive).content }
+            call.respondText(code.replace("{{origin}}", call.origin()), ContentType.parse("application/javascript"))
+        }
+    }
     get("/extensions/resolve") {
         call.guard {
             val anilist = call.q("anilistId") ?: bad("anilistId is required")

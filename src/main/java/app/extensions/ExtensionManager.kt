@@ -1440,6 +1440,19 @@ class ExtensionManager(
 
     suspend fun repair(source: ExtensionSource): String = reloadExtension(source)
 
+    /** The runtime plugin: here the script host in the build (Rhino), so installing it readies the engines at once. */
+    suspend fun installRuntime(): String {
+        runtime.update { it.copy(installed = true, ready = true, status = "Runtime installed") }
+        return "Runtime installed"
+    }
+
+    suspend fun updateRuntime(): String = installRuntime()
+
+    suspend fun removeRuntime(): String {
+        runtime.update { ExtensionRuntimeState() }
+        return "Runtime removed"
+    }
+
     // Runs after every member above is set (the pieces' members stand below the first piece's init).
     init {
         // SupervisorJob keeps a failure in one start-up load from cancelling the other; the two

@@ -51,3 +51,46 @@ class ExtensionManagerTest {
         assertFalse(manager.repositoryState.value.repositories.any { it.url.contains("nothing") })
     }
 }
+
+/** The stand-in's script extension (run with Rhino) through the same manager. */
+@RunWith(RobolectricTestRunner::class)
+class ExtensionScriptTest {
+    private val standIn = StandIn()
+    private val manager = AnimePrefs.extensionManager()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun installedScript(): ExtensionSource = runBlocking {
+        manager.refresh()
+        manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+        manager.install(manager.extensions.value.first { it.id == "standin-script" })
+        manager.extensions.value.first { it.id == "standin-script" }
+    }
+
+    /** J123 install the runtime, J124 resolve a stream through the script (search, episodes, sources), J122 its test report. */
+    @Test
+    fun scriptResolvesAStream() = runBlocking {
+        val script = installedScript()
+        assertEquals(ExtensionEngine.MANGAYOMI, script.engine)
+        val server = ExtensionUtils.getSourceKey(script, false)
+        val noRuntime = runCatching { manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 1, server, emptyList(), null, null) }
+        assertEquals("Install the extension runtime first", noRuntime.exceptionOrNull()?.message)
+        assertEquals("Runtime installed", manager.installRuntime())
+        val result = manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 1, server, emptyList(), null, null)
+        assertTrue(result.videos.single().url.endsWith("/media/starlit-harbor/1/sub/video.mp4"))
+        assertEquals("Starlit Harbor", result.media.title)
+        // The report searches its own test title, which the stand-in's catalog does not hold.
+        val report = manager.test(script)
+        assertTrue(report, report.startsWith("❌ Stand-in Script failed") && report.endsWith("❌ No results for 'Demon Slayer'"))
+    }
+
+    /** An episode the source does not list is refused. */
+    @Test
+    fun missingEpisodeIsRefused() = runBlocking {
+        val script = installedScript()
+        manager.installRuntime()
+        val error = runCatching { manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 999, ExtensionUtils.getSourceKey(script, false), emptyList(), null, null) }
+        assertEquals("Episode 999 was not found in Stand-in Script", error.exceptionOrNull()?.message)
+    }
+}
