@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.AnimeDetailsRepository
 import app.chat.ApiConfig
 import app.chat.ConnectionHandle
+import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
 import app.chat.SessionStore
 import app.chat.SettingsRepository
@@ -65,7 +66,7 @@ class WatchViewModel(
     val skipTimesRepository: SkipApi,
     val progressRepository: LocalProgressStore,
     val xpRepository: XpService,
-) : ViewModel() {
+) : ViewModel(), PlaybackReporter {
     val uiState = MutableStateFlow(WatchUiState())
 
     /** The state under the names the screen's lambdas use. */
@@ -271,15 +272,20 @@ class WatchViewModel(
 
     /**
      * Reports [position] of [duration] seconds of the current episode through [SaveProgressJob]
-     * (the backend's reward, if any, shows as a message; the offline copy goes once the backend
-     * has it). Offline files report nothing. [audioType] ("sub"/"dub") is what the player names;
+     * (the backend's reward, if any, shows as a message); an offline copy is kept in
+     * [LocalProgressStore] until the backend has it. Offline files report nothing. [audioType] ("sub"/"dub") is what the player names;
      * the job does not send it.
      */
     fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage) {
         val state = uiState.value
         if (state.animeId.isEmpty() || state.offlinePath != null) return
         val episodeTitle = state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }?.title.orEmpty()
-        viewModelScope.launch { SaveProgressJob(this@WatchViewModel, state.animeId, state, state.episodeNumber, position, duration, animeTitle, episodeTitle).run() }
+        val entry = LocalProgressEntry(state.animeId, state.episodeNumber, position, duration, state.currentServer.orEmpty(), audioType, System.currentTimeMillis())
+        viewModelScope.launch {
+            // The offline copy first: it stays for a later sync when the backend cannot be reached.
+            LocalProgressStore.save((LocalProgressStore.loadAll() + (LocalProgressStore.key(state.animeId, state.episodeNumber) to entry)).values.toList())
+            SaveProgressJob(this@WatchViewModel, state.animeId, state, state.episodeNumber, position, duration, animeTitle, episodeTitle).run()
+        }
     }
 
     /** The episode played to its end: progress saved, XP reported, then the next one if auto-next is on. */
@@ -327,6 +333,49 @@ class WatchViewModel(
     fun setPlaybackSpeed(speed: Double) = save(PLAYBACK_SPEED, speed) { it.copy(playbackSpeed = speed) }
     fun setSkipSeconds(seconds: Int) = save(SKIP_SECONDS, seconds) { it.copy(skipSeconds = seconds) }
     fun setPreferredQuality(quality: String) = save(PREFERRED_QUALITY, quality) { it.copy(preferredQuality = quality) }
+
+    /** The next / previous episode of the list, if there is one. */
+    fun playNextEpisode() {
+        val state = uiState.value
+        state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }?.let { selectEpisode(it.number) }
+    }
+
+    fun playPreviousEpisode() {
+        val state = uiState.value
+        state.episodeData?.episodes?.filter { it.number < state.currentEpisodeNumber }?.maxByOrNull { it.number }?.let { selectEpisode(it.number) }
+    }
+
+    /** Stops playback [minutes] from now (null: off). */
+    fun setSleepTimer(minutes: Int?) {
+        uiState.update { it.copy(sleepTimerMinutes = minutes, sleepTimerDeadlineMs = minutes?.let { m -> System.currentTimeMillis() + m * 60_000L }) }
+    }
+
+    override fun recordProgress(position: Double, duration: Double, audioType: String) = saveProgress(position, duration, audioType)
+
+    override fun recordStop(position: Double, duration: Double, audioType: String) = saveProgress(position, duration, audioType)
+
+    override fun setSleepTimerDeadline(deadlineMs: Long?) {
+        uiState.update { it.copy(sleepTimerDeadlineMs = deadlineMs, sleepTimerMinutes = if (deadlineMs == null) null else it.sleepTimerMinutes) }
+    }
+
+    /** The trackers' progress: no tracker client (WatchlistTracker) is in the build yet, so nothing is sent. */
+    override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {}
+
+    /** Plays the downloaded file at [path] (episode [episodeNumber] of [animeId], titled [title]); nothing is fetched. */
+    fun playOffline(animeId: String, episodeNumber: Int, path: String, title: String?, resumeAt: Double?) {
+        loadJob?.cancel()
+        this.title = animeId
+        animeTitle = title ?: animeId
+        uiState.update {
+            it.copy(isLoading = false, error = null, animeId = animeId, currentEpisodeNumber = episodeNumber, offlinePath = path,
+                savedWatchPosition = resumeAt ?: 0.0, streamingData = null)
+        }
+    }
+
+    /** Opens the side panel [panel] ("episodes") beside the player; null closes it. */
+    fun setSidePanel(panel: String?) {
+        uiState.update { it.copy(activeSidePanel = panel) }
+    }
 
     fun setSleepAfterEpisode(enabled: Boolean) {
         uiState.update { it.copy(sleepAfterEpisode = enabled) }
