@@ -9,5 +9,16 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class ExtensionEngine {
-    ANIYOMI, CLOUDSTREAM, SORA, MANGAYOMI, ANISURGE, BUILTIN
+    ANIYOMI, CLOUDSTREAM, SORA, MANGAYOMI, ANISURGE, BUILTIN;
+
+    /** The engine's name as the extensions screen shows it. */
+    val displayName: String
+        get() = when (this) {
+            ANIYOMI -> "Aniyomi"
+            CLOUDSTREAM -> "CloudStream"
+            SORA -> "Sora"
+            MANGAYOMI -> "Mangayomi"
+            ANISURGE -> "Anisurge"
+            BUILTIN -> "Built-in"
+        }
 }

@@ -51,7 +51,7 @@ import rn.w0_2
 class ExtensionManager(
     private val httpClient: HttpClient,
     private val store: ExtensionConfigStore,
-    private val runtime: ExtensionRuntime
+    val runtime: ExtensionRuntime
 ) {
     /**
      * Unknown keys are ignored and lenient parsing accepts loosely formatted repository JSON
@@ -1402,8 +1402,8 @@ class ExtensionManager(
         return "Repository added"
     }
 
-    suspend fun removeRepository(url: String): String {
-        repository.setOutlinesTextView { config -> config.copy(repositories = config.repositories.filterNot { it.url == url }) }
+    suspend fun removeRepository(removed: ExtensionRepository): String {
+        repository.setOutlinesTextView { config -> config.copy(repositories = config.repositories - removed) }
         refreshPages()
         return "Repository removed"
     }
@@ -1439,6 +1439,24 @@ class ExtensionManager(
     }
 
     suspend fun repair(source: ExtensionSource): String = reloadExtension(source)
+
+    /** Lists the repositories' extensions again. */
+    suspend fun refreshRepositories() = refreshPages()
+
+    /** What the runtime reports per extension (by the screen's extension key); nothing is reported here. */
+    val runtimeStates: StateFlow<Map<String, Any?>> = MutableStateFlow(emptyMap<String, Any?>()).asStateFlow()
+
+    /** The manager's last message (loading step), as the screen follows it. */
+    val events: StateFlow<String?> get() = loadingState
+
+    /** A shared extension or repository from chat: a repository is added, an extension installed from its link. */
+    suspend fun importShare(share: com.gallavex.belvirel.data.models.ChatExtensionShare): String {
+        if (share.type.equals("repo", ignoreCase = true)) return addRepository(share.url)
+        share.repoUrl?.takeIf { it.isNotBlank() }?.let { runCatching { addRepository(it) } }
+        val source = _extensions.value.firstOrNull { it.downloadUrl == share.url || it.name.equals(share.name, ignoreCase = true) }
+            ?: error("${share.name.ifBlank { "The extension" }} is not in any repository")
+        return install(source)
+    }
 
     /** The runtime plugin: here the script host in the build (Rhino), so installing it readies the engines at once. */
     suspend fun installRuntime(): String {

@@ -16,5 +16,13 @@ class ExtensionRuntime {
     /** Publishes a new runtime state (install progress, ready, error). */
     fun update(transform: (ExtensionRuntimeState) -> ExtensionRuntimeState) {
         mutableState.value = transform(mutableState.value)
+        mutableStatus.value = extensions.RuntimeStatus(mutableState.value.installed)
     }
+
+    private val mutableStatus = MutableStateFlow(extensions.RuntimeStatus(false))
+    /** Whether the runtime is installed, as the extensions screen's runtime card reads it. */
+    val status: StateFlow<extensions.RuntimeStatus> = mutableStatus.asStateFlow()
+
+    /** The engines the runtime runs. */
+    val components: List<String> = listOf("Aniyomi", "CloudStream", "Sora", "Mangayomi")
 }

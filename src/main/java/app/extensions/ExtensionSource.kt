@@ -20,6 +20,9 @@ import kotlinx.serialization.Serializable
     /** Another name the source goes by (matched like [name] when looking a stored id up). */
     val alias: String? = null
 ) {
+    /** The package the source is installed under (its id where it has none), as the extensions screen filters by it. */
+    val packageName: String get() = packageNameOrId
+
     /** The engines as the manager names them on this class (`ExtensionSource.ANIYOMI` ...). */
     companion object {
         val ANIYOMI = ExtensionEngine.ANIYOMI

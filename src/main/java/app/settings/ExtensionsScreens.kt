@@ -76,7 +76,7 @@ import core.AppServices
 import extensions.AddRepositoryDialog
 import app.extensions.ExtensionEngine
 import app.extensions.ExtensionManager
-import extensions.ExtensionRepository
+import app.extensions.ExtensionRepository
 import app.extensions.ExtensionSource
 import extensions.RuntimeStatus
 import kotlinx.coroutines.CoroutineScope
