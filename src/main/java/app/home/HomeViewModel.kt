@@ -67,6 +67,10 @@ class HomeViewModel(
     )
     val uiState: StateFlow<HomeUiState> = _uiState
 
+    /** The services under the names the row loaders (FetchCoroutine, SearchByGenreCoroutine) use. */
+    internal val searchRepository: AnimeSearchService get() = searchService
+    internal val topAnimeRepository: HomeService get() = homeService
+
     /** The state and the account repository under the names the sign-out action uses. */
     val state: MutableStateFlow<HomeUiState> get() = _uiState
     val accountRepository: SessionRepository get() = authService

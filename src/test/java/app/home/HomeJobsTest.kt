@@ -2,16 +2,23 @@ package app.home
 
 import android.os.Looper
 import app.chat.ApiConfig
+import app.chat.ContinueWatchingPager
+import app.chat.TokenRepository
 import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
 import app.navigation2.AnimePrefs
 import app.settings.SettingsViewModel
 import backend.Backend
+import backend.Progress
+import com.gallavex.belvirel.data.models.AnimeItem
+import java.time.Instant
+import kotlinx.coroutines.coroutineScope
 import com.gallavex.belvirel.data.models.RowId
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +106,56 @@ class HomeJobsTest {
         until { home.uiState.value.layoutConfig == layout }
         assertEquals(second, home.uiState.value.layoutConfig.rows.first().id)
         assertFalse(home.uiState.value.layoutConfig.rows.single { it.id == RowId.HIDDEN_GEMS }.visible)
+    }
+
+    @Test
+    fun homeRetryLoadsOnceTheCatalogAnswersAgain() { // J29 error path: catalog down, then the retry
+        Backend.stop(url)
+        val vm = viewModel()
+        until { !vm.uiState.value.isLoading }
+        assertTrue(vm.uiState.value.trending.isEmpty())
+        Backend.start(url.substringAfterLast(':').toInt())
+        vm.loadHome(true)
+        until { vm.uiState.value.trending.isNotEmpty() }
+    }
+
+    @Test
+    fun removalTheServerRefusesIsRolledBack() { // J30 error path
+        signIn("mio_t")
+        val show = catalog.first()
+        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val vm = viewModel()
+        until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
+        // already gone on the server (removed from another device): the DELETE answers 404
+        synchronized(Backend.state(url)) { Backend.state(url).findUser("mio_t")!!.progress.clear() }
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
+        assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
+        until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
+        assertEquals(show.id, vm.uiState.value.continueWatchingItems.single().animeId)
+    }
+
+    @Test
+    fun fullHistoryPagesThroughEveryEntry() { // J31: 230 entries, pages of 100
+        signIn("sora_k")
+        val show = catalog.first()
+        synchronized(Backend.state(url)) {
+            val progress = Backend.state(url).findUser("sora_k")!!.progress
+            for (ep in 1..230) progress["${show.id}/ep-$ep"] = Progress(show.id, "ep-$ep", ep, 60.0, 1440.0, null, "sub", Instant.now())
+        }
+        val history = runBlocking { coroutineScope { ContinueWatchingPager(TokenRepository(AnimePrefs.homeService())).fetchAll(this) } }
+        assertEquals(230, history.map { it.episodeId }.toSet().size)
+    }
+
+    @Test
+    fun topFinishedAndGenreRowsLoad() { // J33
+        val vm = viewModel()
+        fun ids(rows: Any?) = (rows as List<*>).map { (it as AnimeItem).id }
+        val finished = catalog.filter { it.status == "FINISHED" }.sortedByDescending { it.score }.take(40).map { it.id }
+        assertEquals(finished, ids(runBlocking { FetchCoroutine(vm, 0)() }))
+        assertTrue(ids(runBlocking { FetchCoroutine(vm, 1)() }).isNotEmpty())
+        val genre = catalog.first().genres.first()
+        val inGenre = catalog.filter { a -> a.genres.any { it.equals(genre, true) } }.map { it.id }.toSet()
+        val page = ids(runBlocking { SearchByGenreCoroutine(vm, genre, 0)() })
+        assertTrue(page.isNotEmpty() && inGenre.containsAll(page))
     }
 }
