@@ -4,5 +4,5 @@ import app.chat.ShopRepository
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.Sticker
 
-/** A shop item as a sticker (the shop repository's mapping). */
+/** A shop item as the sticker catalog shows it. */
 fun BffShopItem.toSticker(): Sticker = ShopRepository.toItem(this)

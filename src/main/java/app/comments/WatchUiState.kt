@@ -58,6 +58,8 @@ data class WatchUiState(
     @JvmField val rewardMessage: String? = null,
     @JvmField val syncSnackbar: String? = null,
     @JvmField val berriesToast: String? = null,
+    /** A status line (the SyvoDex report's progress). */
+    @JvmField val statusMessage: String? = null,
     /** The player's enhancement and utility settings for this watch session. */
     @JvmField val playerEnhancements: AniSettings = AniSettings.DEFAULT,
     @JvmField val playerUtilities: PlayerSettings = PlayerSettings.DEFAULT,
@@ -78,6 +80,9 @@ data class WatchUiState(
     /** The player's names for the stream loading and the audio wanted ("dub": an English track, "sub"). */
     val isLoadingVideo: Boolean get() = isLoading
     val targetLang: String? get() = currentLanguage
+
+    /** The side panel shown beside the player (null: none). */
+    val sidePanel: String? get() = activeSidePanel
 }
 
 /** The anime data under the name the watchlist loader uses. */

@@ -1,0 +1,128 @@
+package app.comments
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
+import app.chat.ApiConfig
+import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
+import backend.Backend
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The watch screen under Robolectric: ExoPlayer plays the stand-in's clip, the overlay's gestures drive it. */
+@RunWith(RobolectricTestRunner::class)
+class WatchScreenTest {
+    private lateinit var url: String
+    private val server = ApiConfig.server
+    private lateinit var vm: WatchViewModel
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
+    private val activity get() = controller.get()
+
+    @Before
+    fun start() {
+        url = Backend.start()
+        ApiConfig.server = url
+        vm = graphVm()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+    }
+
+    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+            AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository,
+            AppContainer.progressRepository, AppContainer.xpRepository)
+
+    @After
+    fun stop() {
+        controller.pause().stop().destroy()
+        Backend.stop(url)
+        ApiConfig.server = server
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            get()?.let { return it }
+            Thread.sleep(2)
+        }
+        throw AssertionError("$what: ${vm.uiState.value}")
+    }
+
+    private fun find(view: View): PlayerView? = when (view) {
+        is PlayerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun findWeb(view: View): android.webkit.WebView? = when (view) {
+        is android.webkit.WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWeb(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun player() = find(activity.window.decorView)?.player
+
+    private fun show(episode: Int, offlinePath: String? = null) =
+        activity.setContent { WatchScreen(vm, "starlit-harbor", episode, null, null, offlinePath, "Starlit Harbor", null) {} }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+    }
+
+    /**
+     * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
+     * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
+     * J57: an embed server's page plays in a web view. J62: a downloaded file plays.
+     * (One test: Compose's main dispatcher outlives the first Robolectric activity of a run.)
+     */
+    @Test
+    fun playsSeeksOnDoubleTapAndMovesToTheNextEpisode() {
+        vm.setAutoPlay(false)
+        show(2)
+        val player = await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        val item = player.currentMediaItem!!.localConfiguration!!
+        assertTrue(item.uri.toString().endsWith("/starlit-harbor/2/sub/video.mp4"))
+        assertTrue(item.subtitleConfigurations.single().uri.toString().endsWith("/subs/en.vtt"))
+        assertEquals(0L, player.currentPosition)
+        val root = activity.window.decorView
+        tap(root, root.width * 0.8f, root.height / 2f)
+        tap(root, root.width * 0.8f, root.height / 2f)
+        await("seeked") { player.currentPosition.takeIf { it > 1000L } }
+        tap(root, root.width / 2f, root.height / 2f) // the play button
+        await("next episode") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null } }
+        val next = await("next media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
+        assertTrue(next.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4"))
+
+        // J57: an embed server plays its page in a web view.
+        vm.selectServer("embed")
+        val web = await("web view") { findWeb(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue(web.endsWith("/starlit-harbor/3/sub/video.mp4"))
+
+        // J62: a downloaded episode plays from its file; nothing is fetched from the catalog.
+        val file = java.io.File.createTempFile("episode", ".mp4")
+        file.writeBytes(java.net.URL("$url/media/starlit-harbor/1/sub/video.mp4").readBytes())
+        vm = graphVm()
+        show(1, file.path)
+        val offline = await("file") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString() == file.path } }
+        assertTrue(offline.subtitleConfigurations.isEmpty() && vm.uiState.value.episodeData == null)
+        await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
+    }
+}

@@ -1,0 +1,96 @@
+package app.extensions
+
+import app.chat.ApiConfig
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The extension jobs through the manager AnimePrefs builds (the calls the extensions screen makes), against the stand-in's repository. */
+@RunWith(RobolectricTestRunner::class)
+class ExtensionManagerTest {
+    private val standIn = StandIn()
+    private val manager = AnimePrefs.extensionManager()
+    private val repoUrl = ApiConfig.url("https://repo.example/extensions/index.json")
+
+    @After
+    fun close() = standIn.close()
+
+    /** J117 add a repository, J118 install from it, J120 update (none newer), J121 uninstall, J126 the config kept in the store. */
+    @Test
+    fun repositoryInstallUpdateUninstall() = runBlocking {
+        manager.refresh()
+        assertEquals("Repository added", manager.addRepository(repoUrl))
+        val entry = manager.extensions.value.first { it.id == "standin-source" }
+        assertFalse(entry.installed)
+        manager.install(entry)
+        val installed = manager.extensions.value.first { it.id == "standin-source" }
+        assertTrue(installed.installed)
+        assertTrue(java.io.File(ExtensionUtils.getExtensionFilePath(entry.id)).isFile)
+        val saved = AnimePrefs.extensionConfigStore.value.config.first()
+        assertTrue(saved.repositories.any { it.url == repoUrl })
+        assertTrue(ExtensionUtils.getEngineKey(entry) in saved.installedSourceIds)
+        assertEquals("All extensions are up to date", manager.updateAll())
+        manager.uninstall(installed)
+        assertFalse(java.io.File(ExtensionUtils.getExtensionFilePath(entry.id)).exists())
+        println(manager.test(installed))
+    }
+
+    /** J117's refusal: a repository URL that answers 404 is not added. */
+    @Test
+    fun missingRepositoryIsRefused() = runBlocking {
+        val error = runCatching { manager.addRepository(ApiConfig.url("https://repo.example/nothing/index.json")) }.exceptionOrNull()
+        assertEquals("Repository returned HTTP 404", error?.message)
+        assertFalse(manager.repositoryState.value.repositories.any { it.url.contains("nothing") })
+    }
+}
+
+/** The stand-in's script extension (run with Rhino) through the same manager. */
+@RunWith(RobolectricTestRunner::class)
+class ExtensionScriptTest {
+    private val standIn = StandIn()
+    private val manager = AnimePrefs.extensionManager()
+
+    @After
+    fun close() = standIn.close()
+
+    private fun installedScript(): ExtensionSource = runBlocking {
+        manager.refresh()
+        manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+        manager.install(manager.extensions.value.first { it.id == "standin-script" })
+        manager.extensions.value.first { it.id == "standin-script" }
+    }
+
+    /** J123 install the runtime, J124 resolve a stream through the script (search, episodes, sources), J122 its test report. */
+    @Test
+    fun scriptResolvesAStream() = runBlocking {
+        val script = installedScript()
+        assertEquals(ExtensionEngine.MANGAYOMI, script.engine)
+        val server = ExtensionUtils.getSourceKey(script, false)
+        val noRuntime = runCatching { manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 1, server, emptyList(), null, null) }
+        assertEquals("Install the extension runtime first", noRuntime.exceptionOrNull()?.message)
+        assertEquals("Runtime installed", manager.installRuntime())
+        val result = manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 1, server, emptyList(), null, null)
+        assertTrue(result.videos.single().url.endsWith("/media/starlit-harbor/1/sub/video.mp4"))
+        assertEquals("Starlit Harbor", result.media.title)
+        // The report searches its own test title, which the stand-in's catalog does not hold.
+        val report = manager.test(script)
+        assertTrue(report, report.startsWith("❌ Stand-in Script failed") && report.endsWith("❌ No results for 'Demon Slayer'"))
+    }
+
+    /** An episode the source does not list is refused. */
+    @Test
+    fun missingEpisodeIsRefused() = runBlocking {
+        val script = installedScript()
+        manager.installRuntime()
+        val error = runCatching { manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 999, ExtensionUtils.getSourceKey(script, false), emptyList(), null, null) }
+        assertEquals("Episode 999 was not found in Stand-in Script", error.exceptionOrNull()?.message)
+    }
+}
