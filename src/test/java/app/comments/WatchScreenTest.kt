@@ -48,6 +48,8 @@ class WatchScreenTest {
     @After
     fun stop() {
         controller.pause().stop().destroy()
+        // Lets Compose's main-thread dispatcher finish what it posted, so the next screen test gets frames.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         Backend.stop(url)
         ApiConfig.server = server
     }
@@ -90,8 +92,8 @@ class WatchScreenTest {
     /**
      * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
      * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
-     * J57: an embed server's page plays in a web view. J62: a downloaded file plays.
-     * (One test: Compose's main dispatcher outlives the first Robolectric activity of a run.)
+     * A stream that answers 404 falls back to the next server. J57: an embed server's page plays in a web view. J62: a
+     * downloaded file plays.
      */
     @Test
     fun playsSeeksOnDoubleTapAndMovesToTheNextEpisode() {
@@ -110,6 +112,12 @@ class WatchScreenTest {
         await("next episode") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null } }
         val next = await("next media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
         assertTrue(next.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4"))
+
+        // A stream URL that answers 404: the player fails and the model falls back to the next server.
+        val source = app.extensions.ExtensionSource("standin", "Stand-in", app.extensions.ExtensionEngine.BUILTIN)
+        vm.playVideo(source, app.extensions.ExtensionVideo("$url/media/starlit-harbor/999/sub/video.mp4"), 3)
+        await("fallback") { vm.uiState.value.takeIf { it.currentServer == "hd-2" && it.streamingData?.sources?.single()?.url?.contains("/3/") == true } }
+        await("fallback media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4") } }
 
         // J57: an embed server plays its page in a web view.
         vm.selectServer("embed")
