@@ -8,6 +8,8 @@ import com.gallavex.belvirel.data.models.StickerMeResponse
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.post
+import com.gallavex.belvirel.data.models.BffErrorResponse
+import kotlinx.serialization.json.Json
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -57,9 +59,16 @@ class ShopRepository(
     suspend fun buySticker(id: String): Result<StickerPurchaseResponse> = runCatching {
         val session = sessionStore.getSession() ?: error("Not signed in")
         val response = httpClient.post("${ApiConfig.baseUrl()}/stickers/$id/buy") { ApiConfig.applySession(this, session) }
-        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        // The refusal's own message ("Not enough coins") is shown, not the error body.
+        if (!response.status.isSuccess()) error(response.bodyAsText().let { body ->
+            runCatching { Json { ignoreUnknownKeys = true }.decodeFromString(BffErrorResponse.serializer(), body).displayMessage() }.getOrNull()
+                ?: body.ifBlank { "Request failed (${response.status.value})" }
+        })
         response.body<StickerPurchaseResponse>()
     }
+
+    /** The shop under the name the chat's sticker panel calls. */
+    suspend fun fetchShopMe(): Result<BffShopMeResponse> = me()
 
     companion object {
         /** A shop item as the sticker catalog shows it. */
