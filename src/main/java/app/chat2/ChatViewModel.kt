@@ -528,6 +528,9 @@ class ChatViewModel(
 	/** The live socket's collection while the chat screen is shown. */
 	private var liveJob: Job? = null
 
+	/** The wait before reconnecting a dropped socket. */
+	internal var reconnectJob: Job? = null
+
 	/** Opens the room's live socket; its events update the state (ConnectionCollector). */
 	internal fun connect() {
 		liveJob?.cancel()
@@ -552,6 +555,7 @@ class ChatViewModel(
 		isActive = false
 		liveJob?.cancel()
 		liveJob = null
+		reconnectJob?.cancel()
 		pollJob?.cancel()
 		retryJob?.cancel()
 		if (isTyping) {

@@ -18,8 +18,8 @@ class ConnectionCollector(private val viewModel: ChatViewModel) : FlowCollector<
             ChatLiveEvent.Connected -> state.update { it.copy(connectionState = ConnectionState.Connected, error = null) }
             ChatLiveEvent.Disconnected -> {
                 state.update { it.copy(connectionState = ConnectionState.Disconnected) }
-                viewModel.retryJob?.cancel()
-                viewModel.retryJob = viewModel.viewModelScope.launch { ChatViewModelTask(viewModel).reconnectDebounce() }
+                viewModel.reconnectJob?.cancel()
+                viewModel.reconnectJob = viewModel.viewModelScope.launch { ChatViewModelTask(viewModel).reconnectDebounce() }
             }
             is ChatLiveEvent.Error -> state.update { it.copy(connectionState = ConnectionState.Disconnected, error = value.message) }
             is ChatLiveEvent.Message -> {
