@@ -6,10 +6,13 @@ import app.chat.ApiConfig
 import app.chat.AppHttpClient
 import app.chat.SessionStore
 import app.chat.ShopRepository
+import app.chat.W2gRoomService
 import app.lambdas.HttpClient
 import com.gallavex.belvirel.data.models.StickerMessage
 import com.gallavex.belvirel.data.models.W2gJoinResponse
 import com.gallavex.belvirel.data.models.W2gPlayerState
+import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
+import com.gallavex.belvirel.data.models.W2gRoomCreateResponse
 import com.gallavex.belvirel.data.models.W2gRoomDetail
 import com.gallavex.belvirel.data.models.W2gRoomMember
 import com.gallavex.belvirel.data.models.W2gWsEnvelope
@@ -193,6 +196,38 @@ class HomeViewModel(
             streamHeaders = ((data["streamHeaders"] ?: data["stream_headers"]) as? JsonObject)
                 ?.mapValues { (it.value as? JsonPrimitive)?.contentOrNull ?: "" },
         )
+    }
+
+    /** The rooms REST client (list, create, join) on this model's session and HTTP client. */
+    val roomService = W2gRoomService(sessionStore, httpClient)
+
+    /** Loads the public rooms (`GET /v1/w2g/rooms`) matching the search query into [uiState]. */
+    suspend fun loadRooms(page: Int = 1, limit: Int = 20) {
+        _uiState.update { it.copy(isLoadingRooms = true) }
+        val response = roomService.listRooms(page, limit, uiState.value.searchQuery)
+        _uiState.update {
+            if (response == null) it.copy(isLoadingRooms = false, error = roomService.errorMessage)
+            else it.copy(isLoadingRooms = false, rooms = response.rooms)
+        }
+    }
+
+    /** The search field's text; the list filters on it ([W2gUiState.filteredRooms]). */
+    fun updateSearchQuery(query: String) {
+        _uiState.update { it.copy(searchQuery = query) }
+    }
+
+    /** Creates a room (`POST /v1/w2g/rooms`); null with the server's message in the error on failure. */
+    suspend fun createRoom(request: W2gRoomCreateRequest): W2gRoomCreateResponse? {
+        val response = roomService.createRoom(request)
+        if (response == null) _uiState.update { it.copy(error = roomService.errorMessage) }
+        return response
+    }
+
+    /** Joins [roomId] (`POST /v1/w2g/rooms/{id}/join`), with the room's password when it has one. */
+    suspend fun joinRoom(roomId: String, password: String?): W2gJoinResponse? {
+        val response = roomService.joinRoom(roomId, password ?: "")
+        if (response == null) _uiState.update { it.copy(error = roomService.errorMessage) }
+        return response
     }
 
     /** Loads the room again (`GET /v1/w2g/rooms/{id}`) and takes its detail and player state. */
