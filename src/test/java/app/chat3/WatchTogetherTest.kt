@@ -3,6 +3,7 @@ package app.chat3
 import android.os.Looper
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
+import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import io.ktor.client.call.body
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
@@ -73,5 +74,21 @@ class WatchTogetherTest {
         vm.connectWebsocket("ABCDEF")
         assertEquals("Missing Anisurge session token", vm.uiState.value.error)
         assertEquals(null, vm.roomSocket)
+    }
+
+    @Test
+    fun browseRoomsListsAndSearches() = runBlocking {
+        AnimePrefs.sessionRepository().register("hana_b", "hanab@example.com", "correct-horse")
+        val host = HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
+        assertEquals(6, host.createRoom(W2gRoomCreateRequest("Friday night"))!!.inviteCode!!.length)
+        host.createRoom(W2gRoomCreateRequest("Sunday club", password = "secret"))
+        val browser = standIn.store(standIn.signUp("ren_b")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        browser.loadRooms()
+        assertEquals(setOf("Friday night", "Sunday club"), browser.uiState.value.rooms.map { it.roomName }.toSet())
+        browser.updateSearchQuery("sunday")
+        assertEquals(listOf("Sunday club"), browser.uiState.value.filteredRooms.map { it.roomName })
+        browser.loadRooms()
+        assertTrue(browser.uiState.value.rooms.single().hasPassword)
+        assertFalse(browser.uiState.value.isLoadingRooms)
     }
 }
