@@ -68,7 +68,7 @@ internal fun SplashGate(startupViewModel: StartupViewModel, splashState: State<*
     }
 }
 
-/** Sign-in (auth part's screen pending). */
+/** Sign-in: the auth screen; a finished sign-in goes on to home (unless the session check already did). */
 @Composable
 internal fun AuthRoute(
     authViewModel: AuthViewModel,
@@ -77,7 +77,11 @@ internal fun AuthRoute(
     importViewModel: SettingsViewModel,
     navController: NavHostController,
 ) {
-    RoutePlaceholder("Sign in")
+    app.auth.AuthScreen(authViewModel) {
+        if (navController.currentDestination?.route == "auth") {
+            navController.navigate("home") { popUpTo(0) { inclusive = true } }
+        }
+    }
 }
 
 /** Home with its tabs (home part's HomeScreen pending). */
