@@ -433,7 +433,10 @@ internal fun Route.gameRoutes(state: State) {
                 }
                 if (!user.ownedStickers.add(id)) throw ApiError(HttpStatusCode.Conflict, "You already own this sticker")
                 runCatching { state.charge(user, s.int("priceCoins")!!) }.onFailure { user.ownedStickers.remove(id); throw it }
-                obj("ok" to true, "stickerId" to id, "coins" to user.coins)
+                val origin = call.origin()
+                obj("ok" to true, "stickerId" to id, "coins" to user.coins, "item" to obj("id" to id, "name" to s.str("name"),
+                    "description" to s.str("description"), "kind" to "sticker", "mediaType" to "image", "assetUrl" to "$origin/img/sticker/$id.png",
+                    "thumbnailUrl" to "$origin/img/sticker/$id.png", "priceCoins" to s.int("priceCoins"), "owned" to true))
             }
         }
     }
