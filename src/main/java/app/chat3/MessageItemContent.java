@@ -46,7 +46,7 @@ public final class MessageItemContent implements ok.o_2 {
         if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
             // An index outside messages throws IndexOutOfBoundsException before any group is
             // opened.
-            ChatMessage2 chatMessage2 = (ChatMessage2) this.messages.get(index);
+            W2gChatMessage chatMessage2 = (W2gChatMessage) this.messages.get(index);
             composer.startReplaceGroup(1623190533);
             androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
             androidx.compose.ui.Modifier fillWidth = j2_2.g(baseModifier, 1.0f);
@@ -97,8 +97,8 @@ public final class MessageItemContent implements ok.o_2 {
             g1.t_2.H(composer, locals2, setLocals);
             v1.n_2.o(keyHash2, composer, setKeyHash, composer, setNode);
             g1.t_2.H(composer, rowModifier, setModifier);
-            String senderName = chatMessage2.senderName;
-            String text = chatMessage2.text;
+            String senderName = chatMessage2.getUsername();
+            String text = chatMessage2.getBody();
             // A missing sender name is shown as "User".
             String name = senderName == null ? "User" : senderName;
             t8_2.b(name, null, AppColors.primary(), oc.a_2.H(12), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
@@ -112,7 +112,7 @@ public final class MessageItemContent implements ok.o_2 {
                 composer.startReplaceGroup(-1884416134);
                 composer.endReplaceGroup();
             }
-            StickerMessage stickerMessage = chatMessage2.sticker;
+            StickerMessage stickerMessage = chatMessage2.getSticker();
             // A present sticker is preceded by a 6-unit spacer. Both branches open and close their
             // own keyed group.
             if (stickerMessage == null) {

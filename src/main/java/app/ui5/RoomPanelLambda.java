@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.actions.IndexedCallback;
 
-import app.chat3.ChatMessage2;
+import app.chat3.W2gChatMessage;
 import app.chat3.W2gUiState;
 
 import app.player2.MiscUtilsKt;
@@ -258,7 +258,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                     $dirty |= composer.changed(intValue) ? 32 : 16;
                 }
                 if (composer.shouldExecute(($dirty & 147) != 146, $dirty & 1)) {
-                    ChatMessage2 message = (ChatMessage2) list.get(intValue);
+                    W2gChatMessage message = (W2gChatMessage) list.get(intValue);
                     composer.startReplaceGroup(-2143257262);
                     androidx.compose.ui.Modifier fillWidth = j2_2.g(modifierCompanion, 1.0f);
                     float corner = 8;
@@ -304,14 +304,14 @@ public final class RoomPanelLambda implements ok.o_2 {
                     g1.t_2.H(composer, localMap2, setLocalMap);
                     v1.n_2.o(hash2, composer, setHash, composer, applyHash);
                     g1.t_2.H(composer, materialized2, setModifier);
-                    String username = message.username;
+                    String username = message.getUsername();
                     // Messages without a username are labelled "User".
                     if (username == null) {
                         username = "User";
                     }
                     t8_2.b(username, null, ColorTokens.accent(), oc.a_2.H(12), j3.v_2.z, null, 0L, null, null, 0L, 0,
                             false, 0, 0, null, composer, 199680, 0, 131026);
-                    String userId = message.userId;
+                    String userId = message.getUserId();
                     // With no roomDetail the comparison is against null, so no host badge appears.
                     // userId must be non-null, or equals throws.
                     W2gRoomDetail roomDetail = ((W2gUiState) ((MutableState) captured).getValue()).roomDetail;
@@ -416,9 +416,9 @@ public final class RoomPanelLambda implements ok.o_2 {
                     // This closes the header row, so the message body is placed below it in the
                     // column.
                     composer.endNode();
-                    t8_2.b(message.body, null, white, oc.a_2.H(14), null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    t8_2.b(message.getBody(), null, white, oc.a_2.H(14), null, null, 0L, null, null, 0L, 0, false, 0, 0,
                             null, composer, 3456, 0, 131058);
-                    StickerMessage sticker = message.sticker;
+                    StickerMessage sticker = message.getSticker();
                     // The with-sticker and without-sticker forms use distinct group keys. When a
                     // sticker exists, a spacer of 6 comes before it.
                     if (sticker == null) {
