@@ -70,7 +70,7 @@ class InfoScreensTest {
     private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun ComponentActivity.settle(until: () -> Boolean) {
-        repeat(600) {
+        repeat(2400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(10)

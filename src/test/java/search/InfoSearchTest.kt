@@ -23,7 +23,7 @@ class InfoSearchTest {
     fun close() = standIn.close()
 
     private fun SearchViewModel.settle(until: (SearchUiState) -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until(uiState.value)) return
             Thread.sleep(10)

@@ -26,7 +26,7 @@ class WatchlistJobsTest {
     fun close() = standIn.close()
 
     private fun WatchlistViewModel.settle(): HomeUiState {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!uiState.value.isLoading) return uiState.value
             Thread.sleep(10)

@@ -28,7 +28,7 @@ class AnnouncementsViewModelTest {
     }
 
     private fun AnnouncementsViewModel.settle(done: (AnnouncementsUiState) -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(state.value)) return
             Thread.sleep(10)

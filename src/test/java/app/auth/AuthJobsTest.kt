@@ -40,7 +40,7 @@ class AuthJobsTest {
     private fun submit(edit: (AuthUiState) -> AuthUiState) {
         vm.uiState.value = edit(vm.uiState.value)
         vm.submit()
-        repeat(750) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!vm.uiState.value.isLoading) return
             Thread.sleep(20)

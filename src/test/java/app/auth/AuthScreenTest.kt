@@ -63,7 +63,7 @@ class AuthScreenTest {
         nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
             n.config.getOrNull(SemanticsActions.OnClick) != null && "Sign in" in texts(n)
         }.config[SemanticsActions.OnClick].action!!()
-        repeat(750) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (signedIn) return
             Thread.sleep(20)

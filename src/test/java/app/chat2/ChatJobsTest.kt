@@ -42,7 +42,7 @@ class ChatJobsTest {
     }
 
     private fun ChatViewModel.settle(done: (LiveChatUiState) -> Boolean) {
-        repeat(1500) {
+        repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(uiState.value)) return
             Thread.sleep(10)

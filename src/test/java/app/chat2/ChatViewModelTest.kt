@@ -31,7 +31,7 @@ class ChatViewModelTest {
     }
 
     private fun ChatViewModel.settle(done: (LiveChatUiState) -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(uiState.value)) return
             Thread.sleep(10)

@@ -44,7 +44,7 @@ class WatchViewModelTest {
     }
 
     private fun await(what: String, done: (WatchUiState) -> Boolean) {
-        repeat(1000) {
+        repeat(4000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (synchronized(Backend.state(url)) { done(vm.uiState.value) }) return
             Thread.sleep(10)

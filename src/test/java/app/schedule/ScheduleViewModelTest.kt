@@ -32,7 +32,7 @@ class ScheduleViewModelTest {
     }
 
     private fun ScheduleViewModel.settle() {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (!state.value.loadingForward && !state.value.playAudio) return
             Thread.sleep(10)

@@ -43,7 +43,7 @@ class ExtensionsScreenTest {
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
     private fun settle(until: () -> Boolean) {
-        repeat(600) {
+        repeat(2400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(10)

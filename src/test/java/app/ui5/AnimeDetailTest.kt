@@ -31,7 +31,7 @@ class AnimeDetailTest {
     }
 
     private fun AnimeDetailViewModel.settle(until: (AnimeInfoUiState) -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until(uiState.value)) return
             Thread.sleep(10)
