@@ -25,6 +25,7 @@ import app.schedule.ScheduleViewModel
 import app.settings.SettingsViewModel
 import app.startup.AppStartupState
 import app.startup.StartupViewModel
+import app.theme.ThemeTokens
 import com.gallavex.belvirel.data.models.SessionCheckResult
 import search.SearchViewModel
 
@@ -39,7 +40,7 @@ import search.SearchViewModel
 @Composable
 internal fun RoutePlaceholder(title: String) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(title)
+        Text(title, color = ThemeTokens.textPrimary())
     }
 }
 
@@ -64,7 +65,7 @@ internal fun SplashGate(startupViewModel: StartupViewModel, splashState: State<*
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         CircularProgressIndicator()
-        Text(status)
+        Text(status, color = ThemeTokens.textPrimary())
     }
 }
 
