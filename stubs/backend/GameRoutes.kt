@@ -52,16 +52,19 @@ private fun minesMultiplier(mines: Int, revealed: Int): Double {
     return if (revealed == 0) 1.0 else floor(m * 0.97 * 100) / 100
 }
 
+private fun skillGames() = obj("higherLowerEntryCost" to HIGHER_LOWER_COST, "animeGuessEntryCost" to ANIME_GUESS_COST,
+    "animeGuessHintCost" to ANIME_GUESS_HINT_COST, "triviaEntryCost" to TRIVIA_COST)
+
 private fun State.status(user: User) = obj(
     "coins" to user.coins, "loginStreak" to user.loginStreak,
     "dailyClaimAvailable" to (user.lastDailyClaim != today()), "freeSpinAvailable" to (user.lastFreeSpin != today()),
     "isPremium" to user.isPremium,
     "wheel" to obj("paidSpinCost" to PAID_SPIN_COST, "segments" to WHEEL.map { obj("prize" to it.first, "label" to it.second) }),
-    // the app reads the free-spin flag and the wheel under these names
+    // the app reads the free-spin flag and the games setup (config.wheel, config.skillGames) under these names
     "canFreeWheel" to (user.lastFreeSpin != today()),
-    "config" to obj("paidSpinCost" to PAID_SPIN_COST, "segments" to WHEEL.map { obj("prize" to it.first, "label" to it.second) }),
-    "skillGames" to obj("higherLowerEntryCost" to HIGHER_LOWER_COST, "animeGuessEntryCost" to ANIME_GUESS_COST,
-        "animeGuessHintCost" to ANIME_GUESS_HINT_COST, "triviaEntryCost" to TRIVIA_COST),
+    "config" to obj("wheel" to obj("paidSpinCost" to PAID_SPIN_COST, "segments" to WHEEL.map { obj("prize" to it.first, "label" to it.second) }),
+        "skillGames" to skillGames()),
+    "skillGames" to skillGames(),
     "crash" to obj("growthPerSecond" to CRASH_GROWTH), "mines" to obj("gridSize" to MINES_TILES),
 )
 

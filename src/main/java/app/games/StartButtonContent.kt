@@ -1,6 +1,8 @@
 package app.games
 
-import app.compose.Text
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.fonts.FontFamilies
 import app.graphics.Color2
 import app.snapshot.Composer
@@ -12,11 +14,13 @@ internal class StartButtonContent(
     private val state: GameUiState,
     private val type: Int,
 ) : Function3<ButtonScope, Composer?, Int, Unit> {
-    override fun invoke(
-        p1: ButtonScope,
-        p2: Composer?,
-        p3: Int,
-    ) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: ButtonScope, p2: Composer?, p3: Int) = (content as (Composer, Int) -> Unit)(p2!!, p3)
+
+    private val content: @Composable () -> Unit = { show() }
+
+    @Composable
+    private fun show() {
         // Type 0 is higher/lower, 1 is trivia, and any other value is the anime guess. Entry costs
         // fall back to 10, 8 and 12 while the status or skillGames config is missing.
         val label =
@@ -36,7 +40,7 @@ internal class StartButtonContent(
             }
         Text(
             text = label,
-            color = Color2.primaryLabel,
+            color = Color(Color2.primaryLabel.toULong()),
             fontFamily = FontFamilies.buttonLabel,
         )
     }

@@ -12,7 +12,7 @@ data class BffGameStatusResponse(
 ) {
     val canFreeWheel: Boolean get() = status.canFreeWheel
 
-    val config: BffWheelConfig? get() = status.config
+    val config: BffGameConfig? get() = status.config
 
     companion object {
         @JvmStatic
@@ -24,6 +24,13 @@ data class BffGameStatusResponse(
 data class BffGameStatus(
     val coins: Int = 0,
     val canFreeWheel: Boolean = false,
-    val config: BffWheelConfig? = null,
+    val config: BffGameConfig? = null,
+    val skillGames: BffSkillGamesConfig? = null,
+)
+
+/** The games' setup as the buttons read it: `config.wheel`, `config.skillGames`. */
+@Serializable
+data class BffGameConfig(
+    val wheel: BffWheelConfig? = null,
     val skillGames: BffSkillGamesConfig? = null,
 )
