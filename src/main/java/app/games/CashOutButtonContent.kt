@@ -1,6 +1,8 @@
 package app.games
 
-import app.compose.Text
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.fonts.FontFamilies
 import app.graphics.Color2
 import app.player2.concatStringInt
@@ -17,11 +19,13 @@ internal class CashOutButtonContent(
     private val gain: Int,
     private val total: Int,
 ) : Function3<ButtonScope, Composer?, Int, Unit> {
-    override fun invoke(
-        p1: ButtonScope,
-        p2: Composer?,
-        p3: Int,
-    ) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: ButtonScope, p2: Composer?, p3: Int) = (content as (Composer, Int) -> Unit)(p2!!, p3)
+
+    private val content: @Composable () -> Unit = { show() }
+
+    @Composable
+    private fun show() {
         Text(
             text =
                 if (gain > 0) {
@@ -31,7 +35,7 @@ internal class CashOutButtonContent(
                 } else {
                     concatStringInt("Cash Out \u0E3F", total)
                 },
-            color = Color2.primaryLabel,
+            color = Color(Color2.primaryLabel.toULong()),
             fontFamily = FontFamilies.buttonLabel,
         )
     }

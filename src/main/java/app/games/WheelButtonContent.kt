@@ -1,6 +1,8 @@
 package app.games
 
-import app.compose.Text
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import app.fonts.FontFamilies
 import app.graphics.Color2
 import app.player2.concatStringInt
@@ -13,18 +15,20 @@ internal class WheelButtonContent(
     private val response: BffGameStatusResponse?,
     private val type: Int,
 ) : Function3<ButtonScope, Composer?, Int, Unit> {
-    override fun invoke(
-        p1: ButtonScope,
-        p2: Composer?,
-        p3: Int,
-    ) {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: ButtonScope, p2: Composer?, p3: Int) = (content as (Composer, Int) -> Unit)(p2!!, p3)
+
+    private val content: @Composable () -> Unit = { show() }
+
+    @Composable
+    private fun show() {
         // Type 0 is the free spin button. Any other type is the paid spin button.
         if (this.type == 0) {
             // A null response or a missing flag counts as already used.
             val label = if (this.response?.canFreeWheel == true) "Free Spin" else "Used Today"
             Text(
                 text = label,
-                color = Color2.primaryLabel,
+                color = Color(Color2.primaryLabel.toULong()),
                 fontFamily = FontFamilies.buttonLabel,
             )
             return
@@ -34,7 +38,7 @@ internal class WheelButtonContent(
         val paidSpinCost = this.response?.config?.wheel?.paidSpinCost ?: 8
         Text(
             text = concatStringInt("Spin \u0E3F", paidSpinCost),
-            color = Color2.secondaryLabel,
+            color = Color(Color2.secondaryLabel.toULong()),
             fontFamily = FontFamilies.buttonLabel,
         )
     }
