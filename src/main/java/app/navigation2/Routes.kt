@@ -105,10 +105,10 @@ internal fun HistoryRoute(homeViewModel: HomeViewModel, navController: NavHostCo
     RoutePlaceholder("Continue Watching")
 }
 
-/** "settings/home-layout": the home rows editor (settings part's screen pending). */
+/** "settings/home-layout": the home rows editor. */
 @Composable
 internal fun HomeLayoutSettingsRoute(viewModel: SettingsViewModel, navController: NavHostController) {
-    RoutePlaceholder("Home Layout")
+    app.settings2.SettingsScreen(viewModel, onBack = { navController.popBackStack() })
 }
 
 /** "live-chat" (chat part's screen pending). */
