@@ -49,6 +49,20 @@ class AnimeSearchService(
         return response.body<SearchResponse>()
     }
 
+    /**
+     * The catalog browsed without a query, as the home rows load it: page [page] (from 0) of
+     * [limit] titles; null on an error.
+     */
+    suspend fun searchDefaults(
+        limit: Int,
+        status: String? = null,
+        sort: String? = null,
+        genre: String? = null,
+        page: Int = 0,
+    ): SearchResponse? = runCatching {
+        search(limit = limit, offset = page * limit, status = status, genre = genre, sort = sort)
+    }.getOrNull()
+
     /** The first [limit] titles matching [query]; the catalog is the only source, so [sourceId] picks no other. */
     suspend fun search(limit: Int, sourceId: String?, query: String): SearchResponse = search(query = query, limit = limit)
 
