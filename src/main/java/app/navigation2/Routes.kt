@@ -127,10 +127,10 @@ internal fun LiveChatRoute(
     RoutePlaceholder("Live Chat")
 }
 
-/** "announcements" (announcements' screen pending). */
+/** "announcements": the announcements screen. */
 @Composable
 internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController: NavHostController) {
-    RoutePlaceholder("Announcements")
+    app.announcements.ComposerScreen(viewModel) { navController.popBackStack() }
 }
 
 /** "ai-chat" (the AI chat screen pending). */
