@@ -111,6 +111,7 @@ class ChatJobsTest {
         val other = post("gus", "read the rules")
         val vm = model(standIn.signUp("hal"))
         vm.settle { s -> s.messages.any { it.id == other.id } }
+        vm.uiState.value = vm.uiState.value.copy(error = null) // an error of the start-up load is not the pin's
         ChatMessageAction(vm, other, 3).invoke()
         vm.settle { it.error != null }
         assertEquals("Only staff can pin messages", vm.uiState.value.error)
