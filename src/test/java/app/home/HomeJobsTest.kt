@@ -126,8 +126,8 @@ class HomeJobsTest {
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
         val vm = viewModel()
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
-        // already gone on the server (removed from another device): the DELETE answers 404
-        synchronized(Backend.state(url)) { Backend.state(url).findUser("mio_t")!!.progress.clear() }
+        // the server is gone: the DELETE fails (and so does any refresh, which keeps the list as it is)
+        Backend.stop(url)
         vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
         assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
