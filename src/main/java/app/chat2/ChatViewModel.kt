@@ -540,6 +540,8 @@ class ChatViewModel(
 	/** Checks the session, then loads the room and opens the live socket when it is valid. */
 	internal suspend fun authenticateAndConnect() {
 		SessionCheckRunner(this).runCheck()
+		// The check has loaded the room (or asked for sign-in): the screen leaves its spinner, as after connectAsGuest.
+		mutableState.update { it.copy(isLoading = false) }
 		if (!mutableState.value.needsAuth) connect()
 	}
 
@@ -596,6 +598,44 @@ class ChatViewModel(
 
 	/** The `/anime` command: opens the picker and searches the catalog for [query]. */
 	fun search(query: String) = openStickerPicker(query)
+
+	/**
+	 * The message field's change (ChatRefAdapter case 2 is this body): a "/anime" draft opens the picker; any
+	 * other text is kept (up to 500 characters) and reported as typing, at most every 3 s, with a stop timer.
+	 */
+	fun onDraftChange(draft: String) {
+		if (draft.trim().startsWith("/anime", true)) {
+			mutableState.update { it.copy(draft = "", error = null) }
+			search("")
+			return
+		}
+		mutableState.update { it.copy(draft = draft.take(500), error = null) }
+		if (draft.isBlank()) {
+			if (isTyping) {
+				isTyping = false
+				retryJob?.cancel()
+				refreshThread("{\"type\":\"typing_stop\"}")
+			}
+			return
+		}
+		val nowMillis = java.time.Instant.now().toEpochMilli()
+		if (!isTyping || nowMillis - lastFetchTime > 3000L) {
+			isTyping = true
+			lastFetchTime = nowMillis
+			refreshThread("{\"type\":\"typing_start\"}")
+		}
+		retryJob?.cancel()
+		retryJob = viewModelScope.launch {
+			delay(3000L)
+			if (isTyping) {
+				isTyping = false
+				refreshThread("{\"type\":\"typing_stop\"}")
+			}
+		}
+	}
+
+	/** The reply banner's close: the message being answered is dropped. */
+	fun cancelReply() = mutableState.update { it.copy(replyingTo = null) }
 
 	/** The retry/refresh button: reloads the room and the newest page. */
 	fun refreshMessages(force: Boolean) {

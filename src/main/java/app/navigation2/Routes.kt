@@ -116,7 +116,7 @@ internal fun HomeLayoutSettingsRoute(viewModel: SettingsViewModel, navController
     app.settings2.SettingsScreen(viewModel, onBack = { navController.popBackStack() })
 }
 
-/** "live-chat" (chat part's screen pending). */
+/** "live-chat": the live community chat; back pops the stack, its sign-in prompt opens auth. */
 @Composable
 internal fun LiveChatRoute(
     viewModel: ChatViewModel,
@@ -124,7 +124,7 @@ internal fun LiveChatRoute(
     onClickAction: (String) -> Unit,
     Watch2State: State<*>,
 ) {
-    RoutePlaceholder("Live Chat")
+    app.chat2.LiveChatScreen(viewModel, onBack = { navController.popBackStack() }, onSignIn = { navController.navigate("auth") })
 }
 
 /** "announcements": the announcements screen. */
@@ -137,4 +137,21 @@ internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController
 @Composable
 internal fun AiChatRoute(viewModel: AiChatViewModel, navController: NavHostController) {
     RoutePlaceholder("AI Chat")
+}
+
+/** "w2g": the watch-together rooms; a joined or created room opens "w2g-room/{inviteCode}". */
+@Composable
+internal fun Together2Route(viewModel: w2g.Root2GetherViewModel, navController: NavHostController) {
+    app.chat3.WatchTogetherScreen(viewModel, onBack = { navController.popBackStack() }) { code -> navController.navigate("w2g-room/$code") }
+}
+
+/** "w2g-room/{inviteCode}": one room (also an invite link's); leaving pops back. */
+@Composable
+internal fun Together2RoomRoute(
+    viewModel: w2g.Root2GetherViewModel,
+    userProfile: com.gallavex.belvirel.data.models.UserProfile,
+    navController: NavHostController,
+) {
+    val code = navController.currentBackStackEntry?.arguments?.getString("inviteCode") ?: return
+    app.chat3.W2gRoomScreen(viewModel, code) { navController.popBackStack() }
 }

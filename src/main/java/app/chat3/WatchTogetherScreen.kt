@@ -1,0 +1,185 @@
+package app.chat3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.T
+import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
+import com.gallavex.belvirel.data.models.W2gRoomSummary
+import kotlinx.coroutines.launch
+
+/*
+ * The watch-together screens ("w2g" and "w2g-room/{inviteCode}") on the room view model (HomeViewModel). The
+ * first commit's room composables (PartyScreenLambda, RoomPanelLambda, the app/chat3 lambdas) are still pending
+ * (see the README), so these draw the same state with the view model's own calls.
+ */
+
+/** The rooms: search, the public rooms (a locked one asks for its password), a new room; [onOpenRoom] takes the invite code. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom: (String) -> Unit) {
+    val ui by viewModel.uiState.collectAsState()
+    val scope = rememberCoroutineScope()
+    var locked by remember { mutableStateOf<W2gRoomSummary?>(null) }
+    var newName by remember { mutableStateOf("") }
+    var newPassword by remember { mutableStateOf("") }
+    LaunchedEffect(viewModel) { viewModel.loadRooms() }
+    fun join(room: W2gRoomSummary, password: String?) = scope.launch {
+        if (viewModel.joinRoom(room.inviteCode, password) != null) { viewModel.showError(""); onOpenRoom(room.inviteCode) }
+    }
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                { Text("Watch Together", fontWeight = FontWeight.ExtraBold, color = T.text) },
+                navigationIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, null, tint = T.text) } },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = T.background),
+            )
+        },
+        containerColor = T.background,
+    ) { padding ->
+        LazyColumn(
+            Modifier.fillMaxSize().padding(padding),
+            contentPadding = PaddingValues(12.dp),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            item {
+                OutlinedTextField(ui.searchQuery, viewModel::updateSearchQuery, Modifier.fillMaxWidth().testTag("w2g-search"),
+                    placeholder = { Text("Search rooms") }, singleLine = true)
+            }
+            ui.error?.let { item { Text(it, color = T.error, fontSize = 13.sp) } }
+            if (ui.filteredRooms.isEmpty() && !ui.isLoadingRooms) item { Text("No rooms yet", color = T.textMuted) }
+            items(ui.filteredRooms, key = { it.id }) { room -> Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Column(
+                    Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(T.surface)
+                        .clickable { if (room.hasPassword) locked = room else join(room, null) }.padding(12.dp),
+                ) {
+                    Text(room.roomName + if (room.hasPassword) " 🔒" else "", color = T.text, fontWeight = FontWeight.Bold)
+                    Text(listOfNotNull(room.hostUsername, room.animeTitle).joinToString(" · "), color = T.textMuted, fontSize = 12.sp)
+                }
+                // A locked room asks for its password below it before joining.
+                if (locked?.id == room.id) Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    var password by remember(room.id) { mutableStateOf("") }
+                    OutlinedTextField(password, { password = it }, Modifier.weight(1f).testTag("w2g-password"),
+                        placeholder = { Text("Room password") }, singleLine = true)
+                    TextButton({ locked = null; join(room, password) }, Modifier.testTag("w2g-join")) { Text("Join") }
+                }
+            } }
+            item {
+                Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
+                    OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().testTag("w2g-new-name"),
+                        placeholder = { Text("Room name") }, singleLine = true)
+                    OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
+                        placeholder = { Text("Password (optional)") }, singleLine = true)
+                    Button({
+                        scope.launch {
+                            val created = viewModel.createRoom(W2gRoomCreateRequest(newName.trim(), newPassword.ifEmpty { null }))
+                            created?.inviteCode?.let { onOpenRoom(it) }
+                        }
+                    }, Modifier.testTag("w2g-create"), enabled = newName.isNotBlank()) { Text("Create") }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One room: joins it (an invite link opens here directly) and opens its socket; shows the room's episode and the
+ * synced play state, the host's play/pause/seek, the members and the room chat. Leaving closes the socket.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> Unit) {
+    val ui by viewModel.uiState.collectAsState()
+    var draft by remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
+    // Leaving tells the server (a host's leave passes the host on, or closes an emptied room), then goes back.
+    val leave: () -> Unit = {
+        scope.launch { viewModel.roomService.leaveRoom(viewModel.uiState.value.roomDetail?.id ?: inviteCode, null); viewModel.reset(); onLeave() }
+    }
+    LaunchedEffect(inviteCode) {
+        if (viewModel.joinRoom(inviteCode, null) != null) viewModel.connectWebsocket(inviteCode)
+    }
+    DisposableEffect(viewModel) { onDispose { viewModel.disconnect() } }
+    val detail = ui.roomDetail
+    val player = ui.playerState
+    Scaffold(
+        topBar = {
+            TopAppBar(
+                { Text(detail?.roomName ?: inviteCode, fontWeight = FontWeight.ExtraBold, color = T.text) },
+                navigationIcon = { IconButton(leave, Modifier.testTag("w2g-leave")) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, "Leave", tint = T.text) } },
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = T.background),
+            )
+        },
+        containerColor = T.background,
+    ) { padding ->
+        Column(Modifier.fillMaxSize().padding(padding).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            ui.error?.let { Text(it, color = T.error, fontSize = 13.sp) }
+            if (detail != null) {
+                Text("${detail.animeTitle ?: "No anime chosen"} · Episode ${detail.episodeNumber}", color = T.textMuted, fontSize = 13.sp)
+                val seconds = player.currentTime.toLong()
+                Text(
+                    "${if (player.playing) "Playing" else "Paused"} at %d:%02d".format(seconds / 60, seconds % 60),
+                    Modifier.testTag("w2g-playback"), color = T.text,
+                )
+                // Only the host drives playback; members follow the room's state.
+                if (ui.isHost) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Button({ viewModel.roomSocket?.let { if (player.playing) it.sendPause(player.currentTime) else it.sendPlay(player.currentTime) } },
+                        Modifier.testTag("w2g-play")) { Text(if (player.playing) "Pause" else "Play") }
+                    Button({ viewModel.roomSocket?.sendSeek(player.currentTime + 10.0, player.playing) }, Modifier.testTag("w2g-seek")) { Text("+10s") }
+                }
+                Text(ui.members.joinToString(prefix = "Members: ") { m ->
+                    (m.username ?: m.userId) + if (m.userId == detail.hostUserId) " (host)" else ""
+                }, color = T.textMuted, fontSize = 12.sp)
+            }
+            LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                items(ui.chatMessages, key = { it.id }) { m ->
+                    Text("${m.username ?: m.userId}: ${m.body}", color = T.text, fontSize = 14.sp)
+                }
+            }
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(draft, { draft = it }, Modifier.weight(1f).testTag("w2g-chat-input"),
+                    placeholder = { Text("Say something") }, singleLine = true, enabled = ui.isConnected)
+                Button({ viewModel.roomSocket?.sendChat(draft.trim(), null); draft = "" }, Modifier.testTag("w2g-chat-send"),
+                    enabled = ui.isConnected && draft.isNotBlank()) { Text("Send") }
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.chat3
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.chat.StandIn
+import app.navigation2.AnimePrefs
+import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The watch-together screens (Together2Route's and Together2RoomRoute's) under Robolectric, a second member on one stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WatchTogetherScreenTest {
+    private val standIn = StandIn()
+    private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    @After
+    fun close() {
+        shown?.pause()?.stop()?.destroy()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        standIn.close()
+    }
+
+    private fun show(content: @Composable () -> Unit): ComponentActivity {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent { content() }
+        shown = controller
+        return controller.start().resume().visible().get()
+    }
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+    private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+    private fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+    private fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    private fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
+    private fun ComponentActivity.settle(until: () -> Boolean) {
+        repeat(2400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(10)
+        }
+        assertTrue(texts().toString(), until())
+    }
+
+    private fun hostModel(name: String): HomeViewModel {
+        runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
+        return HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
+    }
+
+    private fun memberModel(name: String) = standIn.store(standIn.signUp(name)).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+
+    @Test
+    fun j94j96j97j98CreatedRoomPlaysChatsAndLeavesWithAMember() {
+        val host = hostModel("hana_s")
+        var left = false
+        val screen = show {
+            var code by remember { mutableStateOf<String?>(null) }
+            code.let { if (it == null) WatchTogetherScreen(host, {}) { c -> code = c } else W2gRoomScreen(host, it) { left = true } }
+        }
+        screen.type("w2g-new-name", "Friday night")
+        screen.settle { screen.tagged("w2g-create").config.getOrNull(SemanticsProperties.Disabled) == null }
+        screen.click("w2g-create")
+        screen.settle { host.uiState.value.isHost && host.uiState.value.isConnected && "Friday night" in screen.texts() }
+        val code = host.uiState.value.roomDetail!!.inviteCode
+        val member = memberModel("ren_s")
+        runBlocking { member.joinRoom(code, null); member.connectWebsocket(code) }
+        screen.settle { member.uiState.value.isConnected && host.uiState.value.members.size == 2 }
+
+        screen.click("w2g-play")
+        screen.settle { member.uiState.value.playerState.playing && "Pause" in screen.texts() }
+        screen.type("w2g-chat-input", "welcome")
+        screen.settle { screen.tagged("w2g-chat-send").config.getOrNull(SemanticsProperties.Disabled) == null }
+        screen.click("w2g-chat-send")
+        screen.settle { member.uiState.value.chatMessages.any { it.body == "welcome" && it.username == "hana_s" } }
+
+        screen.click("w2g-leave")
+        screen.settle { left && member.uiState.value.isHost }
+        member.disconnect()
+    }
+
+    @Test
+    fun j95WrongRoomPasswordIsRefusedOnTheList() {
+        runBlocking { memberModel("owner_p").createRoom(W2gRoomCreateRequest("Sunday club", password = "secret")) }
+        val vm = hostModel("ren_p")
+        var opened: String? = null
+        val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
+        screen.settle { "Sunday club 🔒" in screen.texts() }
+        screen.nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sunday club 🔒" } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "w2g-password" } }
+        screen.type("w2g-password", "guess")
+        screen.click("w2g-join")
+        screen.settle { "Wrong room password" in screen.texts() }
+        assertEquals(null, opened)
+    }
+}
