@@ -84,6 +84,7 @@ internal fun Application.module(state: State) {
         catalogRoutes(state)
         mediaRoutes(state)
         discordRoutes(state)
+        trackerRoutes(state)
         bff(state)
         route("/v1") { bff(state) }
     }

@@ -91,6 +91,8 @@ class State(val catalog: Catalog) {
     val discordFrames = CopyOnWriteArrayList<JsonObject>()
     /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
     val skipRules = HashMap<Int, List<JsonObject>>()
+    /** The AniList and MyAnimeList accounts (TrackerRoutes.kt). */
+    val trackers = Trackers()
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
     fun randomCode(digits: Int) = (1..digits).map { random.nextInt(10) }.joinToString("")

@@ -304,7 +304,7 @@ fun AnimeListScreen(
         when {
             isFilteringOrSearching -> isFilteringOrSearching = false
             searchQuery.isNotEmpty() -> searchQuery = ""
-            folder != "ALL" -> viewModel.setFolder("ALL")
+            folder != "ALL" -> viewModel.selectFolder("All")
         }
     }
 
@@ -312,7 +312,7 @@ fun AnimeListScreen(
     // composition, where the local query was seeded from the same value.
     LaunchedEffect(searchQuery) {
         if (searchQuery != uiState.query) {
-            viewModel.setQuery(searchQuery)
+            viewModel.updateSearchQuery(searchQuery)
         }
     }
 

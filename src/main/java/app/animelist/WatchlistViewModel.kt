@@ -245,6 +245,15 @@ class WatchlistViewModel : ViewModel() {
         reload()
     }
 
+    /** The next page after the loaded ones, asked for once the grid is scrolled to its end. */
+    fun loadMore() {
+        val st = state.value
+        if (!st.hasMore || st.isLoading || st.isLoadingMore) return
+        viewModelScope.launch {
+            fetchWatchlist(append = true)
+        }
+    }
+
     fun refreshWatchlist() {
         state.update {
             it.copy(

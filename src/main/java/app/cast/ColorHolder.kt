@@ -29,4 +29,18 @@ object ColorHolder {
     /** The device's preferred ABI, the key of the update files. */
     @JvmStatic
     fun deviceArch(): String = Build.SUPPORTED_ABIS.firstOrNull() ?: "universal"
+
+    // ---- the tracker jobs' progress notification (core.ProgressNotifier) under the names they call ----
+
+    @JvmStatic
+    fun n(title: String, status: String, progress: Int = 0, max: Int = 0) = core.ProgressNotifier.show(title, status, progress, max)
+
+    @JvmStatic
+    fun f() = core.ProgressNotifier.dismiss()
+
+    @JvmStatic
+    fun showProgress(title: String, message: String, progress: Int, max: Int) = core.ProgressNotifier.show(title, message, progress, max)
+
+    @JvmStatic
+    fun hideProgress() = core.ProgressNotifier.dismiss()
 }

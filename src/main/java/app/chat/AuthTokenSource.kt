@@ -10,9 +10,13 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
@@ -68,6 +72,64 @@ class AuthTokenSource(
         else -> null
     }?.takeIf { it.isNotBlank() }
 
+    // ---- the tracker lists (library imports) ----
+
+    /** Every anime on the AniList list of the stored token's account; a failure when none is stored or AniList refuses. */
+    suspend fun fetchAniListLibrary(): Result<List<Job>> = runCatching {
+        val token = settingsRepository.anilistAccessToken()?.takeIf { it.isNotBlank() } ?: error("AniList is not connected")
+        val viewerId = anilist(token, "query { Viewer { id name } }", JsonObject(emptyMap()))["Viewer"]!!.jsonObject["id"]!!.jsonPrimitive.int
+        val data = anilist(token, ANILIST_LIST_QUERY, buildJsonObject { put("userId", viewerId) })
+        data["MediaListCollection"]!!.jsonObject["lists"]!!.jsonArray.flatMap { it.jsonObject["entries"]!!.jsonArray }.map { element ->
+            val entry = element.jsonObject
+            val media = entry["media"] as? JsonObject
+            val title = media?.get("title") as? JsonObject
+            val mediaId = entry["mediaId"]!!.jsonPrimitive.int
+            Job(
+                mediaId,
+                title?.get("english")?.jsonPrimitive?.contentOrNull ?: title?.get("romaji")?.jsonPrimitive?.contentOrNull,
+                entry["status"]?.jsonPrimitive?.contentOrNull ?: "CURRENT",
+                media?.get("idMal")?.jsonPrimitive?.intOrNull,
+                mediaId,
+            )
+        }
+    }
+
+    /** Every anime on the MyAnimeList list of the stored token's account; a failure when none is stored or MAL refuses. */
+    suspend fun fetchMalLibrary(): Result<List<Job>> = runCatching {
+        val token = settingsRepository.malAccessToken()?.takeIf { it.isNotBlank() } ?: error("MyAnimeList is not connected")
+        val response = httpClient.get(ApiConfig.url("$MAL_ME/animelist?fields=list_status&limit=1000")) { bearerAuth(token) }
+        val body = SessionStore.json.parseToJsonElement(response.bodyAsText()).jsonObject
+        if (!response.status.isSuccess()) {
+            error(body["message"]?.jsonPrimitive?.contentOrNull ?: "HTTP ${response.status.value}")
+        }
+        body["data"]!!.jsonArray.map { element ->
+            val node = element.jsonObject["node"]!!.jsonObject
+            val malId = node["id"]!!.jsonPrimitive.int
+            Job(
+                malId,
+                node["title"]?.jsonPrimitive?.contentOrNull,
+                (element.jsonObject["list_status"] as? JsonObject)?.get("status")?.jsonPrimitive?.contentOrNull ?: "watching",
+                malId,
+                null,
+            )
+        }
+    }
+
+    /** The data of one AniList GraphQL call; AniList's error message when it refuses. */
+    private suspend fun anilist(token: String, query: String, variables: JsonObject): JsonObject {
+        val response = httpClient.post(ApiConfig.url(ANILIST_GRAPHQL)) {
+            bearerAuth(token)
+            contentType(ContentType.Application.Json)
+            setBody(buildJsonObject { put("query", query); put("variables", variables) }.toString())
+        }
+        val body = SessionStore.json.parseToJsonElement(response.bodyAsText()).jsonObject
+        if (!response.status.isSuccess()) {
+            val message = (body["errors"] as? JsonArray)?.firstOrNull()?.jsonObject?.get("message")?.jsonPrimitive?.contentOrNull
+            error(message ?: "HTTP ${response.status.value}")
+        }
+        return body["data"]!!.jsonObject
+    }
+
     private suspend fun read(label: String, call: suspend () -> HttpResponse): JsonObject? =
         try {
             val response = call()
@@ -82,6 +144,8 @@ class AuthTokenSource(
     companion object {
         private const val ANILIST_GRAPHQL = "https://graphql.anilist.co"
         private const val MAL_ME = "https://api.myanimelist.net/v2/users/@me"
+        private const val ANILIST_LIST_QUERY = "query (${'$'}userId: Int) { MediaListCollection(userId: ${'$'}userId, type: ANIME) " +
+            "{ lists { entries { mediaId status progress media { idMal title { romaji english } } } } } }"
         private const val LUNAR_ME = "https://lunaranime.example/api/user/me"
     }
 }

@@ -170,6 +170,14 @@ private class TrackerSyncJob2(
     val alreadySaved: Map<MineId2, *>,
     val seenThisRun: MutableSet<MineId2>
 ) {
+    // The names execute() (the import by resolved tracker ids) reads the same fields under.
+    private val service get() = viewModel
+    private val fromRemote get() = isAniList
+    @Suppress("UNCHECKED_CAST")
+    private val cache get() = alreadySaved as MutableMap<String, ExistingTrackerImport>
+    @Suppress("UNCHECKED_CAST")
+    private val seenKeys get() = seenThisRun as MutableSet<String>
+
     suspend fun run(): TrackerSyncJob2Result {
         val group = viewModel.findMatchingGroup(entry)
             ?: return TrackerSyncJob2Result(false, "Skipped ${viewModel.trackerItemDisplayName(entry)}")
@@ -187,5 +195,107 @@ private class TrackerSyncJob2(
             status = "Importing ${group.titleEnglish}..."
         )
         return viewModel.importTrackerGroup(group.idList, entry, isAniList)
+    }
+
+    suspend fun execute(): TrackerImportResult {
+        // A null key skips both the cache pre-check and the cache write below.
+        val cacheKey = service.trackerKey(entry.primaryId, entry.secondaryId)
+
+        // An entry already imported with the same status is reported without resolving it again.
+        val preCheckExisting = cacheKey?.let { key -> synchronized(cache) { cache[key] } }
+        // Remote statuses are matched by their uppercase names and local ones by lowercase
+        // snake_case names. Any unknown status becomes WATCHING in both cases.
+        val statusName = if (fromRemote) {
+            when (entry.status.uppercase()) {
+                "PAUSED" -> "PAUSED"
+                "DROPPED" -> "DROPPED"
+                "PLANNING" -> "PLANNING"
+                "COMPLETED" -> "COMPLETED"
+                else -> "WATCHING"
+            }
+        } else {
+            when (entry.status.lowercase()) {
+                "plan_to_watch" -> "PLANNING"
+                "completed" -> "COMPLETED"
+                "on_hold" -> "PAUSED"
+                "dropped" -> "DROPPED"
+                else -> "WATCHING"
+            }
+        }
+
+        // A cached entry whose status differs from the mapped one is imported again so its status
+        // gets updated.
+        if (preCheckExisting != null && preCheckExisting.status == statusName) {
+            return TrackerImportResult(
+                imported = true,
+                detail = entry.title ?: preCheckExisting.mediaId,
+            )
+        }
+
+        // When resolution fails, the result is a failure titled with the tracker id if the entry
+        // has no title.
+        val resolved = SettingsViewModel.resolveTracker(service, entry, fromRemote, cache)
+            ?: return TrackerImportResult(
+                imported = false,
+                detail = entry.title?.let { "Skipped $it" } ?: "Skipped tracker id ${entry.trackerId}",
+            )
+
+        // Another entry of this run already produced the same key
+        val exactKey = service.trackerKey(resolved.primaryId, resolved.secondaryId)
+        if (exactKey != null) {
+            // add returns false when the key is already present. The duplicate then counts as a
+            // success and nothing is written.
+            val isNew = synchronized(seenKeys) { seenKeys.add(exactKey) }
+            if (!isNew) {
+                return TrackerImportResult(
+                    imported = true,
+                    detail = resolved.entry.title
+                        ?: resolved.anime?.displayTitle
+                        ?: resolved.mediaId,
+                )
+            }
+        }
+
+        val displayTitle = entry.title
+            ?: resolved.anime?.displayTitle
+            ?: resolved.mediaId
+
+        // A null result from addEntry is reported as a failed import.
+        val exists = service.watchlistRepository.addEntry(
+            resolved.mediaId,
+            statusName,
+            resolved.secondaryId,
+            resolved.primaryId,
+        ) != null
+
+        if (!exists) {
+            return TrackerImportResult(
+                imported = false,
+                detail = displayTitle,
+            )
+        }
+
+        // The alternate id is only used when it is set and differs from the main one.
+        resolved.alternateMediaId?.let { alternateId ->
+            val normalized = alternateId.takeIf { !it.isBlank() && it != resolved.mediaId }
+            normalized?.let {
+                service.watchlistRepository.updateEntry(it, null, null, true)
+            }
+        }
+
+        if (exactKey != null) {
+            // Recording the import lets later entries with the same key and status return early.
+            cache[exactKey] = ExistingTrackerImport(
+                resolved.mediaId,
+                statusName,
+                resolved.primaryId,
+                resolved.secondaryId,
+            )
+        }
+
+        return TrackerImportResult(
+            imported = true,
+            detail = displayTitle,
+        )
     }
 }
