@@ -167,6 +167,7 @@ internal fun Route.libraryRoutes(state: State) {
             val direction = call.q("direction") ?: "merge"
             if (direction.lowercase() !in setOf("merge", "push", "pull", "upload", "download", "both")) bad("Unknown direction: $direction")
             synchronized(state) {
+                user.librarySyncs += direction.lowercase()
                 obj("ok" to true, "direction" to direction, "library" to obj("watchlistCount" to user.watchlist.size,
                     "continueWatchingCount" to user.progress.values.distinctBy { it.animeId }.size))
             }

@@ -54,6 +54,8 @@ class User(
     var pushEnabled = true
     var watchlistRemindersEnabled = true
     val notifications = CopyOnWriteArrayList<Notice>()
+    /** The directions of the library syncs asked for, oldest first. */
+    val librarySyncs = CopyOnWriteArrayList<String>()
 }
 
 class Session(val id: String, val userId: String, val token: String, val anisurgeToken: String,

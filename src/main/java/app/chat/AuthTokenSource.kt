@@ -115,6 +115,9 @@ class AuthTokenSource(
         }
     }
 
+    /** Whether MyAnimeList still accepts the stored token (its user lookup answers). */
+    suspend fun isTokenValid(): Boolean = readMalToken() != null
+
     /** The data of one AniList GraphQL call; AniList's error message when it refuses. */
     private suspend fun anilist(token: String, query: String, variables: JsonObject): JsonObject {
         val response = httpClient.post(ApiConfig.url(ANILIST_GRAPHQL)) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.update
 
 // Pushes watchlist episode progress to MyAnimeList, three entries at a time.
-private suspend fun CoroutineScope.runMalSync(viewModel: SettingsViewModel) {
+internal suspend fun CoroutineScope.runMalSync(viewModel: SettingsViewModel) {
     viewModel.uiState.update { it.copy(syncingMal = true, message = null, error = null) }
     try {
                 // The token is only checked when MAL is connected; otherwise the sync goes ahead
@@ -97,7 +97,7 @@ private suspend fun CoroutineScope.runMalSync(viewModel: SettingsViewModel) {
 }
 
 // Pushes watchlist episode progress to AniList, three entries at a time.
-private suspend fun CoroutineScope.runAniListSync(viewModel: SettingsViewModel) {
+internal suspend fun CoroutineScope.runAniListSync(viewModel: SettingsViewModel) {
     // Unlike the MAL sync, no token validity check runs before pushing.
     viewModel.uiState.update { it.copy(syncingAniList = true, message = null, error = null) }
     try {

@@ -60,7 +60,7 @@ class TrackerSyncAction2(
         // A positive episode number always wins. Otherwise only a COMPLETED folder reports
         // progress, the full count: no episode, epCount 12, COMPLETED gives 12. A zero or missing
         // count gives null.
-        val n = entry.anime.episode?.episodeNumber?.takeIf { it > 0 }
+        val n = entry.progress.takeIf { it > 0 }
         if (n != null) return n
         return if (folder == "COMPLETED") epCount?.takeIf { it > 0 } else null
     }

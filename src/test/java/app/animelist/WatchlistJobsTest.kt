@@ -6,6 +6,7 @@ import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The library jobs (add, change status, remove, list by folder) against the backend stand-in. */
+/** The library jobs (add, change status, remove, list by folder, library sync) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistJobsTest {
     private val standIn = StandIn()
@@ -75,5 +76,22 @@ class WatchlistJobsTest {
     fun signedOutShowsLoadFailure() = runBlocking {
         AnimePrefs.sessionStore().clear()
         assertEquals("Failed to load watchlist", WatchlistViewModel().settle().error)
+    }
+
+    private fun syncs() = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("mio")!!.librarySyncs.toList() } }
+
+    @Test
+    fun openingTheLibraryMergesItOnTheServer() {
+        WatchlistViewModel().settle()
+        repeat(500) { if (syncs().isEmpty()) Thread.sleep(10) }
+        assertEquals(listOf("merge"), syncs())
+    }
+
+    @Test
+    fun syncTheServerRefusesIsNotCounted() = runBlocking {
+        val state = backend.Backend.state(standIn.base)
+        synchronized(state) { state.sessions.clear() }
+        assertFalse(AnimePrefs.librarySyncService().sync(force = true))
+        assertEquals(emptyList<String>(), syncs())
     }
 }

@@ -14,7 +14,10 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URI
 
-/** J76: a tracker's list imported into the library through the settings view model, against the stand-in trackers. */
+/**
+ * J76 and J79: a tracker's list imported into the library, and the library pushed to the tracker, through the settings
+ * view model against the stand-in trackers.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TrackerImportTest {
     private val standIn = StandIn()
@@ -51,7 +54,8 @@ class TrackerImportTest {
         repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = uiState.value
-            if (!s.isAniListImporting && !s.isMalImporting && (s.result != null || s.error != null)) return s
+            val busy = s.isAniListImporting || s.isMalImporting || s.syncingAniList || s.syncingMal
+            if (!busy && (s.result != null || s.error != null || s.message != null)) return s
             Thread.sleep(10)
         }
         return uiState.value
@@ -93,5 +97,30 @@ class TrackerImportTest {
         vm.importFromMal()
         assertEquals("MyAnimeList import failed: The access token is invalid", vm.imported().error)
         assertEquals(emptyMap<String, String>(), folders())
+    }
+
+    @Test
+    fun libraryIsPushedToAniList() {
+        val token = authorize("/api/v2/oauth/authorize")
+        runBlocking {
+            library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
+            AnimePrefs.settingsRepository().setAnilistToken(token, 3600)
+        }
+        val vm = SettingsViewModel()
+        vm.syncToAniList()
+        assertEquals("AniList sync complete: 1/1 succeeded.", vm.imported().message)
+        val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries.getValue(910003)
+        assertEquals("COMPLETED" to 12, saved.status to saved.progress)
+    }
+
+    @Test
+    fun malSyncWithARefusedTokenAsksToReconnect() {
+        runBlocking {
+            library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
+            AnimePrefs.settingsRepository().setMalToken("never-issued")
+        }
+        val vm = SettingsViewModel()
+        vm.syncToMal()
+        assertEquals("MAL session expired \u2014 reconnect MAL in Tracking.", vm.imported().error)
     }
 }
