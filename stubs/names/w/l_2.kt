@@ -43,6 +43,7 @@ object l_2 {
         modifier.background(brush, if (mask and 2 != 0 || shape == null) RectangleShape else shape)
 
     @JvmStatic fun g(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(color(color), shape)
+    @JvmStatic fun g(modifier: Modifier, brush: Brush, shape: Shape): Modifier = modifier.background(brush, shape)
 
     @JvmStatic fun i(modifier: Modifier, width: Number, color: Long, shape: Shape): Modifier =
         modifier.border(width.toFloat().dp, color(color), shape)

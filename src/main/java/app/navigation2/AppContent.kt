@@ -6,7 +6,7 @@ import app.animelist.DialogCallbacks
 import app.animelist.WatchlistViewModel
 import app.announcements.AnnouncementsViewModel
 import app.auth.AuthViewModel
-import app.chat.ChatViewModel
+import app.chat2.ChatViewModel
 import app.ui5.AnimeDetailViewModel
 import app.dialogs.Dialogs
 import app.downloads.DownloadsViewModel
@@ -14,18 +14,18 @@ import app.games.GameViewModel
 import app.graphics.Brushes
 import app.home.HomeViewModel
 import anime.ui.LocalizedStrings
-import app.notifications.InAppNotification
+import com.gallavex.belvirel.data.models.AppNotification as InAppNotification
 import app.schedule.ScheduleViewModel
-import app.servers.ServerSelectionHolder
+import latest.HomeListState as ServerSelectionHolder
 import app.session.SessionCheckEffect
-import app.settings.ImportViewModel
+import app.settings.SettingsViewModel as ImportViewModel
 import app.settings.LevelUpDialog
 import app.settings.LevelUpEvents
 import app.settings.StateCallbacks
 import app.startup.StartupViewModel
 import app.status.StatusBanner
 import app.status.StatusFlags
-import app.theme.ThemeSettings
+import search.SearchViewModel as ThemeSettings
 import app.update.UpdateViewModel
 import app.comments.WatchViewModel
 import com.gallavex.belvirel.data.models.SessionCheckResult
@@ -45,12 +45,14 @@ import g1.m
 import g1.n0
 import g1.q
 import g1.q0
+import e8.e
+import e8.s
 
 /**
  * Composable body for the app root. The constructor captures every state holder and view model the
  * root layout, the dialogs and the navigation graph need.
  */
-class AppContent(
+internal class AppContent(
     val isOffline: Boolean,
     val notification: LocalizedStrings,
     val onDismiss: () -> Unit,
@@ -77,7 +79,7 @@ class AppContent(
     val loginRepository: AiChatViewModel,
     val playerController: DownloadsViewModel,
     val authRepository: UpdateViewModel,
-    val sessionCheck: g1.z0_2<SessionCheckResult?>,
+    val sessionCheck: g1.w2<SessionCheckResult?>,
     val notificationsEnabled: g1.z0_2<Boolean>,
     val latestNotification: g1.z0_2<InAppNotification?>,
     val pendingWatch: g1.z0_2<*>,

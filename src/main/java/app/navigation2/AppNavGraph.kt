@@ -11,22 +11,22 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.announcements.AnnouncementsViewModel
 import app.auth.AuthViewModel
-import chat.ChatViewModel
+import app.chat2.ChatViewModel
 import com.gallavex.belvirel.data.models.UserProfile
 import app.snapshot.w2
 import app.snapshot.z0_2
 import app.games.GameViewModel
-import home.HomeViewModel
-import importing.ImportViewModel
-import info.InfoViewModel
+import app.home.HomeViewModel
+import app.settings.SettingsViewModel as ImportViewModel
+import app.ui5.AnimeDetailViewModel as InfoViewModel
 import latest.HomeListState
 import app.schedule.ScheduleViewModel
 import search.SearchViewModel
 import app.startup.StartupViewModel
-import update.AppUpdateViewModel
+import app.update.UpdateViewModel as AppUpdateViewModel
 import v2.GameRepository
-import w2g.Root2GetherViewModel
-import watch.SourceState
+import app.downloads.DownloadsViewModel as Root2GetherViewModel
+import app.comments.WatchViewModel as SourceState
 import app.animelist.WatchlistViewModel
 
 /**
@@ -34,7 +34,7 @@ import app.animelist.WatchlistViewModel
  * calls must match, so renaming one breaks those callers. View models are passed in, so
  * destinations given the same instance share its state.
  */
-fun NavGraphBuilder.appNavGraph(
+internal fun NavGraphBuilder.appNavGraph(
     startupViewModel: StartupViewModel,
     splashState: w2<*>,
     navController: NavHostController,
@@ -50,7 +50,7 @@ fun NavGraphBuilder.appNavGraph(
     WatchState: w2<*>,
     playerState: z0_2<Any?>,
     infoViewModel: InfoViewModel,
-    userProfile: UserProfile,
+    userProfile: UserProfile?,
     animeDetailState: SourceState,
     latestState: HomeListState,
     announcementsViewModel: AnnouncementsViewModel,

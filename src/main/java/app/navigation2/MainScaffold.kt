@@ -6,15 +6,15 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.UriHandler
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.navArgument
 import anime.ui.LocalizedStrings
 import app.account.AccountViewModel
 import app.animelist.WatchlistViewModel
@@ -35,6 +35,10 @@ import app.schedule.ScheduleViewModel
 import app.settings.SettingsViewModel
 import app.startup.StartupViewModel
 import app.ui3.ConfirmDialog
+import app.ui5.AnimeDetailViewModel
+import ai.chat.AiChatViewModel
+import com.gallavex.belvirel.data.models.AppNotification
+import latest.HomeListState
 import app.update.UpdateState
 import app.update.UpdateViewModel
 import com.gallavex.belvirel.data.models.SessionCheckResult
@@ -42,11 +46,11 @@ import com.gallavex.belvirel.data.models.UserProfile
 import search.SearchViewModel
 
 /**
- * The root layout under the app's strings: the navigation graph (splash, sign-in, home and the routes of
- * Routes.kt) and the exit dialog that back on home opens (its confirm finishes the activity). It builds the
- * start-up model the splash waits on. AppContent (pending) is the full root layout (status banner, the
- * notification and session dialogs, level-up, AppNavGraph's whole graph); until it builds, this graph holds the
- * routes that are written.
+ * The root under the app's strings: builds what the root layout needs beside the models the activity's content
+ * passes in (the start-up model the splash waits on, the library, details and AI chat models, the root's dialog
+ * states) and hands them to AppContent (status banner, the prompt and notification dialogs, the navigation graph
+ * of AppNavGraph, level-up, the session prompt); the exit dialog that back on home opens (its confirm finishes the
+ * activity) stands over it.
  */
 @Composable
 internal fun MainScaffold(
@@ -92,36 +96,33 @@ internal fun MainScaffold(
     }
     // The library (bookmarks) model the sign-in and home routes take; it reads its services from AnimePrefs.
     val watchlistViewModel = remember { WatchlistViewModel() }
-    val playerState = remember { androidx.compose.runtime.mutableStateOf<Any?>(null) }
+    val animeDetailViewModel = remember {
+        AnimeDetailViewModel(
+            AppContainer.homeService,
+            AppContainer.animeRepository,
+            AppContainer.preferences,
+            AppContainer.watchlistRepository,
+            AppContainer.sourceManager,
+        )
+    }
+    val aiChatViewModel = remember { AiChatViewModel() }
+    val latestState = remember { HomeListState() }
+    val announcementsState = announcementsViewModel.uiState.collectAsState()
+    val playerState = remember { mutableStateOf<Any?>(null) }
+    // The notification prompt and the in-app notification the root shows (J8, J7); none until something sets them.
+    val promptVisible = remember { mutableStateOf(false) }
+    val latestNotification = remember { mutableStateOf<AppNotification?>(null) }
     val activity = LocalContext.current as? Activity
 
     Box(Modifier.fillMaxSize()) {
-        NavHost(navController, startDestination = if (showSplash) "splash" else "home?") {
-            composable("splash") {
-                SplashGate(startupViewModel, sessionState, navController)
-            }
-            composable("auth") {
-                AuthRoute(authViewModel, homeViewModel, watchlistViewModel, settingsViewModel, navController)
-            }
-            composable(
-                route = "home?downloads={downloads}&tab={tab}&settingsTab={settingsTab}",
-                arguments = listOf(
-                    navArgument("downloads") { nullable = true },
-                    navArgument("tab") { nullable = true },
-                    navArgument("settingsTab") { nullable = true },
-                ),
-            ) {
-                HomeRoute(
-                    homeViewModel, searchViewModel, watchlistViewModel, navController, startupViewModel,
-                    scheduleViewModel, settingsViewModel, { activity?.finish() }, chatViewModel, onOpenLink,
-                    sessionState, playerState,
-                )
-            }
-            composable("continue-watching") { HistoryRoute(homeViewModel, navController) }
-            composable("settings/home-layout") { HomeLayoutSettingsRoute(settingsViewModel, navController) }
-            composable("live-chat") { LiveChatRoute(chatViewModel, navController, onOpenLink, sessionState) }
-            composable("announcements") { AnnouncementsRoute(announcementsViewModel, navController) }
-        }
+        AppContent(
+            isWatchRoute, strings, onRetry, !showSplash, navController, startupViewModel, sessionState,
+            authViewModel, homeViewModel, watchlistViewModel, settingsViewModel, announcementsState,
+            scheduleViewModel, chatViewModel, searchViewModel, { link -> onOpenLink(link as String) },
+            animeDetailViewModel, profile, watchViewModel, latestState, announcementsViewModel, gameViewModel,
+            uriHandler, aiChatViewModel, downloadsViewModel, updateViewModel, sessionState, promptVisible,
+            latestNotification, playerState, backStackEntryState,
+        ).invoke(currentComposer, 0)
         if (exitDialogVisible.value) {
             ConfirmDialog(
                 title = strings.exitAppTitle,

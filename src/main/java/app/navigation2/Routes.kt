@@ -1,6 +1,17 @@
 package app.navigation2
 
 import ai.chat.AiChatViewModel
+import android.os.Bundle
+import androidx.compose.ui.platform.UriHandler
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.comments.WatchViewModel
+import app.downloads.DownloadsViewModel
+import app.games.GameViewModel
+import app.ui5.AnimeDetailViewModel
+import app.update.UpdateViewModel
+import com.gallavex.belvirel.data.models.UserProfile
+import latest.HomeListState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -133,8 +144,90 @@ internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController
     app.announcements.ComposerScreen(viewModel) { navController.popBackStack() }
 }
 
-/** "ai-chat" (the AI chat screen pending). */
+/** "ai-chat": the AI chat screen; an anime it names opens its details. */
 @Composable
 internal fun AiChatRoute(viewModel: AiChatViewModel, navController: NavHostController) {
-    RoutePlaceholder("AI Chat")
+    chat.AiChatScreen(viewModel, onBack = { navController.popBackStack() }, onOpenAnime = { navController.navigate("info/$it") })
+}
+
+/** The arguments of the destination being composed (NavHost provides its back stack entry as the owner). */
+@Composable
+private fun routeArguments(): Bundle? = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments
+
+/** "info/{animeId}": the details screen; an episode opens the watch route, a recommendation another details page. */
+@Composable
+internal fun InfoRoute(
+    infoViewModel: AnimeDetailViewModel,
+    navController: NavHostController,
+    userProfile: UserProfile?,
+    searchViewModel: SearchViewModel,
+    onBack: () -> Unit,
+) {
+    val animeId = routeArguments()?.getString("animeId").orEmpty()
+    app.ui5.AnimeInfoScreen(
+        infoViewModel,
+        animeId,
+        onBack = { navController.popBackStack() },
+        onOpenAnime = { navController.navigate("info/$it") },
+        onPlay = { episode -> navController.navigate("watch/$animeId/$episode") },
+    )
+}
+
+/** "watch/{animeId}/{episodeNumber}?...": the watch screen for the episode (or the downloaded file). */
+@Composable
+internal fun WatchRoute(
+    viewModel: WatchViewModel,
+    userProfile: UserProfile?,
+    homeViewModel: HomeViewModel,
+    infoViewModel: AnimeDetailViewModel,
+    navController: NavHostController,
+    onBack: () -> Unit,
+) {
+    val args = routeArguments()
+    app.comments.WatchScreen(
+        viewModel,
+        args?.getString("animeId").orEmpty(),
+        args?.getString("episodeNumber")?.toIntOrNull() ?: 1,
+        args?.getString("server"),
+        args?.getString("lang"),
+        args?.getString("offlinePath"),
+        args?.getString("offlineTitle"),
+        args?.getString("resumeAt")?.toDoubleOrNull(),
+        onBack = { navController.popBackStack() },
+    )
+}
+
+/** "latest" (the latest-episodes screen is in no file). */
+@Composable
+internal fun LatestRoute(latestState: HomeListState, navController: NavHostController) {
+    RoutePlaceholder("Latest")
+}
+
+/** "games" (the games hub screen is in no file). */
+@Composable
+internal fun GamesRoute(
+    viewModel: GameViewModel,
+    navController: NavHostController,
+    importViewModel: SettingsViewModel,
+    gameRepository: UriHandler,
+) {
+    RoutePlaceholder("Games")
+}
+
+/** "w2g" (the watch-together lobby screen is in no file). */
+@Composable
+internal fun Together2Route(viewModel: DownloadsViewModel, navController: NavHostController) {
+    RoutePlaceholder("Watch Together")
+}
+
+/** "w2g-room/{inviteCode}" (the room screen is in no file). */
+@Composable
+internal fun Together2RoomRoute(viewModel: DownloadsViewModel, userProfile: UserProfile?, navController: NavHostController) {
+    RoutePlaceholder("Watch Together")
+}
+
+/** "update?next={next}" (the update screen is in no file). */
+@Composable
+internal fun AppUpdateRoute(viewModel: UpdateViewModel, navController: NavHostController) {
+    RoutePlaceholder("Update")
 }
