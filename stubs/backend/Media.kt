@@ -6,6 +6,8 @@ package backend
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
 import io.ktor.server.response.respondBytes
+import io.ktor.server.response.respondBytesWriter
+import io.ktor.utils.io.writeFully
 import io.ktor.server.response.respondText
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
@@ -84,7 +86,11 @@ internal fun Route.mediaRoutes(state: State) {
             val (a, ep) = airedEpisode(catalog, call.parameters["anime"]!!, call.parameters["ep"]!!)
             val lang = call.parameters["lang"]!!
             if (lang !in setOf("sub", "dub") || (lang == "dub" && !a.hasDub)) notFound("No $lang stream")
-            call.respondBytes(placeholderVideo("${a.id}-$ep-$lang"), ContentType.Video.MP4)
+            val video = placeholderVideo("${a.id}-$ep-$lang")
+            val cut = state.mediaCutAfter
+            if (cut == null || cut >= video.size) call.respondBytes(video, ContentType.Video.MP4)
+            // the full length is announced and only part of it sent: the rest never comes (the client's read times out)
+            else call.respondBytesWriter(ContentType.Video.MP4, contentLength = video.size.toLong()) { writeFully(video, 0, cut) }
         }
     }
 

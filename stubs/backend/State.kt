@@ -91,6 +91,9 @@ class State(val catalog: Catalog) {
     val discordFrames = CopyOnWriteArrayList<JsonObject>()
     /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
     val skipRules = HashMap<Int, List<JsonObject>>()
+    /** When set, a /media video stops after this many bytes of its announced length (a stream failing mid-download); set by test code. */
+    @Volatile
+    var mediaCutAfter: Int? = null
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
     fun randomCode(digits: Int) = (1..digits).map { random.nextInt(10) }.joinToString("")

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -132,14 +133,17 @@ object DownloadManager {
             updateTask(task.id, true) { it.copy(status = "Failed: no stream") }
             return
         }
+        // This job leaves the table before it reports a failure, so a resume right after it starts anew.
+        val self = currentCoroutineContext()[Job]
         try {
             downloadStream(task, url, task.headers, null)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            self?.let { jobs.remove(task.id, it) }
             updateTask(task.id, true) { it.copy(status = "Failed: ${e.message}", downloadSpeed = "", eta = "") }
         } finally {
-            jobs.remove(task.id)
+            self?.let { jobs.remove(task.id, it) }
         }
     }
 
@@ -148,7 +152,8 @@ object DownloadManager {
     suspend fun downloadStream(task: DownloadTask, url: String, headers: Map<String, String>?, referer: String?) {
         val file = File(task.localPath ?: File(downloadsDir, "${task.animeId}/ep_${task.episodeNumber}.mp4").path)
         file.parentFile?.mkdirs()
-        updateTask(task.id, false) { it.copy(status = "Downloading", localPath = file.path) }
+        // A pause that came in while the job was starting keeps its status.
+        updateTask(task.id, false) { it.copy(status = if (it.isPaused) it.status else "Downloading", localPath = file.path) }
         downloadFile(task, url, file, headers.orEmpty() + listOfNotNull(referer?.let { "Referer" to it }))
         updateTask(task.id, true) {
             it.copy(status = "Finished", progress = 1f, localSizeBytes = file.length(), downloadSpeed = "", eta = "")

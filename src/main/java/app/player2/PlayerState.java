@@ -145,6 +145,15 @@ public final class PlayerState {
         return getDuration();
     }
 
+    /** Position and duration in seconds, as the Discord presence reads them. */
+    public final double getCurrentPositionSeconds() {
+        return getPosition();
+    }
+
+    public final double getDurationSeconds() {
+        return getDuration();
+    }
+
     public final void updatePlaybackStatus(String str) {
         this.playbackStatus.setValue(str);
     }

@@ -584,22 +584,9 @@ class SettingsViewModel(
 
     // -- storage --
 
+    /** The storage screen's figures: the app's folders and the downloads per anime (the hub's case 27). */
     fun loadStorageInfo() {
-        viewModelScope.launch {
-            uiState.update { it.copy(isLoadingStorage = true) }
-            val info = runCatching {
-                val ctx = AnimePrefs.appContext()
-                val categories = listOf("Cache" to ctx.cacheDir, "Files" to ctx.filesDir).map { (name, dir) ->
-                    val files = dir.walkTopDown().filter(File::isFile).toList()
-                    StorageCategory(name, files.sumOf(File::length), files.size, dir.path)
-                }
-                StorageInfo(categories, categories.sumOf { it.totalSize })
-            }.getOrNull()
-            uiState.update {
-                if (info == null) it.copy(isLoadingStorage = false, error = "Could not load storage info")
-                else it.copy(isLoadingStorage = false, storageInfo = info)
-            }
-        }
+        viewModelScope.launch(block = app.suspend.ActionSuspendLambda(this, 27))
     }
 
     fun formatBytes(bytes: Long): String = formatSize(bytes, " ")

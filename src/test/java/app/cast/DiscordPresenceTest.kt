@@ -6,7 +6,13 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import androidx.compose.runtime.mutableStateOf
+import app.comments.WatchUiState
+import app.ui3.DiscordPresenceJob
+import com.gallavex.belvirel.data.models.EpisodeItem
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +42,38 @@ class DiscordPresenceTest {
 
         DiscordGateway.configure(false)
         waitFor { frames.any { it["op"]!!.jsonPrimitive.content == "3" && activities(it).isEmpty() } }
+        DiscordGateway.logout()
+    }
+
+    private fun player() = app.player2.PlayerState(app.player2.VideoPlayerConfig("", false, false, true, true,
+        false, "auto", 0.0, null, true, 1.0, 100, null, app.player2.AniSettings.DEFAULT, app.player2.PlayerSettings.DEFAULT, "", 1)).apply {
+        setPlaying(true)
+        setPosition(90.0)
+        this.duration.value = 1440.0
+    }
+
+    /** J61 from the player: the playing episode reaches the gateway once a token is set; with none, nothing is sent. */
+    @Test
+    fun playingEpisodeIsShownOnlyWithAToken() = StandIn().use { standIn ->
+        val frames = Backend.state(standIn.base).discordFrames
+        val job = DiscordPresenceJob(player(), EpisodeItem(number = 3, titles = listOf("Start")), WatchUiState(currentEpisodeNumber = 3),
+            mutableStateOf(true))
+        DiscordGateway.logout()
+        DiscordGateway.pendingUpdate = null
+        DiscordGateway.configure(true)
+        runBlocking { job.run("Frieren") }
+        Thread.sleep(500)
+        assertTrue(frames.isEmpty())
+        assertNull(DiscordGateway.pendingUpdate)
+
+        DiscordGateway.authenticate("user-token")
+        DiscordGateway.configure(true)
+        waitFor { DiscordGateway.ready }
+        runBlocking { job.run("Frieren") }
+        waitFor { frames.any { it["op"]!!.jsonPrimitive.content == "3" } }
+        val activity = activities(frames.last { it["op"]!!.jsonPrimitive.content == "3" }).single().jsonObject
+        assertEquals("Episode 3 - Start", activity["details"]!!.jsonPrimitive.content)
+        assertEquals("Playing", activity["state"]!!.jsonPrimitive.content)
         DiscordGateway.logout()
     }
 }

@@ -1,6 +1,11 @@
 package app.download
 
 import app.chat.StandIn
+import app.downloads.DownloadsViewModel
+import app.navigation2.AppContainer
+import app.settings.SettingsViewModel
+import android.os.Looper
+import backend.Backend
 import android.app.NotificationManager
 import app.ui5.DownloadFileCoroutine
 import io.ktor.client.request.get
@@ -50,6 +55,81 @@ class DownloadJobsTest {
         DownloadManager.remove(done.id)
         assertFalse(File(done.localPath!!).exists())
         assertTrue(DownloadManager.tasks.value.none { it.id == done.id })
+    }
+
+    private fun media(anime: String) = "${standIn.base}/media/$anime/1/sub/video.mp4"
+    private fun served(anime: String) = runBlocking { standIn.http.get(media(anime)).readRawBytes().size.toLong() }
+
+    /** Runs the main looper (the view models' dispatcher) until [done] holds. */
+    private fun untilMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** J66: the watch route's download action, through DownloadsViewModel as MainContentLambda builds it. */
+    @Test
+    fun watchRouteDownloadQueuesTheEpisodeAndSavesIt() {
+        val vm = DownloadsViewModel(AppContainer.libraryRepository, AppContainer.downloadManager, AppContainer.notificationRepository,
+            AppContainer.userRepository, AppContainer.animeRepository, AppContainer.downloadRepository)
+        vm.startDownload("iron-bloom", 1, "hd-1", "sub", null)
+        untilMain { vm.uiState.value.any { it.id == "iron-bloom_1" } }
+        val done = settled("iron-bloom_1")
+        assertEquals("Finished", done.status)
+        assertEquals(media("iron-bloom"), done.streamUrl)
+        assertEquals(served("iron-bloom"), File(done.localPath!!).length())
+    }
+
+    /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file. */
+    @Test
+    fun streamCutMidwayFailsThenResumeFinishes() {
+        val size = served("quiet-kitchen")
+        Backend.state(standIn.base).mediaCutAfter = (size / 2).toInt()
+        DownloadManager.enqueue(DownloadTask("quiet-kitchen_1", "quiet-kitchen", "Quiet Kitchen", 1, streamUrl = media("quiet-kitchen")))
+        assertTrue(settled("quiet-kitchen_1").status.startsWith("Failed"))
+        Backend.state(standIn.base).mediaCutAfter = null
+        DownloadManager.resume("quiet-kitchen_1")
+        val done = settled("quiet-kitchen_1")
+        assertEquals("Finished", done.status)
+        assertEquals(size, File(done.localPath!!).length())
+    }
+
+    /** J70's error path: the anime's folder cannot be made (a file stands in its place), so the task fails. */
+    @Test
+    fun unwritableFolderFails() {
+        File(DownloadManager.downloadsDir, "moonlit-ledger").apply { parentFile!!.mkdirs(); writeText("not a folder") }
+        DownloadManager.enqueue(DownloadTask("moonlit-ledger_1", "moonlit-ledger", "Moonlit Ledger", 1, streamUrl = media("moonlit-ledger")))
+        assertTrue(settled("moonlit-ledger_1").status.startsWith("Failed"))
+    }
+
+    /** J68: a paused download stays paused; resumed, it finishes the whole file. */
+    @Test
+    fun pausedDownloadResumesToTheWholeFile() {
+        DownloadManager.enqueue(DownloadTask("seoul-sprint_1", "seoul-sprint", "Seoul Sprint", 1, streamUrl = media("seoul-sprint")))
+        DownloadManager.pause("seoul-sprint_1")
+        val paused = DownloadManager.tasks.value.first { it.id == "seoul-sprint_1" }
+        assertEquals("Paused", paused.status)
+        assertTrue(paused.isPaused)
+        DownloadManager.resume("seoul-sprint_1")
+        val done = settled("seoul-sprint_1")
+        assertEquals("Finished", done.status)
+        assertEquals(served("seoul-sprint"), File(done.localPath!!).length())
+    }
+
+    /** J71: the storage screen lists the downloaded episodes per anime (SettingsViewModel.loadStorageInfo). */
+    @Test
+    fun storageInfoListsDownloadsPerAnime() {
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = media("starlit-harbor")))
+        assertEquals("Finished", settled("starlit-harbor_1").status)
+        val vm = SettingsViewModel()
+        vm.loadStorageInfo()
+        untilMain { vm.uiState.value.downloadStorageInfo != null }
+        val folder = vm.uiState.value.downloadStorageInfo!!.animeFolders.single { it.animeId == "starlit-harbor" }
+        assertEquals(1, folder.episodeCount)
+        assertEquals(served("starlit-harbor"), folder.size)
     }
 
     @Test
