@@ -94,6 +94,8 @@ class State(val catalog: Catalog) {
     /** When set, a /media video stops after this many bytes of its announced length (a stream failing mid-download); set by test code. */
     @Volatile
     var mediaCutAfter: Int? = null
+    /** The AniList and MyAnimeList accounts (TrackerRoutes.kt). */
+    val trackers = Trackers()
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
     fun randomCode(digits: Int) = (1..digits).map { random.nextInt(10) }.joinToString("")
