@@ -104,14 +104,7 @@ fun WatchScreen(
     offlineTitle: String?,
     resumeAt: Double?,
     onBack: () -> Unit,
-) {
-    LaunchedEffect(animeId, episodeNumber, offlinePath) {
-        if (offlinePath != null) viewModel.playOffline(animeId, episodeNumber, offlinePath, offlineTitle, resumeAt)
-        else viewModel.load(animeId, episodeNumber, server, lang, resumeAt)
-    }
-    val state by viewModel.uiState.collectAsState()
-    WatchScreenContent.Content(state, viewModel, Modifier.fillMaxSize(), false, onBack, onBack, {}, {}, {}, {}, false, false, false, false)
-}
+) = WatchScreen(animeId, episodeNumber, server, lang, offlinePath, offlineTitle, resumeAt, null, viewModel, false, {}, onBack)
 
 /** The player filling the screen. */
 @Composable

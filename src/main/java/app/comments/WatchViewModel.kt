@@ -19,6 +19,7 @@ import app.chat.SkipApi
 import app.chat.ThumbnailFetcher
 import app.chat.WatchlistRepository
 import app.chat.XpService
+import app.extensions.ExtensionManager
 import app.extensions.ExtensionSource
 import app.extensions.ExtensionVideo
 import app.lambdas.HttpClient
@@ -49,14 +50,14 @@ import kotlinx.serialization.Serializable
  * its stream (server and sub/dub chosen by the user or falling back to the next server), keeps
  * the playback preferences in the settings store and reports the watch progress and XP.
  *
- * [sourceManager] (the extension manager), [streamResolver] (SyvoDex) and [subtitleRepository]
- * are services the route hands in whose classes wait outside the build, so they are held untyped;
- * [progressRepository] is the offline progress copy.
+ * [sourceManager] is the extension manager (standalone extension play); [streamResolver] (SyvoDex)
+ * and [subtitleRepository] are services the route hands in whose classes wait outside the build, so
+ * they are held untyped; [progressRepository] is the offline progress copy.
  */
 class WatchViewModel(
     val animeRepository: AnimeDetailsRepository,
     val watchlistRepository: WatchlistRepository,
-    val sourceManager: Any?,
+    val sourceManager: ExtensionManager?,
     val preferences: SettingsRepository,
     val tokenStore: SessionStore,
     val userRepository: ConnectionHandle?,
@@ -203,6 +204,30 @@ class WatchViewModel(
         uiState.update {
             it.copy(isLoading = false, error = null, currentEpisodeNumber = episode, streamingData = stream,
                 availableSubtitles = subtitles, currentSubtitleUrl = subtitles.firstOrNull()?.url)
+        }
+    }
+
+    /**
+     * Plays episode [episode] of [title] straight from the extension [server] (standalone play: no
+     * catalog entry): the extension finds the title and the episode and its first video plays.
+     */
+    fun playStandalone(mediaId: String, episode: Int, server: String, title: String) {
+        val manager = sourceManager ?: return
+        loadJob?.cancel()
+        this.title = mediaId
+        animeTitle = title
+        uiState.update {
+            it.copy(isLoading = true, error = null, animeId = mediaId, currentEpisodeNumber = episode, currentServer = server,
+                streamingData = null, offlinePath = null)
+        }
+        loadJob = viewModelScope.launch {
+            try {
+                val result = manager.resolveStreams(mediaId, listOf(title), episode, server, emptyList(), null, null)
+                playVideo(result.source, result.videos.first(), episode)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                uiState.update { it.copy(isLoading = false, error = e.message ?: "The extension could not play this episode") }
+            }
         }
     }
 

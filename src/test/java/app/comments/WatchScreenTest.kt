@@ -41,7 +41,7 @@ class WatchScreenTest {
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
     }
 
-    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
             AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository,
             AppContainer.progressRepository, AppContainer.xpRepository)
 

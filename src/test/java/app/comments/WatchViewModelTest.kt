@@ -33,7 +33,7 @@ class WatchViewModelTest {
     }
 
     /** The view model as MainContentLambda builds it from AppContainer (services it lacks yet from AnimePrefs). */
-    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, null, AppContainer.preferences,
+    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
         AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository, AppContainer.progressRepository,
         AppContainer.xpRepository)
 
@@ -191,6 +191,25 @@ class WatchViewModelTest {
         vm.load("starlit-harbor", 2)
         await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" }
         assertTrue(vm.uiState.value.currentSubtitleUrl!!.endsWith("/starlit-harbor/2/subs/en.vtt"))
+    }
+
+    /** J64: a title played straight from an extension (no catalog entry) resolves through the installed script; an episode it lacks is refused. */
+    @Test
+    fun standalonePlayResolvesThroughTheExtension() {
+        val manager = AppContainer.sourceManager
+        val server = runBlocking {
+            manager.refresh()
+            manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+            manager.install(manager.extensions.value.first { it.id == "standin-script" })
+            manager.installRuntime()
+            app.extensions.ExtensionUtils.getSourceKey(manager.extensions.value.first { it.id == "standin-script" }, false)
+        }
+        vm.playStandalone("standin-script", 2, server, "Starlit Harbor")
+        await("stream") { !it.isLoading && it.streamingData != null }
+        assertTrue(vm.uiState.value.streamingData!!.sources.single().url!!.endsWith("/media/starlit-harbor/2/sub/video.mp4"))
+        assertEquals("Starlit Harbor", vm.animeTitle)
+        vm.playStandalone("standin-script", 999, server, "Starlit Harbor")
+        await("refused") { it.error == "Episode 999 was not found in Stand-in Script" }
     }
 
     private fun player(position: Double, duration: Double) = app.player2.PlayerState(app.player2.VideoPlayerConfig("", false, false, true, true,

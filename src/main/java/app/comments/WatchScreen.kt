@@ -1,0 +1,40 @@
+package app.comments
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+
+/**
+ * The watch route's screen, its arguments in the order the route hands them (HomeScreenLambda):
+ * opens the episode, plays a downloaded file ([offlinePath]) or, with a [standaloneTitle], plays
+ * the episode straight from the extension [server] (no catalog entry). [isPremium] and
+ * [onEpisodeAction] come from the route; nothing on this screen reads them yet.
+ */
+@Composable
+fun WatchScreen(
+    animeId: String,
+    episodeNumber: Int,
+    server: String?,
+    lang: String?,
+    offlinePath: String?,
+    offlineTitle: String?,
+    resumeAt: Double?,
+    standaloneTitle: String?,
+    viewModel: WatchViewModel,
+    isPremium: Boolean,
+    onEpisodeAction: () -> Unit,
+    onBack: () -> Unit,
+) {
+    LaunchedEffect(animeId, episodeNumber, offlinePath, standaloneTitle) {
+        when {
+            offlinePath != null -> viewModel.playOffline(animeId, episodeNumber, offlinePath, offlineTitle, resumeAt)
+            standaloneTitle != null && server != null -> viewModel.playStandalone(animeId, episodeNumber, server, standaloneTitle)
+            else -> viewModel.load(animeId, episodeNumber, server, lang, resumeAt)
+        }
+    }
+    val state by viewModel.uiState.collectAsState()
+    WatchScreenContent.Content(state, viewModel, Modifier.fillMaxSize(), false, onBack, onBack, {}, {}, {}, {}, false, false, false, false)
+}
