@@ -28,7 +28,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.navigation2.AppContainer
 import app.theme.ThemeTokens as ColorTokens
+import settings.ServerSettingsViewModel
 import kotlinx.coroutines.flow.update
 
 /**
@@ -38,8 +40,15 @@ import kotlinx.coroutines.flow.update
  * ([MessageDismisser]); a finished sign-in calls [onSignedIn].
  */
 @Composable
-fun AuthScreen(viewModel: AuthViewModel, onSignedIn: () -> Unit) {
+fun AuthScreen(
+    viewModel: AuthViewModel,
+    servers: ServerSettingsViewModel = remember { ServerSettingsViewModel(AppContainer.preferences) },
+    onSignedIn: () -> Unit,
+) {
     val state = viewModel.uiState.collectAsState().value
+    val server = servers.uiState.collectAsState().value
+    // The domain line follows the switch (ServerSettingsViewModel sets ApiConfig's base).
+    LaunchedEffect(server.isCustomServer) { viewModel.showDomain() }
     val snackbar = remember { SnackbarHostState() }
     // The dismisser reads the state the screen shows (a Compose state kept in step with the flow).
     val shown = remember { mutableStateOf(state) }
@@ -113,6 +122,9 @@ fun AuthScreen(viewModel: AuthViewModel, onSignedIn: () -> Unit) {
                     TextButton(onClick = { viewModel.setMode(AuthMode.REGISTER) }) { Text("Create account") }
                 }
                 else -> TextButton(onClick = { viewModel.setMode(AuthMode.LOGIN) }) { Text("Back to sign in") }
+            }
+            TextButton(onClick = servers::toggleBackupDomain) {
+                Text(if (server.isCustomServer) "Switch back" else "Switch to backup domain", color = ColorTokens.textMuted, fontSize = 12.sp)
             }
         }
         SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter))

@@ -19,6 +19,7 @@ import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.patch
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -165,6 +166,15 @@ class ChatService(
             setBody(JsonObject(mapOf("pin" to JsonPrimitive(pin))))
         }
     }.map { reply -> json.decodeFromJsonElement(PinResponse.serializer(), reply).pinned }
+
+    /** Hides (or shows) the user's chat profile activity; the server's answer ({"hidden": ...}). */
+    suspend fun updateChatProfilePrivacy(hidden: Boolean): Result<JsonObject> = write { session ->
+        httpClient.patch("${ApiConfig.baseUrl()}/chat/profile/privacy") {
+            authorize(session)
+            contentType(ContentType.Application.Json)
+            setBody(JsonObject(mapOf("hidden" to JsonPrimitive(hidden))))
+        }
+    }
 
     /** Runs a signed-in request; its JSON answer, or the server's error ("Not signed in" without a session). */
     private suspend fun write(request: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse): Result<JsonObject> {

@@ -241,6 +241,17 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     private fun expiryFromNow(seconds: Long): Long =
         if (seconds > 0L) System.currentTimeMillis() + seconds * 1000L else 0L
 
+    /** The preference store under the name the app lock savers use. */
+    val prefs: DataStore<Preferences> get() = dataStore
+
+    suspend fun setPrivacyMode(enabled: Boolean) {
+        dataStore.edit { it[PRIVACY_MODE_KEY] = enabled }
+    }
+
+    suspend fun setPrivacyModeOther(enabled: Boolean) {
+        dataStore.edit { it[PRIVACY_MODE_OTHER_KEY] = enabled }
+    }
+
     companion object {
         @JvmField
         val json: Json = Json { ignoreUnknownKeys = true }
@@ -315,5 +326,12 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val syncJobsKey: Preferences.Key<String> = stringPreferencesKey("sync_jobs_key")
         @JvmField val rawKey: Preferences.Key<String> = stringPreferencesKey("raw_key")
         @JvmField val rawFallbackKey: Preferences.Key<String> = stringPreferencesKey("raw_fallback_key")
+        /** The backup domain the auth screen switched to (repository.PreferenceEdit kind 4); absent for the default. */
+        @JvmField val CUSTOM_SERVER_KEY: Preferences.Key<String> = stringPreferencesKey("custom_server_url")
+        /** The app lock (SavePrefsOutput kind 0). */
+        @JvmField val APP_LOCK_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("app_lock_enabled")
+        /** Watch activity hidden from others (setPrivacyMode) and its second switch (setPrivacyModeOther). */
+        @JvmField val PRIVACY_MODE_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_mode")
+        @JvmField val PRIVACY_MODE_OTHER_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_mode_other")
     }
 }

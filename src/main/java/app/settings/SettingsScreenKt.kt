@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -43,7 +45,7 @@ import app.theme.ThemeTokens
 val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
-    "Storage" to StorageTab,
+    "Storage" to StorageTab, "Security" to DefaultTab,
 )
 
 /** What the settings search finds (SettingsViewModel.searchSettings). */
@@ -58,6 +60,7 @@ val SETTINGS_SEARCH_ENTRIES: List<SettingsSearchEntry> = listOf(
     SettingsSearchEntry("backup", "Back up and restore", "Backup", listOf("backup", "restore", "export", "import"), BackupTab),
     SettingsSearchEntry("discord", "Discord account", "Connections", listOf("discord", "rich presence", "token"), DiscordTab),
     SettingsSearchEntry("storage", "Storage", "Storage", listOf("cache", "space", "files"), StorageTab),
+    SettingsSearchEntry("applock", "App lock", "Security", listOf("app lock", "fingerprint", "face", "biometric"), DefaultTab),
 )
 
 /**
@@ -169,6 +172,14 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         StorageTab -> {
             LaunchedEffect(Unit) { viewModel.loadStorageInfo() }
             state.storageInfo?.let { StorageUsage(it, viewModel::formatBytes, viewModel::formatBytesCompact) }
+        }
+        DefaultTab -> {
+            // The switch shows only where the device can confirm with a fingerprint or face.
+            val context = androidx.compose.ui.platform.LocalContext.current
+            val biometrics = remember { androidx.biometric.BiometricManager.from(context).canAuthenticate(33023) == 0 }
+            if (biometrics) SwitchRow(state.appLockEnabled, viewModel::setAppLock, "App lock")
+            else biometricsUnavailable(Icons.Filled.Fingerprint)
+            state.appLockError?.let { Text(it, color = ThemeTokens.error) }
         }
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
     }

@@ -161,6 +161,8 @@ data class SettingsUiState(
     @JvmField val notificationReminderMinutes: Int = 0,
     @JvmField val appLockEnabled: Boolean = false,
     @JvmField val appLockError: String? = null,
+    /** The chat profile's privacy as the server last answered it (updateChatProfileVisibility). */
+    @JvmField val mainProfile: kotlinx.serialization.json.JsonObject? = null,
     // store catalog size and downloads storage (the hub's load-more and storage actions)
     @JvmField val shopCatalogTotal: Int = 0,
     @JvmField val downloadStorageInfo: com.gallavex.belvirel.data.models.DownloadStorageInfo? = null,

@@ -93,6 +93,7 @@ class SettingsViewModel(
     val mutableState: MutableStateFlow<SettingsUiState> get() = uiState
     val mutableUiState: MutableStateFlow<SettingsUiState> get() = uiState
     val _settings: MutableStateFlow<SettingsUiState> get() = uiState
+    internal val _state: MutableStateFlow<SettingsUiState> get() = uiState
 
     val currentState: SettingsUiState get() = uiState.value
     val isRefreshing: Boolean get() = uiState.value.isRefreshing
@@ -102,6 +103,8 @@ class SettingsViewModel(
     /** The device settings and the push registration, as the notification settings job names them. */
     val repository: SettingsRepository get() = settingsRepository
     val notificationService: app.chat.NotificationService get() = AnimePrefs.notificationService()
+    /** The chat client (the chat profile's privacy switch of the app lock and privacy savers). */
+    val chatRepository: app.chat.ChatService get() = AnimePrefs.chatService()
 
     /** The shop (frames and stickers) and the device storage, as the hub's store and storage actions name them. */
     val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
@@ -153,7 +156,8 @@ class SettingsViewModel(
             loadSettings()
             loadTrackerState()
             loadNotificationPrefs()
-            uiState.update { it.copy(isRefreshing = false) }
+            val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false
+            uiState.update { it.copy(isRefreshing = false, appLockEnabled = appLock) }
         }
     }
 
@@ -569,6 +573,11 @@ class SettingsViewModel(
     /** Keeps the notification settings on the device and registers them with the backend (SaveNotificationPrefsJob). */
     fun saveNotificationPreferences() {
         viewModelScope.launch { SaveNotificationPrefsJob(this@SettingsViewModel)(this) }
+    }
+
+    /** The security section's app lock switch (ViewModelMethodRef 2 and 8: AppLockCoroutine(enabled, this, null)). */
+    fun setAppLock(enabled: Boolean) {
+        viewModelScope.launch(block = AppLockCoroutine(enabled, this, null))
     }
 
     private suspend fun loadNotificationPrefs() {

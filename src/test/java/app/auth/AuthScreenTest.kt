@@ -16,6 +16,7 @@ import app.navigation2.AppContainer
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import settings.ServerSettingsViewModel
 
 /** The sign-in screen under Robolectric: typing the fields and pressing the button signs in (J13). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +37,7 @@ class AuthScreenTest {
         runBlocking { AnimePrefs.sessionRepository().signOut() }
         Backend.stop(url)
         ApiConfig.server = server
+        ApiConfig.baseUrl = null
     }
 
     private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
@@ -69,5 +72,34 @@ class AuthScreenTest {
             Thread.sleep(20)
         }
         fail("not signed in")
+    }
+
+    @Test
+    fun backupDomainIsSwitchedFromTheScreenAndKept() { // J17
+        val auth = AuthViewModel(AppContainer.authRepository, AppContainer.preferences)
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { AuthScreen(auth) {} }
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun texts(n: SemanticsNode): List<String> =
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        fun await(done: () -> Boolean) {
+            repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+            fail("timed out")
+        }
+        fun click(label: String) = nodes(root.semanticsOwner.rootSemanticsNode).first { n ->
+            n.config.getOrNull(SemanticsActions.OnClick) != null && label in texts(n)
+        }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        click("Switch to backup domain")
+        await { auth.uiState.value.isCustomDomain }
+        assertEquals("https://db.streaming.example", ApiConfig.chosenDomain)
+        assertEquals("db.streaming.example", auth.uiState.value.customDomainLabel)
+        ApiConfig.baseUrl = null // a new start reads the stored choice back
+        val again = ServerSettingsViewModel(AppContainer.preferences)
+        await { again.uiState.value.isCustomServer && ApiConfig.chosenDomain != null }
+        click("Switch back")
+        await { !auth.uiState.value.isCustomDomain && ApiConfig.chosenDomain == null }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

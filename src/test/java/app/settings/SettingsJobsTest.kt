@@ -215,4 +215,19 @@ class SettingsJobsTest {
         vm.openTab(found[0].tab)
         assertEquals(DiscordTab, vm.uiState.value.selectedTab)
     }
+
+    @Test
+    fun appLockIsRefusedWithoutABiometricConfirmation() { // J5: Robolectric's device has no biometric hardware
+        val vm = SettingsViewModel()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent { SettingsScreenContent(vm, DefaultTab) }
+        await { vm.uiState.value.selectedTab == DefaultTab && !vm.uiState.value.isRefreshing }
+        vm.setAppLock(true)
+        await { vm.uiState.value.appLockError == "Biometric confirmation failed" }
+        assertFalse(vm.uiState.value.appLockEnabled)
+        vm.setAppLock(false) // turning it off needs no confirmation
+        await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
