@@ -231,20 +231,3 @@ internal fun Together2RoomRoute(viewModel: DownloadsViewModel, userProfile: User
 internal fun AppUpdateRoute(viewModel: UpdateViewModel, navController: NavHostController) {
     RoutePlaceholder("Update")
 }
-
-/** "w2g": the watch-together rooms; a joined or created room opens "w2g-room/{inviteCode}". */
-@Composable
-internal fun Together2Route(viewModel: w2g.Root2GetherViewModel, navController: NavHostController) {
-    app.chat3.WatchTogetherScreen(viewModel, onBack = { navController.popBackStack() }) { code -> navController.navigate("w2g-room/$code") }
-}
-
-/** "w2g-room/{inviteCode}": one room (also an invite link's); leaving pops back. */
-@Composable
-internal fun Together2RoomRoute(
-    viewModel: w2g.Root2GetherViewModel,
-    userProfile: com.gallavex.belvirel.data.models.UserProfile,
-    navController: NavHostController,
-) {
-    val code = navController.currentBackStackEntry?.arguments?.getString("inviteCode") ?: return
-    app.chat3.W2gRoomScreen(viewModel, code) { navController.popBackStack() }
-}
