@@ -634,6 +634,26 @@ class ChatViewModel(
 		}
 	}
 
+	/**
+	 * A picked (already compressed) image for the next message (ChatRefAdapter case 4 is this body): refused below
+	 * the image level or when empty or over 2.5 MB; null changes nothing.
+	 */
+	fun onImagePicked(image: HomeUiState?) {
+		if (image != null && !mutableState.value.canSendChatImages) {
+			mutableState.update { it.copy(error = "Level 10 required to send images in chat") }
+			return
+		}
+		if (image == null) return
+		when {
+			image.bytes.isEmpty() -> mutableState.update { it.copy(error = "Selected image is empty") }
+			image.bytes.size > 2621440 -> mutableState.update { it.copy(error = "Image is still too large after compression (max 2.5 MB)") }
+			else -> mutableState.update { it.copy(error = null, pendingImage = image) }
+		}
+	}
+
+	/** The pending image's remove button. */
+	fun removePendingImage() = mutableState.update { it.copy(pendingImage = null) }
+
 	/** The reply banner's close: the message being answered is dropped. */
 	fun cancelReply() = mutableState.update { it.copy(replyingTo = null) }
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The live community chat ("live-chat"): the room's title and members online, then what ChatScreenContent's
  * chat body shows (variant 0): the sign-in prompt without a chat session, the spinner while the room loads,
  * else the error line, the messages (older pages load at the top; a tap answers a message) and the input row
- * (the cooldown, the reply being written, the field, send). Entering connects (ChatLambdaHandler), leaving
+ * (the cooldown, the reply being written, the picked image, the field, send). Entering connects (ChatLambdaHandler), leaving
  * closes the socket. ChatScreenContent itself is still pending (a hub shared with the extensions'
  * repositories card, see the README), so this body draws the same state with the same actions.
  */
@@ -154,6 +154,12 @@ private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState) {
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text("Replying to ${reply.username}", Modifier.weight(1f), color = T.textMuted, fontSize = 12.sp)
                 IconButton(viewModel::cancelReply) { Icon(Icons.Outlined.Close, "Cancel reply", tint = T.textMuted) }
+            }
+        }
+        ui.pendingImage?.let { image ->
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text("Image: ${image.fileName}", Modifier.weight(1f), color = T.textMuted, fontSize = 12.sp)
+                IconButton(viewModel::removePendingImage) { Icon(Icons.Outlined.Close, "Remove image", tint = T.textMuted) }
             }
         }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {

@@ -76,6 +76,23 @@ class ChatJobsTest {
     }
 
     @Test
+    fun j84ImageNeedsTheLevelAndAtMost25MbThenGoesOutWithItsMessage() {
+        val vm = model(standIn.signUp("ivy"))
+        val image = app.cast.HomeUiState(ByteArray(2048) { 7 }, "image/png", "shot.png", 2048)
+        vm.onImagePicked(image)
+        assertEquals("Level 10 required to send images in chat", vm.uiState.value.error)
+        Backend.state(standIn.base).setStaff("ivy", true)
+        runBlocking { SessionCheckRunner(vm).runCheck() }
+        vm.settle { it.canSendChatImages }
+        vm.onImagePicked(app.cast.HomeUiState(ByteArray(2621441), "image/png", "big.png", 2621441))
+        assertEquals("Image is still too large after compression (max 2.5 MB)", vm.uiState.value.error)
+        vm.onImagePicked(image)
+        assertEquals(image, vm.uiState.value.pendingImage)
+        ChatSendAction(vm, 1).call()
+        vm.settle { s -> s.messages.any { it.userId == s.currentUserId && (it.metadata.image != null || it.metadata.attachment != null) } }
+    }
+
+    @Test
     fun replyMentionsTheAuthorAndGoesOutAsAReply() {
         val other = post("cai", "anyone watching?")
         val vm = model(standIn.signUp("dee"))
