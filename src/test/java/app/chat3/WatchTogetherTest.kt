@@ -69,6 +69,21 @@ class WatchTogetherTest {
     }
 
     @Test
+    fun hostClosingTheRoomEndsItForTheMember() = runBlocking {
+        AnimePrefs.sessionRepository().register("hana_c", "hanac@example.com", "correct-horse")
+        val host = HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
+        val code = host.createRoom(W2gRoomCreateRequest("Late show"))!!.inviteCode!!
+        val member = standIn.store(standIn.signUp("ren_c")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        member.joinRoom(code, null)
+        member.connectWebsocket(code)
+        settle { member.uiState.value.isConnected }
+        assertTrue(host.roomService.leaveRoom(code, "close"))
+        settle { member.uiState.value.error == "Room was closed by the host" }
+        assertFalse(member.uiState.value.isConnected)
+        assertEquals(null, member.joinRoom(code, null))
+    }
+
+    @Test
     fun signedOutCannotConnect() = runBlocking {
         val vm = standIn.store(null).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
         vm.connectWebsocket("ABCDEF")
