@@ -19,6 +19,8 @@ data class CastState(
     val position: Double get() = positionSeconds
     val duration: Double get() = durationSeconds
     val isPaused: Boolean get() = hasMedia && !isPlaying
+    /** [isPaused] as the field the Java cast sync reads. */
+    @JvmField val paused: Boolean = hasMedia && !isPlaying
     /** "buffering", "playing", "paused" or "idle". */
     val playbackStatus: String
         get() = when {

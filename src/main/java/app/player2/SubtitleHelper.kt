@@ -11,6 +11,10 @@ object SubtitleHelper {
     @JvmField
     var loadedPath: String? = null
 
+    /** Whether subtitles show; the gateway job's stage 2 reads it. */
+    @JvmField
+    var enabled: Boolean = true
+
     /**
      * Reads position, duration and pause back from mpv into [state] and shows or hides the subtitles as
      * [subtitlesEnabled] says.
