@@ -88,6 +88,11 @@ internal fun Route.mediaRoutes(state: State) {
         }
     }
 
+    // The openings and endings the themes list names (Catalog's /anime/{id}/themes): the short placeholder video.
+    get("/themes/{file}") {
+        call.respondBytes(placeholderVideo("theme-" + call.parameters["file"]!!.substringBeforeLast('.')), ContentType.Video.MP4)
+    }
+
     get("/media/{anime}/{ep}/subs/{file}") {
         call.guard {
             val (a, ep) = airedEpisode(catalog, call.parameters["anime"]!!, call.parameters["ep"]!!)

@@ -91,7 +91,7 @@ class SearchResultsContent(
                     val gridCells =
                         if (isCompact) CountSlots(
                             3,
-                        ) else MinSizeSlots(160)
+                        ) else MinSizeSlots(160f)
                     // Compact layout uses padding 12 and spacing 12 with height 156; otherwise
                     // padding 24, spacing 16 and height 100.
                     val f_cardPadding = if (isCompact) 12.0f else 24.0f

@@ -125,7 +125,7 @@ internal fun ResultsScaffold(
 
 /** One result: poster and title. */
 @Composable
-private fun ResultCard(anime: AnimeItem, onClick: () -> Unit) {
+internal fun ResultCard(anime: AnimeItem, onClick: () -> Unit) {
     val title = anime.title.displayTitle()
     Column(Modifier.clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick).testTag("result-${anime.animeId}")) {
         AsyncImage(

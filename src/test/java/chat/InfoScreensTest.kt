@@ -111,6 +111,19 @@ class InfoScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h2400dp")
+    fun j44ThemeDownloadFromTheDetailsScreenSavesTheFile() {
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        val screen = show { AnimeInfoScreen(vm, "starlit-harbor", onBack = {}, onOpenAnime = {}, onPlay = {}) }
+        screen.settle { screen.texts().any { it.startsWith("OP1  Starlit Harbor Opening") } }
+        val op = vm.uiState.value.anilistEntries.filterIsInstance<com.gallavex.belvirel.data.models.AnimeThemeItem>().first { it.type == "OP" }
+        screen.tagged("theme-download-${op.id}").click()
+        screen.settle { "Downloaded ✓" in screen.texts() }
+        assertTrue(java.io.File(app.download.MediaHelper.downloadsDirPath(), "Starlit Harbor Opening.webm").length() > 0)
+    }
+
+    @Test
     fun j112j113AnnouncementsListAndPollVoteOnScreen() {
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
         val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())

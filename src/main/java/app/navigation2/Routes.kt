@@ -133,8 +133,8 @@ internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController
     app.announcements.ComposerScreen(viewModel) { navController.popBackStack() }
 }
 
-/** "ai-chat" (the AI chat screen pending). */
+/** "ai-chat": the AI chat screen; an anime link or card opens its details. */
 @Composable
 internal fun AiChatRoute(viewModel: AiChatViewModel, navController: NavHostController) {
-    RoutePlaceholder("AI Chat")
+    chat.AiChatScreen(viewModel, onBack = { navController.popBackStack() }, onOpenAnime = { navController.navigate("info/$it") })
 }

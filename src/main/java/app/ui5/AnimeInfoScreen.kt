@@ -59,6 +59,7 @@ private val watchlistFolders = listOf("watching", "planning", "completed", "on_h
  * watchlist folder, the episodes ([onPlay] with the episode number), the openings and endings, and the
  * recommendations ([onOpenAnime]).
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AnimeInfoScreen(
@@ -76,6 +77,12 @@ fun AnimeInfoScreen(
     // The themes are asked for once the details (with their AniList id) are in.
     LaunchedEffect(state.details?.anilistId) { if (state.details != null) viewModel.loadAnilistData() }
     val details = state.details
+    // The theme in the player, and the theme download's status text.
+    val playingTheme = remember { mutableStateOf<Any?>(null) }
+    val themeStatus = remember { mutableStateOf<Any?>(null) }
+    (playingTheme.value as AnimeThemeItem?)?.let { theme ->
+        showThemePlayer(theme, { playingTheme.value = null }, ThemeItemAction(theme, themeStatus, 1) as () -> Unit)
+    }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -119,9 +126,15 @@ fun AnimeInfoScreen(
                 val themes = state.anilistEntries.filterIsInstance<AnimeThemeItem>()
                 if (themes.isNotEmpty()) {
                     item { Text("Openings & endings", color = T.text, fontWeight = FontWeight.Bold) }
+                    themeStatus.value?.let { status -> item { Text(status.toString(), Modifier.testTag("theme-status"), color = T.textMuted, fontSize = 12.sp) } }
+                    // A row plays the theme (ThemeItemAction 0 picks it for the player) or downloads it (1).
                     items(themes, key = { "theme-" + it.id }) { theme ->
-                        Text("${theme.displayType}  ${theme.songTitle ?: ""}" + (if (theme.artists.isNotEmpty()) " — " + theme.artists.joinToString() else ""), color = T.textMuted, fontSize = 13.sp)
+                        showThemeItem(theme, ThemeItemAction(theme, playingTheme, 0) as () -> Unit, ThemeItemAction(theme, themeStatus, 1) as () -> Unit)
                     }
+                }
+                if (state.franchiseEntries.size > 1) {
+                    item { Text("Franchise", color = T.text, fontWeight = FontWeight.Bold) }
+                    item { FranchiseOrder(state, onOpenAnime, Modifier.fillMaxWidth()) }
                 }
                 if (state.recommendations.isNotEmpty()) {
                     item { Text("Recommendations", color = T.text, fontWeight = FontWeight.Bold) }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
@@ -43,7 +44,10 @@ internal class ServerListContent(
      * values are used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) {
+    override fun invoke(p1: AnimatedVisibilityScope, p2: Composer, p3: Int) = (content as (Composer, Int) -> Unit)(p2, p3)
+
+    @Suppress("UNCHECKED_CAST")
+    private val content: @Composable () -> Unit = {
         when (mode) {
             0 -> Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text(info.serverTitle, color = Color(0xFF000000), fontSize = 14.sp)

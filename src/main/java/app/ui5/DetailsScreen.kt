@@ -1,0 +1,111 @@
+package app.ui5
+
+import android.view.TextureView
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Download
+import androidx.compose.material.icons.outlined.PlayArrow
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import app.theme.T
+import com.gallavex.belvirel.data.models.AnimeThemeItem
+
+/*
+ * The composables of the details screen that its pieces call under DetailsScreenKt (the file holding them is in no
+ * file of the first commit); each is written from its calls. The theme rows: ThemeItemLambda re-runs them,
+ * ThemeItemAction is their play (0) and download (1) handler.
+ */
+
+/** Read by the theme actions before they run (R8 kept the read of this static); nothing shows what it holds. */
+@JvmField
+val defaultList: List<Any?> = emptyList()
+
+/** One opening or ending: "OP1  Song — Artists", with play ([onPlay]) and download ([onDownload]). */
+@Composable
+fun showThemeItem(item: AnimeThemeItem, onPlay: () -> Unit, onDownload: () -> Unit) {
+    Row(
+        Modifier.fillMaxWidth().clickable(onClick = onPlay).testTag("theme-${item.id}"),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Text(
+            "${item.displayType}  ${item.songTitle ?: ""}" + (if (item.artists.isNotEmpty()) " — " + item.artists.joinToString() else ""),
+            Modifier.weight(1f),
+            color = T.textMuted,
+            fontSize = 13.sp,
+        )
+        IconButton(onPlay) { Icon(Icons.Outlined.PlayArrow, "Play", tint = T.accent) }
+        IconButton(onDownload, Modifier.testTag("theme-download-${item.id}")) { Icon(Icons.Outlined.Download, "Download", tint = T.accent) }
+    }
+}
+
+/** The theme being played: its video (or audio) with its title; [onDismiss] closes it, [onDownload] saves it. */
+@Composable
+fun showThemePlayer(item: AnimeThemeItem, onDismiss: () -> Unit, onDownload: () -> Unit) {
+    val context = LocalContext.current
+    val url = item.playableUrl
+    val player = remember(url) {
+        ExoPlayer.Builder(context).build().apply {
+            if (url != null) {
+                setMediaItem(MediaItem.fromUri(url))
+                prepare()
+                playWhenReady = true
+            }
+        }
+    }
+    DisposableEffect(player) { onDispose { player.release() } }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { TextButton(onDismiss) { Text("Close") } },
+        dismissButton = { TextButton(onDownload) { Text("Download") } },
+        title = { Text("${item.displayType}  ${item.songTitle ?: ""}") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                AndroidView(
+                    factory = { TextureView(it).also { view -> player.setVideoTextureView(view) } },
+                    modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                )
+                if (item.artists.isNotEmpty()) Text(item.artists.joinToString(), Modifier.padding(top = 4.dp), color = T.textMuted)
+            }
+        },
+    )
+}
+
+/**
+ * The franchise in watch order (the franchise walk's entries, already sorted by start date): a numbered row a title,
+ * the current one marked; another title opens through [onAction] with its id.
+ */
+@Composable
+fun FranchiseOrder(state: AnimeInfoUiState, onAction: (String) -> Unit, modifier: Modifier) {
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        state.franchiseEntries.forEachIndexed { i, entry ->
+            val year = entry.year.takeIf { it != Int.MAX_VALUE }?.toString()
+            Text(
+                "${i + 1}. ${entry.title}" + listOfNotNull(entry.format, year).joinToString(", ", " (", ")").takeIf { entry.format != null || year != null }.orEmpty(),
+                Modifier.fillMaxWidth().clickable(enabled = !entry.isCurrent) { onAction(entry.animeId) }.padding(vertical = 4.dp),
+                color = if (entry.isCurrent) T.accent else T.text,
+                fontSize = 13.sp,
+            )
+        }
+    }
+}
