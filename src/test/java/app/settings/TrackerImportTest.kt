@@ -6,6 +6,7 @@ import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +16,8 @@ import java.net.HttpURLConnection
 import java.net.URI
 
 /**
- * J76 and J79: a tracker's list imported into the library, and the library pushed to the tracker, through the settings
- * view model against the stand-in trackers.
+ * J75, J76 and J79: a tracker disconnected from the account, a tracker's list imported into the library, and the
+ * library pushed to the tracker, through the settings view model against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackerImportTest {
@@ -122,5 +123,19 @@ class TrackerImportTest {
         val vm = SettingsViewModel()
         vm.syncToMal()
         assertEquals("MAL session expired \u2014 reconnect MAL in Tracking.", vm.imported().error)
+    }
+
+    @Test
+    fun disconnectedLunarLeavesTheAccount() {
+        runBlocking {
+            AnimePrefs.settingsRepository().saveLunarTokens("lunar-token", "lunar-refresh", 3600)
+            assertTrue(AnimePrefs.integrationsSync().pushLocalIntegrations())
+        }
+        val vm = SettingsViewModel()
+        vm.disconnectLunar()
+        assertEquals("LunarAnime disconnected", vm.imported().message)
+        val server = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!!.integrations } }
+        assertEquals(null, server["lunarAccessToken"])
+        assertEquals(null, runBlocking { AnimePrefs.settingsRepository().lunarAccessToken() })
     }
 }
