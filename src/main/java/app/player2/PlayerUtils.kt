@@ -296,7 +296,7 @@ fun PlayerOverlay(
                     },
                     onDoubleTap = { offset ->
                         val direction = if (offset.x < size.width / 2f) "left" else "right"
-                        val step = 10
+                        val step = settings.seekStep
                         skipSeconds = if (skipDirection == direction) skipSeconds + step else step
                         skipDirection = direction
                         skipTrigger++

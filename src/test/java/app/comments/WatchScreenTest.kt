@@ -133,4 +133,18 @@ class WatchScreenTest {
         assertTrue(offline.subtitleConfigurations.isEmpty() && vm.uiState.value.episodeData == null)
         await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
     }
+
+    /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end). */
+    @Test
+    fun doubleTapSeeksByTheSessionSeekDuration() {
+        vm.setAutoPlay(false)
+        vm.setSessionPlayerUtilities(app.player2.PlayerSettings(extraStickRoundsMul = 1))
+        show(1)
+        val player = await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        val root = activity.window.decorView
+        tap(root, root.width * 0.8f, root.height / 2f)
+        tap(root, root.width * 0.8f, root.height / 2f)
+        val position = await("seeked") { player.currentPosition.takeIf { it > 0L } }
+        assertTrue("$position", position in 500L..1500L)
+    }
 }
