@@ -173,4 +173,17 @@ class DownloadJobsTest {
         assertNull(nm.getNotification(1001))
         assertEquals(DownloadService::class.java.name, app.nextStoppedService.component!!.className)
     }
+
+    /** J70: without the notification permission DownloadService is not started; the progress notification is still posted. */
+    @Test
+    fun withoutNotificationPermissionNoServiceStarts() = runBlocking {
+        val app = shadowOf(AppContext.get() as android.app.Application)
+        app.denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val nm = shadowOf(AppContext.get().getSystemService(NotificationManager::class.java))
+        DownloadProgressNotifier.emit(listOf(DownloadTask("b_1", "b", "B", 1, progress = 0.5f, status = "Downloading 50%")))
+        ShadowLooper.idleMainLooper()
+        assertNull(app.nextStartedService)
+        assertEquals("50% total progress", nm.getNotification(1001).extras.getString("android.text"))
+        DownloadProgressNotifier.emit(emptyList())
+    }
 }
