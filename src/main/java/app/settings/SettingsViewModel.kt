@@ -93,6 +93,7 @@ class SettingsViewModel(
     val mutableState: MutableStateFlow<SettingsUiState> get() = uiState
     val mutableUiState: MutableStateFlow<SettingsUiState> get() = uiState
     val _settings: MutableStateFlow<SettingsUiState> get() = uiState
+    internal val _state: MutableStateFlow<SettingsUiState> get() = uiState
 
     val currentState: SettingsUiState get() = uiState.value
     val isRefreshing: Boolean get() = uiState.value.isRefreshing
@@ -102,6 +103,8 @@ class SettingsViewModel(
     /** The device settings and the push registration, as the notification settings job names them. */
     val repository: SettingsRepository get() = settingsRepository
     val notificationService: app.chat.NotificationService get() = AnimePrefs.notificationService()
+    /** The chat client (the chat profile's privacy switch of the app lock and privacy savers). */
+    val chatRepository: app.chat.ChatService get() = AnimePrefs.chatService()
 
     /** The shop (frames and stickers) and the device storage, as the hub's store and storage actions name them. */
     val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
@@ -153,7 +156,8 @@ class SettingsViewModel(
             loadSettings()
             loadTrackerState()
             loadNotificationPrefs()
-            uiState.update { it.copy(isRefreshing = false) }
+            val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false
+            uiState.update { it.copy(isRefreshing = false, appLockEnabled = appLock) }
         }
     }
 
@@ -571,6 +575,11 @@ class SettingsViewModel(
         viewModelScope.launch { SaveNotificationPrefsJob(this@SettingsViewModel)(this) }
     }
 
+    /** The security section's app lock switch (ViewModelMethodRef 2 and 8: AppLockCoroutine(enabled, this, null)). */
+    fun setAppLock(enabled: Boolean) {
+        viewModelScope.launch(block = AppLockCoroutine(enabled, this, null))
+    }
+
     private suspend fun loadNotificationPrefs() {
         val prefs = settingsRepository.dataStore.data.first()
         uiState.update {
@@ -584,22 +593,9 @@ class SettingsViewModel(
 
     // -- storage --
 
+    /** The storage screen's figures: the app's folders and the downloads per anime (the hub's case 27). */
     fun loadStorageInfo() {
-        viewModelScope.launch {
-            uiState.update { it.copy(isLoadingStorage = true) }
-            val info = runCatching {
-                val ctx = AnimePrefs.appContext()
-                val categories = listOf("Cache" to ctx.cacheDir, "Files" to ctx.filesDir).map { (name, dir) ->
-                    val files = dir.walkTopDown().filter(File::isFile).toList()
-                    StorageCategory(name, files.sumOf(File::length), files.size, dir.path)
-                }
-                StorageInfo(categories, categories.sumOf { it.totalSize })
-            }.getOrNull()
-            uiState.update {
-                if (info == null) it.copy(isLoadingStorage = false, error = "Could not load storage info")
-                else it.copy(isLoadingStorage = false, storageInfo = info)
-            }
-        }
+        viewModelScope.launch(block = app.suspend.ActionSuspendLambda(this, 27))
     }
 
     fun formatBytes(bytes: Long): String = formatSize(bytes, " ")
