@@ -108,6 +108,8 @@ data class SettingsUiState(
     @JvmField val syncing: Boolean = false,
     @JvmField val syncError: String? = null,
     @JvmField val lastSuccessfulSync: Long? = null,
+    /** The outcome of the last watch-history push to the trackers, shown until dismissed (null: none). */
+    @JvmField val watchHistoryAnilistDone: app.chat.WatchHistorySyncOutcome? = null,
     @JvmField val busy: Boolean = false,
     @JvmField val pendingChangeCount: Int = 0,
     @JvmField val mergeProgress: Int = 0,

@@ -16,7 +16,10 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import io.ktor.http.parameters
+import app.chat.WatchHistorySyncOutcome
+import app.chat.WatchHistorySyncProgress
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -37,6 +40,44 @@ fun SettingsViewModel.syncToAniList() {
 fun SettingsViewModel.syncToMal() {
     viewModelScope.launch { runMalSync(this@syncToMal) }
 }
+
+/**
+ * "Sync watch history": the last episode watched of each anime in the watch history pushed to the connected trackers
+ * (MyAnimeList, AniList), reporting progress as it goes (StateUpdateLambda); the outcome stays until dismissed.
+ */
+fun SettingsViewModel.syncWatchHistory() {
+    viewModelScope.launch {
+        val report = StateUpdateLambda(this@syncWatchHistory, 3)
+        val history = AnimePrefs.homeService().fetchContinueWatchingPage(100, 0, latestPerAnime = true)?.data.orEmpty()
+        val malOn = settingsRepository.isMalConnected()
+        val anilistOn = !settingsRepository.anilistAccessToken().isNullOrBlank()
+        var malSynced = 0
+        var malFailed = 0
+        var anilistSynced = 0
+        var anilistFailed = 0
+        history.forEachIndexed { index, item ->
+            val episode = item.displayEpisode
+            val folder = if (item.anime.epCount == episode) "COMPLETED" else "WATCHING"
+            val malId = item.anime.malId
+            if (malOn && malId != null) {
+                if (pushed { settingsRepository.updateMalEntry(malId, folder, episode, item.anime.epCount, null, null) }) malSynced++ else malFailed++
+            }
+            val anilistId = item.anime.anilistId
+            if (anilistOn && anilistId != null) {
+                if (pushed { settingsRepository.updateAnilistEntry(anilistId, folder, episode, item.anime.epCount, null, null) }) anilistSynced++
+                else anilistFailed++
+            }
+            report(WatchHistorySyncProgress(index + 1, history.size, malOn, anilistOn, item.anime.displayTitle))
+        }
+        report(WatchHistorySyncProgress(history.size, history.size, false, false, null))
+        uiState.update {
+            it.copy(watchHistoryAnilistDone = WatchHistorySyncOutcome(history.size, malSynced, anilistSynced, malFailed, anilistFailed))
+        }
+    }
+}
+
+/** Dismisses the outcome of the watch-history push. */
+fun SettingsViewModel.clearWatchHistory() = uiState.update { it.copy(watchHistoryAnilistDone = null) }
 
 /** Every entry of the library (all pages). */
 internal suspend fun SettingsViewModel.loadWatchlistEntries(): List<WatchlistEntry> = groupMatches().values.toList()

@@ -2,6 +2,7 @@ package app.settings
 
 import android.os.Looper
 import app.chat.StandIn
+import app.chat.WatchHistorySyncOutcome
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,16 +17,18 @@ import java.net.HttpURLConnection
 import java.net.URI
 
 /**
- * J75, J76 and J79: a tracker disconnected from the account, a tracker's list imported into the library, and the
- * library pushed to the tracker, through the settings view model against the stand-in.
+ * J75, J76, J79 and J80: a tracker disconnected from the account, a tracker's list imported into the library, the
+ * library and the watch history pushed to the trackers, through the settings view model against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackerImportTest {
     private val standIn = StandIn()
     private val library get() = AnimePrefs.watchlistRepository()
 
+    private val session = standIn.signUp("rin")
+
     @Before
-    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
+    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(session) }
 
     @After
     fun close() = standIn.close()
@@ -137,5 +140,32 @@ class TrackerImportTest {
         val server = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!!.integrations } }
         assertEquals(null, server["lunarAccessToken"])
         assertEquals(null, runBlocking { AnimePrefs.settingsRepository().lunarAccessToken() })
+    }
+
+    @Test
+    fun watchHistoryIsPushedToTheTrackers() {
+        val c = URI("${standIn.base}/watch/progress").toURL().openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer ${session.anisurgeToken}")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"animeId":"starlit-harbor","episodeNumber":3,"progress":1300,"duration":1400}""".toByteArray()) }
+        assertEquals(200, c.responseCode)
+        val mal = authorize("/v1/oauth2/authorize")
+        runBlocking {
+            AnimePrefs.settingsRepository().setMalToken(mal)
+            AnimePrefs.settingsRepository().setAnilistToken("never-issued", 3600)
+        }
+        val vm = SettingsViewModel()
+        vm.syncWatchHistory()
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.uiState.value.watchHistoryAnilistDone != null) return@repeat
+            Thread.sleep(10)
+        }
+        // MyAnimeList takes episode 3; AniList refuses the token
+        assertEquals(WatchHistorySyncOutcome(1, 1, 0, 0, 1), vm.uiState.value.watchHistoryAnilistDone)
+        val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(mal).entries.getValue(80001)
+        assertEquals("watching" to 3, saved.status to saved.progress)
     }
 }
