@@ -6,8 +6,6 @@ import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.background
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Fingerprint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -177,8 +175,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             // The switch shows only where the device can confirm with a fingerprint or face.
             val context = androidx.compose.ui.platform.LocalContext.current
             val biometrics = remember { androidx.biometric.BiometricManager.from(context).canAuthenticate(33023) == 0 }
-            if (biometrics) SwitchRow(state.appLockEnabled, viewModel::setAppLock, "App lock")
-            else biometricsUnavailable(Icons.Filled.Fingerprint)
+            app.schedule.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
             state.appLockError?.let { Text(it, color = ThemeTokens.error) }
         }
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
