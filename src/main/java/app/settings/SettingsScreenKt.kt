@@ -175,7 +175,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             // The switch shows only where the device can confirm with a fingerprint or face.
             val context = androidx.compose.ui.platform.LocalContext.current
             val biometrics = remember { androidx.biometric.BiometricManager.from(context).canAuthenticate(33023) == 0 }
-            app.schedule.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
+            app.schedule.AppScreens.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
             state.appLockError?.let { Text(it, color = ThemeTokens.error) }
         }
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
