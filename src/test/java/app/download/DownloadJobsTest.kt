@@ -70,7 +70,7 @@ class DownloadJobsTest {
         }
     }
 
-    /** J66: the watch route's download action, through DownloadsViewModel as MainContentLambda builds it. */
+    /** J66: the watch route's download action, through DownloadsViewModel as MainContentLambda builds it; an anime the server does not know fails. */
     @Test
     fun watchRouteDownloadQueuesTheEpisodeAndSavesIt() {
         val vm = DownloadsViewModel(AppContainer.libraryRepository, AppContainer.downloadManager, AppContainer.notificationRepository,
@@ -81,6 +81,9 @@ class DownloadJobsTest {
         assertEquals("Finished", done.status)
         assertEquals(media("iron-bloom"), done.streamUrl)
         assertEquals(served("iron-bloom"), File(done.localPath!!).length())
+        vm.startDownload("no-such-anime", 1, "hd-1", "sub", null)
+        untilMain { vm.uiState.value.any { it.id == "no-such-anime_1" } }
+        assertEquals("Failed: no stream", settled("no-such-anime_1").status)
     }
 
     /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file. */
