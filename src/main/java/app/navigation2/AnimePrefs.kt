@@ -225,6 +225,9 @@ object AnimePrefs {
     @JvmStatic
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
 
+    /** The watch-together rooms model both w2g routes share (AppContent's graph hands its downloads model in that slot). */
+    val root2GetherViewModel by lazy { w2g.Root2GetherViewModel(sessionStore(), httpClient(), shopRepository()) }
+
     /** The app-update check (ServiceFactory case 3). */
     @JvmStatic
     fun updateUrlResolver(): UpdateUrlResolver = updateUrlResolverHolder.value

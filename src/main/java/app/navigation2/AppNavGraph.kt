@@ -25,7 +25,7 @@ import search.SearchViewModel
 import app.startup.StartupViewModel
 import app.update.UpdateViewModel as AppUpdateViewModel
 import v2.GameRepository
-import app.downloads.DownloadsViewModel as Root2GetherViewModel
+import w2g.Root2GetherViewModel
 import app.comments.WatchViewModel as SourceState
 import app.animelist.WatchlistViewModel
 

@@ -57,7 +57,7 @@ internal class AppNavigationGraph(
             importViewModel, searchViewModel, scheduleViewModel, onBack, chatViewModel,
             { link: String -> onClickAction(link) }, announcementsState, playerState as MutableState<Any?>,
             infoViewModel, userProfile, watchViewModel, latestState, announcementsViewModel, gameViewModel, uriHandler,
-            aiChatViewModel, downloadsViewModel, updateViewModel,
+            aiChatViewModel, AnimePrefs.root2GetherViewModel, updateViewModel,
         )
         return Unit
     }

@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.comments.WatchViewModel
-import app.downloads.DownloadsViewModel
 import app.games.GameViewModel
 import app.ui5.AnimeDetailViewModel
 import app.update.UpdateViewModel
@@ -214,16 +213,17 @@ internal fun GamesRoute(
     RoutePlaceholder("Games")
 }
 
-/** "w2g" (the watch-together lobby screen is in no file). */
+/** "w2g": the watch-together rooms; a joined or created room opens "w2g-room/{inviteCode}". */
 @Composable
-internal fun Together2Route(viewModel: DownloadsViewModel, navController: NavHostController) {
-    RoutePlaceholder("Watch Together")
+internal fun Together2Route(viewModel: w2g.Root2GetherViewModel, navController: NavHostController) {
+    app.chat3.WatchTogetherScreen(viewModel, onBack = { navController.popBackStack() }) { code -> navController.navigate("w2g-room/$code") }
 }
 
-/** "w2g-room/{inviteCode}" (the room screen is in no file). */
+/** "w2g-room/{inviteCode}": one room (also an invite link's); leaving pops back. */
 @Composable
-internal fun Together2RoomRoute(viewModel: DownloadsViewModel, userProfile: UserProfile?, navController: NavHostController) {
-    RoutePlaceholder("Watch Together")
+internal fun Together2RoomRoute(viewModel: w2g.Root2GetherViewModel, userProfile: UserProfile?, navController: NavHostController) {
+    val code = routeArguments()?.getString("inviteCode") ?: return
+    app.chat3.W2gRoomScreen(viewModel, code) { navController.popBackStack() }
 }
 
 /** "update?next={next}" (the update screen is in no file). */
