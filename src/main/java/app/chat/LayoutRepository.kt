@@ -34,8 +34,10 @@ class LayoutRepository(val dataStore: DataStore<Preferences>) {
 
         // The text settings the settings screens write one by one.
         @JvmField val TEXT_KEY: Preferences.Key<String> = stringPreferencesKey("text_key")
-        @JvmField val SELECTION_KEY: Preferences.Key<String> = stringPreferencesKey("selection_key")
-        @JvmField val OPTION_KEY: Preferences.Key<String> = stringPreferencesKey("option_key")
+        // MediaActionLambda cases 1 and 2: the AniList and MyAnimeList user names the auth deep links store, under the
+        // keys SettingsRepository reads them from.
+        @JvmField val SELECTION_KEY: Preferences.Key<String> = SettingsRepository.SECOND_GROUP_THIRD_KEY
+        @JvmField val OPTION_KEY: Preferences.Key<String> = SettingsRepository.FIRST_GROUP_FOURTH_KEY
         @JvmField val CHOICE_KEY: Preferences.Key<String> = stringPreferencesKey("choice_key")
         @JvmField val NON_BLANK_TEXT_KEY: Preferences.Key<String> = stringPreferencesKey("non_blank_text_key")
         @JvmField val NULLABLE_TEXT_KEY: Preferences.Key<String> = stringPreferencesKey("nullable_text_key")

@@ -17,8 +17,9 @@ import java.net.HttpURLConnection
 import java.net.URI
 
 /**
- * J75, J76, J79 and J80: a tracker disconnected from the account, a tracker's list imported into the library, the
- * library and the watch history pushed to the trackers, through the settings view model against the stand-in.
+ * J74-J76, J79 and J80: a tracker connected by its deep link and disconnected from the account, a tracker's list
+ * imported into the library, the library and the watch history pushed to the trackers, through the app's deep-link
+ * handler and the settings view model against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackerImportTest {
@@ -33,12 +34,14 @@ class TrackerImportTest {
     @After
     fun close() = standIn.close()
 
-    /** Signs in on the tracker's authorize page, as the browser would, and returns the token it hands the app. */
-    private fun authorize(path: String): String {
+    /** Signs in on the tracker's authorize page, as the browser would, and returns the link it sends to the app. */
+    private fun link(path: String): String {
         val c = URI("${standIn.base}$path").toURL().openConnection() as HttpURLConnection
         c.instanceFollowRedirects = false
-        return c.getHeaderField("Location").substringAfter("access_token=")
+        return c.getHeaderField("Location")
     }
+
+    private fun authorize(path: String): String = link(path).substringAfter("access_token=")
 
     /** The user's AniList list: what they saved on AniList itself. */
     private fun onAniList(token: String, mediaId: Int, status: String) {
@@ -167,5 +170,15 @@ class TrackerImportTest {
         assertEquals(WatchHistorySyncOutcome(1, 1, 0, 0, 1), vm.uiState.value.watchHistoryAnilistDone)
         val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(mal).entries.getValue(80001)
         assertEquals("watching" to 3, saved.status to saved.progress)
+    }
+
+    @Test
+    fun aniListDeepLinkConnectsTheAccount() = runBlocking {
+        val uri = android.net.Uri.parse(link("/api/v2/oauth/authorize?user=rin_al"))
+        app.ui3.saveAuth(uri)
+        val settings = AnimePrefs.settingsRepository()
+        assertEquals(uri.getQueryParameter("access_token") to "rin_al", settings.anilistAccessToken() to settings.anilistUsername())
+        val server = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!!.integrations } }
+        assertEquals("\"rin_al\"", server["anilistUsername"].toString())
     }
 }
