@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.navigation.NavController
 import app.appearance.applyColorPalette
+import app.appearance.fromKey
 import app.chat2.ChatViewModel
 import app.common.DeepLink
 import app.deeplink.AiChatFilter
@@ -46,9 +47,9 @@ import app.deeplink.NotificationLaunch
 import app.deeplink.W2gListFilter
 import app.deeplink.W2gRoomDeepLink
 import app.deeplink.WatchDeepLink
-import app.parsing.parseQueryParams
+import app.download.MediaHelper.parseQueryParams
 import app.theme.AnisurgeTheme
-import app.theme.AppColors
+import app.theme.ThemeTokens as AppColors
 import app.graphics.ColorPalette
 import app.theme.ThemeStyle
 import app.util2.urlEncode
@@ -199,19 +200,19 @@ internal fun navigateTo(
             logDeepLink("navigate home tab=$tab settings=$settingsTab → $args")
             navController.navigate(args) { launchSingleTop = true }
         }
-        AnnouncementsFilter -> {
+        AnnouncementsFilter.INSTANCE -> {
             logDeepLink("navigate announcements")
             navController.navigate("announcements") { launchSingleTop = true }
         }
-        GamesFilter -> {
+        GamesFilter.INSTANCE -> {
             logDeepLink("navigate games")
             navController.navigate("games") { launchSingleTop = true }
         }
-        AiChatFilter -> {
+        AiChatFilter.INSTANCE -> {
             logDeepLink("navigate ai-chat")
             navController.navigate("ai-chat") { launchSingleTop = true }
         }
-        W2gListFilter -> {
+        W2gListFilter.INSTANCE -> {
             logDeepLink("navigate w2g list")
             navController.navigate("w2g") { launchSingleTop = true }
         }
@@ -219,19 +220,19 @@ internal fun navigateTo(
             logDeepLink("navigate w2g room ${deepLink.inviteCode}")
             navController.navigate("w2g-room/${deepLink.inviteCode}") { launchSingleTop = true }
         }
-        LatestFilter -> {
+        LatestFilter.INSTANCE -> {
             logDeepLink("navigate latest")
             navController.navigate("latest") { launchSingleTop = true }
         }
-        NewOnAppFilter -> {
+        NewOnAppFilter.INSTANCE -> {
             logDeepLink("navigate new-on-app")
             navController.navigate("new-on-app") { launchSingleTop = true }
         }
-        ContinueWatchingFilter -> {
+        ContinueWatchingFilter.INSTANCE -> {
             logDeepLink("navigate continue-watching")
             navController.navigate("continue-watching") { launchSingleTop = true }
         }
-        HomeLayoutFilter -> {
+        HomeLayoutFilter.INSTANCE -> {
             logDeepLink("navigate home-layout")
             navController.navigate("settings/home-layout") { launchSingleTop = true }
         }
@@ -243,13 +244,13 @@ internal fun navigateTo(
             logDeepLink("show notification dialog type=${deepLink.launch.type}")
             onShowNotification(deepLink.launch)
         }
-        NoneFilter -> logDeepLink("resolved none — stay put")
+        NoneFilter.INSTANCE -> logDeepLink("resolved none — stay put")
     }
 }
 
 /**
- * Missing query params fall back to type "source", an empty url and name "Extension". Engine,
- * iconUrl, version and repoUrl stay null.
+ * Missing query params fall back to type "source", an empty url and name "Extension", an empty
+ * engine; iconUrl, version and repoUrl stay null.
  */
 internal fun handleExtensionShare(navController: NavController, deepLinkUrl: String) {
     val params = parseQueryParams(deepLinkUrl)
@@ -265,7 +266,7 @@ internal fun handleExtensionShare(navController: NavController, deepLinkUrl: Str
         type = type,
         url = shareUrl,
         name = name,
-        engine = engine,
+        engine = engine ?: "",
         iconUrl = iconUrl,
         version = version,
         repoUrl = repoUrl,

@@ -6,8 +6,8 @@ import androidx.compose.ui.platform.UriHandler
 import app.auth.AuthMode
 import app.auth.AuthViewModel
 import app.library.LibraryViewModel
-import java.util.Locale
-import links.LaunchParser
+import app.deeplink.NoneFilter
+import parsing.Environment2
 import androidx.compose.runtime.State
 import androidx.navigation.NavController
 import app.announcements.AnnouncementsViewModel
@@ -89,20 +89,12 @@ internal fun handleSessionResult(
     }
 }
 
-/** The route of an app link (anisurge://, belvirel:// or an http(s) link to a destination of the app), or null. */
-private fun appRoute(link: String): String? {
-    val uri = Uri.parse(link)
-    val scheme = uri.scheme?.lowercase(Locale.ROOT) ?: return null
-    if (scheme in LaunchParser.schemes) {
-        return listOfNotNull(uri.host, uri.path?.trim('/')?.takeIf { it.isNotEmpty() }).joinToString("/").ifEmpty { null }
-    }
-    LaunchParser.parseWebLink(uri) ?: return null
-    return uri.pathSegments.filter { it.isNotBlank() }.joinToString("/")
-}
+/** Whether [link] opens a screen of the app (Environment2.parseLink knows its destination). */
+private fun isAppLink(link: String): Boolean = Environment2.parseLink(link) !is NoneFilter
 
 /**
- * A link tapped in the app: an app link opens its route (kept in [pendingLink] while the splash or sign-in
- * screen shows, and opened from there by [openDeepLink]); any other link goes to the browser.
+ * A link tapped in the app: an app link is kept in [pendingLink], which the root opens through navigateTo
+ * (DeepLinks.kt) once the user is past the entry screens; any other link goes to the browser.
  */
 internal fun handleLink(
     navController: NavController,
@@ -111,19 +103,18 @@ internal fun handleLink(
     pendingLink: MutableState<String?>,
     link: String,
 ) {
-    val route = appRoute(link)
-    if (route == null) {
+    if (!isAppLink(link)) {
         runCatching { uriHandler.openUri(link) }
         return
     }
-    if (isEntryRoute(navController.currentDestination?.route)) pendingLink.value = route
-    else navController.navigate(route)
+    pendingLink.value = link
 }
 
 /**
- * The launch waiting in the dispatcher (a notification or a link): its episode opens the player, its anime the
- * info page, its action URL goes through [handleLink]. A link held in [pendingLink] opens once the user is past
- * the entry screens.
+ * The launch waiting in the dispatcher (a notification or a link) as a link into the app: its action URL when that
+ * names a screen, else its episode (the player), its anime (the info page), its chat message, its watch-together
+ * room or its home tab. A launch naming none of them opens as a dialog (DialogDeepLink). The link waits in
+ * [pendingLink] for the root to open it.
  */
 internal fun openDeepLink(
     navController: NavController,
@@ -131,19 +122,59 @@ internal fun openDeepLink(
     pendingRequestState: State<DeepLinkRequest?>,
     pendingLink: MutableState<String?>,
 ) {
-    val request = pendingRequestState.value
-    val route = when {
-        request == null -> null
-        request.animeId != null && request.episodeNumber != null -> "watch/${request.animeId}/${request.episodeNumber}"
-        request.animeId != null -> "info/${request.animeId}"
-        else -> request.actionUrl?.let { appRoute(it) }
-    } ?: pendingLink.value ?: return
-    if (isEntryRoute(navController.currentDestination?.route)) {
-        pendingLink.value = route
-    } else {
-        pendingLink.value = null
-        navController.navigate(route)
+    val request = pendingRequestState.value ?: return
+    // The dispatcher keeps its last launch; a root composed again (a recreated activity) must not open it twice.
+    if (request.id == openedRequestId) return
+    openedRequestId = request.id
+    val actionUrl = request.actionUrl
+    val link = when {
+        actionUrl != null && isAppLink(actionUrl) -> actionUrl
+        request.animeId != null && request.episodeNumber != null -> buildString {
+            append("anisurge://watch/${Uri.encode(request.animeId)}/${request.episodeNumber}")
+            val params = listOfNotNull(
+                request.server?.let { "server=${Uri.encode(it)}" },
+                request.lang?.let { "lang=${Uri.encode(it)}" },
+            )
+            if (params.isNotEmpty()) append("?" + params.joinToString("&"))
+        }
+        request.animeId != null -> "anisurge://info/${Uri.encode(request.animeId)}"
+        request.messageId != null -> "anisurge://chat?messageId=${Uri.encode(request.messageId)}"
+        request.inviteCode != null -> "anisurge://w2g-room/${Uri.encode(request.inviteCode)}"
+        request.homeTab != null || request.settingsTab != null -> "anisurge://home?" + listOfNotNull(
+            request.homeTab?.let { "tab=${Uri.encode(it)}" },
+            request.settingsTab?.let { "settingsTab=${Uri.encode(it)}" },
+        ).joinToString("&")
+        else -> null
     }
+    if (link != null) pendingLink.value = link
+    else if (request.title.isNotBlank() || request.body.isNotBlank()) pendingDialog.value = request
+}
+
+/** The id of the last launch openDeepLink took from the dispatcher. */
+private var openedRequestId: Long? = null
+
+/** A launch that opens as a dialog (NotificationDialogHost over the root) until it is closed or acted on. */
+internal val pendingDialog = kotlinx.coroutines.flow.MutableStateFlow<DeepLinkRequest?>(null)
+
+/**
+ * Opens the link waiting in [pendingLink] once the current route is past the entry screens (splash, sign-in,
+ * update gate): the link's destination goes to navigateTo; a path the app does not know stays where it is.
+ */
+internal fun openPendingLink(
+    navController: NavController,
+    chatViewModel: app.chat2.ChatViewModel,
+    pendingLink: MutableState<String?>,
+) {
+    val link = pendingLink.value ?: return
+    if (isEntryRoute(navController.currentDestination?.route)) return
+    pendingLink.value = null
+    navigateTo(
+        Environment2.parseLink(link),
+        navController,
+        chatViewModel,
+        { launch -> pendingDialog.value = launch },
+        { url -> AppScreen.installExtensionFromDeeplink(navController, url) },
+    )
 }
 
 /** The splash state of the activity reaches the library model, which holds its start-up work while the splash shows. */

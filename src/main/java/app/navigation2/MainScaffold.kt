@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -114,6 +115,13 @@ internal fun MainScaffold(
     val latestNotification = remember { mutableStateOf<AppNotification?>(null) }
     val activity = LocalContext.current as? Activity
 
+    // A link into the app (a tapped notification, a deep link, a link in the app) opens once past the entry screens.
+    val currentRoute = backStackEntryState.value?.destination?.route
+    LaunchedEffect(pendingLink.value, currentRoute) {
+        openPendingLink(navController, chatViewModel, pendingLink)
+    }
+    val dialogLaunch = pendingDialog.collectAsState().value
+
     Box(Modifier.fillMaxSize()) {
         AppContent(
             isWatchRoute, strings, onRetry, !showSplash, navController, startupViewModel, sessionState,
@@ -123,6 +131,17 @@ internal fun MainScaffold(
             uriHandler, aiChatViewModel, downloadsViewModel, updateViewModel, sessionState, promptVisible,
             latestNotification, playerState, backStackEntryState,
         ).invoke(currentComposer, 0)
+        if (dialogLaunch != null) {
+            NotificationDialogHost(
+                visible = true,
+                launch = dialogLaunch,
+                onDismiss = { pendingDialog.value = null },
+                onAction = {
+                    pendingDialog.value = null
+                    dialogLaunch.actionUrl?.let(onOpenLink)
+                },
+            )
+        }
         if (exitDialogVisible.value) {
             ConfirmDialog(
                 title = strings.exitAppTitle,

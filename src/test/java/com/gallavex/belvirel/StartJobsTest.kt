@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
 class StartJobsTest {
     /** The semantics nodes of every Compose root under [view] (the activity's content, a dialog's window). */
     private fun nodes(view: View?): List<SemanticsNode> = when (view) {
-        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        // Robolectric draws no frames, so the layout a new screen asks for (done in the draw pass) is run here.
+        is ViewRootForTest -> view.also { it.measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
@@ -39,16 +40,20 @@ class StartJobsTest {
     /** Runs the main looper until [done] holds (the start-up checks go to the stand-in on other threads). */
     private fun until(what: String, done: () -> Boolean) {
         repeat(750) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on too, so the graph's transitions run to their end.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        fail("timed out waiting for $what; on screen: " + texts(controller?.get()?.window?.decorView))
     }
 
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    private fun start() = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
+    private fun start(intent: android.content.Intent? = null) =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+
+    private fun MainActivity.showsTheShow() = texts(window.decorView).any { it == "Starlit Harbor" || it == "Hoshizora Minato" }
 
     /** The activity goes away after each test, with its composition. */
     @org.junit.After
@@ -95,5 +100,39 @@ class StartJobsTest {
         nodes(dialog).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Exit" } && SemanticsActions.OnClick in n.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         until("the activity to finish") { activity.isFinishing }
+    }
+
+    @Test
+    fun aRouteOpensItsScreenFromTheRunningApp(): Unit = StandIn().use { standIn -> // the graph of AppNavGraph
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("route_key")) }
+        val activity = start()
+        until("home") { activity.shows("Home") }
+
+        app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
+        until("the details of the show") { activity.showsTheShow() }
+    }
+
+    @Test
+    fun aNotificationTapOpensItsScreen(): Unit = StandIn().use { standIn -> // J135
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("tap_key")) }
+        val tap = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtra("type", "new_episode").putExtra("animeId", "starlit-harbor")
+        val activity = start(tap)
+        until("the details of the show") { activity.showsTheShow() }
+    }
+
+    @Test
+    fun aDeepLinkOpensItsScreenAndAnUnknownPathStaysHome(): Unit = StandIn().use { standIn -> // J136
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("link_key")) }
+        val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("anisurge://info/starlit-harbor"))
+        val activity = start(link)
+        until("the details of the show") { activity.showsTheShow() }
+        close()
+
+        val unknown = start(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("belvirel://nowhere/42")))
+        until("home") { unknown.shows("Home") }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(unknown.shows("Home"))
+        assertFalse(unknown.isFinishing)
     }
 }
