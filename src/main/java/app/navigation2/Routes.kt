@@ -127,7 +127,7 @@ internal fun HomeLayoutSettingsRoute(viewModel: SettingsViewModel, navController
     app.settings2.SettingsScreen(viewModel, onBack = { navController.popBackStack() })
 }
 
-/** "live-chat" (chat part's screen pending). */
+/** "live-chat": the live community chat; back pops the stack, its sign-in prompt opens auth. */
 @Composable
 internal fun LiveChatRoute(
     viewModel: ChatViewModel,
@@ -135,7 +135,7 @@ internal fun LiveChatRoute(
     onClickAction: (String) -> Unit,
     Watch2State: State<*>,
 ) {
-    RoutePlaceholder("Live Chat")
+    app.chat2.LiveChatScreen(viewModel, onBack = { navController.popBackStack() }, onSignIn = { navController.navigate("auth") })
 }
 
 /** "announcements": the announcements screen. */

@@ -108,6 +108,8 @@ data class SettingsUiState(
     @JvmField val syncing: Boolean = false,
     @JvmField val syncError: String? = null,
     @JvmField val lastSuccessfulSync: Long? = null,
+    /** The outcome of the last watch-history push to the trackers, shown until dismissed (null: none). */
+    @JvmField val watchHistoryAnilistDone: app.chat.WatchHistorySyncOutcome? = null,
     @JvmField val busy: Boolean = false,
     @JvmField val pendingChangeCount: Int = 0,
     @JvmField val mergeProgress: Int = 0,
@@ -161,6 +163,8 @@ data class SettingsUiState(
     @JvmField val notificationReminderMinutes: Int = 0,
     @JvmField val appLockEnabled: Boolean = false,
     @JvmField val appLockError: String? = null,
+    /** The chat profile's privacy as the server last answered it (updateChatProfileVisibility). */
+    @JvmField val mainProfile: kotlinx.serialization.json.JsonObject? = null,
     // store catalog size and downloads storage (the hub's load-more and storage actions)
     @JvmField val shopCatalogTotal: Int = 0,
     @JvmField val downloadStorageInfo: com.gallavex.belvirel.data.models.DownloadStorageInfo? = null,

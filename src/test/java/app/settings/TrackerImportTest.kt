@@ -1,0 +1,171 @@
+package app.settings
+
+import android.os.Looper
+import app.chat.StandIn
+import app.chat.WatchHistorySyncOutcome
+import app.navigation2.AnimePrefs
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URI
+
+/**
+ * J75, J76, J79 and J80: a tracker disconnected from the account, a tracker's list imported into the library, the
+ * library and the watch history pushed to the trackers, through the settings view model against the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TrackerImportTest {
+    private val standIn = StandIn()
+    private val library get() = AnimePrefs.watchlistRepository()
+
+    private val session = standIn.signUp("rin")
+
+    @Before
+    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(session) }
+
+    @After
+    fun close() = standIn.close()
+
+    /** Signs in on the tracker's authorize page, as the browser would, and returns the token it hands the app. */
+    private fun authorize(path: String): String {
+        val c = URI("${standIn.base}$path").toURL().openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        return c.getHeaderField("Location").substringAfter("access_token=")
+    }
+
+    /** The user's AniList list: what they saved on AniList itself. */
+    private fun onAniList(token: String, mediaId: Int, status: String) {
+        val c = URI("${standIn.base}/").toURL().openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $token")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use {
+            it.write("""{"query":"mutation (${'$'}mediaId: Int, ${'$'}status: MediaListStatus) { SaveMediaListEntry(mediaId: ${'$'}mediaId, status: ${'$'}status) { id } }",
+                "variables":{"mediaId":$mediaId,"status":"$status"}}""".toByteArray())
+        }
+        assertEquals(200, c.responseCode)
+    }
+
+    private fun SettingsViewModel.imported(): SettingsUiState {
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val s = uiState.value
+            val busy = s.isAniListImporting || s.isMalImporting || s.syncingAniList || s.syncingMal
+            if (!busy && (s.result != null || s.error != null || s.message != null)) return s
+            Thread.sleep(10)
+        }
+        return uiState.value
+    }
+
+    private fun folders() = runBlocking { library.fetchPage(100, 0, null, null)!!.entries.associate { it.animeId to it.displayFolder } }
+
+    @Test
+    fun aniListImportFillsTheLibrary() {
+        val token = authorize("/api/v2/oauth/authorize")
+        onAniList(token, 910001, "CURRENT")
+        onAniList(token, 910003, "COMPLETED")
+        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val vm = SettingsViewModel()
+        vm.importFromAniList()
+        assertEquals("AniList import complete: 2/2 imported.", vm.imported().result)
+        assertEquals(mapOf("starlit-harbor" to "WATCHING", "quiet-kitchen" to "COMPLETED"), folders())
+    }
+
+    @Test
+    fun entryAlreadyInTheLibraryIsNotImportedAgain() {
+        val token = authorize("/api/v2/oauth/authorize")
+        onAniList(token, 910001, "CURRENT")
+        onAniList(token, 910003, "COMPLETED")
+        runBlocking {
+            library.updateWatchlist("quiet-kitchen", "DROPPED", null, null)
+            AnimePrefs.settingsRepository().setAnilistToken(token, 3600)
+        }
+        val vm = SettingsViewModel()
+        vm.importFromAniList()
+        assertEquals("AniList import finished: 1/2 imported.", vm.imported().error)
+        assertEquals(mapOf("starlit-harbor" to "WATCHING", "quiet-kitchen" to "DROPPED"), folders())
+    }
+
+    @Test
+    fun refusedTrackerTokenFailsTheImport() {
+        runBlocking { AnimePrefs.settingsRepository().setMalToken("never-issued") }
+        val vm = SettingsViewModel()
+        vm.importFromMal()
+        assertEquals("MyAnimeList import failed: The access token is invalid", vm.imported().error)
+        assertEquals(emptyMap<String, String>(), folders())
+    }
+
+    @Test
+    fun libraryIsPushedToAniList() {
+        val token = authorize("/api/v2/oauth/authorize")
+        runBlocking {
+            library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
+            AnimePrefs.settingsRepository().setAnilistToken(token, 3600)
+        }
+        val vm = SettingsViewModel()
+        vm.syncToAniList()
+        assertEquals("AniList sync complete: 1/1 succeeded.", vm.imported().message)
+        val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries.getValue(910003)
+        assertEquals("COMPLETED" to 12, saved.status to saved.progress)
+    }
+
+    @Test
+    fun malSyncWithARefusedTokenAsksToReconnect() {
+        runBlocking {
+            library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
+            AnimePrefs.settingsRepository().setMalToken("never-issued")
+        }
+        val vm = SettingsViewModel()
+        vm.syncToMal()
+        assertEquals("MAL session expired \u2014 reconnect MAL in Tracking.", vm.imported().error)
+    }
+
+    @Test
+    fun disconnectedLunarLeavesTheAccount() {
+        runBlocking {
+            AnimePrefs.settingsRepository().saveLunarTokens("lunar-token", "lunar-refresh", 3600)
+            assertTrue(AnimePrefs.integrationsSync().pushLocalIntegrations())
+        }
+        val vm = SettingsViewModel()
+        vm.disconnectLunar()
+        assertEquals("LunarAnime disconnected", vm.imported().message)
+        val server = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!!.integrations } }
+        assertEquals(null, server["lunarAccessToken"])
+        assertEquals(null, runBlocking { AnimePrefs.settingsRepository().lunarAccessToken() })
+    }
+
+    @Test
+    fun watchHistoryIsPushedToTheTrackers() {
+        val c = URI("${standIn.base}/watch/progress").toURL().openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer ${session.anisurgeToken}")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"animeId":"starlit-harbor","episodeNumber":3,"progress":1300,"duration":1400}""".toByteArray()) }
+        assertEquals(200, c.responseCode)
+        val mal = authorize("/v1/oauth2/authorize")
+        runBlocking {
+            AnimePrefs.settingsRepository().setMalToken(mal)
+            AnimePrefs.settingsRepository().setAnilistToken("never-issued", 3600)
+        }
+        val vm = SettingsViewModel()
+        vm.syncWatchHistory()
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (vm.uiState.value.watchHistoryAnilistDone != null) return@repeat
+            Thread.sleep(10)
+        }
+        // MyAnimeList takes episode 3; AniList refuses the token
+        assertEquals(WatchHistorySyncOutcome(1, 1, 0, 0, 1), vm.uiState.value.watchHistoryAnilistDone)
+        val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(mal).entries.getValue(80001)
+        assertEquals("watching" to 3, saved.status to saved.progress)
+    }
+}
