@@ -203,7 +203,7 @@ internal fun LatestRoute(latestState: HomeListState, navController: NavHostContr
     RoutePlaceholder("Latest")
 }
 
-/** "games" (the games hub screen is in no file). */
+/** "games": the games hub (balance, free spin, entry costs, the wheel) from the GameViewModel's status. */
 @Composable
 internal fun GamesRoute(
     viewModel: GameViewModel,
@@ -211,7 +211,15 @@ internal fun GamesRoute(
     importViewModel: SettingsViewModel,
     gameRepository: UriHandler,
 ) {
-    RoutePlaceholder("Games")
+    val uiState = viewModel.uiState
+    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        app.games.gameHeader(uiState)
+        app.games.refreshButton { viewModel.refreshStatus(forceSync = true) }
+        if (uiState.loading && uiState.status == null) CircularProgressIndicator()
+        app.games.gameStatusSection(viewModel, uiState)
+        app.games.wheelGameSection(viewModel, uiState)
+        app.games.gameFooter(uiState)
+    }
 }
 
 /** "w2g" (the watch-together lobby screen is in no file). */
