@@ -40,3 +40,8 @@ inline fun Composer.r() = endDefaults()
 inline val Composer.T: Long get() = compositeKeyHashCode
 /** The private field inserting. */
 inline val Composer.S: Boolean get() = inserting
+
+/** The restart lambda of a restart group (R8's field d of the scope): setting it is updateScope. */
+var ScopeUpdateScope.d: Function2<Composer, Int, Unit>
+    get() = throw UnsupportedOperationException("the restart lambda is write-only")
+    set(value) = updateScope(value)

@@ -27,6 +27,8 @@ object n_2 {
     @JvmStatic fun j(element: Any?): List<Any?> = listOf(element)
 
     @JvmStatic fun k(elements: Array<*>): List<Any?> = listOf(*elements)
+    /** listOf(vararg) as Kotlin callers write it, with the elements one by one. */
+    @JvmStatic fun k(first: Any?, second: Any?, vararg rest: Any?): List<Any?> = listOf(first, second, *rest)
 
     @JvmStatic fun q(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }

@@ -3,7 +3,7 @@ package app.home
 /**
  * One anime's download tasks, with its priority and latestIndex.
  */
-internal data class DownloadAnimeGroup(
+data class DownloadAnimeGroup(
     val animeId: String,
     val title: String,
     val coverImage: String?,

@@ -125,10 +125,13 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import app.animelist.WatchlistViewModel
 import app.chat2.ChatViewModel
 import app.schedule.ScheduleViewModel
+import app.downloads.DownloadsViewModel
 import app.settings.ScreenBase
 import app.settings.SettingsViewModel
 import app.ui.state.HomeContentState
-import anime.ui.AppStrings
+import anime.ui.LocalizedStrings as AppStrings
+import anime.ui.LocalAppStrings
+import app.download.DownloadTask
 import search.SearchViewModel
 
 /**
@@ -631,7 +634,7 @@ object HomeScreen {
                 composer.q(false)
             } else {
                 composer.d0(491764178)
-                c0.p_2.a(w.l_2.g(c0.j2_2.e(modifierCompanion, 1.0f), ColorTokens.placeholder(), b2.d0_2.b), composer, 0)
+                c0.p_2.a(w.l_2.g(c0.j2_2.e(modifierCompanion, 1.0f), ColorTokens.placeholder().value.toLong(), b2.d0_2.b), composer, 0)
                 composer.q(false)
             }
             val overlayModifier = c0.j2_2.e(modifierCompanion, 1.0f)
@@ -754,7 +757,7 @@ object HomeScreen {
             v1.n_2.o(buttonRowKey, composer, setCompositeKey, composer, reuseUpdate)
             g1.t_2.H(composer, buttonRowMaterialized, setModifier)
             val contentPadding = c1.g0_2.a
-            val primaryColors = c1.g0_2.a(ColorTokens.accent(), 0L, 0L, 0L, composer, 14)
+            val primaryColors = c1.g0_2.a(ColorTokens.accent().value.toLong(), 0L, 0L, 0L, composer, 14)
             s5_2.b(onClick, null, false, k0.e_2.a(rowSpacing), primaryColors, null, null, null, heroPrimaryButtonContent, composer,
                 ((dirty shr 3) and 0xe) or 0x30000000, 486)
             val outlinedShape = k0.e_2.a(rowSpacing)
@@ -792,7 +795,7 @@ object HomeScreen {
                 ((dirty and 0x1c00) == 2048) or ((0xe000 and dirty) == 16384) or ((dirty and 0x70000) == 131072)
             var content: Any? = composer.R()
             if (invalid || content === g1.n_2.a) {
-                val listContent = HomeListContent(state, onWatchClick, label, onCardClick, onBack, onAction, enabled)
+                val listContent = HomeFeedListContent(state, onWatchClick, label, onCardClick, onBack, onAction, enabled)
                 composer.n0(listContent)
                 content = listContent
             }
@@ -845,11 +848,11 @@ object HomeScreen {
             g1.t_2.y(composer, compositeKey, u2.g_2.g)
             g1.t_2.D(composer, u2.g_2.h)
             g1.t_2.H(composer, rowMaterialized, u2.g_2.d)
-            t8_2.b(title, null, ColorTokens.titleText(), oc.a_2.H(18), j3.v_2.A, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
+            t8_2.b(title, null, ColorTokens.titleText().value.toLong(), oc.a_2.H(18), j3.v_2.A, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer,
                 199686, 0, 131026)
             if (seeAll != null) {
                 composer.d0(-1878127426)
-                val linkColor = ColorTokens.accent()
+                val linkColor = ColorTokens.accent().value.toLong()
                 val linkSize = oc.a_2.H(13)
                 val linkWeight = j3.v_2.y
                 // The link is clickable only through seeAll. The else branch draws nothing.
@@ -878,7 +881,7 @@ object HomeScreen {
         // unchanged.
         val dirty = changed or (if (composer.e(selectedTab.ordinal)) 4 else 2) or (if (composer.i(onSelect)) 32 else 16) or (if (composer.g(modifier)) 2048 else 1024)
         if (composer.U(dirty and 1, (dirty and 0x493) != 1170)) {
-            val blurredModifier = ih.e_2.e(w.l_2.g(c0.j2_2.g(modifier, 1.0f), ColorTokens.navBarBackground(), b2.d0_2.b), blurState,
+            val blurredModifier = ih.e_2.e(w.l_2.g(c0.j2_2.g(modifier, 1.0f), ColorTokens.navBarBackground().value.toLong(), b2.d0_2.b), blurState,
                 ih.r_2(z0.n_2.j(ih.t_2(b2.w_2.c(0.62f, b2.w_2.b))), 40f, 0.08f, 17))
             // The pointer handler is shared and cached on first use, so the input modifier keeps
             // the same key across passes.
@@ -1165,18 +1168,18 @@ fun downloadsList(onOpen: (String, String, String?) -> Unit, onBack: () -> Unit)
         // entry sits furthest down the downloads list at the top; for example, with entries at
         // indices 0 (A), 1 (B), 2 (A), group A has newest 2 and comes before B with newest 1.
         groups.map { (key, group) ->
-            val d = group.map { it.value }.sortedBy { orderOf(it) }
+            val d = group.map { it.value }.sortedBy { statusCode(it) }
             // Name and poster come from the group's entries after sorting by orderOf; poster is
             // null when no entry in the group has one.
             DownloadAnimeGroup(
-                order = d.minOf { orderOf(it) },
-                newest = group.maxOf { it.index },
-                key = key,
-                name = d.first().animeTitle,
-                poster = d.firstOrNull { it.posterUrl != null }?.posterUrl,
-                downloads = d
+                priority = d.minOf { statusCode(it) },
+                latestIndex = group.maxOf { it.index },
+                animeId = key,
+                title = d.first().title,
+                coverImage = d.firstOrNull { it.coverImage != null }?.coverImage,
+                tasks = d
             )
-        }.sortedByDescending { it.newest }
+        }.sortedByDescending { it.latestIndex }
     }
     val listState = rememberLazyListState()
     val completedCount = downloads.count { DownloadManager.isFinished(it.status) }
@@ -1192,7 +1195,7 @@ fun downloadsList(onOpen: (String, String, String?) -> Unit, onBack: () -> Unit)
             CloseButton(onBack, Modifier.align(Alignment.TopEnd).padding(16.dp))
             Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                 Icon(k9.g_2.w(), null, Modifier.size(56.dp), tint = ColorTokens.iconTint())
-                Text("No downloads yet", color = ColorTokens.textPrimary(), fontSize = 18.sp, fontWeight = FontWeight.z)
+                Text("No downloads yet", color = ColorTokens.textPrimary(), fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
                 Text(
                     "Episodes you download will appear here\nand play without an internet connection.",
                     modifier = Modifier.padding(horizontal = 32.dp),
@@ -1220,10 +1223,10 @@ fun downloadsList(onOpen: (String, String, String?) -> Unit, onBack: () -> Unit)
                 itemsIndexed(grouped) { index, group ->
                     animatedVisibility(index) {
                         Text(
-                            group.name,
+                            group.title,
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .clickable { onOpen(group.key, group.name, group.poster) }
+                                .clickable { onOpen(group.animeId, group.title, group.coverImage) }
                                 .padding(horizontal = 16.dp, vertical = 12.dp),
                             color = ColorTokens.textPrimary(),
                         )
@@ -1263,7 +1266,7 @@ fun SectionTitle(title: String, gap: String, color: Color) {
         // Colored status dot
         Box(Modifier.size(7.dp).clip(CircleShape).background(color))
         Text(title, color = ColorTokens.textSecondary(), fontSize = 12.sp)
-        Text(gap, color = ColorTokens.textPrimary(), fontSize = 12.sp, fontWeight = FontWeight.z)
+        Text(gap, color = ColorTokens.textPrimary(), fontSize = 12.sp, fontWeight = FontWeight.SemiBold)
     }
 }
 
@@ -1515,4 +1518,25 @@ fun HomeScreen(
             onExitApp = onExitApp
         )
     }
+}
+
+// Maps a download's status text to a state code.
+fun statusCode(status: DownloadTask): Int {
+    val statusStr = status.status
+    // The first test wins. A status matching "Downloading", or exactly "Fetching stream...", gives
+    // 0 even for a completed task. "Failed" gives 2 and a pending status gives 3 only while the
+    // task is not completed. Everything else, completed tasks included, gives 1.
+    return when {
+        ln.x_2.w0(statusStr, "Downloading", false) ||
+            "Fetching stream..." == statusStr -> 0
+        !status.isCompleted && ln.x_2.w0(statusStr, "Failed", false) -> 2
+        !status.isCompleted && DownloadManager.isPendingStatus(statusStr) -> 3
+        else -> 1
+    }
+}
+
+fun audioTrackLabel(composer: g1.s_2): String {
+    val boolState = g1.t_2.n(AppSettings.get().preferDub, false, null, composer, 48, 2)
+    // "dub" only when the read value is true.
+    return if (boolState.value as Boolean) "dub" else "sub"
 }

@@ -993,26 +993,6 @@ fun formatDuration(seconds: Double): String {
     }
 }
 
-// Maps a download's status text to a state code.
-fun statusCode(status: DownloadTask): Int {
-    val statusStr = status.status
-    // The first test wins. A status matching "Downloading", or exactly "Fetching stream...", gives
-    // 0 even for a completed task. "Failed" gives 2 and a pending status gives 3 only while the
-    // task is not completed. Everything else, completed tasks included, gives 1.
-    return when {
-        ln.x_2.w0(statusStr, "Downloading", false) ||
-            "Fetching stream..." == statusStr -> 0
-        !status.isCompleted && ln.x_2.w0(statusStr, "Failed", false) -> 2
-        !status.isCompleted && DownloadManager.isPendingStatus(statusStr) -> 3
-        else -> 1
-    }
-}
-
-fun audioTrackLabel(composer: g1.s_2): String {
-    val boolState = g1.t_2.n(AnimePrefs.instance().dubEnabled, false, null, composer, 48, 2)
-    // "dub" only when the read value is true.
-    return if (boolState.value as Boolean) "dub" else "sub"
-}
 
 lateinit var sectionContent: o1.e_2
 

@@ -101,7 +101,36 @@ internal fun HomeRoute(
     WatchState: State<*>,
     playerState: MutableState<Any?>,
 ) {
-    RoutePlaceholder("Home")
+    // A card opens the anime's details ("info/<id>": the catalog takes the AniList id as the anime id).
+    app.home.HomeScreen(
+        homeViewModel = homeViewModel,
+        searchViewModel = searchViewModel,
+        watchlistViewModel = watchlistViewModel,
+        scheduleViewModel = scheduleViewModel,
+        settingsViewModel = importViewModel,
+        onAnimeClick = { id -> navController.navigate("info/$id") },
+        onWatchClick = { id, episode -> navController.navigate("watch/$id/$episode") },
+        onNavigateToDetail = { id, _, _ -> navController.navigate("info/$id") },
+        onWatchEpisode = {},
+        onLibraryClick = { navController.navigate("continue-watching") },
+        onAccountClick = {},
+        onNotificationsClick = {},
+        onScheduleClick = {},
+        liveChatViewModel = chatViewModel,
+        onExitApp = onBack,
+        onNavigateToGMurmurHash = {},
+        onPlayCalendarItem = {},
+        onBackToScheduleFromElmo = {},
+        onMediaSearchFromSchedule = {},
+        onPlayMedia = {},
+        onPlayerBusyChange = {},
+        activeAppModule = 0,
+        onNavigateToCalendar = {},
+        briCollapsed = false,
+        androidIdPrefix = "",
+        onOpenElmoFromSettings = app.settings.ProfileTab,
+        onSwipeSettings = {},
+    )
 }
 
 /** "continue-watching": the watch history (home part's screen pending). */

@@ -34,12 +34,20 @@ class StartJobsTest {
         else -> emptyList()
     }
 
+    private fun roots(view: View?): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun texts(view: View?) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
     /** Runs the main looper until [done] holds (the start-up checks go to the stand-in on other threads). */
     private fun until(what: String, done: () -> Boolean) {
         repeat(750) {
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frames, and Compose lays out (and composes BoxWithConstraints' content) while drawing.
+            controller?.get()?.window?.decorView?.let { roots(it) }?.forEach { it.measureAndLayoutForTest() }
             if (done()) return
             Thread.sleep(20)
         }
@@ -70,7 +78,7 @@ class StartJobsTest {
         val session = standIn.signUp("mika_start")
         runBlocking { AnimePrefs.sessionStore().save(session) }
         val activity = start()
-        until("home") { activity.shows("Home") }
+        until("home") { activity.shows("Trending This Week") }
 
         // The server ends the session; the next session check finds it expired.
         runBlocking {
@@ -84,7 +92,7 @@ class StartJobsTest {
     fun backOnHomeAsksBeforeLeavingAndExitFinishes(): Unit = StandIn().use { standIn -> // J4
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("back_key")) }
         val activity = start()
-        until("home") { activity.shows("Home") }
+        until("home") { activity.shows("Trending This Week") }
 
         activity.onBackPressedDispatcher.onBackPressed()
         until("the exit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -18,6 +18,8 @@ data class RecommendationItem(
     val score: Double? = null,
     val epCount: Int? = null,
     val genres: List<String> = emptyList(),
+    /** The AniList id the catalog sends with each item (details open by it). */
+    val anilistId: Int? = null,
 ) {
     companion object {
         @JvmStatic
@@ -35,4 +37,5 @@ fun RecommendationItem.toAnimeItem(): AnimeItem = AnimeItem(
     score = score,
     epCount = epCount,
     genres = genres,
+    anilistId = anilistId,
 )

@@ -29,6 +29,8 @@ data class UserProfile(
     val equippedFrameUrl: String? = null,
     val equippedOuterFrameUrl: String? = null,
     val perks: List<LevelPerkDto> = emptyList(),
+    /** The full name, when the backend sends one (the home greeting's last choice). */
+    val name: String? = null,
 ) {
     /** The account id; userId when the backend sends that one only. */
     val effectiveId: String get() = id.ifBlank { userId }

@@ -1,0 +1,10 @@
+// ca.o_2 -> R8-merged holder of material icon getters: s = Icons.Filled.DateRange (the schedule tab).
+package ca
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object o_2 {
+    @JvmStatic fun s(): ImageVector = Icons.Filled.DateRange
+}
