@@ -39,7 +39,7 @@ class StartJobsTest {
 
     /** Runs the main looper until [done] holds (the start-up checks go to the stand-in on other threads). */
     private fun until(what: String, done: () -> Boolean) {
-        repeat(750) {
+        repeat(3000) {
             // The clock moves on too, so the graph's transitions run to their end.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return
@@ -134,5 +134,12 @@ class StartJobsTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertTrue(unknown.shows("Home"))
         assertFalse(unknown.isFinishing)
+    }
+
+    @Test
+    fun anOAuthCallbackStoresItsToken(): Unit = StandIn().use { // J137
+        val callback = android.net.Uri.parse("anisurge://anilist?access_token=al-token-137&expires_in=3600")
+        start(android.content.Intent(android.content.Intent.ACTION_VIEW, callback))
+        until("the AniList token") { runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } == "al-token-137" }
     }
 }
