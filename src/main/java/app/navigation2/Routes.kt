@@ -41,7 +41,7 @@ import com.gallavex.belvirel.data.models.SessionCheckResult
 import search.SearchViewModel
 
 /*
- * The route composables of the navigation graph (appNavGraph in AppNavGraph.kt, the root's graph in MainScaffold),
+ * The route composables of the navigation graph (appNavGraph in AppNavGraph.kt, which AppContent hosts),
  * each with the parameters its call passes. A route whose part's screen is not built yet shows only its title
  * (RoutePlaceholder); that part joins its screen here. The graph's "importViewModel" is the settings model the root
  * builds (SettingsViewModel).
