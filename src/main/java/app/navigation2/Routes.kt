@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -212,13 +214,18 @@ internal fun GamesRoute(
     gameRepository: UriHandler,
 ) {
     val uiState = viewModel.uiState
-    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         app.games.gameHeader(uiState)
         app.games.refreshButton { viewModel.refreshStatus(forceSync = true) }
         if (uiState.loading && uiState.status == null) CircularProgressIndicator()
         app.games.gameStatusSection(viewModel, uiState)
         app.games.wheelGameSection(viewModel, uiState)
         app.games.gameFooter(uiState)
+        app.games.higherLowerSection(viewModel, uiState)
+        app.games.guessGameSection(viewModel, uiState)
+        app.games.minesGameSection(viewModel, uiState)
+        app.games.gameHistorySection(viewModel, uiState)
+        app.games.gameRulesSection(viewModel, uiState)
     }
 }
 

@@ -30,7 +30,9 @@ import java.time.Duration
 /** J99/J101 on the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
 @RunWith(RobolectricTestRunner::class)
 class GamesHubScreenTest {
-    private val standIn = StandIn()
+    private val standIn = StandIn().also {
+        runBlocking { AnimePrefs.sessionRepository().register("kai_hub", "kai_hub@example.com", "correct-horse") }
+    }
     private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
     @After
@@ -56,22 +58,42 @@ class GamesHubScreenTest {
         assertTrue(texts().toString(), until())
     }
 
-    @Test
-    fun hubShowsBalanceAndTheFreeSpinPays() {
-        runBlocking { AnimePrefs.sessionRepository().register("kai_hub", "kai_hub@example.com", "correct-horse") }
-        val vm = GameViewModel()
+    private fun hub(vm: GameViewModel): ComponentActivity {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         controller.get().setContent {
             GamesRoute(vm, rememberNavController(), remember { SettingsViewModel() }, LocalUriHandler.current)
         }
         shown = controller
-        val screen = controller.start().resume().visible().get()
+        return controller.start().resume().visible().get()
+    }
+
+    private fun ComponentActivity.click(tag: String) =
+        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun hubShowsBalanceAndTheFreeSpinPays() {
+        val vm = GameViewModel()
+        val screen = hub(vm)
         screen.settle { "\u0E3F 100" in screen.texts() && "Free Spin" in screen.texts() }
-        screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "wheel-free" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.click("wheel-free")
         screen.settle { "Used Today" in screen.texts() && vm.uiState.wheel != null }
         val prize = vm.uiState.wheel!!.prize
         screen.settle { "\u0E3F ${100 + prize}" in screen.texts() }
         assertTrue(screen.texts().toString(), (if (prize > 0) "Won $prize Berries" else "No prize this spin") in screen.texts())
+    }
+
+    @Test
+    fun j107GuessRoundIsPlayedOnTheHub() {
+        val vm = GameViewModel()
+        val screen = hub(vm)
+        screen.settle { "\u0E3F 100" in screen.texts() }
+        screen.click("guess-start")
+        screen.settle { vm.uiState.guess?.choices?.size == 4 && "\u0E3F 88" in screen.texts() }
+        val pick = vm.uiState.guess!!.choices.first()
+        screen.click("guess-${pick.id}")
+        screen.settle { vm.uiState.guessResult != null && vm.uiState.submitting == null }
+        val result = vm.uiState.guessResult!!
+        val line = if (result.correct) "Correct: +${result.reward}" else "Wrong: ${result.correctAnswer}"
+        screen.settle { line in screen.texts() && "Guess the Anime" in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() }
     }
 }
