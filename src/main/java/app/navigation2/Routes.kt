@@ -5,6 +5,14 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.ui.unit.dp
+import anime.ui.LocalizedStrings
+import anime.ui.displayTitle
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -136,7 +144,31 @@ internal fun HomeRoute(
 /** "continue-watching": the watch history (home part's screen pending). */
 @Composable
 internal fun HistoryRoute(homeViewModel: HomeViewModel, navController: NavHostController) {
-    RoutePlaceholder("Continue Watching")
+    // The whole history, page by page (ContinueWatchingPager); an entry resumes its episode.
+    val history = androidx.compose.runtime.produceState<List<app.chat.TraktHistoryEntry>?>(null) {
+        value = kotlinx.coroutines.coroutineScope {
+            app.chat.ContinueWatchingPager(app.chat.TokenRepository(homeViewModel.topAnimeRepository)).fetchAll(this)
+        }
+    }
+    Column(Modifier.fillMaxSize()) {
+        Text(LocalizedStrings.current.continueWatching, color = ThemeTokens.textPrimary(), modifier = Modifier.padding(16.dp))
+        val entries = history.value
+        if (entries == null) {
+            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+        } else {
+            LazyColumn(Modifier.fillMaxSize()) {
+                items(entries, key = { it.effectiveAnimeId + "/" + it.episodeId }) { entry ->
+                    Text(
+                        "${entry.anime.displayTitle()} \u2022 Ep ${entry.displayEpisode}",
+                        color = ThemeTokens.textPrimary(),
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable { navController.navigate("watch/${entry.effectiveAnimeId}/${entry.displayEpisode}") }
+                            .padding(horizontal = 16.dp, vertical = 12.dp),
+                    )
+                }
+            }
+        }
+    }
 }
 
 /** "settings/home-layout": the home rows editor. */

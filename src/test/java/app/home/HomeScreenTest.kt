@@ -22,10 +22,12 @@ import app.chat.StandIn
 import app.chat2.ChatViewModel
 import app.navigation2.AnimePrefs
 import app.navigation2.HomeRoute
+import app.navigation2.HistoryRoute
 import app.schedule.ScheduleViewModel
 import app.settings.SettingsViewModel
 import app.startup.StartupViewModel
 import backend.Backend
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
 import java.time.Duration
 
-/** The home route as the navigation graph shows it, against the backend stand-in (J29). */
+/** The home and history routes as the navigation graph shows them, against the backend stand-in (J29, J31). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val standIn = StandIn()
@@ -98,6 +100,29 @@ class HomeScreenTest {
         screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "poster:${top.id}" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { "details of ${top.anilistId}" in screen.texts() }
+    }
+
+    @Test
+    fun historyRouteListsTheWholeHistory() { // J31
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("hana_h")) }
+        val show = Backend.state(standIn.base).catalog.anime.first()
+        runBlocking {
+            for (ep in listOf("ep-1", "ep-2")) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, ep, 300.0, 1440.0, null, "sub")
+        }
+        val homeViewModel = HomeViewModel(
+            AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
+            AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
+        )
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "continue-watching") {
+                composable("continue-watching") { HistoryRoute(homeViewModel, nav) }
+            }
+        }
+        shown = controller
+        val screen = controller.start().resume().visible().get()
+        screen.settle { screen.texts().count { it.startsWith(show.english) } == 2 }
     }
 
     private fun ComponentActivity.tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
