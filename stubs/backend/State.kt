@@ -54,6 +54,8 @@ class User(
     var pushEnabled = true
     var watchlistRemindersEnabled = true
     val notifications = CopyOnWriteArrayList<Notice>()
+    /** The directions of the library syncs asked for, oldest first. */
+    val librarySyncs = CopyOnWriteArrayList<String>()
 }
 
 class Session(val id: String, val userId: String, val token: String, val anisurgeToken: String,
@@ -91,6 +93,11 @@ class State(val catalog: Catalog) {
     val discordFrames = CopyOnWriteArrayList<JsonObject>()
     /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
     val skipRules = HashMap<Int, List<JsonObject>>()
+    /** When set, a /media video stops after this many bytes of its announced length (a stream failing mid-download); set by test code. */
+    @Volatile
+    var mediaCutAfter: Int? = null
+    /** The AniList and MyAnimeList accounts (TrackerRoutes.kt). */
+    val trackers = Trackers()
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
     fun randomCode(digits: Int) = (1..digits).map { random.nextInt(10) }.joinToString("")

@@ -1,6 +1,16 @@
 package app.navigation2
 
 import ai.chat.AiChatViewModel
+import android.os.Bundle
+import androidx.compose.ui.platform.UriHandler
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry
+import app.comments.WatchViewModel
+import app.games.GameViewModel
+import app.ui5.AnimeDetailViewModel
+import app.update.UpdateViewModel
+import com.gallavex.belvirel.data.models.UserProfile
+import latest.HomeListState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -177,7 +187,7 @@ internal fun HomeLayoutSettingsRoute(viewModel: SettingsViewModel, navController
     app.settings2.SettingsScreen(viewModel, onBack = { navController.popBackStack() })
 }
 
-/** "live-chat" (chat part's screen pending). */
+/** "live-chat": the live community chat; back pops the stack, its sign-in prompt opens auth. */
 @Composable
 internal fun LiveChatRoute(
     viewModel: ChatViewModel,
@@ -185,7 +195,7 @@ internal fun LiveChatRoute(
     onClickAction: (String) -> Unit,
     Watch2State: State<*>,
 ) {
-    RoutePlaceholder("Live Chat")
+    app.chat2.LiveChatScreen(viewModel, onBack = { navController.popBackStack() }, onSignIn = { navController.navigate("auth") })
 }
 
 /** "announcements": the announcements screen. */
@@ -194,8 +204,99 @@ internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController
     app.announcements.ComposerScreen(viewModel) { navController.popBackStack() }
 }
 
-/** "ai-chat" (the AI chat screen pending). */
+/** "ai-chat": the AI chat screen; an anime it names opens its details. */
 @Composable
 internal fun AiChatRoute(viewModel: AiChatViewModel, navController: NavHostController) {
-    RoutePlaceholder("AI Chat")
+    chat.AiChatScreen(viewModel, onBack = { navController.popBackStack() }, onOpenAnime = { navController.navigate("info/$it") })
+}
+
+/** The arguments of the destination being composed (NavHost provides its back stack entry as the owner). */
+@Composable
+private fun routeArguments(): Bundle? = (LocalViewModelStoreOwner.current as? NavBackStackEntry)?.arguments
+
+/** "info/{animeId}": the details screen; an episode opens the watch route, a recommendation another details page. */
+@Composable
+internal fun InfoRoute(
+    infoViewModel: AnimeDetailViewModel,
+    navController: NavHostController,
+    userProfile: UserProfile?,
+    searchViewModel: SearchViewModel,
+    onBack: () -> Unit,
+) {
+    val animeId = routeArguments()?.getString("animeId").orEmpty()
+    app.ui5.AnimeInfoScreen(
+        infoViewModel,
+        animeId,
+        onBack = { navController.popBackStack() },
+        onOpenAnime = { navController.navigate("info/$it") },
+        onPlay = { episode -> navController.navigate("watch/$animeId/$episode") },
+    )
+}
+
+/** "watch/{animeId}/{episodeNumber}?...": the watch screen for the episode (or the downloaded file). */
+@Composable
+internal fun WatchRoute(
+    viewModel: WatchViewModel,
+    userProfile: UserProfile?,
+    homeViewModel: HomeViewModel,
+    infoViewModel: AnimeDetailViewModel,
+    navController: NavHostController,
+    onBack: () -> Unit,
+) {
+    val args = routeArguments()
+    app.comments.WatchScreen(
+        viewModel,
+        args?.getString("animeId").orEmpty(),
+        args?.getString("episodeNumber")?.toIntOrNull() ?: 1,
+        args?.getString("server"),
+        args?.getString("lang"),
+        args?.getString("offlinePath"),
+        args?.getString("offlineTitle"),
+        args?.getString("resumeAt")?.toDoubleOrNull(),
+        onBack = { navController.popBackStack() },
+    )
+}
+
+/** "latest" (the latest-episodes screen is in no file). */
+@Composable
+internal fun LatestRoute(latestState: HomeListState, navController: NavHostController) {
+    RoutePlaceholder("Latest")
+}
+
+/** "games": the games hub (balance, free spin, entry costs, the wheel) from the GameViewModel's status. */
+@Composable
+internal fun GamesRoute(
+    viewModel: GameViewModel,
+    navController: NavHostController,
+    importViewModel: SettingsViewModel,
+    gameRepository: UriHandler,
+) {
+    val uiState = viewModel.uiState
+    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        app.games.gameHeader(uiState)
+        app.games.refreshButton { viewModel.refreshStatus(forceSync = true) }
+        if (uiState.loading && uiState.status == null) CircularProgressIndicator()
+        app.games.gameStatusSection(viewModel, uiState)
+        app.games.wheelGameSection(viewModel, uiState)
+        app.games.gameFooter(uiState)
+    }
+}
+
+/** "w2g": the watch-together rooms; a joined or created room opens "w2g-room/{inviteCode}". */
+@Composable
+internal fun Together2Route(viewModel: w2g.Root2GetherViewModel, navController: NavHostController) {
+    app.chat3.WatchTogetherScreen(viewModel, onBack = { navController.popBackStack() }) { code -> navController.navigate("w2g-room/$code") }
+}
+
+/** "w2g-room/{inviteCode}": one room (also an invite link's); leaving pops back. */
+@Composable
+internal fun Together2RoomRoute(viewModel: w2g.Root2GetherViewModel, userProfile: UserProfile?, navController: NavHostController) {
+    val code = routeArguments()?.getString("inviteCode") ?: return
+    app.chat3.W2gRoomScreen(viewModel, code) { navController.popBackStack() }
+}
+
+/** "update?next={next}" (the update screen is in no file). */
+@Composable
+internal fun AppUpdateRoute(viewModel: UpdateViewModel, navController: NavHostController) {
+    RoutePlaceholder("Update")
 }

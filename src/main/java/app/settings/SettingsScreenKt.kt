@@ -43,7 +43,7 @@ import app.theme.ThemeTokens
 val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
-    "Storage" to StorageTab,
+    "Storage" to StorageTab, "Security" to DefaultTab,
 )
 
 /** What the settings search finds (SettingsViewModel.searchSettings). */
@@ -58,6 +58,7 @@ val SETTINGS_SEARCH_ENTRIES: List<SettingsSearchEntry> = listOf(
     SettingsSearchEntry("backup", "Back up and restore", "Backup", listOf("backup", "restore", "export", "import"), BackupTab),
     SettingsSearchEntry("discord", "Discord account", "Connections", listOf("discord", "rich presence", "token"), DiscordTab),
     SettingsSearchEntry("storage", "Storage", "Storage", listOf("cache", "space", "files"), StorageTab),
+    SettingsSearchEntry("applock", "App lock", "Security", listOf("app lock", "fingerprint", "face", "biometric"), DefaultTab),
 )
 
 /**
@@ -169,6 +170,13 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         StorageTab -> {
             LaunchedEffect(Unit) { viewModel.loadStorageInfo() }
             state.storageInfo?.let { StorageUsage(it, viewModel::formatBytes, viewModel::formatBytesCompact) }
+        }
+        DefaultTab -> {
+            // The switch shows only where the device can confirm with a fingerprint or face.
+            val context = androidx.compose.ui.platform.LocalContext.current
+            val biometrics = remember { androidx.biometric.BiometricManager.from(context).canAuthenticate(33023) == 0 }
+            app.schedule.AppScreens.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
+            state.appLockError?.let { Text(it, color = ThemeTokens.error) }
         }
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
     }
