@@ -114,7 +114,7 @@ class StartJobsTest {
     fun aRouteOpensItsScreenFromTheRunningApp(): Unit = StandIn().use { standIn -> // the graph of AppNavGraph
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("route_key")) }
         val activity = start()
-        until("home") { activity.shows("Home") }
+        until("home") { activity.shows("Trending This Week") }
 
         app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
         until("the details of the show") { activity.showsTheShow() }
@@ -138,9 +138,9 @@ class StartJobsTest {
         close()
 
         val unknown = start(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("belvirel://nowhere/42")))
-        until("home") { unknown.shows("Home") }
+        until("home") { unknown.shows("Trending This Week") }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertTrue(unknown.shows("Home"))
+        assertTrue(unknown.shows("Trending This Week"))
         assertFalse(unknown.isFinishing)
     }
 }
