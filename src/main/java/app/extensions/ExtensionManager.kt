@@ -1483,7 +1483,8 @@ class ExtensionManager(
     }
 
     companion object {
-        private val DEFAULT_REPO_URL = ApiConfig.url("https://repo.example/SampleOrg/extensions/main/index.json")
+        // Read at use, so it follows the server setting when that changes.
+        private val DEFAULT_REPO_URL get() = ApiConfig.url("https://repo.example/SampleOrg/extensions/main/index.json")
 
         /**
          * Engines must match, except that s1 as SORA may pair with s2 as ANIYOMI; the reverse

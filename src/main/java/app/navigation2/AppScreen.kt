@@ -1,9 +1,13 @@
 package app.navigation2
 
+import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import anime.ui.LocalAppStrings
 import app.ui3.ConfirmDialog
+import androidx.navigation.NavHostController
+import com.gallavex.belvirel.data.models.ChatExtensionShare
+import core.AppServices
 
 /** Root screens shown over the graph. */
 object AppScreen {
@@ -19,5 +23,25 @@ object AppScreen {
             )
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /**
+     * An extension link (or a shared extension card): its query holds the share (type, url, name, engine, iconUrl,
+     * version, repoUrl). The share waits in [AppServices.pendingShare] and the settings' extensions tab opens, where
+     * the extensions screen asks "Install this extension?" (DeepLinks.handleExtensionShare's steps).
+     */
+    @JvmStatic
+    fun installExtensionFromDeeplink(navController: NavHostController, url: String) {
+        val uri = Uri.parse(url)
+        AppServices.pendingShare.value = ChatExtensionShare(
+            type = uri.getQueryParameter("type") ?: "source",
+            url = uri.getQueryParameter("url") ?: "",
+            name = uri.getQueryParameter("name") ?: "Extension",
+            engine = uri.getQueryParameter("engine") ?: "",
+            iconUrl = uri.getQueryParameter("iconUrl"),
+            version = uri.getQueryParameter("version"),
+            repoUrl = uri.getQueryParameter("repoUrl"),
+        )
+        navController.navigate("home?tab=Settings&settingsTab=extensions") { popUpTo("home") { inclusive = false } }
     }
 }

@@ -1,6 +1,10 @@
 package app.navigation2
 
 import androidx.navigation.NavHostController
+import b2.a
+import s2.n
+import s2.o
+import u0.I
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Function reference object for the extension deeplink installer and the text input node's localToScreen. */

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -44,6 +45,7 @@ val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
     "Storage" to StorageTab, "Security" to DefaultTab,
+    "Extensions" to ExtensionsTab,
 )
 
 /** What the settings search finds (SettingsViewModel.searchSettings). */
@@ -178,6 +180,8 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             app.schedule.AppScreens.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
             state.appLockError?.let { Text(it, color = ThemeTokens.error) }
         }
+        // The page scrolls, so the extensions screen's own list gets a fixed height.
+        ExtensionsTab -> ExtensionsScreen(Modifier.height(640.dp))
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
     }
 }

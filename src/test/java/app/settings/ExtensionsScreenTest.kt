@@ -13,6 +13,12 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
+import app.navigation2.ExtensionDeeplinkHandler
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,7 +44,17 @@ class ExtensionsScreenTest {
     private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
-    private fun nodes(): List<SemanticsNode> = root(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
+    /** Every window's root (a dialog has its own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+    }
+
+    private fun nodes(): List<SemanticsNode> = windows().mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun click(label: String) = nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+        label in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+        .config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
@@ -57,10 +73,30 @@ class ExtensionsScreenTest {
         controller.get().setContent { ExtensionsScreen() }
         controller.start().resume().visible()
         settle { "Stand-in Source" in texts() && "Available" in texts() }
-        nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            "Stand-in Source" in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        click("Stand-in Source")
         settle { "Installed" in texts() }
         assertTrue(AnimePrefs.extensionManager().extensions.value.single { it.id == "standin-source" }.installed)
+    }
+
+    /** J119: an extension link (ExtensionDeeplinkHandler, as the app's link handler calls it) opens the settings'
+     *  extensions tab asking "Install this extension?"; confirming installs it. */
+    @Test
+    fun extensionLinkInstallsAfterConfirm() {
+        lateinit var nav: NavHostController
+        controller.get().setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "start") {
+                composable("start") {}
+                composable("home?tab={tab}&settingsTab={settingsTab}") { ExtensionsScreen() }
+            }
+        }
+        controller.start().resume().visible()
+        val manager = AnimePrefs.extensionManager()
+        runBlocking { manager.refresh() }
+        ExtensionDeeplinkHandler(nav, 0).invoke("anisurge://extension?type=source&name=Stand-in%20Source&engine=ANISURGE")
+        settle { "Install this extension?" in texts() }
+        click("Install Extension")
+        settle { manager.extensions.value.single { it.id == "standin-source" }.installed }
+        assertTrue(nav.currentDestination?.route!!.startsWith("home"))
     }
 }
