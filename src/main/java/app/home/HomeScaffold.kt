@@ -216,6 +216,8 @@ fun HomeScaffold(
                     })
                 ComposeActionKind.Settings ->
                     app.settings.SettingsScreenContent(settingsViewModel, liveMurmurState.value)
+                // The library tab (HomeScreenKt's case 3: WatchlistScreens.WatchlistScreen).
+                ComposeActionKind.Bookmarks -> app.animelist.AnimeListScreen(watchlistViewModel, openAnime)
                 else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(selectedTab.value.name, color = ThemeTokens.textPrimary)
                 }

@@ -118,6 +118,9 @@ class StartJobsTest {
 
         app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
         until("the details of the show") { activity.showsTheShow() }
+
+        app.navigation2.AppContainer.navigationRequests.value = "w2g"
+        until("the watch-together rooms") { activity.shows("Search rooms") || activity.shows("No rooms yet") }
     }
 
     @Test
