@@ -6,7 +6,6 @@ import androidx.compose.ui.platform.UriHandler
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavBackStackEntry
 import app.comments.WatchViewModel
-import app.downloads.DownloadsViewModel
 import app.games.GameViewModel
 import app.ui5.AnimeDetailViewModel
 import app.update.UpdateViewModel
@@ -112,7 +111,36 @@ internal fun HomeRoute(
     WatchState: State<*>,
     playerState: MutableState<Any?>,
 ) {
-    RoutePlaceholder("Home")
+    // A card opens the anime's details ("info/<id>": the catalog takes the AniList id as the anime id).
+    app.home.HomeScreen(
+        homeViewModel = homeViewModel,
+        searchViewModel = searchViewModel,
+        watchlistViewModel = watchlistViewModel,
+        scheduleViewModel = scheduleViewModel,
+        settingsViewModel = importViewModel,
+        onAnimeClick = { id -> navController.navigate("info/$id") },
+        onWatchClick = { id, episode -> navController.navigate("watch/$id/$episode") },
+        onNavigateToDetail = { id, _, _ -> navController.navigate("info/$id") },
+        onWatchEpisode = {},
+        onLibraryClick = { navController.navigate("continue-watching") },
+        onAccountClick = {},
+        onNotificationsClick = {},
+        onScheduleClick = {},
+        liveChatViewModel = chatViewModel,
+        onExitApp = onBack,
+        onNavigateToGMurmurHash = {},
+        onPlayCalendarItem = {},
+        onBackToScheduleFromElmo = {},
+        onMediaSearchFromSchedule = {},
+        onPlayMedia = {},
+        onPlayerBusyChange = {},
+        activeAppModule = 0,
+        onNavigateToCalendar = {},
+        briCollapsed = false,
+        androidIdPrefix = "",
+        onOpenElmoFromSettings = app.settings.ProfileTab,
+        onSwipeSettings = {},
+    )
 }
 
 /** "continue-watching": the watch history (home part's screen pending). */
@@ -203,7 +231,7 @@ internal fun LatestRoute(latestState: HomeListState, navController: NavHostContr
     RoutePlaceholder("Latest")
 }
 
-/** "games" (the games hub screen is in no file). */
+/** "games": the games hub (balance, free spin, entry costs, the wheel) from the GameViewModel's status. */
 @Composable
 internal fun GamesRoute(
     viewModel: GameViewModel,
@@ -211,19 +239,28 @@ internal fun GamesRoute(
     importViewModel: SettingsViewModel,
     gameRepository: UriHandler,
 ) {
-    RoutePlaceholder("Games")
+    val uiState = viewModel.uiState
+    Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+        app.games.gameHeader(uiState)
+        app.games.refreshButton { viewModel.refreshStatus(forceSync = true) }
+        if (uiState.loading && uiState.status == null) CircularProgressIndicator()
+        app.games.gameStatusSection(viewModel, uiState)
+        app.games.wheelGameSection(viewModel, uiState)
+        app.games.gameFooter(uiState)
+    }
 }
 
-/** "w2g" (the watch-together lobby screen is in no file). */
+/** "w2g": the watch-together rooms; a joined or created room opens "w2g-room/{inviteCode}". */
 @Composable
-internal fun Together2Route(viewModel: DownloadsViewModel, navController: NavHostController) {
-    RoutePlaceholder("Watch Together")
+internal fun Together2Route(viewModel: w2g.Root2GetherViewModel, navController: NavHostController) {
+    app.chat3.WatchTogetherScreen(viewModel, onBack = { navController.popBackStack() }) { code -> navController.navigate("w2g-room/$code") }
 }
 
-/** "w2g-room/{inviteCode}" (the room screen is in no file). */
+/** "w2g-room/{inviteCode}": one room (also an invite link's); leaving pops back. */
 @Composable
-internal fun Together2RoomRoute(viewModel: DownloadsViewModel, userProfile: UserProfile?, navController: NavHostController) {
-    RoutePlaceholder("Watch Together")
+internal fun Together2RoomRoute(viewModel: w2g.Root2GetherViewModel, userProfile: UserProfile?, navController: NavHostController) {
+    val code = routeArguments()?.getString("inviteCode") ?: return
+    app.chat3.W2gRoomScreen(viewModel, code) { navController.popBackStack() }
 }
 
 /** "update?next={next}" (the update screen is in no file). */
