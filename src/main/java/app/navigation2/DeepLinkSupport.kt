@@ -21,8 +21,8 @@ internal class AppLookSettings(settings: SettingsRepository) {
 
 internal fun appSettings(): AppLookSettings = AppLookSettings(AppContainer.preferences)
 
-/** An extension shared by link, waiting for the extensions tab of settings to import it. */
-internal val pendingExtensionShare = MutableStateFlow<ChatExtensionShare?>(null)
+/** An extension shared by link, waiting for the extensions tab of settings to import it (the extensions screen reads it as core.AppServices.pendingShare). */
+internal val pendingExtensionShare: MutableStateFlow<ChatExtensionShare?> = core.AppServices.pendingShare
 
 /** A tapped notification with no screen of its own: its title and text; the action button opens its link. */
 @Composable
