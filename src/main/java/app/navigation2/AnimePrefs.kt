@@ -69,6 +69,7 @@ object AnimePrefs {
     private lateinit var shopRepositoryHolder: Lazy<ShopRepository>
     private lateinit var homeServiceHolder: Lazy<HomeService>
     private lateinit var updateUrlResolverHolder: Lazy<UpdateUrlResolver>
+    private lateinit var latestAiredServiceHolder: Lazy<app.chat.LatestAiredService>
     private lateinit var xpServiceHolder: Lazy<XpService>
     private lateinit var commentServiceHolder: Lazy<CommentService>
 
@@ -124,6 +125,7 @@ object AnimePrefs {
         homeServiceHolder = lazy { HomeService(sessionStore(), httpClient()) }
         gamesService = lazy { BffClient2(sessionStore(), httpClient()) }
         updateUrlResolverHolder = lazy { UpdateUrlResolver(httpClient()) }
+        latestAiredServiceHolder = lazy { app.chat.LatestAiredService(sessionStore(), httpClient()) }
         xpServiceHolder = lazy { XpService(sessionStore(), httpClient()) }
         commentServiceHolder = lazy { CommentService(sessionStore(), httpClient()) }
         mediaRepository = lazy { MediaRepository(dataStore.value) }
@@ -251,4 +253,8 @@ object AnimePrefs {
     /** The intro/outro skip times (AniSkip) the player asks. */
     @JvmStatic
     fun skipApi(): SkipApi = skipApiHolder.value
+
+    /** The latest-aired episodes the "latest" route lists (ServiceFactory case 2). */
+    @JvmStatic
+    internal fun latestAiredService(): app.chat.LatestAiredService = latestAiredServiceHolder.value
 }

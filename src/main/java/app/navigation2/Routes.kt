@@ -259,10 +259,10 @@ internal fun WatchRoute(
     )
 }
 
-/** "latest" (the latest-episodes screen is in no file). */
+/** "latest": the latest-aired episodes; a row opens the anime's details ("info/<id>", the AniList id as on home). */
 @Composable
 internal fun LatestRoute(latestState: HomeListState, navController: NavHostController) {
-    RoutePlaceholder("Latest")
+    latest.LatestScreen(latestState) { navController.navigate("info/${it.anilistId ?: it.id}") }
 }
 
 /** "games": the games hub (balance, free spin, entry costs, the wheel) from the GameViewModel's status. */

@@ -23,6 +23,7 @@ import app.chat2.ChatViewModel
 import app.navigation2.AnimePrefs
 import app.navigation2.HomeRoute
 import app.navigation2.HistoryRoute
+import app.navigation2.LatestRoute
 import app.schedule.ScheduleViewModel
 import app.settings.SettingsViewModel
 import app.startup.StartupViewModel
@@ -38,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
 import java.time.Duration
 
-/** The home and history routes as the navigation graph shows them, against the backend stand-in (J29, J31). */
+/** The home, history and latest routes as the navigation graph shows them, against the backend stand-in (J29, J31, J34). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val standIn = StandIn()
@@ -123,6 +124,25 @@ class HomeScreenTest {
         shown = controller
         val screen = controller.start().resume().visible().get()
         screen.settle { screen.texts().count { it.startsWith(show.english) } == 2 }
+    }
+
+    @Test
+    fun latestRouteListsTheLatestAiredEpisodes() { // J34
+        val newest = backend.latestAired(Backend.state(standIn.base).catalog, java.time.Instant.now(), null).first().second
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "latest") {
+                composable("latest") { LatestRoute(latest.HomeListState(), nav) }
+                composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
+            }
+        }
+        shown = controller
+        val screen = controller.start().resume().visible().get()
+        screen.settle { newest.english in screen.texts() }
+        screen.nodes().first { newest.english in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "details of ${newest.anilistId}" in screen.texts() }
     }
 
     private fun ComponentActivity.tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
