@@ -218,6 +218,11 @@ fun HomeScaffold(
                     app.settings.SettingsScreenContent(settingsViewModel, liveMurmurState.value)
                 // The library tab (HomeScreenKt's case 3: WatchlistScreens.WatchlistScreen).
                 ComposeActionKind.Bookmarks -> app.animelist.AnimeListScreen(watchlistViewModel, openAnime)
+                // The schedule tab (HomeScreenKt's case 2: AppScreens.ScheduleScreen).
+                ComposeActionKind.Calendar ->
+                    app.schedule.AppScreens.ScheduleScreen(scheduleViewModel, { show -> show.anilistId?.let(onAnimeClick) }, {
+                        onNavigate(ComposeActionKind.Home, liveMurmurState.value)
+                    }, settingsUiState.legacyScheduleUi)
                 else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(selectedTab.value.name, color = ThemeTokens.textPrimary)
                 }

@@ -1,10 +1,27 @@
 package app.schedule
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import anime.ui.displayTitle
 import app.settings.ColumnContainer
+import app.theme.ThemeTokens
+import com.gallavex.belvirel.data.models.ScheduleAnime
 
 /** The `app.schedule` screens facade (Java and Kotlin callers name its composables as AppScreens' statics). */
 object AppScreens {
@@ -21,5 +38,51 @@ object AppScreens {
             BiometricLockToggle(biometricsAvailable, appLockEnabled, onAppLockChange) as (Composer, Int) -> Unit
         }
         ColumnContainer { content(currentComposer, 0) }
+    }
+
+    /**
+     * The schedule tab (HomeScreenKt's case 2): [viewModel]'s week, each day under its date with the
+     * anime airing that day (title, episode and airing time); a tap hands the anime to [onAnimeClick].
+     * While nothing has loaded it says so, and a failed load shows its message. [onBack] and
+     * [legacyLayout] (the "Classic schedule" setting) are taken as the caller passes them; both
+     * layouts show the same days here.
+     */
+    @JvmStatic
+    @Composable
+    fun ScheduleScreen(
+        viewModel: ScheduleViewModel,
+        onAnimeClick: (ScheduleAnime) -> Unit,
+        onBack: () -> Unit,
+        legacyLayout: Boolean,
+    ) {
+        val state by viewModel.state.collectAsState()
+        val error = state.errorCount
+        if (state.watchProgress.isEmpty()) {
+            Column(Modifier.fillMaxSize().padding(24.dp)) {
+                Text(if (state.loadingForward) "Loading schedule…" else error ?: "Nothing airing this week", color = ThemeTokens.textSecondary)
+            }
+            return
+        }
+        LazyColumn(Modifier.fillMaxSize(), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            for ((day, shows) in state.watchProgress) {
+                item(key = "day-$day") {
+                    Text(day, color = ThemeTokens.text, fontSize = 18.sp, modifier = Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp))
+                }
+                if (shows.isEmpty()) {
+                    item(key = "empty-$day") {
+                        Text("Nothing airing", color = ThemeTokens.textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
+                    }
+                }
+                items(shows, key = { "show-$day-${it.id}-${it.episode}" }) { show ->
+                    Column(Modifier.fillMaxWidth().clickable { onAnimeClick(show) }.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                        Text(show.displayTitle(), color = ThemeTokens.text)
+                        Text(
+                            "Episode ${show.displayEpisodeNumber}" + (show.airingTime?.let { " · $it" } ?: ""),
+                            color = ThemeTokens.textSecondary, fontSize = 12.sp,
+                        )
+                    }
+                }
+            }
+        }
     }
 }
