@@ -46,6 +46,13 @@ class DownloadsViewModel(
         }
     }
 
+    /** The downloads screen's actions on the task [id]: stop it keeping its bytes, start it again, drop it with its file. */
+    fun pause(id: String) = downloadManager.pause(id)
+    fun resume(id: String) = downloadManager.resume(id)
+    fun remove(id: String) {
+        viewModelScope.launch { downloadManager.remove(id) }
+    }
+
     /** Queues episode [episode] of [animeId] from [serverId]; [lang] "dub" takes the dub streams. */
     fun startDownload(animeId: String, episode: Int, serverId: String, lang: String?, quality: String?) {
         viewModelScope.launch {

@@ -218,6 +218,16 @@ fun HomeScaffold(
                     app.settings.SettingsScreenContent(settingsViewModel, liveMurmurState.value)
                 // The library tab (HomeScreenKt's case 3: WatchlistScreens.WatchlistScreen).
                 ComposeActionKind.Bookmarks -> app.animelist.AnimeListScreen(watchlistViewModel, openAnime)
+                // The downloads tab: the app's download queue (AppContainer's DownloadManager); a finished episode plays.
+                ComposeActionKind.Downloads -> DownloadsScreen(
+                    remember {
+                        app.navigation2.AppContainer.run {
+                            DownloadsViewModel(libraryRepository, downloadManager, notificationRepository, userRepository, animeRepository, downloadRepository)
+                        }
+                    },
+                    onWatchClick = { id, episode -> id.toIntOrNull()?.let { onWatchClick(it, episode) } },
+                    onBack = { onNavigate(ComposeActionKind.Home, liveMurmurState.value) },
+                )
                 else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                     Text(selectedTab.value.name, color = ThemeTokens.textPrimary)
                 }
@@ -401,7 +411,12 @@ fun DownloadsTopBar(onBack: () -> Unit) {
     }
 }
 
-/** The downloads list: one line an episode, with its status; a finished one plays. */
+/**
+ * The downloads in [uiState], grouped by anime (in the order of each anime's first download): each
+ * episode with its status and progress, pause while it runs, resume while paused or failed, and
+ * remove; a finished episode plays through [onWatchClick]. [track] ("sub"/"dub") labels a task
+ * that names no audio language.
+ */
 @Composable
 fun DownloadsContent(
     padding: PaddingValues,
@@ -410,15 +425,49 @@ fun DownloadsContent(
     track: String,
     uiState: List<DownloadTask>,
 ) {
+    if (uiState.isEmpty()) {
+        Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+            Text("No downloads yet", color = ThemeTokens.textSecondary)
+        }
+        return
+    }
+    val groups = uiState.groupBy { it.animeId }.values.toList()
     LazyColumn(Modifier.fillMaxSize().padding(padding)) {
-        items(uiState, key = { it.id }) { task ->
-            Text(
-                "${task.title} \u2022 Ep ${task.episodeNumber} \u2022 ${task.status}",
-                color = ThemeTokens.text,
-                modifier = Modifier.fillMaxWidth()
-                    .clickable(enabled = DownloadManager.isFinished(task.status)) { onWatchClick(task.animeId, task.episodeNumber) }
-                    .padding(16.dp),
-            )
+        items(groups, key = { it.first().animeId }) { tasks ->
+            Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
+                Text(tasks.first().title, color = ThemeTokens.textPrimary, fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+                tasks.forEach { task -> DownloadTaskRow(task, viewModel, onWatchClick, track) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun DownloadTaskRow(task: DownloadTask, viewModel: DownloadsViewModel, onWatchClick: (String, Int) -> Unit, track: String) {
+    val finished = DownloadManager.isFinished(task.status)
+    val rowModifier = if (finished) Modifier.clickable { onWatchClick(task.animeId, task.episodeNumber) } else Modifier
+    Column(rowModifier.fillMaxWidth().padding(vertical = 6.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Column(Modifier.weight(1f)) {
+                Text(
+                    "Episode ${task.episodeNumber} · ${(task.audioLang ?: track).uppercase()}",
+                    color = ThemeTokens.textPrimary,
+                    fontSize = 14.sp,
+                )
+                val detail = listOf(task.status, task.downloadSpeed, task.eta).filter { it.isNotEmpty() }.joinToString(" · ")
+                Text(detail, color = ThemeTokens.textSecondary, fontSize = 12.sp)
+            }
+            if (!finished) {
+                if (task.isPaused || task.status.startsWith("Failed")) {
+                    TextButton(onClick = { viewModel.resume(task.id) }) { Text("Resume", color = ThemeTokens.accent) }
+                } else {
+                    TextButton(onClick = { viewModel.pause(task.id) }) { Text("Pause", color = ThemeTokens.accent) }
+                }
+            }
+            TextButton(onClick = { viewModel.remove(task.id) }) { Text("Remove", color = ThemeTokens.textSecondary) }
+        }
+        if (!finished) {
+            androidx.compose.material3.LinearProgressIndicator(progress = { task.progress }, modifier = Modifier.fillMaxWidth())
         }
     }
 }

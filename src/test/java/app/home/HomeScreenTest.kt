@@ -26,9 +26,14 @@ import app.navigation2.HistoryRoute
 import app.schedule.ScheduleViewModel
 import app.settings.SettingsViewModel
 import app.startup.StartupViewModel
+import app.download.DownloadManager
+import app.download.DownloadTask
 import backend.Backend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import search.SearchViewModel
+import java.io.File
 import java.time.Duration
 
 /** The home and history routes as the navigation graph shows them, against the backend stand-in (J29, J31). */
@@ -123,6 +129,36 @@ class HomeScreenTest {
         shown = controller
         val screen = controller.start().resume().visible().get()
         screen.settle { screen.texts().count { it.startsWith(show.english) } == 2 }
+    }
+
+    @Test
+    fun downloadsTabShowsAFinishedEpisodeAndRemovesIt() { // J68
+        val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
+        val done = runBlocking {
+            withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == "starlit-harbor_1" && it.status == "Finished" } } }
+        }.first { it.id == "starlit-harbor_1" }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent {
+            // The "tab" start argument opens the downloads tab.
+            HomeScreen(
+                HomeViewModel(
+                    AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
+                    AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
+                ),
+                SearchViewModel(AnimePrefs.animeSearchService()), WatchlistViewModel(),
+                ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository()), SettingsViewModel(),
+                {}, { _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {}, ChatViewModel(), {}, {}, {}, {}, {}, {}, {}, 0, {},
+                briCollapsed = true, androidIdPrefix = "Downloads", onOpenElmoFromSettings = app.settings.ProfileTab, onSwipeSettings = {},
+            )
+        }
+        shown = controller
+        val screen = controller.start().resume().visible().get()
+        screen.settle { "Starlit Harbor" in screen.texts() && "Finished" in screen.texts() }
+        screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Remove" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "Starlit Harbor" !in screen.texts() && DownloadManager.tasks.value.none { it.id == done.id } }
+        assertFalse(File(done.localPath!!).exists())
     }
 
     private fun ComponentActivity.tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
