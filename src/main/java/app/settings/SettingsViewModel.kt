@@ -854,6 +854,20 @@ class SettingsViewModel(
 
     fun dismissLayoutSaveError() = uiState.update { it.copy(layoutSaveError = null) }
 
+    // -- library: tracker import and watch-history push (the jobs are in TrackerImports.kt, TrackerSync.kt) --
+
+    /** The running AniList import (importFromAniList), so back can stop it. */
+    internal var aniListImport: Job? = null
+
+    /** Stops the running AniList import. */
+    fun cancelAnilistImport() {
+        aniListImport?.cancel()
+        uiState.update { it.copy(isAniListImporting = false, importStatus = null) }
+    }
+
+    /** Dismisses the outcome of the watch-history push. */
+    fun clearWatchHistory() = uiState.update { it.copy(watchHistoryAnilistDone = null) }
+
     /** About one row of the home layout list (card and gap) in pixels. */
     private val LAYOUT_ROW_DRAG_STEP = 160f
 

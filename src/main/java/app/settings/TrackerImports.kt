@@ -22,7 +22,7 @@ internal val SettingsViewModel.watchlist: WatchlistRepository get() = AnimePrefs
 
 /** "Import from AniList": the AniList list of the connected account into the library. */
 fun SettingsViewModel.importFromAniList() {
-    viewModelScope.launch { LibraryImporter(this@importFromAniList, "AniList", true).run(this) }
+    aniListImport = viewModelScope.launch { LibraryImporter(this@importFromAniList, "AniList", true).run(this) }
 }
 
 /** "Import from MAL": the MyAnimeList list of the connected account into the library. */

@@ -76,9 +76,6 @@ fun SettingsViewModel.syncWatchHistory() {
     }
 }
 
-/** Dismisses the outcome of the watch-history push. */
-fun SettingsViewModel.clearWatchHistory() = uiState.update { it.copy(watchHistoryAnilistDone = null) }
-
 /** Every entry of the library (all pages). */
 internal suspend fun SettingsViewModel.loadWatchlistEntries(): List<WatchlistEntry> = groupMatches().values.toList()
 
