@@ -70,7 +70,7 @@ class DownloadJobsTest {
         }
     }
 
-    /** J66: the watch route's download action, through DownloadsViewModel as MainContentLambda builds it. */
+    /** J66: the watch route's download action, through DownloadsViewModel as MainContentLambda builds it; an anime the server does not know fails. */
     @Test
     fun watchRouteDownloadQueuesTheEpisodeAndSavesIt() {
         val vm = DownloadsViewModel(AppContainer.libraryRepository, AppContainer.downloadManager, AppContainer.notificationRepository,
@@ -81,6 +81,9 @@ class DownloadJobsTest {
         assertEquals("Finished", done.status)
         assertEquals(media("iron-bloom"), done.streamUrl)
         assertEquals(served("iron-bloom"), File(done.localPath!!).length())
+        vm.startDownload("no-such-anime", 1, "hd-1", "sub", null)
+        untilMain { vm.uiState.value.any { it.id == "no-such-anime_1" } }
+        assertEquals("Failed: no stream", settled("no-such-anime_1").status)
     }
 
     /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file. */
@@ -172,5 +175,18 @@ class DownloadJobsTest {
         DownloadProgressNotifier.emit(emptyList())
         assertNull(nm.getNotification(1001))
         assertEquals(DownloadService::class.java.name, app.nextStoppedService.component!!.className)
+    }
+
+    /** J70: without the notification permission DownloadService is not started; the progress notification is still posted. */
+    @Test
+    fun withoutNotificationPermissionNoServiceStarts() = runBlocking {
+        val app = shadowOf(AppContext.get() as android.app.Application)
+        app.denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val nm = shadowOf(AppContext.get().getSystemService(NotificationManager::class.java))
+        DownloadProgressNotifier.emit(listOf(DownloadTask("b_1", "b", "B", 1, progress = 0.5f, status = "Downloading 50%")))
+        ShadowLooper.idleMainLooper()
+        assertNull(app.nextStartedService)
+        assertEquals("50% total progress", nm.getNotification(1001).extras.getString("android.text"))
+        DownloadProgressNotifier.emit(emptyList())
     }
 }
