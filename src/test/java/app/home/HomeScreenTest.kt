@@ -1,5 +1,8 @@
 package app.home
 
+import app.chat.settle
+import app.chat.texts
+import app.chat.nodes
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -56,24 +59,6 @@ class HomeScreenTest {
         shown?.pause()?.stop()?.destroy()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
         standIn.close()
-    }
-
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
-    private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-
-    private fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun ComponentActivity.settle(until: () -> Boolean) {
-        repeat(2400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            // Robolectric draws no frames, and Compose lays out a changed subtree of an unchanged size while drawing.
-            root(window.decorView)?.measureAndLayoutForTest()
-            if (until()) return
-            Thread.sleep(10)
-        }
-        assertTrue(texts().toString(), until())
     }
 
     @Test
