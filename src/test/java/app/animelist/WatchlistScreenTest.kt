@@ -1,5 +1,6 @@
 package app.animelist
 
+import app.chat.closeScreen
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -32,8 +33,7 @@ class WatchlistScreenTest {
 
     @After
     fun close() {
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller.closeScreen()
         standIn.close()
     }
 

@@ -1,5 +1,6 @@
 package app.auth
 
+import app.chat.closeScreen
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -49,7 +50,8 @@ class AuthScreenTest {
             AnimePrefs.sessionRepository().signOut()
         }
         var signedIn = false
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { AuthScreen(AuthViewModel(AppContainer.authRepository, AppContainer.preferences)) { signedIn = true } }
         shadowOf(Looper.getMainLooper()).idle()
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -68,7 +70,7 @@ class AuthScreenTest {
         }.config[SemanticsActions.OnClick].action!!()
         repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (signedIn) return
+            if (signedIn) return controller.closeScreen()
             Thread.sleep(20)
         }
         fail("not signed in")
@@ -99,7 +101,6 @@ class AuthScreenTest {
         await { again.uiState.value.isCustomServer && ApiConfig.chosenDomain != null }
         click("Switch back")
         await { !auth.uiState.value.isCustomDomain && ApiConfig.chosenDomain == null }
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller.closeScreen()
     }
 }

@@ -4,14 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** What a Compose screen under Robolectric shows: its semantics nodes and texts, and a wait until it shows something. */
 private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
@@ -30,4 +34,29 @@ fun ComponentActivity.settle(until: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(texts().toString(), until())
+}
+
+/**
+ * Ends a screen: the activity goes, then the clock runs on until Compose's main-thread dispatcher has run the frame it
+ * asked for. That dispatcher lives as long as the JVM, while Robolectric empties the looper after each test: a frame
+ * still pending then would be dropped, and no later screen in this JVM would get frames.
+ */
+fun ActivityController<*>.closeScreen() {
+    runCatching { if (!get().isDestroyed) pause().stop().destroy() }
+    repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+}
+
+/**
+ * Compose's main-thread dispatcher lives as long as the JVM, while Robolectric empties the main looper after each test:
+ * a dispatch posted in that moment (a reply to the last test's requests landing in Compose state) is dropped, and the
+ * dispatcher, holding that it has posted, runs nothing again. A screen test re-arms it before its activity starts.
+ */
+fun rearmComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val field = { name: String -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true } }
+    synchronized(field("lock").get(dispatcher)!!) {
+        field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+        field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+    }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }

@@ -1,5 +1,6 @@
 package app.settings
 
+import app.chat.closeScreen
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -227,7 +228,6 @@ class SettingsJobsTest {
         assertFalse(vm.uiState.value.appLockEnabled)
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
-        controller.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idle()
+        controller.closeScreen()
     }
 }

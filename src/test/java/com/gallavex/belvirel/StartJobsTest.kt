@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.rearmComposeDispatcher
 import app.navigation2.AnimePrefs
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
@@ -58,16 +60,17 @@ class StartJobsTest {
 
     private var controller: org.robolectric.android.controller.ActivityController<MainActivity>? = null
 
-    private fun start(intent: android.content.Intent? = null) =
-        Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+    private fun start(intent: android.content.Intent? = null): MainActivity {
+        rearmComposeDispatcher()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+    }
 
     private fun MainActivity.showsTheShow() = texts(window.decorView).any { it == "Starlit Harbor" || it == "Hoshizora Minato" }
 
     /** The activity goes away after each test, with its composition. */
     @org.junit.After
     fun close() {
-        controller?.let { c -> runCatching { if (!c.get().isDestroyed) c.pause().stop().destroy() } }
-        shadowOf(Looper.getMainLooper()).idle()
+        controller?.closeScreen()
     }
 
     private fun MainActivity.shows(text: String) = text in texts(window.decorView)
