@@ -26,6 +26,7 @@ fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.se
 fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
 fun ComponentActivity.settle(until: () -> Boolean) {
+    rearmComposeDispatcher()
     repeat(2400) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         // Robolectric draws no frames, and Compose lays out a changed subtree of an unchanged size while drawing.

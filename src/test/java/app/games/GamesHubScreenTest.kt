@@ -1,19 +1,18 @@
 package app.games
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.settle
+import app.chat.texts
 import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
 import app.settings.SettingsViewModel
@@ -24,8 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** J99/J101 on the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,25 +34,8 @@ class GamesHubScreenTest {
 
     @After
     fun close() {
-        shown?.pause()?.stop()?.destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shown?.closeScreen()
         standIn.close()
-    }
-
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
-    private fun ComponentActivity.nodes() = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-
-    private fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-
-    private fun ComponentActivity.settle(until: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(10)
-        }
-        assertTrue(texts().toString(), until())
     }
 
     private fun hub(vm: GameViewModel): ComponentActivity {
