@@ -617,6 +617,14 @@ class ExtensionManager(
         pendingRequests[requestId]?.complete(media)
     }
 
+    /** The extension-match picker's choice (DispatchAction): completes request [requestId] with [media]. */
+    fun resolve(requestId: String, media: ExtensionMedia) = completeRequest(requestId, media)
+
+    /** The picker dismissed (ClearCacheAction): drops request [requestId] and cancels its waiter with [cause]. */
+    fun remove(requestId: String, cause: kotlinx.coroutines.CancellationException?) {
+        pendingRequests.remove(requestId)?.cancel(cause)
+    }
+
     suspend fun syncExtensions() {
         if (!bridge.runtime.state.value.ready) error("Install the extension runtime first")
 

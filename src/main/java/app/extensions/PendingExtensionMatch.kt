@@ -4,8 +4,8 @@ package app.extensions
  * Groups the candidate sources for one request and anime title.
  */
 data class PendingExtensionMatch(
-    val requestId: String,
-    val sourceName: String,
-    val animeTitle: String,
+    @JvmField val requestId: String,
+    @JvmField val sourceName: String,
+    @JvmField val animeTitle: String,
     val candidates: List<ExtensionSource>,
 )

@@ -153,6 +153,10 @@ object AnimePrefs {
     @JvmStatic
     fun extensionManager(): app.extensions.ExtensionManager = extensionManagerHolder.value
 
+    /** The extension manager as the extension-match picker's actions (DispatchAction, ClearCacheAction) reach it. */
+    @JvmStatic
+    fun getInstance(): app.extensions.ExtensionManager = extensionManager()
+
     /** The extension manager under the name the download dialog and the watch screen use. */
     @JvmStatic
     fun sourceManager(): app.extensions.ExtensionManager = extensionManager()
