@@ -53,6 +53,18 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
+    fun refusedPollVoteShowsTheReasonAndKeepsTheVote() {
+        val vm = model("rin")
+        vm.reload()
+        vm.settle { it.announcements.isNotEmpty() }
+        val a = vm.state.value.announcements.first { it.poll != null }
+        vm.vote(a, a.poll!!.options[0].copy(id = "no-such-option"))
+        vm.settle { it.toast != null }
+        assertEquals("Unknown option", vm.state.value.toast)
+        assertEquals(null, vm.state.value.announcements.first { it.id == a.id }.poll!!.myOptionId)
+    }
+
+    @Test
     fun onlyStaffPublish() {
         val vm = model("kai")
         vm.openComposer()
