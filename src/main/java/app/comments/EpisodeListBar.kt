@@ -1,5 +1,7 @@
 package app.comments
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import com.gallavex.belvirel.data.models.SkipData
 
 /**
@@ -19,5 +21,23 @@ object EpisodeListBar {
             if (position >= start && position < end) return end
         }
         return null
+    }
+
+    /**
+     * The watch screen under the holder's name, in the route's argument order (its restart lambda
+     * `ComposableSeekLambda` replays it with one changed word): hands on to [WatchScreen].
+     */
+    @JvmStatic
+    fun PlayerScreen(
+        animeId: String, episodeNumber: Int, server: String?, lang: String?, offlinePath: String?, offlineTitle: String?,
+        resumeAt: Double?, standaloneTitle: String?, viewModel: WatchViewModel, isPremium: Boolean,
+        onEpisodeAction: () -> Unit, onBack: () -> Unit, composer: Composer, changed: Int,
+    ) {
+        val screen: @Composable () -> Unit = {
+            WatchScreen(animeId, episodeNumber, server, lang, offlinePath, offlineTitle, resumeAt, standaloneTitle,
+                viewModel, isPremium, onEpisodeAction, onBack)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit).invoke(composer, changed)
     }
 }

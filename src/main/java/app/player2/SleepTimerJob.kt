@@ -3,6 +3,7 @@ package app.player2
 import app.text.SpecialEffectsHelper
 import java.time.Instant
 import kotlinx.coroutines.delay
+import yn.a
 
 internal class SleepTimerJob(
     private val timeoutMillis: Long,
