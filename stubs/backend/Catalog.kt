@@ -104,13 +104,12 @@ internal fun Route.catalogRoutes(state: State) {
                 "spotlight" to airing.sortedByDescending { it.score }.take(5).map { it.item(origin, now) },
                 "trending" to airing.sortedByDescending { it.airDate(it.airedCount(now)) }.map { it.item(origin, now) },
                 "recent" to latest.take(10).map { it.item(origin, now) },
-                "home" to listOf(
-                    obj("id" to "top-rated", "title" to "Top rated", "items" to catalog.anime.filter { it.score > 0 }
-                        .sortedByDescending { it.score }.take(10).map { it.item(origin, now) }),
-                    obj("id" to "movies", "title" to "Movies", "items" to catalog.anime.filter { it.format == "MOVIE" }.map { it.item(origin, now) }),
-                    obj("id" to "completed", "title" to "Completed", "items" to catalog.anime.filter { it.status == "FINISHED" }.map { it.item(origin, now) }),
-                    obj("id" to "upcoming", "title" to "Upcoming", "items" to catalog.anime.filter { it.status == "NOT_YET_RELEASED" }.map { it.item(origin, now) }),
-                ),
+                // The rows HomeData reads: latest aired, the newest shows on the site, upcoming ones.
+                "latestAired" to latest.take(20).map { it.item(origin, now) },
+                "newOnSite" to airing.sortedByDescending { it.firstAired }.take(20).map { it.item(origin, now) },
+                "upcoming" to catalog.anime.filter { it.status == "NOT_YET_RELEASED" }.map { it.item(origin, now) },
+                // HomeData reads "home" as a list of anime (its only reader): the top rated.
+                "home" to catalog.anime.filter { it.score > 0 }.sortedByDescending { it.score }.take(10).map { it.item(origin, now) },
             ))
         }
     }

@@ -197,16 +197,17 @@ fun HomeScaffold(
                             TextButton(onClick = { homeViewModel.loadHome(true) }) { Text(strings.retry) }
                         }
                     } else {
-                        homeContent(
-                            state = homeUiState,
+                        // The rows in the saved home layout's order (hidden rows left out); a continue-watching card
+                        // resumes its episode, its cross removes it.
+                        HomeRows(
+                            homeUiState,
                             onSelect = openAnime,
-                            onRowAction = { item, _ -> openAnime(item) },
-                            onOpen = onLibraryClick,
-                            onToggle = { animeId ->
-                                homeUiState.continueWatching.firstOrNull { it.effectiveAnimeId == animeId || it.animeId == animeId }
-                                    ?.let(homeViewModel::removeContinueWatchingItem)
+                            onResume = { item ->
+                                val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
+                                if (id != null) onWatchClick(id, item.displayEpisode) else openAnime(item.anime)
                             },
-                            enabled = true,
+                            onSeeAll = onLibraryClick,
+                            onRemove = homeViewModel::removeContinueWatchingItem,
                         )
                     }
                 }
@@ -638,6 +639,32 @@ class HomeFeedListContent(
             }
         }
     }
+}
+
+/**
+ * The home rows as HomeScreen.HomeContent draws them (the saved layout's order, hidden rows left out): [onSelect] a
+ * card, [onResume] a continue-watching card, [onSeeAll] that row's "See all", [onRemove] its cross.
+ */
+@Composable
+fun HomeRows(
+    state: HomeUiState,
+    onSelect: (AnimeItem) -> Unit,
+    onResume: (ContinueWatchingItem) -> Unit,
+    onSeeAll: () -> Unit,
+    onRemove: (ContinueWatchingItem) -> Unit,
+) {
+    HomeScreen.HomeContent(
+        state,
+        { item -> onSelect(item as AnimeItem) },
+        { anime, episodeId, _, _, _ ->
+            state.continueWatching.firstOrNull { it.anime == anime && it.episodeId == episodeId }?.let(onResume)
+        },
+        onSeeAll,
+        { id -> state.continueWatching.firstOrNull { it.effectiveAnimeId == id }?.let(onRemove) },
+        true,
+        androidx.compose.runtime.currentComposer,
+        0,
+    )
 }
 
 /** A layout row's title in the current language. */

@@ -200,6 +200,7 @@ class HomeViewModel(
                         trending = t?.results?.map { it.toAnimeItem() } ?: state.trending,
                     )
                 }
+                loadRows(forceRefresh)
 
                 loadContinueWatching()
             } catch (e: CancellationException) {
@@ -207,6 +208,33 @@ class HomeViewModel(
             } catch (e: Exception) {
                 handleError(e)
             }
+        }
+    }
+
+    /**
+     * The layout's other rows: latest aired, new on site and upcoming from the home data (a null result empties
+     * them, as HomeSuspendLambda.loadHome does), this season's titles as new seasons and the finished titles by score
+     * (FetchCoroutine mode 0) as hidden gems; an empty fetch keeps those two as they were (as refreshHome does).
+     */
+    private suspend fun loadRows(forceRefresh: Boolean) {
+        val data = fetchOrNull("home data") { homeService.fetchHomeData(forceRefresh) }
+        // December belongs to the next year's winter.
+        val now = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        val season = when (now.monthValue) { 12, 1, 2 -> "WINTER"; 3, 4, 5 -> "SPRING"; 6, 7, 8 -> "SUMMER"; else -> "FALL" }
+        val year = if (now.monthValue == 12) now.year + 1 else now.year
+        val seasonal = fetchOrNull("new seasons") {
+            searchService.search(limit = 20, season = season, year = year, sort = "POPULARITY_DESC").results
+        }.orEmpty()
+        val gems = (fetchOrNull("hidden gems") { FetchCoroutine(this, 0)() } as? List<*>).orEmpty()
+            .filterIsInstance<com.gallavex.belvirel.data.models.AnimeItem>().take(20)
+        _uiState.update { state ->
+            state.copy(
+                latestEpisodes = data?.latestAired ?: emptyList(),
+                newOnSite = data?.newOnSite ?: emptyList(),
+                upcoming = data?.upcoming ?: emptyList(),
+                newSeasons = seasonal.ifEmpty { state.newSeasons },
+                hiddenGems = gems.ifEmpty { state.hiddenGems },
+            )
         }
     }
 

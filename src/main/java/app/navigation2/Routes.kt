@@ -121,6 +121,16 @@ internal fun HomeRoute(
     WatchState: State<*>,
     playerState: MutableState<Any?>,
 ) {
+    // On a TV the TV home (as SettingsNavGraph branches): details, an episode, sign-in.
+    if (app.cast.PlatformInfo.isTv()) {
+        app.ui.compose2.TvHomeScreen(
+            homeViewModel, searchViewModel, watchlistViewModel,
+            onOpenInfo = { id -> navController.navigate("info/$id") },
+            onWatch = { id, episode -> navController.navigate("watch/$id/$episode") },
+            onSignIn = { navController.navigate("auth") },
+        )
+        return
+    }
     // A card opens the anime's details ("info/<id>": the catalog takes the AniList id as the anime id).
     app.home.HomeScreen(
         homeViewModel = homeViewModel,

@@ -44,11 +44,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import android.app.UiModeManager
+import android.content.res.Configuration
+import com.gallavex.belvirel.data.models.RowId
 import search.SearchViewModel
 import java.io.File
 import java.time.Duration
 
-/** The home, history and latest routes as the navigation graph shows them, against the backend stand-in (J29, J31, J34). */
+/** The home, history and latest routes as the navigation graph shows them, against the backend stand-in (J29, J31, J33, J34, J38, J39). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val standIn = StandIn()
@@ -61,9 +65,8 @@ class HomeScreenTest {
         standIn.close()
     }
 
-    @Test
-    fun homeShowsTheCatalogRowsAndACardOpensItsDetails() { // J29
-        val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
+    /** HomeRoute as the graph shows it, with the details and sign-in destinations written as their names. */
+    private fun showHomeRoute(settings: SettingsViewModel = SettingsViewModel()): ComponentActivity {
         val homeViewModel = HomeViewModel(
             AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
             AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
@@ -77,21 +80,60 @@ class HomeScreenTest {
                         homeViewModel, SearchViewModel(AnimePrefs.animeSearchService()), WatchlistViewModel(), nav,
                         StartupViewModel(AnimePrefs.sessionRepository(), AnimePrefs.updateUrlResolver(), AnimePrefs.homeService(),
                             AnalyticsPinger(AnimePrefs.httpClient(), AnimePrefs.settingsRepository())),
-                        ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository()), SettingsViewModel(), {},
+                        ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository()), settings, {},
                         ChatViewModel(), {}, mutableStateOf(null), mutableStateOf(null),
                     )
                 }
                 composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
+                composable("auth") { Text("sign-in screen") }
             }
         }
         shown = controller
-        val screen = controller.start().resume().visible().get()
+        return controller.start().resume().visible().get()
+    }
 
+    @Test
+    fun homeShowsTheCatalogRowsAndACardOpensItsDetails() { // J29
+        val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
+        val screen = showHomeRoute()
         screen.settle { "Trending This Week" in screen.texts() && "poster:${top.id}" in screen.tags() }
         assertTrue(screen.texts().toString(), top.english in screen.texts())
         screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "poster:${top.id}" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { "details of ${top.anilistId}" in screen.texts() }
+    }
+
+    @Test
+    fun homeRowsFollowTheSavedLayout() { // J33 (hidden-gem, new-season rows), J38 (order and hidden rows on the home)
+        val catalog = Backend.state(standIn.base).catalog.anime
+        val gem = catalog.filter { it.status == "FINISHED" }.maxByOrNull { it.score }!!
+        val now = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        val season = when (now.monthValue) { 12, 1, 2 -> "WINTER"; 3, 4, 5 -> "SPRING"; 6, 7, 8 -> "SUMMER"; else -> "FALL" }
+        val newSeason = catalog.first { it.season == season && it.year == (if (now.monthValue == 12) now.year + 1 else now.year) }
+        val settings = SettingsViewModel()
+        var layout = settings.state.value.homeLayout
+        repeat(layout.rows.size) { layout = settings.moveRowUp(layout, RowId.HIDDEN_GEMS) }
+        layout = settings.toggleRow(settings.toggleRow(layout, RowId.LATEST_EPISODES, false), RowId.TRENDING_WEEK, false)
+        val screen = showHomeRoute(settings)
+        screen.settle {
+            "Hidden Gems" in screen.texts() && "Trending This Week" !in screen.texts() &&
+                "poster:${gem.id}" in screen.tags() && "poster:${newSeason.id}" in screen.tags()
+        }
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.indexOf("Hidden Gems") in 0 until texts.indexOf("New Seasons"))
+        assertFalse(texts.toString(), "Latest Episodes" in texts || "Trending This Week" in texts)
+    }
+
+    @Test
+    fun onATvHomeRouteShowsTheTvHome() { // J39
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
+        val screen = showHomeRoute()
+        screen.settle { "poster:${top.id}" in screen.tags() && "Sign in" in screen.texts() }
+        screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Sign in" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "sign-in screen" in screen.texts() }
     }
 
     @Test
