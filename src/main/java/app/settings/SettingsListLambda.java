@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs securitySection with twenty captured values. The constructor's last int is dropped and
+ * Re-runs securitySettings (TwoFactorSettingsUi; its second changed word is 0) with twenty captured values. The constructor's last int is dropped and
  * arg2 is ignored.
  */
 public final class SettingsListLambda implements Function2 {
@@ -33,7 +33,7 @@ public final class SettingsListLambda implements Function2 {
 
     /**
      * Many neighbouring parameters share a type (booleans, Strings, two ok.k, six ok.a_2), so
-     * swapped arguments compile silently. Keep this order in step with securitySection.
+     * swapped arguments compile silently. Keep this order in step with securitySettings.
      */
     public SettingsListLambda(boolean enabledA, boolean enabledB, kotlin.jvm.functions.Function1 onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, kotlin.jvm.functions.Function1 onClickA, kotlin.jvm.functions.Function1 onClickB, kotlin.jvm.functions.Function0 actionA, kotlin.jvm.functions.Function0 actionB, kotlin.jvm.functions.Function0 actionC, kotlin.jvm.functions.Function0 actionD, kotlin.jvm.functions.Function0 actionE, kotlin.jvm.functions.Function0 actionF, String tag, int i) {
         this.enabledA = enabledA;
@@ -63,7 +63,7 @@ public final class SettingsListLambda implements Function2 {
         Composer obj = (Composer) arg1;
         // L gets a fixed 1, not a value from the caller.
         int n2 = g1.t_2.L(1);
-        TwoFactorSettingsUi.securitySection(enabledA, enabledB, onChange, flagA, flagB, flagC, titleA, titleB, items, subtitleA, subtitleB, onClickA, onClickB, actionA, actionB, actionC, actionD, actionE, actionF, tag, obj, n2);
+        TwoFactorSettingsUi.securitySettings(enabledA, enabledB, onChange, flagA, flagB, flagC, titleA, titleB, items, subtitleA, subtitleB, onClickA, onClickB, actionA, actionB, actionC, actionD, actionE, actionF, tag, obj, n2, 0);
         return yj.b0_2.a;
     }
 

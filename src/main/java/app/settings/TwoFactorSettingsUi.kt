@@ -387,6 +387,7 @@ fun iconLabel(
 }
 
 @Composable
+@JvmName("outlinedTextField") // StatusRowLambda (Java) calls it by this name; KeyboardType would mangle it
 fun outlinedTextField(
     value: String,
     onValueChange: (String) -> Unit,

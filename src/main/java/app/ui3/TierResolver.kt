@@ -33,4 +33,7 @@ internal object TierResolver {
             else -> PlaybackProgress.Bronze
         }
     }
+
+    /** The tier of a rank's required level (RoadmapContent's badges); levels and counts share the thresholds. */
+    fun forLevel(level: Int): PlaybackProgress = tierForCount(level)
 }
