@@ -48,7 +48,8 @@ import kotlinx.coroutines.launch
 /*
  * The watch-together screens ("w2g" and "w2g-room/{inviteCode}") on the room view model (HomeViewModel). The
  * first commit's room composables (PartyScreenLambda, RoomPanelLambda, the app/chat3 lambdas) are still pending
- * (see the README), so these draw the same state with the view model's own calls.
+ * (see the README), so these draw the same state with the view model's own calls; joining a room (JoinRoomAction,
+ * ActionConstants.joinRoom) and leaving or closing one (ToggleAction) go through the first commit's lambdas.
  */
 
 /** The rooms: search, the public rooms (a locked one asks for its password), a new room; [onOpenRoom] takes the invite code. */
@@ -57,13 +58,16 @@ import kotlinx.coroutines.launch
 fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom: (String) -> Unit) {
     val ui by viewModel.uiState.collectAsState()
     val scope = rememberCoroutineScope()
-    var locked by remember { mutableStateOf<W2gRoomSummary?>(null) }
+    // The first commit's join states: the locked room asking for its password, the typed password, the join's
+    // refusal and whether a join runs; a room row's click is JoinRoomAction, the prompt's button ActionConstants.joinRoom.
+    val locked = remember { mutableStateOf<W2gRoomSummary?>(null) }
+    val password = remember { mutableStateOf("") }
+    val joinError = remember { mutableStateOf<String?>(null) }
+    val joining = remember { mutableStateOf(false) }
+    val onJoin: (String, String?) -> Unit = { code, _ -> viewModel.showError(""); onOpenRoom(code) }
     var newName by remember { mutableStateOf("") }
     var newPassword by remember { mutableStateOf("") }
     LaunchedEffect(viewModel) { viewModel.loadRooms() }
-    fun join(room: W2gRoomSummary, password: String?) = scope.launch {
-        if (viewModel.joinRoom(room.inviteCode, password) != null) { viewModel.showError(""); onOpenRoom(room.inviteCode) }
-    }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -83,23 +87,26 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                 OutlinedTextField(ui.searchQuery, viewModel::updateSearchQuery, Modifier.fillMaxWidth().testTag("w2g-search"),
                     placeholder = { Text("Search rooms") }, singleLine = true)
             }
-            ui.error?.let { item { Text(it, color = T.error, fontSize = 13.sp) } }
+            ui.error?.takeIf { it != joinError.value }?.let { item { Text(it, color = T.error, fontSize = 13.sp) } }
             if (ui.filteredRooms.isEmpty() && !ui.isLoadingRooms) item { Text("No rooms yet", color = T.textMuted) }
             items(ui.filteredRooms, key = { it.id }) { room -> Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Column(
                     Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(T.surface)
-                        .clickable { if (room.hasPassword) locked = room else join(room, null) }.padding(12.dp),
+                        .clickable(enabled = !joining.value) {
+                            JoinRoomAction(room, locked, password, joinError, joining, onJoin, scope, viewModel).a()
+                        }.padding(12.dp),
                 ) {
                     Text(room.roomName + if (room.hasPassword) " 🔒" else "", color = T.text, fontWeight = FontWeight.Bold)
                     Text(listOfNotNull(room.hostUsername, room.animeTitle).joinToString(" · "), color = T.textMuted, fontSize = 12.sp)
                 }
                 // A locked room asks for its password below it before joining.
-                if (locked?.id == room.id) Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    var password by remember(room.id) { mutableStateOf("") }
-                    OutlinedTextField(password, { password = it }, Modifier.weight(1f).testTag("w2g-password"),
+                if (locked.value?.id == room.id) Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    OutlinedTextField(password.value, { password.value = it }, Modifier.weight(1f).testTag("w2g-password"),
                         placeholder = { Text("Room password") }, singleLine = true)
-                    TextButton({ locked = null; join(room, password) }, Modifier.testTag("w2g-join")) { Text("Join") }
+                    TextButton({ ActionConstants.joinRoom(scope, joining, joinError, viewModel, onJoin, locked, password, room, password.value) },
+                        Modifier.testTag("w2g-join"), enabled = !joining.value) { Text("Join") }
                 }
+                if (locked.value?.id == room.id) joinError.value?.let { Text(it, color = T.error, fontSize = 13.sp) }
             } }
             item {
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -130,10 +137,13 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
     val ui by viewModel.uiState.collectAsState()
     var draft by remember { mutableStateOf("") }
     val scope = rememberCoroutineScope()
-    // Leaving tells the server (a host's leave passes the host on, or closes an emptied room), then goes back.
-    val leave: () -> Unit = {
-        scope.launch { viewModel.roomService.leaveRoom(viewModel.uiState.value.roomDetail?.id ?: inviteCode, null); viewModel.reset(); onLeave() }
-    }
+    // Leaving asks first (the first commit's ToggleAction: 0 leaves, passing the host on or closing an emptied room;
+    // 1 is the host's "Close room" for everyone), then tells the server and goes back.
+    val asking = remember { mutableStateOf(false) }
+    val leaving = remember { mutableStateOf(false) }
+    val leave: () -> Unit = { asking.value = !asking.value }
+    fun leaveAction(mode: Int) =
+        ToggleAction(scope, leaving, viewModel, viewModel.uiState.value.roomDetail?.id ?: inviteCode, onLeave, asking, mode)
     LaunchedEffect(inviteCode) {
         if (viewModel.joinRoom(inviteCode, null) != null) viewModel.connectWebsocket(inviteCode)
     }
@@ -152,6 +162,13 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             ui.error?.let { Text(it, color = T.error, fontSize = 13.sp) }
+            if (asking.value) Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text("Leave the room?", Modifier.weight(1f), color = T.text)
+                TextButton({ leaveAction(0).a() }, Modifier.testTag("w2g-leave-confirm"), enabled = !leaving.value) { Text("Leave") }
+                if (ui.isHost) TextButton({ leaveAction(1).a() }, Modifier.testTag("w2g-close-room"), enabled = !leaving.value) {
+                    Text("Close room", color = T.error)
+                }
+            }
             if (detail != null) {
                 Text("${detail.animeTitle ?: "No anime chosen"} · Episode ${detail.episodeNumber}", color = T.textMuted, fontSize = 13.sp)
                 val seconds = player.currentTime.toLong()

@@ -99,6 +99,8 @@ class WatchTogetherScreenTest {
         screen.settle { member.uiState.value.chatMessages.any { it.body == "welcome" && it.username == "hana_s" } }
 
         screen.click("w2g-leave")
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "w2g-leave-confirm" } }
+        screen.click("w2g-leave-confirm")
         screen.settle { left && member.uiState.value.isHost }
         member.disconnect()
     }

@@ -10,6 +10,9 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -77,8 +80,10 @@ class WatchTogetherTest {
         member.joinRoom(code, null)
         member.connectWebsocket(code)
         settle { member.uiState.value.isConnected }
-        assertTrue(host.roomService.leaveRoom(code, "close"))
-        settle { member.uiState.value.error == "Room was closed by the host" }
+        // The room screen's "Close room" button (ToggleAction mode 1).
+        var closed = false
+        ToggleAction(CoroutineScope(Dispatchers.IO), mutableStateOf(false), host, code, { closed = true }, mutableStateOf(true), 1).a()
+        settle { closed && member.uiState.value.error == "Room was closed by the host" }
         assertFalse(member.uiState.value.isConnected)
         assertEquals(null, member.joinRoom(code, null))
     }
