@@ -1,19 +1,20 @@
 package chat
 
 import ai.chat.AiChatViewModel
+import app.chat.closeScreen
 import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import app.chat.nodes
+import app.chat.settle
+import app.chat.texts
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import android.view.View
-import android.view.ViewGroup
 import app.announcements.AnnouncementsViewModel
 import app.announcements.ComposerScreen
 import app.chat.BffClient
@@ -30,11 +31,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import search.SearchScreen
 import search.SearchViewModel
-import java.time.Duration
 
 /** The search, announcements and AI chat screens under Robolectric against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +42,9 @@ class InfoScreensTest {
 
     private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
-    /** Closes the screen and lets Compose's main-thread dispatcher finish what it posted, so the next test's screen gets frames. */
     @After
     fun close() {
-        shown?.pause()?.stop()?.destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shown?.closeScreen()
         standIn.close()
     }
 
@@ -58,25 +55,9 @@ class InfoScreensTest {
         return controller.start().resume().visible().get()
     }
 
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
-    private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
-    private fun ComponentActivity.texts() = nodes().flatMap { it.texts() }
-
     private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-
-    private fun ComponentActivity.settle(until: () -> Boolean) {
-        repeat(2400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(10)
-        }
-        assertTrue(texts().toString(), until())
-    }
 
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 

@@ -1,5 +1,6 @@
 package app.schedule
 
+import app.chat.closeScreen
 import app.chat.settle
 import app.chat.texts
 import app.chat.nodes
@@ -35,8 +36,7 @@ class ScheduleScreenTest {
 
     @After
     fun close() {
-        shown?.pause()?.stop()?.destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shown?.closeScreen()
         standIn.close()
     }
 
