@@ -1,6 +1,14 @@
 package app.chat3
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
 import com.gallavex.belvirel.data.models.W2gRoomSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,6 +64,20 @@ object ActionConstants {
             } else {
                 viewModel.showError(viewModel.roomService.errorMessage ?: "")
             }
+        }
+    }
+
+    /**
+     * The room player's control row (its restart lambda is RowContent): back 10 seconds ([onFirst]), play or pause
+     * ([onSecond]; [expanded] is whether the room plays) and forward 10 seconds ([onThird]), all off unless [enabled].
+     */
+    @Composable
+    @JvmStatic
+    fun controlRow(expanded: Boolean, enabled: Boolean, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onFirst, Modifier.testTag("w2g-seek-back"), enabled = enabled) { Text("-10s") }
+            Button(onSecond, Modifier.testTag("w2g-play"), enabled = enabled) { Text(if (expanded) "Pause" else "Play") }
+            Button(onThird, Modifier.testTag("w2g-seek"), enabled = enabled) { Text("+10s") }
         }
     }
 }

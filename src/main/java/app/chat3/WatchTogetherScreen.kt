@@ -177,11 +177,10 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
                     Modifier.testTag("w2g-playback"), color = T.text,
                 )
                 // Only the host drives playback; members follow the room's state.
-                if (ui.isHost) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Button({ viewModel.roomSocket?.let { if (player.playing) it.sendPause(player.currentTime) else it.sendPlay(player.currentTime) } },
-                        Modifier.testTag("w2g-play")) { Text(if (player.playing) "Pause" else "Play") }
-                    Button({ viewModel.roomSocket?.sendSeek(player.currentTime + 10.0, player.playing) }, Modifier.testTag("w2g-seek")) { Text("+10s") }
-                }
+                if (ui.isHost) ActionConstants.controlRow(player.playing, ui.isConnected,
+                    { viewModel.roomSocket?.sendSeek((player.currentTime - 10.0).coerceAtLeast(0.0), player.playing) },
+                    { viewModel.roomSocket?.let { if (player.playing) it.sendPause(player.currentTime) else it.sendPlay(player.currentTime) } },
+                    { viewModel.roomSocket?.sendSeek(player.currentTime + 10.0, player.playing) })
                 Text(ui.members.joinToString(prefix = "Members: ") { m ->
                     (m.username ?: m.userId) + if (m.userId == detail.hostUserId) " (host)" else ""
                 }, color = T.textMuted, fontSize = 12.sp)

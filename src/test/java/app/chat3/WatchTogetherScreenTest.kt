@@ -106,6 +106,21 @@ class WatchTogetherScreenTest {
     }
 
     @Test
+    fun j96MemberFollowsTheHostWithoutControls() {
+        val host = memberModel("hana_m")
+        val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Movie night")) }!!.inviteCode!!
+        runBlocking { host.connectWebsocket(code) }
+        val vm = hostModel("ren_m")
+        val screen = show { W2gRoomScreen(vm, code) {} }
+        screen.settle { vm.uiState.value.isConnected && "Movie night" in screen.texts() }
+        // Only the host seeks or plays: a member's screen has no control row.
+        assertTrue(screen.nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) in setOf("w2g-play", "w2g-seek", "w2g-seek-back") })
+        host.roomSocket!!.sendPlay(30.0)
+        screen.settle { screen.texts().any { it.startsWith("Playing at 0:3") } }
+        host.disconnect()
+    }
+
+    @Test
     fun j95WrongRoomPasswordIsRefusedOnTheList() {
         runBlocking { memberModel("owner_p").createRoom(W2gRoomCreateRequest("Sunday club", password = "secret")) }
         val vm = hostModel("ren_p")
