@@ -17,9 +17,9 @@ suspend fun CommentSectionContent.loadReplies(
         mutableState: MutableState<List<CommentUiModel>>,
         scope: CoroutineScope
 ) {
-        // For example, currentReplyPage 2 requests page 3. The page is stored only when a response
+        // For example, repliesPage 2 requests page 3. The page is stored only when a response
         // arrives.
-        val nextPage = comment.currentReplyPage + 1
+        val nextPage = comment.repliesPage + 1
         val response = api.getReplies(sortMode, nextPage, episodeId, comment.data.id)
         if (response != null) {
                 // Ids come from the passed comment, so replies it already holds are not appended
@@ -32,8 +32,8 @@ suspend fun CommentSectionContent.loadReplies(
                                                 .filterNot { c -> c.id in existingIds }
                                                 .map { c -> createCommentUiModel(c) },
                                 hasMoreReplies = response.hasNextPage,
-                                isRepliesLoading = false,
-                                currentReplyPage = nextPage
+                                isLoadingReplies = false,
+                                repliesPage = nextPage
                         )
                 }
                 val pending = LinkedHashMap<String, Comment>()
@@ -46,6 +46,6 @@ suspend fun CommentSectionContent.loadReplies(
         } else {
                 // On a null response only the loading flag is cleared. The page stays the same, so
                 // a retry asks for the same page.
-                updateComment(mutableState, comment.data.id) { it.copy(isRepliesLoading = false) }
+                updateComment(mutableState, comment.data.id) { it.copy(isLoadingReplies = false) }
         }
 }
