@@ -4,6 +4,7 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.rotate
@@ -53,7 +54,7 @@ class CanvasEffectDrawer(
                                 // A strip 1.4 × size by 0.6 × size; size 10 gives 14 × 6.
                                 val rectWidth = 1.4f * c.size
                                 val rectHeight = c.size * 0.6f
-                                val col = c.color.copy(alpha = alpha)
+                                val col = Color(c.color.toULong()).copy(alpha = alpha)
                                 drawRect(
                                     color = col,
                                     topLeft = Offset(x - rectWidth / 2, y - rectHeight / 2),
@@ -61,7 +62,7 @@ class CanvasEffectDrawer(
                                 )
                             }
                             1 -> {
-                                val col = c.color.copy(alpha = alpha)
+                                val col = Color(c.color.toULong()).copy(alpha = alpha)
                                 drawCircle(color = col, radius = c.size * 0.6f, center = Offset(x, y))
                             }
                             // Any shape value other than 0, 1 or 2 draws nothing.
@@ -76,7 +77,7 @@ class CanvasEffectDrawer(
                                 tri.lineTo(x + halfBase, baseY)
                                 tri.lineTo(x - halfBase, baseY)
                                 tri.close()
-                                drawPath(tri, c.color.copy(alpha = alpha))
+                                drawPath(tri, Color(c.color.toULong()).copy(alpha = alpha))
                             }
                         }
                     }
