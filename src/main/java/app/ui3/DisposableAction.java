@@ -18,49 +18,49 @@ public final class DisposableAction implements ok.a_2 {
     public final Object a() {
         switch (kind) {
             case 0:
-                // The order is identical in every branch: requestFocusSafely on state first, then
+                // The order is identical in every branch: clearFocusSafely on state (the focus manager) first, then
                 // action.
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 1:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 2:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 3:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 4:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 5:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 6:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 7:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 8:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             case 9:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
             default:
-                AnimeComposablesKt.requestFocusSafely(state);
+                AnimeComposablesKt.clearFocusSafely(state);
                 action.invoke();
                 return yj.b0_2.a;
         }
