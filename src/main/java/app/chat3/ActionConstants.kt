@@ -58,4 +58,8 @@ object ActionConstants {
             }
         }
     }
+
+    /** The Boolean [state] holds (settings' SetStateAction flips a toggle through it). */
+    @JvmStatic
+    fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean
 }
