@@ -80,4 +80,8 @@ object ActionConstants {
             Button(onThird, Modifier.testTag("w2g-seek"), enabled = enabled) { Text("+10s") }
         }
     }
+
+    /** The Boolean [state] holds (settings' SetStateAction flips a toggle through it). */
+    @JvmStatic
+    fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean
 }
