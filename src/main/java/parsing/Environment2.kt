@@ -58,7 +58,7 @@ object Environment2 {
             "continue-watching" -> ContinueWatchingFilter.INSTANCE
             "w2g" -> second?.let { W2gRoomDeepLink(it) } ?: W2gListFilter.INSTANCE
             "w2g-room" -> second?.let { W2gRoomDeepLink(it) } ?: W2gListFilter.INSTANCE
-            "extension" -> ExtensionInstallDeepLink(link)
+            "extension", "extensions" -> ExtensionInstallDeepLink(link)
             else -> NoneFilter.INSTANCE
         }
     }

@@ -18,4 +18,11 @@ object AppContext {
 
     @JvmStatic
     fun appContext(): Context = context
+
+    /** Opens [url] in the app that views it (a browser), from the application context. */
+    @JvmStatic
+    fun openUrl(url: String) = context.startActivity(
+        android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))
+            .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK),
+    )
 }

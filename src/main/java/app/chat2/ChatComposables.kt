@@ -508,4 +508,22 @@ class ChatComposables private constructor(
             }
         }
     }
+
+    /** The input row's pieces ChatScreenContent calls on this class (drawn by ChatBars.kt). */
+    companion object {
+        @JvmStatic
+        fun ReplyBanner(message: ChatMessage, onCancel: () -> Unit, composer: Composer, changed: Int) =
+            replyBanner(message, onCancel, composer, changed)
+
+        @JvmStatic
+        fun SurgeMentionChip(onClick: () -> Unit, composer: Composer, changed: Int) = surgeMentionChip(onClick, composer, changed)
+
+        @JvmStatic
+        fun SlashCommandList(onCommand: (String) -> Unit, composer: Composer, changed: Int) =
+            slashCommandList(onCommand, composer, changed)
+
+        @JvmStatic
+        fun PendingImagePreview(image: ImagePickerResult, onRemove: () -> Unit, composer: Composer, changed: Int) =
+            pendingImagePreview(image, onRemove, composer, changed)
+    }
 }

@@ -20,6 +20,9 @@ typealias ReadReceipt = com.gallavex.belvirel.data.models.ChatReadReceipt
 /** The notice that bars sending (a ban or cooldown), as the chat's enter handler reads it. */
 val LiveChatUiState.blockReason: String? get() = banBanner
 
+/** The input row's extra (image) button shows for users allowed to send images (level 10 or staff). */
+val LiveChatUiState.extraActionVisible: Boolean get() = canSendChatImages
+
 /** The socket's state under the name the reconnect timer uses. */
 typealias ConnectionStatus = ConnectionState
 

@@ -694,6 +694,23 @@ class ChatViewModel(
 		}
 	}
 
+	/** The "@surge" chip: the "@..." being typed at the end of the draft becomes "@surge ". */
+	fun insertSurgeMention() = mutableState.update { state ->
+		val at = state.draft.lastIndexOf('@')
+		if (at < 0) state else state.copy(draft = state.draft.substring(0, at) + "@surge ")
+	}
+
+	/** A command picked from the slash list (ChatRefAdapter case 1 is this body): "anime" opens the anime picker, "donate" the donation page. */
+	fun executeSlashCommand(command: String) {
+		// Root locale keeps the lowercasing independent of the device language, for example a Turkish dotted I.
+		val name = command.lowercase(java.util.Locale.ROOT)
+		if (name == "anime") {
+			search("")
+		} else if (name == "donate") {
+			app.cast.AppContext.openUrl("https://donate.example")
+		}
+	}
+
 	companion object {
 		/** Applies a valid session's user (SessionCheckCollector). */
 		@JvmStatic

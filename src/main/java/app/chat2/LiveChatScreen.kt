@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -20,7 +24,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.automirrored.outlined.Send
 import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Face
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -33,7 +40,9 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,21 +54,28 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
+import app.tasks.ChatLaunchBlock
 import app.theme.T
+import coil3.compose.AsyncImage
+import kotlinx.coroutines.launch
 import com.gallavex.belvirel.data.models.ChatMessage
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The live community chat ("live-chat"): the room's title and members online, then what ChatScreenContent's
  * chat body shows (variant 0): the sign-in prompt without a chat session, the spinner while the room loads,
- * else the error line, the messages (older pages load at the top; a tap answers a message) and the input row
- * (the cooldown, the reply being written, the picked image, the field, send). Entering connects (ChatLambdaHandler), leaving
- * closes the socket. ChatScreenContent itself is still pending (a hub shared with the extensions'
+ * else the error line, the pinned message, the messages (older pages load at the top; a tap answers a message, a long
+ * press opens the message menu; who is typing under them) and the input row (the ban notice, the cooldown, the reply
+ * being written, the @surge chip, the slash commands, the picked image, the field, stickers, send; the sticker panel
+ * over it); a member's profile over it.
+ * A shared extension's Install opens its link through [onOpenLink] (the route's link handler). Entering connects
+ * (ChatLambdaHandler), leaving closes the socket. ChatScreenContent itself is still pending (a hub shared with the extensions'
  * repositories card, see the README), so this body draws the same state with the same actions.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LiveChatScreen(viewModel: ChatViewModel, onBack: () -> Unit, onSignIn: () -> Unit) {
+fun LiveChatScreen(viewModel: ChatViewModel, onBack: () -> Unit, onSignIn: () -> Unit, onOpenLink: (String) -> Unit = {}) {
     val ui by viewModel.uiState.collectAsState()
     val sendingState = remember { mutableStateOf(false) }
     DisposableEffect(viewModel) { ChatLambdaHandler(viewModel, sendingState).invoke(this) }
@@ -97,16 +113,47 @@ fun LiveChatScreen(viewModel: ChatViewModel, onBack: () -> Unit, onSignIn: () ->
             }
             else -> Column(Modifier.fillMaxSize().padding(padding)) {
                 ui.error?.let { Text(it, Modifier.fillMaxWidth().padding(16.dp, 8.dp), color = T.error, fontSize = 13.sp) }
-                MessageList(viewModel, ui, Modifier.weight(1f).fillMaxWidth())
-                InputRow(viewModel, ui)
+                // A dismissed pin stays hidden only while its id equals dismissedPinId, so a newly pinned message shows again.
+                ui.pinnedMessage?.takeIf { it.messageId != ui.dismissedPinId }?.let { pinned ->
+                    PinnedBar(
+                        pinned, ui.isCurrentUserStaff, PinnedMessageAction(viewModel, pinned, 0),
+                        PinnedMessageAction(viewModel, pinned, 1), PinnedMessageAction(viewModel, pinned, 2),
+                        Modifier.fillMaxWidth().padding(12.dp, 4.dp),
+                    )
+                }
+                Box(Modifier.weight(1f).fillMaxWidth()) {
+                    MessageList(viewModel, ui, onOpenLink, Modifier.fillMaxSize())
+                    TypingLine(ui.typingUsers, Modifier.align(Alignment.BottomStart).padding(start = 12.dp, end = 12.dp, bottom = 6.dp))
+                }
+                if (sendingState.value) StickerPanel(viewModel, ui, sendingState)
+                InputRow(viewModel, ui, sendingState)
             }
         }
     }
+    ui.selectedMember?.let { MemberProfileDialog(it, viewModel::closeDrawer) }
+}
+
+/** A member's profile (ChatMessageAction 0 opens it; the details load in): level, rank, bio; closing clears it. */
+@Composable
+private fun MemberProfileDialog(member: com.gallavex.belvirel.data.models.ChatMemberProfile, onClose: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onClose,
+        confirmButton = { TextButton(onClose) { Text("Close") } },
+        title = { Text(member.username) },
+        text = {
+            Column {
+                Text(listOfNotNull("Level ${member.level}", member.rankTitle).joinToString(" · "), color = T.textMuted, fontSize = 13.sp)
+                member.bio?.takeIf(String::isNotBlank)?.let { Text(it, fontSize = 13.sp) }
+                if (member.isLoadingDetails) CircularProgressIndicator(Modifier.padding(top = 8.dp))
+                member.detailsError?.let { Text(it, color = T.error, fontSize = 12.sp) }
+            }
+        },
+    )
 }
 
 /** The messages, oldest first; reaching the top loads the older page (PageTriggerCollector's older edge). */
 @Composable
-private fun MessageList(viewModel: ChatViewModel, ui: LiveChatUiState, modifier: Modifier) {
+private fun MessageList(viewModel: ChatViewModel, ui: LiveChatUiState, onOpenLink: (String) -> Unit, modifier: Modifier) {
     val listState = rememberLazyListState()
     val stateMirror = remember { mutableStateOf(ui) }
     stateMirror.value = ui
@@ -124,44 +171,91 @@ private fun MessageList(viewModel: ChatViewModel, ui: LiveChatUiState, modifier:
         contentPadding = PaddingValues(12.dp, 8.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
-        items(ui.messages, key = { it.id }) { message -> MessageRow(viewModel, message, message.userId == ui.currentUserId) }
+        items(ui.messages, key = { it.id }) { message -> MessageRow(viewModel, message, message.userId == ui.currentUserId, ui.isCurrentUserStaff, message.id == ui.highlightMessageId, onOpenLink) }
     }
 }
 
-/** One message: its author, the message it answers, its text; a tap starts a reply (ChatMessageAction 1). */
+/**
+ * One message as ChatComponents.ChatMessageItem draws it: a tap starts a reply (ChatMessageAction 1), a tap on the
+ * author opens their profile (0), a long press the menu: react, reply, copy, pin (staff, 3), delete (own or staff,
+ * 2); a shared anime opens its page, a shared extension's Install its install link. The pinned message marked from the pinned bar is drawn selected.
+ */
 @Composable
-private fun MessageRow(viewModel: ChatViewModel, message: ChatMessage, mine: Boolean) {
-    Column(
-        Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp))
-            .background(if (mine) T.accent.copy(alpha = 0.15f) else T.surface)
-            .clickable(onClick = ChatMessageAction(viewModel, message, 1))
-            .padding(10.dp),
-    ) {
-        Text(message.username, color = T.accent, fontSize = 12.sp, fontWeight = FontWeight.Bold)
-        message.replyTo?.let { Text("↪ ${it.username}: ${it.body}", color = T.textMuted, fontSize = 11.sp, maxLines = 1) }
-        if (message.body.isNotEmpty()) Text(message.body, color = T.text, fontSize = 14.sp)
+private fun MessageRow(viewModel: ChatViewModel, message: ChatMessage, mine: Boolean, isStaff: Boolean, highlighted: Boolean, onOpenLink: (String) -> Unit) {
+    ChatComponents.ChatMessageItem(
+        message, mine, highlighted, message.editedAt != null, true,
+        ChatMessageAction(viewModel, message, 1), null,
+        if (mine || isStaff) { _ -> ChatMessageAction(viewModel, message, 2).invoke() } else null,
+        if (isStaff) ChatMessageAction(viewModel, message, 3) else null,
+        { emoji -> viewModel.react(message.id, emoji as String) }, {},
+        {
+            // DispatchLambda's cases 26 and 27 build the same links: an anime's page, an extension's install.
+            message.metadata.animeCard?.let { onOpenLink("belvirel://anime/${it.animeId}") }
+                ?: message.metadata.extensionShare?.let { onOpenLink(extensionInstallLink(it)) }
+        },
+        { ChatMessageAction(viewModel, message, 0).invoke() }, message.body,
+        currentComposer, 0,
+    )
+}
+
+/**
+ * The stickers (J85), with the user's Berries: a free, owned (or, for "pro", premium) sticker is sent on a tap
+ * (ChatLambdaHandlerTask, which closes the panel); one for sale shows its price and Buy (ChatLaunchBlock 4), enabled
+ * while the Berries cover it.
+ */
+@Composable
+private fun StickerPanel(viewModel: ChatViewModel, ui: LiveChatUiState, open: MutableState<Boolean>) {
+    Column(Modifier.fillMaxWidth().background(T.surface).padding(12.dp, 8.dp)) {
+        Text("Berries: ${ui.stickerCoins}", color = T.textMuted, fontSize = 12.sp)
+        ui.stickerError?.let { Text(it, color = T.error, fontSize = 12.sp) }
+        if (ui.isLoadingStickers) CircularProgressIndicator(Modifier.padding(8.dp))
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            ui.stickers.forEach { sticker ->
+                val owned = when (sticker.accessMode) {
+                    "pro" -> ui.isPremium
+                    "free" -> true
+                    else -> sticker.owned
+                }
+                Column(
+                    Modifier.width(84.dp).clip(RoundedCornerShape(10.dp)).background(T.background)
+                        .clickable(enabled = owned) { ChatLambdaHandlerTask(viewModel, open)(sticker) }.padding(6.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    AsyncImage(sticker.thumbnailUrl ?: sticker.assetUrl, sticker.name, Modifier.size(56.dp))
+                    Text(sticker.name, color = T.text, fontSize = 10.sp, maxLines = 1)
+                    if (!owned && sticker.accessMode.equals("sell", true)) {
+                        TextButton(
+                            { viewModel.viewModelScope.launch(block = ChatLaunchBlock(viewModel, sticker, null, 4)) },
+                            enabled = ui.stickerError == null && ui.stickerCoins >= sticker.priceCoins,
+                        ) { Text("Buy ${sticker.priceCoins}", fontSize = 10.sp) }
+                    } else if (!owned) {
+                        Text(if (sticker.accessMode.equals("pro", true)) "Needs Pro" else "Locked", color = T.textMuted, fontSize = 9.sp)
+                    }
+                }
+            }
+        }
     }
 }
 
 /** The cooldown, the reply being written, the field and the send button (ChatSendAction 1). */
 @Composable
-private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState) {
+private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState, stickersOpen: MutableState<Boolean>) {
     Column(Modifier.fillMaxWidth().background(T.surface.copy(alpha = 0.45f)).padding(12.dp, 10.dp)) {
+        // A ban (or a server-side cooldown) bars sending with its notice.
+        ui.banBanner?.let { Text(it, Modifier.padding(start = 8.dp, bottom = 4.dp), color = T.error, fontSize = 12.sp) }
         if (ui.cooldownSecondsLeft > 0) {
             Text("Wait ${ui.cooldownSecondsLeft}s", Modifier.padding(start = 8.dp, bottom = 4.dp), color = T.error.copy(alpha = 0.8f), fontSize = 11.sp)
         }
-        ui.replyingTo?.let { reply ->
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("Replying to ${reply.username}", Modifier.weight(1f), color = T.textMuted, fontSize = 12.sp)
-                IconButton(viewModel::cancelReply) { Icon(Icons.Outlined.Close, "Cancel reply", tint = T.textMuted) }
-            }
+        ui.replyingTo?.let { reply -> ReplyBar(reply, viewModel::cancelReply) }
+        // A partial, whitespace-free "@..." at the end of the draft offers the @surge mention (not once it reads "@surge").
+        val at = ui.draft.lastIndexOf('@')
+        val mention = if (at >= 0) ui.draft.substring(at).lowercase(java.util.Locale.ROOT) else ""
+        if (at >= 0 && mention.none(Char::isWhitespace) && "@surge".startsWith(mention) && mention != "@surge") {
+            MentionChip(viewModel::insertSurgeMention)
         }
-        ui.pendingImage?.let { image ->
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                Text("Image: ${image.fileName}", Modifier.weight(1f), color = T.textMuted, fontSize = 12.sp)
-                IconButton(viewModel::removePendingImage) { Icon(Icons.Outlined.Close, "Remove image", tint = T.textMuted) }
-            }
-        }
+        // A draft starting with "/" lists the commands.
+        if (ui.draft.trim().startsWith("/")) SlashCommands(viewModel::executeSlashCommand)
+        ui.pendingImage?.let { image -> PendingImageBar(image, viewModel::removePendingImage) }
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedTextField(
                 ui.draft,
@@ -172,6 +266,15 @@ private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState) {
                 maxLines = 4,
                 shape = RoundedCornerShape(24.dp),
             )
+            // The sticker button opens the panel (loading the stickers) and closes it; like send, it waits out a
+            // send under way and the cooldown.
+            IconButton(
+                {
+                    stickersOpen.value = !stickersOpen.value
+                    if (stickersOpen.value) viewModel.loadStickerProducts(false)
+                },
+                enabled = !ui.isSending && ui.cooldownSecondsLeft == 0,
+            ) { Icon(Icons.Outlined.Face, "Stickers", tint = if (stickersOpen.value) T.accent else T.textMuted) }
             // Sending needs text or a pending image, no send under way and no cooldown.
             val canSend = (ui.draft.isNotBlank() || ui.pendingImage != null) && !ui.isSending && ui.cooldownSecondsLeft == 0
             IconButton({ ChatSendAction(viewModel, 1).call() }, Modifier.testTag("chat-send"), enabled = canSend) {

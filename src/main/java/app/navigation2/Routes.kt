@@ -207,7 +207,7 @@ internal fun LiveChatRoute(
     onClickAction: (String) -> Unit,
     Watch2State: State<*>,
 ) {
-    app.chat2.LiveChatScreen(viewModel, onBack = { navController.popBackStack() }, onSignIn = { navController.navigate("auth") })
+    app.chat2.LiveChatScreen(viewModel, onBack = { navController.popBackStack() }, onSignIn = { navController.navigate("auth") }, onOpenLink = onClickAction)
 }
 
 /** "announcements": the announcements screen. */

@@ -15,7 +15,20 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.ChatService
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.rearmComposeDispatcher
 import app.navigation2.AnimePrefs
+import app.navigation2.openPendingLink
+import androidx.compose.runtime.mutableStateOf
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.NavHostController
+import backend.Backend
+import com.gallavex.belvirel.data.models.ChatExtensionShare
+import com.gallavex.belvirel.data.models.ChatMessageMetadata
+import core.AppServices
+import org.junit.Assert.assertEquals
 import com.gallavex.belvirel.data.models.SessionInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -38,12 +51,12 @@ class LiveChatScreenTest {
 
     @After
     fun close() {
-        shown?.pause()?.stop()?.destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shown?.closeScreen()
         standIn.close()
     }
 
     private fun show(content: @Composable () -> Unit): ComponentActivity {
+        rearmComposeDispatcher()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         controller.get().setContent { content() }
         shown = controller
@@ -101,5 +114,66 @@ class LiveChatScreenTest {
         screen.settle { "hi all" in screen.texts() && vm.uiState.value.draft.isEmpty() }
         val page = runBlocking { ChatService(standIn.store(standIn.signUp("sora")), standIn.http).getMessages(before = null)!! }
         assertTrue(page.messages.map { it.body }.toString(), page.messages.any { it.body == "hi all" && it.username == "aki" })
+    }
+
+    private fun ComponentActivity.click(label: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true ||
+            n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+    }.let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** J87: the room's pinned message shows over the list; hiding it keeps it hidden until another is pinned. */
+    @Test
+    fun j87PinnedMessageBarShowsAndHides() {
+        val rin = standIn.signUp("rin")
+        Backend.state(standIn.base).setStaff("rin", true)
+        runBlocking {
+            val service = ChatService(standIn.store(rin), standIn.http)
+            service.pinMessage(service.sendMessage("read the rules").getOrThrow().message.id, true).getOrThrow()
+        }
+        val vm = model(standIn.signUp("aki"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { "rin: read the rules" in screen.texts() }
+        screen.click("Hide pinned message")
+        screen.settle { "rin: read the rules" !in screen.texts() }
+    }
+
+    /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
+     *  parks for the extensions tab (its confirm dialog installs it, J119). */
+    @Test
+    fun j91SharedExtensionOpensTheInstallTab() {
+        val share = ChatExtensionShare("source", "http://127.0.0.1/ext.apk", "Stand-in Source", "ANISURGE", version = "1.2")
+        runBlocking {
+            ChatService(standIn.store(standIn.signUp("rin")), standIn.http)
+                .sendMessage("try this", ChatMessageMetadata(extensionShare = share)).getOrThrow()
+        }
+        val vm = model(standIn.signUp("aki"))
+        AppServices.pendingShare.value = null
+        lateinit var nav: NavHostController
+        val pendingLink = mutableStateOf<String?>(null)
+        val screen = show {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "live-chat") {
+                composable("live-chat") { LiveChatScreen(vm, {}, {}) { link -> pendingLink.value = link; openPendingLink(nav, vm, pendingLink) } }
+                composable("home?tab={tab}&settingsTab={settingsTab}") {}
+            }
+        }
+        screen.settle { "Stand-in Source" in screen.texts() }
+        screen.click("Install")
+        screen.settle { nav.currentDestination?.route!!.startsWith("home") }
+        assertEquals(share, AppServices.pendingShare.value)
+    }
+
+    /** J85: the sticker button opens the panel (a sticker for sale shows its price); a free sticker is sent on a tap. */
+    @Test
+    fun j85StickerPanelSendsAFreeSticker() {
+        val vm = model(standIn.signUp("aki"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { screen.nodes().isNotEmpty() }
+        screen.click("Stickers")
+        screen.settle { "Wave" in screen.texts() && "Buy 30" in screen.texts() }
+        screen.click("Wave")
+        vm.settle { s -> s.messages.any { it.metadata.sticker?.id == "stk-wave" } }
+        screen.settle { "Wave" !in screen.texts() } // sending closes the panel
     }
 }
