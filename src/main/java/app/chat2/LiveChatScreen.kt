@@ -55,7 +55,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewModelScope
+import app.chat.SuspendTask
 import app.tasks.ChatLaunchBlock
+import com.gallavex.belvirel.data.models.ChatAnimeCard
+import com.gallavex.belvirel.data.models.ChatMessageMetadata
+import kotlinx.coroutines.flow.update
 import app.theme.T
 import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
@@ -67,8 +71,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * chat body shows (variant 0): the sign-in prompt without a chat session, the spinner while the room loads,
  * else the error line, the pinned message, the messages (older pages load at the top; a tap answers a message, a long
  * press opens the message menu; who is typing under them) and the input row (the ban notice, the cooldown, the reply
- * being written, the @surge chip, the slash commands, the picked image, the field, stickers, send; the sticker panel
- * over it); a member's profile over it.
+ * being written, the @surge chip, the slash commands, the picked image, the field, stickers, send; the /anime
+ * picker and the sticker panel over it); a member's profile over it.
  * A shared extension's Install opens its link through [onOpenLink] (the route's link handler). Entering connects
  * (ChatLambdaHandler), leaving closes the socket. ChatScreenContent itself is still pending (a hub shared with the extensions'
  * repositories card, see the README), so this body draws the same state with the same actions.
@@ -125,6 +129,7 @@ fun LiveChatScreen(viewModel: ChatViewModel, onBack: () -> Unit, onSignIn: () ->
                     MessageList(viewModel, ui, onOpenLink, Modifier.fillMaxSize())
                     TypingLine(ui.typingUsers, Modifier.align(Alignment.BottomStart).padding(start = 12.dp, end = 12.dp, bottom = 6.dp))
                 }
+                if (ui.animePickerOpen) AnimePicker(viewModel, ui)
                 if (sendingState.value) StickerPanel(viewModel, ui, sendingState)
                 InputRow(viewModel, ui, sendingState)
             }
@@ -196,6 +201,58 @@ private fun MessageRow(viewModel: ChatViewModel, message: ChatMessage, mine: Boo
         { ChatMessageAction(viewModel, message, 0).invoke() }, message.body,
         currentComposer, 0,
     )
+}
+
+/**
+ * The `/anime` picker (J90): the search field (the catalog search on each change), its results; a picked anime is
+ * posted as an anime card.
+ */
+@Composable
+private fun AnimePicker(viewModel: ChatViewModel, ui: LiveChatUiState) {
+    Column(Modifier.fillMaxWidth().background(T.surface).padding(12.dp, 8.dp)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            OutlinedTextField(
+                ui.animePickerQuery, viewModel::search, Modifier.weight(1f).testTag("anime-query"),
+                placeholder = { Text("Search anime") }, singleLine = true,
+            )
+            IconButton({ viewModel.mutableState.update { it.copy(animePickerOpen = false) } }) {
+                Icon(Icons.Outlined.Close, "Close anime search", tint = T.textMuted)
+            }
+        }
+        ui.animePickerError?.let { Text(it, color = T.error, fontSize = 12.sp) }
+        ui.animePickerResults.take(8).forEach { item ->
+            Text(
+                item.displayTitle.ifBlank { item.animeId },
+                Modifier.fillMaxWidth().clickable { shareAnime(viewModel, item) }.padding(8.dp),
+                color = T.text, fontSize = 14.sp, maxLines = 1,
+            )
+        }
+    }
+}
+
+/**
+ * Posts [item] as an anime card (DelegatingFunction's last case, the picker's pick, does the same): a blank title
+ * falls back to the id, a blank format to none; within five seconds of the last send (unless exempt) the picker
+ * closes with the wait instead.
+ */
+private fun shareAnime(viewModel: ChatViewModel, item: AnimeSuggestion) {
+    val title = item.displayTitle.ifBlank { item.animeId }
+    val card = ChatAnimeCard(
+        item.animeId, title, item.description, item.imageUrl, item.format.ifBlank { null }, item.seasonYear, item.score, item.epCount,
+    )
+    if (!viewModel.bypassCooldown) {
+        val elapsed = java.time.Instant.now().toEpochMilli() - viewModel.lastSentAtMillis
+        if (elapsed < 5000L) {
+            val remaining = 5000L - elapsed
+            val seconds = (remaining / 1000).toInt() + 1
+            viewModel.mutableState.update {
+                it.copy(error = "Wait ${seconds}s before sending again", animePickerOpen = false, cooldownSecondsLeft = seconds)
+            }
+            viewModel.startTimer(remaining)
+            return
+        }
+    }
+    viewModel.viewModelScope.launch(block = SuspendTask(28, null, viewModel, ChatMessageMetadata(type = "anime_card", animeCard = card), title))
 }
 
 /**

@@ -176,4 +176,20 @@ class LiveChatScreenTest {
         vm.settle { s -> s.messages.any { it.metadata.sticker?.id == "stk-wave" } }
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
     }
+
+    /** J90: "/anime" in the field opens the picker; the catalog's answer to its search shows, and a pick is posted as a card. */
+    @Test
+    fun j90AnimeCommandPostsThePickedCard() {
+        val vm = model(standIn.signUp("nia"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "chat-input" } }
+        screen.tagged("chat-input").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("/anime"))
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "anime-query" } }
+        screen.tagged("anime-query").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("harbor"))
+        vm.settle { it.animePickerQuery == "harbor" && it.animePickerResults.isNotEmpty() }
+        val pick = vm.uiState.value.animePickerResults.first().displayTitle
+        screen.settle { pick in screen.texts() }
+        screen.click(pick)
+        vm.settle { s -> s.messages.any { it.metadata.animeCard?.title == pick } }
+    }
 }
