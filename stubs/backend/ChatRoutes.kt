@@ -53,7 +53,7 @@ internal fun State.messageJson(m: ChatMessage, viewer: User?, origin: String): J
         "id" to m.id, "roomSlug" to m.room, "userId" to m.userId, "username" to (u?.username ?: "deleted"),
         "avatarUrl" to (u?.avatarUrl ?: "$origin/img/avatar/${m.userId}.png"),
         "avatarFrameUrl" to frameUrl(u?.equippedFrameItemId, origin), "avatarOuterUrl" to null,
-        "body" to m.body, "sticker" to m.stickerId?.let { stickerJson(this, it, origin) }, "createdAt" to m.createdAt.toString(),
+        "body" to m.body, "sticker" to m.stickerId?.let { stickerJson(this, it, origin) }, "createdAt" to fixedWidth.format(m.createdAt),
         "reactions" to reactionsJson(m, viewer?.id), "isStaff" to (u?.isStaff == true), "isBot" to false,
         "isPremium" to (u?.isPremium == true), "level" to (u?.let { levelOf(it.xp) } ?: 1), "nameColor" to u?.nameColor,
         "userColor" to u?.nameColor, "clientUuid" to m.clientUuid,
@@ -341,3 +341,6 @@ internal fun Route.chatRoutes(state: State) {
         }
     }
 }
+
+/** Message times with all nine fraction digits, so that (as a server's fixed-format times) they sort as text. */
+private val fixedWidth = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'").withZone(java.time.ZoneOffset.UTC)
