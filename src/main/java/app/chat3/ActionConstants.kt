@@ -1,0 +1,76 @@
+package app.chat3
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import app.player2.PlayerUtils
+import com.gallavex.belvirel.data.models.W2gRoomSummary
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The watch-together screen's outlined helpers (R8 kept one static holder for the room composables' file); other
+ * parts' members of this holder are written by those parts.
+ */
+object ActionConstants {
+    /**
+     * Joins [room] with [password] (null for a room without one): [joining] is set while the request runs, a refusal
+     * lands in [error]; once joined the password prompt ([prompt], [passwordText]) is cleared and [onJoin] gets the
+     * room's invite code and the password.
+     */
+    @JvmStatic
+    fun joinRoom(
+        scope: CoroutineScope, joining: MutableState<Boolean>, error: MutableState<String?>, viewModel: HomeViewModel,
+        onJoin: (String, String?) -> Unit, prompt: MutableState<W2gRoomSummary?>, passwordText: MutableState<String>,
+        room: W2gRoomSummary, password: String?,
+    ) {
+        joining.value = true
+        error.value = null
+        scope.launch {
+            val joined = viewModel.joinRoom(room.inviteCode.ifEmpty { room.id }, password)
+            joining.value = false
+            if (joined == null) {
+                error.value = viewModel.uiState.value.error
+            } else {
+                prompt.value = null
+                passwordText.value = ""
+                onJoin(room.inviteCode, password)
+            }
+        }
+    }
+
+    /**
+     * The leave dialog's two buttons: leaves room [roomId] ([close] false) or, for the host, closes it for everyone
+     * ([close] true); [busy] is set while the request runs, [dialog] is shut, and [onDone] runs once the server agreed.
+     */
+    @JvmStatic
+    fun runToggle(
+        scope: CoroutineScope, busy: MutableState<Boolean>, viewModel: HomeViewModel, roomId: String,
+        onDone: () -> Unit, dialog: MutableState<Boolean>, close: Boolean,
+    ) {
+        dialog.value = false
+        busy.value = true
+        scope.launch {
+            val left = viewModel.roomService.leaveRoom(roomId, if (close) "close" else "leave")
+            busy.value = false
+            if (left) {
+                viewModel.reset()
+                onDone()
+            } else {
+                viewModel.showError(viewModel.roomService.errorMessage ?: "")
+            }
+        }
+    }
+
+    // The player controls' copies of PlayerUtils' outlined helpers (R8 kept one set in each holder).
+
+    @JvmStatic
+    fun writeFlag(state: MutableState<*>, value: Boolean) = PlayerUtils.writeFlag(state, value)
+
+    @JvmStatic
+    fun markTimestamp(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
+    @Composable
+    @JvmStatic
+    fun skipIndicator(direction: String?, seconds: Int, trigger: Int) = PlayerUtils.skipIndicator(direction, seconds, trigger)
+}
