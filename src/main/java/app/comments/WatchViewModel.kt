@@ -26,6 +26,8 @@ import app.lambdas.HttpClient
 import app.navigation2.AnimePrefs
 import app.player2.AniSettings
 import app.player2.PlayerSettings
+import app.settings.updateAnilistEntry
+import app.settings.updateMalEntry
 import app.sync.ServerList
 import com.gallavex.belvirel.data.models.EpisodeItem
 import com.gallavex.belvirel.data.models.ServerInfo
@@ -386,8 +388,35 @@ class WatchViewModel(
         uiState.update { it.copy(sleepTimerDeadlineMs = deadlineMs, sleepTimerMinutes = if (deadlineMs == null) null else it.sleepTimerMinutes) }
     }
 
-    /** The trackers' progress: no tracker client (WatchlistTracker) is in the build yet, so nothing is sent. */
-    override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {}
+    /** The anime ids and episode last pushed to the trackers: the ticks after the sync percentage push it once. */
+    private var trackedEpisode: Triple<Int?, Int?, Int>? = null
+
+    /**
+     * Pushes the episode watched as progress to the connected trackers (AniList, MyAnimeList) once the playback has
+     * passed the sync percentage; the anime's last episode marks it completed. A refused push is tried again on
+     * the next tick.
+     */
+    override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {
+        val episode = uiState.value.currentEpisodeNumber
+        val tracked = Triple(anilistId, malId, episode)
+        if (tracked == trackedEpisode || uiState.value.isSyncingAnilist || uiState.value.isSyncingMal) return
+        trackedEpisode = tracked
+        val folder = if (episodeCount != null && episode >= episodeCount) "COMPLETED" else "WATCHING"
+        viewModelScope.launch {
+            if (anilistId != null && !preferences.anilistAccessToken().isNullOrBlank()) {
+                uiState.update { it.copy(isSyncingAnilist = true) }
+                val pushed = runCatching { preferences.updateAnilistEntry(anilistId, folder, episode, episodeCount, null, null) }
+                if (pushed.isFailure) trackedEpisode = null
+                uiState.update { it.copy(isSyncingAnilist = false) }
+            }
+            if (malId != null && preferences.isMalConnected()) {
+                uiState.update { it.copy(isSyncingMal = true) }
+                val pushed = runCatching { preferences.updateMalEntry(malId, folder, episode, episodeCount, null, null) }
+                if (pushed.isFailure) trackedEpisode = null
+                uiState.update { it.copy(isSyncingMal = false) }
+            }
+        }
+    }
 
     /** Plays the downloaded file at [path] (episode [episodeNumber] of [animeId], titled [title]); nothing is fetched. */
     fun playOffline(animeId: String, episodeNumber: Int, path: String, title: String?, resumeAt: Double?) {

@@ -41,9 +41,9 @@ class JsBridge(
     fun onTimeUpdate(value: Double) {
         // Values above ten hours are taken to be milliseconds.
         val normalized = if (value > 36000) value / 1000.0 else value
-        player.position = normalized
+        player.setPosition(normalized)
         // playbackTime only grows, so seeking backwards never lowers it.
-        if (normalized > player.playbackTime) player.playbackTime = normalized
+        if (normalized > player.getPlaybackTime()) player.setPlaybackTime(normalized)
         val sec = normalized.toInt()
         // Logs once per 5-second bucket: 12 and 14 share bucket 2, and 15 starts bucket 3.
         // lastSecond starts at -1, and -1 / 5 is 0, so seconds 0 to 4 do not log.
@@ -59,25 +59,25 @@ class JsBridge(
         val normalized = if (value > 36000) value / 1000.0 else value
         player.duration.value = normalized
         // bufferedTime only grows, up to the full duration.
-        if (normalized > player.bufferedTime) player.bufferedTime = normalized
+        if (normalized > player.getBufferedTime()) player.setBufferedTime(normalized)
     }
 
     @android.webkit.JavascriptInterface
     fun onPlay() {
-        player.paused = true
-        player.buffering = false
+        player.setPaused(true)
+        player.setBuffering(false)
         player.setSeeking(false)
     }
 
     @android.webkit.JavascriptInterface
     fun onPause() {
-        player.buffering = true
-        player.paused = false
+        player.setBuffering(true)
+        player.setPaused(false)
     }
 
     @android.webkit.JavascriptInterface
     fun onEnded() {
-        player.paused = false
+        player.setPaused(false)
         endedListener?.invoke()
     }
 
@@ -89,20 +89,20 @@ class JsBridge(
     @android.webkit.JavascriptInterface
     fun onReady() {
         player.ended.value = true
-        player.errorMessage = null
+        player.setErrorMessage(null)
     }
 
     @android.webkit.JavascriptInterface
     fun onError(msg: String) {
         Log.e("WebViewPlayer", "JS error: $msg")
-        player.errorMessage = "Stream error: $msg"
+        player.setErrorMessage("Stream error: $msg")
         player.setSeeking(false)
     }
 
     @android.webkit.JavascriptInterface
     fun getStartPositionSeconds(): Double {
         // Negative start positions are sent to the page as 0.
-        return player.settings.startPosition.coerceAtLeast(0.0)
+        return player.getSettings().startPosition.coerceAtLeast(0.0)
     }
 
     private var lastSecond: Int = -1

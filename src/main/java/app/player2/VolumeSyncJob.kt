@@ -4,6 +4,7 @@ import android.webkit.WebView
 import app.text.SpecialEffectsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import yn.a
 
 internal class VolumeSyncJob(
     private val webView: WebView,
@@ -17,8 +18,8 @@ internal class VolumeSyncJob(
         this.player.setSeekTarget(null)
         val now = yn.i_2(SpecialEffectsHelper.currentUtcInstant("instant(...)")).a()
         // Records when this seek was issued.
-        this.player.getTimestamp().setValue(now)
-        withContext(Dispatchers.Main) { PlayerSeekVolumeLambda(webView, position, 0).run() }
+        this.player.timestamp.value = now
+        withContext(Dispatchers.Main, PlayerSeekVolumeLambda(webView, position, null, 0))
         this.player.setPosition(position)
     }
 }

@@ -99,6 +99,22 @@ class WatchViewModelTest {
         assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
     }
 
+    /** J60: past the sync percentage the episode watched goes to the user's AniList list as progress, once. */
+    @Test
+    fun theWatchedEpisodeGoesToAniList() {
+        val link = java.net.URI("$url/api/v2/oauth/authorize").toURL().openConnection() as java.net.HttpURLConnection
+        link.instanceFollowRedirects = false
+        val token = link.getHeaderField("Location").substringAfter("access_token=")
+        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        vm.load("quiet-kitchen", 3)
+        await("episodes") { !it.isLoading && it.episodeData != null }
+        val anime = vm.uiState.value.episodeData!!.anime!!
+        vm.syncTracking(anime.anilistId, anime.malId, anime.epCount)
+        val list = Backend.state(url).trackers.byToken.getValue(token).entries
+        await("pushed") { list[anime.anilistId!!]?.progress == 3 }
+        assertEquals("CURRENT", list.getValue(anime.anilistId!!).status)
+    }
+
     /** J42, J127: the watchlist folder is saved on the backend; playback preferences outlive the screen. */
     @Test
     fun keepsTheFolderAndThePlaybackPreferences() {
