@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
+import app.player2.PlayerUtils
 import com.gallavex.belvirel.data.models.W2gRoomSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -84,4 +85,17 @@ object ActionConstants {
     /** The Boolean [state] holds (settings' SetStateAction flips a toggle through it). */
     @JvmStatic
     fun readBoolean(state: MutableState<*>): Boolean = state.value as Boolean
+
+    // The player controls' copies of PlayerUtils' outlined helpers (R8 kept one set in each holder).
+
+    @JvmStatic
+    fun writeFlag(state: MutableState<*>, value: Boolean) = PlayerUtils.writeFlag(state, value)
+
+    @JvmStatic
+    fun markTimestamp(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
+    @Composable
+    @JvmStatic
+    fun skipIndicator(direction: String?, seconds: Int, trigger: Int) = PlayerUtils.skipIndicator(direction, seconds, trigger)
 }
