@@ -52,7 +52,7 @@ import search.SearchViewModel
 import java.io.File
 import java.time.Duration
 
-/** The home, history and latest routes as the navigation graph shows them, against the backend stand-in (J29, J31, J33, J34, J38, J39). */
+/** The home, history and latest routes as the navigation graph shows them, against the backend stand-in (J29, J30, J31, J32, J33, J34, J38, J39). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val standIn = StandIn()
@@ -66,11 +66,12 @@ class HomeScreenTest {
     }
 
     /** HomeRoute as the graph shows it, with the details and sign-in destinations written as their names. */
-    private fun showHomeRoute(settings: SettingsViewModel = SettingsViewModel()): ComponentActivity {
-        val homeViewModel = HomeViewModel(
-            AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
-            AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
-        )
+    private fun homeViewModel() = HomeViewModel(
+        AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
+        AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
+    )
+
+    private fun showHomeRoute(settings: SettingsViewModel = SettingsViewModel(), homeViewModel: HomeViewModel = homeViewModel()): ComponentActivity {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         controller.get().setContent {
             val nav = rememberNavController()
@@ -86,6 +87,7 @@ class HomeScreenTest {
                 }
                 composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
                 composable("auth") { Text("sign-in screen") }
+                composable("watch/{animeId}/{episode}") { Text("watching " + it.arguments?.getString("animeId") + "/" + it.arguments?.getString("episode")) }
             }
         }
         shown = controller
@@ -122,6 +124,38 @@ class HomeScreenTest {
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.indexOf("Hidden Gems") in 0 until texts.indexOf("New Seasons"))
         assertFalse(texts.toString(), "Latest Episodes" in texts || "Trending This Week" in texts)
+    }
+
+    @Test
+    fun continueWatchingRowResumesAndRemovesWithRecommendationsBelow() { // J30, J32 on the home screen
+        runBlocking {
+            AnimePrefs.sessionRepository().register("rin_k", "rin_k@example.com", "correct-horse")
+            AnimePrefs.sessionRepository().checkSession()
+        }
+        val (kept, removed) = Backend.state(standIn.base).catalog.anime.take(2)
+        runBlocking {
+            for (show in listOf(kept, removed)) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-2", 300.0, 1440.0, null, "sub")
+        }
+        val settings = SettingsViewModel()
+        var layout = settings.state.value.homeLayout
+        repeat(4) { layout = settings.moveRowUp(layout, RowId.RECOMMENDED) }
+        // The rows loaded first: the home list keeps its first shown row in place when rows come in above it.
+        val home = homeViewModel()
+        repeat(400) {
+            val state = home.uiState.value
+            if (state.continueWatchingItems.size == 2 && state.recommendations.isNotEmpty() && state.latestEpisodes.isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        val screen = showHomeRoute(settings, home)
+        screen.settle { "continue:${removed.id}" in screen.tags() && "Recommended For You" in screen.texts() }
+        fun card(id: String) = screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "continue:$id" }.children
+        card(removed.id).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u2715" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "continue:${removed.id}" !in screen.tags() && "continue:${kept.id}" in screen.tags() }
+        card(kept.id).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { screen.texts().any { it.startsWith("watching ${kept.anilistId}/") } }
     }
 
     @Test
