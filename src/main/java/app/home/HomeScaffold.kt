@@ -78,7 +78,10 @@ import search.SearchViewModel
  */
 
 /** The main screen's tabs as HomeScreen keeps them (saved by name; the "tab" link argument names one). */
-enum class ComposeActionKind { Home, Search, Calendar, Bookmarks, Downloads, Settings }
+enum class HomeTab { Home, Search, Calendar, Bookmarks, Downloads, Settings }
+
+/** The tabs under the name HomeScreen gives them (the Java switch maps and tab actions name them HomeTab). */
+typealias ComposeActionKind = HomeTab
 
 /** A card's click. */
 typealias ItemAction = (AnimeItem) -> Unit

@@ -200,9 +200,9 @@ class HomeViewModel(
                         trending = t?.results?.map { it.toAnimeItem() } ?: state.trending,
                     )
                 }
-                loadRows(forceRefresh)
 
                 loadContinueWatching()
+                loadRows(forceRefresh)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
