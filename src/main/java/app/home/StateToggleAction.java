@@ -23,7 +23,7 @@ public final class StateToggleAction implements Callback {
     public final Object invoke() {
         switch(this.kind) {
             case 0: {  // remember the current tab index, then switch to Downloads
-                Integer index = NavTab.entries.indexOf((NavTab)this.stateA.getValue());
+                Integer index = NavTab.getEntries().indexOf((NavTab)this.stateA.getValue());
                 // The index must be saved before stateA is overwritten; otherwise Downloads would
                 // be recorded as the previous tab.
                 this.stateB.setValue(index);

@@ -32,7 +32,7 @@ public final class TabSelectionAction implements Callback {
                 this.host.launchSearch(false);
                 // The current tab's index must be read before tabState is overwritten; otherwise
                 // Search itself would be recorded.
-                Integer index = NavTab.entries.indexOf((NavTab)this.tabState.getValue());
+                Integer index = NavTab.getEntries().indexOf((NavTab)this.tabState.getValue());
                 this.indexState.setValue(index);
                 this.tabState.setValue(NavTab.Search);
                 break;
@@ -40,7 +40,7 @@ public final class TabSelectionAction implements Callback {
             default: {
                 this.host.setSort("Latest");
                 this.host.launchSearch(false);
-                Integer index = NavTab.entries.indexOf((NavTab)this.tabState.getValue());
+                Integer index = NavTab.getEntries().indexOf((NavTab)this.tabState.getValue());
                 this.indexState.setValue(index);
                 this.tabState.setValue(NavTab.Search);
                 break;

@@ -71,6 +71,15 @@ class HomeScreenTest {
         AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
     )
 
+    /** Waits until the rows are [done] before the screen shows them: the home list keeps its first shown row in place when rows come in above it. */
+    private fun HomeViewModel.loaded(done: (HomeUiState) -> Boolean) = apply {
+        repeat(400) {
+            if (done(uiState.value)) return@apply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
     private fun showHomeRoute(settings: SettingsViewModel = SettingsViewModel(), homeViewModel: HomeViewModel = homeViewModel()): ComponentActivity {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         controller.get().setContent {
@@ -116,7 +125,8 @@ class HomeScreenTest {
         var layout = settings.state.value.homeLayout
         repeat(layout.rows.size) { layout = settings.moveRowUp(layout, RowId.HIDDEN_GEMS) }
         layout = settings.toggleRow(settings.toggleRow(layout, RowId.LATEST_EPISODES, false), RowId.TRENDING_WEEK, false)
-        val screen = showHomeRoute(settings)
+        val home = homeViewModel().loaded { it.layoutConfig == layout && it.hiddenGems.isNotEmpty() && it.newSeasons.isNotEmpty() }
+        val screen = showHomeRoute(settings, home)
         screen.settle {
             "Hidden Gems" in screen.texts() && "Trending This Week" !in screen.texts() &&
                 "poster:${gem.id}" in screen.tags() && "poster:${newSeason.id}" in screen.tags()
@@ -139,14 +149,7 @@ class HomeScreenTest {
         val settings = SettingsViewModel()
         var layout = settings.state.value.homeLayout
         repeat(4) { layout = settings.moveRowUp(layout, RowId.RECOMMENDED) }
-        // The rows loaded first: the home list keeps its first shown row in place when rows come in above it.
-        val home = homeViewModel()
-        repeat(400) {
-            val state = home.uiState.value
-            if (state.continueWatchingItems.size == 2 && state.recommendations.isNotEmpty() && state.latestEpisodes.isNotEmpty()) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        val home = homeViewModel().loaded { it.continueWatchingItems.size == 2 && it.recommendations.isNotEmpty() && it.latestEpisodes.isNotEmpty() }
         val screen = showHomeRoute(settings, home)
         screen.settle { "continue:${removed.id}" in screen.tags() && "Recommended For You" in screen.texts() }
         fun card(id: String) = screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "continue:$id" }.children
