@@ -85,6 +85,7 @@ class AuthScreenTest {
         fun texts(n: SemanticsNode): List<String> =
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
         fun await(done: () -> Boolean) {
+            app.chat.rearmComposeDispatcher()
             repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
             fail("timed out")
         }

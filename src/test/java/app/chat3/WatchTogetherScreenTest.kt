@@ -1,8 +1,5 @@
 package app.chat3
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -10,14 +7,15 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.settle
+import app.chat.texts
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
@@ -28,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The watch-together screens (Together2Route's and Together2RoomRoute's) under Robolectric, a second member on one stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,8 +35,7 @@ class WatchTogetherScreenTest {
 
     @After
     fun close() {
-        shown?.pause()?.stop()?.destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        shown?.closeScreen()
         standIn.close()
     }
 
@@ -51,21 +46,9 @@ class WatchTogetherScreenTest {
         return controller.start().resume().visible().get()
     }
 
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-    private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-    private fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
     private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
     private fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     private fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
-    private fun ComponentActivity.settle(until: () -> Boolean) {
-        repeat(2400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(10)
-        }
-        assertTrue(texts().toString(), until())
-    }
 
     private fun hostModel(name: String): HomeViewModel {
         runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }

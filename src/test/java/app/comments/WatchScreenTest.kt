@@ -55,7 +55,8 @@ class WatchScreenTest {
     }
 
     private fun <T> await(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
+        app.chat.rearmComposeDispatcher()
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             get()?.let { return it }

@@ -47,6 +47,7 @@ class SettingsJobsTest {
     }
 
     private fun await(done: () -> Boolean) {
+        app.chat.rearmComposeDispatcher()
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(done())
