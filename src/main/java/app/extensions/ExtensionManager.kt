@@ -257,7 +257,7 @@ class ExtensionManager(
     // ---- from ExtensionManager.3.kt ----
     private val context: Context = AnimePrefs.appContext()
     private val client: HttpClient = httpClient
-    private val repository = ExtensionStateRepository(context)
+    val repository = ExtensionStateRepository(context)
     private val loader = ExtensionLoader(context, client)
     private val sourceRepository = ExtensionSourceRepository(client)
     val streamRepository = AniyomiStreamRepository(
@@ -610,6 +610,11 @@ class ExtensionManager(
 
         installedExtensions.value = installedExtensions.value.map { mergeSourceUpdate(it, list) }
         availableExtensions.value = availableExtensions.value.map { mergeSourceUpdate(it, list) }
+    }
+
+    /** The older settings form's add ([app.settings.AddRepositoryAction]): adds the repository at [url]; a refusal lands in [error]. */
+    suspend fun updateExtensions(url: String) {
+        runCatching { addRepository(url) }.onFailure { _error.value = it.message }
     }
 
     fun completeRequest(requestId: String, media: ExtensionMedia) {

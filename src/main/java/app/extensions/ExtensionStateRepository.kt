@@ -32,6 +32,8 @@ class ExtensionStateRepository(private val context: Context) {
     private val mutableConfig = MutableStateFlow(ExtensionBackupConfig())
     /** The extension config as the install steps last left it (repositories, installed sources). */
     val config: StateFlow<ExtensionBackupConfig> = mutableConfig.asStateFlow()
+    /** The same config under the name the settings screen's add action reads (its accepted warning). */
+    val repoFlow: StateFlow<ExtensionBackupConfig> get() = config
 
     /** Where the config is kept ([attach]: the manager's config store, read at start). */
     private var store: ExtensionConfigStore? = null

@@ -1,6 +1,6 @@
 package app.syvodex
 
-import app.download.nowMillis
+import app.util.nowMillis
 import com.gallavex.belvirel.data.models.BatchScrapeResponse
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

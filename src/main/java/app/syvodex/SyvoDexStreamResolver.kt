@@ -48,12 +48,12 @@ class SyvoDexStreamResolver(
 
     private val json = Json { ignoreUnknownKeys = true }
 
-    private val batchMutex = Mutex()
+    internal val batchMutex = Mutex()
     /**
      * Guarded by batchMutex. Entries are replaced per key but never removed, so expired entries
      * stay in the map.
      */
-    private val batchCache = linkedMapOf<String, CacheEntry>()
+    internal val batchCache = linkedMapOf<String, CacheEntry>()
 
     suspend fun resolveBatch(
         anilistId: Int,
@@ -88,7 +88,7 @@ class SyvoDexStreamResolver(
                 // finally falls back to empty stream data, so the response always has a stream.
                 val aniFetch = async {
                     resolveWithFallback(anilistId, episodeNumber, "sub", malId)
-                        ?: emptyStreamData(anilistId, episodeNumber, "sub")
+                        ?: createStreamData(anilistId, episodeNumber, "sub")
                 }
                 // Runs alongside aniFetch. If the ani lookup also falls back to mal, the same mal
                 // URL is requested twice.
@@ -123,14 +123,14 @@ class SyvoDexStreamResolver(
         }
     }
 
-    private fun emptyStreamData(
+    internal fun createStreamData(
         animeId: Int,
         episode: Int,
         lang: String,
     ): BatchScrapeStreamData =
         BatchScrapeStreamData(animeId.toString(), "$animeId|$episode|$lang", emptyList())
 
-    private suspend fun resolveWithFallback(
+    internal suspend fun resolveWithFallback(
         anilistId: Int,
         episodeNumber: Int,
         lang: String = "sub",
