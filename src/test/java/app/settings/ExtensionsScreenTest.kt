@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.chat.ApiConfig
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.navigation2.ExtensionDeeplinkHandler
@@ -52,9 +53,17 @@ class ExtensionsScreenTest {
 
     private fun nodes(): List<SemanticsNode> = windows().mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
-    private fun click(label: String) = nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-        label in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+    /** Clicks the last node (the topmost window's) whose text or description is [label]. */
+    private fun click(label: String) = nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+        label in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() +
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types [text] into the field showing [field] (its placeholder or its current text). */
+    private fun type(field: String, text: String) = nodes().first { n -> n.config.getOrNull(SemanticsActions.SetText) != null &&
+        (field in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() ||
+            n.config.getOrNull(SemanticsProperties.EditableText)?.text == field) }
+        .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
@@ -98,5 +107,38 @@ class ExtensionsScreenTest {
         click("Install Extension")
         settle { manager.extensions.value.single { it.id == "standin-source" }.installed }
         assertTrue(nav.currentDestination?.route!!.startsWith("home"))
+    }
+
+    /** J117 on screen: the repositories dialog adds a URL after its warning; one that answers 404 is refused inline. */
+    @Test
+    fun repositoryAddedFromDialog() {
+        val manager = AnimePrefs.extensionManager()
+        controller.get().setContent { ExtensionsScreen(showRepositories = true) }
+        controller.start().resume().visible()
+        settle { "Repositories" in texts() }
+        fun add(field: String, url: String) {
+            type(field, url)
+            settle { nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == url } }
+            click("Add")
+            settle { "Add repository?" in texts() }
+            click("Add")
+        }
+        val missing = ApiConfig.url("https://repo.example/nothing/index.json")
+        add("Repository URL", missing)
+        settle { "Repository returned HTTP 404" in texts() }
+        val url = ApiConfig.url("https://repo.example/extensions/index.json")
+        add(missing, url)
+        settle { url in texts() && manager.repositoryState.value.repositories.any { it.url == url } }
+    }
+
+    /** J123 on screen: the runtime dialog's Install readies the runtime. */
+    @Test
+    fun runtimeInstallsFromDialog() {
+        controller.get().setContent { ExtensionsScreen(showRuntime = true) }
+        controller.start().resume().visible()
+        settle { "Runtime not installed" in texts() }
+        click("Install")
+        settle { "Runtime installed" in texts() }
+        assertTrue(AnimePrefs.extensionManager().runtime.status.value.isInstalled)
     }
 }
