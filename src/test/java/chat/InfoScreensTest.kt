@@ -1,5 +1,7 @@
 package chat
 
+import app.chat.showScreen
+import app.chat.tagged
 import ai.chat.AiChatViewModel
 import app.chat.closeScreen
 import android.os.Looper
@@ -8,7 +10,6 @@ import app.chat.nodes
 import app.chat.settle
 import app.chat.texts
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -29,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import search.SearchScreen
@@ -48,16 +48,10 @@ class InfoScreensTest {
         standIn.close()
     }
 
-    private fun show(content: @Composable () -> Unit): ComponentActivity {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent { content() }
-        shown = controller
-        return controller.start().resume().visible().get()
-    }
+    private fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()
 
-    private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 

@@ -1,10 +1,11 @@
 package app.chat2
 
+import app.chat.showScreen
+import app.chat.tagged
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -16,7 +17,6 @@ import androidx.compose.ui.text.AnnotatedString
 import app.chat.ChatService
 import app.chat.StandIn
 import app.chat.closeScreen
-import app.chat.rearmComposeDispatcher
 import app.navigation2.AnimePrefs
 import app.navigation2.openPendingLink
 import androidx.compose.runtime.mutableStateOf
@@ -38,7 +38,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -55,13 +54,7 @@ class LiveChatScreenTest {
         standIn.close()
     }
 
-    private fun show(content: @Composable () -> Unit): ComponentActivity {
-        rearmComposeDispatcher()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent { content() }
-        shown = controller
-        return controller.start().resume().visible().get()
-    }
+    private fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
 
     /**
      * The model as the service graph builds it, signed in as [session] and already in the room: the screen then opens
@@ -89,7 +82,6 @@ class LiveChatScreenTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
     private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
     private fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
-    private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
     private fun SemanticsNode.enabled() = config.getOrNull(SemanticsProperties.Disabled) == null
     private fun ComponentActivity.settle(until: () -> Boolean) {
         repeat(2400) {

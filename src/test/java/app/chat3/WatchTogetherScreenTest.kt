@@ -1,7 +1,8 @@
 package app.chat3
 
+import app.chat.showScreen
+import app.chat.tagged
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The watch-together screens (Together2Route's and Together2RoomRoute's) under Robolectric, a second member on one stand-in. */
@@ -39,14 +39,8 @@ class WatchTogetherScreenTest {
         standIn.close()
     }
 
-    private fun show(content: @Composable () -> Unit): ComponentActivity {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent { content() }
-        shown = controller
-        return controller.start().resume().visible().get()
-    }
+    private fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
 
-    private fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
     private fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     private fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
 

@@ -1,17 +1,16 @@
 package app.games
 
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.compose.rememberNavController
 import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.nodes
 import app.chat.settle
+import app.chat.showScreen
+import app.chat.tagged
 import app.chat.texts
 import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
@@ -21,7 +20,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** J99/J101 on the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
@@ -38,17 +36,11 @@ class GamesHubScreenTest {
         standIn.close()
     }
 
-    private fun hub(vm: GameViewModel): ComponentActivity {
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent {
-            GamesRoute(vm, rememberNavController(), remember { SettingsViewModel() }, LocalUriHandler.current)
-        }
-        shown = controller
-        return controller.start().resume().visible().get()
-    }
+    private fun hub(vm: GameViewModel): ComponentActivity = showScreen {
+        GamesRoute(vm, rememberNavController(), remember { SettingsViewModel() }, LocalUriHandler.current)
+    }.also { shown = it }.get()
 
-    private fun ComponentActivity.click(tag: String) =
-        nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
 
     @Test
     fun hubShowsBalanceAndTheFreeSpinPays() {
