@@ -1,5 +1,6 @@
 // Backend stand-in: the trackers AniList (graphql.anilist.co, anilist.co/api/v2/oauth) and MyAnimeList
-// (api.myanimelist.net/v2, myanimelist.net/v1/oauth2): accounts made by their authorize pages, each with its anime list.
+// (api.myanimelist.net/v2, myanimelist.net/v1/oauth2): accounts made by their authorize pages, each with its anime list;
+// LunarAnime (lunaranime.example/api/user): an account's watchlist of anime slugs.
 package backend
 
 import io.ktor.http.HttpStatusCode
@@ -17,6 +18,8 @@ import kotlinx.serialization.json.JsonObject
 /** One tracker account: [kind] "anilist" or "mal"; its list by the tracker's media id. */
 class TrackerAccount(val kind: String, val id: Int, val name: String) {
     val entries = LinkedHashMap<Int, TrackerListEntry>()
+    /** A LunarAnime account's watchlist: anime slug to title. */
+    val slugs = LinkedHashMap<String, String?>()
 }
 
 class TrackerListEntry(var status: String, var progress: Int, var score: Double)
@@ -41,6 +44,7 @@ internal fun Route.trackerRoutes(state: State) {
     }
     get("/api/v2/oauth/authorize") { authorize("anilist") }
     get("/v1/oauth2/authorize") { authorize("mal") }
+    get("/api/oauth/authorize") { authorize("lunar") }
 
     // AniList GraphQL: the Viewer, a user's MediaListCollection and SaveMediaListEntry, told apart by the query text.
     post("/") {
@@ -124,4 +128,24 @@ internal fun Route.trackerRoutes(state: State) {
     }
     patch("/v2/anime/{id}/my_list_status") { saveMalStatus() }
     put("/v2/anime/{id}/my_list_status") { saveMalStatus() }
+
+    // LunarAnime: the user, their watchlist and adding to it
+    fun RoutingContext.lunarAccount(): TrackerAccount? =
+        synchronized(state) { call.bearer()?.let { state.trackers.byToken[it] } }?.takeIf { it.kind == "lunar" }
+
+    get("/api/user/me") {
+        val account = lunarAccount() ?: return@get refuse()
+        call.ok(obj("user" to obj("id" to account.id.toString(), "username" to account.name)))
+    }
+    get("/api/user/watchlist") {
+        val account = lunarAccount() ?: return@get refuse()
+        call.ok(synchronized(state) { obj("anime" to account.slugs.map { (slug, title) -> obj("slug" to slug, "title" to title) }, "manga" to emptyList<Any>()) })
+    }
+    post("/api/user/watchlist") {
+        val account = lunarAccount() ?: return@post refuse()
+        val b = call.body()
+        val slug = b.str("slug") ?: bad("slug is required")
+        synchronized(state) { account.slugs[slug] = b.str("title") }
+        call.ok(obj("success" to true, "slug" to slug))
+    }
 }

@@ -115,6 +115,32 @@ class AuthTokenSource(
         }
     }
 
+    /** The anime on the LunarAnime watchlist of the stored LunarAnime token; throws when none is stored or LunarAnime refuses. */
+    suspend fun fetchWatchlist(): List<LunarWatchlistItem> {
+        val body = lunar { token -> httpClient.get(ApiConfig.url(LUNAR_WATCHLIST)) { bearerAuth(token) } }
+        return SessionStore.json.decodeFromJsonElement(LunarWatchlistResponse.serializer(), body).anime
+            .map { SessionStore.json.decodeFromJsonElement(LunarWatchlistItem.serializer(), it) }
+    }
+
+    /** Adds [slug] to the LunarAnime watchlist of the stored token; throws when none is stored or LunarAnime refuses. */
+    suspend fun addToWatchlist(slug: String, title: String?) {
+        lunar { token ->
+            httpClient.post(ApiConfig.url(LUNAR_WATCHLIST)) {
+                bearerAuth(token)
+                contentType(ContentType.Application.Json)
+                setBody(buildJsonObject { put("slug", slug); put("title", title) }.toString())
+            }
+        }
+    }
+
+    private suspend fun lunar(call: suspend (String) -> HttpResponse): JsonObject {
+        val token = settingsRepository.lunarAccessToken()?.takeIf { it.isNotBlank() } ?: error("LunarAnime is not connected")
+        val response = call(token)
+        val body = SessionStore.json.parseToJsonElement(response.bodyAsText()).jsonObject
+        if (!response.status.isSuccess()) error(body["message"]?.jsonPrimitive?.contentOrNull ?: "HTTP ${response.status.value}")
+        return body
+    }
+
     /** Whether MyAnimeList still accepts the stored token (its user lookup answers). */
     suspend fun isTokenValid(): Boolean = readMalToken() != null
 
@@ -150,5 +176,6 @@ class AuthTokenSource(
         private const val ANILIST_LIST_QUERY = "query (${'$'}userId: Int) { MediaListCollection(userId: ${'$'}userId, type: ANIME) " +
             "{ lists { entries { mediaId status progress media { idMal title { romaji english } } } } } }"
         private const val LUNAR_ME = "https://lunaranime.example/api/user/me"
+        private const val LUNAR_WATCHLIST = "https://lunaranime.example/api/user/watchlist"
     }
 }

@@ -9,6 +9,8 @@ import kotlinx.coroutines.flow.update
 internal class LunarImportJob(
     private val owner: SettingsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
+    /** As the settings hubs build it, with the completion slot of the compiled coroutine (always null). */
+    constructor(owner: SettingsViewModel, completion: Any?) : this(owner)
 
     private inline fun update(crossinline transform: (SettingsUiState) -> SettingsUiState) {
         owner.uiState.update { state -> transform(state) }
@@ -21,8 +23,8 @@ internal class LunarImportJob(
                 errorMessage = null,
                 message = null,
                 isLoading = true,
-                importProgress = 0,
-                importTotal = 0,
+                importProgressDone = 0,
+                importProgressTotal = 0,
                 importStatus = "Fetching LunarAnime watchlist...",
             )
         }
@@ -39,7 +41,7 @@ internal class LunarImportJob(
             var failed = 0
 
             // Publish the total as soon as the list arrives, before the first item is processed.
-            update { it.copy(importTotal = items.size) }
+            update { it.copy(importProgressTotal = items.size) }
 
             items.forEachIndexed { index, item ->
                 val slug = item.slug.trim()
@@ -50,8 +52,8 @@ internal class LunarImportJob(
                 val title = item.title?.takeUnless { it.isBlank() } ?: slug
                 update {
                     it.copy(
-                        importProgress = index + 1,
-                        importTotal = items.size,
+                        importProgressDone = index + 1,
+                        importProgressTotal = items.size,
                         importStatus = title,
                     )
                 }
@@ -64,7 +66,7 @@ internal class LunarImportJob(
 
                 // A null result from addEntry counts as a failure; the loop continues with the
                 // next item.
-                if (owner.watchlist.addEntry(slug, "PLANNING") != null) {
+                if (owner.watchlist.addEntry(slug, "PLANNING", null, null) != null) {
                     imported++
                 } else {
                     failed++
@@ -90,8 +92,8 @@ internal class LunarImportJob(
                         },
                     message = if (imported > 0) "Imported $imported LunarAnime items." else null,
                     isLoading = false,
-                    importProgress = 0,
-                    importTotal = 0,
+                    importProgressDone = 0,
+                    importProgressTotal = 0,
                     importStatus = null,
                 )
             }
@@ -102,8 +104,8 @@ internal class LunarImportJob(
                 it.copy(
                     errorMessage = "LunarAnime import failed: " + (e.message ?: "Unknown error"),
                     isLoading = false,
-                    importProgress = 0,
-                    importTotal = 0,
+                    importProgressDone = 0,
+                    importProgressTotal = 0,
                     importStatus = null,
                 )
             }

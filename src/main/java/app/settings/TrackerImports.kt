@@ -7,6 +7,9 @@ import app.chat.WatchlistRepository
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.WatchlistEntry
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import app.chat.LibrarySyncCoroutine
+import app.chat.SyncDirection
 
 /*
  * The tracker import members of SettingsViewModel that the library jobs call (LibraryImporter, TrackerSyncJob2,
@@ -117,3 +120,23 @@ internal val ResolvedTrackerImport.mediaId: String get() = animeId
 internal val ResolvedTrackerImport.alternateMediaId: String? get() = duplicateAnimeId
 internal val ExistingTrackerImport.status: String get() = folder
 internal val ExistingTrackerImport.mediaId: String get() = animeId
+
+/** "Import" on the LunarAnime row: the LunarAnime watchlist into the library ([LunarImportJob]). */
+fun SettingsViewModel.importLibraryFromLunar() {
+    viewModelScope.launch(Dispatchers.IO, block = LunarImportJob(this))
+}
+
+/** "Export" on the LunarAnime row: the library onto the LunarAnime watchlist ([LunarAnimeExporter]). */
+fun SettingsViewModel.exportLibraryToLunar() {
+    viewModelScope.launch(Dispatchers.IO, block = LunarAnimeExporter(this))
+}
+
+/** "Import" on the ReAnime row: the ReAnime library pulled into this one. */
+fun SettingsViewModel.importLibraryFromReanime() {
+    viewModelScope.launch(block = LibrarySyncCoroutine(this, SyncDirection.Import, "Imported ReAnime library into StreamNest.", "ReAnime import failed.", null, 28))
+}
+
+/** "Export" on the ReAnime row: this library pushed to ReAnime. */
+fun SettingsViewModel.exportLibraryToReanime() {
+    viewModelScope.launch(block = LibrarySyncCoroutine(this, SyncDirection.Export, "Exported StreamNest library to ReAnime.", "ReAnime export failed.", null, 28))
+}

@@ -43,26 +43,28 @@ class TrackerImportTest {
 
     private fun authorize(path: String): String = link(path).substringAfter("access_token=")
 
-    /** The user's AniList list: what they saved on AniList itself. */
-    private fun onAniList(token: String, mediaId: Int, status: String) {
-        val c = URI("${standIn.base}/").toURL().openConnection() as HttpURLConnection
+    /** POSTs [json] to the stand-in as [token]'s holder would, outside the app. */
+    private fun post(path: String, token: String, json: String) {
+        val c = URI("${standIn.base}$path").toURL().openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Authorization", "Bearer $token")
         c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use {
-            it.write("""{"query":"mutation (${'$'}mediaId: Int, ${'$'}status: MediaListStatus) { SaveMediaListEntry(mediaId: ${'$'}mediaId, status: ${'$'}status) { id } }",
-                "variables":{"mediaId":$mediaId,"status":"$status"}}""".toByteArray())
-        }
+        c.outputStream.use { it.write(json.toByteArray()) }
         assertEquals(200, c.responseCode)
     }
+
+    /** The user's AniList list: what they saved on AniList itself. */
+    private fun onAniList(token: String, mediaId: Int, status: String) = post("/", token,
+        """{"query":"mutation (${'$'}mediaId: Int, ${'$'}status: MediaListStatus) { SaveMediaListEntry(mediaId: ${'$'}mediaId, status: ${'$'}status) { id } }",
+            "variables":{"mediaId":$mediaId,"status":"$status"}}""")
 
     private fun SettingsViewModel.imported(): SettingsUiState {
         repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             val s = uiState.value
             val busy = s.isAniListImporting || s.isMalImporting || s.syncingAniList || s.syncingMal
-            if (!busy && (s.result != null || s.error != null || s.message != null)) return s
+            if (!busy && (s.result != null || s.error != null || s.message != null || s.errorMessage != null)) return s
             Thread.sleep(10)
         }
         return uiState.value
@@ -147,13 +149,7 @@ class TrackerImportTest {
 
     @Test
     fun watchHistoryIsPushedToTheTrackers() {
-        val c = URI("${standIn.base}/watch/progress").toURL().openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer ${session.anisurgeToken}")
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"animeId":"starlit-harbor","episodeNumber":3,"progress":1300,"duration":1400}""".toByteArray()) }
-        assertEquals(200, c.responseCode)
+        post("/watch/progress", session.anisurgeToken!!, """{"animeId":"starlit-harbor","episodeNumber":3,"progress":1300,"duration":1400}""")
         val mal = authorize("/v1/oauth2/authorize")
         runBlocking {
             AnimePrefs.settingsRepository().setMalToken(mal)
@@ -180,5 +176,49 @@ class TrackerImportTest {
         assertEquals(uri.getQueryParameter("access_token") to "rin_al", settings.anilistAccessToken() to settings.anilistUsername())
         val server = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!!.integrations } }
         assertEquals("\"rin_al\"", server["anilistUsername"].toString())
+    }
+
+    @Test
+    fun lunarWatchlistComesInAndTheLibraryGoesOut() {
+        val token = authorize("/api/oauth/authorize")
+        post("/api/user/watchlist", token, """{"slug":"iron-bloom","title":"Iron Bloom"}""")
+        runBlocking { AnimePrefs.settingsRepository().saveLunarTokens(token, "lunar-refresh", 3600) }
+        val vm = SettingsViewModel()
+        vm.importLibraryFromLunar()
+        assertEquals("Imported 1 LunarAnime items.", vm.imported().message)
+        assertEquals(mapOf("iron-bloom" to "PLANNING"), folders())
+
+        runBlocking { library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null) }
+        vm.clearMessages()
+        vm.exportLibraryToLunar()
+        assertEquals("Exported 2 items to LunarAnime.", vm.imported().message)
+        assertEquals(setOf("iron-bloom", "quiet-kitchen"), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).slugs.keys)
+    }
+
+    @Test
+    fun refusedLunarTokenFailsTheImport() {
+        runBlocking { AnimePrefs.settingsRepository().saveLunarTokens("never-issued", "lunar-refresh", 3600) }
+        val vm = SettingsViewModel()
+        vm.importLibraryFromLunar()
+        assertEquals("LunarAnime import failed: The access token is invalid", vm.imported().errorMessage)
+        assertEquals(emptyMap<String, String>(), folders())
+    }
+
+    /** J78 and J73: ReAnime's Import pulls the library, Export pushes it; a sync the server refuses is reported. */
+    @Test
+    fun reanimeImportPullsAndExportPushes() {
+        val state = backend.Backend.state(standIn.base)
+        val vm = SettingsViewModel()
+        vm.importLibraryFromReanime()
+        assertEquals("Imported ReAnime library into StreamNest.", vm.imported().message)
+        vm.clearMessages()
+        vm.exportLibraryToReanime()
+        assertEquals("Exported StreamNest library to ReAnime.", vm.imported().message)
+        assertEquals(listOf("pull", "push"), synchronized(state) { state.findUser("rin")!!.librarySyncs.toList() })
+
+        synchronized(state) { state.sessions.clear() }
+        vm.clearMessages()
+        vm.importLibraryFromReanime()
+        assertEquals("ReAnime import failed.", vm.imported().error)
     }
 }

@@ -1,4 +1,4 @@
-// R8-merged holder (not Cast code): f = navigation-compose NavBackStackEntry.LocalOwnersProvider, d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack, r = the Outlined.Clear icon cache
+// R8-merged holder (not Cast code): f = navigation-compose NavBackStackEntry.LocalOwnersProvider, d = LazyColumn, e = LazyRow (call-site order: modifier, state, contentPadding, arrangement, alignment, flingBehavior, reverseLayout, overscrollEffect, content, composer, changed, default mask), h = ktor HttpRequestBuilder().takeFrom, y = Icons.AutoMirrored.Filled.ArrowBack, r = the Outlined.Clear icon cache, A = Result.throwOnFailure of a fresh coroutine start
 package com.google.android.gms.internal.cast
 
 import androidx.compose.foundation.OverscrollEffect
@@ -104,6 +104,9 @@ object o_2 {
         val decode: suspend () -> Any = { converters!!.deserialize(body!!, typeInfo!!, charset!!) }
         return decode.startCoroutineUninterceptedOrReturn(continuation)
     }
+
+    /** A = Result.throwOnFailure at a coroutine's fresh start (LunarImportJob; the decompiler lost its argument, a fresh start has no failure to throw). */
+    @JvmStatic fun A() {}
 
     @JvmStatic fun y(): ImageVector = Icons.AutoMirrored.Filled.ArrowBack
 }
