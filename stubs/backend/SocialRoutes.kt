@@ -99,7 +99,8 @@ internal fun Route.socialRoutes(state: State) {
                 }
                 val items = list.drop((page - 1) * limit).take(limit)
                 obj("success" to true, "comments" to items.map { state.commentJson(it, viewer, origin) }, "page" to page,
-                    "total" to list.size, "totalPages" to (list.size + limit - 1) / limit, "hasMore" to (page * limit < list.size))
+                    "total" to list.size, "totalPages" to (list.size + limit - 1) / limit, "hasMore" to (page * limit < list.size),
+                    "has_more" to (page * limit < list.size))
             }
             call.ok(result)
         }

@@ -85,6 +85,10 @@ class CommentService(
         }
     }
 
+    /** The reply page in the order the comment list asks for it. */
+    suspend fun getReplies(mediaId: Int, page: Int, mediaType: String, parentId: String): CommentsResponse? =
+        getReplies(mediaId, parentId, page, mediaType)
+
     suspend fun postComment(
         mediaId: String,
         episode: Int,

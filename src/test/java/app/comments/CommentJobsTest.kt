@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.chat.CommentService
 import app.chat.StandIn
+import com.gallavex.belvirel.data.models.Comment
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,5 +74,43 @@ class CommentJobsTest {
         val state = mutableStateOf<Any?>(listOf(parent))
         coroutineScope { ReplyCallback(true, this, state, service, "910001", 0, "u1", "mika", "", "", "").invoke(parent) }
         assertEquals(listOf(parent), state.value)
+    }
+
+    @Test
+    fun commentsLoadThenTheirRepliesPageByPage() = runBlocking { // J46
+        val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
+        val rootId = service.postComment("910001", 0, "Root")!!.data!!.id!!
+        service.postComment("910001", 0, "First reply", rootId)
+        val shown = mutableStateOf(emptyList<Comment>())
+        val loading = mutableStateOf(false)
+        val more = mutableStateOf(true)
+        val error = mutableStateOf<String?>("old")
+        val page = mutableIntStateOf(0)
+        val total = mutableIntStateOf(0)
+        coroutineScope { CommentSectionContent.loadMore(1, service, loading, shown, more, error, page, total, "910001", this) }
+        assertEquals(listOf(listOf("Root"), 1, 1, false, null), listOf(shown.value.map { it.content }, page.intValue,
+            total.intValue, more.value, error.value))
+        val root = CommentSectionContent.createCommentUiModel(shown.value.single())
+        assertTrue(root.hasMoreReplies)
+        val rows = mutableStateOf(listOf(root))
+        coroutineScope { CommentSectionContent.loadReplies(root, service, "anime", 910001, rows, this) }
+        val row = rows.value.single()
+        assertEquals(listOf(listOf("First reply"), 1, false), listOf(row.replies.map { it.data.content }, row.repliesPage,
+            row.hasMoreReplies))
+    }
+
+    @Test
+    fun deletingRemovesTheRowAndOnlyOwnCommentsLeaveTheServer() = runBlocking { // J47 delete, refusal
+        val mika = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
+        val rin = CommentService(standIn.store(standIn.signUp("rin")), standIn.http)
+        val own = mika.postComment("910001", 0, "Mine")!!.data!!.id!!
+        val other = rin.postComment("910001", 0, "Theirs")!!.data!!.id!!
+        val rows = mutableStateOf(listOf(own, other).map { CommentUiModel(Comment(id = it)) })
+        val shown = mutableIntStateOf(2)
+        coroutineScope { DeleteCommentAction(this, rows, shown, mika).invoke(own) }
+        assertEquals(listOf(listOf(other), 1), listOf(rows.value.map { it.data.id }, shown.intValue))
+        assertEquals(listOf(other), mika.getComments(910001)!!.comments.map { it.id })
+        coroutineScope { DeleteCommentAction(this, rows, shown, mika).invoke(other) }
+        assertEquals(listOf(other), mika.getComments(910001)!!.comments.map { it.id })
     }
 }

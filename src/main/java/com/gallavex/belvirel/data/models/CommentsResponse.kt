@@ -13,6 +13,9 @@ data class CommentsResponse(
     val total: Int = 0,
     val has_more: Boolean = false,
 ) {
+    /** [has_more] under the name the comment list reads. */
+    val hasNextPage: Boolean get() = has_more
+
     companion object {
         @JvmStatic
         fun commentListSerializer(): KSerializer<*> = ListSerializer(Comment.serializer())
