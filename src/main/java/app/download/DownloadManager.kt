@@ -89,6 +89,11 @@ object DownloadManager {
         jobs[id] = scope.launch { run(task) }
     }
 
+    /** Waits for the running download [id], if any, to end. */
+    suspend fun join(id: String) {
+        jobs[id]?.join()
+    }
+
     /** Stops the download [id] and keeps what it has written, for [resume]. */
     fun pause(id: String) {
         jobs.remove(id)?.cancel()

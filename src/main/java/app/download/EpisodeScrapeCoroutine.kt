@@ -15,7 +15,7 @@ private fun BatchScrapeStreamData?.hasStreamUrl(): Boolean =
     this?.streams?.any { !it.url.isNullOrBlank() } == true
 
 internal suspend fun queueEpisodes(
-    episodes: List<AiChatService>,
+    episodes: List<DownloadRequest>,
     animeId: String,
     requestedServers: List<String>,
     animeTitle: String,
@@ -24,14 +24,14 @@ internal suspend fun queueEpisodes(
     // Task id is showId and episodeNumber, e.g. "12_3". Finished tasks are dropped, missing or
     // failed ones get a fresh Queued task, and any other existing task is kept as is.
     val tasks = episodes.mapNotNull { ep ->
-        val taskId = "${ep.showId}_${ep.episodeNumber}"
+        val taskId = "${ep.sourceIndex}_${ep.episodeNumber}"
         val existing = CoroutineFlags.downloadTasks.value.find { it.id == taskId }
         when {
             existing != null && CoroutineFlags.isFinished(existing.status) -> null
             existing == null || existing.status.contains("Failed") ->
-                DownloadTask(id = taskId, showId = ep.showId, streamUrl = ep.streamUrl, episodeNumber = ep.episodeNumber, episodeTitle = ep.episodeTitle,
-                    status = "Queued", animeId = animeId, malId = ep.malId, requestedServers = requestedServers, animeTitle = animeTitle, isDub = isDub,
-                    autoStart = true)
+                DownloadTask(id = taskId, animeId = animeId, title = animeTitle, episodeNumber = ep.episodeNumber,
+                    status = "Queued", anilistId = ep.sourceIndex, serverId = requestedServers.firstOrNull(), preferBatchDub = isDub,
+                    audioLang = if (isDub) "dub" else "sub")
             else -> existing
         }
     }
@@ -59,7 +59,7 @@ internal suspend fun scrapeEpisode(
     // Any Throwable, including errors, counts as no stream found.
     val success = try {
         if (ExtensionUtils.findExtension(query) != null) {
-            AnimePrefs.extensionManager().fetchEpisodeVideos(
+            AnimePrefs.extensionManager().resolveStreams(
                 animeId,
                 titleVariations.filter { it.isNotBlank() },
                 epNum,

@@ -242,6 +242,7 @@ internal fun InfoRoute(
         onBack = { navController.popBackStack() },
         onOpenAnime = { navController.navigate("info/$it") },
         onPlay = { episode -> navController.navigate("watch/$animeId/$episode") },
+        isPremium = userProfile?.isPremium == true,
     )
 }
 

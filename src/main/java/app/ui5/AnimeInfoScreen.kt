@@ -68,6 +68,7 @@ fun AnimeInfoScreen(
     onBack: () -> Unit,
     onOpenAnime: (String) -> Unit,
     onPlay: (Int) -> Unit,
+    isPremium: Boolean = false,
 ) {
     val state by viewModel.uiState.collectAsState()
     LaunchedEffect(animeId) {
@@ -114,6 +115,7 @@ fun AnimeInfoScreen(
                 }
                 item { Text(details.description, color = T.text, fontSize = 14.sp) }
                 item { Text("Episodes", color = T.text, fontWeight = FontWeight.Bold) }
+                if (state.episodes.isNotEmpty()) item { BatchDownloadRow(details, state.episodes, isPremium) }
                 if (state.isLoadingEpisodes) item { CircularProgressIndicator(color = T.accent) }
                 items(state.episodes, key = { "ep-" + it.number }) { episode ->
                     val progress = state.episodeProgress[episode.number]

@@ -1,7 +1,7 @@
 package app.ui5
 
 import app.chat3.ComposeKeys
-import app.chat3.HomeViewModel
+import app.chat3.W2gUiState
 import app.home.ItemTextLambda
 import app.theme.ColorTokens
 import app.ui.layout.d2_2
@@ -70,7 +70,7 @@ class DownloadStateLambda(
                 g1.t_2.D(c, u2.g_2.h)
                 g1.t_2.H(c, materialized, u2.g_2.d)
                 // Falls back to "Room" when either roomDetail or its roomName is null.
-                val roomName = (stateValue.value as HomeViewModel.State).roomDetail?.roomName ?: "Room"
+                val roomName = (stateValue.value as W2gUiState).roomDetail?.roomName ?: "Room"
                 t8_2.b(
                     roomName, null, b2.w_2.f, oc.a_2.H(16), null, null, 0L, null, null, 0L, 2, false, 1, 0,
                     null, c, 3456, 3120, 120818,

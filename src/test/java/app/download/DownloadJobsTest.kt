@@ -28,6 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import kotlin.jvm.internal.Ref
+import androidx.compose.runtime.mutableStateOf
+import app.ui5.batchDownload
+import com.gallavex.belvirel.data.models.EpisodeItem
 
 /** An episode downloaded through DownloadManager from the stand-in's /media stream, then removed. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,6 +136,22 @@ class DownloadJobsTest {
         val folder = vm.uiState.value.downloadStorageInfo!!.animeFolders.single { it.animeId == "starlit-harbor" }
         assertEquals(1, folder.episodeCount)
         assertEquals(served("starlit-harbor"), folder.size)
+    }
+
+    /** J67: the details screen's batch download checks the range on the server, then queues and downloads every episode; a range with an episode no server has queues nothing. */
+    @Test
+    fun batchDownloadQueuesTheRangeOrReportsTheFailedCheck() = runBlocking {
+        val details = AppContainer.animeRepository.getAnimeDetails("winter-choir")!!
+        val status = mutableStateOf<Any?>(null)
+        val error = mutableStateOf<Any?>(null)
+        var started = 0
+        batchDownload((2 downTo 1).map { EpisodeItem(number = it) }, false, details, details.anilistId!!, "hd-1", { started++ }, status, error, "Winter Choir", details.id)
+        assertEquals(1, started)
+        for (ep in 1..2) assertEquals("Finished", settled("${details.anilistId}_$ep").status)
+        batchDownload(listOf(EpisodeItem(number = 999)), true, details, details.anilistId!!, "hd-1", { started++ }, status, error, "Winter Choir", details.id)
+        assertEquals(1, started)
+        assertTrue((error.value as String).startsWith("Batch check failed for Dub on hd-1"))
+        assertTrue(DownloadManager.tasks.value.none { it.id == "${details.anilistId}_999" })
     }
 
     @Test
