@@ -73,6 +73,19 @@ class WatchlistJobsTest {
     }
 
     @Test
+    fun sortOrdersAndStatusFilterNarrowsTheList() {
+        set("starlit-harbor", "WATCHING")
+        set("iron-bloom", "COMPLETED")
+        set("quiet-kitchen", "COMPLETED")
+        val vm = WatchlistViewModel()
+        vm.settle()
+        vm.setFilters(sort = "title")
+        assertEquals(listOf("iron-bloom", "quiet-kitchen", "starlit-harbor"), vm.settle().items.map { it.animeId })
+        vm.setFilters(status = "FINISHED")
+        assertEquals(listOf("quiet-kitchen"), vm.settle().items.map { it.animeId })
+    }
+
+    @Test
     fun signedOutShowsLoadFailure() = runBlocking {
         AnimePrefs.sessionStore().clear()
         assertEquals("Failed to load watchlist", WatchlistViewModel().settle().error)

@@ -1,76 +1,56 @@
 package app.animelist
 
-import app.chat.closeScreen
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.settle
+import app.chat.showScreen
+import app.chat.texts
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-/** J72 on the screen: the library tab lists the watchlist, and a folder tab narrows it to that folder. */
+/** J72 on the screen: the library tab lists the watchlist; a folder tab, then the search, narrow it. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistScreenTest {
     private val standIn = StandIn()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java)
 
     @Before
     fun signIn() = runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
 
     @After
-    fun close() {
-        controller.closeScreen()
-        standIn.close()
-    }
-
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
-    private fun texts(n: SemanticsNode) = nodes(n).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-
-    private fun root(): SemanticsNode {
-        val view = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0)
-        return (view as ViewRootForTest).semanticsOwner.rootSemanticsNode
-    }
-
-    private fun waitFor(check: (List<String>) -> Boolean): List<String> {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val shown = texts(root())
-            if (check(shown)) return shown
-            Thread.sleep(10)
-        }
-        return texts(root())
-    }
+    fun close() = standIn.close()
 
     @Test
-    fun watchlistShowsAndFolderTabNarrowsIt() {
+    fun watchlistShowsAndFolderTabAndSearchNarrowIt() {
         runBlocking {
             AnimePrefs.watchlistRepository().updateWatchlist("starlit-harbor", "WATCHING", null, null)
             AnimePrefs.watchlistRepository().updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
+            AnimePrefs.watchlistRepository().updateWatchlist("iron-bloom", "COMPLETED", null, null)
         }
         // the view model is handed in, as the home screen hands in the one the app built
         val vm = WatchlistViewModel()
-        controller.setup().get().setContent { AnimeListScreen(vm) {} }
-        val all = waitFor { "Starlit Harbor" in it && "Quiet Kitchen" in it }
-        assertTrue(all.toString(), "Starlit Harbor" in all && "Quiet Kitchen" in all)
+        val controller = showScreen { AnimeListScreen(vm) {} }
+        val screen = controller.get()
+        screen.settle { screen.texts().containsAll(listOf("Starlit Harbor", "Quiet Kitchen", "Iron Bloom")) }
 
-        nodes(root()).first { it.config.getOrNull(SemanticsActions.OnClick) != null && texts(it) == listOf("Completed") }
-            .config[SemanticsActions.OnClick].action!!()
-        val completed = waitFor { "Starlit Harbor" !in it && "Quiet Kitchen" in it }
-        assertTrue(completed.toString(), "Starlit Harbor" !in completed && "Quiet Kitchen" in completed)
+        fun click(pick: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean) =
+            screen.nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && pick(it) }.config[SemanticsActions.OnClick].action!!()
+        click { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Completed") }
+        screen.settle { "Starlit Harbor" !in screen.texts() && screen.texts().containsAll(listOf("Quiet Kitchen", "Iron Bloom")) }
+
+        click { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search") }
+        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("iron"))
+        screen.settle { "Quiet Kitchen" !in screen.texts() && "Iron Bloom" in screen.texts() }
+        controller.closeScreen()
     }
 }
