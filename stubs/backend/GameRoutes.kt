@@ -399,7 +399,7 @@ internal fun Route.gameRoutes(state: State) {
                 if (!user.redeemedCodes.add(code)) throw ApiError(HttpStatusCode.Conflict, "You already used this code")
                 val amount = c.int("coins")!!
                 user.coins += amount
-                obj("ok" to true, "amount" to amount, "coins" to user.coins)
+                obj("ok" to true, "amount" to amount, "rewardCoins" to amount, "coins" to user.coins)
             }
         }
     }

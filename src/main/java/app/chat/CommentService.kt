@@ -14,6 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Each call reads the session fresh, so a login or logout applies to the next request. Failures
@@ -56,6 +57,15 @@ class CommentService(
             println("[CommentService] getComments error: ${e.message}")
             null
         }
+    }
+
+    /**
+     * getComments in the form its Java resume frame (ProfileUpdateContinuation) calls: the continuation
+     * before the two strings; null strings take the defaults.
+     */
+    fun getComments(mediaId: Int, page: Int, completion: kotlin.coroutines.Continuation<CommentsResponse?>, mediaType: String?, sort: String?): Any? {
+        val call: suspend () -> CommentsResponse? = { getComments(mediaId, page, mediaType ?: "anime", sort ?: "newest") }
+        return call.startCoroutineUninterceptedOrReturn(completion)
     }
 
     suspend fun getReplies(

@@ -70,6 +70,18 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[SELECTION_KEY] = value }
     }
 
+    /** The store's selection as text (StoreActionCoroutine's case 5). */
+    @JvmName("saveSelectionText")
+    suspend fun saveSelection(value: String) {
+        dataStore.edit { it[stringPreferencesKey("selection_value")] = value }
+    }
+
+    /** The home design by name ("expanded", "minimalistic", "neo"), under the key the settings screen reads. */
+    @JvmName("saveLayoutName")
+    suspend fun saveLayout(layout: String) {
+        dataStore.edit { it[stringPreferencesKey("home_design")] = layout }
+    }
+
     suspend fun setSelectionCommitted(committed: Boolean) {
         dataStore.edit { it[SELECTION_COMMITTED_KEY] = committed }
     }

@@ -13,6 +13,15 @@ import kotlinx.serialization.json.Json
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
+import com.gallavex.belvirel.data.models.BffShopPurchaseResponse
+import com.gallavex.belvirel.data.models.BffShopRedeemResponse
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
 
 /** The coin shop as the signed-in user sees it (`GET /v1/shop/me`): catalog, coins, premium. */
 class ShopRepository(
@@ -67,10 +76,43 @@ class ShopRepository(
         response.body<StickerPurchaseResponse>()
     }
 
+    /** A catalog page under the name the store's reload calls (StoreActionCoroutine's case 1). */
+    suspend fun loadShopMe(limit: Int, offset: Int, kind: String?): Result<BffShopMeResponse> = loadCatalog(limit, offset, kind)
+
+    suspend fun loadShopMe(limit: Int, offset: Int, stickers: Boolean): Result<BffShopMeResponse> = loadCatalog(limit, offset, stickers)
+
+    /** Buys shop item [itemId] with coins (`POST /v1/shop/purchase`); a refusal fails with the server's message. */
+    suspend fun purchase(itemId: String): Result<BffShopPurchaseResponse> = runCatching {
+        post("/shop/purchase", buildJsonObject { put("itemId", JsonPrimitive(itemId)) }).body<BffShopPurchaseResponse>()
+    }
+
+    /** Redeems a promo code (`POST /v1/shop/redeem`); an unknown or used code fails with the server's message. */
+    suspend fun redeem(code: String): Result<BffShopRedeemResponse> = runCatching {
+        post("/shop/redeem", buildJsonObject { put("code", JsonPrimitive(code.trim())) }).body<BffShopRedeemResponse>()
+    }
+
+    private suspend fun post(path: String, body: JsonObject): HttpResponse {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.post("${ApiConfig.baseUrl()}$path") {
+            ApiConfig.applySession(this, session)
+            contentType(ContentType.Application.Json)
+            setBody(body.toString())
+        }
+        if (!response.status.isSuccess()) error(response.bodyAsText().let { text ->
+            runCatching { Json { ignoreUnknownKeys = true }.decodeFromString(BffErrorResponse.serializer(), text).displayMessage() }.getOrNull()
+                ?: text.ifBlank { "Request failed (${response.status.value})" }
+        })
+        return response
+    }
+
     /** The shop under the name the chat's sticker panel calls. */
     suspend fun fetchShopMe(): Result<BffShopMeResponse> = me()
 
     companion object {
+        /** Caches the images of [frames] ((url, item id) pairs), [maxConcurrent] at a time. */
+        @JvmStatic
+        suspend fun prefetch(frames: List<Pair<String, String?>>, maxConcurrent: Int) = FrameCache.prefetchFrames(frames, maxConcurrent)
+
         /** A shop item as the sticker catalog shows it. */
         @JvmStatic
         fun toItem(item: BffShopItem): Sticker = Sticker(

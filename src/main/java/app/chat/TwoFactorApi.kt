@@ -111,6 +111,9 @@ class TwoFactorApi(
         }
     }
 
+    /** New backup codes, under the name the store's action 4 calls. */
+    suspend fun regenerate(code: String): Result<Bff2faConfirmResponse> = regenerateBackupCodes(code)
+
     suspend fun disable(password: String, code: String): Result<Unit> {
         val session = sessionStore.load() ?: return Result.failure(Exception("Not signed in"))
         return try {

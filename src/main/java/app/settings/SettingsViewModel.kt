@@ -110,6 +110,13 @@ class SettingsViewModel(
     val shopRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
     val stickerRepository: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
     val storage: DeviceStorage get() = DeviceStorage
+    /** The store's clients as StoreActionCoroutine names them (one ShopRepository serves the frame and sticker tabs). */
+    val shopApi: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
+    val stickerShopApi: app.chat.ShopRepository get() = AnimePrefs.shopRepository()
+    val selectionRepository: app.selection.SelectionState get() = app.selection.SelectionState
+
+    /** A loaded catalog page: its frames are cached in the background. */
+    fun applyCatalog(items: List<com.gallavex.belvirel.data.models.BffShopItem>) = cacheCatalogAssets(items)
 
     /** Loads the frames of a catalog page in the background, so the store shows them without waiting. */
     fun cacheCatalogAssets(items: List<com.gallavex.belvirel.data.models.BffShopItem>) {

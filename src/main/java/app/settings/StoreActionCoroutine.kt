@@ -117,13 +117,13 @@ internal class StoreActionCoroutine(
     private suspend fun redeemCode(code: String) {
         // Clears any earlier error so that a failure message shown afterwards belongs to this
         // attempt.
-        updateState { copy(redeeming = true, errorMessage = null) }
+        updateState { copy(isRedeemingCode = true, errorMessage = null) }
         viewModel.shopApi.redeem(code).fold(
             onSuccess = { response ->
                 updateState {
                     copy(
-                        redeemCodeInput = "",
-                        redeeming = false,
+                        redeemCodeDraft = "",
+                        isRedeemingCode = false,
                         coins = response.coins,
                         userProfile = response.user?.toUserProfile() ?: userProfile?.copy(coins = response.coins),
                         successMessage = response.message ?: "Redeemed ${response.rewardCoins} Berries"
@@ -131,7 +131,7 @@ internal class StoreActionCoroutine(
                 }
             },
             onFailure = { error ->
-                updateState { copy(errorMessage = error.message ?: "Could not redeem code", redeeming = false) }
+                updateState { copy(errorMessage = error.message ?: "Could not redeem code", isRedeemingCode = false) }
             }
         )
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.chat.ApiConfig
 import app.navigation2.AnimePrefs
+import app.suspend.ActionSuspendLambda
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -89,6 +90,20 @@ class GamesTest {
         settle { it.submitting == null }
         assertEquals("Not enough coins", vm.uiState.error)
         assertNull(vm.uiState.mines)
+    }
+
+    @Test
+    fun crashIsCashedOutOnce() { // J103: the Cash Out button's step (the hub's case 7)
+        action(30, 0)
+        settle { it.submitting == null && it.crash != null }
+        val crash = vm.uiState.crash!!
+        runBlocking { ActionSuspendLambda(vm, crash, 7).invokeSuspend() }
+        val done = vm.uiState.crashAction!!
+        assertEquals(if (done.crashed) "Crashed at x${done.crashPoint}" else "Cashed x${done.multiplier}", vm.uiState.message)
+        assertEquals(listOf(70 + done.payout, done.state), listOf(vm.uiState.status?.coins, vm.uiState.crash!!.state))
+        // the round is over: the server refuses a second cash-out
+        runBlocking { ActionSuspendLambda(vm, crash, 7).invokeSuspend() }
+        assertEquals("This game is over", vm.uiState.error)
     }
 
     @Test
