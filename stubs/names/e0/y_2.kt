@@ -12,3 +12,7 @@ val androidx.compose.foundation.lazy.LazyListState.c: androidx.compose.runtime.I
 
 /** f(index): scrolls the list so item [index] is the first visible one. */
 suspend fun androidx.compose.foundation.lazy.LazyListState.f(index: Int) = scrollToItem(index)
+
+/** f: the list's layout info (the measure result), read as a State. */
+val androidx.compose.foundation.lazy.LazyListState.f: androidx.compose.runtime.State<androidx.compose.foundation.lazy.LazyListLayoutInfo>
+    get() = androidx.compose.runtime.mutableStateOf(layoutInfo)

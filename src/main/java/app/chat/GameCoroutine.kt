@@ -11,6 +11,8 @@ import app.home.HomeViewModel
 import app.home.SearchByGenreCoroutine
 import app.settings.SettingsViewModel
 import com.gallavex.belvirel.data.models.UserSettings
+import e0.f
+import e0.i
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,12 +22,35 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlin.coroutines.Continuation
 import ni.a
+import ni.b
 import ni.c
+import ni.d
 import ni.e
+import ni.f
 import ni.r
 
-object GameCoroutine {
+/**
+ * The R8-merged suspend lambda of several screens: [kind] picks the task, run on the arguments it
+ * was built with. Kind 5 reveals a mines tile (game model, round, tile index), kind 8 sends a
+ * SyvoDex report (watch model, AniList id, episode number); the tasks are also callable by name.
+ */
+class GameCoroutine(
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    continuation: Continuation<*>?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (kind) {
+            5 -> minesReveal(first as GameViewModel, second as MinesGameState, (third as Number).toInt())
+            8 -> sendReport(first as WatchViewModel, (second as Number).toInt(), (third as Number).toInt())
+        }
+    }
+
+    companion object {
     // Runs one task per pair, at most [limit] of them at the same time.
     suspend fun fetchAll(
         scope: CoroutineScope,
@@ -210,4 +235,5 @@ object GameCoroutine {
             it.copy(statusMessage = if (sent) "SyvoDex report sent" else "SyvoDex report failed")
         }
     }
+}
 }

@@ -62,7 +62,7 @@ public final class ReportAction implements Callback {
                     // Retry until the error message is stored without losing a concurrent update
                     do {
                         watchUiState2 = (WatchUiState) _uiState.getValue();
-                    } while (!_uiState.compareAndSet(watchUiState2, WatchUiState.copy$default(watchUiState2, null, false, false, null, null, null, null, 0, null, null, null, null, null, null, null, null, false, null, 0.0d, null, false, 0.0d, null, false, null, null, false, null, null, null, false, false, false, false, false, false, 0, 0, null, null, null, null, false, false, null, null, false, false, false, false, null, null, "Missing AniList ID for report", null, null, null, null, -1, 32505855)));
+                    } while (!_uiState.compareAndSet(watchUiState2, watchUiState2.withStatusMessage("Missing AniList ID for report")));
                 } else {
                     // The request runs in the view model's scope, so it is cancelled along with
                     // the view model.

@@ -18,6 +18,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
@@ -74,7 +76,7 @@ object WatchScreenContent {
         val isBuffering = remember { mutableStateOf(false) }
         val loading = state.streamingData == null && state.offlinePath == null
         Box(modifier.background(Color.Black)) {
-            PlayerScreenContent(
+            CompositionLocalProvider(LocalWatchViewModel provides viewModel) { PlayerScreenContent(
                 isPreview = loading,
                 isFullscreen = state.isFullscreen,
                 onAction = viewModel,
@@ -87,7 +89,10 @@ object WatchScreenContent {
                 onDismiss = onDismiss,
                 statusText = state.error ?: if (state.isLoading) "Loading episode ${state.currentEpisodeNumber}" else null,
                 isBuffering = isBuffering,
-            )(PaddingValues())
+            )(PaddingValues()) }
+            state.statusMessage?.let {
+                Text(it, color = Color.White, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 48.dp))
+            }
         }
     }
 }
@@ -277,15 +282,27 @@ fun SidePanel(width: Dp, viewModel: WatchViewModel, mediaId: String, sourceState
     }
 }
 
-/** Asks whether the episode does not play and reports the stream of the current server. */
+/** The watch screen's model, for the pieces its callers hand none to (the report dialog). */
+val LocalWatchViewModel = staticCompositionLocalOf<WatchViewModel?> { null }
+
+/**
+ * Asks whether the episode does not play; "Report SyvoDex" files the report of the episode
+ * (ReportAction: the model's AniList id and episode number), whose progress the status line shows.
+ * Opening it clears the last report's status.
+ */
 @Composable
 fun ReportDialog(visible: Boolean, mediaId: String, episodeNumber: String, onDismiss: () -> Unit) {
     if (!visible) return
+    val viewModel = LocalWatchViewModel.current ?: return
+    val pending = remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { ReportAction(viewModel, pending, 0).run() }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text("Report SyvoDex") },
         text = { Text("Is this anime/episode not playing on SyvoDex?") },
-        confirmButton = { TextButton(onClick = onDismiss) { Text("Report SyvoDex") } },
+        confirmButton = {
+            TextButton(onClick = { ReportAction(viewModel, pending, 1).run(); onDismiss() }, enabled = pending.value) { Text("Report SyvoDex") }
+        },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
     )
 }

@@ -58,6 +58,8 @@ data class WatchUiState(
     @JvmField val rewardMessage: String? = null,
     @JvmField val syncSnackbar: String? = null,
     @JvmField val berriesToast: String? = null,
+    /** The AniList id the stream was resolved under (SyvoDex); the report prefers it to the anime's. */
+    @JvmField val streamingAnilistId: Int? = null,
     /** A status line (the SyvoDex report's progress). */
     @JvmField val statusMessage: String? = null,
     /** The player's enhancement and utility settings for this watch session. */
@@ -80,6 +82,9 @@ data class WatchUiState(
     /** The player's names for the stream loading and the audio wanted ("dub": an English track, "sub"). */
     val isLoadingVideo: Boolean get() = isLoading
     val targetLang: String? get() = currentLanguage
+
+    /** This state with the status line [message] (ReportAction sets it from Java). */
+    fun withStatusMessage(message: String?): WatchUiState = copy(statusMessage = message)
 
     /** The side panel shown beside the player (null: none). */
     val sidePanel: String? get() = activeSidePanel

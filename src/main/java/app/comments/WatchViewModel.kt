@@ -430,6 +430,9 @@ class WatchViewModel(
     }
 
     /** Opens the side panel [panel] ("episodes") beside the player; null closes it. */
+    /** The SyvoDex report's status line (null clears it). */
+    fun setReportStatus(status: String?) = uiState.update { it.withStatusMessage(status) }
+
     fun setSidePanel(panel: String?) {
         uiState.update { it.copy(activeSidePanel = panel) }
     }

@@ -94,7 +94,7 @@ class HomeViewModel(
     /**
      * Runs [fetch] for the section named [label], returning null on error.
      */
-    private suspend fun <T> fetchOrNull(label: String, fetch: suspend () -> T?): T? {
+    suspend fun <T> fetchOrNull(label: String, fetch: suspend () -> T?): T? {
         return try {
             fetch()
         } catch (e: Exception) {

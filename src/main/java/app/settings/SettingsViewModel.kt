@@ -179,6 +179,12 @@ class SettingsViewModel(
         uiState.update { it.copy(malConnected = mal, aniListConnected = anilist, discordToken = discord) }
     }
 
+    /**
+     * Saves [settings] as the account settings (GameCoroutine's delayed apply); [value], the int the
+     * delayed apply hands on, is read by no file.
+     */
+    suspend fun applySettings(settings: UserSettings, value: Int) = saveSettings(settings)
+
     /** A local edit of the account settings; saved by [saveSettings]. */
     fun updateSettings(transform: (UserSettings) -> UserSettings) {
         uiState.update { it.copy(settings = transform(it.settings), hasSettingsChanges = true) }

@@ -179,6 +179,25 @@ class WatchViewModelTest {
         assertEquals("4", LocalProgressStore.loadAll().values.single().episodeId)
     }
 
+    /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
+     *  AniList id yet it is refused, without a session the backend refuses it. */
+    @Test
+    fun reportsTheSyvoDexStream() {
+        val pending = androidx.compose.runtime.mutableStateOf(true)
+        ReportAction(vm, pending, 1).run()
+        assertEquals("Missing AniList ID for report", vm.uiState.value.statusMessage)
+        vm.load("starlit-harbor", 2)
+        await("episodes") { it.episodeData != null }
+        ReportAction(vm, pending, 1).run()
+        await("refused") { it.statusMessage == "SyvoDex report failed" }
+        signIn("aoi_r")
+        ReportAction(vm, pending, 0).run()
+        assertTrue(pending.value && vm.uiState.value.statusMessage == null)
+        ReportAction(vm, pending, 1).run()
+        await("sent") { it.statusMessage == "SyvoDex report sent" }
+        assertTrue(!pending.value)
+    }
+
     /** J65, J53: an episode picked from the list plays; previous goes back one. */
     @Test
     fun episodeListPicksAndPreviousGoesBack() {
