@@ -117,11 +117,11 @@ internal fun getSourceFilePath(source: ExtensionInfo): String {
     }
 }
 
-internal fun ExtensionInfo.getSourceKey(isDub: Boolean): String {
+internal fun ExtensionInfo.getSourceKey(withFullData: Boolean): String {
     // The format is "ext:<engine in lower case>:<libraryName>", plus "-dub" when requested.
     // parseExtensionLocator reads this format back.
     val base = "ext:${engine.name.lowercase()}:${libraryName}"
-    return if (isDub) "$base-dub" else base
+    return if (withFullData) "$base-dub" else base
 }
 
 /**

@@ -81,7 +81,8 @@ class ExtensionManager(
     val error = _error.asStateFlow()
 
     private val _loadingState = MutableStateFlow<String?>(null)
-    val loadingState = _loadingState.asStateFlow()
+    // The load flag, as the info screen waits on it (one piece declared loadingState as that flag).
+    val loadingState: StateFlow<Boolean> get() = isLoading
 
     private val cache = mutableMapOf<String, Any>()
 
@@ -96,7 +97,7 @@ class ExtensionManager(
     private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient()) }
 
     // The installed list refreshExtensions publishes (the pieces name it installedExtensions too).
-    private val installedExtensions = _installedExtensions
+    val installedExtensions = _installedExtensions
     // ── Stream resolution ─────────────────────────────────────────────────────
 
     /**
@@ -1306,7 +1307,7 @@ class ExtensionManager(
     val repository2: ExtensionRepository2 = ExtensionRepository2(runtime) { source, query -> streamRepository.search(source, query) }
     // same member as above (this piece declared it as: val json: t_2)
     // same member as above (this piece declared it as: val installedExtensions: w0_2<List<String>>)
-    val statusFlow: i0_2<String?> = loadingState
+    val statusFlow: i0_2<String?> = _loadingState
     val errorFlow: i0_2<String?> = error
     val pages: w0_2<Any?> = MutableStateFlow(null)
     val progressFlow: i0_2<Float?> = MutableStateFlow<Float?>(null).asStateFlow()
@@ -1460,7 +1461,7 @@ class ExtensionManager(
     val runtimeStates: StateFlow<Map<String, Any?>> = MutableStateFlow(emptyMap<String, Any?>()).asStateFlow()
 
     /** The manager's last message (loading step), as the screen follows it. */
-    val events: StateFlow<String?> get() = loadingState
+    val events: StateFlow<String?> get() = _loadingState
 
     /** A shared extension or repository from chat: a repository is added, an extension installed from its link. */
     suspend fun importShare(share: com.gallavex.belvirel.data.models.ChatExtensionShare): String {
@@ -1483,6 +1484,23 @@ class ExtensionManager(
         runtime.update { ExtensionRuntimeState() }
         return "Runtime removed"
     }
+
+    // ---- members the info screen's extension match calls (app/ui5/AnimeInfoFetcher.kt, RequestJob.kt) ----
+    /** The waiters of the open match requests, by request id ([resolve] and [remove] end them). */
+    internal val pendingResults: MutableMap<String, CompletableDeferred<ExtensionMedia>> get() = pendingRequests
+
+    /** The match request waiting for the user's pick. */
+    val pendingRequest = MutableStateFlow<PendingExtensionMatch?>(null)
+
+    /** The open match request, as the info screen reads it (while one is open the user can pick by hand). */
+    val pluginsFlow: StateFlow<PendingExtensionMatch?> get() = pendingRequest
+
+    /** Sources of one extension (the same engine key, from several repositories) form a group. */
+    fun groupKey(source: ExtensionSource): String = ExtensionUtils.getEngineKey(source)
+
+    /** The info screen's prefetch: [sourceName]'s match for the anime and its episodes. */
+    suspend fun loadEpisodes(animeId: String, title: List<String>, synonyms: List<String>, sourceName: String): ExtensionPrefetchResult =
+        loadExtensionEntries(animeId, title, synonyms, sourceName)
 
     // Runs after every member above is set (the pieces' members stand below the first piece's init).
     init {

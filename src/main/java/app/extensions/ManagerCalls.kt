@@ -22,3 +22,9 @@ suspend fun TitleMatcher.findBestMatch(
     if (found == null) println("[TitleMatcher] no match in ${source.name}: ${report()}")
     return found
 }
+
+/** A source key read back ([getSourceKey]'s form), or null when [key] is not one. */
+fun parseSourceKey(key: String): ParsedExtensionServerId? = parseExtensionLocator(key)
+
+/** Whether the source offers only its full key: so when it shares its group with other sources. */
+fun ExtensionSource.usesSingleKey(group: List<ExtensionSource>): Boolean = group.size > 1

@@ -30,7 +30,7 @@ private suspend fun ExtensionManager.requestJob(
         pendingResults.remove(requestId)
         // Clear only if still ours, since a newer request may have replaced it. This also runs on
         // cancellation.
-        if (pendingRequest.value?.id == requestId) {
+        if (pendingRequest.value?.requestId == requestId) {
             pendingRequest.value = null
         }
     }
