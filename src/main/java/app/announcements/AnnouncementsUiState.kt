@@ -1,6 +1,9 @@
 package app.announcements
 
 internal data class AnnouncementsUiState(val isLoading: Boolean, val isRefreshingStatus: Boolean, val announcements: List<Announcement>, val unreadCount: Int, val latestId: String?, val hasMore: Boolean, val isStaff: Boolean, val error: String?, val toast: String?, val composer: AnnouncementComposerState, val saving: Boolean) {
+    /** The unread count under the name the home route reads. */
+    val count: Int get() = unreadCount
+
     /**
      * Compares every constructor property, the same check a data class would generate. A new field
      * must be added here and in hashCode together.

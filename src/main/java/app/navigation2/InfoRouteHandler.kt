@@ -6,12 +6,12 @@ import app.routing.NavOptionCallbacks
 class InfoRouteHandler(
     private val navigator: NavHostController,
     private val routeIndex: Int
-) : Function1<String, Unit> {
+) : Function1<Any, Unit> {
     /**
      * Only indices 0 and 4 navigate with NavOptionCallbacks options. Every other index, including
      * unknown ones, does a plain navigate to "info/<id>".
      */
-    override fun invoke(animeId: String) {
+    override fun invoke(animeId: Any) {
         val route = "info/$animeId"
         when (routeIndex) {
             0 -> navigator.navigate(route, NavOptionCallbacks(13))

@@ -105,9 +105,12 @@ internal fun AuthRoute(
     }
 }
 
-/** Home with its tabs (home part's HomeScreen pending). */
+/**
+ * Home with its tabs: the route's body is SettingsNavGraph (the TV home or HomeScreen, with the tab and settings tab
+ * of the route's arguments), handed the back-stack entry that NavHost provides to its destination.
+ */
 @Composable
-internal fun HomeRoute(
+internal fun androidx.compose.animation.AnimatedContentScope.HomeRoute(
     homeViewModel: HomeViewModel,
     searchViewModel: SearchViewModel,
     watchlistViewModel: WatchlistViewModel,
@@ -121,46 +124,12 @@ internal fun HomeRoute(
     WatchState: State<*>,
     playerState: MutableState<Any?>,
 ) {
-    // On a TV the TV home (as SettingsNavGraph branches): details, an episode, sign-in.
-    if (app.cast.PlatformInfo.isTv()) {
-        app.ui.compose2.TvHomeScreen(
-            homeViewModel, searchViewModel, watchlistViewModel,
-            onOpenInfo = { id -> navController.navigate("info/$id") },
-            onWatch = { id, episode -> navController.navigate("watch/$id/$episode") },
-            onSignIn = { navController.navigate("auth") },
-        )
-        return
-    }
-    // A card opens the anime's details ("info/<id>": the catalog takes the AniList id as the anime id).
-    app.home.HomeScreen(
-        homeViewModel = homeViewModel,
-        searchViewModel = searchViewModel,
-        watchlistViewModel = watchlistViewModel,
-        scheduleViewModel = scheduleViewModel,
-        settingsViewModel = importViewModel,
-        onAnimeClick = { id -> navController.navigate("info/$id") },
-        onWatchClick = { id, episode -> navController.navigate("watch/$id/$episode") },
-        onNavigateToDetail = { id, _, _ -> navController.navigate("info/$id") },
-        onWatchEpisode = {},
-        onLibraryClick = { navController.navigate("continue-watching") },
-        onAccountClick = {},
-        onNotificationsClick = {},
-        onScheduleClick = {},
-        liveChatViewModel = chatViewModel,
-        onExitApp = onBack,
-        onNavigateToGMurmurHash = {},
-        onPlayCalendarItem = {},
-        onBackToScheduleFromElmo = {},
-        onMediaSearchFromSchedule = {},
-        onPlayMedia = {},
-        onPlayerBusyChange = {},
-        activeAppModule = 0,
-        onNavigateToCalendar = {},
-        briCollapsed = false,
-        androidIdPrefix = "",
-        onOpenElmoFromSettings = app.settings.ProfileTab,
-        onSwipeSettings = {},
-    )
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    SettingsNavGraph(
+        homeViewModel, searchViewModel, watchlistViewModel, navController, startupViewModel, scheduleViewModel,
+        importViewModel, onBack as kotlin.jvm.functions.Function0<*>, chatViewModel,
+        onClickAction as kotlin.jvm.functions.Function1<*, *>, WatchState, playerState,
+    ).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
 }
 
 /** "continue-watching": the watch history (home part's screen pending). */

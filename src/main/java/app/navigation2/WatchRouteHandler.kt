@@ -6,7 +6,12 @@ import app.downloads.DownloadsViewModel
 class WatchRouteHandler(
     private val variant: Int,
     private val owner: Any
-) : Function5<Any?, Any?, Any?, Any?, Any?, Unit> {
+) : Function5<Any?, Any?, Any?, Any?, Any?, Unit>, Function2<Any?, Any?, Unit> {
+    /** The home route's form (variants 0 and 1): an anime id and an episode, "watch/<id>/<episode>". */
+    override fun invoke(animeId: Any?, episode: Any?) {
+        (owner as NavHostController).navigate("watch/$animeId/$episode")
+    }
+
     override fun invoke(
         first: Any?,
         second: Any?,

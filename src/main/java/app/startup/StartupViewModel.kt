@@ -25,6 +25,8 @@ class StartupViewModel (
 	 */
 	val statusMessage = MutableStateFlow("Initializing...")
 	val statusFlow = statusMessage.asStateFlow()
+	/** The device's connection (the home route opens on the downloads while offline). */
+	val connection = AppConnection(app.cast.AppContext.get())
 	init {
 		// Launch the analytics ping on the ViewModel's scope; failures are ignored
 		viewModelScope.launch {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -91,7 +92,9 @@ class HomeScreenTest {
                         StartupViewModel(AnimePrefs.sessionRepository(), AnimePrefs.updateUrlResolver(), AnimePrefs.homeService(),
                             AnalyticsPinger(AnimePrefs.httpClient(), AnimePrefs.settingsRepository())),
                         ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository()), settings, {},
-                        ChatViewModel(), {}, mutableStateOf(null), mutableStateOf(null),
+                        ChatViewModel(), {},
+                        app.announcements.AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService()).uiState.collectAsState(),
+                        mutableStateOf(null),
                     )
                 }
                 composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }

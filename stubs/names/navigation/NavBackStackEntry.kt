@@ -1,0 +1,4 @@
+// navigation.NavBackStackEntry -> androidx.navigation.NavBackStackEntry
+package navigation
+
+typealias NavBackStackEntry = androidx.navigation.NavBackStackEntry
