@@ -116,6 +116,19 @@ object DownloadManager {
         return deleted
     }
 
+    /** The download row's actions on [task] (EpisodeDownloadRow): pause, resume, remove from the list, delete a finished one's files, open its folder. */
+    fun pause(task: DownloadTask) = pause(task.id)
+    fun resume(task: DownloadTask) = resume(task.id)
+    fun remove(task: DownloadTask) {
+        scope.launch { remove(task.id) }
+    }
+    fun deleteFiles(task: DownloadTask) {
+        scope.launch { deleteTask(task.id) }
+    }
+    fun openFolder(task: DownloadTask) {
+        task.localPath?.let { MediaHelper.openDownloadFolder(it) }
+    }
+
     /** Writes the task list to [tasksFile]; a failure is printed, not thrown. */
     fun saveTasks() {
         try {

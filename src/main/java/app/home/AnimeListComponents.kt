@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.sp
 import app.download.DownloadManager
 import app.download.DownloadTask
 import app.theme.ThemeTokens as ColorTokens
-import app.util.BuilderUtil
+import app.ui3.ConfirmDialog as BuilderUtil
 import coil.compose.AsyncImage
 
 /**

@@ -422,9 +422,8 @@ fun DownloadsTopBar(onBack: () -> Unit) {
 
 /**
  * The downloads in [uiState], grouped by anime (in the order of each anime's first download): each
- * episode with its status and progress, pause while it runs, resume while paused or failed, and
- * remove; a finished episode plays through [onWatchClick]. [track] ("sub"/"dub") labels a task
- * that names no audio language.
+ * episode an [EpisodeDownloadRow] (status and progress, pause/resume, remove or delete its files,
+ * its folder); a finished episode's Play goes to [onWatchClick].
  */
 @Composable
 fun DownloadsContent(
@@ -445,38 +444,8 @@ fun DownloadsContent(
         items(groups, key = { it.first().animeId }) { tasks ->
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
                 Text(tasks.first().title, color = ThemeTokens.textPrimary, fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
-                tasks.forEach { task -> DownloadTaskRow(task, viewModel, onWatchClick, track) }
+                tasks.forEach { task -> EpisodeDownloadRow(task, { _, episode -> onWatchClick(task.animeId, episode) }, Modifier.fillMaxWidth().padding(vertical = 6.dp)) }
             }
-        }
-    }
-}
-
-@Composable
-private fun DownloadTaskRow(task: DownloadTask, viewModel: DownloadsViewModel, onWatchClick: (String, Int) -> Unit, track: String) {
-    val finished = DownloadManager.isFinished(task.status)
-    val rowModifier = if (finished) Modifier.clickable { onWatchClick(task.animeId, task.episodeNumber) } else Modifier
-    Column(rowModifier.fillMaxWidth().padding(vertical = 6.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            Column(Modifier.weight(1f)) {
-                Text(
-                    "Episode ${task.episodeNumber} · ${(task.audioLang ?: track).uppercase()}",
-                    color = ThemeTokens.textPrimary,
-                    fontSize = 14.sp,
-                )
-                val detail = listOf(task.status, task.downloadSpeed, task.eta).filter { it.isNotEmpty() }.joinToString(" · ")
-                Text(detail, color = ThemeTokens.textSecondary, fontSize = 12.sp)
-            }
-            if (!finished) {
-                if (task.isPaused || task.status.startsWith("Failed")) {
-                    TextButton(onClick = { viewModel.resume(task.id) }) { Text("Resume", color = ThemeTokens.accent) }
-                } else {
-                    TextButton(onClick = { viewModel.pause(task.id) }) { Text("Pause", color = ThemeTokens.accent) }
-                }
-            }
-            TextButton(onClick = { viewModel.remove(task.id) }) { Text("Remove", color = ThemeTokens.textSecondary) }
-        }
-        if (!finished) {
-            androidx.compose.material3.LinearProgressIndicator(progress = { task.progress }, modifier = Modifier.fillMaxWidth())
         }
     }
 }

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import android.app.UiModeManager
 import android.content.res.Configuration
@@ -216,7 +217,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun downloadsTabShowsAFinishedEpisodeAndRemovesIt() { // J68
+    fun downloadsTabShowsAFinishedEpisodeAndDeletesItsFiles() { // J68
         val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
         DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
         val done = runBlocking {
@@ -238,11 +239,22 @@ class HomeScreenTest {
         }
         shown = controller
         val screen = controller.start().resume().visible().get()
-        screen.settle { "Starlit Harbor" in screen.texts() && "Finished" in screen.texts() }
-        screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Remove" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "Starlit Harbor" in screen.texts() && "Stored locally and ready to watch offline." in screen.texts() }
+        click(screen.nodes(), "Delete files")
+        // The row's delete asks first, in a dialog (its own window).
+        screen.settle { ShadowDialog.getLatestDialog()?.isShowing == true && "Delete downloaded files?" in dialogNodes().flatMap { texts(it) } }
+        click(dialogNodes(), "Delete files")
         screen.settle { "Starlit Harbor" !in screen.texts() && DownloadManager.tasks.value.none { it.id == done.id } }
         assertFalse(File(done.localPath!!).exists())
+    }
+
+    private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun click(nodes: List<SemanticsNode>, text: String) =
+        nodes.first { n -> text in texts(n) && SemanticsActions.OnClick in n.config }.config[SemanticsActions.OnClick].action!!.invoke()
+    private fun dialogNodes(): List<SemanticsNode> {
+        fun roots(v: View): List<ViewRootForTest> =
+            if (v is ViewRootForTest) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+        return roots(ShadowDialog.getLatestDialog().window!!.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
     private fun ComponentActivity.tags() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
