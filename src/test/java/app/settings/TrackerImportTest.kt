@@ -180,9 +180,12 @@ class TrackerImportTest {
 
     @Test
     fun lunarWatchlistComesInAndTheLibraryGoesOut() {
-        val token = authorize("/api/oauth/authorize")
+        // connected by its deep link (J74)
+        val uri = android.net.Uri.parse(link("/api/oauth/authorize?user=rin_lu"))
+        val token = uri.getQueryParameter("access_token")!!
         post("/api/user/watchlist", token, """{"slug":"iron-bloom","title":"Iron Bloom"}""")
-        runBlocking { AnimePrefs.settingsRepository().saveLunarTokens(token, "lunar-refresh", 3600) }
+        runBlocking { app.ui3.saveAuth(uri) }
+        assertEquals("rin_lu", runBlocking { AnimePrefs.settingsRepository().lunarUsername() })
         val vm = SettingsViewModel()
         vm.importLibraryFromLunar()
         assertEquals("Imported 1 LunarAnime items.", vm.imported().message)
