@@ -266,4 +266,14 @@ class WatchlistViewModel : ViewModel() {
             fetchWatchlist(append = false)
         }
     }
+
+    companion object {
+        /**
+         * setFilters with its default mask, as the R8-compiled Java callers (FilterResetAction) call it: a masked
+         * argument (bit 0 sort, bit 1 format, bit 2 status) takes its default, null.
+         */
+        @JvmStatic
+        fun `setFilters$default`(viewModel: WatchlistViewModel, sort: String?, format: String?, status: String?, mask: Int) =
+            viewModel.setFilters(sort.takeIf { mask and 1 == 0 }, format.takeIf { mask and 2 == 0 }, status.takeIf { mask and 4 == 0 })
+    }
 }
