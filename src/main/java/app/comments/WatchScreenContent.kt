@@ -139,7 +139,7 @@ private fun key(mediaId: String, episode: String, source: String?, content: @Com
  * file) with its headers and subtitle from the resume position; the first commit's overlay draws the
  * controls. The position is reported while it plays (PlaybackWatcher), the sleep timer runs, intro
  * and outro are skipped when auto-skip is on, a failed stream falls back to the next server, and the
- * end of the episode goes to the model (auto-next). An embed server's page plays in a web view.
+ * end of the episode goes to the model (auto-next); "Report" opens the report dialog. An embed server's page plays in a web view.
  */
 @Composable
 fun PlayerView(
@@ -237,6 +237,9 @@ fun PlayerView(
                 isLocked = false, isMobile = isCompact, showSkipButtons = true, isFullscreen = state.isFullscreen,
                 modifier = Modifier.fillMaxSize(),
             )
+            TextButton(onClick = onReport, modifier = Modifier.align(Alignment.TopEnd).padding(top = 56.dp, end = 8.dp)) {
+                Text("Report", color = Color.White)
+            }
         }
     }
 }

@@ -7,6 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import app.chat.ApiConfig
@@ -133,6 +138,32 @@ class WatchScreenTest {
         val offline = await("file") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString() == file.path } }
         assertTrue(offline.subtitleConfigurations.isEmpty() && vm.uiState.value.episodeData == null)
         await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes() = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(c.getMethod("getInstance").invoke(null)) as List<View> }.mapNotNull { it as? ViewRootForTest ?: (it as? ViewGroup)?.let(::composeRoot) }
+        .flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun composeRoot(g: ViewGroup): ViewRootForTest? = (0 until g.childCount).firstNotNullOfOrNull { i ->
+        g.getChildAt(i).let { it as? ViewRootForTest ?: (it as? ViewGroup)?.let(::composeRoot) } }
+
+    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(label: String) = nodes().last { n -> SemanticsActions.OnClick in n.config &&
+        label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.config[SemanticsActions.OnClick].action!!()
+
+    /** J58 on screen: the player's "Report" asks whether the episode does not play; confirming files the report, which
+     *  the backend refuses without a session ("SyvoDex report failed" on the player). */
+    @Test
+    fun reportFromThePlayer() {
+        vm.setAutoPlay(false)
+        show(2)
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        click("Report")
+        await("dialog") { texts().takeIf { "Is this anime/episode not playing on SyvoDex?" in it } }
+        click("Report SyvoDex")
+        await("failed") { texts().takeIf { "SyvoDex report failed" in it } }
     }
 
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end). */
