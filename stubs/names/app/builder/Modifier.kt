@@ -1,4 +1,4 @@
-// Join: app.builder.Modifier hands on to androidx.compose.ui.Modifier.
+// Join: app.builder.Modifier hands on to kotlin-reflect's kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers (its only caller, ReplyAction, builds signature enhancements).
 package app.builder
 
-typealias Modifier = androidx.compose.ui.Modifier
+typealias Modifier = kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.JavaTypeQualifiers

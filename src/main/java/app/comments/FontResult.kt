@@ -10,6 +10,15 @@ import kotlinx.coroutines.launch
 
 /** The comment section's reply sending (the handlers in this package call it). */
 object FontResult {
+    /** Replaces the comment [id] in the list [comments] holds by [update] of it (ReplyHandler's typed text and spoiler flag). */
+    @JvmStatic
+    fun updateReply(comments: MutableState<Any?>, id: String, update: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val change = update as (Any?) -> Any?
+        @Suppress("UNCHECKED_CAST")
+        updateComment(comments as MutableState<List<CommentUiModel>>, id) { change(it) as CommentUiModel }
+    }
+
     /**
      * Sends [parent]'s typed reply (or [sticker]) as a reply on the media page [mediaId] /
      * [episode], signed as the given user. Nothing is sent while [enabled] is false. The parent

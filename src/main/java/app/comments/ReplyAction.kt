@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.comments
 
 import app.builder.FunctionBuilder
 import app.builder.Modifier
 import app.builder.Modifiers
+import app.builder.parameter
+import app.builder.returns
+import app.builder.returnsType
 import app.core.Unit2
 import app.types.ValueType
-import app.usage.UseKind
 import app.core.value
 
 /**
@@ -77,13 +80,13 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
             10 -> {
                 val builder = arg as FunctionBuilder
                 builder.returns(text, arrayOf<Modifier>(Modifiers.standard))
-                val useKind = UseKind.MustUse
+                builder.mustUseReturnValue()
                 return Unit2.value
             }
             11 -> {
                 val builder = arg as FunctionBuilder
                 builder.returns(text, arrayOf<Modifier>(Modifiers.standard))
-                val useKind = UseKind.MustUse
+                builder.mustUseReturnValue()
                 return Unit2.value
             }
             12 -> {
@@ -145,13 +148,13 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 val builder = arg as FunctionBuilder
                 // Kinds 20 to 22 add Modifiers.additional, and kind 21 passes it alone.
                 builder.returns(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.additional))
-                val useKind = UseKind.MustUse
+                builder.mustUseReturnValue()
                 return Unit2.value
             }
             21 -> {
                 val builder = arg as FunctionBuilder
                 builder.returns(text, arrayOf<Modifier>(Modifiers.additional))
-                val useKind = UseKind.MustUse
+                builder.mustUseReturnValue()
                 return Unit2.value
             }
             22 -> {
@@ -185,7 +188,7 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
             27 -> {
                 val b = arg as FunctionBuilder
                 b.returns(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.standard))
-                val useKind = UseKind.MustUse
+                b.mustUseReturnValue()
                 return Unit2.value
             }
             28 -> {

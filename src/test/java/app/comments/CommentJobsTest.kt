@@ -113,4 +113,13 @@ class CommentJobsTest {
         coroutineScope { DeleteCommentAction(this, rows, shown, mika).invoke(other) }
         assertEquals(listOf(other), mika.getComments(910001)!!.comments.map { it.id })
     }
+
+    @Test
+    fun theTypedReplyAndItsSpoilerFlagLandOnTheirComment() { // J47 reply box
+        val state = mutableStateOf<Any?>(listOf(CommentUiModel(Comment(id = "c1")), CommentUiModel(Comment(id = "c2"))))
+        ReplyHandler(state, 0).invoke("c1", "Agreed")
+        ReplyHandler(state, 1).invoke("c1", true)
+        assertEquals(listOf(CommentUiModel(Comment(id = "c1"), replyText = "Agreed", replyIsSpoiler = true),
+            CommentUiModel(Comment(id = "c2"))), state.value)
+    }
 }
