@@ -1,6 +1,12 @@
 package app.settings
 
 import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.settle
+import app.chat.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -123,17 +129,31 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun themeChangeShowsOnTheSettingsScreen() { // J128
-        val vm = SettingsViewModel()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreenContent(vm, AppearanceTab) }
-        await { vm.uiState.value.selectedTab == AppearanceTab }
-        val dark = ColorTokens.background.value
-        vm.setThemeId(AppThemeId.Light)
-        await { ColorTokens.background.value != dark }
-        assertEquals(false, ColorTokens.darkTheme.value)
-        val fresh = SettingsViewModel() // kept on the device
-        await { fresh.uiState.value.themeId == AppThemeId.Light }
+    fun themeChangeShowsOnTheSettingsScreen() { // J128, from the start: home's Settings tab, the Appearance tab
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
+        app.chat.rearmComposeDispatcher()
+        val start = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
+        val app = start.get()
+        fun click(text: String) = app.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            app.settle { "Trending This Week" in app.texts() }
+            // The bottom bar's last item is the Settings tab; it opens on the profile.
+            app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            app.settle { "‹ Profile" in app.texts() }
+            click("‹ Profile")
+            app.settle { "Appearance" in app.texts() }
+            click("Appearance")
+            app.settle { "Theme: Dark" in app.texts() }
+            val dark = ColorTokens.background.value
+            click("Light")
+            app.settle { "Theme: Light" in app.texts() && ColorTokens.background.value != dark }
+            assertEquals(false, ColorTokens.darkTheme.value)
+            val fresh = SettingsViewModel() // kept on the device
+            await { fresh.uiState.value.themeId == AppThemeId.Light }
+        } finally {
+            start.closeScreen()
+        }
     }
 
     @Test
