@@ -369,9 +369,11 @@ internal fun Route.gameRoutes(state: State) {
             val kind = call.q("kind")
             val origin = call.origin()
             synchronized(state) {
-                val all = state.catalog.list("shop").filter { kind == null || it.str("kind") == kind }
+                // the sticker tab's catalog: the stickers sold for Berries
+                val all = if (kind == "sticker") state.catalog.list("stickers").filter { it.str("accessMode") == "sell" }.map { stickerItem(it, user, origin) }
+                    else state.catalog.list("shop").filter { kind == null || it.str("kind") == kind }.map { shopItem(it, user, origin) }
                 val page = all.drop(offset).take(limit)
-                obj("catalog" to page.map { shopItem(it, user, origin) }, "catalogTotal" to all.size, "catalogHasMore" to (offset + page.size < all.size),
+                obj("catalog" to page, "catalogTotal" to all.size, "catalogHasMore" to (offset + page.size < all.size),
                     "owned" to state.catalog.list("shop").filter { it.str("id") in user.ownedItems }.map { shopItem(it, user, origin) },
                     "equipped" to user.equippedFrameItemId, "coins" to user.coins, "isPremium" to user.isPremium)
             }
@@ -382,6 +384,11 @@ internal fun Route.gameRoutes(state: State) {
             val id = call.body().str("itemId", "id") ?: bad("itemId is required")
             val origin = call.origin()
             synchronized(state) {
+                state.catalog.list("stickers").firstOrNull { it.str("id") == id && it.str("accessMode") == "sell" }?.let { s ->
+                    if (!user.ownedStickers.add(id)) throw ApiError(HttpStatusCode.Conflict, "You already own this sticker")
+                    runCatching { state.charge(user, s.int("priceCoins")!!) }.onFailure { user.ownedStickers.remove(id); throw it }
+                    return@authed obj("item" to stickerItem(s, user, origin), "coins" to user.coins)
+                }
                 val item = state.catalog.list("shop").firstOrNull { it.str("id") == id } ?: notFound("No such item")
                 if (id in user.ownedItems) throw ApiError(HttpStatusCode.Conflict, "You already own this")
                 if (item.bool("premiumOnly") == true && !user.isPremium) forbidden("This item needs premium")
@@ -447,6 +454,12 @@ internal fun Route.gameRoutes(state: State) {
 
 private fun hints(a: Anime) = listOf("Genres: ${a.genres.joinToString()}", "Year: ${a.year}", "Studio: ${a.raw["studios"]}".replace("\"", ""),
     "Format: ${a.format}, ${a.episodes} episode(s)")
+
+private fun stickerItem(s: JsonObject, user: User, origin: String) = s.str("id")!!.let { id ->
+    obj("id" to id, "kind" to "sticker", "name" to s.str("name"), "description" to s.str("description"), "mediaType" to "image",
+        "assetUrl" to "$origin/img/sticker/$id.png", "thumbnailUrl" to "$origin/img/sticker/$id.png", "priceCoins" to s.int("priceCoins"),
+        "owned" to (id in user.ownedStickers))
+}
 
 private fun shopItem(item: JsonObject, user: User, origin: String) = JsonObject(item + obj(
     "assetUrl" to "$origin/img/frame/${item.str("id")}.png", "owned" to (item.str("id") in user.ownedItems),

@@ -180,6 +180,10 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             app.schedule.AppScreens.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
             state.appLockError?.let { Text(it, color = ThemeTokens.error) }
         }
+        XpTab -> {
+            LaunchedEffect(Unit) { viewModel.loadLeaderboard() }
+            LevelScreen(state, viewModel::clearLevelClaimResult, viewModel::loadLeaderboard, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
+        }
         // The page scrolls, so the extensions screen's own list gets a fixed height.
         ExtensionsTab -> ExtensionsScreen(Modifier.height(640.dp))
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)

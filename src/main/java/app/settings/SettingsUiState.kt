@@ -1,7 +1,6 @@
 package app.settings
 
 import app.chat.AuthDeviceSession
-import app.chat.LevelLeaderboardEntry
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.LayoutConfig
 import com.gallavex.belvirel.data.models.StorageInfo
@@ -136,7 +135,8 @@ data class SettingsUiState(
     @JvmField val isRedeemingCode: Boolean = false,
     @JvmField val purchasingItemId: String? = null,
     // levels and rewards
-    @JvmField val leaderboard: List<LevelLeaderboardEntry> = emptyList(),
+    /** The XP leaderboard as LevelUiKt's LeaderboardCard reads it (profiles; see SettingsViewModel.loadLeaderboard). */
+    @JvmField val leaderboard: List<com.gallavex.belvirel.data.models.UserProfile> = emptyList(),
     @JvmField val isLeaderboardLoading: Boolean = false,
     @JvmField val levelClaimMessage: String? = null,
     @JvmField val isLoadingRewards: Boolean = false,

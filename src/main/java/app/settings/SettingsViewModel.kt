@@ -533,6 +533,26 @@ class SettingsViewModel(
         }
     }
 
+    // -- level (the XP tab) --
+
+    /** The XP leaderboard (`GET /leaderboard/xp`), each entry as the profile LeaderboardCard shows. */
+    fun loadLeaderboard() {
+        viewModelScope.launch {
+            uiState.update { it.copy(isLeaderboardLoading = true) }
+            xpRepository.getLeaderboard(50).fold(
+                { r ->
+                    val rows = r.leaderboard.map { e ->
+                        UserProfile(id = e.userId, username = e.username, avatarUrl = e.avatarUrl, xp = e.xp, level = e.level, rankTitle = e.rankTitle, rankTier = e.rankTier)
+                    }
+                    uiState.update { it.copy(isLeaderboardLoading = false, leaderboard = rows) }
+                },
+                { e -> uiState.update { it.copy(isLeaderboardLoading = false, error = e.message ?: "Failed to load leaderboard") } },
+            )
+        }
+    }
+
+    fun clearLevelClaimResult() = uiState.update { it.copy(levelClaimMessage = null) }
+
     // -- two-factor --
 
     fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isDigit).take(8)) }

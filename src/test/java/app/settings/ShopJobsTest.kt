@@ -3,6 +3,10 @@ package app.settings
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.settle
+import app.chat.showScreen
+import app.chat.texts
 import app.navigation2.AnimePrefs
 import backend.Backend
 import kotlinx.coroutines.launch
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J109, J110: the store's steps (StoreActionCoroutine) through SettingsViewModel as the app builds it, against the stand-in. */
+/** J108-J110: the XP tab, the store's steps (StoreActionCoroutine) through SettingsViewModel as the app builds it, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShopJobsTest {
     private val standIn = StandIn()
@@ -54,6 +58,20 @@ class ShopJobsTest {
         vm.store("frame-gold", 2) // premium only: the billing stand-in never makes the account premium
         assertEquals("This item needs premium", vm.uiState.value.errorMessage)
         assertEquals(180, Backend.state(standIn.base).findUser("mika")!!.coins)
+        vm.setShopKind("sticker") // the sticker tab: the stickers sold for Berries
+        vm.store(null, 1)
+        vm.store(vm.uiState.value.shopCatalog.single().id, 2)
+        assertEquals(listOf("Purchased Cry", 150), listOf(vm.uiState.value.successMessage, vm.uiState.value.coins))
+    }
+
+    @Test
+    fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
+        standIn.signUp("bodhi")
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 1200 } // level 5
+        val screen = showScreen { SettingsScreenContent(SettingsViewModel(), XpTab) }
+        screen.get().settle { screen.get().texts().containsAll(listOf("Otaku", "Level 5  \u00b7  Silver", "#1  Level 5", "#2  Level 1")) }
+        screen.closeScreen()
     }
 
     @Test
