@@ -1,0 +1,4 @@
+// navigation.RouteGraph -> androidx.navigation.NavGraph
+package navigation
+
+typealias RouteGraph = androidx.navigation.NavGraph

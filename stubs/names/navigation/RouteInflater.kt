@@ -1,0 +1,4 @@
+// navigation.RouteInflater -> androidx.navigation.NavInflater
+package navigation
+
+typealias RouteInflater = androidx.navigation.NavInflater
