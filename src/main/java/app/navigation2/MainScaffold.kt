@@ -121,6 +121,12 @@ internal fun MainScaffold(
         openPendingLink(navController, chatViewModel, pendingLink)
     }
     val dialogLaunch = pendingDialog.collectAsState().value
+    // Back on home first undoes what the home screen has open (the handler its route keeps in playerState: an open
+    // tab other than Home, a sheet); with nothing open it asks before leaving, as the root's handler does.
+    androidx.activity.compose.BackHandler(enabled = currentRoute?.startsWith("home") == true && !exitDialogVisible.value) {
+        @Suppress("UNCHECKED_CAST")
+        (playerState.value as (() -> Unit)?)?.invoke() ?: onMainBackPressed(backPressEvent, exitDialogVisible, true)
+    }
 
     Box(Modifier.fillMaxSize()) {
         AppContent(

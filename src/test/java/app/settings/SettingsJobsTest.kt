@@ -151,6 +151,9 @@ class SettingsJobsTest {
             assertEquals(false, ColorTokens.darkTheme.value)
             val fresh = SettingsViewModel() // kept on the device
             await { fresh.uiState.value.themeId == AppThemeId.Light }
+            app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
+            app.settle { "Trending This Week" in app.texts() }
+            assertFalse(app.isFinishing)
         } finally {
             start.closeScreen()
         }
