@@ -44,7 +44,7 @@ import app.theme.ThemeTokens
 val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
-    "Storage" to StorageTab, "Security" to DefaultTab,
+    "Storage" to StorageTab, "Security" to DefaultTab, "Level" to XpTab,
     "Extensions" to ExtensionsTab,
 )
 
