@@ -41,6 +41,7 @@ import app.player2.WebViewEffect
 import com.gallavex.belvirel.data.models.PlayerType
 import app.player2.PlayerOverlay
 import app.player2.PlayerState
+import app.ui3.DiscordPresenceJob
 import app.player2.rememberPlayerState
 import kotlinx.coroutines.delay
 
@@ -202,6 +203,13 @@ fun PlayerView(
         bridge.pause()
     }
     LaunchedEffect(bridge, state.playbackSpeed) { bridge.setSpeed(state.playbackSpeed) }
+    // Discord presence (J61): the episode as it plays or pauses; the gateway's presence is cleared when the player leaves.
+    val presenceOn = remember { mutableStateOf(true) }
+    LaunchedEffect(player, player.isPlaying(), state.currentEpisodeNumber) {
+        DiscordPresenceJob(player, state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }, state, presenceOn)
+            .run(state.episodeData?.anime?.title?.displayTitle(false))
+    }
+    DisposableEffect(player) { DiscordGatewayDisposable() }
     player.hasPreviousEpisode.value = state.episodeData?.episodes?.any { it.number < state.currentEpisodeNumber } == true
     player.hasNextEpisode.value = state.episodeData?.episodes?.any { it.number > state.currentEpisodeNumber } == true
     Box(modifier.background(Color.Black)) {
