@@ -1,3 +1,5 @@
+@file:JvmName("WatchlistOptions")
+
 package app.ui3
 
 import androidx.compose.foundation.shape.RoundedCornerShape
