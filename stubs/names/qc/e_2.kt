@@ -1,10 +1,16 @@
-// Join: qc.e_2 is an R8-merged static holder; h hands on to Ktor's HttpResponse.bodyAsText(charset).
+// Join: qc.e_2 is an R8-merged static holder; h hands on to Ktor's HttpResponse.bodyAsText(charset),
+// w to Icons.Filled.CheckCircle (the watchlist menu's COMPLETED row).
 package qc
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.ui.graphics.vector.ImageVector
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import java.nio.charset.Charset
 
 object e_2 {
     suspend fun h(response: HttpResponse, charset: Charset): String = response.bodyAsText(charset)
+
+    @JvmStatic fun w(): ImageVector = Icons.Filled.CheckCircle
 }
