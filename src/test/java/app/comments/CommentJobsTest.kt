@@ -74,6 +74,9 @@ class CommentJobsTest {
         val state = mutableStateOf<Any?>(listOf(parent))
         coroutineScope { ReplyCallback(true, this, state, service, "910001", 0, "u1", "mika", "", "", "").invoke(parent) }
         assertEquals(listOf(parent), state.value)
+        text.value = "" // empty text: the server refuses it
+        post(CommentService(standIn.store(standIn.signUp("mika")), standIn.http))
+        assertEquals(listOf(1, 1), listOf(count.intValue, list.value.size))
     }
 
     @Test
