@@ -111,7 +111,8 @@ internal fun NavGraphBuilder.appNavGraph(
         navArgument("lang") { nullable = true },
         navArgument("offlinePath") { nullable = true },
         navArgument("offlineTitle") { nullable = true },
-        navArgument("resumeAt") { nullable = true }
+        navArgument("resumeAt") { nullable = true },
+        navArgument("standaloneTitle") { nullable = true }
         ),
         enterTransition = { fadeIn() },
         exitTransition = { fadeOut() },

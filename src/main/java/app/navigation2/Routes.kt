@@ -245,7 +245,7 @@ internal fun InfoRoute(
     )
 }
 
-/** "watch/{animeId}/{episodeNumber}?...": the watch screen for the episode (or the downloaded file). */
+/** "watch/{animeId}/{episodeNumber}?...": the watch screen for the episode (the downloaded file, or with standaloneTitle the extension's). */
 @Composable
 internal fun WatchRoute(
     viewModel: WatchViewModel,
@@ -257,7 +257,6 @@ internal fun WatchRoute(
 ) {
     val args = routeArguments()
     app.comments.WatchScreen(
-        viewModel,
         args?.getString("animeId").orEmpty(),
         args?.getString("episodeNumber")?.toIntOrNull() ?: 1,
         args?.getString("server"),
@@ -265,6 +264,10 @@ internal fun WatchRoute(
         args?.getString("offlinePath"),
         args?.getString("offlineTitle"),
         args?.getString("resumeAt")?.toDoubleOrNull(),
+        args?.getString("standaloneTitle"),
+        viewModel,
+        false,
+        {},
         onBack = { navController.popBackStack() },
     )
 }

@@ -28,6 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import app.chat.settle
+import app.chat.texts
 
 /** The watch screen under Robolectric: ExoPlayer plays the stand-in's clip, the overlay's gestures drive it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +38,7 @@ class WatchScreenTest {
     private lateinit var url: String
     private val server = ApiConfig.server
     private lateinit var vm: WatchViewModel
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
+    private lateinit var controller: ActivityController<ComponentActivity>
     private val activity get() = controller.get()
 
     @Before
@@ -164,6 +167,26 @@ class WatchScreenTest {
         await("dialog") { texts().takeIf { "Is this anime/episode not playing on SyvoDex?" in it } }
         click("Report SyvoDex")
         await("failed") { texts().takeIf { "SyvoDex report failed" in it } }
+    }
+
+    /** J64 from the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
+    @Test
+    fun standaloneRoutePlaysFromTheExtension() {
+        val manager = AppContainer.sourceManager
+        val server = kotlinx.coroutines.runBlocking {
+            AnimePrefs.sessionRepository().register("kai_s", "kai_s@example.com", "correct-horse")
+            manager.refresh()
+            manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+            manager.install(manager.extensions.value.first { it.id == "standin-script" })
+            manager.installRuntime()
+            app.extensions.ExtensionUtils.getSourceKey(manager.extensions.value.first { it.id == "standin-script" }, false)
+        }
+        controller.pause().stop().destroy()
+        app.chat.rearmComposeDispatcher()
+        controller = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup() as ActivityController<ComponentActivity>
+        activity.settle { "Trending This Week" in activity.texts() }
+        AppContainer.navigationRequests.value = "watch/standin-script/2?server=${android.net.Uri.encode(server)}&standaloneTitle=Starlit%20Harbor"
+        activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
     }
 
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end). */
