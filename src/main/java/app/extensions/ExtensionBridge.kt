@@ -2,6 +2,8 @@ package app.extensions
 
 import java.io.File
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 
 /**
@@ -22,4 +24,8 @@ class ExtensionBridge(val client: OkHttpClient = OkHttpClient()) {
 
     /** Registers a downloaded script at [path] with the host; false when the file is not there. */
     fun installSourceInternal(path: String, isAnime: Boolean): Boolean = File(path).isFile
+
+    /** The videos of [episode] as the source's script answers them. */
+    suspend fun fetchStreams(source: ExtensionSource, episode: ExtensionEpisode): List<ExtensionVideo> =
+        MangayomiBridgeClient(this).getStreamSources(source, Json.encodeToString(episode))
 }
