@@ -2,6 +2,7 @@ package app.chat
 
 import app.cast.ColorHolder
 import app.lambdas.HttpClient
+import com.gallavex.belvirel.data.models.NotificationsResponse
 import io.ktor.client.request.delete
 import io.ktor.client.request.patch
 import io.ktor.client.request.post
@@ -94,6 +95,36 @@ class NotificationService(
         } catch (e: Throwable) {
             println("[NotificationService] device status error: ${e.message}")
             null
+        }
+    }
+
+    /** The account's in-app notifications, newest first; null when unavailable. */
+    suspend fun fetchNotifications(): NotificationsResponse? {
+        val session = sessionStore.getSession() ?: return null
+        if (session.anisurgeToken.isNullOrBlank()) return null
+        return try {
+            val response = httpClient.request {
+                url.takeFrom("${ApiConfig.baseUrl()}/notifications")
+                ApiConfig.applyAuth(this, session)
+                method = HttpMethod.Get
+            }
+            if (!response.status.isSuccess()) return null
+            json.decodeFromString(NotificationsResponse.serializer(), response.bodyAsText(Charsets.UTF_8))
+        } catch (e: Throwable) {
+            println("[NotificationService] notifications error: ${e.message}")
+            null
+        }
+    }
+
+    /** Marks the in-app notification [id] read, so it is not shown again. */
+    suspend fun markRead(id: String): Boolean {
+        val session = sessionStore.getSession() ?: return false
+        return try {
+            httpClient.post("${ApiConfig.baseUrl()}/notifications/${id.encodeURLPath()}/read") {
+                ApiConfig.applyAuth(this, session)
+            }.status.isSuccess()
+        } catch (_: Throwable) {
+            false
         }
     }
 

@@ -212,6 +212,13 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** How many times the app has been started (0 until counted). */
     val launchCount: Flow<Int> = dataStore.data.map { it[LAUNCH_COUNT_KEY] ?: 0 }
 
+    /** The id of the newest in-app notification this install has looked at; null before the first look. */
+    val lastSeenNotification: Flow<String?> = dataStore.data.map { it[LAST_SEEN_NOTIFICATION_KEY] }
+
+    suspend fun setLastSeenNotification(id: String) {
+        dataStore.edit { it[LAST_SEEN_NOTIFICATION_KEY] = id }
+    }
+
     /** The interface language's code ("en" unless another is stored). */
     val languageCode: Flow<String> = dataStore.data.map { it[languageKey] ?: "en" }
 
@@ -265,6 +272,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val INDEX_KEY: Preferences.Key<Int> = intPreferencesKey("index")
         @JvmField val LAST_PING_TIME: Preferences.Key<Long> = longPreferencesKey("last_ping_time")
         @JvmField val DEVICE_ID_KEY: Preferences.Key<String> = stringPreferencesKey("device_id")
+        @JvmField val LAST_SEEN_NOTIFICATION_KEY: Preferences.Key<String> = stringPreferencesKey("last_seen_notification")
         @JvmField val TRACKER_AUTO_SYNC_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("tracker_auto_sync")
         @JvmField val NOTIFICATIONS_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notifications_enabled")
         @JvmField val AUTO_UPDATE_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("auto_update_enabled")

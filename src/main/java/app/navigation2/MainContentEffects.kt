@@ -43,7 +43,7 @@ internal fun applyNavigationRequest(navigationRequestState: State<String?>, navC
 }
 
 /**
- * With a valid session: reloads the announcements and registers this device for push with the
+ * With a valid session: reloads the announcements and the in-app notifications and registers this device for push with the
  * current notification settings (the reminder lead time read as the activity's resume check reads
  * it). Without one nothing is refreshed.
  */
@@ -57,6 +57,7 @@ internal suspend fun refreshForSession(
 ) {
     if (sessionState.value !is SessionCheckResult.Valid) return
     announcementsViewModel.refresh()
+    notificationViewModel.refreshNotifications()
     notificationViewModel.register(
         notificationsEnabled.value,
         autoUpdateEnabled.value,

@@ -38,13 +38,18 @@ import app.startup.StartupViewModel
 import app.ui3.ConfirmDialog
 import app.ui5.AnimeDetailViewModel
 import ai.chat.AiChatViewModel
-import com.gallavex.belvirel.data.models.AppNotification
 import latest.HomeListState
 import app.update.UpdateState
 import app.update.UpdateViewModel
 import com.gallavex.belvirel.data.models.SessionCheckResult
 import com.gallavex.belvirel.data.models.UserProfile
 import search.SearchViewModel
+
+/**
+ * The root's notification prompt: shown when the notification permission the activity asks for on start is refused
+ * while Android still lets the app explain why (callbacks.ResultCallback); its confirm asks again.
+ */
+val notificationPrompt: MutableState<Boolean> = mutableStateOf(false)
 
 /**
  * The root under the app's strings: builds what the root layout needs beside the models the activity's content
@@ -110,9 +115,10 @@ internal fun MainScaffold(
     val latestState = remember { HomeListState() }
     val announcementsState = announcementsViewModel.uiState.collectAsState()
     val playerState = remember { mutableStateOf<Any?>(null) }
-    // The notification prompt and the in-app notification the root shows (J8, J7); none until something sets them.
-    val promptVisible = remember { mutableStateOf(false) }
-    val latestNotification = remember { mutableStateOf<AppNotification?>(null) }
+    // The notification prompt the root shows (J8, set when the start's permission request is refused); the in-app
+    // notification (J7) is the notification model's.
+    val promptVisible = notificationPrompt
+    val latestNotification = notificationViewModel.latestNotification
     val activity = LocalContext.current as? Activity
 
     // A link into the app (a tapped notification, a deep link, a link in the app) opens once past the entry screens.

@@ -1,24 +1,49 @@
 package app.notifications
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.ChatService
 import app.chat.NotificationService
 import app.chat.SessionRepository
 import app.download.DownloadManager
+import app.navigation2.AppContainer
+import com.gallavex.belvirel.data.models.AppNotification
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
-/** The root's push-notification state: this device's registration with the backend. */
+/** The root's push-notification state: this device's registration with the backend, the in-app notification shown. */
 class NotificationViewModel(
     val chatRepository: ChatService,
     val sessionManager: SessionRepository,
     val notificationRepository: NotificationService,
     val downloadRepository: DownloadManager,
 ) : ViewModel() {
+    /** The in-app notification the root shows until it is closed or opened; null when none. */
+    val latestNotification: MutableState<AppNotification?> = mutableStateOf(null)
+
     /** Registers this device for push with the given settings (skipped without a session). */
     fun register(pushNotifications: Boolean, episodeReminders: Boolean, reminderMinutesBefore: Int) {
         viewModelScope.launch {
             notificationRepository.ensureRegistered(pushNotifications, episodeReminders, reminderMinutesBefore, false)
+        }
+    }
+
+    /**
+     * Loads the account's notifications: the newest unread one that came since the last look shows, marked read so
+     * that it shows once. The first look on this install only notes where the list stands.
+     */
+    fun refreshNotifications() {
+        viewModelScope.launch {
+            val notifications = notificationRepository.fetchNotifications()?.notifications ?: return@launch
+            val newest = notifications.firstOrNull() ?: return@launch
+            val seen = AppContainer.preferences.lastSeenNotification.first()
+            AppContainer.preferences.setLastSeenNotification(newest.id)
+            if (seen == null) return@launch
+            val latest = notifications.takeWhile { it.id != seen }.firstOrNull { !it.read } ?: return@launch
+            notificationRepository.markRead(latest.id)
+            latestNotification.value = latest
         }
     }
 }

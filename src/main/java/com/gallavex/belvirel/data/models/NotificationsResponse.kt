@@ -27,4 +27,5 @@ data class AppNotification(
     val actionUrl: String? = null,
     val actionLabel: String? = null,
     val mediaUrl: String? = null,
+    val read: Boolean = false,
 )
