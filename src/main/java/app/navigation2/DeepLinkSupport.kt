@@ -52,3 +52,26 @@ internal fun requestUnlock(scope: CoroutineScope, authenticating: MutableState<B
         }
     }
 }
+
+/** The settings screen a link's settingsTab names (as the home route's body reads it), ignoring case; null for none. */
+internal fun settingsTabFor(name: String?): app.settings.ScreenBase? = when (name?.lowercase(java.util.Locale.ROOT)) {
+    "xp", "level" -> app.settings.XpTab
+    "berries", "coins" -> app.settings.BerriesTab
+    "profile" -> app.settings.ProfileTab
+    "sessions", "session" -> app.settings.SessionsTab
+    "connect" -> app.settings.ConnectTab
+    "storage" -> app.settings.StorageTab
+    "backup" -> app.settings.BackupTab
+    "extensions", "extension" -> app.settings.ExtensionsTab
+    "sync" -> app.settings.SyncTab
+    "preferences" -> app.settings.PreferencesTab
+    "notifications" -> app.settings.NotificationsTab
+    "appearance" -> app.settings.AppearanceTab
+    "applock", "2fa", "totp", "security", "app_lock", "app-lock" -> app.settings.DefaultTab
+    "servers" -> app.settings.ServersTab
+    "discord" -> app.settings.DiscordTab
+    "community" -> app.settings.CommunityTab
+    "status" -> app.settings.StatusTab
+    "sticker", "stickers", "shop", "store" -> app.settings.StickerShopTab
+    else -> null
+}

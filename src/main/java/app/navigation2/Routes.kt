@@ -131,6 +131,9 @@ internal fun HomeRoute(
         )
         return
     }
+    // A link's tab ("home?tab=Settings&settingsTab=extensions", "home?downloads=true") opens that tab and settings screen.
+    val args = routeArguments()
+    val linkTab = args?.getString("tab") ?: if (args?.getString("downloads") == "true") "Downloads" else null
     // A card opens the anime's details ("info/<id>": the catalog takes the AniList id as the anime id).
     app.home.HomeScreen(
         homeViewModel = homeViewModel,
@@ -156,9 +159,9 @@ internal fun HomeRoute(
         onPlayerBusyChange = {},
         activeAppModule = 0,
         onNavigateToCalendar = {},
-        briCollapsed = false,
-        androidIdPrefix = "",
-        onOpenElmoFromSettings = app.settings.ProfileTab,
+        briCollapsed = linkTab != null,
+        androidIdPrefix = linkTab.orEmpty(),
+        onOpenElmoFromSettings = settingsTabFor(args?.getString("settingsTab")) ?: app.settings.ProfileTab,
         onSwipeSettings = {},
     )
 }
