@@ -1,0 +1,155 @@
+package app.navigation2
+
+import android.app.Dialog
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import anime.ui.DefaultAppStrings
+import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.rearmComposeDispatcher
+import app.chat.settle
+import app.chat.texts
+import backend.Backend
+import com.gallavex.belvirel.data.models.SessionInfo
+import com.gallavex.belvirel.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/** Links, notification taps and the root's overlays as MainActivity meets them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LinkJobsTest {
+    private var controller: ActivityController<MainActivity>? = null
+
+    @After
+    fun close() {
+        controller?.closeScreen()
+    }
+
+    private fun start(standIn: StandIn, session: SessionInfo?, intent: Intent? = null): MainActivity {
+        if (session != null) runBlocking { AnimePrefs.sessionStore().save(session) }
+        rearmComposeDispatcher()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
+    }
+
+    private fun open(link: String) {
+        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+    }
+
+    private fun nodes(view: View?): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** The shown dialog holding [text]. */
+    private fun dialogWith(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { d -> d.isShowing && nodes(d.window?.decorView).any { text in it.texts() } }
+
+    /** Clicks the button [label] of the shown dialog holding [text]. */
+    private fun clickInDialog(text: String, label: String) {
+        nodes(dialogWith(text)!!.window!!.decorView).first { label in it.texts() && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun MainActivity.editText() = nodes(window.decorView).flatMap { n -> listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) }
+
+    @Test
+    fun linksOpenTheirScreensAndAnUnknownOneStaysHome(): Unit = StandIn().use { standIn -> // J136, through onNewIntent
+        val activity = start(standIn, standIn.signUp("link_user"))
+        activity.settle { "Trending This Week" in activity.texts() }
+
+        // an app path without the id it needs: the link is read, nothing opens
+        open("https://anisurge.app/watch")
+        repeat(20) { activity.settle { true } }
+        assertTrue(activity.texts().toString(), "Trending This Week" in activity.texts())
+
+        open("belvirel://watch/starlit-harbor/1")
+        activity.settle { activity.texts() == listOf("Starlit Harbor") }
+        open("https://anisurge.app/w2g/ABC123")
+        activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
+        open("anisurge://chat?messageId=see%20you%20at%209")
+        activity.settle { "see you at 9" in activity.editText() }
+        open("anisurge://settings/extensions")
+        activity.settle { "Search extensions" in activity.texts() }
+    }
+
+    @Test
+    fun aNotificationNamingNoScreenOpensItsDialog(): Unit = StandIn().use { standIn -> // J135
+        val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "announcement")
+            .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/news")
+        val activity = start(standIn, standIn.signUp("tap_user"), tap)
+        activity.settle { dialogWith("Server news") != null }
+        clickInDialog("Server news", "Open")
+        activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://example.org/news", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aServerNotificationThatCameSinceTheLastLookPopsUpOnceAndOpensItsLink(): Unit = StandIn().use { standIn -> // J7
+        val session = standIn.signUp("popup_user")
+        val first = start(standIn, session)
+        first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() } != null }
+        assertTrue(dialogWith("Welcome, popup_user!") == null)
+        controller!!.closeScreen()
+
+        val state = Backend.state(standIn.base)
+        val user = state.findUser("popup_user")!!
+        state.notify(user, "Movie night", "Tonight at nine", "video", actionUrl = "https://example.org/clip.mp4")
+        val activity = start(standIn, null)
+        activity.settle { dialogWith("Movie night") != null }
+        assertTrue(user.notifications.first().read)
+        clickInDialog("Movie night", "Open video")
+        activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://example.org/clip.mp4", shadowOf(activity).nextStartedActivity.dataString)
+        activity.settle { dialogWith("Movie night") == null }
+    }
+
+    @Test
+    fun aFirstStartMakesTheChannelsAndARefusedPermissionPromptsToAskAgain(): Unit = StandIn().use { standIn -> // J138, J8
+        val activity = start(standIn, null)
+        val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        assertEquals(
+            setOf("anisurge_new_episode", "anisurge_donation", "anisurge_announcement", "anisurge_maintenance"),
+            manager.notificationChannels.map { (it as NotificationChannel).id }.toSet(),
+        )
+        val permission = android.Manifest.permission.POST_NOTIFICATIONS
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(permission, true)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(permission in asked.requestedPermissions)
+        // the system's answer to the start's request: refused
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(permission))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+
+        val strings = DefaultAppStrings
+        activity.settle { dialogWith(strings.promptTitle) != null }
+        clickInDialog(strings.promptTitle, strings.ok)
+        activity.settle { shadowOf(activity).lastRequestedPermission !== asked && dialogWith(strings.promptTitle) == null }
+        assertTrue(permission in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+}
