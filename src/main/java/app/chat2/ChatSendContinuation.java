@@ -29,6 +29,6 @@ public final class ChatSendContinuation extends SuspendFrame {
         // The sign bit marks a resumption. sendMessage is re-entered with null arguments, so its
         // data lives in this frame's fields.
         this.callState |= Integer.MIN_VALUE;
-        return this.viewModel.sendMessage(null, null, null, null, this);
+        return this.viewModel.sendGlobalMessage(null, null, null, null, this);
     }
 }
