@@ -1,10 +1,14 @@
 package app.settings
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -13,34 +17,52 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ApiConfig
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.settle
+import app.chat.showScreen
 import app.navigation2.AnimePrefs
 import app.navigation2.ExtensionDeeplinkHandler
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Compose's popups (the row menu) poll their place on screen every frame as an infinite animation: with one open
+ * the looper never idles. As Compose's own test rule does, such loops wait here.
+ */
+private object NoInfiniteAnimations : InfiniteAnimationPolicy {
+    override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+}
 
 /** The extensions screen under Robolectric: the default repository's extension listed, installed with a click. */
+@OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ExtensionsScreenTest {
     private val standIn = StandIn()
-    private val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+    private var screen: ActivityController<ComponentActivity>? = null
+    init {
+        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(NoInfiniteAnimations)
+        })
+    }
 
     @After
     fun close() {
-        controller.pause().stop().destroy()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        screen?.closeScreen()
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
         standIn.close()
     }
+
+    private fun show(content: @Composable () -> Unit) { screen = showScreen(content) }
 
     private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
@@ -67,20 +89,12 @@ class ExtensionsScreenTest {
 
     private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(2400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(10)
-        }
-        assertTrue(texts().toString(), until())
-    }
+    private fun settle(until: () -> Boolean) = screen!!.get().settle { until() }
 
     /** J118 on screen: the row of an available extension installs it. */
     @Test
     fun availableExtensionInstallsOnClick() {
-        controller.get().setContent { ExtensionsScreen() }
-        controller.start().resume().visible()
+        show { ExtensionsScreen() }
         settle { "Stand-in Source" in texts() && "Available" in texts() }
         click("Stand-in Source")
         settle { "Installed" in texts() }
@@ -92,14 +106,13 @@ class ExtensionsScreenTest {
     @Test
     fun extensionLinkInstallsAfterConfirm() {
         lateinit var nav: NavHostController
-        controller.get().setContent {
+        show {
             nav = rememberNavController()
             NavHost(nav, startDestination = "start") {
                 composable("start") {}
                 composable("home?tab={tab}&settingsTab={settingsTab}") { ExtensionsScreen() }
             }
         }
-        controller.start().resume().visible()
         val manager = AnimePrefs.extensionManager()
         runBlocking { manager.refresh() }
         ExtensionDeeplinkHandler(nav, 0).invoke("anisurge://extension?type=source&name=Stand-in%20Source&engine=ANISURGE")
@@ -113,8 +126,7 @@ class ExtensionsScreenTest {
     @Test
     fun repositoryAddedFromDialog() {
         val manager = AnimePrefs.extensionManager()
-        controller.get().setContent { ExtensionsScreen(showRepositories = true) }
-        controller.start().resume().visible()
+        show { ExtensionsScreen(showRepositories = true) }
         settle { "Repositories" in texts() }
         fun add(field: String, url: String) {
             type(field, url)
@@ -134,11 +146,33 @@ class ExtensionsScreenTest {
     /** J123 on screen: the runtime dialog's Install readies the runtime. */
     @Test
     fun runtimeInstallsFromDialog() {
-        controller.get().setContent { ExtensionsScreen(showRuntime = true) }
-        controller.start().resume().visible()
+        show { ExtensionsScreen(showRuntime = true) }
         settle { "Runtime not installed" in texts() }
         click("Install")
         settle { "Runtime installed" in texts() }
         assertTrue(AnimePrefs.extensionManager().runtime.status.value.isInstalled)
+    }
+
+    /** J122, J126 on screen: an installed row's menu runs the test and shows its report, and disables the source. */
+    @Test
+    fun installedRowMenu() {
+        val manager = AnimePrefs.extensionManager()
+        runBlocking {
+            manager.refresh()
+            manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+            manager.install(manager.extensions.value.first { it.id == "standin-script" })
+            manager.installRuntime()
+        }
+        show { ExtensionsScreen() }
+        settle { "Stand-in Script" in texts() && "Installed" in texts() }
+        fun menu(item: String) {
+            click("More")
+            settle { item in texts() }
+            click(item)
+        }
+        menu("Test")
+        settle { texts().any { it.startsWith("❌ Stand-in Script failed") } }
+        menu("Disable")
+        settle { !manager.extensions.value.single { it.id == "standin-script" }.isEnabled }
     }
 }
