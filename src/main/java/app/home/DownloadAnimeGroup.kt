@@ -8,6 +8,6 @@ data class DownloadAnimeGroup(
     val title: String,
     val coverImage: String?,
     val tasks: List<Task>,
-    val priority: Int,
+    @JvmField val priority: Int,
     val latestIndex: Int
 )

@@ -1108,6 +1108,7 @@ fun DownloadGroupHeader(group: DownloadGroup) {
 }
 
 @Composable
+@JvmName("CountBadge") // ListItemLambda (Java) calls it by this name; Color would mangle it
 fun CountBadge(count: Int, modifier: Modifier, color: Color = Color(0xFFBF80FF)) {
     // Nothing is shown for zero or negative counts; counts above nine collapse to "9+".
     if (count <= 0) return
@@ -1540,3 +1541,5 @@ fun audioTrackLabel(composer: g1.s_2): String {
     // "dub" only when the read value is true.
     return if (boolState.value as Boolean) "dub" else "sub"
 }
+
+fun currentIndex(state: g1.z0_2<Any?>): Int = (state.value as Number).toInt()

@@ -1268,7 +1268,7 @@ fun SelectedItemRow(
         }
         val selectedIndex = indexState as g1.z0_2<Any?>
         // The index starts at 0, so items must hold at least one element here or indexing fails.
-        val item = items[readIndex(selectedIndex)] as AnimeItem
+        val item = items[currentIndex(selectedIndex)] as AnimeItem
         val selectionKey = rememberSelectionKey(composer)
         val height = (composer.k(v2.j1_2.h) as r3.c_2).U(((composer.k(v2.j1_2.t) as v2.t1_2).a() and 0xffffffffL).toInt()) *
             0.62f
@@ -1287,7 +1287,6 @@ fun SelectedItemRow(
 /**
  * The state's value is read as a Number, so any numeric box converts to Int.
  */
-fun readIndex(state: g1.z0_2<Any?>): Int = (state.value as Number).toInt()
 
 fun PageIndicators(
     items: List<*>,

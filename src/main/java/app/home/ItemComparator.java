@@ -6,7 +6,7 @@ import app.download.DownloadTask;
 
 /**
  * order 0 compares DownloadAnimeGroup priorities. Any other value compares
- * HomeScreenKt.downloadSortKey of DownloadTask items. An element of the other type throws
+ * HomeScreenKt.statusCode of DownloadTask items. An element of the other type throws
  * ClassCastException.
  */
 public final class ItemComparator implements Comparator {
@@ -22,7 +22,7 @@ public final class ItemComparator implements Comparator {
             case 0:
                 return a.a_2.m(((DownloadAnimeGroup) o).priority, ((DownloadAnimeGroup) o1).priority);
             default:
-                return a.a_2.m(HomeScreenKt.downloadSortKey((DownloadTask) o), HomeScreenKt.downloadSortKey((DownloadTask) o1));
+                return a.a_2.m(HomeScreenKt.statusCode((DownloadTask) o), HomeScreenKt.statusCode((DownloadTask) o1));
         }
     }
 }
