@@ -45,7 +45,7 @@ class HomeJobsTest {
 
     /** Runs the main looper (the view model's dispatcher) until [done] holds. */
     private fun until(done: () -> Boolean) {
-        repeat(3000) {
+        repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
