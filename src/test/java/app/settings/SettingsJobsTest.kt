@@ -1,6 +1,9 @@
 package app.settings
 
 import app.chat.closeScreen
+import kotlinx.coroutines.launch
+import app.chat.showScreen
+import androidx.lifecycle.viewModelScope
 import app.chat.nodes
 import app.chat.settle
 import app.chat.texts
@@ -39,7 +42,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The settings jobs through SettingsViewModel as the app builds it (AnimePrefs), against the backend stand-in. */
+/** The settings jobs (the XP tab and the store's steps J108-J110 among them) through SettingsViewModel as the app builds it (AnimePrefs), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val standIn = StandIn()
@@ -253,5 +256,53 @@ class SettingsJobsTest {
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
         controller.closeScreen()
+    }
+
+    private fun SettingsViewModel.store(input: String?, action: Int) =
+        viewModelScope.launch(block = StoreActionCoroutine(this, input, null, action)).also { job -> await { job.isCompleted } }
+
+    @Test
+    fun framesAreListedAndBoughtWithBerries() { // J109
+        val vm = signedIn("mika")
+        vm.store(null, 1)
+        assertEquals(listOf("frame-sakura", "frame-neon", "frame-gold"), vm.uiState.value.shopCatalog.map { it.id })
+        assertEquals(100, vm.uiState.value.coins)
+        vm.store("frame-sakura", 2) // 120 Berries
+        assertEquals("Not enough coins", vm.uiState.value.errorMessage)
+        Backend.state(standIn.base).setCoins("mika", 300)
+        vm.store("frame-sakura", 2)
+        with(vm.uiState.value) {
+            assertEquals(listOf("Purchased Sakura Frame", 180, listOf("frame-sakura")), listOf(successMessage, coins, shopOwned.map { it.id }))
+            assertTrue(shopCatalog.first { it.id == "frame-sakura" }.owned)
+        }
+        vm.store("frame-gold", 2) // premium only: the billing stand-in never makes the account premium
+        assertEquals("This item needs premium", vm.uiState.value.errorMessage)
+        assertEquals(180, Backend.state(standIn.base).findUser("mika")!!.coins)
+        vm.setShopKind("sticker") // the sticker tab: the stickers sold for Berries
+        vm.store(null, 1)
+        vm.store(vm.uiState.value.shopCatalog.single().id, 2)
+        assertEquals(listOf("Purchased Cry", 150), listOf(vm.uiState.value.successMessage, vm.uiState.value.coins))
+    }
+
+    @Test
+    fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
+        standIn.signUp("bodhi")
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 1200 } // level 5
+        val screen = showScreen { SettingsScreenContent(SettingsViewModel(), XpTab) }
+        screen.get().settle { screen.get().texts().containsAll(listOf("Otaku", "Level 5  \u00b7  Silver", "#1  Level 5", "#2  Level 1")) }
+        screen.closeScreen()
+    }
+
+    @Test
+    fun aCodeIsRedeemedOnce() { // J110
+        val vm = signedIn("rio")
+        vm.setRedeemCodeDraft("welcome50")
+        vm.store(vm.uiState.value.redeemCodeDraft, 3)
+        with(vm.uiState.value) { assertEquals(listOf("Redeemed 50 Berries", 150, ""), listOf(successMessage, coins, redeemCodeDraft)) }
+        vm.store("WELCOME50", 3)
+        assertEquals("You already used this code", vm.uiState.value.errorMessage)
+        vm.store("NOPE", 3)
+        assertEquals("Unknown code", vm.uiState.value.errorMessage)
     }
 }
