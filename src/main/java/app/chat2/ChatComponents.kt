@@ -96,25 +96,19 @@ object ChatComponents {
 
     /** An image sent in a message, as wide as the bubble (up to 240 dp high); a tap runs [onClick]. */
     @JvmStatic
-    fun ImageAttachmentView(attachment: ChatImageAttachment, onClick: () -> Unit, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = {
-            AsyncImage(
-                attachment.url, attachment.fileName ?: "Image",
-                Modifier.fillMaxWidth().heightIn(max = 240.dp).clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick),
-                contentScale = ContentScale.Fit,
-            )
-        }
-        (body as (Composer, Int) -> Unit)(composer, changed and 1)
-    }
+    fun ImageAttachmentView(attachment: ChatImageAttachment, onClick: () -> Unit, composer: Composer, changed: Int) =
+        attachmentImage(attachment, Modifier.fillMaxWidth().heightIn(max = 240.dp).clip(RoundedCornerShape(10.dp)), ContentScale.Fit, onClick, composer, changed)
 
     /** A sent image as a 56 dp square (the message being answered, the picked image). */
     @JvmStatic
-    fun ImageAttachmentThumbnail(attachment: ChatImageAttachment, onClick: () -> Unit, composer: Composer, changed: Int) {
+    fun ImageAttachmentThumbnail(attachment: ChatImageAttachment, onClick: () -> Unit, composer: Composer, changed: Int) =
+        attachmentImage(attachment, Modifier.size(56.dp).clip(RoundedCornerShape(8.dp)), ContentScale.Crop, onClick, composer, changed)
+
+    private fun attachmentImage(
+        attachment: ChatImageAttachment, modifier: Modifier, scale: ContentScale, onClick: () -> Unit, composer: Composer, changed: Int,
+    ) {
         val body: @Composable () -> Unit = {
-            AsyncImage(
-                attachment.url, attachment.fileName ?: "Image",
-                Modifier.size(56.dp).clip(RoundedCornerShape(8.dp)).clickable(onClick = onClick), contentScale = ContentScale.Crop,
-            )
+            AsyncImage(attachment.url, attachment.fileName ?: "Image", modifier.clickable(onClick = onClick), contentScale = scale)
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
