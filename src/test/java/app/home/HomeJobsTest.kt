@@ -126,8 +126,9 @@ class HomeJobsTest {
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
         val vm = viewModel()
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
-        // the server is gone: the DELETE fails (and so does any refresh, which keeps the list as it is)
-        Backend.stop(url)
+        // the server is out of reach (a closed port: a stopped server may still answer on a kept-alive connection):
+        // the DELETE fails, and so does any refresh, which keeps the list as it is
+        ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
         assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
