@@ -95,6 +95,11 @@ object ActionConstants {
     fun markTimestamp(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
         PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
 
+    /** The room player's copy of markTimestamp, run after its +10 s (SliderAction). */
+    @JvmStatic
+    fun updateSeekState(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
     @Composable
     @JvmStatic
     fun skipIndicator(direction: String?, seconds: Int, trigger: Int) = PlayerUtils.skipIndicator(direction, seconds, trigger)

@@ -1,6 +1,9 @@
 package app.chat3
 
 import com.gallavex.belvirel.data.models.SkipData
+import d2.d
+import d2.f0
+import d2.r
 
 /**
  * Ratios are fractions of the track width: endRatio 0.25 on a width of 400 gives a fill 100 wide.
