@@ -2,6 +2,7 @@ package app.chat
 
 import app.cast.StorageHelper
 import app.download.MediaHelper
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -30,6 +31,7 @@ object FrameCache {
      * Returns the trimmed id only when it matches. A null, blank or non-matching id gives null,
      * which skips every shop-frames read and write.
      */
+    @JvmStatic
     fun validateUuid(itemId: String?): String? {
         val trimmed = itemId?.let { it.trim() }
         return if (!trimmed.isNullOrEmpty() && uuidPattern.matches(trimmed)) trimmed else null
@@ -116,6 +118,7 @@ object FrameCache {
      * Uses the 32-bit hashCode as unsigned hex, so a hash of -1 gives "ffffffff.apng". URLs with
      * equal hashCodes share one file.
      */
+    @JvmStatic
     fun animatedFramePath(frameUrl: String): String {
         val hash = frameUrl.hashCode()
         val hex = hash.toUInt().toString(16)
@@ -209,15 +212,9 @@ object FrameCache {
 
             putCached(data, frameUrl)
 
-            // Save first-frame PNG to shop-frames for equipped borders
-            withContext(Dispatchers.IO) {
-                validateUuid(itemId)?.let { safeItemId ->
-                    val shopDir = "${MediaHelper.appFilesDirPath()}/shop-frames"
-                    val itemIdPattern = java.util.regex.Pattern.compile("[^a-zA-Z0-9-]")
-                    val itemIdPath = "$shopDir/${itemIdPattern.matcher(safeItemId).replaceAll("")}.png"
-                    ApngFirstFrame.extract(data, itemIdPath)
-                }
-            }
+            // Save the frame to animated-frames, and its first-frame PNG to shop-frames for equipped borders
+            @Suppress("UNCHECKED_CAST")
+            withContext(Dispatchers.IO, FrameCopyFunction(frameUrl, data, itemId, null, 0) as suspend CoroutineScope.() -> Any?)
 
             data
         }

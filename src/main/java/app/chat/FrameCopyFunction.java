@@ -46,10 +46,10 @@ public final class FrameCopyFunction extends fk.i_2 implements Function2<Object,
         FrameCache frameCache = FrameCache.INSTANCE;
         // Frames live in a fixed folder under the app files directory, e.g. the files path
         // followed by "/animated-frames".
-        String dir = MediaHelper.appFilesDirPath().concat("/animated-frames");
+        String dir = MediaHelper.INSTANCE.appFilesDirPath().concat("/animated-frames");
         // The folder is created only when absent, and always before any frame is written into it.
-        if (!StorageHelper.exists(dir)) {
-            StorageHelper.createDir(dir);
+        if (!StorageHelper.pathExists(dir)) {
+            StorageHelper.INSTANCE.createDirectory(dir);
         }
         // The frame file is written even when the uuid check below yields no path.
         StorageHelper.writeBytes(this.bytes, FrameCache.animatedFramePath(this.cacheKey));

@@ -9,7 +9,7 @@ public final class SyncUploadContinuation extends fk.c_2 {
     public byte[] bytes;
     public String cacheKey;
     public int index;
-    public xn.a_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public int size;
     public String uuid;
 

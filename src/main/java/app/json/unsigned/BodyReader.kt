@@ -57,4 +57,12 @@ object BodyReader {
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
+
+    /** The first frame of an equipped frame's APNG [bytes] as shop-frames/<item id>.png (FrameCopyFunction). */
+    @JvmStatic fun writeMetadata(bytes: ByteArray, safeItemId: String) {
+        val shopDir = "${app.download.MediaHelper.appFilesDirPath()}/shop-frames"
+        val itemIdPattern = java.util.regex.Pattern.compile("[^a-zA-Z0-9-]")
+        val itemIdPath = "$shopDir/${itemIdPattern.matcher(safeItemId).replaceAll("")}.png"
+        app.chat.ApngFirstFrame.extract(bytes, itemIdPath)
+    }
 }
