@@ -1,14 +1,13 @@
 package settings
 
-import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.compose.CoroutineAction
 import app.chat.ApiConfig
 import app.chat.SettingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import repository.PreferenceEdit
 
 /** Whether the backup domain is in use, and its URL ("" for the default). */
 data class ServerSettingsUiState(
@@ -33,26 +32,8 @@ class ServerSettingsViewModel(val settingsRepository: SettingsRepository) : View
         }
     }
 
-    /** Switches to the backup domain, or back to the default while the backup one is in use. */
+    /** Switches to the backup domain, or back to the default while the backup one is in use (CoroutineAction case 3). */
     fun toggleBackupDomain() {
-        val switchBack = uiState.value.isCustomServer
-        viewModelScope.launch { switchDomain(switchBack) }
-    }
-
-    /** CoroutineAction's case 3: [switchBack] clears the custom server; otherwise the database URL is stored. */
-    suspend fun switchDomain(switchBack: Boolean) {
-        val settings = settingsRepository
-        if (switchBack) {
-            val url = "".trimEnd('/')
-            ApiConfig.baseUrl = url.takeIf { !it.isBlank() }
-            settings.dataStore.edit(PreferenceEdit(null, 4, null))
-            uiState.value = uiState.value.copy(isCustomServer = false, serverUrl = "")
-        } else {
-            // Trailing slashes are stripped so the stored base never ends in '/'.
-            val url = "https://db.streaming.example".trimEnd('/')
-            ApiConfig.baseUrl = url.takeIf { !it.isBlank() }
-            settings.dataStore.edit(PreferenceEdit("https://db.streaming.example", 4, null))
-            uiState.value = uiState.value.copy(isCustomServer = true, serverUrl = "https://db.streaming.example")
-        }
+        viewModelScope.launch(block = CoroutineAction(3, uiState.value.isCustomServer, null, this))
     }
 }

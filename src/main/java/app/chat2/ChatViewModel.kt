@@ -682,18 +682,6 @@ class ChatViewModel(
 		state.copy(messages = state.messages.map { if (it.id == messageId) it.copy(reactions = reactions) else it })
 	}
 
-	/** Pins (or unpins) [messageId] (staff); the banner shows the room's pinned message after it. */
-	internal suspend fun pinMessage(messageId: String, pin: Boolean) {
-		val result = chatService.pinMessage(messageId, pin)
-		val error = result.exceptionOrNull()
-		if (error == null) {
-			mutableState.update { it.copy(pinnedMessage = result.getOrThrow()) }
-		} else {
-			// Errors without a message still show a fallback text.
-			mutableState.update { it.copy(error = error.message ?: "Failed to pin message") }
-		}
-	}
-
 	/** The "@surge" chip: the "@..." being typed at the end of the draft becomes "@surge ". */
 	fun insertSurgeMention() = mutableState.update { state ->
 		val at = state.draft.lastIndexOf('@')

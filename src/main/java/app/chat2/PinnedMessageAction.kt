@@ -1,6 +1,7 @@
 package app.chat2
 
 import androidx.lifecycle.viewModelScope
+import app.compose.CoroutineAction
 import com.gallavex.belvirel.data.models.ChatPinnedMessage
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -17,7 +18,7 @@ class PinnedMessageAction(
     override fun invoke() {
         when (kind) {
             0 -> viewModel.mutableState.update { it.copy(highlightMessageId = pinned.messageId) }
-            1 -> viewModel.viewModelScope.launch { viewModel.pinMessage(pinned.messageId, false) }
+            1 -> viewModel.viewModelScope.launch(block = CoroutineAction(viewModel, pinned.messageId, false, null, 4))
             else -> viewModel.mutableState.update { it.copy(dismissedPinId = pinned.messageId) }
         }
     }

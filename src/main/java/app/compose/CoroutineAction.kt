@@ -14,10 +14,8 @@ import app.cast.DiscordGateway
 import app.download.DownloadManager
 import downloads.DownloadRequest
 import downloads.DownloadUpdate
-import downloads.ErrorFormatter
-import downloads.LaunchedTask
+import app.download.BackgroundTaskCoroutine as LaunchedTask
 import downloads.StreamProbe
-import filters.FilterParams
 import net.jalvovia.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.url
@@ -28,7 +26,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.chat.ApiConfig
-import preferences.PreferencesViewModel
+import app.settings.SettingsViewModel as PreferencesViewModel
 import repository.PreferenceEdit
 import search.SearchViewModel
 import settings.ServerSettingsViewModel
@@ -40,8 +38,17 @@ class CoroutineAction(
     val flag: Boolean,
     @JvmField var first: Any?,
     val second: Any?,
-) : suspend (CoroutineScope) -> Any? {
-    override suspend operator fun invoke(scope: CoroutineScope): Any? {
+) : suspend (CoroutineScope) -> Unit {
+    /** Launched as a coroutine body (`launch(block = CoroutineAction(...))`); [run] gives the branch's result. */
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope)
+    }
+
+    /** The first commit's constructor forms: the chat pin (`(viewModel, messageId, pin, null, 4)`) and the search page. */
+    constructor(first: Any?, second: Any?, flag: Boolean, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(kind, flag, first, second)
+    constructor(viewModel: SearchViewModel, isLoadMore: Boolean, completion: kotlin.coroutines.Continuation<*>?) : this(6, isLoadMore, null, viewModel)
+
+    suspend fun run(scope: CoroutineScope): Any? {
         return when (kind) {
             0 -> {
                 val animatable = first as Animatable<Float, AnimationVector1D>
@@ -56,7 +63,7 @@ class CoroutineAction(
                 val requestBuilder = HttpRequestBuilder()
                 requestBuilder.url(url)
                 base.forEach { (k, v) -> requestBuilder.header(k as String, v as String) }
-                requestBuilder.method = qi.s_2.g
+                requestBuilder.method = io.ktor.http.HttpMethod.Head
                 val call = HttpStatement(requestBuilder, DownloadManager.httpClient)
                 val headers = call.execute().headers
                 // Parameters after ';' are dropped and case is ignored, so "Video/MP4; charset=x"
@@ -121,7 +128,7 @@ class CoroutineAction(
                 val result = vm.chatRepository.pinMessage(second as String, flag)
                 val error = result.exceptionOrNull()
                 if (error == null) {
-                    val pinned: ChatPinnedMessage = result.getOrThrow()
+                    val pinned: ChatPinnedMessage? = result.getOrThrow()
                     vm.uiState.update { it.copy(pinnedMessage = pinned) }
                 } else {
                     // Errors without a message still show a fallback text.
@@ -143,53 +150,53 @@ class CoroutineAction(
             }
             6 -> {
                 val vm = second as SearchViewModel
-                val value = vm.uiState.value
+                val value = vm.mutableUiState.value
                 if (flag) {
                     // This guard stops overlapping page requests and requests past the last page.
                     if (value.isLoadingMore || !value.hasMore) return Unit
-                    vm.uiState.value = value.copy(isLoadingMore = true)
+                    vm.mutableUiState.value = value.copy(isLoadingMore = true)
                 } else {
                     // A new search resets paging and drops old results before fetching.
-                    vm.uiState.value = value.copy(results = emptyList(), isLoading = true, offset = 0, total = 0)
+                    vm.mutableUiState.value = value.copy(results = emptyList(), isLoading = true, currentOffset = 0, total = 0)
                 }
 
                 // This re-reads the state so the request sees the flags just set.
-                val curr = vm.uiState.value
+                val curr = vm.mutableUiState.value
                 try {
-                    val query = curr.query.takeIf { !it.isBlank() }
-                    val offset = if (flag) curr.offset else 0
-                    val genres = FilterParams.genres(curr.genres)
-                    val sortBy = curr.sortBy?.takeIf { !it.isBlank() }
-                    val formats = FilterParams.formats(curr.formats)
-                    val season = curr.season?.trim()?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
-                    val year = curr.year?.trim()?.toIntOrNull()
-                    val statuses = FilterParams.statuses(curr.statuses)
-                    val ratings = FilterParams.ratings(curr.ratings)
-                    val fetch: SearchResponse? = vm.repository.search(query, 20, offset, genres, sortBy, formats, season, year, statuses, ratings)
+                    val query = curr.keyword.takeIf { !it.isBlank() }
+                    val offset = if (flag) curr.currentOffset else 0
+                    val genres = curr.selectedGenres.takeIf { it.isNotEmpty() }?.joinToString(",")
+                    val sortBy = curr.selectedSort?.takeIf { !it.isBlank() }
+                    val formats = curr.selectedType
+                    val season = curr.selectedSeason?.trim()?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
+                    val year = curr.selectedYear?.trim()?.toIntOrNull()
+                    val statuses = curr.selectedStatus
+                    val country = curr.selectedCountry
+                    val fetch: SearchResponse? = vm.repository.search(query, 20, offset, formats, statuses, genres, season, year, sortBy, country)
                     if (fetch != null) {
                         val newResults: List<AnimeItem> = fetch.results
                         // With offset 20 and 20 new results, the next offset is 40. If total is
                         // 45, hasMore stays true. A later page of 5 gives 45 and hasMore becomes
                         // false. An empty page ends paging even when total is larger.
-                        val nextPage = (if (flag) curr.offset else 0) + newResults.size
+                        val nextPage = (if (flag) curr.currentOffset else 0) + newResults.size
                         val total = fetch.total
-                        vm.uiState.value = vm.uiState.value.copy(
-                            results = if (flag) vm.uiState.value.results + newResults else newResults,
+                        vm.mutableUiState.value = vm.mutableUiState.value.copy(
+                            results = if (flag) vm.mutableUiState.value.results + newResults else newResults,
                             isLoading = false,
                             isLoadingMore = false,
-                            offset = nextPage,
+                            currentOffset = nextPage,
                             total = total,
                             hasMore = nextPage < total && newResults.isNotEmpty(),
-                            error = null,
+                            isOffline = false,
                         )
                         return Unit
                     }
                     // A null response keeps the current results and only clears the loading flags.
-                    vm.uiState.value = vm.uiState.value.copy(isLoading = false, isLoadingMore = false, error = null)
+                    vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, isLoadingMore = false, isOffline = false)
                     return Unit
                 } catch (e: Exception) {
                     // Both loading flags are cleared so neither spinner stays on after a failure.
-                    vm.uiState.value = vm.uiState.value.copy(isLoading = false, isLoadingMore = false, error = ErrorFormatter.format(e))
+                    vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, isLoadingMore = false, isOffline = true)
                 }
                 Unit
             }

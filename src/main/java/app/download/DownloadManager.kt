@@ -81,6 +81,16 @@ object DownloadManager {
         resume(task.id)
     }
 
+    /**
+     * [enqueue] as CoroutineAction's restart calls it: the task with its episode, stream URL, anime title, headers and
+     * thumbnail set (a null header map or thumbnail keeps the task's; the task keeps no episode title).
+     */
+    fun enqueue(task: DownloadTask, episodeNumber: Int, sourceUrl: String, animeTitle: String, episodeTitle: String?, headers: Map<String, String>?, thumbnailUrl: String?) =
+        enqueue(task.copy(episodeNumber = episodeNumber, streamUrl = sourceUrl, title = animeTitle, headers = headers ?: task.headers, coverImage = thumbnailUrl ?: task.coverImage))
+
+    /** [updateTask] under the name CoroutineAction calls. */
+    fun update(id: String, persist: Boolean, change: (DownloadTask) -> DownloadTask) = updateTask(id, persist, change)
+
     /** Starts (or restarts from the bytes already written) the download [id]. */
     fun resume(id: String) {
         val task = tasksFlow.value.firstOrNull { it.id == id } ?: return

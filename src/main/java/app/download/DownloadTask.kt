@@ -41,6 +41,12 @@ data class DownloadTask(
     @JvmField val segments: List<String> = emptyList(),
     @JvmField val errorMessage: String? = null,
 ) {
+    /** The stream URL, anime title and cover under the names CoroutineAction's restart reads; no episode title is kept. */
+    val sourceUrl: String? get() = streamUrl
+    val animeTitle: String get() = title
+    val thumbnailUrl: String? get() = coverImage
+    val episodeTitle: String? get() = null
+
     companion object {
         /**
          * The copy as the Java updaters call it: argument k stands for field [COPY_SLOTS][k] and is

@@ -114,17 +114,20 @@ class LiveChatScreenTest {
     }.let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
         .config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** J87: the room's pinned message shows over the list; hiding it keeps it hidden until another is pinned. */
+    /** J87: staff pin a message from its menu (CoroutineAction case 4) and the pinned bar shows it; hiding it keeps it
+     *  hidden until another is pinned. A member who is not staff is refused. */
     @Test
     fun j87PinnedMessageBarShowsAndHides() {
         val rin = standIn.signUp("rin")
         Backend.state(standIn.base).setStaff("rin", true)
-        runBlocking {
-            val service = ChatService(standIn.store(rin), standIn.http)
-            service.pinMessage(service.sendMessage("read the rules").getOrThrow().message.id, true).getOrThrow()
-        }
-        val vm = model(standIn.signUp("aki"))
+        val message = runBlocking { ChatService(standIn.store(rin), standIn.http).sendMessage("read the rules").getOrThrow().message }
+        val aki = model(standIn.signUp("aki"))
+        ChatMessageAction(aki, message, 3).invoke()
+        aki.settle { it.error != null }
+        assertEquals(null, aki.uiState.value.pinnedMessage)
+        val vm = model(rin)
         val screen = show { LiveChatScreen(vm, {}, {}) }
+        ChatMessageAction(vm, message, 3).invoke()
         screen.settle { "rin: read the rules" in screen.texts() }
         screen.click("Hide pinned message")
         screen.settle { "rin: read the rules" !in screen.texts() }
