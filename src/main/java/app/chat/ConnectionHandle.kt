@@ -7,6 +7,8 @@ import com.gallavex.belvirel.data.models.PasswordChangeResponse
 import com.gallavex.belvirel.data.models.UserProfile
 import io.ktor.client.HttpClient
 import io.ktor.client.request.patch
+import io.ktor.client.request.request
+import io.ktor.http.HttpMethod
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
@@ -38,6 +40,16 @@ class ConnectionHandle(
     suspend fun saveNameColor(color: String?): Result<UserProfile> =
         patch("/me/name-color", buildJsonObject { put("nameColor", color?.let(::JsonPrimitive) ?: JsonNull) })
 
+    /**
+     * Links a ReAnime account by its sign-in (the tracker row's Connect); the path is named in no file of the
+     * first commit and the backend stand-in has no route for it, so it answers 404.
+     */
+    suspend fun connectReAnime(username: String, password: String): Result<UserProfile> =
+        send("/me/integrations/reanime", buildJsonObject {
+            put("username", JsonPrimitive(username.trim()))
+            put("password", JsonPrimitive(password))
+        }, post = true)
+
     /** Changes the password; the reply says whether it worked, null when signed out or unreachable. */
     suspend fun changePassword(currentPassword: String, newPassword: String): PasswordChangeResponse? {
         val session = sessionStore.getSession() ?: return null
@@ -56,10 +68,13 @@ class ConnectionHandle(
         }
     }
 
-    private suspend fun patch(path: String, body: JsonObject): Result<UserProfile> {
+    private suspend fun patch(path: String, body: JsonObject): Result<UserProfile> = send(path, body, post = false)
+
+    private suspend fun send(path: String, body: JsonObject, post: Boolean): Result<UserProfile> {
         val session = sessionStore.getSession() ?: return Result.failure(IllegalStateException("Not signed in"))
         return try {
-            val response = httpClient.patch("${ApiConfig.baseUrl()}$path") {
+            val response = httpClient.request("${ApiConfig.baseUrl()}$path") {
+                method = if (post) HttpMethod.Post else HttpMethod.Patch
                 ApiConfig.authorize(this, session)
                 contentType(ContentType.Application.Json)
                 setBody(body.toString())

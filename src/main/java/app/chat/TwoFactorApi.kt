@@ -114,6 +114,9 @@ class TwoFactorApi(
     /** New backup codes, under the name the store's action 4 calls. */
     suspend fun regenerate(code: String): Result<Bff2faConfirmResponse> = regenerateBackupCodes(code)
 
+    /** [disable] under the name ProfileUpdateCoroutine calls (the password, then the authenticator or backup code). */
+    suspend fun disableTwoFactor(password: String, code: String): Result<Unit> = disable(password, code)
+
     suspend fun disable(password: String, code: String): Result<Unit> {
         val session = sessionStore.load() ?: return Result.failure(Exception("Not signed in"))
         return try {

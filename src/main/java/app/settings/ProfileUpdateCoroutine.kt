@@ -12,15 +12,15 @@ suspend fun SettingsViewModel.connectReAnime(username: String, password: String)
         it.copy(
             error = null,
             message = null,
-            isConnectingReAnime = true
+            isConnectingReanime = true
         )
     }
     connectionHandle.connectReAnime(username, password).onSuccess { profile ->
         uiState.update {
             it.copy(
                 message = "ReAnime account connected successfully.",
-                currentUser = profile,
-                isConnectingReAnime = false
+                userProfile = profile,
+                isConnectingReanime = false
             )
         }
         // Launched in viewModelScope, so this function returns without waiting for account actions
@@ -30,7 +30,7 @@ suspend fun SettingsViewModel.connectReAnime(username: String, password: String)
         uiState.update {
             it.copy(
                 error = error.message ?: "Failed to connect ReAnime account",
-                isConnectingReAnime = false
+                isConnectingReanime = false
             )
         }
     }
@@ -39,7 +39,7 @@ suspend fun SettingsViewModel.connectReAnime(username: String, password: String)
 suspend fun SettingsViewModel.disableTwoFactor(code: String, recoveryCode: String){
     uiState.update {
         it.copy(
-            isTwoFactorLoading = true,
+            twoFactorLoading = true,
             twoFactorError = null
         )
     }
@@ -48,18 +48,18 @@ suspend fun SettingsViewModel.disableTwoFactor(code: String, recoveryCode: Strin
     twoFactorApi.disableTwoFactor(code, recoveryCode).onSuccess {
         uiState.update {
             it.copy(
-                isTwoFactorEnabled = false,
-                isTwoFactorLoading = false,
-                twoFactorSettings = null,
+                twoFactorEnabled = false,
+                twoFactorLoading = false,
+                twoFactorSecret = null,
                 message = "Two-factor authentication disabled",
-                twoFactorCode = "",
-                twoFactorRecoveryCode = ""
+                twoFactorCodeInput = "",
+                twoFactorPasswordInput = ""
             )
         }
     }.onFailure { error ->
         uiState.update {
             it.copy(
-                isTwoFactorLoading = false,
+                twoFactorLoading = false,
                 twoFactorError = error.message ?: "Could not disable 2FA"
             )
         }
@@ -70,7 +70,7 @@ suspend fun SettingsViewModel.runProfileUpdate(coinStatus: String, coinChip: Str
     uiState.update {
         it.copy(
             error = null,
-            isProfileSheetOpen = true
+            isSavingProfileDetails = true
         )
     }
     // Blank input is sent as null, so "  " clears the field instead of saving spaces.
@@ -79,18 +79,18 @@ suspend fun SettingsViewModel.runProfileUpdate(coinStatus: String, coinChip: Str
     connectionHandle.updateProfileDetails(bio, website).onSuccess { profile ->
         uiState.update {
             it.copy(
-                currentUser = profile,
+                userProfile = profile,
                 message = "Profile details updated",
                 profileBio = profile.bio ?: "",
                 profileWebsite = profile.website ?: "",
-                isProfileSheetOpen = false,
+                isSavingProfileDetails = false,
             )
         }
     }.onFailure { error ->
         uiState.update {
             it.copy(
                 error = error.message ?: "Failed to update profile details",
-                isProfileSheetOpen = false
+                isSavingProfileDetails = false
             )
         }
     }

@@ -565,6 +565,12 @@ class SettingsViewModel(
 
     fun onTotpPasswordChange(value: String) = uiState.update { it.copy(twoFactorPasswordInput = value) }
 
+    /** After a tracker account was linked: the account and its trackers read again. */
+    suspend fun loadAccountActions() {
+        refreshSession(true)
+        loadTrackerState()
+    }
+
     // -- signed-in devices --
 
     fun loadAuthSessions() {

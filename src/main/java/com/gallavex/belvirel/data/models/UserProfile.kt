@@ -31,6 +31,9 @@ data class UserProfile(
     val perks: List<LevelPerkDto> = emptyList(),
     /** The full name, when the backend sends one (the home greeting's last choice). */
     val name: String? = null,
+    /** The profile details the Edit Profile sheet saves (PATCH /me/profile). */
+    val bio: String? = null,
+    val website: String? = null,
 ) {
     /** The account id; userId when the backend sends that one only. */
     val effectiveId: String get() = id.ifBlank { userId }
