@@ -145,6 +145,10 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             SwitchRow(state.showScoreBadges, viewModel::setShowScoreBadges, "Show score badges on cards")
             SwitchRow(state.quickActionMenu, viewModel::setQuickActionMenu, "Quick action menu")
             SwitchRow(state.legacyScheduleUi, viewModel::setLegacyScheduleUi, "Classic schedule")
+            showSettingToggle(state.appLanguage, viewModel::setAppLocale)
+            val strings = anime.ui.LocalAppStrings.current
+            SwitchRow(state.preferRomajiAnimeTitles, viewModel::setPreferRomajiAnimeTitles, strings.primaryTitle + ": " + strings.japanese)
+            SwitchRow(state.showFullAnimeTitles, viewModel::setShowFullAnimeTitles, strings.secondaryTitle)
         }
         NotificationsTab -> {
             SwitchRow(state.notificationsEnabled, viewModel::setNotificationsEnabled, "Notifications")

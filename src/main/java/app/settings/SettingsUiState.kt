@@ -60,6 +60,7 @@ data class SettingsUiState(
     @JvmField val liquidGlassBottomNav: Boolean = false,
     @JvmField val preferRomajiAnimeTitles: Boolean = false,
     @JvmField val showFullAnimeTitles: Boolean = false,
+    @JvmField val appLanguage: anime.ui.Language = anime.ui.Language.DEFAULT,
     // player settings
     @JvmField val playerEnhancements: PlayerEnhancements = PlayerEnhancements.DEFAULT,
     @JvmField val playerUtilities: PlayerUtilities = PlayerUtilities.DEFAULT,

@@ -20,6 +20,7 @@ import app.chat.IntegrationsSync
 import app.chat.SessionStore
 import app.chat.SessionsResponse
 import app.chat.SettingsRepository
+import anime.ui.Language
 import app.chat.SettingsService
 import app.chat.TwoFactorApi
 import app.chat.XpService
@@ -674,6 +675,7 @@ class SettingsViewModel(
         liquidGlassBottomNav = prefs[LIQUID_GLASS_NAV_KEY] ?: s.liquidGlassBottomNav,
         preferRomajiAnimeTitles = prefs[ROMAJI_TITLES_KEY] ?: s.preferRomajiAnimeTitles,
         showFullAnimeTitles = prefs[FULL_TITLES_KEY] ?: s.showFullAnimeTitles,
+        appLanguage = prefs[SettingsRepository.languageKey]?.let(Language::fromCode) ?: s.appLanguage,
         playerEnhancements = prefs[SettingsRepository.updateInfoKey]?.let {
             runCatching { SettingsRepository.json.decodeFromString(PlayerEnhancements.serializer(), it).normalized() }.getOrNull()
         } ?: s.playerEnhancements,
@@ -714,6 +716,9 @@ class SettingsViewModel(
     fun setPreferRomajiAnimeTitles(enabled: Boolean) = saveDevice(ROMAJI_TITLES_KEY, enabled) { it.copy(preferRomajiAnimeTitles = enabled) }
 
     fun setShowFullAnimeTitles(enabled: Boolean) = saveDevice(FULL_TITLES_KEY, enabled) { it.copy(showFullAnimeTitles = enabled) }
+
+    /** The interface language: the app root reads its code and switches the strings. */
+    fun setAppLocale(language: Language) = saveDevice(SettingsRepository.languageKey, language.code) { it.copy(appLanguage = language) }
 
     // -- server priority --
 
@@ -913,7 +918,8 @@ class SettingsViewModel(
         private val HOME_DESIGN_KEY = stringPreferencesKey("home_design")
         private val FLOATING_NAV_KEY = booleanPreferencesKey("floating_bottom_nav")
         private val LIQUID_GLASS_NAV_KEY = booleanPreferencesKey("liquid_glass_bottom_nav")
-        private val ROMAJI_TITLES_KEY = booleanPreferencesKey("prefer_romaji_titles")
+        /** The app root reads this key for its title choice (true: romaji titles). */
+        private val ROMAJI_TITLES_KEY = SettingsRepository.USE_ENGLISH_TITLES_KEY
         private val FULL_TITLES_KEY = booleanPreferencesKey("show_full_titles")
 
         /** Sign-in and tracker tokens stay out of a backup file. */

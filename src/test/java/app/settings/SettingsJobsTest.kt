@@ -29,6 +29,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -132,7 +133,7 @@ class SettingsJobsTest {
     }
 
     @Test
-    fun themeChangeShowsOnTheSettingsScreen() { // J128, from the start: home's Settings tab, the Appearance tab
+    fun themeChangeShowsOnTheSettingsScreen() { // J128, J12, from the start: home's Settings tab, the Appearance tab
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
         app.chat.rearmComposeDispatcher()
         val start = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
@@ -154,6 +155,12 @@ class SettingsJobsTest {
             assertEquals(false, ColorTokens.darkTheme.value)
             val fresh = SettingsViewModel() // kept on the device
             await { fresh.uiState.value.themeId == AppThemeId.Light }
+            click("Anime titles: Japanese") // J12: the root reads the title choice and the language's strings
+            click("App Language")
+            app.settle { "Spanish" in app.texts() }
+            click("Spanish")
+            app.settle { "Idioma de la app" in app.texts() }
+            assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
             app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
             app.settle { "Trending This Week" in app.texts() }
             assertFalse(app.isFinishing)
