@@ -6,22 +6,15 @@ import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.grid.GridCells
-import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -34,7 +27,6 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
@@ -44,6 +36,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import anime.ui.displayTitle
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import anime.ui.LocalAppStrings
 import app.theme.T
 import coil3.compose.AsyncImage
 import com.gallavex.belvirel.data.models.AnimeItem
@@ -57,7 +54,7 @@ private val searchGenres = listOf("Action", "Adventure", "Comedy", "Drama", "Fan
 @Composable
 fun SearchScreen(viewModel: SearchViewModel, onOpen: (String) -> Unit, onBack: () -> Unit) {
     val state by viewModel.uiState.collectAsState()
-    ResultsScaffold("Search", state, viewModel, onOpen, onBack) {
+    ResultsScaffold("Search", viewModel, onOpen, onBack) {
         OutlinedTextField(
             state.keyword, viewModel::setKeyword, Modifier.fillMaxWidth().testTag("search-keyword"),
             placeholder = { Text("Search anime") }, singleLine = true, shape = RoundedCornerShape(12.dp),
@@ -76,17 +73,22 @@ fun SearchScreen(viewModel: SearchViewModel, onOpen: (String) -> Unit, onBack: (
     }
 }
 
-/** The results page with its top bar and [header]; shared by search and the "new on app" list. */
+/**
+ * The results page with its top bar and [header]; shared by search and the "new on app" list. The results are
+ * [SearchResultsContent] (the offline retry view or the grid whose cells are DetailsScreenLambda's case 5).
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ResultsScaffold(
     title: String,
-    state: SearchUiState,
     viewModel: SearchViewModel,
     onOpen: (String) -> Unit,
     onBack: () -> Unit,
-    header: @Composable () -> Unit,
+    header: @Composable ColumnScope.() -> Unit,
 ) {
+    val uiState = viewModel.uiState.collectAsState()
+    val gridState = rememberLazyGridState()
+    val strings = LocalAppStrings.current
     Scaffold(
         topBar = {
             TopAppBar(
@@ -97,27 +99,13 @@ internal fun ResultsScaffold(
         },
         containerColor = T.background,
     ) { p ->
-        LazyVerticalGrid(
-            GridCells.Adaptive(110.dp), Modifier.fillMaxSize().padding(p),
-            contentPadding = PaddingValues(12.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp), horizontalArrangement = Arrangement.spacedBy(10.dp),
-        ) {
-            item(span = { GridItemSpan(maxLineSpan) }) { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { header() } }
-            if (state.isOffline && state.results.isEmpty()) {
-                item(span = { GridItemSpan(maxLineSpan) }) {
-                    Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                        Text("You are offline.", color = T.textMuted)
-                        Button({ viewModel.launchSearch(false) }, enabled = !state.isLoading) { Text("Retry") }
-                    }
+        Column(Modifier.fillMaxSize().padding(p)) {
+            Column(Modifier.padding(12.dp, 12.dp, 12.dp, 0.dp), verticalArrangement = Arrangement.spacedBy(8.dp), content = header)
+            Box(Modifier.weight(1f)) {
+                val results = remember(viewModel, gridState, uiState, strings, onOpen) {
+                    SearchResultsContent(viewModel, gridState, { viewModel.setKeyword("") }, uiState, strings, onOpen, 0)
                 }
-            }
-            items(state.results.filterIsInstance<AnimeItem>(), key = { it.id }) { anime ->
-                ResultCard(anime) { onOpen(anime.animeId) }
-            }
-            if (state.isLoading || state.isLoadingMore) item(span = { GridItemSpan(maxLineSpan) }) {
-                Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = T.accent) }
-            } else if (state.hasMore) item(span = { GridItemSpan(maxLineSpan) }) {
-                Button({ viewModel.launchSearch(true) }, Modifier.fillMaxWidth()) { Text("Load more") }
+                results(this, currentComposer, 0)
             }
         }
     }
