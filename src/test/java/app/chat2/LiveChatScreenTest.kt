@@ -115,22 +115,21 @@ class LiveChatScreenTest {
         .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** J87: staff pin a message from its menu (CoroutineAction case 4) and the pinned bar shows it; hiding it keeps it
-     *  hidden until another is pinned. A member who is not staff is refused. */
+     *  hidden until another is pinned. One who is no longer staff is refused. */
     @Test
     fun j87PinnedMessageBarShowsAndHides() {
         val rin = standIn.signUp("rin")
         Backend.state(standIn.base).setStaff("rin", true)
         val message = runBlocking { ChatService(standIn.store(rin), standIn.http).sendMessage("read the rules").getOrThrow().message }
-        val aki = model(standIn.signUp("aki"))
-        ChatMessageAction(aki, message, 3).invoke()
-        aki.settle { it.error != null }
-        assertEquals(null, aki.uiState.value.pinnedMessage)
         val vm = model(rin)
         val screen = show { LiveChatScreen(vm, {}, {}) }
         ChatMessageAction(vm, message, 3).invoke()
         screen.settle { "rin: read the rules" in screen.texts() }
         screen.click("Hide pinned message")
         screen.settle { "rin: read the rules" !in screen.texts() }
+        Backend.state(standIn.base).setStaff("rin", false)
+        ChatMessageAction(vm, message, 3).invoke()
+        vm.settle { it.error != null }
     }
 
     /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
