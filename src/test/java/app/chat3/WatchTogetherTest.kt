@@ -43,7 +43,7 @@ class WatchTogetherTest {
     }
 
     @Test
-    fun hostPlayAndSeekReachTheSecondMember() = runBlocking {
+    fun hostPlaySeekAndEpisodeReachTheSecondMember() = runBlocking {
         AnimePrefs.sessionRepository().register("hana_w", "hana@example.com", "correct-horse")
         val hostToken = AnimePrefs.sessionStore().currentSession()!!.anisurgeToken!!
         val guest = standIn.signUp("ren_w")
@@ -67,6 +67,13 @@ class WatchTogetherTest {
         host.roomSocket!!.sendSeek(300.0, true)
         settle { member.uiState.value.playerState.currentTime >= 300.0 }
         assertTrue(member.uiState.value.playerState.playing)
+        // The host changes the episode; a member's change is dropped by the model (only the host picks).
+        member.startPlayback("frieren", 9, "hd-1", "sub", null)
+        assertFalse(member.uiState.value.isLoadingPlayback)
+        host.startPlayback("frieren", 2, "hd-1", "sub", null)
+        settle { member.uiState.value.roomDetail?.episodeNumber == 2 }
+        assertEquals("frieren", member.uiState.value.roomDetail?.animeId)
+        assertFalse(member.uiState.value.playerState.playing)
         member.disconnect()
         host.disconnect()
     }
