@@ -1,5 +1,16 @@
 package app.chat3
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.theme.T
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Button
@@ -80,6 +91,22 @@ object ActionConstants {
             Button(onSecond, Modifier.testTag("w2g-play"), enabled = enabled) { Text(if (expanded) "Pause" else "Play") }
             Button(onThird, Modifier.testTag("w2g-seek"), enabled = enabled) { Text("+10s") }
         }
+    }
+
+    /**
+     * A public room's row (ChatItemsLambda's room items): its name (a locked room marked), host and anime; a tap runs
+     * [onJoin] (the row's JoinRoomAction). The composer is handed in.
+     */
+    @JvmStatic
+    fun JoinRoomItem(room: W2gRoomSummary, onJoin: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(T.surface).clickable(onClick = onJoin).padding(12.dp)) {
+                Text(room.roomName + if (room.hasPassword) " 🔒" else "", color = T.text, fontWeight = FontWeight.Bold)
+                Text(listOfNotNull(room.hostUsername, room.animeTitle).joinToString(" · "), color = T.textMuted, fontSize = 12.sp)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 
     /** The Boolean [state] holds (settings' SetStateAction flips a toggle through it). */

@@ -65,6 +65,8 @@ class HomeViewModel(
     /** The open room socket; null while not connected. */
     var roomSocket: W2gRoomSocket? = null
     val socketClient: W2gRoomSocket? get() = roomSocket
+    val client: W2gRoomSocket? get() = roomSocket
+    val syncClient: W2gRoomSocket? get() = roomSocket
 
     var connectJob: Job? = null
 

@@ -29,6 +29,9 @@ class W2gRoomSocket(
 
     fun sendPause(position: Double) = send("pause", buildJsonObject { put("currentTime", position) })
 
+    /** The host player's periodic report: where it is and whether it plays. */
+    fun sendPlayback(position: Double, playing: Boolean) = if (playing) sendPlay(position) else sendPause(position)
+
     /** A seek keeps the room playing or paused as [isPlaying] says. */
     fun sendSeek(position: Double, isPlaying: Boolean) =
         send("seek", buildJsonObject { put("currentTime", position); put("playing", isPlaying) })
@@ -41,6 +44,10 @@ class W2gRoomSocket(
             sticker?.let { put("stickerId", it.id) }
         },
     )
+
+    /** A sticker with the draft as its caption (the room's sticker picker: ActionDispatcher case 3). */
+    fun sendSticker(body: String, stickerId: String) =
+        send("sticker", buildJsonObject { put("body", body); put("stickerId", stickerId) })
 
     /** Asks the server for the whole room state again. */
     fun requestSync() = send("sync", JsonObject(emptyMap()))

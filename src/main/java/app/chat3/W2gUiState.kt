@@ -32,6 +32,9 @@ data class W2gUiState(
     val purchasingStickerId: String? = null,
     val availableServers: List<AvailableServer> = emptyList()
 ) {
+    /** Whether the rooms load (SearchPanelContent reads isLoadingRooms under this name). */
+    val isLoading: Boolean get() = isLoadingRooms
+
     /**
      * Recomputed on every read. A blank or whitespace-only query returns all rooms. Null fields
      * are skipped, and matching is a case-insensitive substring, so "abc" matches "xABCy".

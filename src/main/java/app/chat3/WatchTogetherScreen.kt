@@ -1,7 +1,5 @@
 package app.chat3
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -11,7 +9,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material3.Button
@@ -35,7 +32,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -56,7 +54,8 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom: (String) -> Unit) {
-    val ui by viewModel.uiState.collectAsState()
+    val uiState = viewModel.uiState.collectAsState()
+    val ui by uiState
     val scope = rememberCoroutineScope()
     // The first commit's join states: the locked room asking for its password, the typed password, the join's
     // refusal and whether a join runs; a room row's click is JoinRoomAction, the prompt's button ActionConstants.joinRoom.
@@ -67,6 +66,7 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
     val onJoin: (String, String?) -> Unit = { code, _ -> viewModel.showError(""); onOpenRoom(code) }
     var newName by remember { mutableStateOf("") }
     var newPassword by remember { mutableStateOf("") }
+    val newNameFocus = remember { FocusRequester() }
     LaunchedEffect(viewModel) { viewModel.loadRooms() }
     Scaffold(
         topBar = {
@@ -85,33 +85,30 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
         ) {
             item {
                 OutlinedTextField(ui.searchQuery, viewModel::updateSearchQuery, Modifier.fillMaxWidth().testTag("w2g-search"),
-                    placeholder = { Text("Search rooms") }, singleLine = true)
+                    placeholder = SearchPlaceholder, leadingIcon = SearchLeadingIcon, singleLine = true)
             }
             ui.error?.takeIf { it != joinError.value }?.let { item { Text(it, color = T.error, fontSize = 13.sp) } }
-            if (ui.filteredRooms.isEmpty() && !ui.isLoadingRooms) item { Text("No rooms yet", color = T.textMuted) }
-            items(ui.filteredRooms, key = { it.id }) { room -> Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                Column(
-                    Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(T.surface)
-                        .clickable(enabled = !joining.value) {
-                            JoinRoomAction(room, locked, password, joinError, joining, onJoin, scope, viewModel).a()
-                        }.padding(12.dp),
-                ) {
-                    Text(room.roomName + if (room.hasPassword) " 🔒" else "", color = T.text, fontWeight = FontWeight.Bold)
-                    Text(listOfNotNull(room.hostUsername, room.animeTitle).joinToString(" · "), color = T.textMuted, fontSize = 12.sp)
-                }
-                // A locked room asks for its password below it before joining.
-                if (locked.value?.id == room.id) Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (!ui.isLoading && ui.filteredRooms.isNotEmpty()) item { ResultCount(ui.filteredRooms.size, ui.searchQuery.isNotBlank(), Modifier) }
+            if (ui.filteredRooms.isEmpty() && !ui.isLoading) item {
+                EmptyRooms(ui.searchQuery, ui.searchQuery.isNotBlank()) { newNameFocus.requestFocus() }
+            }
+            // The room cards; a tap runs JoinRoomAction.
+            roomResults(uiState, scope, viewModel, onJoin, locked, password, joinError, joining)
+            // A locked room asks for its password before joining.
+            locked.value?.let { room -> item { Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Text(room.roomName, color = T.text, fontWeight = FontWeight.Bold)
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(password.value, { password.value = it }, Modifier.weight(1f).testTag("w2g-password"),
                         placeholder = { Text("Room password") }, singleLine = true)
                     TextButton({ ActionConstants.joinRoom(scope, joining, joinError, viewModel, onJoin, locked, password, room, password.value) },
                         Modifier.testTag("w2g-join"), enabled = !joining.value) { Text("Join") }
                 }
-                if (locked.value?.id == room.id) joinError.value?.let { Text(it, color = T.error, fontSize = 13.sp) }
-            } }
+                joinError.value?.let { Text(it, color = T.error, fontSize = 13.sp) }
+            } } }
             item {
                 Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                     Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
-                    OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().testTag("w2g-new-name"),
+                    OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().focusRequester(newNameFocus).testTag("w2g-new-name"),
                         placeholder = { Text("Room name") }, singleLine = true)
                     OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
                         placeholder = { Text("Password (optional)") }, singleLine = true)
