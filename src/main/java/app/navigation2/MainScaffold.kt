@@ -42,6 +42,7 @@ import latest.HomeListState
 import app.update.UpdateState
 import app.update.UpdateViewModel
 import com.gallavex.belvirel.data.models.SessionCheckResult
+import app.cast.ActiveCounter
 import com.gallavex.belvirel.data.models.UserProfile
 import search.SearchViewModel
 
@@ -165,6 +166,18 @@ internal fun MainScaffold(
                 },
                 onDismiss = { exitDialogVisible.value = false },
             )
+        }
+        // The app lock (J5): with its switch on, a valid session locks the app once a run (the body of
+        // PlayerSyncLambda's case 2, whose launcher is in no file); unlocking is the state applyAppLock leaves.
+        val appLockOn = settingsViewModel.uiState.collectAsState().value.appLockEnabled
+        LaunchedEffect(appLockOn, sessionState.value) {
+            if (appLockOn && sessionState.value is SessionCheckResult.Valid && !ActiveCounter.active) ActiveCounter.stateFlow.value = true
+        }
+        if (ActiveCounter.stateWrapper.collectAsState().value == true) {
+            AppLockScreen {
+                ActiveCounter.active = true
+                ActiveCounter.stateFlow.value = false
+            }
         }
     }
 }

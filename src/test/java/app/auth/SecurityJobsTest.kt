@@ -1,0 +1,91 @@
+package app.auth
+
+import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.datastore.preferences.core.edit
+import app.cast.ActiveCounter
+import app.chat.SettingsRepository
+import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.rearmComposeDispatcher
+import app.chat.settle
+import app.chat.texts
+import app.navigation2.AnimePrefs
+import app.settings.ProfileUpdateCoroutine
+import app.settings.SettingsViewModel
+import app.settings.StoreActionCoroutine
+import backend.Backend
+import com.gallavex.belvirel.MainActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/** The Security tab's jobs: two-factor through SettingsViewModel as the app builds it (J22, J23), the app lock at start (J5). */
+@RunWith(RobolectricTestRunner::class)
+class SecurityJobsTest {
+    @Test
+    fun twoFactorIsSetUpItsCodesRenewedAndItIsDisabled(): Unit = StandIn().use { standIn -> // J22, J23
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
+        val vm = SettingsViewModel()
+        val state = vm.uiState
+        // each step as the settings hubs launch it (StoreActionCoroutine: 10 set up, 0 confirm, 4 new codes; ProfileUpdateCoroutine 1 disable)
+        fun step(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = runBlocking(block = block)
+        fun totp() = Backend.state(standIn.base).currentTotp("rin")!!
+        step(StoreActionCoroutine(vm, "wrong-password", null, 10))
+        assertEquals("Wrong password", state.value.twoFactorError)
+        step(StoreActionCoroutine(vm, "password-1", null, 10))
+        assertTrue(state.value.twoFactorSecret!!.isNotBlank())
+        step(StoreActionCoroutine(vm, "000000", null, 0))
+        assertEquals("Invalid code", state.value.twoFactorError)
+        step(StoreActionCoroutine(vm, totp(), null, 0))
+        assertTrue(state.value.twoFactorEnabled)
+        val codes = state.value.backupCodes
+        assertEquals(8, codes.size)
+        step(StoreActionCoroutine(vm, totp(), null, 4))
+        assertNotEquals(codes, state.value.backupCodes)
+        step(ProfileUpdateCoroutine(vm, "wrong-password", totp(), null, 1))
+        assertEquals("Wrong password", state.value.twoFactorError)
+        step(ProfileUpdateCoroutine(vm, "password-1", state.value.backupCodes.first(), null, 1))
+        assertFalse(state.value.twoFactorEnabled)
+        assertEquals("Two-factor authentication disabled", state.value.message)
+        assertEquals(null, Backend.state(standIn.base).findUser("rin")!!.twoFactorSecret)
+    }
+
+    @Test
+    fun appLockAsksAtStartAndStaysWithoutBiometrics(): Unit = StandIn().use { standIn -> // J5
+        runBlocking {
+            AnimePrefs.sessionStore().save(standIn.signUp("lock_user"))
+            // the switch as applyAppLock stores it where the device confirmed with a fingerprint
+            AnimePrefs.settingsRepository().dataStore.edit { it[SettingsRepository.APP_LOCK_KEY] = true }
+        }
+        ActiveCounter.active = false
+        // a device without fingerprint or face: the unlock check's own no-hardware branch answers
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        rearmComposeDispatcher()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        try {
+            activity.settle { "App locked" in activity.texts() && "Unlock" in activity.texts() }
+            activity.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Unlock" } && SemanticsActions.OnClick in n.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            activity.settle { "Unlock" in activity.texts() } // the check failed: still locked
+            assertTrue("App locked" in activity.texts())
+        } finally {
+            controller.closeScreen()
+            ActiveCounter.stateFlow.value = false
+            runBlocking { AnimePrefs.settingsRepository().dataStore.edit { it[SettingsRepository.APP_LOCK_KEY] = false } }
+        }
+    }
+}
