@@ -465,31 +465,9 @@ class SettingsViewModel(
 
     fun setConfirmPassword(value: String) = uiState.update { it.copy(confirmPassword = value) }
 
-    /** Checks the drafts, then changes the password; [onSuccess] runs once it changed. */
+    /** Checks the drafts, then changes the password; [onSuccess] runs once it changed (the hub's case 24). */
     fun changePassword(onSuccess: () -> Unit = {}) {
-        val s = uiState.value
-        val problem = when {
-            s.currentPassword.isBlank() -> "Enter your current password"
-            s.newPassword.length < 8 -> "Password must be at least 8 characters"
-            s.newPassword != s.confirmPassword -> "New passwords do not match"
-            else -> null
-        }
-        if (problem != null) {
-            uiState.update { it.copy(error = problem) }
-            return
-        }
-        viewModelScope.launch {
-            uiState.update { it.copy(isChangingPassword = true, error = null) }
-            val result = profileRepository.changePassword(s.currentPassword, s.newPassword)
-            if (result != null && result.success != false) {
-                uiState.update {
-                    it.copy(successMessage = "Password changed successfully", currentPassword = "", newPassword = "", confirmPassword = "", isChangingPassword = false)
-                }
-                onSuccess()
-            } else {
-                uiState.update { it.copy(error = result?.message ?: "Failed to change password", isChangingPassword = false) }
-            }
-        }
+        viewModelScope.launch(block = app.suspend.ActionSuspendLambda(this, onSuccess, 24))
     }
 
     // -- store --
