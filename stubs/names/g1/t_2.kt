@@ -43,6 +43,10 @@ object t_2 {
     @JvmStatic fun y(c: Composer, value: Int, block: Function2<*, *, *>) =
         Updater<Any?>(c).init(Integer.valueOf(value), block as Any?.(Any?) -> Unit)
 
+    /** Updater.init of a boxed composite key hash held as Int?. */
+    @JvmStatic fun y(c: Composer, value: Int?, block: Function2<*, *, *>) =
+        Updater<Any?>(c).init(value, block as Any?.(Any?) -> Unit)
+
     /** Updater.reconcile */
     @JvmStatic fun D(c: Composer, block: Function1<*, *>) =
         Updater<Any?>(c).reconcile(block as Any?.() -> Unit)

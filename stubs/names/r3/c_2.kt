@@ -2,3 +2,6 @@
 package r3
 
 typealias c_2 = androidx.compose.ui.unit.Density
+
+/** Density.toDp of a pixel count, as its dp value. */
+fun androidx.compose.ui.unit.Density.U(px: Int): Float = with(this) { px.toDp().value }

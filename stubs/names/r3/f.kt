@@ -7,3 +7,6 @@ typealias f = Dp
 
 /** Dp.compareTo of two values. */
 fun Dp.Companion.a(a: Float, b: Float): Int = Dp(a).compareTo(Dp(b))
+
+/** Dp.value */
+val Dp.r: Float get() = value

@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("HomeScreenKt")
+
 package app.home
 
 import androidx.compose.animation.animateColorAsState

@@ -1,3 +1,7 @@
+@file:JvmMultifileClass
+@file:JvmName("HomeScreenKt")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.home
 
 import androidx.compose.foundation.BorderStroke
@@ -57,7 +61,7 @@ import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.R
+import com.gallavex.belvirel.R
 import app.download.DownloadManager
 import app.profile.ProfileAvatar
 import app.ui.theme.LocalCatppuccinTheme
@@ -85,11 +89,11 @@ import app.schedule.ScheduleViewModel
 import app.search.SearchScreen
 import search.SearchViewModel
 import app.settings.ScreenBase
-import app.settings.SettingsScreenKt
+import app.settings.SettingsScreen
 import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import app.theme.ColorTokens
-import app.ui3.AnimeComposablesKt
+import app.home.ShapeClickables as AnimeComposablesKt
 import app.watchlist.WatchlistScreens
 import app.animelist.WatchlistViewModel
 import app.compose.e3_2
@@ -117,7 +121,7 @@ import g1.u
 import o1.f
 import ok.m
 import app.carousel.CarouselPageContent
-import app.titles.AnimeTitles
+import titles.TitleText as AnimeTitles
 import app.compose.s5_2
 import com.gallavex.belvirel.data.models.AnimeItem
 import app.snapshot.w2
@@ -126,13 +130,16 @@ import g1.r
 import g1.c
 import yj.a
 import ok.a
+import r3.U
+import v2.a
+import r3.r
 
 // ─────────────────────────────────────────────────────────────────────────────
 // CountBadge — pill badge showing a count, capped at 99+
 // ─────────────────────────────────────────────────────────────────────────────
 
 @Composable
-fun CountBadge(
+fun HeaderCountBadge(
     count: Int,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colorScheme.error,
@@ -366,7 +373,7 @@ fun ProfileHeaderSection(
                                     ) {
                                         // The badge is shown only for a positive count, so a zero
                                         // count leaves just the icon.
-                                        if (activeDownloadCount > 0) CountBadge(count = activeDownloadCount)
+                                        if (activeDownloadCount > 0) HeaderCountBadge(count = activeDownloadCount)
                                         Icon(Lucide.Download, "Downloads")
                                     }
                                 },
@@ -382,7 +389,7 @@ fun ProfileHeaderSection(
                                     ) {
                                         // Same rule as Downloads: no badge unless menuBadgeCount
                                         // is positive.
-                                        if (menuBadgeCount > 0) CountBadge(count = menuBadgeCount)
+                                        if (menuBadgeCount > 0) HeaderCountBadge(count = menuBadgeCount)
                                         Icon(Lucide.Bookmark, "Bookmarks")
                                     }
                                 },
@@ -404,7 +411,7 @@ fun ProfileHeaderSection(
                         }
                         // This badge has no count > 0 check, unlike the menu items, so a zero
                         // count still draws a badge reading "0".
-                        CountBadge(
+                        HeaderCountBadge(
                             count = activeDownloadCount,
                             modifier = Modifier.align(Alignment.TopEnd).offset(x = (-1).dp, y = (-1).dp)
                         )
@@ -417,7 +424,7 @@ fun ProfileHeaderSection(
                     }
                     // Drawn for any count, including zero. The fixed colour does not follow the
                     // theme's error colour the other badges use by default.
-                    CountBadge(
+                    HeaderCountBadge(
                         count = settingsBadgeCount,
                         modifier = Modifier.align(Alignment.TopEnd).offset(x = (-1).dp, y = (-1).dp),
                         color = Color(0xFFE50914)
@@ -767,10 +774,10 @@ fun AnimatedProgressBar(
 
     val endRestartGroup = composer.u()
     if (endRestartGroup == null) return
-    endRestartGroup.d = AnimatedProgressBarRecompose(
+    endRestartGroup.d = ComposeGridLambda(
         icon, isExtreme, activeColor, inactive, badgeCount,
         badgeContainerColor, modifier, onClick, flags
-    )
+    ) as (g1.s_2, Int) -> Unit
 }
 
 fun ContentState(
@@ -944,7 +951,7 @@ fun ContentState(
                 // openBrowser gets fixed bits 0x30; navigation lands at 8192/16384, cycleSpeed at
                 // 65536/131072 and toggleState at 524288/1048576; refreshFn and refreshing get
                 // none.
-                SettingsScreenKt.SettingsScreen(settingsViewModel, openBrowser, refreshFn, refreshing, navigation, cycleSpeed,
+                SettingsScreen(settingsViewModel, openBrowser, refreshFn, refreshing, navigation, cycleSpeed,
                     toggleState, composer,
                     ((flags3 shr 18) and 0xe) or 0x30 or ((flags4 shr 12) and 0xe000) or (0x70000 and settingsFlags) or
                         (settingsFlags and 0x380000))
@@ -966,13 +973,13 @@ fun ContentState(
 
     val endRestartGroup = composer.u()
     if (endRestartGroup == null) return
-    endRestartGroup.d = ContentStateRecompose(
+    endRestartGroup.d = ScreenLayoutContent(
         route, uiState, homeViewModel, countBadge, watchlistViewModel,
         scheduleViewModel, settingsViewModel, currentDetail, itemAction,
         onIndexChange, openBrowser, onSearchPlay, playMedia,
         fullscreenToggle, addTab, selectHeight, cycleSpeed,
         toggleState, navigation, flags
-    )
+    ) as (g1.s_2, Int) -> Unit
 }
 
 fun formatDuration(seconds: Double): String {
@@ -1028,7 +1035,7 @@ fun DetailsSection(
         if (items.isEmpty()) {
             val restartScope = composer.u()
             if (restartScope != null) {
-                restartScope.d = CarouselRestartLambda(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 0)
+                restartScope.d = ContentLambda4(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 0) as (g1.s_2, Int) -> Unit
                 return
             }
             return
@@ -1244,7 +1251,7 @@ fun DetailsSection(
     if (restartScope == null) {
         return
     }
-    restartScope.d = CarouselRestartLambda(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 1)
+    restartScope.d = ContentLambda4(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 1) as (g1.s_2, Int) -> Unit
 }
 
 fun SelectedItemRow(
@@ -1308,7 +1315,7 @@ fun PageIndicators(
         if (items.isEmpty()) {
             val restartScope = composer.u()
             if (restartScope != null) {
-                restartScope.d = CarouselRestartLambda(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 2)
+                restartScope.d = ContentLambda4(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 2) as (g1.s_2, Int) -> Unit
                 return
             }
             return
@@ -1423,5 +1430,5 @@ fun PageIndicators(
     if (restartScope == null) {
         return
     }
-    restartScope.d = CarouselRestartLambda(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 3)
+    restartScope.d = ContentLambda4(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 3) as (g1.s_2, Int) -> Unit
 }

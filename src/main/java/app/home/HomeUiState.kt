@@ -47,4 +47,6 @@ data class HomeUiState(
     val user: UserProfile? get() = userProfile
     val hasError: Boolean get() = error != null
     val errorMessage: String? get() = error
+    /** The notice shown in place of an empty feed: the no-internet message after a network failure. */
+    @JvmField val notice: String? = if (isNetworkError) anime.ui.DefaultAppStrings.noInternetMessage else null
 }

@@ -1,0 +1,38 @@
+package app.home
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import anime.ui.LocalAppStrings
+import app.settings.SettingsUiState
+
+/** The home body's pieces as HomeContentTransition calls them. */
+object AnimeListComponents {
+    private val retryLabel: @Composable RowScope.() -> Unit = { Text(LocalAppStrings.current.retry) }
+
+    /** The label of the home notice's button: retry. */
+    @JvmField val buttonContent = composableLambdaInstance(-1207375217, false, retryLabel)
+
+    /**
+     * The home feed (HomeScreen.HomeContent, the rows in the saved layout's order): [onItemClick] a card,
+     * [onSelect] a continue-watching card (anime, episode ...), [onMore] its "See all", [onRemove] its cross (by anime
+     * id). The settings' card flags and design are passed along unused.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    @JvmStatic
+    fun homeContent(
+        state: HomeUiState, onItemClick: (Any?) -> Unit, onSelect: (Any?, Any?, Any?, Any?, Any?) -> Unit, onRetry: (Any?) -> Unit,
+        compactCards: Boolean, showScoreBadges: Boolean, homeDesign: String, onReload: () -> Unit, onRefresh: () -> Unit,
+        onBack: () -> Unit, onMore: () -> Unit, onCancel: () -> Unit, onDismiss: () -> Unit, onRemove: (Any?) -> Unit,
+        composer: Composer, changed: Int,
+    ) {
+        HomeScreen.HomeContent(state, onItemClick, onSelect, onMore, onRemove, true, composer, changed)
+    }
+}
+
+/** The home settings the feed reads: the compact cards, the score badges, the home design. */
+val SettingsUiState.primaryEnabled: Boolean get() = compactCards
+val SettingsUiState.secondaryEnabled: Boolean get() = showScoreBadges
+val SettingsUiState.label: String get() = homeDesign

@@ -1,0 +1,20 @@
+package app.player2
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/** Layout outlines the composer-form screens call. */
+object MiscUtilsKt {
+    /** A spacer [height] dp high at the end of a layout, then the layout closed: its node ([isNode]) or its group. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun bottomSpacer(modifier: Modifier, height: Float, composer: Composer, isNode: Boolean) {
+        val body: @Composable () -> Unit = { Spacer(modifier.height(height.dp)) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
+}

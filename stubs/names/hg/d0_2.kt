@@ -1,0 +1,19 @@
+// Join: hg.d0_2 is an R8 outline of Compose layout calls; p emits a Spacer of [height] dp on [spacer] and hands back [next] filling [fraction] of the width.
+package hg
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+object d0_2 {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun p(spacer: Modifier, height: Float, composer: Composer, next: Modifier, fraction: Float): Modifier {
+        val body: @Composable () -> Unit = { Spacer(spacer.height(height.dp)) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+        return next.fillMaxWidth(fraction)
+    }
+}
