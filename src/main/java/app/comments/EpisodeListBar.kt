@@ -9,6 +9,10 @@ import com.gallavex.belvirel.data.models.SkipData
  * that also live here wait outside the build).
  */
 object EpisodeListBar {
+    /** A flag state's value (the settings sheet's toggles). */
+    @JvmStatic
+    fun readBoolean(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
+
     /**
      * Where the skip button jumps: the end of the intro or outro range that [position] lies in
      * (an outro without an end runs to [duration]); null outside both.

@@ -46,6 +46,28 @@ import app.player2.PlayerState
 import app.ui3.DiscordPresenceJob
 import app.player2.rememberPlayerState
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import android.app.Activity
+import android.app.PictureInPictureParams
+import android.util.Rational
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.SurfaceView
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.rememberCoroutineScope
+import app.player2.PixelCopyCallback
+import app.player2.showMessage
+import app.settings.SettingsUpdater
+import java.io.File
 
 /**
  * The watch screen: the player (loading overlay, embedded with the episode side panel, or
@@ -174,7 +196,7 @@ fun PlayerView(
         startPosition = state.pendingResumePosition ?: state.savedWatchPosition, subtitleUrl = state.currentSubtitleUrl,
         autoPlay = state.autoPlay, playbackSpeed = state.pendingResumeRate ?: state.playbackSpeed,
         headers = source?.headers ?: stream?.headers, fontResult = state.playerEnhancements, itemCallback = state.playerUtilities,
-        episodeNumber = state.currentEpisodeNumber,
+        contentType = viewModel.animeTitle.ifBlank { state.animeId }, episodeNumber = state.currentEpisodeNumber,
     )
     val context = LocalContext.current
     val bridge = remember(player) { ExoPlayerBridge(context, player) }
@@ -217,9 +239,11 @@ fun PlayerView(
     DisposableEffect(player) { DiscordGatewayDisposable() }
     player.hasPreviousEpisode.value = state.episodeData?.episodes?.any { it.number < state.currentEpisodeNumber } == true
     player.hasNextEpisode.value = state.episodeData?.episodes?.any { it.number > state.currentEpisodeNumber } == true
+    val page = remember { mutableStateOf<SettingsPage?>(null) }
+    val view = remember { mutableStateOf<androidx.media3.ui.PlayerView?>(null) }
     Box(modifier.background(Color.Black)) {
         AndroidView(
-            factory = { androidx.media3.ui.PlayerView(it).apply { useController = false } },
+            factory = { androidx.media3.ui.PlayerView(it).apply { useController = false; view.value = this } },
             modifier = Modifier.fillMaxSize(),
             update = { it.player = bridge.player },
         )
@@ -228,7 +252,7 @@ fun PlayerView(
             PlayerOverlay(
                 player, stream ?: com.gallavex.belvirel.data.models.StreamingData(), stream?.intro, stream?.outro,
                 title = viewModel.animeTitle.ifBlank { state.animeId }, showControls = true,
-                onBack = onBack, onSettings = onSelect, onPlayPause = { bridge.togglePause() },
+                onBack = onBack, onSettings = { SettingsPageSelector(page, 6).call() }, onPlayPause = { bridge.togglePause() },
                 onSkipBackward = { bridge.seekTo(player.getPosition() - seconds) },
                 onSkipForward = { bridge.seekTo(player.getPosition() + seconds) },
                 onSkipIntro = { SkipDataAction(stream?.intro, player, skipped, 0).run() },
@@ -248,8 +272,85 @@ fun PlayerView(
             TextButton(onClick = onReport, modifier = Modifier.align(Alignment.TopEnd).padding(top = 56.dp, end = 8.dp)) {
                 Text("Report", color = Color.White)
             }
+            if (page.value != null) {
+                PlayerSettingsSheet(state, viewModel, player, view.value, page, onSelect, Modifier.align(Alignment.CenterEnd))
+            }
         }
     }
+}
+
+/**
+ * The player's settings sheet (the overlay's gear): its main page opens the episode list, the sleep timer and seek
+ * duration pages (SettingsPageSelector), takes a screenshot of the picture and enters picture-in-picture. The sleep
+ * timer rows are the first commit's option rows (OptionItemRenderer), the seek duration sets the session's
+ * PlayerSettings (SettingsUpdater).
+ */
+@Composable
+private fun PlayerSettingsSheet(
+    state: WatchUiState, viewModel: WatchViewModel, player: PlayerState, view: androidx.media3.ui.PlayerView?,
+    page: MutableState<SettingsPage?>, onEpisodes: () -> Unit, modifier: Modifier,
+) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val close = { page.value = null }
+    LazyColumn(modifier.width(280.dp).fillMaxHeight().background(Color(0xEE121212))) {
+        when (page.value) {
+            SettingsPage.SLEEP_TIMER -> {
+                val minutes = listOf(null, 15, 30, 45, 60)
+                @Suppress("UNCHECKED_CAST")
+                items(minutes.size, itemContent = composableLambdaInstance(551578399, true,
+                    OptionItemRenderer(minutes, state, viewModel::setSleepTimer, close, 1)) as @Composable LazyItemScope.(Int) -> Unit)
+                item {
+                    Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                        Text("Sleep after episode", color = Color.White, modifier = Modifier.weight(1f))
+                        Switch(state.sleepAfterEpisode, { viewModel.setSleepAfterEpisode(it) })
+                    }
+                }
+            }
+            SettingsPage.SEEK_DURATION -> items(listOf(5, 10, 15, 20, 30)) { seconds ->
+                ResOptionItem.selectableOption(0, currentComposer, "$seconds seconds", {
+                    SettingsUpdater(viewModel::setSessionPlayerUtilities, state.playerUtilities, 1)(seconds)
+                    close()
+                }, state.playerUtilities.seekStep == seconds)
+            }
+            else -> items(listOf("Episodes", "Sleep timer", "Seek duration", "Screenshot", "Picture-in-picture")) { row ->
+                Text(row, color = Color.White, modifier = Modifier.fillMaxWidth().clickable {
+                    when (row) {
+                        "Episodes" -> { close(); onEpisodes() }
+                        "Sleep timer" -> SettingsPageSelector(page, 10).call()
+                        "Seek duration" -> SettingsPageSelector(page, 9).call()
+                        "Screenshot" -> {
+                            close()
+                            val surface = view?.videoSurfaceView as? SurfaceView
+                            scope.launch {
+                                val saved = runCatching { screenshot(surface!!, player, context) }
+                                player.showMessage(saved.fold({ "Screenshot saved" }, { it.message ?: "Screenshot failed" }))
+                            }
+                        }
+                        else -> {
+                            close()
+                            // Android takes aspect ratios from 100:239 to 239:100 only.
+                            val ratio = Rational(view?.width?.coerceAtLeast(1) ?: 16, view?.height?.coerceAtLeast(1) ?: 9)
+                            val clamped = ratio.toFloat().let { if (it < 0.41841003f) Rational(100, 239) else if (it > 2.39f) Rational(239, 100) else ratio }
+                            (context as? Activity)?.enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(clamped).build())
+                        }
+                    }
+                }.padding(16.dp, 12.dp))
+            }
+        }
+    }
+}
+
+/** Copies the video surface's picture (PixelCopy) into a PNG named after the title and episode, in the app's pictures. */
+private suspend fun screenshot(surface: SurfaceView, player: PlayerState, context: Context): File {
+    val bitmap = Bitmap.createBitmap(surface.width.coerceAtLeast(1), surface.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    suspendCancellableCoroutine<Unit> { PixelCopy.request(surface, bitmap, PixelCopyCallback(it, bitmap), Handler(Looper.getMainLooper())) }
+    val info = player.mediaInfo()
+    val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
+    val file = File(dir, "${info.screenshotAnimeTitle}_EP${info.screenshotEpisodeNumber}_${System.currentTimeMillis()}.png")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    bitmap.recycle()
+    return file
 }
 
 /** An embed (WebView) server: its page plays in a web view, stopped and destroyed when it leaves (WebViewEffect). */
