@@ -135,20 +135,13 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             Button(onClick = viewModel::saveSettingsNow, enabled = state.hasSettingsChanges && !state.isSaving) { Text("Save") }
         }
         AppearanceTab -> {
-            Text("Theme: " + state.themeId.label, color = ThemeTokens.text)
-            FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                for (theme in AppThemeId.entries) {
-                    OutlinedButton(onClick = { viewModel.setThemeId(theme) }) { Text(theme.label) }
-                }
-            }
-            SwitchRow(state.compactCards, viewModel::setCompactCards, "Compact media cards")
-            SwitchRow(state.showScoreBadges, viewModel::setShowScoreBadges, "Show score badges on cards")
-            SwitchRow(state.quickActionMenu, viewModel::setQuickActionMenu, "Quick action menu")
-            SwitchRow(state.legacyScheduleUi, viewModel::setLegacyScheduleUi, "Classic schedule")
+            AppearanceSettings(
+                state, viewModel::setFloatingBottomNav, viewModel::setLiquidGlassBottomNav, viewModel::setQuickActionMenu,
+                viewModel::setPreferRomajiAnimeTitles, viewModel::setShowFullAnimeTitles, viewModel::setLegacyScheduleUi,
+                viewModel::setThemeId, viewModel::resetHomeLayout, viewModel::setCompactCards, viewModel::setShowScoreBadges,
+                viewModel::setHomeDesign,
+            )
             showSettingToggle(state.appLanguage, viewModel::setAppLocale)
-            val strings = anime.ui.LocalAppStrings.current
-            SwitchRow(state.preferRomajiAnimeTitles, viewModel::setPreferRomajiAnimeTitles, strings.primaryTitle + ": " + strings.japanese)
-            SwitchRow(state.showFullAnimeTitles, viewModel::setShowFullAnimeTitles, strings.secondaryTitle)
         }
         NotificationsTab -> {
             SwitchRow(state.notificationsEnabled, viewModel::setNotificationsEnabled, "Notifications")

@@ -699,7 +699,11 @@ class SettingsViewModel(
 
     fun setLegacyScheduleUi(enabled: Boolean) = saveDevice(LEGACY_SCHEDULE_KEY, enabled) { it.copy(legacyScheduleUi = enabled) }
 
-    fun setHomeDesign(design: String) = saveDevice(HOME_DESIGN_KEY, design) { it.copy(homeDesign = design) }
+    /** Also sets the store's layout and its expanded/minimalistic flags (StoreActionCoroutine's case 9). */
+    fun setHomeDesign(design: String) {
+        saveDevice(HOME_DESIGN_KEY, design) { it.copy(homeDesign = design) }
+        viewModelScope.launch(block = StoreActionCoroutine(this, design, null, 9))
+    }
 
     fun setPlayerEnhancements(settings: PlayerEnhancements) = saveDevice(
         SettingsRepository.updateInfoKey, SettingsRepository.json.encodeToString(PlayerEnhancements.serializer(), settings),
