@@ -204,6 +204,13 @@ fun LevelScreen(
     }
 }
 
+/** ServerSettingsLambda's name for [NameColorCard]. */
+@Composable
+fun showNameColorSection(
+    nameColor: String?, hasFreePicker: Boolean, onColorSelected: (String) -> Unit, onNameColorReset: () -> Unit,
+    isSaving: Boolean, isNameColorUpdated: Boolean,
+) = NameColorCard(nameColor, hasFreePicker, onColorSelected, onNameColorReset, isSaving, isNameColorUpdated)
+
 @Composable
 fun NameColorCard(
     nameColor: String?,
