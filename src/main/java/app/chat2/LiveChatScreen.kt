@@ -25,6 +25,7 @@ import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.automirrored.outlined.Send
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.Face
+import androidx.compose.material.icons.outlined.Image
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.TextButton
@@ -323,6 +324,22 @@ private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState, stickersOpen
                 maxLines = 4,
                 shape = RoundedCornerShape(24.dp),
             )
+            // The image button opens the system picker; the pick is read and compressed (MediaUploadTask 1) and
+            // handed to the image rules (ChatRefAdapter case 4).
+            val scope = androidx.compose.runtime.rememberCoroutineScope()
+            val picker = androidx.activity.compose.rememberLauncherForActivityResult(
+                androidx.activity.result.contract.ActivityResultContracts.GetContent(),
+            ) { uri ->
+                if (uri != null) scope.launch {
+                    val image = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                        app.ui3.MediaUploadTask(1, uri, false).invoke() as app.cast.HomeUiState?
+                    }
+                    viewModel.onImagePicked(image)
+                }
+            }
+            IconButton({ picker.launch("image/*") }, enabled = !ui.isSending && ui.cooldownSecondsLeft == 0) {
+                Icon(Icons.Outlined.Image, "Attach image", tint = T.textMuted)
+            }
             // The sticker button opens the panel (loading the stickers) and closes it; like send, it waits out a
             // send under way and the cooldown.
             IconButton(

@@ -15,6 +15,12 @@ import app.snapshot.z0_2
 import java.io.ByteArrayOutputStream
 import java.util.Locale
 import x5.b0_2
+import x5.f
+import x5.i
+import x5.i2
+import x5.v0
+import annotations.K1
+import annotations.v0
 import g1.setValue
 
 internal class MediaUploadTask(
