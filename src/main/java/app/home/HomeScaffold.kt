@@ -186,33 +186,28 @@ fun HomeScaffold(
         Box(Modifier.weight(1f).fillMaxWidth()) {
             when (selectedTab.value) {
                 ComposeActionKind.Home -> {
-                    val error = homeUiState.error
-                    if (homeUiState.isLoading && homeUiState.trending.isEmpty()) {
-                        HomeScreenSuspendedSlot()
-                    } else if (error != null && homeUiState.trending.isEmpty()) {
-                        // The catalog failed: its message and a retry that reloads the feed.
-                        Column(
-                            Modifier.fillMaxSize(),
-                            verticalArrangement = Arrangement.Center,
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            Text(error, color = ThemeTokens.textSecondary)
-                            TextButton(onClick = { homeViewModel.loadHome(true) }) { Text(strings.retry) }
-                        }
-                    } else {
-                        // The rows in the saved home layout's order (hidden rows left out); a continue-watching card
-                        // resumes its episode, its cross removes it.
-                        HomeRows(
-                            homeUiState,
-                            onSelect = openAnime,
-                            onResume = { item ->
-                                val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
-                                if (id != null) onWatchClick(id, item.displayEpisode) else openAnime(item.anime)
-                            },
-                            onSeeAll = onLibraryClick,
-                            onRemove = homeViewModel::removeContinueWatchingItem,
-                        )
+                    // The home tab as HomeScreenKt.ContentState draws it (tab 0): a cross-fade between the loading
+                    // indicator and HomeContentTransition (the catalog's error with its retry, the no-internet notice
+                    // with its retry, else the rows in the saved layout's order). A card opens the anime, a
+                    // continue-watching card resumes its episode, its cross removes it, "See all" opens the history.
+                    val loading = homeUiState.isLoading && homeUiState.items.isEmpty()
+                    val resume: (ContinueWatchingItem) -> Unit = { item ->
+                        val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
+                        if (id != null) onWatchClick(id, item.displayEpisode) else openAnime(item.anime)
                     }
+                    val body = HomeContentTransition(
+                        homeUiState, homeViewModel, settingsViewModel,
+                        { item -> openAnime(item as AnimeItem) },
+                        { anime, episodeId, _, _, _ ->
+                            homeUiState.continueWatching.firstOrNull { it.anime == anime && it.episodeId == episodeId }?.let(resume)
+                        },
+                        {}, {}, {}, onLibraryClick, {}, {},
+                    )
+                    androidx.compose.animation.AnimatedContent(
+                        loading,
+                        transitionSpec = { app.lambdas.SharedLambdas(19)(this) as androidx.compose.animation.ContentTransform },
+                        label = "HomeLoadingTransition",
+                    ) { target -> body(this, target, androidx.compose.runtime.currentComposer, 0) }
                 }
                 ComposeActionKind.Search ->
                     search.SearchScreen(searchViewModel, onOpen = { id -> id.toIntOrNull()?.let(onAnimeClick) }, onBack = {

@@ -119,6 +119,20 @@ class HomeScreenTest {
     }
 
     @Test
+    fun catalogOutOfReachLeavesTheHomeEmptyUntilItsRetry() { // J29 error path
+        // Out of reach, the feed's fetches return nothing (HomeViewModel.fetchOrNull): no rows and no error state, so the
+        // home body shows neither; the body's retry (HomeViewModelAction 1) loads the rows once the catalog answers.
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        val vm = homeViewModel()
+        val screen = showHomeRoute(homeViewModel = vm)
+        screen.settle { !vm.uiState.value.isLoading && vm.uiState.value.newSeasons.isEmpty() }
+        assertFalse(screen.texts().toString(), "Trending This Week" in screen.texts() || vm.uiState.value.hasError)
+        app.chat.ApiConfig.server = standIn.base
+        HomeViewModelAction(vm, 1)()
+        screen.settle { "Trending This Week" in screen.texts() }
+    }
+
+    @Test
     fun homeRowsFollowTheSavedLayout() { // J33 (hidden-gem, new-season rows), J38 (order and hidden rows on the home)
         val catalog = Backend.state(standIn.base).catalog.anime
         val gem = catalog.filter { it.status == "FINISHED" }.maxByOrNull { it.score }!!
