@@ -1,7 +1,8 @@
 // Backend stand-in: the user's library (watchlist, continue watching and progress, library sync, backup
-// restore, stream reports).
+// restore, stream reports, the ReAnime account link: ReAnime's accounts are this server's own).
 package backend
 
+import io.ktor.http.HttpStatusCode
 import io.ktor.server.routing.Route
 import io.ktor.server.routing.delete
 import io.ktor.server.routing.get
@@ -171,6 +172,21 @@ internal fun Route.libraryRoutes(state: State) {
                 obj("ok" to true, "direction" to direction, "library" to obj("watchlistCount" to user.watchlist.size,
                     "continueWatchingCount" to user.progress.values.distinctBy { it.animeId }.size))
             }
+        }
+    }
+
+    // the signed-in account linked to the ReAnime account whose sign-in was sent
+    post("/me/integrations/reanime") {
+        authed(state) { user, _ ->
+            val b = call.body()
+            val username = b.str("username")?.trim()?.ifEmpty { null } ?: bad("username is required")
+            val password = b.str("password")?.ifEmpty { null } ?: bad("password is required")
+            synchronized(state) {
+                state.findUser(username)?.takeIf { state.checkPassword(it, password) }
+                    ?: throw ApiError(HttpStatusCode.Unauthorized, "Invalid ReAnime username or password")
+                user.integrations = user.integrations + ("reanimeUsername" to username)
+            }
+            obj("success" to true, "user" to state.profile(user, call.origin()))
         }
     }
 

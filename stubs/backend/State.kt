@@ -229,6 +229,7 @@ class State(val catalog: Catalog) {
             "profileExtra" to user.profileExtra, "coins" to user.coins,
             "perks" to perks.map { obj("level" to it.first, "name" to it.second, "type" to it.third) },
             "twoFactorEnabled" to (user.twoFactorSecret != null),
+            "reanimeConnected" to (user.integrations["reanimeUsername"] != null),
             "createdAt" to user.createdAt.toString(),
         )
     }

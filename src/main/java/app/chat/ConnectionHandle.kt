@@ -42,7 +42,7 @@ class ConnectionHandle(
 
     /**
      * Links a ReAnime account by its sign-in (the tracker row's Connect); the path is named in no file of the
-     * first commit and the backend stand-in has no route for it, so it answers 404.
+     * first commit; the backend stand-in takes it.
      */
     suspend fun connectReAnime(username: String, password: String): Result<UserProfile> =
         send("/me/integrations/reanime", buildJsonObject {

@@ -4,6 +4,8 @@ import android.os.Looper
 import app.chat.StandIn
 import app.chat.WatchHistorySyncOutcome
 import app.navigation2.AnimePrefs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -223,5 +225,17 @@ class TrackerImportTest {
         vm.clearMessages()
         vm.importLibraryFromReanime()
         assertEquals("ReAnime import failed.", vm.imported().error)
+    }
+
+    /** J78: Connect on the ReAnime row (AnnouncementsFunctionRef 8) links the account; a wrong password is refused. */
+    @Test
+    fun reanimeConnectLinksTheAccount() {
+        standIn.signUp("rin_ra")
+        val vm = SettingsViewModel()
+        vm.viewModelScope.launch(block = ProfileUpdateCoroutine(vm, "rin_ra", "wrong-pass", null, 0))
+        assertEquals("Invalid ReAnime username or password", vm.imported().error)
+        vm.viewModelScope.launch(block = ProfileUpdateCoroutine(vm, "rin_ra", "password-1", null, 0))
+        val s = vm.imported()
+        assertEquals("ReAnime account connected successfully." to true, s.message to s.userProfile!!.reanimeConnected)
     }
 }

@@ -34,6 +34,8 @@ data class UserProfile(
     /** The profile details the Edit Profile sheet saves (PATCH /me/profile). */
     val bio: String? = null,
     val website: String? = null,
+    /** Whether a ReAnime account is linked (the tracker row's Connect). */
+    val reanimeConnected: Boolean = false,
 ) {
     /** The account id; userId when the backend sends that one only. */
     val effectiveId: String get() = id.ifBlank { userId }
