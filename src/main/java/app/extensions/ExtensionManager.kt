@@ -1339,8 +1339,9 @@ class ExtensionManager(
             repository2.runtime.state.value.isReady || hasStremioEntries
         }?.resolveAsxEntries(filteredNames).orEmpty()
         val explicitAniyomi = Extensions.getInstalledExtensions()
-        // Falls back to the bundle's entries only when the installed list is empty.
-        val allInstalledSources = installedExtensions.value.ifEmpty { collectDistinctEntries(bundle) }
+        // Falls back to the bundle's entries only when the installed list is empty. The installed flag
+        // is worked out again below from the saved keys and the local files.
+        val allInstalledSources = installedExtensions.value.map { it.copy(installed = false) }.ifEmpty { collectDistinctEntries(bundle) }
         refreshExtensions(allInstalledSources, asx + explicitAniyomi, packageNames)
     }
 

@@ -153,7 +153,8 @@ class ExtensionsScreenTest {
         assertTrue(AnimePrefs.extensionManager().runtime.status.value.isInstalled)
     }
 
-    /** J122, J126 on screen: an installed row's menu runs the test and shows its report, and disables the source. */
+    /** J122, J126, J121 on screen: an installed row's menu runs the test and shows its report, disables the source,
+     *  and uninstalls it (its script file goes, the row is listed as available). */
     @Test
     fun installedRowMenu() {
         val manager = AnimePrefs.extensionManager()
@@ -174,5 +175,10 @@ class ExtensionsScreenTest {
         settle { texts().any { it.startsWith("❌ Stand-in Script failed") } }
         menu("Disable")
         settle { !manager.extensions.value.single { it.id == "standin-script" }.isEnabled }
+        val file = java.io.File(app.extensions.ExtensionUtils.getSourceFilePath(manager.extensions.value.single { it.id == "standin-script" }))
+        assertTrue(file.isFile)
+        menu("Uninstall")
+        settle { !manager.extensions.value.single { it.id == "standin-script" }.installed && "Available" in texts() }
+        assertTrue(!file.exists())
     }
 }
