@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Keeps the extension, String and int of buildTestReport across a suspension.
  */
 public final class CloseContinuation extends ContinuationImpl {
-    public InstalledExtension L$0;
+    public ExtensionSource L$0;
     public String L$1;
     public int I$0;
     public int label;

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * call resumes on.
  */
 public final class ListContinuation extends ContinuationImpl {
-    public InstalledExtension L$0;
+    public ExtensionSource L$0;
     public List L$1;
     public int label;
     public Object result;

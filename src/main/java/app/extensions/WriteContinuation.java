@@ -6,7 +6,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Resume frame for uninstallExtension, keeping the extension across a suspension.
  */
 public final class WriteContinuation extends ContinuationImpl {
-    public InstalledExtension L$0;
+    public ExtensionSource L$0;
     public int label;
     public Object result;
     public final ExtensionManager this$0;
