@@ -59,10 +59,11 @@ import android.os.Looper
 import android.view.PixelCopy
 import android.view.SurfaceView
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import callbacks.ValueCallbackAction
 import androidx.compose.material3.Switch
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.rememberCoroutineScope
 import app.player2.PixelCopyCallback
 import app.player2.showMessage
@@ -282,7 +283,7 @@ fun PlayerView(
 /**
  * The player's settings sheet (the overlay's gear): its main page opens the episode list, the sleep timer and seek
  * duration pages (SettingsPageSelector), takes a screenshot of the picture and enters picture-in-picture. The sleep
- * timer rows are the first commit's option rows (OptionItemRenderer), the seek duration sets the session's
+ * timer rows are the first commit's option rows (ResOptionItem, ValueCallbackAction), the seek duration sets the session's
  * PlayerSettings (SettingsUpdater).
  */
 @Composable
@@ -293,27 +294,26 @@ private fun PlayerSettingsSheet(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val close = { page.value = null }
-    LazyColumn(modifier.width(280.dp).fillMaxHeight().background(Color(0xEE121212))) {
+    Column(modifier.width(280.dp).fillMaxHeight().background(Color(0xEE121212)).verticalScroll(rememberScrollState())) {
         when (page.value) {
             SettingsPage.SLEEP_TIMER -> {
-                val minutes = listOf(null, 15, 30, 45, 60)
-                @Suppress("UNCHECKED_CAST")
-                items(minutes.size, itemContent = composableLambdaInstance(551578399, true,
-                    OptionItemRenderer(minutes, state, viewModel::setSleepTimer, close, 1)) as @Composable LazyItemScope.(Int) -> Unit)
-                item {
-                    Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
-                        Text("Sleep after episode", color = Color.White, modifier = Modifier.weight(1f))
-                        Switch(state.sleepAfterEpisode, { viewModel.setSleepAfterEpisode(it) })
-                    }
+                // The option rows of OptionItemRenderer's sleep timer kind: no entry is marked while "sleep after episode" is on.
+                for (minutes in listOf(null, 15, 30, 45, 60)) {
+                    ResOptionItem.selectableOption(0, currentComposer, minutes?.let { "$it minutes" } ?: "Off",
+                        ValueCallbackAction(5, viewModel::setSleepTimer, minutes, close), !state.sleepAfterEpisode && state.sleepTimerMinutes == minutes)
+                }
+                Row(Modifier.fillMaxWidth().padding(16.dp, 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text("Sleep after episode", color = Color.White, modifier = Modifier.weight(1f))
+                    Switch(state.sleepAfterEpisode, { viewModel.setSleepAfterEpisode(it) })
                 }
             }
-            SettingsPage.SEEK_DURATION -> items(listOf(5, 10, 15, 20, 30)) { seconds ->
+            SettingsPage.SEEK_DURATION -> for (seconds in listOf(5, 10, 15, 20, 30)) {
                 ResOptionItem.selectableOption(0, currentComposer, "$seconds seconds", {
                     SettingsUpdater(viewModel::setSessionPlayerUtilities, state.playerUtilities, 1)(seconds)
                     close()
                 }, state.playerUtilities.seekStep == seconds)
             }
-            else -> items(listOf("Episodes", "Sleep timer", "Seek duration", "Screenshot", "Picture-in-picture")) { row ->
+            else -> for (row in listOf("Episodes", "Sleep timer", "Seek duration", "Screenshot", "Picture-in-picture")) {
                 Text(row, color = Color.White, modifier = Modifier.fillMaxWidth().clickable {
                     when (row) {
                         "Episodes" -> { close(); onEpisodes() }

@@ -202,4 +202,47 @@ class WatchScreenTest {
         val position = await("seeked") { player.currentPosition.takeIf { it > 0L } }
         assertTrue("$position", position in 500L..1500L)
     }
+
+    /** The overlay's gear: the top row's last button (it has no label). */
+    private fun openSettings() {
+        nodes().filter { SemanticsActions.OnClick in it.config }.let { n -> n.filter { it.boundsInRoot.top == n.minOf { m -> m.boundsInRoot.top } } }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
+        await("sheet") { texts().takeIf { "Screenshot" in it } }
+    }
+
+    /**
+     * J55 and J56 from the player's settings sheet: a sleep timer of 15 minutes, which at its end stops the playback
+     * ("Sleep timer finished"); a seek duration of 5 s for the session; a screenshot of the picture saved under the
+     * title and episode; picture-in-picture.
+     */
+    @Test
+    fun settingsSheetSleepTimerSeekDurationScreenshotAndPip() {
+        vm.setAutoPlay(false)
+        show(1)
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        openSettings()
+        click("Sleep timer")
+        await("sleep page") { texts().takeIf { "15 minutes" in it } }
+        click("15 minutes")
+        await("timer") { vm.uiState.value.takeIf { it.sleepTimerMinutes == 15 && "15 minutes" !in texts() } }
+        vm.setSleepTimerDeadline(System.currentTimeMillis())
+        await("slept") { texts().takeIf { "Sleep timer finished" in it } }
+        assertEquals(null, vm.uiState.value.sleepTimerMinutes)
+
+        openSettings()
+        click("Seek duration")
+        await("seek page") { texts().takeIf { "5 seconds" in it } }
+        click("5 seconds")
+        await("seek step") { vm.uiState.value.takeIf { it.playerUtilities.seekStep == 5 } }
+
+        openSettings()
+        click("Screenshot")
+        await("screenshot") { texts().takeIf { "Screenshot saved" in it } }
+        val dir = activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
+        assertTrue(dir.list()!!.any { it.startsWith("Starlit Harbor_EP1_") && it.endsWith(".png") })
+
+        openSettings()
+        click("Picture-in-picture")
+        await("pip") { activity.isInPictureInPictureMode.takeIf { it } }
+    }
 }
