@@ -187,4 +187,31 @@ class LiveChatScreenTest {
         screen.click(pick)
         vm.settle { s -> s.messages.any { it.metadata.animeCard?.title == pick } }
     }
+
+    /** J84: the image button's pick is read and compressed (MediaUploadTask) and refused below level 10; once allowed
+     *  it waits above the field and goes out with the message through the upload. */
+    @Test
+    fun j84PickedImageIsRefusedBelowTheLevelThenSent() {
+        val vm = model(standIn.signUp("ivy"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        val file = java.io.File(screen.cacheDir, "shot.png")
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        fun pick() {
+            screen.settle { screen.nodes().isNotEmpty() }
+            screen.click("Attach image")
+            val request = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        }
+        pick()
+        screen.settle { "Level 10 required to send images in chat" in screen.texts() }
+        Backend.state(standIn.base).setStaff("ivy", true)
+        runBlocking { SessionCheckRunner(vm).runCheck() }
+        vm.settle { it.canSendChatImages }
+        pick()
+        vm.settle { it.pendingImage != null }
+        assertTrue(vm.uiState.value.pendingImage!!.fileName, vm.uiState.value.pendingImage!!.fileName.startsWith("shot."))
+        screen.settle { screen.tagged("chat-send").enabled() }
+        screen.tagged("chat-send").config[SemanticsActions.OnClick].action!!.invoke()
+        vm.settle { s -> s.pendingImage == null && s.messages.any { it.userId == s.currentUserId && (it.metadata.image != null || it.metadata.attachment != null) } }
+    }
 }
