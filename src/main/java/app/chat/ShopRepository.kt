@@ -91,6 +91,22 @@ class ShopRepository(
         post("/shop/redeem", buildJsonObject { put("code", JsonPrimitive(code.trim())) }).body<BffShopRedeemResponse>()
     }
 
+    /** The Berries packs on sale (`GET /v1/shop/berry-packs`). */
+    suspend fun berryPacks(): Result<List<BffShopItem>> = runCatching {
+        val session = sessionStore.getSession() ?: error("Not signed in")
+        val response = httpClient.get("${ApiConfig.baseUrl()}/shop/berry-packs") { ApiConfig.applySession(this, session) }
+        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        response.body<com.gallavex.belvirel.data.models.BffBerryPacksResponse>().packs
+    }
+
+    /** Buys Berries pack [id] (`POST /v1/shop/berry-packs/{id}/purchase`); billing answers unpaid, so this fails. */
+    suspend fun buyBerryPack(id: String): Result<Unit> = runCatching { post("/shop/berry-packs/$id/purchase", JsonObject(emptyMap())); Unit }
+
+    /** A checkout session on the payment site (`POST /v1/premium/checkout`); its checkoutUrl opens in the browser. */
+    internal suspend fun checkoutSession(): Result<BffPremiumCheckoutSessionResponse> = runCatching {
+        post("/premium/checkout", JsonObject(emptyMap())).body<BffPremiumCheckoutSessionResponse>()
+    }
+
     private suspend fun post(path: String, body: JsonObject): HttpResponse {
         val session = sessionStore.getSession() ?: error("Not signed in")
         val response = httpClient.post("${ApiConfig.baseUrl()}$path") {

@@ -44,7 +44,7 @@ import app.theme.ThemeTokens
 val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
-    "Storage" to StorageTab, "Security" to DefaultTab, "Level" to XpTab,
+    "Storage" to StorageTab, "Security" to DefaultTab, "Level" to XpTab, "Berries" to BerriesTab, "Shop" to StickerShopTab,
     "Extensions" to ExtensionsTab,
 )
 
@@ -181,6 +181,19 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             LaunchedEffect(Unit) { viewModel.loadLeaderboard() }
             LevelScreen(state, viewModel::clearLevelClaimResult, viewModel::loadLeaderboard, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
         }
+        BerriesTab -> {
+            LaunchedEffect(Unit) { viewModel.loadShop() }
+            state.errorMessage?.let { Text(it, color = ThemeTokens.error) }
+            BerryRedeemSection(state, viewModel::setRedeemCodeDraft, viewModel::redeemShopCode, {}, viewModel::loadBerryPacks)
+            BerryPacks(state.berryPacks, viewModel::buyBerryPack, viewModel::openCheckout)
+        }
+        StickerShopTab -> {
+            LaunchedEffect(state.shopKind) { viewModel.loadShop() }
+            state.errorMessage?.let { Text(it, color = ThemeTokens.error) }
+            StoreHeader(state.coins, state.shopKind, { viewModel.setShopKind(if (it == 1) "sticker" else "avatar_frame") }, { viewModel.openTab(BerriesTab) }, state.shopLoading)
+            // The page scrolls, so the grid gets a fixed height.
+            StoreContent(state, viewModel::loadShop, viewModel::loadMoreShop, viewModel::setShopKind, viewModel::purchaseShopItem, Modifier.height(640.dp))
+        }
         // The page scrolls, so the extensions screen's own list gets a fixed height.
         ExtensionsTab -> ExtensionsScreen(Modifier.height(640.dp))
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
@@ -275,4 +288,23 @@ private fun BackupTabContent(viewModel: SettingsViewModel) {
     }
     Button(onClick = { viewModel.createBackup { name, json -> pending = json; create.launch(name) } }) { Text("Create backup") }
     OutlinedButton(onClick = { restore.launch(arrayOf("application/json", "text/plain")) }) { Text("Restore backup") }
+}
+
+/** "Buy Berries": the packs on sale and the official checkout (ScreenContentLambda's "Need more Berries?" card). */
+@Composable
+private fun BerryPacks(packs: List<com.gallavex.belvirel.data.models.BffShopItem>, onBuy: (String) -> Unit, onCheckout: () -> Unit) {
+    if (packs.isEmpty()) return
+    for (pack in packs) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text(pack.name.ifBlank { pack.id }, Modifier.weight(1f), color = ThemeTokens.text)
+            OutlinedButton(onClick = { onBuy(pack.id) }) { Text("Buy") }
+        }
+    }
+    Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text("Need more Berries?", color = ThemeTokens.text, fontSize = 16.sp)
+            Text("Open the official checkout tied to your Streamora account.", color = ThemeTokens.textMuted, fontSize = 12.sp)
+        }
+        Button(onClick = onCheckout, colors = androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = BerryGold)) { Text("Buy Berries") }
+    }
 }

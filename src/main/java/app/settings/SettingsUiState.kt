@@ -135,6 +135,8 @@ data class SettingsUiState(
     @JvmField val redeemCodeDraft: String = "",
     @JvmField val isRedeemingCode: Boolean = false,
     @JvmField val purchasingItemId: String? = null,
+    /** The Berries packs on sale ("Buy Berries"). */
+    @JvmField val berryPacks: List<BffShopItem> = emptyList(),
     // levels and rewards
     /** The XP leaderboard as LevelUiKt's LeaderboardCard reads it (profiles; see SettingsViewModel.loadLeaderboard). */
     @JvmField val leaderboard: List<com.gallavex.belvirel.data.models.UserProfile> = emptyList(),
@@ -175,4 +177,9 @@ data class SettingsUiState(
 
     /** The home layout settings screen reads the layout under this name. */
     val homeLayout: LayoutConfig get() = layoutConfig
+
+    // The store and Berries screens (StoreComponents) read the balance and paging under these names.
+    val berryBalance: Int get() = coins
+    val shopCoins: Int get() = coins
+    val shopHasMore: Boolean get() = shopCatalogHasMore
 }

@@ -481,6 +481,58 @@ class SettingsViewModel(
         uiState.update { it.copy(redeemCodeDraft = value) }
     }
 
+    fun loadShop() {
+        viewModelScope.launch(block = StoreActionCoroutine(this, null, null, 1))
+    }
+
+    /** The next page of the catalog of the current kind, added under the shown items. */
+    fun loadMoreShop() {
+        val s = uiState.value
+        if (s.isLoadingMoreShop || !s.shopCatalogHasMore) return
+        uiState.update { it.copy(isLoadingMoreShop = true) }
+        viewModelScope.launch {
+            shopApi.loadShopMe(15, s.shopCatalog.size, s.shopKind).fold(
+                { r -> uiState.update { it.copy(isLoadingMoreShop = false, shopCatalog = it.shopCatalog + r.catalog, shopCatalogHasMore = r.catalogHasMore, coins = r.coins) } },
+                { e -> uiState.update { it.copy(isLoadingMoreShop = false, errorMessage = e.message ?: "Failed to load shop") } },
+            )
+        }
+    }
+
+    fun purchaseShopItem(itemId: String) {
+        viewModelScope.launch(block = StoreActionCoroutine(this, itemId, null, 2))
+    }
+
+    fun redeemShopCode() {
+        viewModelScope.launch(block = StoreActionCoroutine(this, uiState.value.redeemCodeDraft, null, 3))
+    }
+
+    /** "Buy Berries": the packs on sale. */
+    fun loadBerryPacks() {
+        viewModelScope.launch {
+            shopApi.berryPacks().fold(
+                { packs -> uiState.update { it.copy(berryPacks = packs) } },
+                { e -> uiState.update { it.copy(errorMessage = e.message ?: "Could not load Berries packs") } },
+            )
+        }
+    }
+
+    /** Buys a pack; billing is unpaid, so the server's refusal shows and nothing is added. */
+    fun buyBerryPack(id: String) {
+        viewModelScope.launch {
+            shopApi.buyBerryPack(id).onFailure { e -> uiState.update { it.copy(errorMessage = e.message ?: "Purchase failed") } }
+        }
+    }
+
+    /** "Open the official checkout": a checkout session from the backend, its page in the browser. */
+    fun openCheckout() {
+        viewModelScope.launch {
+            shopApi.checkoutSession().fold(
+                { session -> app.cast.AppContext.openUrl(session.checkoutUrl) },
+                { e -> uiState.update { it.copy(errorMessage = e.message ?: "Could not open checkout") } },
+            )
+        }
+    }
+
     /** Hides or shows the account in chat member lists. */
     fun setChatProfilePrivate(hidden: Boolean) {
         viewModelScope.launch {

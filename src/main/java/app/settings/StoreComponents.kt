@@ -58,11 +58,11 @@ import com.gallavex.belvirel.data.models.StickerMessage
 import com.gallavex.belvirel.data.models.UserProfile
 import app.theme.ThemeTokens as ColorTokens
 import app.chat.AuthDeviceSession
-import app.i18n.LocalAppStrings
+import anime.ui.LocalAppStrings
 import app.icons.DevicesIcon
-import app.notifications.NotificationPermissionRequest
-import app.ui3.AnimeCard
-import app.ui3.MediaDispatch
+import app.download.MediaHelper
+import app.ui3.AvatarWithDecorations
+import app.ui3.StickerTile
 
 @Composable
 internal fun BerryRedeemSection(
@@ -247,7 +247,7 @@ internal fun NotificationSettingsSection(
         // The request stays composed only while the flag is true. The callback clears the flag
         // before reporting, so it isn't shown again on recomposition, and a denial reports false,
         // leaving the switch off.
-        NotificationPermissionRequest { granted ->
+        MediaHelper.requestNotificationPermission { granted ->
             showPermissionRequest.value = false
             onEnabledChange(granted)
         }
@@ -300,6 +300,7 @@ internal fun NotificationSettingsSection(
                 selectedDelay = reminderMinutes,
                 enabled = enabled,
                 onSelect = onReminderMinutesChange,
+                notifyOn = true,
             )
         }
         // The save action exists only while there are unsaved changes.
@@ -359,7 +360,7 @@ internal fun ProfileFrameSelector(
                             isSaving = isLoading,
                             onClick = { onSelectFrame(frame) },
                         ) {
-                            MediaDispatch(user.avatarUrl, Modifier, 52.dp, frame, null, frame, frame)
+                            AvatarWithDecorations(user.avatarUrl, Modifier, 52.dp, frame, null, frame, frame)
                         }
                     }
                 }
@@ -535,7 +536,7 @@ internal fun SessionList(
 // ──────────────────────────────────────────────────────────
 
 @Composable
-private fun StoreHeader(
+internal fun StoreHeader(
     balance: Int,
     kind: String,
     onBuy: (Int) -> Unit,
@@ -633,9 +634,9 @@ private fun ShopItemCard(
         // An item renders as a sticker if either the store kind or the item's own kind is
         // "sticker". The frame preview is used only when neither is.
         if (subtitle != "sticker" && item.kind != "sticker") {
-            MediaDispatch(title, Modifier.padding(4.dp), 52.dp, item.assetUrl, null, item.id, item.name)
+            AvatarWithDecorations(title, Modifier.padding(4.dp), 52.dp, item.assetUrl, null, item.id, item.name)
         } else {
-            AnimeCard(
+            StickerTile(
                 StickerMessage(item.id, item.name, item.mediaType, item.assetUrl, item.thumbnailUrl),
                 Modifier.padding(4.dp),
                 72.dp,
