@@ -27,6 +27,8 @@ class ExtensionConfigStore(
             prefs[CONFIG_KEY]?.let { runCatching { json.b(ExtensionBackupConfig.serializer(), it) }.getOrNull() } ?: ExtensionBackupConfig()
         }
 
+    suspend fun saveExtension(config: ExtensionBackupConfig) = save(config)
+
     suspend fun save(config: ExtensionBackupConfig) {
         // Any failure, including serialization, is discarded by runCatching, and the caller
         // returns normally.

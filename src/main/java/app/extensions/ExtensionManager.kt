@@ -104,6 +104,7 @@ class ExtensionManager(
      * Resolves an Anokoto episode directly through SyvoDex using the AniList id,
      * preferring the requested sub/dub track and falling back to the other one.
      */
+    @JvmName("resolveSyvoDex")
     internal suspend fun resolveSyvoDex(
         titles: List<String>,
         episodeNumber: Int,

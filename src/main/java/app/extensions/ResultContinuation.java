@@ -2,6 +2,8 @@ package app.extensions;
 
 import java.util.List;
 
+import kotlin.Pair;
+
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -9,10 +11,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ResultContinuation extends ContinuationImpl {
     public String L$0;
-    public InstalledExtension L$1;
+    public ExtensionSource L$1;
     public String L$2;
     public List L$3;
-    public SearchMatch L$4;
+    public Pair L$4;
     public int label;
     public Object result;
     public final ExtensionManager this$0;

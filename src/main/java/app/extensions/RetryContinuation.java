@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RetryContinuation extends ContinuationImpl {
     public List L$0;
-    public InstalledExtension L$1;
+    public ExtensionSource L$1;
     public Integer L$2;
 
     public int I$0;
