@@ -1,6 +1,7 @@
 package app.chat3
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -39,6 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.T
+import app.ui3.SearchPanelContent
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import com.gallavex.belvirel.data.models.W2gRoomSummary
 import kotlinx.coroutines.launch
@@ -67,6 +69,9 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
     var newName by remember { mutableStateOf("") }
     var newPassword by remember { mutableStateOf("") }
     val newNameFocus = remember { FocusRequester() }
+    // The empty state's "Create a room" raises this; the new room's name field takes the focus.
+    val createRoom = remember { mutableStateOf(false) }
+    LaunchedEffect(createRoom.value) { if (createRoom.value) { newNameFocus.requestFocus(); createRoom.value = false } }
     LaunchedEffect(viewModel) { viewModel.loadRooms() }
     Scaffold(
         topBar = {
@@ -78,24 +83,15 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
         },
         containerColor = T.background,
     ) { padding ->
-        LazyColumn(
-            Modifier.fillMaxSize().padding(padding),
-            contentPadding = PaddingValues(12.dp),
-            verticalArrangement = Arrangement.spacedBy(8.dp),
-        ) {
-            item {
-                OutlinedTextField(ui.searchQuery, viewModel::updateSearchQuery, Modifier.fillMaxWidth().testTag("w2g-search"),
-                    placeholder = SearchPlaceholder, leadingIcon = SearchLeadingIcon, singleLine = true)
+        Column(Modifier.fillMaxSize().padding(padding).padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            ui.error?.takeIf { it != joinError.value }?.let { Text(it, color = T.error, fontSize = 13.sp) }
+            // ui-kit's search panel: the field, the count, the empty state (its action asks for a new room) and the
+            // room cards (a tap runs JoinRoomAction).
+            Box(Modifier.weight(1f)) {
+                SearchPanelContent(PaddingValues(0.dp), viewModel, uiState, scope, onJoin, createRoom, locked, password, joinError, joining)
             }
-            ui.error?.takeIf { it != joinError.value }?.let { item { Text(it, color = T.error, fontSize = 13.sp) } }
-            if (!ui.isLoading && ui.filteredRooms.isNotEmpty()) item { ResultCount(ui.filteredRooms.size, ui.searchQuery.isNotBlank(), Modifier) }
-            if (ui.filteredRooms.isEmpty() && !ui.isLoading) item {
-                EmptyRooms(ui.searchQuery, ui.searchQuery.isNotBlank()) { newNameFocus.requestFocus() }
-            }
-            // The room cards; a tap runs JoinRoomAction.
-            roomResults(uiState, scope, viewModel, onJoin, locked, password, joinError, joining)
             // A locked room asks for its password before joining.
-            locked.value?.let { room -> item { Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            locked.value?.let { room -> Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text(room.roomName, color = T.text, fontWeight = FontWeight.Bold)
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(password.value, { password.value = it }, Modifier.weight(1f).testTag("w2g-password"),
@@ -104,21 +100,19 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                         Modifier.testTag("w2g-join"), enabled = !joining.value) { Text("Join") }
                 }
                 joinError.value?.let { Text(it, color = T.error, fontSize = 13.sp) }
-            } } }
-            item {
-                Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
-                    OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().focusRequester(newNameFocus).testTag("w2g-new-name"),
-                        placeholder = { Text("Room name") }, singleLine = true)
-                    OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
-                        placeholder = { Text("Password (optional)") }, singleLine = true)
-                    Button({
-                        scope.launch {
-                            val created = viewModel.createRoom(W2gRoomCreateRequest(newName.trim(), newPassword.ifEmpty { null }))
-                            created?.inviteCode?.let { onOpenRoom(it) }
-                        }
-                    }, Modifier.testTag("w2g-create"), enabled = newName.isNotBlank()) { Text("Create") }
-                }
+            } }
+            Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
+                OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().focusRequester(newNameFocus).testTag("w2g-new-name"),
+                    placeholder = { Text("Room name") }, singleLine = true)
+                OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
+                    placeholder = { Text("Password (optional)") }, singleLine = true)
+                Button({
+                    scope.launch {
+                        val created = viewModel.createRoom(W2gRoomCreateRequest(newName.trim(), newPassword.ifEmpty { null }))
+                        created?.inviteCode?.let { onOpenRoom(it) }
+                    }
+                }, Modifier.testTag("w2g-create"), enabled = newName.isNotBlank()) { Text("Create") }
             }
         }
     }

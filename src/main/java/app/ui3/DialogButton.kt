@@ -1,6 +1,5 @@
 package app.ui3
 
-import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
@@ -15,7 +14,6 @@ import androidx.compose.ui.focus.FocusProperties
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusProperties
 import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -36,7 +34,7 @@ fun DialogButton(
     val color = if (isPrimary) ColorTokens.accent else ColorTokens.textSecondary
     Row(
         modifier.fillMaxHeight().focusRequester(focusRequester).focusProperties(focusProperties)
-            .clickable(onClick = onClick).background(Color.Transparent),
+            .clickable(onClick = onClick),
         Arrangement.spacedBy(6.dp, Alignment.CenterHorizontally),
         Alignment.CenterVertically
     ) {
