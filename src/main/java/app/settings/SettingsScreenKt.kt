@@ -234,18 +234,9 @@ private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewMod
 @Composable
 private fun SessionsTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
     LaunchedEffect(Unit) { viewModel.loadAuthSessions() }
-    for (session in state.authSessions) {
-        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-            Column(Modifier.weight(1f)) {
-                Text(session.deviceName.ifBlank { session.os.ifBlank { "Device" } }, color = ThemeTokens.text)
-                Text(if (session.current) "This device" else "Last seen " + session.lastSeenAt, color = ThemeTokens.textMuted, fontSize = 12.sp)
-            }
-            if (!session.current) TextButton(onClick = { viewModel.revokeAuthSession(session.id) }) { Text("Revoke") }
-        }
-    }
-    if (state.authSessions.any { !it.current }) {
-        Button(onClick = viewModel::revokeOtherAuthSessions) { Text("Sign out other devices") }
-    }
+    // StoreComponents' list (the first commit's ListSettingLambda draws it): no revoke is tracked while it runs.
+    SessionList(state.authSessions, state.isLoadingSessions, null, false, viewModel::loadAuthSessions,
+        { viewModel.revokeAuthSession(it.id) }, viewModel::revokeOtherAuthSessions)
 }
 
 @Composable
