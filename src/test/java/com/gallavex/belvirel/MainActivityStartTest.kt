@@ -40,11 +40,12 @@ class MainActivityStartTest {
         val root = host.getChildAt(0) as ViewRootForTest
         fun texts() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        // The splash shows the start-up checks; the first screen is the one after it.
+        // The splash shows the start-up checks; the first screen is the one after it (once its text has loaded).
         val splash = setOf("Initializing...", "Verifying user...", "Checking for updates...")
         for (i in 0 until 750) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (texts().none { it in splash }) break
+            root.measureAndLayoutForTest() // Robolectric draws no frames: lay out what came in
+            if (texts().none { it in splash } && texts().any { it.isNotBlank() }) break
             Thread.sleep(20)
         }
         println("[start] first screen shows: ${texts()}")
