@@ -22,4 +22,5 @@ object AppColors {
     @JvmStatic fun outline(): Long = ColorTokens.getBorder()
     @JvmStatic fun chipBackground(): Long = ColorTokens.getSurfaceVariant()
     @JvmStatic fun chipText(): Long = ColorTokens.getText()
+    @JvmStatic fun primary(): Long = ColorTokens.getAccent()
 }

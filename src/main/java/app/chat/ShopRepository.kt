@@ -24,12 +24,12 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
 /** The coin shop as the signed-in user sees it (`GET /v1/shop/me`): catalog, coins, premium. */
-class ShopRepository(
+open class ShopRepository(
     private val sessionStore: SessionStore,
     private val httpClient: HttpClient,
 ) {
     /** Fails with "Not signed in" without a session, or with the server's message on an error status. */
-    suspend fun me(kind: String? = null): Result<BffShopMeResponse> = runCatching {
+    open suspend fun me(kind: String? = null): Result<BffShopMeResponse> = runCatching {
         val session = sessionStore.getSession() ?: error("Not signed in")
         val response = httpClient.get("${ApiConfig.baseUrl()}/shop/me") {
             ApiConfig.applySession(this, session)

@@ -3,7 +3,7 @@ package app.chat3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import app.ui3.AnimeComposablesKt;
-import app.theme.AppColors;
+import theme.AppColors;
 
 import c0.d2_2;
 import androidx.compose.ui.layout.MeasurePolicy;

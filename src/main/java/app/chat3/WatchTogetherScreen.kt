@@ -8,7 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
@@ -26,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -41,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.T
 import app.ui3.SearchPanelContent
+import app.ui3.StickerTile
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import com.gallavex.belvirel.data.models.W2gRoomSummary
 import kotlinx.coroutines.launch
@@ -126,7 +130,9 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
 @Composable
 fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> Unit) {
     val ui by viewModel.uiState.collectAsState()
-    var draft by remember { mutableStateOf("") }
+    val draftState = remember { mutableStateOf("") }
+    var draft by draftState
+    val stickersOpen = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     // Leaving asks first (the first commit's ToggleAction: 0 leaves, passing the host on or closing an emptied room;
     // 1 is the host's "Close room" for everyone), then tells the server and goes back.
@@ -177,8 +183,22 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
                 }, color = T.textMuted, fontSize = 12.sp)
             }
             LazyColumn(Modifier.weight(1f).fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                items(ui.chatMessages, key = { it.id }) { m ->
-                    Text("${m.username ?: m.userId}: ${m.body}", color = T.text, fontSize = 14.sp)
+                // The first commit's room message item: the sender, the text and the sticker.
+                items(ui.chatMessages.size, key = { ui.chatMessages[it].id }) { i -> MessageItemContent(ui.chatMessages).m(this, i, currentComposer, 0) }
+            }
+            // The room's sticker sheet: the sticker shop's catalog (loadStickers); a tap sends the sticker with the
+            // trimmed draft as its caption and clears the draft (as ActionDispatcher's case 3 does).
+            if (stickersOpen.value) {
+                LaunchedEffect(Unit) { viewModel.loadStickers() }
+                ui.stickerError?.let { Text(it, color = T.error, fontSize = 12.sp) }
+                LazyRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    items(ui.stickers, key = { it.id }) { s ->
+                        StickerTile(s.toMessage(), Modifier.testTag("w2g-sticker-${s.id}").clickable {
+                            stickersOpen.value = false
+                            viewModel.client?.sendSticker(draftState.value.trim(), s.id)
+                            draftState.value = ""
+                        }, 56.dp, false)
+                    }
                 }
             }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -186,6 +206,7 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
                     placeholder = { Text("Say something") }, singleLine = true, enabled = ui.isConnected)
                 Button({ viewModel.roomSocket?.sendChat(draft.trim(), null); draft = "" }, Modifier.testTag("w2g-chat-send"),
                     enabled = ui.isConnected && draft.isNotBlank()) { Text("Send") }
+                TextButton({ stickersOpen.value = !stickersOpen.value }, Modifier.testTag("w2g-stickers"), enabled = ui.isConnected) { Text("Stickers") }
             }
         }
     }

@@ -232,7 +232,7 @@ object AnimePrefs {
     fun shopRepository(): ShopRepository = shopRepositoryHolder.value
 
     /** The watch-together rooms model both w2g routes share (AppContent's graph hands its downloads model in that slot). */
-    val root2GetherViewModel by lazy { w2g.Root2GetherViewModel(sessionStore(), httpClient(), shopRepository()) }
+    val root2GetherViewModel by lazy { w2g.Root2GetherViewModel(sessionStore(), httpClient(), app.chat.StickerShopRepository(sessionStore(), httpClient())) }
 
     /** The app-update check (ServiceFactory case 3). */
     @JvmStatic

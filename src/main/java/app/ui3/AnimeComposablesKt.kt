@@ -1247,6 +1247,11 @@ fun StickerPreview(
     StickerTile(sticker, modifier.widthIn(max = 180.dp), 150.dp, animate)
 }
 
+/** A message's sticker under the name the room chat's message item calls. */
+@Composable
+fun stickerContent(sticker: StickerMessage, modifier: Modifier = Modifier, animate: Boolean = true) =
+    StickerPreview(sticker, modifier, animate)
+
 @Composable
 fun StickerTile(
     sticker: StickerMessage,
