@@ -24,6 +24,9 @@ import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -176,6 +179,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             val biometrics = remember { androidx.biometric.BiometricManager.from(context).canAuthenticate(33023) == 0 }
             app.schedule.AppScreens.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
             state.appLockError?.let { Text(it, color = ThemeTokens.error) }
+            TwoFactorBlock(state, viewModel)
         }
         XpTab -> {
             LaunchedEffect(Unit) { viewModel.loadLeaderboard() }
@@ -298,4 +302,30 @@ private fun BerryPacks(packs: List<com.gallavex.belvirel.data.models.BffShopItem
         }
         Button(onClick = onCheckout, colors = androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = BerryGold)) { Text("Buy Berries") }
     }
+}
+
+/**
+ * The Security tab's two-factor block (AuthenticatorSettingsContent): set up with the password (StoreActionCoroutine 10),
+ * confirm with a code (0), new backup codes (4), disable with password and code (ProfileUpdateCoroutine 1); the backup
+ * codes show once, until "Done".
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun TwoFactorBlock(state: SettingsUiState, viewModel: SettingsViewModel) {
+    val clipboard = androidx.compose.ui.platform.LocalClipboardManager.current
+    val copied = remember { mutableStateOf<String?>(null) }
+    fun run(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) { viewModel.viewModelScope.launch(block = block) }
+    val content = app.ui5.AuthenticatorSettingsContent(
+        false, state.backupCodes.takeIf { it.isNotEmpty() }, clipboard,
+        { viewModel.uiState.update { it.copy(backupCodes = emptyList()) } },
+        state.twoFactorSecret, state.twoFactorUrl, state.twoFactorCodeInput, state.twoFactorLoading, viewModel::onTotpCodeChange,
+        { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorCodeInput, null, 0)) },
+        { viewModel.uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, twoFactorCodeInput = "") } },
+        state.twoFactorEnabled, state.twoFactorPasswordInput, viewModel::onTotpPasswordChange,
+        { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorCodeInput, null, 4)) },
+        { viewModel.uiState.value.let { run(ProfileUpdateCoroutine(viewModel, it.twoFactorPasswordInput, it.twoFactorCodeInput, null, 1)) } },
+        { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorPasswordInput, null, 10)) },
+        state.twoFactorError, copied,
+    )
+    (content as @Composable () -> Unit)()
 }

@@ -31,15 +31,14 @@ import app.ui.layout.SizeModifiers;
 import app.compose.IconView;
 import app.compose.Text;
 
-import measure.LayoutPolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import node.ComposeKeys;
 import node.LayoutNodeCompanion;
-import node.NodeFactory;
 
-import paths.IconPathBuilder;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import platform.ClipboardHandle;
+import androidx.compose.ui.platform.ClipboardManager;
 
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
@@ -122,7 +121,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
      * In settings mode, extraA to extraF hold secret, setupUri, code, password, errorMessage and
      * copiedState in that order. The default branch casts them back in the same order.
      */
-    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardHandle clipboard, kotlin.jvm.functions.Function0 onSubmit, String secret, String setupUri, String code, boolean isLoading, kotlin.jvm.functions.Function1 onCodeChange, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onConfirm, boolean hasSetup, String password, kotlin.jvm.functions.Function1 onPasswordChange, kotlin.jvm.functions.Function0 onSetup, kotlin.jvm.functions.Function0 onBackup, kotlin.jvm.functions.Function0 onRegenerate, String errorMessage, MutableState copiedState) {
+    public AuthenticatorSettingsContent(boolean isEnabled, List backupCodes, ClipboardManager clipboard, kotlin.jvm.functions.Function0 onSubmit, String secret, String setupUri, String code, boolean isLoading, kotlin.jvm.functions.Function1 onCodeChange, kotlin.jvm.functions.Function0 onCopy, kotlin.jvm.functions.Function0 onConfirm, boolean hasSetup, String password, kotlin.jvm.functions.Function1 onPasswordChange, kotlin.jvm.functions.Function0 onSetup, kotlin.jvm.functions.Function0 onBackup, kotlin.jvm.functions.Function0 onRegenerate, String errorMessage, MutableState copiedState) {
         this.stateIndex = 1;
         this.isEnabled = isEnabled;
         this.primaryArg = backupCodes;
@@ -159,14 +158,14 @@ public final class AuthenticatorSettingsContent implements Function2 {
                 Object extraD = this.extraD;
                 Object extraE = this.extraE;
                 Object extraF = this.extraF;
-                DetailsScreenKt.DetailsContent(((AnimeDetails)primaryArg), ((AnimeInfoUiState)secondaryArg), this.isEnabled, this.onRetry, this.onSubmit, this.onCancel, this.onCopy, ((kotlin.jvm.functions.Function1)extraA), ((kotlin.jvm.functions.Function1)extraB), ((kotlin.jvm.functions.Function1)extraC), ((kotlin.jvm.functions.Function1)extraD), this.isLoading, this.onConfirm, this.onSetup, ((kotlin.jvm.functions.Function1)extraE), ((kotlin.jvm.functions.Function1)extraF), this.hasSetup, this.onBackup, this.onRegenerate, composer0, ComposerOps.updateChangedFlags(0x30000001));
+                DetailsScreenKt.DetailsContent(((AnimeDetails)primaryArg), ((AnimeInfoUiState)secondaryArg), this.isEnabled, this.onRetry, this.onSubmit, this.onCancel, this.onCopy, ((kotlin.jvm.functions.Function1)extraA), ((kotlin.jvm.functions.Function1)extraB), ((kotlin.jvm.functions.Function1)extraC), ((kotlin.jvm.functions.Function1)extraD), this.isLoading, this.onConfirm, this.onSetup, ((kotlin.jvm.functions.Function1)extraE), ((kotlin.jvm.functions.Function1)extraF), this.hasSetup, this.onBackup, this.onRegenerate, composer0, ComposerOps.updateChangedFlags(0x30000001), 0);
                 return Unit2.INSTANCE;
             }
             default: {
                 // These casts must match the second constructor's field order. A wrong type fails
                 // with a ClassCastException.
                 List backupCodes = (List)this.primaryArg;
-                ClipboardHandle clipboard = (ClipboardHandle)this.secondaryArg;
+                ClipboardManager clipboard = (ClipboardManager)this.secondaryArg;
                 String secret = (String)this.extraA;
                 String setupUri = (String)this.extraB;
                 String code = (String)this.extraC;
@@ -188,12 +187,12 @@ public final class AuthenticatorSettingsContent implements Function2 {
                         androidx.compose.ui.Modifier modifier1 = SizeModifiers.fillWidth(modifier0, 1.0f);
                         float spinnerSize = 28;
                         androidx.compose.ui.Modifier modifier2 = PaddingModifiers.padding(modifier1, 0.0f, spinnerSize, 1);
-                        LayoutPolicy layoutPolicy0 = AlignmentHelper.measurePolicy(Alignments.center, false);
+                        MeasurePolicy layoutPolicy0 = AlignmentHelper.measurePolicy(Alignments.center, false);
                         int keyHash = Long.hashCode(composer1.getCompositeKeyHashCode());
                         CompositionLocalMap locals0 = composer1.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier modifier3 = ModifierMaterializer.materialize(composer1, modifier2);
                         LayoutNodeCompanion.INSTANCE.getClass();
-                        NodeFactory nodeFactory0 = ComposeKeys.constructor;
+                        kotlin.jvm.functions.Function0 nodeFactory0 = ComposeKeys.constructor;
                         // A layout node is created only while inserting. On recomposition the
                         // existing node is reused and only its properties are updated below.
                         composer1.startNode();
@@ -271,12 +270,12 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     composer1.startReplaceGroup(-2092094333);
                                     // This branch is shown when there is no secret in progress and
                                     // hasSetup is true, meaning the authenticator is already on.
-                                    TwoFactorSettingsUi.setupStep(438, composer1, "Authenticator enabled", "New logins need a 6-digit code from your authenticator app.", true);
+                                    TwoFactorSettingsUi.setupStep("Authenticator enabled", "New logins need a 6-digit code from your authenticator app.", true, composer1, 438);
                                     float sectionGap = 14;
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, sectionGap));
-                                    TextLabel.draw("Disable or rotate backup codes", null, ColorTokens.text(), TextUnits.sp(14), FontFamilies.heading, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 199686, 0, 131026);
+                                    Text.draw("Disable or rotate backup codes", null, ColorTokens.text(), TextUnits.sp(14), FontFamilies.heading, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 199686, 0, 131026);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 4));
-                                    TextLabel.draw("Confirm with your password and a current code.", null, ColorTokens.textMuted(), TextUnits.sp(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 3078, 0, 131058);
+                                    Text.draw("Confirm with your password and a current code.", null, ColorTokens.textMuted(), TextUnits.sp(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 3078, 0, 131058);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 12));
                                     TwoFactorSettingsUi.outlinedTextField(password, onCancel, "Password", true, 0, composer1, 3456, 16);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 10));
@@ -294,7 +293,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                         ImageVectorBuilder imageVectorBuilder0 = new ImageVectorBuilder("Filled.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                                         int defaultFill = ImageVectorDefaults.defaultFillType;
                                         androidx.compose.ui.graphics.SolidColor solidColor0 = app.graphics.BrushWrapperKt.BrushWrapper(Color2.black);
-                                        IconPathBuilder pathBuilder0 = new IconPathBuilder(2, false);
+                                        PathBuilder pathBuilder0 = new PathBuilder();
                                         pathBuilder0.moveTo(21.0f, 10.0f);
                                         pathBuilder0.horizontalLineToRelative(-8.35f);
                                         pathBuilder0.curveTo(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f);
@@ -312,33 +311,33 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                         pathBuilder0.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f);
                                         pathBuilder0.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f);
                                         pathBuilder0.close();
-                                        ImageVectorBuilder.addPath(imageVectorBuilder0, pathBuilder0.nodes, 0, solidColor0, null, 1.0f, 0, 2, 1.0f, 14336);
+                                        ImageVectorBuilder.addPath(imageVectorBuilder0, pathBuilder0.getNodes(), 0, solidColor0, null, 1.0f, 0, 2, 1.0f, 14336);
                                         imageLoader0 = imageVectorBuilder0.build();
                                         KeyIconCache.cachedIcon = imageLoader0;
                                     }
-                                    TwoFactorSettingsUi.iconTextButton(6, 32, composer1, imageLoader0, "New backup codes", this.onSetup, null, canSubmitCode, isLoading);
+                                    TwoFactorSettingsUi.iconTextButton("New backup codes", this.onSetup, canSubmitCode, isLoading, imageLoader0, null, composer1, 6, 32);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 8));
                                     // The backup toggle needs both a non-blank password and a
                                     // non-blank code, and no request in progress.
                                     boolean canSubmitBackup = !isLoading && !StringUtils.isBlank(password) && !StringUtils.isBlank(code);
-                                    TwoFactorSettingsUi.toggleSwitch(this.onBackup, canSubmitBackup, isLoading, composer1, 6);
+                                    TwoFactorSettingsUi.dangerButton(this.onBackup, canSubmitBackup, isLoading, composer1, 6);
                                     composer1.endReplaceGroup();
                                 }
                                 else {
                                     // This is the off state: neither backup codes nor a secret are
                                     // present and hasSetup is false.
                                     composer1.startReplaceGroup(-2089884746);
-                                    TwoFactorSettingsUi.setupStep(438, composer1, "Authenticator off", "Use Google Authenticator, Aegis, or Authy for login codes.", false);
+                                    TwoFactorSettingsUi.setupStep("Authenticator off", "Use Google Authenticator, Aegis, or Authy for login codes.", false, composer1, 438);
                                     float sectionGap = 14;
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, sectionGap));
-                                    TextLabel.draw("Confirm your password to start setup", null, ColorTokens.text(), TextUnits.sp(14), FontFamilies.heading, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 199686, 0, 131026);
+                                    Text.draw("Confirm your password to start setup", null, ColorTokens.text(), TextUnits.sp(14), FontFamilies.heading, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer1, 199686, 0, 131026);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 10));
                                     TwoFactorSettingsUi.outlinedTextField(password, onCancel, "Password", true, 0, composer1, 3456, 16);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, sectionGap));
                                     // Setup can start only with a non-blank password while nothing
                                     // is loading.
                                     boolean canSubmitPassword = !isLoading && !StringUtils.isBlank(password);
-                                    TwoFactorSettingsUi.iconTextButton(6, 32, composer1, SetupIcon.get(), "Set up authenticator", this.onRegenerate, null, canSubmitPassword, isLoading);
+                                    TwoFactorSettingsUi.iconTextButton("Set up authenticator", this.onRegenerate, canSubmitPassword, isLoading, SetupIcon.get(), null, composer1, 6, 32);
                                     composer1.endReplaceGroup();
                                 }
                             }
@@ -348,7 +347,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                     if(errorMessage != null && !StringUtils.isBlank(errorMessage)) {
                         composer1.startReplaceGroup(-2088614583);
                         PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 12));
-                        TwoFactorSettingsUi.heading(errorMessage, composer1, 0);
+                        TwoFactorSettingsUi.errorBanner(errorMessage, composer1, 0);
                         composer1.endReplaceGroup();
                     }
                     else {

@@ -29,7 +29,12 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import app.theme.T
+import com.gallavex.belvirel.data.models.AnimeDetails
 import com.gallavex.belvirel.data.models.AnimeThemeItem
+import anime.ui.displayTitle
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.ui.text.font.FontWeight
 
 /*
  * The composables of the details screen that its pieces call under DetailsScreenKt (the file holding them is in no
@@ -106,6 +111,33 @@ fun FranchiseOrder(state: AnimeInfoUiState, onAction: (String) -> Unit, modifier
                 color = if (entry.isCurrent) T.accent else T.text,
                 fontSize = 13.sp,
             )
+        }
+    }
+}
+
+/**
+ * The details body as AuthenticatorSettingsContent's case 0 re-runs it (nothing constructs that case): title, format and
+ * year, the genres ([onGenre] with the genre), the synopsis and the episodes ([onPlayEpisode] with the number). The
+ * other callbacks and flags are the screen's; nothing shows what they draw here.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun DetailsContent(
+    details: AnimeDetails, state: AnimeInfoUiState, isSaved: Boolean, onPlay: (Any?) -> Unit, onSubmit: () -> Unit,
+    onGenre: (String) -> Unit, onCopy: () -> Unit, onLike: (Any?) -> Unit, onDislike: (Any?) -> Unit, onAdd: (Any?) -> Unit,
+    onPlayEpisode: (Int) -> Unit, isFullscreen: Boolean, watchProgress: () -> Unit, onSetup: () -> Unit,
+    onLoadMore: (Any?) -> Unit, onShowLoginSheet: (Any?) -> Unit, isTv: Boolean, onCommentsClick: () -> Unit,
+    onUserSearch: () -> Unit,
+) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(details.title.displayTitle(), color = T.text, fontWeight = FontWeight.Bold, fontSize = 18.sp)
+        Text(listOfNotNull(details.format, details.seasonYear?.toString(), details.status).joinToString(" · "), color = T.textMuted, fontSize = 13.sp)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            details.genres.forEach { genre -> Text(genre, Modifier.clickable { onGenre(genre) }.padding(4.dp), color = T.accent, fontSize = 12.sp) }
+        }
+        Text(details.description, color = T.text, fontSize = 14.sp)
+        state.episodes.forEach { episode ->
+            Text("Episode ${episode.number}", Modifier.fillMaxWidth().clickable { onPlayEpisode(episode.number) }.padding(8.dp), color = T.text)
         }
     }
 }

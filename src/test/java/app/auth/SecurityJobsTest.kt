@@ -17,6 +17,11 @@ import app.navigation2.AnimePrefs
 import app.settings.ProfileUpdateCoroutine
 import app.settings.SettingsViewModel
 import app.settings.StoreActionCoroutine
+import app.settings.DefaultTab
+import app.settings.SettingsScreenContent
+import app.chat.showScreen
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.SemanticsNode
 import backend.Backend
 import com.gallavex.belvirel.MainActivity
 import kotlinx.coroutines.runBlocking
@@ -86,6 +91,45 @@ class SecurityJobsTest {
             controller.closeScreen()
             ActiveCounter.stateFlow.value = false
             runBlocking { AnimePrefs.settingsRepository().dataStore.edit { it[SettingsRepository.APP_LOCK_KEY] = false } }
+        }
+    }
+
+    @Test
+    fun twoFactorIsSetUpAndDisabledOnTheSecurityTab(): Unit = StandIn().use { standIn -> // J22, J23 on screen (AuthenticatorSettingsContent)
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("yui")) }
+        val vm = SettingsViewModel()
+        val screen = showScreen { SettingsScreenContent(vm, DefaultTab) }
+        val app = screen.get()
+        fun node(text: String): SemanticsNode = app.nodes().first { n ->
+            (n.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)))
+                .any { it.text == text } && (SemanticsActions.OnClick in n.config || SemanticsActions.SetText in n.config)
+        }
+        fun click(text: String) = node(text).config[SemanticsActions.OnClick].action!!.invoke()
+        fun type(label: String, value: String) = node(label).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        fun totp() = Backend.state(standIn.base).currentTotp("yui")!!
+        try {
+            app.settle { "Authenticator off" in app.texts() }
+            type("Password", "wrong-password")
+            click("Set up authenticator")
+            app.settle { "Wrong password" in app.texts() }
+            type("Password", "password-1")
+            click("Set up authenticator")
+            app.settle { "Confirm & enable" in app.texts() }
+            click("Copy key")
+            app.settle { "Key copied" in app.texts() }
+            type("6-digit code", totp())
+            click("Confirm & enable")
+            app.settle { "Save these backup codes" in app.texts() }
+            assertEquals(8, vm.uiState.value.backupCodes.size)
+            click("I\u2019ve saved them")
+            app.settle { "Authenticator enabled" in app.texts() }
+            type("Password", "password-1")
+            type("Authenticator or backup code", totp())
+            click("Disable two-factor")
+            app.settle { "Authenticator off" in app.texts() }
+            assertEquals(null, Backend.state(standIn.base).findUser("yui")!!.twoFactorSecret)
+        } finally {
+            screen.closeScreen()
         }
     }
 }
