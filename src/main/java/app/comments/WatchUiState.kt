@@ -60,6 +60,11 @@ data class WatchUiState(
     @JvmField val berriesToast: String? = null,
     /** The AniList id the stream was resolved under (SyvoDex); the report prefers it to the anime's. */
     @JvmField val streamingAnilistId: Int? = null,
+    /** The watch prefetch's results (AnimeInfoFetcher.fetchWatch): an AniList id already saved for this watch (the
+     * prefetch then publishes nothing), the episode page holding the episode, the anime's full details. */
+    @JvmField val savedAnilistId: Int? = null,
+    @JvmField val map: Any? = null,
+    @JvmField val extra: Any? = null,
     /** A status line (the SyvoDex report's progress). */
     @JvmField val statusMessage: String? = null,
     /** The player's enhancement and utility settings for this watch session. */

@@ -86,6 +86,10 @@ class WatchViewModel(
     /** Episode thumbnails from AniZip. */
     val thumbnailFetcher = ThumbnailFetcher(apiClient)
 
+    /** The episodes and the anime slug the details' watch prefetch found (AnimeInfoFetcher.fetchWatch); null while none. */
+    var sources: List<EpisodeItem>? = null
+    var slug: String? = null
+
     /** The anime the screen shows (its id, the watchlist's key), "" until the episodes are loaded. */
     var title: String = ""
         private set

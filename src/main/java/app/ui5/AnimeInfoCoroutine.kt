@@ -44,6 +44,7 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
         viewModel.viewModelScope.launch { loadAnimeDetailsStream(viewModel, animeId) }
         viewModel.viewModelScope.launch { loadFranchise(viewModel, details) }
         viewModel.viewModelScope.launch { loadRecommendations(viewModel, details) }
+        viewModel.viewModelScope.launch { AnimeInfoFetcher().loadDetails(viewModel, details) }
     } catch (e: Exception) {
         println("[AnimeInfoVM] loadAnimeInfo error: ${e::class.simpleName ?: "Exception"}: ${e.message}")
         e.printStackTrace()

@@ -110,6 +110,13 @@ fun AnimeInfoScreen(
                             Text(details.title.displayTitle(), color = T.text, fontWeight = FontWeight.Bold, fontSize = 18.sp)
                             Text(listOfNotNull(details.format, details.seasonYear?.toString(), details.status).joinToString(" · "), color = T.textMuted, fontSize = 13.sp)
                             FolderButton(state.watchlistFolder) { viewModel.moveToFolder(it) }
+                            // The match to an installed extension source (AnimeInfoFetcher.loadDetails).
+                            when (state.status) {
+                                ExtensionState.Searching -> "Searching extension sources…"
+                                ExtensionState.Mapped -> "Source: ${state.sourceName} · ${state.mappedTitle}"
+                                ExtensionState.NeedsPick, ExtensionState.Failed -> "No extension source found"
+                                else -> null
+                            }?.let { Text(it, Modifier.testTag("extension-status"), color = T.textMuted, fontSize = 12.sp) }
                         }
                     }
                 }

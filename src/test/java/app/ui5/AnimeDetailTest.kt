@@ -82,4 +82,24 @@ class AnimeDetailTest {
         assertEquals("Failed to load anime details.", vm.uiState.value.error)
         assertEquals(null, vm.uiState.value.details)
     }
+
+    @Test
+    fun j43TheAnimeIsMatchedToAnInstalledSource() {
+        val manager = AnimePrefs.extensionManager()
+        val script = runBlocking {
+            manager.refresh()
+            manager.addRepository(app.chat.ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+            manager.install(manager.extensions.value.first { it.id == "standin-script" })
+            manager.extensions.value.first { it.id == "standin-script" }
+        }
+        // without the runtime no source is tried
+        val idle = details("starlit-harbor")
+        idle.settle { !it.isLoading && it.details != null }
+        assertEquals(ExtensionState.Idle, idle.uiState.value.status)
+        runBlocking { manager.installRuntime() }
+        val vm = details("starlit-harbor")
+        vm.settle { it.status == ExtensionState.Mapped }
+        assertEquals(app.extensions.ExtensionUtils.getSourceKey(script, false), vm.uiState.value.sourceName)
+        assertTrue(vm.uiState.value.mappedTitle!!.isNotBlank())
+    }
 }
