@@ -15,7 +15,7 @@ public final class WatchlistContinuation extends kotlin.coroutines.jvm.internal.
     public int index;
     public int count;
     public int position;
-    public WatchlistUiState uiState;
+    public HomeUiState uiState;
     public String sortOrder;
     public String format;
     public String status;

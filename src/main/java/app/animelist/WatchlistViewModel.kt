@@ -268,6 +268,10 @@ class WatchlistViewModel : ViewModel() {
     }
 
     companion object {
+        /** fetchWatchlist as its R8-compiled frame (WatchlistContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun `fetchWatchlist$default`(viewModel: WatchlistViewModel, append: Boolean) = viewModel.fetchWatchlist(append)
+
         /**
          * setFilters with its default mask, as the R8-compiled Java callers (FilterResetAction) call it: a masked
          * argument (bit 0 sort, bit 1 format, bit 2 status) takes its default, null.

@@ -45,7 +45,7 @@ val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Profile" to ProfileTab, "Sessions" to SessionsTab, "Preferences" to PreferencesTab, "Appearance" to AppearanceTab,
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
     "Storage" to StorageTab, "Security" to DefaultTab, "Level" to XpTab, "Berries" to BerriesTab, "Shop" to StickerShopTab,
-    "Extensions" to ExtensionsTab,
+    "Extensions" to ExtensionsTab, "Trackers" to ConnectTab, "Tracker sync" to SyncTab,
 )
 
 /** What the settings search finds (SettingsViewModel.searchSettings). */
@@ -196,6 +196,8 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         }
         // The page scrolls, so the extensions screen's own list gets a fixed height.
         ExtensionsTab -> ExtensionsScreen(Modifier.height(640.dp))
+        ConnectTab -> TrackerConnectContent(state, viewModel)
+        SyncTab -> TrackerSyncContent(state, viewModel)
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
     }
 }

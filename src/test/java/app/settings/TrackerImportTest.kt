@@ -3,6 +3,14 @@ package app.settings
 import android.os.Looper
 import app.chat.StandIn
 import app.chat.WatchHistorySyncOutcome
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.settle
+import app.chat.texts
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.navigation2.AnimePrefs
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -237,5 +245,37 @@ class TrackerImportTest {
         vm.viewModelScope.launch(block = ProfileUpdateCoroutine(vm, "rin_ra", "password-1", null, 0))
         val s = vm.imported()
         assertEquals("ReAnime account connected successfully." to true, s.message to s.userProfile!!.reanimeConnected)
+    }
+
+    /** J78 from the start: home's Settings tab, the Trackers tab; a wrong password is refused, then Connect links ReAnime. */
+    @Test
+    fun trackersTabConnectsReAnime() {
+        standIn.signUp("rin_ra")
+        app.chat.rearmComposeDispatcher()
+        val start = org.robolectric.Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
+        val app = start.get()
+        fun node(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) = app.nodes().first { n ->
+            n.config.getOrNull(action) != null && text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        fun click(text: String) = node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
+        fun type(field: String, text: String) = node(field, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        try {
+            app.settle { "Trending This Week" in app.texts() }
+            app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+            app.settle { "‹ Profile" in app.texts() }
+            click("‹ Profile")
+            app.settle { "Trackers" in app.texts() }
+            click("Trackers")
+            app.settle { "ReAnime username" in app.texts() }
+            type("ReAnime username", "rin_ra")
+            type("ReAnime password", "wrong-pass")
+            click("Connect")
+            app.settle { "Invalid ReAnime username or password" in app.texts() }
+            type("ReAnime password", "password-1")
+            click("Connect")
+            app.settle { "ReAnime account connected" in app.texts() }
+            assertTrue("ReAnime account connected successfully." in app.texts())
+        } finally {
+            start.closeScreen()
+        }
     }
 }
