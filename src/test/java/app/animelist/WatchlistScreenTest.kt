@@ -8,7 +8,6 @@ import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.nodes
 import app.chat.settle
-import app.chat.showScreen
 import app.chat.texts
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
@@ -18,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J72 on the screen: the library tab lists the watchlist; a folder tab, then the search, narrow it. */
+/** J72 on the screen: the running app's library tab lists the watchlist; a folder tab, then the search, narrow it. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistScreenTest {
     private val standIn = StandIn()
@@ -36,10 +35,14 @@ class WatchlistScreenTest {
             AnimePrefs.watchlistRepository().updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
             AnimePrefs.watchlistRepository().updateWatchlist("iron-bloom", "COMPLETED", null, null)
         }
-        // the view model is handed in, as the home screen hands in the one the app built
-        val vm = WatchlistViewModel()
-        val controller = showScreen { AnimeListScreen(vm) {} }
+        // from the start: the home screen, then the bottom bar's Watchlist item (the fourth of five)
+        app.chat.rearmComposeDispatcher()
+        val controller = org.robolectric.Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
         val screen = controller.get()
+        screen.settle { "Trending This Week" in screen.texts() }
+        val bar = screen.nodes().filter { SemanticsActions.OnClick in it.config }.takeLast(5)
+        (bar.firstOrNull { "Watchlist" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: bar[3])
+            .config[SemanticsActions.OnClick].action!!()
         screen.settle { screen.texts().containsAll(listOf("Starlit Harbor", "Quiet Kitchen", "Iron Bloom")) }
 
         fun click(pick: (androidx.compose.ui.semantics.SemanticsNode) -> Boolean) =
