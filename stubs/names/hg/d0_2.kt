@@ -1,4 +1,5 @@
-// Join: hg.d0_2 is an R8 outline of Compose layout calls; p emits a Spacer of [height] dp on [spacer] and hands back [next] filling [fraction] of the width.
+// Join: hg.d0_2 is an R8 outline of Compose layout calls; p emits a Spacer of [height] dp on [spacer] and hands back [next] filling [fraction] of the width;
+// f is the outline of a string concatenation.
 package hg
 
 import androidx.compose.foundation.layout.Spacer
@@ -16,4 +17,7 @@ object d0_2 {
         (body as (Composer, Int) -> Unit)(composer, 0)
         return next.fillMaxWidth(fraction)
     }
+
+    /** The string-building outline: [prefix] followed by [value] ("EP " + 12). */
+    @JvmStatic fun f(prefix: String, value: Int): String = prefix + value
 }

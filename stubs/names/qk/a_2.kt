@@ -9,6 +9,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.filled.Check
@@ -33,10 +34,18 @@ object a_2 {
                 modifier = modifier ?: Modifier,
                 contentPadding = contentPadding ?: PaddingValues(0.dp),
                 pageSpacing = if (mask and 32 != 0) 0.dp else pageSpacing.dp,
-                pageContent = pageContent as @Composable PagerScope.(Int) -> Unit,
+                pageContent = if (pageContent is Function4<*, *, *, *, *>) pageContent as @Composable PagerScope.(Int) -> Unit
+                    else { page -> pageInvoke(pageContent, this, page, currentComposer) },
             )
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    // A page content the app hands in as a ComposableLambda that this runtime does not see as a Function4: its own
+    // invoke(scope, page, composer, changed).
+    private fun pageInvoke(content: Any, scope: PagerScope, page: Int, composer: Composer) {
+        content.javaClass.methods.first { it.name == "invoke" && it.parameterCount == 4 && it.parameterTypes[2] == Composer::class.java }
+            .invoke(content, scope, page, composer, 0)
     }
 
     @Suppress("UNCHECKED_CAST")

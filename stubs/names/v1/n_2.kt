@@ -78,4 +78,7 @@ object n_2 {
         builder.append(b)
         builder.append(s2)
     }
+
+    /** z over the path builder join bo.c_2. */
+    @JvmStatic fun z(path: bo.c_2, dx: Float, dy: Float, x: Float, y: Float) = z(path.builder, dx, dy, x, y)
 }

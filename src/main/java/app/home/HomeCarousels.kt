@@ -20,7 +20,6 @@ import app.schedule.AppScreens
 import app.schedule.ScheduleViewModel
 import app.settings.SettingsUiState
 import com.gallavex.belvirel.data.models.AnimeItem
-import kotlinx.coroutines.delay
 
 // The composer-form pieces HomeScreenKt.kt calls: its badge, the main screen's tabs, the carousels' pages and effects.
 
@@ -98,25 +97,6 @@ class PageChangeEffect(
     }
 }
 
-/** The carousel's own turning: every five seconds it scrolls to the next page. */
-class PagerScrollEffect(
-    private val pagerState: PagerState,
-    private val items: List<*>,
-    private val frame: Any?,
-    private val kind: Int,
-) : Function2<Any?, Any?, Any?> {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, continuation: Any?): Any? {
-        val body: suspend () -> Unit = {
-            while (items.size > 1) {
-                delay(5000)
-                pagerState.animateScrollToPage(pagerState.currentPage + 1)
-            }
-        }
-        return (body as (Any?) -> Any?)(continuation)
-    }
-}
-
 /** The carousel's play button: [onPlay] with the item and the selection key. */
 class PlayClickAction(
     private val onPlay: (Any?, Any?, Any?) -> Unit,
@@ -167,23 +147,16 @@ class SelectedItemRestartLambda(
         SelectedItemRow(items, onIndexChange, onPlay, onDetail, isActive, composer, g1.t_2.L(changed or 1))
 }
 
-/**
- * A page of HomeScreenKt.PageIndicators: the banner of the page's item (pages wrap round [items]); a tap opens it
- * ([onDetail]), its action adds it to a list ([onAddList]).
- */
-class PagerPageContent(
-    private val pagerState: PagerState,
-    private val items: List<*>,
-    private val onDetail: (Any?) -> Unit,
-    private val onPlay: (Any?, Any?, Any?) -> Unit,
-    private val selectionKey: String,
-    private val onAddList: (Any?) -> Unit,
-) : kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?> {
-    override fun invoke(scope: Any?, page: Any?, composer: Any?, changed: Any?): Any? {
-        val item = items[((page as Int) % items.size + items.size) % items.size] as AnimeItem
-        val body: @Composable () -> Unit = { ItemBannerCard(item, onClick = { onDetail(item) }, onItemAction = { onAddList(item) }) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer as Composer, 0)
-        return Unit
+/** WatchScreen with the composer passed by hand: the watch route's body (HomeScreenLambda kind 1). */
+@Suppress("UNCHECKED_CAST")
+fun WatchScreenCall(
+    animeId: String, episodeNumber: Int, server: String?, lang: String?, offlinePath: String?, offlineTitle: String?, resumeAt: Double?,
+    standaloneTitle: String?, viewModel: app.comments.WatchViewModel, isPremium: Boolean, onEpisodeAction: Function0<*>, onBack: Function0<*>,
+    composer: Composer, changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        app.comments.WatchScreen(animeId, episodeNumber, server, lang, offlinePath, offlineTitle, resumeAt, standaloneTitle, viewModel, isPremium,
+            { onEpisodeAction() }, { onBack() })
     }
+    (body as (Composer, Int) -> Unit)(composer, changed and 1)
 }

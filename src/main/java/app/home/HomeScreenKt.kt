@@ -1069,7 +1069,7 @@ fun DetailsSection(
         val scrollEffectInvalid = composer.g(pagerState) or composer.i(items)
         var scrollEffect = composer.R()
         if (scrollEffectInvalid || scrollEffect === empty) {
-            scrollEffect = PagerScrollEffect(pagerState, items, null, 0)
+            scrollEffect = PollingRefresher(pagerState, items, 0)
             composer.n0(scrollEffect)
         }
         val scrollFunction = scrollEffect as Function2<Any?, Any?, Any?>
@@ -1345,7 +1345,7 @@ fun PageIndicators(
         val scrollEffectInvalid = composer.g(pagerState) or composer.i(items)
         var scrollEffect = composer.R()
         if (scrollEffectInvalid || scrollEffect === empty) {
-            scrollEffect = PagerScrollEffect(pagerState, items, null, 1)
+            scrollEffect = PollingRefresher(pagerState, items, 1)
             composer.n0(scrollEffect)
         }
         val scrollFunction = scrollEffect as Function2<Any?, Any?, Any?>
@@ -1377,7 +1377,7 @@ fun PageIndicators(
         val setModifier = u2.g_2.d
         g1.t_2.H(composer, columnModifier, setModifier)
         val pagerModifier = c0.j2_2.i(c0.j2_2.g(modifier, 1.0f), pagerHeight)
-        val pageContent = o1.j_2.c(-1451832756, PagerPageContent(pagerState, items, onDetail, onPlay, selectionKey, onAddList), composer)
+        val pageContent = o1.j_2.c(-1451832756, HomeScreenLambda(pagerState, items, onDetail, onPlay, selectionKey, onAddList), composer)
         qk.a_2.b(0.0f, 0, 16380, null, composer, pagerState, null, null, pageContent, null, pagerModifier, null, null, null, false)
         c0.c_2.h(composer, c0.j2_2.i(modifier, 14f))
         val page = (position.c as g1.f1_2).g() % items.size
@@ -1431,4 +1431,23 @@ fun PageIndicators(
         return
     }
     restartScope.d = ContentLambda4(items, initialIndex, onIndexChange, onPlay, onDetail, onAddList, changed, 3) as (g1.s_2, Int) -> Unit
+}
+
+/**
+ * A count badge of the downloads summary (DownloadsSummaryContent: Active, Finished, Failed): [value] in [color] beside its
+ * [label], on a pill tinted with the same colour. Composer form, as the Java content lambdas call it (TextContent restarts it).
+ */
+@Suppress("UNCHECKED_CAST")
+fun showLabeledText(changed: Int, color: Long, composer: g1.s_2, label: String, value: String) {
+    val body: @Composable () -> Unit = {
+        val tint = Color(color.toULong())
+        Row(
+            Modifier.clip(RoundedCornerShape(12.dp)).background(tint.copy(alpha = 0.14f)).padding(horizontal = 12.dp, vertical = 8.dp),
+            horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(value, color = tint, fontSize = 16.sp, fontWeight = FontWeight.Bold)
+            Text(label, color = app.theme.ThemeTokens.textSecondary, fontSize = 12.sp)
+        }
+    }
+    (body as (g1.s_2, Int) -> Unit)(composer, changed and 1)
 }

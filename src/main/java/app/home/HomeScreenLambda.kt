@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.home
 
 import app.chat.ApiConfig
@@ -140,7 +141,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val clickChanged = composer.d(pageOffset) or composer.g(onItemClick) or composer.i(item)
                 var bannerClick = composer.R()
                 if (clickChanged || bannerClick === emptyMarker) {
-                    bannerClick = BannerClickLambda(pageOffset, onItemClick, item)
+                    bannerClick = AnimeItemClickAction(pageOffset, onItemClick, item)
                     composer.n0(bannerClick)
                 }
                 val clickableModifier = w.l_2.l(fillModifier, false, null, bannerClick as Function0<*>, 15)
@@ -171,7 +172,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val setModifier = u2.g_2.d
                 g1.t_2.H(composer, materialized, setModifier)
                 z0.i_2.a(
-                    bannerUrl, anime.ui.AnimeTitleKt.displayTitle(item, composer), c0.j2_2.e(modifier, 1.0f), s2.g_2.a,
+                    bannerUrl, titles.TitleText.displayTitle(item, composer), c0.j2_2.e(modifier, 1.0f), s2.g_2.a,
                     composer, 1573248, 1976
                 )
                 val scrimModifier = c0.j2_2.e(modifier, 1.0f)
@@ -184,7 +185,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 c0.p_2.a(y1.g_2.f(scrimModifier, scrimDraw as Function1<*, *>), composer, 0)
                 // Subbed count wins when it is positive. Otherwise epCount is used, with null
                 // treated as 0.
-                var episodes = item.subbed
+                var episodes = item.subbed ?: 0
                 if (episodes <= 0) {
                     episodes = item.epCount ?: 0
                 }
@@ -265,7 +266,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val alphaChanged = composer.d(contentAlpha)
                 var alphaLayer = composer.R()
                 if (alphaChanged || alphaLayer === emptyMarker) {
-                    alphaLayer = AlphaLayerBlock(contentAlpha)
+                    alphaLayer = AlphaLayerLambda(contentAlpha)
                     composer.n0(alphaLayer)
                 }
                 val fadedModifier = b2.d0_2.u(contentPadding, alphaLayer as Function1<*, *>)
@@ -370,7 +371,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 // directly in the column.
                 composer.q(true)
                 c0.c_2.h(composer, c0.j2_2.i(modifier, tagSpacing))
-                val title = anime.ui.AnimeTitleKt.displayTitle(item, composer)
+                val title = titles.TitleText.displayTitle(item, composer)
                 val white = b2.w_2.f
                 t8_2.b(
                     title, null, white, oc.a_2.H(22), j3.v_2.A, null, 0L, null, null, oc.a_2.H(28), 2, false, 2, 0,
@@ -426,12 +427,12 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val primaryChanged = composer.g(onPrimaryClick) or composer.i(item) or composer.g(primaryArgument)
                 var primaryClick = composer.R()
                 if (primaryChanged || primaryClick === emptyMarker) {
-                    primaryClick = ItemActionLambda(onPrimaryClick, item, primaryArgument, 2)
+                    primaryClick = AnimeItemClickAction2(onPrimaryClick, item, primaryArgument, 2)
                     composer.n0(primaryClick)
                 }
                 s5_2.b(
                     primaryClick as Function0<*>, buttonModifier, false, buttonShape, buttonColors, null, null,
-                    buttonPadding, HomeScreenComposables.primaryButtonContent, composer, 817889280, 356
+                    buttonPadding, heroPrimaryButtonContent, composer, 817889280, 356
                 )
                 val detailsClipped = y1.g_2.c(c0.j2_2.i(modifier, buttonHeight), k0.e_2.a(cornerRadius))
                 val borderWidth = 1f
@@ -441,7 +442,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val detailsChanged = composer.g(onItemClick) or composer.i(item)
                 var detailsClick = composer.R()
                 if (detailsChanged || detailsClick === emptyMarker) {
-                    detailsClick = ItemCallbackLambda(onItemClick, item, 7)
+                    detailsClick = ItemClickAction(onItemClick, item, 7)
                     composer.n0(detailsClick)
                 }
                 val detailsModifier = c0.c_2.C(w.l_2.l(detailsBorder, false, null, detailsClick as Function0<*>, 15), 14f, 0.0f, 2)
@@ -489,7 +490,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val secondaryChanged = composer.g(onSecondaryClick) or composer.i(item)
                 var secondaryClick = composer.R()
                 if (secondaryChanged || secondaryClick === emptyMarker) {
-                    secondaryClick = ItemCallbackLambda(onSecondaryClick, item, 8)
+                    secondaryClick = ItemClickAction(onSecondaryClick, item, 8)
                     composer.n0(secondaryClick)
                 }
                 val secondaryClickable = w.l_2.l(secondaryModifier, false, null, secondaryClick as Function0<*>, 15)
@@ -549,7 +550,7 @@ class HomeScreenLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     episodeAction = com.elvarex.cloudstream3.e_2(27, homeViewModel, animeDetailViewModel, navController)
                     composer.n0(episodeAction)
                 }
-                app.comments.WatchScreenKt.WatchScreen(
+                WatchScreenCall(
                     animeId, episodeNumber, server, lang, offlinePath, offlineTitle, resumeAt, standaloneTitle,
                     watchViewModel, isPremium, episodeAction as Function0<*>, onBack, composer, 0
                 )

@@ -10,6 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -177,6 +178,26 @@ class HomeScreenTest {
         card(kept.id).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { screen.texts().any { it.startsWith("watching ${kept.anilistId}/") } }
+    }
+
+    @Test
+    fun bannerCarouselOpensItsPageAndTurnsByItself() { // J29 banner carousel: HomeScreenKt.PageIndicators, pages HomeScreenLambda kind 0, turned by PollingRefresher
+        val items = homeViewModel().loaded { it.trending.size >= 2 }.uiState.value.trending.take(2)
+        val title = Backend.state(standIn.base).catalog.anime.first { it.id == items[0].id }.english
+        val opened = mutableListOf<Any?>()
+        val played = mutableListOf<Any?>()
+        val shownIndex = mutableListOf<Any?>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent { PageIndicators(items, 0, { shownIndex += it }, { item, _, _ -> played += item }, { opened += it }, {}, currentComposer, 0) }
+        shown = controller
+        val screen = controller.start().resume().visible().get()
+        screen.settle { title in screen.texts() && "Details" in screen.texts() }
+        fun click(label: String) = screen.nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }.config[SemanticsActions.OnClick].action!!.invoke()
+        click("Details")
+        click("Watch")
+        assertTrue(opened == listOf(items[0]) && played == listOf(items[0]))
+        screen.settle { shownIndex.lastOrNull() == 1 }
     }
 
     @Test

@@ -8,6 +8,9 @@ import androidx.compose.ui.platform.UriHandler
  * (when it has one) and closes the notification. Other parts add their cases with their screens.
  */
 class e_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Unit {
+    /** The form with [kind] first (HomeScreenLambda's watch route, kind 27: home, details and navigation). */
+    constructor(kind: Int, a: Any?, b: Any?, c: Any?) : this(a, b, c, kind)
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
