@@ -10,6 +10,10 @@ class AnimateScrollSuspendLambda(
     val distance: Float,
     val kind: Int
 ) : suspend (on.b0_2) -> Unit {
+    /** The form Java callers build, with the coroutine frame slot (always null) before [kind]. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(listState: e0.y_2, distance: Float, frame: Any?, kind: Int) : this(listState, distance, kind)
+
 
     override suspend fun invoke(p1: on.b0_2) {
         // Every kind makes the same call. distance is negated, so a positive distance moves the

@@ -3,17 +3,17 @@ package app.home;
 import concurrent.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import functions.Function12;
-import app.lazylayout.EpisodeLoader;
+import androidx.compose.foundation.lazy.LazyListState;
 import misc.Unit2;
 
 // Launches an AnimateScrollSuspendLambda coroutine with the received float value.
-// Input: scope (CoroutineScope), state (EpisodeLoader), kind selector via constructor flag.
+// Input: scope (CoroutineScope), state (the list's LazyListState), kind selector via constructor flag.
 public final class FloatLaunchHandler implements Function12 {
     public final int kind;
     public final CoroutineScope scope;
-    public final EpisodeLoader state;
+    public final LazyListState state;
 
-    public FloatLaunchHandler(CoroutineScope scope, EpisodeLoader state, int kind) {
+    public FloatLaunchHandler(CoroutineScope scope, LazyListState state, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.state = state;
