@@ -10,7 +10,7 @@ import app.settings.copyToClipboard
  * (when it has one) and closes the notification. Other parts add their cases with their screens.
  */
 class e_2(private val a: Any?, private val b: Any?, private val c: Any?, private val kind: Int) : () -> Unit {
-    /** The form with the kind first (18). */
+    /** The form with [kind] first (18, and HomeScreenLambda's watch route, kind 27). */
     constructor(kind: Int, a: Any?, b: Any?, c: Any?) : this(a, b, c, kind)
 
     @Suppress("UNCHECKED_CAST")
