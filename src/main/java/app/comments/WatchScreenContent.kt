@@ -66,6 +66,8 @@ import androidx.compose.material3.Switch
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberCoroutineScope
 import app.player2.PixelCopyCallback
+import app.player2.PlayerSettingsPages
+import app.player2.SubtitleHelper
 import app.player2.showMessage
 import app.settings.SettingsUpdater
 import java.io.File
@@ -201,6 +203,7 @@ fun PlayerView(
     )
     val context = LocalContext.current
     val bridge = remember(player) { ExoPlayerBridge(context, player) }
+    bridge.cacheSizeMb = state.cacheSizeMb
     val latest = remember { mutableStateOf(state) }
     latest.value = state
     DisposableEffect(bridge) {
@@ -246,7 +249,7 @@ fun PlayerView(
         AndroidView(
             factory = { androidx.media3.ui.PlayerView(it).apply { useController = false; view.value = this } },
             modifier = Modifier.fillMaxSize(),
-            update = { it.player = bridge.player },
+            update = { it.player = bridge.player; it.resizeMode = PlayerSettingsPages.resizeMode(player.scaleMode.value) },
         )
         if (showControls) {
             val seconds = state.skipSeconds.toDouble()
@@ -313,12 +316,14 @@ private fun PlayerSettingsSheet(
                     close()
                 }, state.playerUtilities.seekStep == seconds)
             }
-            else -> for (row in listOf("Episodes", "Sleep timer", "Seek duration", "Screenshot", "Picture-in-picture")) {
+            in PlayerSettingsPages.pages -> PlayerSettingsPages.Page(page.value!!, state, viewModel, player, close)
+            else -> for (row in listOf("Episodes", "Sleep timer", "Seek duration", "Screenshot", "Picture-in-picture") + PlayerSettingsPages.kinds.keys) {
                 Text(row, color = Color.White, modifier = Modifier.fillMaxWidth().clickable {
                     when (row) {
                         "Episodes" -> { close(); onEpisodes() }
                         "Sleep timer" -> SettingsPageSelector(page, 10).call()
                         "Seek duration" -> SettingsPageSelector(page, 9).call()
+                        in PlayerSettingsPages.kinds -> SettingsPageSelector(page, PlayerSettingsPages.kinds.getValue(row)).call()
                         "Screenshot" -> {
                             close()
                             val surface = view?.videoSurfaceView as? SurfaceView
@@ -342,16 +347,8 @@ private fun PlayerSettingsSheet(
 }
 
 /** Copies the video surface's picture (PixelCopy) into a PNG named after the title and episode, in the app's pictures. */
-private suspend fun screenshot(surface: SurfaceView, player: PlayerState, context: Context): File {
-    val bitmap = Bitmap.createBitmap(surface.width.coerceAtLeast(1), surface.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-    suspendCancellableCoroutine<Unit> { PixelCopy.request(surface, bitmap, PixelCopyCallback(it, bitmap), Handler(Looper.getMainLooper())) }
-    val info = player.mediaInfo()
-    val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-    val file = File(dir, "${info.screenshotAnimeTitle}_EP${info.screenshotEpisodeNumber}_${System.currentTimeMillis()}.png")
-    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    bitmap.recycle()
-    return file
-}
+private suspend fun screenshot(surface: SurfaceView, player: PlayerState, context: Context): File =
+    File(SubtitleHelper.loadBitmap(context, surface, player.mediaInfo()))
 
 /** An embed (WebView) server: its page plays in a web view, stopped and destroyed when it leaves (WebViewEffect). */
 @Composable

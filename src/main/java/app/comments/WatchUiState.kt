@@ -70,6 +70,8 @@ data class WatchUiState(
     @JvmField val subtitleSize: Int = 100,
     @JvmField val isBoostSpeedActive: Boolean = false,
     @JvmField val subtitlesDisabled: Boolean = false,
+    /** The player's cache size in MB (the settings sheet's CacheSizeOptions; 0 is automatic). */
+    @JvmField val cacheSizeMb: Int = 0,
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()

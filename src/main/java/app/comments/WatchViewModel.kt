@@ -363,6 +363,7 @@ class WatchViewModel(
     fun setPlaybackSpeed(speed: Double) = save(PLAYBACK_SPEED, speed) { it.copy(playbackSpeed = speed) }
     fun setSkipSeconds(seconds: Int) = save(SKIP_SECONDS, seconds) { it.copy(skipSeconds = seconds) }
     fun setPreferredQuality(quality: String) = save(PREFERRED_QUALITY, quality) { it.copy(preferredQuality = quality) }
+    fun setCacheSize(megabytes: Int) = save(CACHE_SIZE, megabytes) { it.copy(cacheSizeMb = megabytes) }
 
     /** The next / previous episode of the list, if there is one. */
     fun playNextEpisode() {
@@ -464,7 +465,7 @@ class WatchViewModel(
             autoSkipIntro = prefs[AUTO_SKIP_INTRO] ?: it.autoSkipIntro, autoSkipOutro = prefs[AUTO_SKIP_OUTRO] ?: it.autoSkipOutro,
             subtitleLanguage = prefs[SUBTITLE_LANGUAGE] ?: it.subtitleLanguage, audioLanguage = prefs[AUDIO_LANGUAGE] ?: it.audioLanguage,
             playbackSpeed = prefs[PLAYBACK_SPEED] ?: it.playbackSpeed, skipSeconds = prefs[SKIP_SECONDS] ?: it.skipSeconds,
-            preferredQuality = prefs[PREFERRED_QUALITY] ?: it.preferredQuality)
+            preferredQuality = prefs[PREFERRED_QUALITY] ?: it.preferredQuality, cacheSizeMb = prefs[CACHE_SIZE] ?: it.cacheSizeMb)
     }
 
     /** A "-dub" entry plays dub; the plain entry of a server that has one plays sub. */
@@ -504,5 +505,6 @@ class WatchViewModel(
         val PLAYBACK_SPEED = doublePreferencesKey("watch_playback_speed")
         val SKIP_SECONDS = intPreferencesKey("watch_skip_seconds")
         val PREFERRED_QUALITY = stringPreferencesKey("watch_preferred_quality")
+        val CACHE_SIZE = intPreferencesKey("watch_cache_size_mb")
     }
 }

@@ -9,7 +9,9 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 /**
@@ -20,8 +22,19 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
  */
 class ExoPlayerBridge(context: Context, private val state: PlayerState) : Player.Listener {
     private val http = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
+
+    /** The player's cache size in MB (the settings sheet's CacheSizeOptions; 0 is automatic: ExoPlayer's own sizing). */
+    var cacheSizeMb: Int = 0
+
+    /** ExoPlayer's buffer, which stops loading ahead once it holds [cacheSizeMb]. */
+    val loadControl = object : DefaultLoadControl() {
+        override fun shouldContinueLoading(parameters: LoadControl.Parameters): Boolean =
+            (cacheSizeMb <= 0 || allocator.totalBytesAllocated < cacheSizeMb * 1024L * 1024L) && super.shouldContinueLoading(parameters)
+    }
+
     val player: ExoPlayer = ExoPlayer.Builder(context)
         .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(context, http)))
+        .setLoadControl(loadControl)
         .build()
         .also { it.addListener(this) }
 

@@ -17,4 +17,8 @@ object MiscUtilsKt {
         (body as (Composer, Int) -> Unit)(composer, 0)
         if (isNode) composer.endNode() else composer.endReplaceGroup()
     }
+
+    /** MiscUtilsKt.kt's top-level function (its file class is MiscUtilsKtKt) under this class's name, as its Java callers name it. */
+    @JvmStatic
+    fun concatIntString(i: Int, prefix: String): String = app.player2.concatIntString(i, prefix)
 }

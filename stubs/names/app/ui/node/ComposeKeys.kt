@@ -28,5 +28,6 @@ class ComposeKeys private constructor() {
         @JvmField val nodeFactory = ComposeUiNode.Constructor
         @JvmField val nodeHook = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
         @JvmField val setLocals = ComposeUiNode.SetResolvedCompositionLocals
+        @JvmField val nodeUpdate = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
     }
 }
