@@ -287,7 +287,7 @@ fun PlayerView(
  * The player's settings sheet (the overlay's gear): its main page opens the episode list, the sleep timer and seek
  * duration pages (SettingsPageSelector), takes a screenshot of the picture and enters picture-in-picture. The sleep
  * timer rows are the first commit's option rows (ResOptionItem, ValueCallbackAction), the seek duration sets the session's
- * PlayerSettings (SettingsUpdater).
+ * PlayerSettings (SettingsUpdater). The player's own pages (scale, cache size) are PlayerSettingsPages'.
  */
 @Composable
 private fun PlayerSettingsSheet(
