@@ -6,10 +6,10 @@ package app.settings;
  */
 public final class ConditionalActionRunner implements ok.a_2 {
     public final int $r8$classId;
-    public final ProfileUiState state;
+    public final SettingsUiState state;
     public final kotlin.jvm.functions.Function0 action;
 
-    public ConditionalActionRunner(ProfileUiState state, kotlin.jvm.functions.Function0 action, int i) {
+    public ConditionalActionRunner(SettingsUiState state, kotlin.jvm.functions.Function0 action, int i) {
         this.$r8$classId = i;
         this.state = state;
         this.action = action;

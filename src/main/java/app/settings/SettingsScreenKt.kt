@@ -99,6 +99,7 @@ fun SettingsScreenContent(viewModel: SettingsViewModel, initialTab: ScreenBase?)
             OutlinedTextField(query, { query = it }, Modifier.fillMaxWidth(), label = { Text("Search settings") }, singleLine = true)
             state.error?.let { Text(it, color = ThemeTokens.error) }
             state.successMessage?.let { Text(it, color = ThemeTokens.accent) }
+            state.message?.let { Text(it, color = ThemeTokens.accent) }
             val tab = state.selectedTab
             when {
                 query.isNotBlank() -> for (entry in viewModel.searchSettings(query)) {

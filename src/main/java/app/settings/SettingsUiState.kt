@@ -182,4 +182,20 @@ data class SettingsUiState(
     val berryBalance: Int get() = coins
     val shopCoins: Int get() = coins
     val shopHasMore: Boolean get() = shopCatalogHasMore
+
+    companion object {
+        /**
+         * The Java form of copy SessionCheckCollector calls: the fields in the order it was built with, then the masks
+         * (a clear bit passes the field). It passes fields 6 to 8 only: the profile, signed in, the profile load flag.
+         */
+        @JvmStatic
+        fun `copy$default`(s: SettingsUiState, vararg a: Any?): SettingsUiState {
+            val passed = { i: Int -> (a[a.size - 6] as Int) and (1 shl i) == 0 }
+            return s.copy(
+                userProfile = if (passed(6)) a[6] as UserProfile? else s.userProfile,
+                isSignedIn = if (passed(7)) a[7] as Boolean else s.isSignedIn,
+                isLoadingProfile = if (passed(8)) a[8] as Boolean else s.isLoadingProfile,
+            )
+        }
+    }
 }

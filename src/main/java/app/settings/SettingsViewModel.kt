@@ -55,6 +55,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.distinctUntilChanged
+import com.gallavex.belvirel.data.models.SessionCheckResult
 import kotlinx.coroutines.launch
 
 /**
@@ -87,7 +90,7 @@ class SettingsViewModel(
         AnimePrefs.authTokenSource(),
     )
 
-    val uiState: MutableStateFlow<SettingsUiState> = MutableStateFlow(SettingsUiState())
+    @JvmField val uiState: MutableStateFlow<SettingsUiState> = MutableStateFlow(SettingsUiState())
 
     /** The same flow under the names the screens and jobs use. */
     val state: MutableStateFlow<SettingsUiState> get() = uiState
@@ -147,6 +150,31 @@ class SettingsViewModel(
     init {
         viewModelScope.launch { observeSettings() }
         reload()
+        viewModelScope.launch { sessionChecks().collect(SessionCheckCollector(this@SettingsViewModel)) }
+    }
+
+    /** Each stored session as SessionCheckCollector reads it: none, a usable one with its user, or one not usable; a fetch that fails says nothing. */
+    private fun sessionChecks() = sessionStore.sessionFlow.distinctUntilChanged().mapNotNull { s ->
+        when {
+            s == null -> SessionCheckResult.NoSession
+            !SessionStore.isUsable(s) -> SessionCheckResult.Expired
+            else -> fetchCurrentUser()?.let { SessionCheckResult.Valid(it) }
+        }
+    }
+
+    /** After a valid session check: the account settings kept by the backend. */
+    fun loadAccountData() {
+        viewModelScope.launch { loadSettings() }
+    }
+
+    /** After a valid session check: which trackers and Discord are connected. */
+    fun loadSyncState() {
+        viewModelScope.launch { loadTrackerState() }
+    }
+
+    /** The checked session's user: its name and balance go to the drafts as a profile load puts them. */
+    fun updateUserProfile(user: UserProfile?) {
+        if (user != null) uiState.update { it.copy(usernameField = user.username.orEmpty(), coins = user.coins) }
     }
 
     /** Mirrors the device settings kept in DataStore into the state; runs until the model is cleared. */
@@ -650,7 +678,7 @@ class SettingsViewModel(
         viewModelScope.launch(block = AppLockCoroutine(enabled, this, null))
     }
 
-    private suspend fun loadNotificationPrefs() {
+    internal suspend fun loadNotificationPrefs() {
         val prefs = settingsRepository.dataStore.data.first()
         uiState.update {
             it.copy(

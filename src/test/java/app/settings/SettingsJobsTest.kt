@@ -53,7 +53,7 @@ class SettingsJobsTest {
 
     private fun signedIn(name: String): SettingsViewModel {
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
-        return SettingsViewModel().also { vm -> await { vm.uiState.value.isSignedIn && !vm.uiState.value.isRefreshing } }
+        return SettingsViewModel().also { vm -> await { vm.uiState.value.run { isSignedIn && !isRefreshing && userProfile != null } } }
     }
 
     private fun await(done: () -> Boolean) {
@@ -226,17 +226,6 @@ class SettingsJobsTest {
         await { vm.uiState.value.compactCards && vm.uiState.value.themeId == AppThemeId.Moss }
         vm.restoreBackup("{ not a backup")
         await { vm.uiState.value.error == "Not a valid backup file" }
-    }
-
-    @Test
-    fun discordDisconnectClearsTheServerCopy() { // J132
-        val vm = signedIn("sakura")
-        vm.saveDiscordToken("tok-9")
-        await { vm.uiState.value.discordToken == "tok-9" }
-        val user = Backend.state(standIn.base).findUser("sakura")!!
-        await { user.integrations["discordToken"] != null }
-        vm.disconnectDiscord()
-        await { vm.uiState.value.discordToken == null && user.integrations["discordToken"] == null }
     }
 
     @Test

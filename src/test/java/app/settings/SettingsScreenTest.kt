@@ -1,0 +1,221 @@
+package app.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.rearmComposeDispatcher
+import app.chat.settle
+import app.navigation2.AnimePrefs
+import app.sync.ServerList
+import backend.Backend
+import com.gallavex.belvirel.MainActivity
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+
+/** The settings jobs from the running app: the tab's deep link opens home's Settings tab, the user's clicks reach the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private val standIn = StandIn()
+    private var controller: ActivityController<MainActivity>? = null
+    private val app get() = controller!!.get()
+
+    @After
+    fun close() {
+        controller?.closeScreen()
+        standIn.close()
+    }
+
+    /** MainActivity opened on "home?tab=Settings&settingsTab=[tab]", signed in as [user]. */
+    private fun open(tab: String, user: String) {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(user)) }
+        rearmComposeDispatcher()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings&settingsTab=$tab"))
+        controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+    }
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+
+    /** The nodes of every window (a dialog has its own). */
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+    }.mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun texts() = nodes().flatMap { it.texts() }
+    private fun shows(vararg text: String) = texts().containsAll(text.toList())
+    private fun until(check: () -> Boolean) = app.settle(check)
+
+    /** Clicks the last node (the topmost window's) labelled [label]. */
+    private fun click(label: String) = nodes().last { n -> SemanticsActions.OnClick in n.config && label in n.texts() }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Types [text] into the field labelled [label] (the only field when null). */
+    private fun type(label: String?, text: String) = nodes().last { n -> SemanticsActions.SetText in n.config && (label == null || label in n.texts()) }
+        .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+
+    @Test
+    fun profileEditsShowTheirAnswer() { // J24, J26, J27
+        open("profile", "nori")
+        until { shows("Save username") }
+        type("Username", " ")
+        click("Save username")
+        until { shows("Username cannot be empty") }
+        type("Username", "nori_2")
+        click("Save username")
+        until { shows("Username updated") }
+        type("Bio", "Watching everything")
+        click("Save profile")
+        until { shows("Profile details updated") }
+        val user = Backend.state(standIn.base).findUser("nori_2")!!
+        assertEquals("Watching everything", user.bio)
+        click("#4D96FF")
+        until { shows("Name colours unlock at level 5 or with premium") }
+        click("Hide my chat profile activity")
+        until { user.chatHidden }
+    }
+
+    @Test
+    fun aPictureIsUploadedFromThePicker() { // J25
+        open("profile", "pia")
+        until { nodes().any { "Change PFP" in it.texts() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config } }
+        click("Change PFP")
+        until { shadowOf(app).peekNextStartedActivityForResult() != null }
+        val png = File.createTempFile("avatar", ".png").apply {
+            writeBytes(android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0))
+        }
+        shadowOf(app).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        until { shows("Profile picture updated") }
+    }
+
+    @Test
+    fun otherDevicesAreRevokedFromTheSessionsTab() { // J20
+        val session = standIn.signUp("hiro")
+        repeat(2) {
+            runBlocking {
+                standIn.http.post("${standIn.base}/auth/login") {
+                    contentType(ContentType.Application.Json)
+                    setBody(mapOf("identifier" to "hiro", "password" to "password-1"))
+                }
+            }
+        }
+        runBlocking { AnimePrefs.sessionStore().save(session) }
+        rearmComposeDispatcher()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings&settingsTab=sessions"))).setup()
+        fun revokes() = texts().count { it == "Revoke" }
+        until { shows("This device") && revokes() == 2 }
+        click("Revoke")
+        until { revokes() == 1 }
+        click("Sign out other devices")
+        until { revokes() == 0 && shows("This device") }
+    }
+
+    @Test
+    fun playbackPreferencesAreSavedFromTheirTab() { // J127
+        open("preferences", "yuki")
+        until { shows("Skip intro") }
+        click("Skip intro")
+        click("Save")
+        until { shows("Settings saved") }
+        assertTrue(Backend.state(standIn.base).findUser("yuki")!!.settings.toString().contains("skipIntro\":true"))
+    }
+
+    @Test
+    fun notificationPreferencesAreSavedFromTheirTab() { // J129
+        open("notifications", "mei")
+        until { shows("New episodes") }
+        click("New episodes")
+        click("Save")
+        until { shows("Notification preferences saved") }
+    }
+
+    @Test
+    fun serversAreReorderedRenamedAndSaved() { // J130
+        runBlocking {
+            AnimePrefs.settingsRepository().dataStore.edit { it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"}]" }
+        }
+        open("servers", "sen")
+        until { shows("hd-1", "hd-2") }
+        nodes().first { SemanticsActions.OnClick in it.config && "Rename" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        until { shows("Rename Server") }
+        type(null, "Fast")
+        click("OK")
+        until { shows("Fast") && !shows("Rename Server") }
+        nodes().filter { SemanticsActions.OnClick in it.config && "Move Up" in it.texts() }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        click("Save")
+        until { shows("Server priority saved") }
+        val store = AnimePrefs.serverList()
+        assertEquals(listOf("hd-2", "hd-1"), runBlocking { ServerList.loadOrder(store) }.take(2))
+        assertEquals("Fast", store.mapValues.value["hd-1"])
+    }
+
+    @Test
+    fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() { // J131
+        open("backup", "bea")
+        until { shows("Create backup") }
+        val file = File.createTempFile("settings", ".json")
+        click("Create backup")
+        until { shadowOf(app).peekNextStartedActivityForResult() != null }
+        val create = shadowOf(app).nextStartedActivityForResult
+        shadowOf(app).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        until { file.length() > 0 }
+        assertTrue(file.readText().contains("settings"))
+        val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
+        click("Restore backup")
+        until { shadowOf(app).peekNextStartedActivityForResult() != null }
+        shadowOf(app).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
+        until { shows("Not a valid backup file") }
+    }
+
+    @Test
+    fun discordIsConnectedAndDisconnected() { // J132
+        open("discord", "aoi")
+        until { shows("Connect with Discord") }
+        click("Connect with Discord")
+        until { shows("Discord token") }
+        type(null, "tok-132")
+        click("OK")
+        until { shows("Discord connected") }
+        val user = Backend.state(standIn.base).findUser("aoi")!!
+        until { user.integrations["discordToken"] != null }
+        click("Disconnect")
+        until { shows("Connect with Discord") && user.integrations["discordToken"] == null }
+    }
+
+    @Test
+    fun theSearchOpensTheTabItFinds() { // J133
+        open("appearance", "kaz")
+        until { shows("Theme: Dark") }
+        type("Search settings", "rich presence")
+        until { shows("Discord account") }
+        click("Discord account")
+        until { shows("‹ Discord", "Connect with Discord") }
+    }
+}
