@@ -6,26 +6,45 @@ import androidx.navigation.NavController
 import app.cast.CastState
 import app.chat.SuspendTask
 import app.chat3.ActionConstants
-import app.chat3.ActionTask2
+import app.chat3.HomeViewModel as ActionTask2
 import app.chat3.W2gUiState
 import app.comments.EpisodeListBar
 import app.comments.WatchUiState
 import app.comments.WatchViewModel
 import app.home.HomeViewModel
 import app.home.NavTab
-import app.navigation.WatchAction
+import app.routing.NavOptionCallbacks as WatchAction
 import app.player2.AniSettings
 import app.player2.SyvoDexContinuation
 import app.player2.PlayerState
 import app.player2.PlayerUtils
 import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
-import app.settings.TwoFactorSettingsUi
+import app.settings.copyToClipboard
+import app.settings.otpAuthUri
 import com.gallavex.belvirel.data.models.ChatImageAttachment
 import com.gallavex.belvirel.data.models.EpisodeItem
 import com.gallavex.belvirel.data.models.ServerInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.comments.isPaused
+import app.comments.isCastPaused
+import app.comments.lastPosition
+import app.comments.streamDuration
+import app.comments.playbackInfo
+import app.comments.category
+import app.comments.watchInfo
+import app.comments.settings
+import app.comments.sleepTimerExpired
+import app.player2.copy
+import u.r
+import u.s
+import u.t
+import u.v
+import u.w
+import u.x
+import u.z
+import u.b
 
 /**
  * One callable whose behaviour is chosen by kind. Each branch casts receiver, first, second and
@@ -90,7 +109,7 @@ class ActionTask private constructor(
                 val hideRunnable = third as MutableState<Any?>
                 // Rewinds 10 seconds without going below zero: 42.0 becomes 32.0, and 7.5 becomes
                 // 0.0.
-                val max = (watchViewModel.position - 10).coerceAtLeast(0.0)
+                val max = (watchViewModel.getPosition() - 10).coerceAtLeast(0.0)
                 watchViewModel.setPosition(max)
                 state.value = max
                 PlayerUtils.markTimestamp(playerView, hideRunnable, false)
@@ -169,13 +188,13 @@ class ActionTask private constructor(
                 onIncomingRequest.invoke(third as String, onPlaylistReady, onMessageReceived)
             }
             8 -> {
-                val copyState = first as MutableState<Any?>
+                val copyState = first as MutableState<String?>
                 val clipboard = second as v2.f1_2
                 val setupLink = third as String?
                 val secret = receiver as String
                 // A null or blank setup link falls back to a URI built from the secret.
-                val qr = setupLink?.takeIf { it.isNotBlank() } ?: TwoFactorSettingsUi.buildOtpAuthUri(secret)
-                TwoFactorSettingsUi.copyToClipboard(clipboard, copyState, qr, "Setup link copied")
+                val qr = setupLink?.takeIf { it.isNotBlank() } ?: otpAuthUri(secret)
+                copyToClipboard(clipboard, copyState, qr, "Setup link copied")
             }
             9 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -245,7 +264,7 @@ class ActionTask private constructor(
                 viewModel.value = false
                 // A missing room server counts as "suzu". Choosing the current server only closes
                 // the menu.
-                if (windowManager.id != (onStart.value.roomDetail?.server ?: "suzu")) button.switchServer(windowManager.id)
+                if (windowManager.id != (onStart.value.roomDetail?.server ?: "suzu")) button.selectServer(windowManager.id)
             }
             15 -> {
                 val server = receiver as ServerInfo
@@ -309,8 +328,8 @@ class ActionTask private constructor(
                 val settings        = first as MutableState<Any?>
                 // Below 5 seconds, the position falls back to the larger of the clamped skip value
                 // and the last known position.
-                val position        = if (playerState.position >= 5.0) playerState.position else maxOf(EpisodeListBar.clampSkip(settings), playerState.lastPosition)
-                val mpvDuration  = maxOf(playerState.duration, playerState.streamDuration).takeIf { it > 0 }?.toDouble()
+                val position        = if (playerState.getPosition() >= 5.0) playerState.getPosition() else maxOf(EpisodeListBar.clampSkip(settings), playerState.lastPosition)
+                val mpvDuration  = maxOf(playerState.getDuration(), playerState.streamDuration).takeIf { it > 0 }?.toDouble()
                 // With no positive duration, it assumes the position is 90% of the episode: 54.0
                 // gives 60.0, and 0 gives 120.0.
                 val knownDuration = mpvDuration ?: if (position > 0) position / 0.9 else 120.0

@@ -130,4 +130,9 @@ object ActionConstants {
     @Composable
     @JvmStatic
     fun skipIndicator(direction: String?, seconds: Int, trigger: Int) = PlayerUtils.skipIndicator(direction, seconds, trigger)
+
+    /** The room player's copy of markTimestamp after its play/pause (ActionTask kind 13). */
+    @JvmStatic
+    fun toggle(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
 }

@@ -9,6 +9,10 @@ import com.gallavex.belvirel.data.models.SkipData
  * that also live here wait outside the build).
  */
 object EpisodeListBar {
+    /** The position a state holds (seconds), not below zero. */
+    @JvmStatic
+    fun clampSkip(state: androidx.compose.runtime.MutableState<*>): Double = ((state.value as? Number)?.toDouble() ?: 0.0).coerceAtLeast(0.0)
+
     /** A flag state's value (the settings sheet's toggles). */
     @JvmStatic
     fun readBoolean(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean

@@ -31,3 +31,10 @@ val PlayerState.hasCompletionTimestamp: Double get() = getPosition()
 val PlayerState.hasCompletionOnEnded: Double get() = getDuration()
 val PlayerState.hasCompletionDelay: Boolean get() = isPlaying()
 val PlayerState.hasDraggingUnmuteJob: Boolean get() = dragging.value == true
+/** Paused (by the user), and paused as the cast device last reported it. */
+val PlayerState.isPaused: Boolean get() = isPausedByUser()
+val PlayerState.isCastPaused: Boolean get() = playbackStatus.value == "paused"
+/** The last position known (the cast sync writes it too), the stream's duration and what is playing. */
+val PlayerState.lastPosition: Double get() = (currentPosition.value as? Number)?.toDouble() ?: 0.0
+val PlayerState.streamDuration: Double get() = getDurationSeconds()
+val PlayerState.playbackInfo: app.player2.VideoPlayerConfig get() = mediaInfo()

@@ -97,3 +97,9 @@ fun WatchUiState.copy(data: WatchInfoResponse?): WatchUiState = copy(episodeData
 
 /** The watchlist folder under the loader's name. */
 fun WatchInfoResponse.copy(watchlistStatus: String?): WatchInfoResponse = copy(folder = watchlistStatus)
+
+/** The names ActionTask reads: the audio kind, the anime data, the session's enhancements, the sleep timer run out. */
+val WatchUiState.category: String? get() = currentLanguage
+val WatchUiState.watchInfo: WatchInfoResponse? get() = episodeData
+val WatchUiState.settings: AniSettings get() = playerEnhancements
+val WatchUiState.sleepTimerExpired: Boolean get() = sleepTimerDeadlineMs?.let { System.currentTimeMillis() >= it } ?: false

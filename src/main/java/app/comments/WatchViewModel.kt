@@ -380,7 +380,29 @@ class WatchViewModel(
         uiState.update { it.copy(sleepTimerMinutes = minutes, sleepTimerDeadlineMs = minutes?.let { m -> System.currentTimeMillis() + m * 60_000L }) }
     }
 
-    override fun recordProgress(position: Double, duration: Double, audioType: String) = saveProgress(position, duration, audioType)
+    override fun recordProgress(position: Double, duration: Double, audioType: String) {
+        updateProgress(position, duration, audioType)
+        saveProgress(position, duration, audioType)
+    }
+
+    /** The last position and duration (seconds) the player reported, and the audio kind playing. */
+    var position = 0.0
+        private set
+    var duration = 0.0
+        private set
+    val category: String get() = uiState.value.currentLanguage
+
+    fun updateProgress(position: Double, duration: Double, category: String) {
+        this.position = position
+        this.duration = duration
+    }
+
+    /** The anime's tracker ids for the episode just watched: the trackers get its progress. */
+    fun setIds(anilistId: Int?, malId: Int?, episodeCount: Int?) = syncTracking(anilistId, malId, episodeCount)
+
+    /** Saves the episode's progress at the furthest point played ([furthest], at least [position]). */
+    fun saveProgress(position: Double, duration: Double, furthest: Double, playing: Any?) =
+        saveProgress(maxOf(position, furthest), duration)
 
     override fun recordStop(position: Double, duration: Double, audioType: String) = saveProgress(position, duration, audioType)
 

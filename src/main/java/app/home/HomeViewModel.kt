@@ -185,6 +185,9 @@ class HomeViewModel(
         scope.launch { loadContinueWatching() }
     }
 
+    /** Drops the cached rows and loads them again (ActionTask kind 12, before reopening home). */
+    fun clearCache(forceRefresh: Boolean) = loadHome(forceRefresh)
+
     fun loadHome(forceRefresh: Boolean) {
         scope.launch {
             _uiState.update { it.copy(isLoading = true, error = null, isNetworkError = false) }
