@@ -2,6 +2,9 @@ package app.comments
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.chat3.ItemAccessor
 
 /**
  * Every mode gives one item per episode with no key. Only the accessor and renderer variants
@@ -11,13 +14,13 @@ class EpisodeListContent3(val episodes: List<WatchEpisode>, val state: WatchUiSt
     override fun invoke(scope: LazyListScope) {
         when (mode) {
             0 -> {
-                scope.items(episodes.size, null, ItemAccessor(6, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 0)))
+                scope.items(episodes.size, null, ItemAccessor(6, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 0)) as @Composable LazyItemScope.(Int) -> Unit)
             }
             1 -> {
-                scope.items(episodes.size, null, ItemAccessor(10, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 3)))
+                scope.items(episodes.size, null, ItemAccessor(10, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 3)) as @Composable LazyItemScope.(Int) -> Unit)
             }
             else -> {
-                scope.items(episodes.size, null, ItemAccessor(11, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 4)))
+                scope.items(episodes.size, null, ItemAccessor(11, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 4)) as @Composable LazyItemScope.(Int) -> Unit)
             }
         }
     }
