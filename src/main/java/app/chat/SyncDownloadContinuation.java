@@ -5,7 +5,7 @@ public final class SyncDownloadContinuation extends fk.c_2 {
     public Object result;
     public int label;
 
-    public xn.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public String uuid;
     public final FrameCache cache;
 

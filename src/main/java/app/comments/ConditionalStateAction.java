@@ -8,7 +8,7 @@ import kotlin.Unit;
 /**
  * Click action that checks the permissions in a fixed order before it starts playback.
  */
-public final class ConditionalStateAction implements Callback {
+public final class ConditionalStateAction implements Callback<Unit> {
     public final WatchDownloadStream controller;
     public final MutableState firstFlag;
     public final MutableState secondFlag;
@@ -34,7 +34,7 @@ public final class ConditionalStateAction implements Callback {
     }
 
     @Override
-    public final Object call() {
+    public final Unit call() {
         // When controller is null, nothing is set and nothing plays.
         if (this.controller != null) {
             // Storage is checked first. If both permissions are missing, only firstFlag is set,

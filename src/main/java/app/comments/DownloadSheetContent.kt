@@ -60,8 +60,8 @@ fun ColumnScope.DownloadSheetContent(
     qualities: List<String>,
     qualityMenuExpanded: MutableState<Boolean>,
     selectedQuality: MutableState<String>,
-    isStartingDownload: MutableState<Boolean>,
-    downloadError: MutableState<String?>
+    storagePermissionPrompt: MutableState<Boolean>,
+    notificationPermissionPrompt: MutableState<Boolean>
 ) {
     // The whole sheet scrolls so the button stays reachable when the info block and subtitle list
     // exceed the sheet height.
@@ -250,10 +250,10 @@ fun ColumnScope.DownloadSheetContent(
             canDownload,
             onDownload
         ) {
-            StartDownloadClick(
+            ConditionalStateAction(
                 streamInfo,
-                isStartingDownload,
-                downloadError,
+                storagePermissionPrompt,
+                notificationPermissionPrompt,
                 episode,
                 title,
                 audioLanguage,

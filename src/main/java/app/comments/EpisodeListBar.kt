@@ -44,4 +44,30 @@ object EpisodeListBar {
         @Suppress("UNCHECKED_CAST")
         (screen as (Composer, Int) -> Unit).invoke(composer, changed)
     }
+
+    /**
+     * Starts the download of the watch screen's current episode (the download sheet's button, once the
+     * permissions are there): the episode's [stream] with its headers, the subtitles whose labels are in
+     * [selectedSubtitles], saved under the anime's [title] with [audioLanguage]; then [onDone] closes the
+     * sheet. No file shows what [canDownload] decides; every caller hands true.
+     */
+    @JvmStatic
+    fun playEpisode(
+        stream: WatchDownloadStream, state: WatchUiState, title: String, audioLanguage: String, canDownload: Boolean,
+        onDone: () -> Unit, selectedSubtitles: androidx.compose.runtime.MutableState<Set<String>>,
+    ) {
+        val labels = selectedSubtitles.value
+        val tracks = state.availableSubtitles.filter { it.label in labels && !it.url.isNullOrBlank() }
+            .map { app.download.DownloadSubtitleTrack(it.url!!, it.label!!) }
+        app.download.DownloadManager.enqueue(
+            app.download.DownloadTask(
+                id = state.animeId + "_" + state.currentEpisodeNumber, animeId = state.animeId, title = title,
+                episodeNumber = state.currentEpisodeNumber, coverImage = state.episodeData?.coverImage?.large,
+                headers = stream.headers.entries.associate { (k, v) -> k.toString() to v.toString() },
+                serverId = state.currentServer, selectedSubtitleLabels = labels.toList(), selectedSubtitleTracks = tracks,
+                audioLang = audioLanguage, streamUrl = stream.url,
+            )
+        )
+        onDone()
+    }
 }

@@ -88,6 +88,9 @@ data class WatchUiState(
 
     /** The side panel shown beside the player (null: none). */
     val sidePanel: String? get() = activeSidePanel
+
+    /** The current episode's id as the model asks for its servers ("<animeId>-ep-<n>"; blank with no anime). */
+    val episodeId: String get() = if (animeId.isBlank()) "" else "$animeId-ep-$currentEpisodeNumber"
 }
 
 /** The anime data under the name the watchlist loader uses. */

@@ -348,6 +348,7 @@ internal object MediaHelper {
     /**
      * From API 29 storage access is treated as granted. Earlier versions need both read and write.
      */
+    @JvmStatic
     fun hasStoragePermission(): Boolean {
         if (android.os.Build.VERSION.SDK_INT >= 29) return true
 
@@ -362,6 +363,7 @@ internal object MediaHelper {
         return hasRead && hasWrite
     }
 
+    @JvmStatic
     fun hasNotificationPermission(): Boolean {
         if (android.os.Build.VERSION.SDK_INT < 33) return true
         return ContextCompat.checkSelfPermission(

@@ -1,6 +1,6 @@
 package app.ui5
 
-import app.download.EpisodeScrapeCoroutine
+import app.download.scrapeEpisode
 import com.gallavex.belvirel.data.models.EpisodeItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -20,7 +20,8 @@ internal class FetchEpisodesCoroutine(
         // first failure. Results are flattened in episode order.
         val deferreds = episodes.map { episode ->
             scope.async {
-                EpisodeScrapeCoroutine(episode, animeTitle, sourceName, sourceList, fallbackList, quality, hideLoaded).invoke(this)
+                @Suppress("UNCHECKED_CAST")
+                listOfNotNull(scrapeEpisode(episode, animeTitle, sourceName, sourceList as List<String>, fallbackList as List<String>, quality, hideLoaded))
             }
         }
         return deferreds.awaitAll().flatten()
