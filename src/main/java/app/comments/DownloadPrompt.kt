@@ -41,7 +41,8 @@ fun ActionPrompt(visible: Boolean, state: WatchUiState, isCompact: Boolean, onDi
     val source = sources.firstOrNull { it.quality == selectedQuality.value } ?: sources.firstOrNull()
     val stream = source?.let { WatchDownloadStream(it.url!!, it.headers ?: state.streamingData?.headers.orEmpty()) }
     val subtitleTracks = state.availableSubtitles.mapNotNull { it.label?.takeIf { _ -> !it.url.isNullOrBlank() } }
-    val selectedSubtitles = remember { mutableStateOf(subtitleTracks.take(1).toSet()) }
+    // The subtitle in use is ticked to begin with.
+    val selectedSubtitles = remember { mutableStateOf(setOfNotNull(state.availableSubtitles.firstOrNull { it.url == state.currentSubtitleUrl }?.label)) }
     val storagePrompt = remember { mutableStateOf(false) }
     val notificationPrompt = remember { mutableStateOf(false) }
     val title = state.episodeData?.anime?.displayTitle ?: state.animeId

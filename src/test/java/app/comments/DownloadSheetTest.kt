@@ -84,7 +84,7 @@ class DownloadSheetTest {
         val activity = screen.get()
         try {
             activity.settle { "Download episode 2" in sheetNodes().flatMap(::texts) }
-            val subtitle = state.availableSubtitles.first().label!!
+            val subtitle = state.availableSubtitles.first { it.url == state.currentSubtitleUrl }.label!!
             assertTrue(sheetNodes().flatMap(::texts).contains(subtitle))
             button("Download").config[SemanticsActions.OnClick].action!!.invoke()
             activity.settle { closed }
