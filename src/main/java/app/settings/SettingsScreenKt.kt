@@ -186,9 +186,9 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             LevelScreen(state, viewModel::clearLevelClaimResult, viewModel::loadLeaderboard, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
         }
         BerriesTab -> {
-            LaunchedEffect(Unit) { viewModel.loadShop() }
+            LaunchedEffect(Unit) { viewModel.loadShop(); viewModel.refreshRewards() }
             state.errorMessage?.let { Text(it, color = ThemeTokens.error) }
-            BerryRedeemSection(state, viewModel::setRedeemCodeDraft, viewModel::redeemShopCode, {}, viewModel::loadBerryPacks)
+            BerryRedeemSection(state, viewModel::setRedeemCodeDraft, viewModel::redeemShopCode, viewModel::claimDailyReward, viewModel::loadBerryPacks)
             BerryPacks(state.berryPacks, viewModel::buyBerryPack, viewModel::openCheckout)
         }
         StickerShopTab -> {

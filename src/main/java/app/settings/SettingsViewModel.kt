@@ -506,6 +506,33 @@ class SettingsViewModel(
         viewModelScope.launch(block = StoreActionCoroutine(this, uiState.value.redeemCodeDraft, null, 3))
     }
 
+    /** The Berries tab's rewards (CallbackDispatcher 24): the balance and whether today's claim is open. */
+    fun refreshRewards() {
+        uiState.update { it.copy(isLoadingRewards = true) }
+        viewModelScope.launch {
+            AnimePrefs.gamesService.value.getGameStatus(true).fold(
+                { r -> uiState.update { it.copy(isLoadingRewards = false, coins = r.status.coins, rewardsCanClaimDaily = r.status.dailyClaimAvailable) } },
+                { e -> uiState.update { it.copy(isLoadingRewards = false, errorMessage = e.message ?: "Could not load rewards") } },
+            )
+        }
+    }
+
+    /** "Claim daily" (CallbackDispatcher 28): the day's Berries; the server refuses a second claim the same day. */
+    fun claimDailyReward() {
+        uiState.update { it.copy(isClaimingDaily = true, errorMessage = null) }
+        viewModelScope.launch {
+            AnimePrefs.gamesService.value.claimDailyReward().fold(
+                { r ->
+                    uiState.update {
+                        if (r.granted) it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, coins = r.coins, successMessage = r.message)
+                        else it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, errorMessage = r.message ?: "Already claimed today")
+                    }
+                },
+                { e -> uiState.update { it.copy(isClaimingDaily = false, errorMessage = e.message ?: "Could not claim the daily reward") } },
+            )
+        }
+    }
+
     /** "Buy Berries": the packs on sale. */
     fun loadBerryPacks() {
         viewModelScope.launch {

@@ -24,6 +24,7 @@ data class BffGameStatusResponse(
 data class BffGameStatus(
     val coins: Int = 0,
     val canFreeWheel: Boolean = false,
+    val dailyClaimAvailable: Boolean = false,
     val config: BffGameConfig? = null,
     val skillGames: BffSkillGamesConfig? = null,
 )

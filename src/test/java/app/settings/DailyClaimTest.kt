@@ -1,0 +1,49 @@
+package app.settings
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.settle
+import app.chat.showScreen
+import app.chat.texts
+import app.navigation2.AnimePrefs
+import backend.Backend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J100 on the settings' Berries tab: the daily claim adds the day's Berries; a second claim the same day is refused. */
+@RunWith(RobolectricTestRunner::class)
+class DailyClaimTest {
+    private val standIn = StandIn()
+
+    @After
+    fun close() = standIn.close()
+
+    @Test
+    fun theDailyClaimAddsBerriesOnceADay() {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mika")) }
+        val viewModel = SettingsViewModel()
+        val screen = showScreen { SettingsScreenContent(viewModel, BerriesTab) }
+        val app = screen.get()
+        try {
+            app.settle { app.texts().any { it.startsWith("Claim daily") } }
+            app.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Claim daily") } }
+                .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            app.settle { "Daily claimed" in app.texts() && "110 Berries" in app.texts() }
+            assertEquals(110, Backend.state(standIn.base).findUser("mika")!!.coins)
+            viewModel.claimDailyReward()
+            app.settle { "Come back tomorrow" in app.texts() }
+            assertEquals(110, Backend.state(standIn.base).findUser("mika")!!.coins)
+        } finally {
+            screen.closeScreen()
+        }
+    }
+}
