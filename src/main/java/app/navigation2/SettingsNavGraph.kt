@@ -152,7 +152,7 @@ class SettingsNavGraph(
             val routeArgsChanged = composer.i(navigator)
             var routeArgsValue = composer.R()
             if (routeArgsChanged || routeArgsValue === empty) {
-                routeArgsValue = n3.c_2(1, navigator)
+                routeArgsValue = app.text.style.DispatchedFunction(1, navigator)
                 composer.n0(routeArgsValue)
             }
             val onRouteWithArgs = routeArgsValue as kotlin.jvm.functions.Function4<*, *, *, *, *>

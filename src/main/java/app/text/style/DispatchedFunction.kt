@@ -4,13 +4,14 @@
  * result that is not loaded in its font cache. Any other kind looks up saved progress for an
  * episode and navigates to the watch route with offline query parameters.
  */
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package app.text.style
 
 import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
 import android.graphics.Typeface
 import android.support.v4.media.session.n_2
-import j3.FontFamilies
+import androidx.compose.ui.text.font.FontWeight
 import j3.FontProviderImpl
 import j3.FontResultLoaded
 import j3.FontStyleSpec
@@ -19,6 +20,11 @@ import j3.ResourceContext
 import navigation.Navigator
 import ok.OnIndexChange
 import qi.UrlEncoder
+import j3.resolve
+import j3.weight
+import j3.style
+import j3.typeface
+import android.support.v4.media.session.u
 
 /**
  * Four-argument callback that either resolves a typeface (kind 0) or opens the offline watch route.
@@ -36,7 +42,7 @@ class DispatchedFunction(
             0 -> return run {
         val chat = target as AiChatService
         val ctx = p1 as ResourceContext
-        val families = p2 as FontFamilies
+        val families = p2 as FontWeight
         val weight = p3 as FontWeightSpec
         val style = p4 as FontStyleSpec
         val result = (chat.fontProvider as FontProviderImpl).resolve(ctx, families, weight.weight, style.style)
@@ -57,11 +63,11 @@ class DispatchedFunction(
                 val episode = p2 as Int
                 val offlinePath = p3 as String
                 val offlineTitle = p4 as String
-                val progressKey = LocalProgressStore.progressKey(slug, "ep-$episode")
-                val entry: LocalProgressEntry? = LocalProgressStore.entries()[progressKey]
+                val progressKey = LocalProgressStore.key(slug, "ep-$episode")
+                val entry: LocalProgressEntry? = LocalProgressStore.loadAll()[progressKey]
                 // Positions below 1.0 and missing entries give no resume point; for example, 0.4
                 // is dropped but 12.5 is kept.
-                val resumeAt = entry?.position?.takeIf { it >= 1.0 }
+                val resumeAt = entry?.currentTime?.takeIf { it >= 1.0 }
                 val query = buildString {
                     val parts = mutableListOf<String>()
                     parts += "offlinePath=${UrlEncoder.encode(offlinePath, false)}"
