@@ -93,8 +93,8 @@ class ExtensionManager(
      * Both are lazy, so the shared HTTP client and JSON instance are not touched until the first
      * resolve.
      */
-    private val syvoDexResolver = lazy { SyvoDexStreamResolver(ApiClient.getOkHttpClient()) }
-    private val pipelineRunner    = lazy { PipelineRunner(ApiClient.getOkHttpClient()) }
+    private val syvoDexResolver = lazy { ServiceFactory(this, 0).a() as SyvoDexStreamResolver }
+    private val pipelineRunner    = lazy { ServiceFactory(this, 1).a() as PipelineRunner }
 
     // The installed list refreshExtensions publishes (the pieces name it installedExtensions too).
     val installedExtensions = _installedExtensions
@@ -258,7 +258,7 @@ class ExtensionManager(
 
     // ---- from ExtensionManager.3.kt ----
     private val context: Context = AnimePrefs.appContext()
-    private val client: HttpClient = httpClient
+    @JvmField internal val client: HttpClient = httpClient
     val repository = ExtensionStateRepository(context)
     private val loader = ExtensionLoader(context, client)
     private val sourceRepository = ExtensionSourceRepository(client)

@@ -3,15 +3,15 @@ package app.extensions;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for PackCatalog.run, keeping one PackItem between suspensions.
+ * Resume frame for PipelineRunner.run, keeping one AsxPack between suspensions.
  */
 public final class ItemContinuation extends ContinuationImpl {
-    public PackItem L$0;
+    public AsxPack L$0;
     public int label;
     public Object result;
-    public final PackCatalog this$0;
+    public final PipelineRunner this$0;
 
-    public ItemContinuation(PackCatalog packCatalog, ContinuationImpl continuation) {
+    public ItemContinuation(PipelineRunner packCatalog, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = packCatalog;
     }

@@ -3,21 +3,21 @@ package app.extensions;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.ui.StepContext;
+import app.ui.ValueStore;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the Map, StepContext and Iterator of runTry across suspensions.
+ * Keeps the Map, ValueStore and Iterator of runTry across suspensions.
  */
 public final class IteratorContinuation extends ContinuationImpl {
     public Map L$0;
-    public StepContext L$1;
+    public ValueStore L$1;
     public Iterator L$2;
     public int label;
     public Object result;
-    public final PackCatalog this$0;
+    public final PipelineRunner this$0;
 
-    public IteratorContinuation(PackCatalog packCatalog, ContinuationImpl continuation) {
+    public IteratorContinuation(PipelineRunner packCatalog, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = packCatalog;
     }

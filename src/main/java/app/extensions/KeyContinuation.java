@@ -1,20 +1,20 @@
 package app.extensions;
 
-import app.ui.StepContext;
+import app.ui.ValueStore;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the StepContext and two Strings of httpGet across a suspension.
+ * Keeps the ValueStore and two Strings of httpGet across a suspension.
  */
 public final class KeyContinuation extends ContinuationImpl {
-    public StepContext L$0;
+    public ValueStore L$0;
     public String L$1;
     public String L$2;
     public int label;
     public Object result;
-    public final PackCatalog this$0;
+    public final PipelineRunner this$0;
 
-    public KeyContinuation(PackCatalog packCatalog, ContinuationImpl continuation) {
+    public KeyContinuation(PipelineRunner packCatalog, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = packCatalog;
     }

@@ -3,24 +3,25 @@ package app.extensions;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.ui.StepContext;
+import app.ui.ValueStore;
+import kotlinx.serialization.json.JsonObject;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the Map, StepContext, PackStep, Iterator, String and flag of runSteps across suspensions.
+ * Keeps the Map, ValueStore, JsonObject step, Iterator, String and flag of runSteps across suspensions.
  */
 public final class MapContinuation extends ContinuationImpl {
     public Map L$0;
-    public StepContext L$1;
-    public PackStep L$2;
+    public ValueStore L$1;
+    public JsonObject L$2;
     public Iterator L$3;
     public String L$4;
     public boolean Z$0;
     public int label;
     public Object result;
-    public final PackCatalog this$0;
+    public final PipelineRunner this$0;
 
-    public MapContinuation(PackCatalog packCatalog, ContinuationImpl continuation) {
+    public MapContinuation(PipelineRunner packCatalog, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = packCatalog;
     }

@@ -3,15 +3,15 @@ package app.extensions;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Resume frame for PackCatalog.fetchPage, holding one String across the suspension.
+ * Resume frame for PipelineRunner.fetchPage, holding one String across the suspension.
  */
 public final class NameContinuation extends ContinuationImpl {
     public String L$0;
     public int label;
     public Object result;
-    public final PackCatalog this$0;
+    public final PipelineRunner this$0;
 
-    public NameContinuation(PackCatalog packCatalog, ContinuationImpl continuation) {
+    public NameContinuation(PipelineRunner packCatalog, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = packCatalog;
     }

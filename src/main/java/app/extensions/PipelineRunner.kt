@@ -37,7 +37,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
             ?: error("${pack.name}: pipeline produced no videos")
     }
 
-    private suspend fun runSteps(
+    suspend fun runSteps(
         steps: List<JsonObject>,
         headers: Map<String, String>,
         vars: ValueStore,
@@ -67,7 +67,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
         return last
     }
 
-    private suspend fun runTry(step: JsonObject, headers: Map<String, String>, vars: ValueStore): AsxResolveResult? {
+    suspend fun runTry(step: JsonObject, headers: Map<String, String>, vars: ValueStore): AsxResolveResult? {
         val branches = step["branches"] as? JsonArray
             ?: error("try step requires branches array")
         var lastError: Exception? = null
@@ -108,7 +108,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
         }
     }
 
-    private suspend fun httpGet(step: JsonObject, headers: Map<String, String>, vars: ValueStore) {
+    suspend fun httpGet(step: JsonObject, headers: Map<String, String>, vars: ValueStore) {
         val rawUrl = getString(step, "url") ?: error("http.get missing url")
         val url = resolveTemplate(rawUrl, vars)
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -225,7 +225,7 @@ class PipelineRunner(private val httpClient: HttpClient) {
         )
     }
 
-    private suspend fun fetchPage(url: String, headers: Map<String, String>): String? {
+    suspend fun fetchPage(url: String, headers: Map<String, String>): String? {
         return try {
             val response = httpClient.get(url) {
                 for ((k, v) in headers) header(k, v)

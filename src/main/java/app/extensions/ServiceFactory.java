@@ -20,7 +20,7 @@ public final class ServiceFactory implements ok.a_2 {
             case 0:
                 return new SyvoDexStreamResolver(this.owner.client);
             default:
-                return new PackCatalog(this.owner.client);
+                return new PipelineRunner(this.owner.client);
         }
     }
 }
