@@ -182,7 +182,7 @@ class ExtensionManager(
      * Resolves a stream through the extension's installed ASX pack.
      * Anokoto extensions fall back to [resolveSyvoDex] when the pack fails.
      */
-    internal suspend fun resolveAsx(
+    suspend fun resolveAsx(
         titles: List<String>,
         episodeNumber: Int,
         source: ExtensionInfo,

@@ -5,15 +5,15 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the list, extension, two Integers, PackItem, two Strings, flag and three ints of
+ * Holds the list, extension, two Integers, AsxPack, two Strings, flag and three ints of
  * resolveAsx across suspensions.
  */
 public final class UploadContinuation extends ContinuationImpl {
     public List L$0;
-    public InstalledExtension L$1;
+    public ExtensionSource L$1;
     public Integer L$2;
     public Integer L$3;
-    public PackItem L$4;
+    public AsxPack L$4;
     public String L$5;
     public String L$6;
 
