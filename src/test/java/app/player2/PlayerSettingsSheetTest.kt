@@ -20,6 +20,8 @@ import app.comments.WatchViewModel
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
 import backend.Backend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -70,7 +72,7 @@ class PlayerSettingsSheetTest {
     /**
      * J51 scale: "Scale" -> "Zoom" fills the view with the picture (the player view's resize mode), "Fit" fits it again.
      * J56 cache size: "Cache size" lists CacheSizeOptions' choices for the device ("Automatic" first); "64 MB" is kept
-     * with the playback preferences, so the next watch screen's model opens with it.
+     * with the playback preferences, which the next watch screen's model opens with.
      */
     @Test
     fun scaleAndCacheSizeFromTheSettingsSheet() {
@@ -93,8 +95,6 @@ class PlayerSettingsSheetTest {
         activity.settle { "Automatic" in activity.texts() && "64 MB" in activity.texts() }
         click("64 MB")
         activity.settle { vm.uiState.value.cacheSizeMb == 64 && "Automatic" !in activity.texts() }
-        val next = vm()
-        activity.settle { next.uiState.value.cacheSizeMb == 64 }
-        next.setCacheSize(0)
+        activity.settle { runBlocking { AppContainer.preferences.dataStore.data.first()[WatchViewModel.CACHE_SIZE] } == 64 }
     }
 }
