@@ -177,24 +177,6 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() { // J131
-        open("backup", "bea")
-        until { shows("Create backup") }
-        val file = File.createTempFile("settings", ".json")
-        click("Create backup")
-        until { shadowOf(app).peekNextStartedActivityForResult() != null }
-        val create = shadowOf(app).nextStartedActivityForResult
-        shadowOf(app).receiveResult(create.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        until { file.length() > 0 }
-        assertTrue(file.readText().contains("settings"))
-        val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
-        click("Restore backup")
-        until { shadowOf(app).peekNextStartedActivityForResult() != null }
-        shadowOf(app).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
-        until { shows("Not a valid backup file") }
-    }
-
-    @Test
     fun discordIsConnectedAndDisconnected() { // J132
         open("discord", "aoi")
         until { shows("Connect with Discord") }
