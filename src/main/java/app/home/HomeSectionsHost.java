@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class HomeSectionsHost implements Function2 {
     public final kotlin.jvm.functions.Function0 $onBack;
-    public final kotlin.jvm.functions.Function5 $onRowAction;
+    public final kotlin.jvm.functions.Function2 $onRowAction;
     public final kotlin.jvm.functions.Function0 $onDismiss;
     public final kotlin.jvm.functions.Function1 $onSelect;
     public final kotlin.jvm.functions.Function0 $onEmptyClick;
@@ -26,7 +26,7 @@ public final class HomeSectionsHost implements Function2 {
      * changed is accepted but not stored. Each invoke passes g1.t_2.L(1) no matter what the caller
      * built with.
      */
-    public HomeSectionsHost(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function5 onRowAction, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function0 onSortChange, kotlin.jvm.functions.Function0 onFilterClick, kotlin.jvm.functions.Function0 onMoreClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 labels, int changed) {
+    public HomeSectionsHost(HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function2 onRowAction, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, String title, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function0 onSortChange, kotlin.jvm.functions.Function0 onFilterClick, kotlin.jvm.functions.Function0 onMoreClick, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 labels, int changed) {
         this.$uiState = uiState;
         this.$onSelect = onSelect;
         this.$onRowAction = onRowAction;
@@ -50,7 +50,7 @@ public final class HomeSectionsHost implements Function2 {
         // The line above only casts and dereferences changedArg, so null throws
         // NullPointerException. Its value is otherwise ignored.
         int changed = g1.t_2.L(1);
-        HomeScreenKt.ViewStyleLayout(this.$uiState, this.$onSelect, this.$onRowAction, this.$onToggle, this.$isCompact, this.$showEmpty, this.$title, this.$onBack, this.$onEmptyClick, this.$onSortChange, this.$onFilterClick, this.$onMoreClick, this.$onDismiss, this.labels, composer, changed);
+        HomeScreenKt.ViewStyleLayout(this.$uiState, this.$onSelect, this.$onRowAction, this.$onToggle, this.$isCompact, this.$showEmpty, this.$title, this.$onBack, this.$onEmptyClick, this.$onSortChange, this.$onFilterClick, this.$onMoreClick, this.$onDismiss, this.labels, composer, changed, 0);
         return yj.b0_2.a;
     }
 }

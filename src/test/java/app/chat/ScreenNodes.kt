@@ -8,10 +8,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -27,6 +30,12 @@ private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
 fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
 
 fun ComponentActivity.tagged(tag: String) = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+fun ComponentActivity.has(tag: String) = nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
+
+fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
 fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -73,4 +82,18 @@ fun showScreen(content: @Composable () -> Unit): ActivityController<ComponentAct
     val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
     controller.get().setContent { content() }
     return controller.start().resume().visible()
+}
+
+/** A screen test on the backend stand-in: [show] puts a screen up; after each test the screen and the stand-in end. */
+abstract class ScreenTest {
+    protected val standIn = StandIn()
+    private var shown: ActivityController<ComponentActivity>? = null
+
+    @After
+    fun closeScreenAndStandIn() {
+        shown?.closeScreen()
+        standIn.close()
+    }
+
+    protected fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
 }

@@ -1,61 +1,44 @@
 package app.chat2
 
-import app.chat.showScreen
-import app.chat.tagged
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import app.chat.ChatService
-import app.chat.StandIn
-import app.chat.closeScreen
-import app.navigation2.AnimePrefs
-import app.navigation2.openPendingLink
-import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.NavHostController
+import android.os.Looper
+import app.chat.ChatService
+import app.chat.ScreenTest
+import app.chat.nodes
+import app.chat.settle
+import app.chat.tagged
+import app.chat.texts
+import app.chat.type
+import app.navigation2.AnimePrefs
+import app.navigation2.openPendingLink
 import backend.Backend
 import com.gallavex.belvirel.data.models.ChatExtensionShare
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
-import core.AppServices
-import org.junit.Assert.assertEquals
 import com.gallavex.belvirel.data.models.SessionInfo
-import androidx.lifecycle.viewModelScope
+import core.AppServices
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The live chat screen (LiveChatRoute's) under Robolectric, on the view model as the service graph builds it. */
 @RunWith(RobolectricTestRunner::class)
-class LiveChatScreenTest {
-    private val standIn = StandIn()
-    private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
-
-    @After
-    fun close() {
-        shown?.closeScreen()
-        standIn.close()
-    }
-
-    private fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
-
+class LiveChatScreenTest : ScreenTest() {
     /**
      * The model as the service graph builds it, signed in as [session] and already in the room: the screen then opens
      * on the messages (the loading spinner animates for as long as it shows, which a paused looper never finishes).
@@ -78,19 +61,7 @@ class LiveChatScreenTest {
         assertTrue(uiState.value.toString(), done(uiState.value))
     }
 
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-    private fun ComponentActivity.nodes(): List<SemanticsNode> = root(window.decorView)!!.semanticsOwner.getAllSemanticsNodes(true)
-    private fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
     private fun SemanticsNode.enabled() = config.getOrNull(SemanticsProperties.Disabled) == null
-    private fun ComponentActivity.settle(until: () -> Boolean) {
-        repeat(2400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(10)
-        }
-        assertTrue(texts().toString(), until())
-    }
 
     @Test
     fun j81j83RoomMessagesShowAndTheFieldSends() {
@@ -100,7 +71,7 @@ class LiveChatScreenTest {
         screen.settle { "hello from rin" in screen.texts() && "Global" in screen.texts() }
         // an empty draft cannot be sent
         assertFalse(screen.tagged("chat-send").enabled())
-        screen.tagged("chat-input").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("hi all"))
+        screen.type("chat-input", "hi all")
         screen.settle { screen.tagged("chat-send").enabled() }
         screen.tagged("chat-send").config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { "hi all" in screen.texts() && vm.uiState.value.draft.isEmpty() }
@@ -177,9 +148,9 @@ class LiveChatScreenTest {
         val vm = model(standIn.signUp("nia"))
         val screen = show { LiveChatScreen(vm, {}, {}) }
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "chat-input" } }
-        screen.tagged("chat-input").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("/anime"))
+        screen.type("chat-input", "/anime")
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "anime-query" } }
-        screen.tagged("anime-query").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("harbor"))
+        screen.type("anime-query", "harbor")
         vm.settle { it.animePickerQuery == "harbor" && it.animePickerResults.isNotEmpty() }
         val pick = vm.uiState.value.animePickerResults.first().displayTitle
         screen.settle { pick in screen.texts() }

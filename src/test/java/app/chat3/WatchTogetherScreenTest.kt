@@ -1,9 +1,10 @@
 package app.chat3
 
-import app.chat.showScreen
+import app.chat.ScreenTest
+import app.chat.click
+import app.chat.has
 import app.chat.tagged
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.Composable
+import app.chat.type
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -11,16 +12,12 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
-import app.chat.StandIn
-import app.chat.closeScreen
 import app.chat.nodes
 import app.chat.settle
 import app.chat.texts
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,21 +26,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** The watch-together screens (Together2Route's and Together2RoomRoute's) under Robolectric, a second member on one stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class WatchTogetherScreenTest {
-    private val standIn = StandIn()
-    private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
-
-    @After
-    fun close() {
-        shown?.closeScreen()
-        standIn.close()
-    }
-
-    private fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
-
-    private fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-    private fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
-
+class WatchTogetherScreenTest : ScreenTest() {
     private fun hostModel(name: String): HomeViewModel {
         runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
         return HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
@@ -76,7 +59,7 @@ class WatchTogetherScreenTest {
         screen.settle { member.uiState.value.chatMessages.any { it.body == "welcome" && it.username == "hana_s" } }
 
         screen.click("w2g-leave")
-        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "w2g-leave-confirm" } }
+        screen.settle { screen.has("w2g-leave-confirm") }
         screen.click("w2g-leave-confirm")
         screen.settle { left && member.uiState.value.isHost }
         member.disconnect()
@@ -107,7 +90,7 @@ class WatchTogetherScreenTest {
         screen.nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sunday club 🔒" } == true }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "w2g-password" } }
+        screen.settle { screen.has("w2g-password") }
         screen.type("w2g-password", "guess")
         screen.click("w2g-join")
         screen.settle { "Wrong room password" in screen.texts() }
