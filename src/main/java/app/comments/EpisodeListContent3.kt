@@ -1,6 +1,7 @@
 package app.comments
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
@@ -14,13 +15,13 @@ class EpisodeListContent3(val episodes: List<WatchEpisode>, val state: WatchUiSt
     override fun invoke(scope: LazyListScope) {
         when (mode) {
             0 -> {
-                scope.items(episodes.size, null, ItemAccessor(6, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 0)) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(episodes.size, null, ItemAccessor(6, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 0)))
             }
             1 -> {
-                scope.items(episodes.size, null, ItemAccessor(10, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 3)) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(episodes.size, null, ItemAccessor(10, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 3)))
             }
             else -> {
-                scope.items(episodes.size, null, ItemAccessor(11, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 4)) as @Composable LazyItemScope.(Int) -> Unit)
+                scope.items(episodes.size, null, ItemAccessor(11, episodes), composableLambdaInstance(802480018, true, OptionItemRenderer(episodes, state, onEpisodeClick, onDismiss, 4)))
             }
         }
     }

@@ -323,7 +323,7 @@ private fun PlayerSettingsSheet(
                         "Episodes" -> { close(); onEpisodes() }
                         "Sleep timer" -> SettingsPageSelector(page, 10).call()
                         "Seek duration" -> SettingsPageSelector(page, 9).call()
-                        in PlayerSettingsPages.kinds -> SettingsPageSelector(page, PlayerSettingsPages.kinds.getValue(row)).call()
+                        in PlayerSettingsPages.kinds -> PlayerSettingsPages.open(row, page)
                         "Screenshot" -> {
                             close()
                             val surface = view?.videoSurfaceView as? SurfaceView

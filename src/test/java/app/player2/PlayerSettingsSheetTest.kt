@@ -97,4 +97,32 @@ class PlayerSettingsSheetTest {
         activity.settle { vm.uiState.value.cacheSizeMb == 64 && "Automatic" !in activity.texts() }
         activity.settle { runBlocking { AppContainer.preferences.dataStore.data.first()[WatchViewModel.CACHE_SIZE] } == 64 }
     }
+
+    /**
+     * J51 speed: "Speed" -> "1.5x" plays at 1.5, kept with the playback preferences. J50 subtitles: "Subtitles" lists the
+     * stream's subtitle, picked as the subtitle language. J50 audio: "Server" -> "Dub" plays the server's dub stream.
+     */
+    @Test
+    fun speedSubtitleAndAudioFromTheSettingsSheet() {
+        val vm = vm()
+        controller = showScreen { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
+        activity.settle { find(activity.window.decorView)?.player?.playbackState == Player.STATE_READY }
+
+        open("Speed")
+        activity.settle { "1.5x" in activity.texts() && "Normal" in activity.texts() }
+        click("1.5x")
+        activity.settle { find(activity.window.decorView)?.player?.playbackParameters?.speed == 1.5f && "Normal" !in activity.texts() }
+        activity.settle { runBlocking { AppContainer.preferences.dataStore.data.first()[WatchViewModel.PLAYBACK_SPEED] } == 1.5 }
+
+        open("Subtitles")
+        activity.settle { "English" in activity.texts() }
+        click("English")
+        activity.settle { vm.uiState.value.subtitleLanguage == "English" && "English" !in activity.texts() }
+
+        open("Server")
+        activity.settle { "Dub" in activity.texts() && "HD-2" in activity.texts() }
+        click("Dub")
+        activity.settle { find(activity.window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri?.path?.contains("/dub/") == true }
+        assertEquals("dub", vm.uiState.value.currentLanguage)
+    }
 }
