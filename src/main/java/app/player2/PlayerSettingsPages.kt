@@ -4,6 +4,10 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.graphics.Color
+import anime.ui.LocalAppStrings
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -31,8 +35,11 @@ import com.gallavex.belvirel.data.models.ServerInfo
  * for this device's memory, kept with the playback preferences; the player's buffer stops loading ahead at it).
  */
 object PlayerSettingsPages {
-    /** The main page's rows and the SettingsPageSelector kind that opens each (no kind opens "Server"'s page). */
-    val kinds = mapOf("Speed" to 5, "Subtitles" to 3, "Server" to -1, "Scale" to 11, "Cache size" to 12)
+    /**
+     * The main page's rows (the app strings' labels: playbackSpeed, subtitlesTitle, serverLabel) and the
+     * SettingsPageSelector kind that opens each (no kind opens the server page).
+     */
+    val kinds = mapOf("Playback speed" to 5, "Subtitle Language" to 3, "Server" to -1, "Scale" to 11, "Cache size" to 12)
     val pages = setOf(SettingsPage.SCALE, SettingsPage.UTILITIES, SettingsPage.SPEED, SettingsPage.SUBTITLES, SettingsPage.SERVER)
     private val speeds = listOf(0.5, 0.75, 1.0, 1.25, 1.5, 1.75, 2.0)
 
@@ -48,7 +55,9 @@ object PlayerSettingsPages {
                 ResOptionItem.selectableOption(0, currentComposer, mode, { player.setScaleMode(mode); close() }, player.scaleMode.value == mode)
             }
             SettingsPage.SPEED -> options(EpisodeListContent3(speeds, state, { viewModel.setPlaybackSpeed(it as Double) }, close, 1))
-            SettingsPage.SUBTITLES -> options {
+            SettingsPage.SUBTITLES -> if (state.availableSubtitles.isEmpty()) {
+                Text(LocalAppStrings.current.noSubtitles, color = Color.White, modifier = Modifier.padding(16.dp))
+            } else options {
                 val subtitles = state.availableSubtitles
                 items(subtitles.size, null, ItemAccessor(10, subtitles), composableLambdaInstance(802480018, true,
                     OptionItemRenderer(subtitles, state, SubtitleSelectHandler(state, viewModel, 0), close, 5)))

@@ -99,8 +99,9 @@ class PlayerSettingsSheetTest {
     }
 
     /**
-     * J51 speed: "Speed" -> "1.5x" plays at 1.5, kept with the playback preferences. J50 subtitles: "Subtitles" lists the
-     * stream's subtitle, picked as the subtitle language. J50 audio: "Server" -> "Dub" plays the server's dub stream.
+     * J51 speed: "Playback speed" -> "1.5x" plays at 1.5, kept with the playback preferences. J50 subtitles: "Subtitle
+     * Language" lists the stream's subtitle, picked as the subtitle language. J50 audio: "Server" -> "Dub" plays the
+     * server's dub stream, which has no subtitles.
      */
     @Test
     fun speedSubtitleAndAudioFromTheSettingsSheet() {
@@ -108,13 +109,13 @@ class PlayerSettingsSheetTest {
         controller = showScreen { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
         activity.settle { find(activity.window.decorView)?.player?.playbackState == Player.STATE_READY }
 
-        open("Speed")
+        open("Playback speed")
         activity.settle { "1.5x" in activity.texts() && "Normal" in activity.texts() }
         click("1.5x")
         activity.settle { find(activity.window.decorView)?.player?.playbackParameters?.speed == 1.5f && "Normal" !in activity.texts() }
         activity.settle { runBlocking { AppContainer.preferences.dataStore.data.first()[WatchViewModel.PLAYBACK_SPEED] } == 1.5 }
 
-        open("Subtitles")
+        open("Subtitle Language")
         activity.settle { "English" in activity.texts() }
         click("English")
         activity.settle { vm.uiState.value.subtitleLanguage == "English" && "English" !in activity.texts() }
@@ -124,5 +125,7 @@ class PlayerSettingsSheetTest {
         click("Dub")
         activity.settle { find(activity.window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri?.path?.contains("/dub/") == true }
         assertEquals("dub", vm.uiState.value.currentLanguage)
+        open("Subtitle Language")
+        activity.settle { "No subtitles available" in activity.texts() }
     }
 }
