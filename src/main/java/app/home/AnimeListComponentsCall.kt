@@ -16,9 +16,10 @@ object AnimeListComponents {
     @JvmField val buttonContent = composableLambdaInstance(-1207375217, false, retryLabel)
 
     /**
-     * The home feed (HomeScreen.HomeContent, the rows in the saved layout's order): [onItemClick] a card,
-     * [onSelect] a continue-watching card (anime, episode ...), [onMore] its "See all", [onRemove] its cross (by anime
-     * id). The settings' card flags and design are passed along unused.
+     * The home feed: the neo design's hero and rows (homeContent), else HomeScreen.HomeContent (the rows in the saved
+     * layout's order): [onItemClick] a card, [onSelect] a continue-watching card (anime, episode ...), [onMore] its
+     * "See all", [onRemove] its cross (by anime id). The classic design's own list (HomeListContent, with the latest and
+     * new-on-app rows' "See all") waits on ai.chat.ComposeLambda; the card flags are passed along unused.
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
@@ -28,7 +29,8 @@ object AnimeListComponents {
         onBack: () -> Unit, onMore: () -> Unit, onCancel: () -> Unit, onDismiss: () -> Unit, onRemove: (Any?) -> Unit,
         composer: Composer, changed: Int,
     ) {
-        HomeScreen.HomeContent(state, onItemClick, onSelect, onMore, onRemove, true, composer, changed)
+        if (homeDesign == "neo") app.home.homeContent(state, onItemClick, onSelect, onMore, onRemove, compactCards, composer, changed)
+        else HomeScreen.HomeContent(state, onItemClick, onSelect, onMore, onRemove, true, composer, changed)
     }
 }
 

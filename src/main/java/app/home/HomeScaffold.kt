@@ -189,7 +189,8 @@ fun HomeScaffold(
                     // The home tab as HomeScreenKt.ContentState draws it (tab 0): a cross-fade between the loading
                     // indicator and HomeContentTransition (the catalog's error with its retry, the no-internet notice
                     // with its retry, else the rows in the saved layout's order). A card opens the anime, a
-                    // continue-watching card resumes its episode, its cross removes it, "See all" opens the history.
+                    // continue-watching card resumes its episode, its cross removes it, "See all" opens the history
+                    // (the route's "continue-watching" callback).
                     val loading = homeUiState.isLoading && homeUiState.items.isEmpty()
                     val resume: (ContinueWatchingItem) -> Unit = { item ->
                         val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
@@ -201,7 +202,7 @@ fun HomeScaffold(
                         { anime, episodeId, _, _, _ ->
                             homeUiState.continueWatching.firstOrNull { it.anime == anime && it.episodeId == episodeId }?.let(resume)
                         },
-                        {}, {}, {}, onLibraryClick, {}, {},
+                        {}, {}, {}, onAccountClick, {}, {},
                     )
                     androidx.compose.animation.AnimatedContent(
                         loading,

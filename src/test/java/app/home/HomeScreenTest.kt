@@ -102,6 +102,7 @@ class HomeScreenTest {
                 composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
                 composable("auth") { Text("sign-in screen") }
                 composable("watch/{animeId}/{episode}") { Text("watching " + it.arguments?.getString("animeId") + "/" + it.arguments?.getString("episode")) }
+                composable("continue-watching") { HistoryRoute(homeViewModel, nav) }
             }
         }
         shown = controller
@@ -153,6 +154,15 @@ class HomeScreenTest {
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.indexOf("Hidden Gems") in 0 until texts.indexOf("New Seasons"))
         assertFalse(texts.toString(), "Latest Episodes" in texts || "Trending This Week" in texts)
+    }
+
+    @Test
+    fun neoDesignShowsTheHeroFeed() { // the home follows the settings' home design: neo draws homeContent (its fixed rows, no hidden gems)
+        val settings = SettingsViewModel().apply { setHomeDesign("neo") }
+        val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
+        val screen = showHomeRoute(settings, homeViewModel().loaded { it.hiddenGems.isNotEmpty() && it.trending.isNotEmpty() })
+        screen.settle { "Trending This Week" in screen.texts() && "poster:${top.id}" in screen.tags() }
+        assertFalse(screen.texts().toString(), "Hidden Gems" in screen.texts())
     }
 
     @Test
@@ -213,25 +223,18 @@ class HomeScreenTest {
     }
 
     @Test
-    fun historyRouteListsTheWholeHistory() { // J31
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("hana_h")) }
+    fun continueWatchingSeeAllOpensTheWholeHistory() { // J31 from the home: the row's "See all" opens the history route
+        runBlocking {
+            AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
+            AnimePrefs.sessionRepository().checkSession()
+        }
         val show = Backend.state(standIn.base).catalog.anime.first()
         runBlocking {
             for (ep in listOf("ep-1", "ep-2")) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, ep, 300.0, 1440.0, null, "sub")
         }
-        val homeViewModel = HomeViewModel(
-            AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
-            AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
-        )
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "continue-watching") {
-                composable("continue-watching") { HistoryRoute(homeViewModel, nav) }
-            }
-        }
-        shown = controller
-        val screen = controller.start().resume().visible().get()
+        val screen = showHomeRoute(homeViewModel = homeViewModel().loaded { it.continueWatchingItems.isNotEmpty() })
+        screen.settle { "See all" in screen.texts() }
+        click(screen.nodes(), "See all")
         screen.settle { screen.texts().count { it.startsWith(show.english) } == 2 }
     }
 
