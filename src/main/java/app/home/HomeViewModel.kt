@@ -114,8 +114,11 @@ class HomeViewModel(
         if (!isLoggedIn) return
 
         try {
+            // The list as sent: an answer that lands after a removal (or another load) changed it is dropped, as it may
+            // predate the removal's DELETE and would put the removed entry back.
+            val sent = _uiState.value._rawContinueWatching
             val items = homeService.fetchContinueWatching(20)
-            updateContinueWatching(items.sortByEpisode())
+            if (_uiState.value._rawContinueWatching === sent) updateContinueWatching(items.sortByEpisode())
         } catch (e: Exception) {
             println("[HomeVM] Failed to fetch continue watching: ${e.message}")
         }

@@ -73,9 +73,7 @@ class HomeJobsTest {
             for (ep in listOf("ep-1", "ep-2")) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, ep, 300.0, 1440.0, null, "sub")
         }
         val vm = viewModel()
-        // The model asks for the row twice at start (on the valid session check, then in loadHome before the other rows):
-        // an answer landing after the removal puts the entry back, so the removal waits for loadHome's rows (upcoming).
-        until { vm.uiState.value.continueWatchingItems.isNotEmpty() && vm.uiState.value.recommendations.isNotEmpty() && vm.uiState.value.upcoming.isNotEmpty() }
+        until { vm.uiState.value.continueWatchingItems.isNotEmpty() && vm.uiState.value.recommendations.isNotEmpty() }
         // one row per show: the latest episode
         assertEquals(listOf(show.id to 2), vm.uiState.value.continueWatchingItems.map { it.animeId to it.displayEpisode })
 
