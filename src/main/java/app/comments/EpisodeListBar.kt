@@ -74,4 +74,9 @@ object EpisodeListBar {
         )
         onDone()
     }
+
+    /** The extension-match picker's dismiss button label on the watch screen (ResultsContent 2, ClearCacheAction cancels the pick). */
+    @JvmField
+    val buttonContent = androidx.compose.runtime.internal.composableLambdaInstance(1325806214, false, app.ui5.CancelLabel)
+
 }

@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 
@@ -36,5 +39,18 @@ fun WatchScreen(
         }
     }
     val state by viewModel.uiState.collectAsState()
+    // A source that answered only near misses waits for the user's pick, as on the details screen (ResultsContent 3 the
+    // cards, 2 the Cancel button).
+    viewModel.sourceManager?.let { manager ->
+        manager.pluginsFlow.collectAsState().value?.let { match ->
+            @Suppress("UNCHECKED_CAST")
+            AlertDialog(
+                onDismissRequest = app.ui5.ClearCacheAction(match, 2) as () -> Unit,
+                confirmButton = { app.ui5.ResultsContent(match, 2).invoke(currentComposer, 0) },
+                title = { Text("Choose the correct anime") },
+                text = { app.ui5.ResultsContent(match, 3).invoke(currentComposer, 0) },
+            )
+        }
+    }
     WatchScreenContent.Content(state, viewModel, Modifier.fillMaxSize(), false, onBack, onBack, {}, {}, {}, {}, false, false, false, false)
 }

@@ -5,8 +5,9 @@ fun TitleMatcher.isIgnored(title: String): Boolean = isUnknownTitle(title)
 
 /**
  * The best match for [queries] in [source], searched through [bridge]. Among ambiguous candidates the
- * previously matched media ([hint], its URL) wins, else the best scored. When nothing matches, [report]
- * (a test search of the source) goes to the log.
+ * previously matched media ([hint], its URL) wins, else the user picks one ([requestJob] publishes them to the
+ * picker of the app's extension manager and waits). When nothing matches, [report] (a test search of the source)
+ * goes to the log.
  */
 suspend fun TitleMatcher.findBestMatch(
     source: ExtensionSource,
@@ -16,8 +17,9 @@ suspend fun TitleMatcher.findBestMatch(
     report: suspend () -> String,
 ): Pair<ExtensionMedia, Double>? {
     val repository = ExtensionRepository2(bridge.runtime) { s, q -> bridge.search(s, q) }
-    val found = match(source, repository, queries, queries.firstOrNull()) { candidates, _ ->
-        (candidates.firstOrNull { it.first.url == hint } ?: candidates.firstOrNull())?.first
+    val found = match(source, repository, queries, queries.firstOrNull()) { candidates, title ->
+        candidates.firstOrNull { it.first.url == hint }?.first
+            ?: app.navigation2.AnimePrefs.getInstance().requestJob(source, title, "match", candidates)
     }
     if (found == null) println("[TitleMatcher] no match in ${source.name}: ${report()}")
     return found

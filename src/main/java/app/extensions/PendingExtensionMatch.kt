@@ -7,5 +7,5 @@ data class PendingExtensionMatch(
     @JvmField val requestId: String,
     @JvmField val sourceName: String,
     @JvmField val animeTitle: String,
-    val candidates: List<ExtensionSource>,
+    @JvmField val candidates: List<Pair<ExtensionMedia, Double>>,
 )

@@ -11,11 +11,11 @@ import kotlin.coroutines.coroutineContext
 import kotlin.random.Random
 
 // Publishes a pending request and suspends until a result is delivered for its id.
-private suspend fun ExtensionManager.requestJob(
+internal suspend fun ExtensionManager.requestJob(
     source: ExtensionSource,
     title: String,
     requestType: String,
-    requestMedia: List<ExtensionSource>
+    requestMedia: List<Pair<ExtensionMedia, Double>>
 ): ExtensionMedia {
     // The random suffix keeps ids distinct when the same source and request type are requested
     // again.

@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
@@ -34,6 +35,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -83,6 +85,16 @@ fun AnimeInfoScreen(
     val themeStatus = remember { mutableStateOf<Any?>(null) }
     (playingTheme.value as AnimeThemeItem?)?.let { theme ->
         showThemePlayer(theme, { playingTheme.value = null }, ThemeItemAction(theme, themeStatus, 1) as () -> Unit)
+    }
+    // A source that answered only near misses waits for the user's pick (ExtensionManager.requestJob): ResultsContent
+    // lists the candidates (DispatchAction completes the match with the one tapped) and its Cancel drops the request.
+    viewModel.extensionManager.pluginsFlow.collectAsState().value?.let { match ->
+        AlertDialog(
+            onDismissRequest = ClearCacheAction(match, 0) as () -> Unit,
+            confirmButton = { ResultsContent(match, 0).invoke(currentComposer, 0) },
+            title = { Text("Choose the correct anime") },
+            text = { ResultsContent(match, 1).invoke(currentComposer, 0) },
+        )
     }
     Scaffold(
         topBar = {

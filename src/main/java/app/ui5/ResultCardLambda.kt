@@ -9,6 +9,7 @@ package app.ui5
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,10 +35,17 @@ import coil3.compose.AsyncImage
  * percentage); any other kind draws the "Cash Out" button label of the crash game.
  */
 class ResultCardLambda(
-    private val kind: Int,
     private val data: Any,
     private val matchScore: Double,
-) {
+    private val kind: Int,
+) : Function3<ColumnScope, Composer, Int, Unit> {
+
+    /** The card's content as Compose calls it (ResultsContent hands this object to the card). */
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = { this() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
 
     @Composable
     operator fun invoke() = when (kind) {

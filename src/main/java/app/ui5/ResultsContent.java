@@ -57,7 +57,7 @@ public final class ResultsContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    w.a2_2 scrollState = w.l_2.s(composer);
+                    androidx.compose.foundation.ScrollState scrollState = w.l_2.s(composer);
                     androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
                     androidx.compose.ui.Modifier scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
@@ -81,14 +81,14 @@ public final class ResultsContent implements Function2 {
                     PendingExtensionMatch match = this.match;
                     // Header built from the match: source "X" and title "Y" give "X returned
                     // multiple matches for Y.".
-                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, ((c1.n1_2) composer.consume(c1.p1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, c1.N1_2Kt.getS((androidx.compose.material3.ColorScheme) composer.consume(c1.p1_2.a)), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     composer.startReplaceGroup(1710763642);
                     // Each candidate must hold an ExtensionMedia in r and a Number in s, or the
                     // casts below throw ClassCastException. An empty candidates list renders only
                     // the header.
-                    for (kotlin.Pair candidate : (List<kotlin.Pair>) match.candidates) {
-                        ExtensionMedia media = (ExtensionMedia) candidate.r;
-                        double score = ((Number) candidate.s).doubleValue();
+                    for (kotlin.Pair candidate : (List<? extends kotlin.Pair>) match.candidates) {
+                        ExtensionMedia media = (ExtensionMedia) candidate.getFirst();
+                        double score = ((Number) candidate.getSecond()).doubleValue();
                         androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
                         // Non-short-circuit | means both i(match) and g(media) are always
                         // evaluated. The handler is rebuilt when either reports a change or the
@@ -131,7 +131,7 @@ public final class ResultsContent implements Function2 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    w.a2_2 scrollState = w.l_2.s(composer);
+                    androidx.compose.foundation.ScrollState scrollState = w.l_2.s(composer);
                     androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
                     androidx.compose.ui.Modifier scrollModifier = w.l_2.t(modifierCompanion, scrollState, true);
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.h(8), u1.c_2.D, composer, 6);
@@ -153,13 +153,13 @@ public final class ResultsContent implements Function2 {
                     g1.t_2.D(composer, u2.g_2.h);
                     g1.t_2.H(composer, materializedModifier, u2.g_2.d);
                     PendingExtensionMatch match = this.match;
-                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, ((c1.n1_2) composer.consume(c1.p1_2.a)).s, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
+                    c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, c1.N1_2Kt.getS((androidx.compose.material3.ColorScheme) composer.consume(c1.p1_2.a)), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     composer.startReplaceGroup(-73933941);
                     // Differs from case 1 only in group key -73933941, DispatchAction variant 1
                     // and ResultCardLambda variant 1.
-                    for (kotlin.Pair candidate : (List<kotlin.Pair>) match.candidates) {
-                        ExtensionMedia media = (ExtensionMedia) candidate.r;
-                        double score = ((Number) candidate.s).doubleValue();
+                    for (kotlin.Pair candidate : (List<? extends kotlin.Pair>) match.candidates) {
+                        ExtensionMedia media = (ExtensionMedia) candidate.getFirst();
+                        double score = ((Number) candidate.getSecond()).doubleValue();
                         androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
                         boolean argsChanged = composer.changedInstance(match) | composer.changed(media);
                         Object onClick = composer.rememberedValue();
