@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import compat.NodeUpdater;
+import runtime.NodeUpdater;
 import foundation.BackgroundModifiers;
 import app.graphics.ColorPalette;
 import app.ui.layout.AlignmentHelper;
@@ -11,7 +11,6 @@ import app.ui.layout.BoxAlignmentHelper;
 import app.ui.layout.ConstraintsCache;
 import androidx.compose.ui.layout.MeasurePolicy;
 import app.ui.layout.PaddingModifiers;
-import layout.RowMeasurePolicy;
 import app.ui.layout.SizeModifiers;
 import misc.Unit2;
 import modifier.Alignment;
@@ -21,7 +20,6 @@ import modifier.ModifierCompanion;
 import kotlin.jvm.functions.*;
 import node.ComposeKeys;
 import kotlin.jvm.functions.*;
-import node.NodeReconciler;
 import app.player2.MiscUtilsKt;
 import app.snapshot.ComposerOps;
 import app.theme.ColorTokens;
@@ -63,7 +61,7 @@ public final class DownloadsSummaryContent implements Function2 {
             CompositionLocalMap compositionMap = composer.getCurrentCompositionLocalMap();
             androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier parentModifier = ComposedModifierKt.materialize(composer, modifierCompanion);
-            kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.applier;
+            kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.Constructor;
             // The node must be started before any setter runs, because the setters apply to the
             // node just created or reused.
             composer.startReusableNode();
@@ -80,7 +78,7 @@ public final class DownloadsSummaryContent implements Function2 {
             ComposerOps.set(composer, compositionMap, updateDensity);
             kotlin.jvm.functions.Function2 updateCompositeKey = ComposeKeys.setCompositeKeyHash;
             ComposerOps.setCompositeKey(composer, Integer.valueOf(hashed), updateCompositeKey);
-            NodeReconciler reconciler = ComposeKeys.reconciler;
+            kotlin.jvm.functions.Function1 reconciler = ComposeKeys.reconciler;
             ComposerOps.reconcile(composer, reconciler);
             kotlin.jvm.functions.Function2 updateModifier = ComposeKeys.setModifier;
             ComposerOps.set(composer, parentModifier, updateModifier);
@@ -94,7 +92,7 @@ public final class DownloadsSummaryContent implements Function2 {
             Modifier rowModifier = MiscUtilsKt.applyFloatAndRange(modifierCompanion, 16, composer, modifierCompanion, 1.0F);
             // The row places its badges with 10 between them, using the same setter keys that the
             // column used.
-            RowMeasurePolicy rowPolicy = BoxAlignmentHelper.rememberMeasurePolicy(AlignmentHolder.spacedBy(10), Alignment.rowAlignment, composer, 6);
+            MeasurePolicy rowPolicy = BoxAlignmentHelper.rememberMeasurePolicy(AlignmentHolder.spacedBy(10), Alignment.rowAlignment, composer, 6);
             int rowHashed = Long.hashCode(composer.getCompositeKeyHashCode());
             CompositionLocalMap rowCompositionMap = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materialize(composer, rowModifier);
@@ -128,7 +126,7 @@ public final class DownloadsSummaryContent implements Function2 {
             // Closes the row node opened before the badges.
             composer.endNode();
             // 1.dp border line at the bottom
-            AlignmentHelper.emptyBox(BackgroundModifiers.background(SizeModifiers.height(MiscUtilsKt.applyFloatAndRange(modifierCompanion, 18, composer, modifierCompanion, 1.0F), 1), ColorTokens.getBorder(), ColorPalette.transparent), composer, 0);
+            AlignmentHelper.emptyBox(BackgroundModifiers.background(SizeModifiers.height(MiscUtilsKt.applyFloatAndRange(modifierCompanion, 18, composer, modifierCompanion, 1.0F), 1), ColorTokens.getBorder(), ColorPalette.RECTANGLE), composer, 0);
             // Closes the column node. It must stay the last step inside the emitting branch.
             composer.endNode();
         } else {

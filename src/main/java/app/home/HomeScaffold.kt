@@ -436,6 +436,13 @@ fun DownloadsContent(
     }
     val groups = uiState.groupBy { it.animeId }.values.toList()
     LazyColumn(Modifier.fillMaxSize().padding(padding)) {
+        // The summary panel (the first commit's DownloadsSummaryContent): active, finished and failed counts.
+        item("downloads-header") {
+            DownloadsSummaryContent(
+                uiState.count { !app.downloads.DownloadStatus.isCompleted(it.status) && !it.status.startsWith("Failed") },
+                uiState.count { app.downloads.DownloadStatus.isCompleted(it.status) }, uiState.count { it.status.startsWith("Failed") },
+            ).invoke(androidx.compose.runtime.currentComposer, 0)
+        }
         items(groups, key = { it.first().animeId }) { tasks ->
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
                 Text(tasks.first().title, color = ThemeTokens.textPrimary, fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)

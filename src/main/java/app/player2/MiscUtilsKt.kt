@@ -141,9 +141,9 @@ fun applyFloatAndRange(
     otherCompanion: androidx.compose.ui.Modifier,
     f2: Float
 ): Modifier {
-    // Only the height modifier is emitted; the width modifier is returned for the caller to use.
+    // Only the height modifier is emitted; the fill-width modifier (f2 the fraction) is returned for the caller to use.
     PaddingModifiers.emit(composer, SizeModifiers.height(companion, f))
-    return SizeModifiers.width(otherCompanion, f2)
+    return c0.j2_2.g(otherCompanion, f2)
 }
 
 fun checkAllValid(a: Int, b: Int, c: Int, d: Int, e: Int) {

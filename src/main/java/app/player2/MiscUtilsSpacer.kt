@@ -21,4 +21,9 @@ object MiscUtilsKt {
     /** MiscUtilsKt.kt's top-level function (its file class is MiscUtilsKtKt) under this class's name, as its Java callers name it. */
     @JvmStatic
     fun concatIntString(i: Int, prefix: String): String = app.player2.concatIntString(i, prefix)
+
+    /** MiscUtilsKt.kt's applyFloatAndRange under this class's name (a spacer [f] high, then a full-width modifier). */
+    @JvmStatic
+    fun applyFloatAndRange(companion: Modifier, f: Float, composer: Composer, otherCompanion: Modifier, f2: Float): Modifier =
+        app.player2.applyFloatAndRange(companion, f, composer, otherCompanion, f2)
 }
