@@ -263,6 +263,13 @@ fun CountLabel(title: String, count: Int) {
     }
 }
 
+/** CountLabel in the composer form the section lambdas call it (WatchlistSectionContent): [count] beside [title]. */
+@Suppress("UNCHECKED_CAST")
+fun CountLabel(count: Int, changed: Int, composer: androidx.compose.runtime.Composer, title: String) {
+    val body: @Composable () -> Unit = { CountLabel(title, count) }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed and 1)
+}
+
 @Composable
 fun AnimeListScreen(
     viewModel: WatchlistViewModel,

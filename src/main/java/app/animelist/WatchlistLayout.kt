@@ -27,6 +27,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -43,7 +44,7 @@ import com.gallavex.belvirel.data.models.AnimeItem
 
 /**
  * The library screen's body as AnimeListScreen calls it inside its BoxWithConstraints (the decompiled grid branch
- * of ResponsiveContent.kt, LibraryGridContent.kt and WatchlistSectionContent.kt): the folder tabs, the search field
+ * of ResponsiveContent.kt and LibraryGridContent.kt; the section header is WatchlistSectionContent): the folder tabs, the search field
  * and the filter row, then the error view (only while no items are loaded) or the grid. The grid shows the whole
  * list under "ALL" and one folder's section with its count otherwise, a placeholder on a first load, a trailing
  * indicator while reloading and an empty note; scrolling to its end loads the next page. At least 800dp wide the
@@ -132,17 +133,20 @@ fun ResponsiveContent(
                 }
                 return@LazyVerticalGrid
             }
-            val section: Pair<String, List<AnimeItem>>? = when (folder) {
-                "WATCHING" -> "Watching" to watching
-                "PAUSED" -> "On Hold" to paused
-                "PLANNING" -> "Plan To Watch" to planning
-                "DROPPED" -> "Dropped" to dropped
-                "COMPLETED" -> "Completed" to completed
+            // The header is WatchlistSectionContent's, by the index LibraryGridContent gives each folder.
+            val section: Pair<Int, List<AnimeItem>>? = when (folder) {
+                "WATCHING" -> 2 to watching
+                "PAUSED" -> 3 to paused
+                "PLANNING" -> 4 to planning
+                "DROPPED" -> 0 to dropped
+                "COMPLETED" -> 1 to completed
                 else -> null
             }
             val shown = if (folder == "ALL") uiState.items else section?.second.orEmpty()
             if (section != null && shown.isNotEmpty()) {
-                item(span = fullSpan) { CountLabel(section.first, shown.size) }
+                item(span = fullSpan) {
+                    WatchlistSectionContent(section.first, shown.mapTo(ArrayList()) { it.animeId })(this, currentComposer, 0)
+                }
             }
             items(shown, key = { it.animeId }) { item ->
                 AnimeCard(item, Modifier, onClick = { onAnimeClick(item) })

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J72 on the screen: the running app's library tab lists the watchlist; a folder tab, then the search, narrow it. */
+/** J72 on the screen: the running app's library tab lists the watchlist; a folder tab (its section header counts it), then the search, narrow it. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistScreenTest {
     private val standIn = StandIn()
@@ -49,6 +49,8 @@ class WatchlistScreenTest {
             screen.nodes().first { it.config.getOrNull(SemanticsActions.OnClick) != null && pick(it) }.config[SemanticsActions.OnClick].action!!()
         click { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Completed") }
         screen.settle { "Starlit Harbor" !in screen.texts() && screen.texts().containsAll(listOf("Quiet Kitchen", "Iron Bloom")) }
+        // the folder's section header (WatchlistSectionContent) beside the tab: its name and count
+        screen.settle { screen.texts().count { it == "Completed" } == 2 && "2" in screen.texts() }
 
         click { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Search") }
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
