@@ -1,7 +1,29 @@
 package app.comments
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.theme.ThemeTokens
+import com.gallavex.belvirel.data.models.ServerInfo
 import com.gallavex.belvirel.data.models.SkipData
 
 /**
@@ -73,5 +95,76 @@ object EpisodeListBar {
             )
         )
         onDone()
+    }
+
+    /**
+     * The watch screen's server row (ServerRowContent): SUB/DUB and the episode's servers as chips, the current
+     * ones marked; a tap hands the language or the server's id on.
+     */
+    @JvmStatic
+    @Composable
+    fun ServerSection(
+        servers: List<ServerInfo>, currentServer: String?, selectedLanguage: String,
+        onSelectServer: (String) -> Unit, onSelectLanguage: (String) -> Unit,
+    ) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text("Servers", color = Color.White, modifier = Modifier.weight(1f))
+                for (language in listOf("sub", "dub")) Chip(language.uppercase(), language == selectedLanguage) { onSelectLanguage(language) }
+            }
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
+                for (server in servers) {
+                    Chip(server.displayName.ifBlank { server.name.ifBlank { server.id } }, server.id == currentServer) { onSelectServer(server.id) }
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun Chip(label: String, selected: Boolean, onClick: () -> Unit) {
+        Text(label, color = if (selected) Color.Black else Color.White,
+            modifier = Modifier.padding(4.dp).background(if (selected) ThemeTokens.accent else Color(0x33FFFFFF), RoundedCornerShape(8.dp))
+                .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp))
+    }
+
+    /**
+     * The row under the player (ServerRowContent): the current episode, "Episodes" (the episode list) and the
+     * action [actionLabel] ("Download" or "Report"). No file shows what the language and dock arguments change here.
+     */
+    @JvmStatic
+    @Composable
+    fun WatchControls(
+        state: WatchUiState, viewModel: WatchViewModel, onEpisodes: () -> Unit, onAction: () -> Unit, actionLabel: String,
+        modifier: Modifier, selectedLanguage: String, onSelectLanguage: (String) -> Unit, isDockExpanded: Boolean,
+    ) {
+        Row(modifier.padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("Episode ${state.currentEpisodeNumber}", color = Color.White, modifier = Modifier.weight(1f).padding(8.dp))
+            TextButton(onClick = onEpisodes) { Text("Episodes", color = Color.White) }
+            TextButton(onClick = onAction) { Text(actionLabel, color = ThemeTokens.accent) }
+        }
+    }
+
+    /**
+     * The episode list dialog of [animeTitle] while [visible] (its call hands it no model: it reads the screen's
+     * [LocalWatchViewModel]): a tap plays that episode and closes it; [currentEpisode] is marked.
+     */
+    @JvmStatic
+    @Composable
+    fun EpisodeList(visible: Boolean, animeTitle: String, currentEpisode: Int, onDismiss: () -> Unit) {
+        if (!visible) return
+        val viewModel = LocalWatchViewModel.current ?: return
+        val episodes = viewModel.uiState.collectAsState().value.episodeData?.episodes.orEmpty()
+        Dialog(onDismissRequest = onDismiss) {
+            Column(Modifier.background(ThemeTokens.surface, RoundedCornerShape(16.dp)).padding(vertical = 12.dp)) {
+                Text(animeTitle, color = Color.White, modifier = Modifier.padding(16.dp, 8.dp))
+                LazyColumn(Modifier.heightIn(max = 480.dp)) {
+                    items(episodes, key = { it.number }) { episode ->
+                        Text("${episode.number}. ${episode.title ?: "Episode ${episode.number}"}",
+                            color = if (episode.number == currentEpisode) ThemeTokens.accent else Color.White,
+                            modifier = Modifier.fillMaxWidth().clickable { viewModel.selectEpisode(episode.number); onDismiss() }.padding(16.dp, 12.dp))
+                    }
+                }
+            }
+        }
     }
 }

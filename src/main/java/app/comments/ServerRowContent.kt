@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -25,6 +26,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ThemeTokens as ColorTokens
+import app.comments.EpisodeListBar.EpisodeList
+import app.comments.EpisodeListBar.ServerSection
+import app.comments.EpisodeListBar.WatchControls
+import app.comments.WatchScreenContent.Content
 
 @Composable
 fun BoxWithConstraintsScope.ServerRowContent(
@@ -45,7 +50,7 @@ fun BoxWithConstraintsScope.ServerRowContent(
     downloadDialogState: MutableState<Boolean>
 ) {
     val isFullscreen = item.isFullscreen
-    val currentServer = item.currentServer
+    val currentServer = item.currentServer.orEmpty()
     val servers = item.servers
     val offlinePath = item.offlinePath
 
@@ -84,7 +89,7 @@ fun BoxWithConstraintsScope.ServerRowContent(
                     .fillMaxWidth()
                     .then(
                         when {
-                            isFullscreen -> c0.b0_2.a(Modifier)
+                            isFullscreen -> Modifier.navigationBarsPadding()
                             isControlsDocked -> Modifier.fillMaxSize()
                             else -> Modifier.aspectRatio(16f / 9f)
                         }
@@ -170,7 +175,7 @@ fun BoxWithConstraintsScope.ServerRowContent(
                     onEpisodesClick,
                     onActionClick,
                     if (isReport) "Report" else "Download",
-                    c0.b0_2.a(Modifier.fillMaxWidth()),
+                    Modifier.fillMaxWidth().navigationBarsPadding(),
                     selectedLanguage,
                     remember(viewModel) { { viewModel.selectLanguage(it) } },
                     isDockExpanded
@@ -209,7 +214,7 @@ fun BoxWithConstraintsScope.ServerRowContent(
                     onEpisodesClick,
                     onActionClick,
                     if (isReport) "Report" else "Download",
-                    c0.b0_2.a(Modifier.fillMaxWidth()),
+                    Modifier.fillMaxWidth().navigationBarsPadding(),
                     selectedLanguage,
                     remember(viewModel) { { viewModel.selectLanguage(it) } },
                     isDockExpanded

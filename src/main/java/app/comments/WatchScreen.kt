@@ -1,6 +1,10 @@
 package app.comments
 
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -10,8 +14,10 @@ import androidx.compose.ui.Modifier
 /**
  * The watch route's screen, its arguments in the order the route hands them (HomeScreenLambda):
  * opens the episode, plays a downloaded file ([offlinePath]) or, with a [standaloneTitle], plays
- * the episode straight from the extension [server] (no catalog entry). [isPremium] and
- * [onEpisodeAction] come from the route; nothing on this screen reads them yet.
+ * the episode straight from the extension [server] (no catalog entry). The player, its server row,
+ * controls, episode list and download prompt are [ServerRowContent]'s (no call shows the screen's
+ * hint, sync-host, report and dock flags: the row docks beside a wide player and offers "Download").
+ * [isPremium] and [onEpisodeAction] come from the route; nothing on this screen reads them yet.
  */
 @Composable
 fun WatchScreen(
@@ -36,5 +42,14 @@ fun WatchScreen(
         }
     }
     val state by viewModel.uiState.collectAsState()
-    WatchScreenContent.Content(state, viewModel, Modifier.fillMaxSize(), false, onBack, onBack, {}, {}, {}, {}, false, false, false, false)
+    val episodesDialog = remember { mutableStateOf(false) }
+    val reportDialog = remember { mutableStateOf(false) }
+    val downloadDialog = remember { mutableStateOf(false) }
+    CompositionLocalProvider(LocalWatchViewModel provides viewModel) {
+        BoxWithConstraints(Modifier.fillMaxSize()) {
+            ServerRowContent(state, true, viewModel.animeTitle.ifBlank { state.animeId }, false, state.currentLanguage, viewModel, false,
+                false, state.animeId, onBack, { viewModel.setFullscreen(!state.isFullscreen) }, { viewModel.playNextEpisode() },
+                episodesDialog, reportDialog, downloadDialog)
+        }
+    }
 }

@@ -95,7 +95,7 @@ object WatchScreenContent {
         secondFlag: Boolean,
         thirdFlag: Boolean,
         fourthFlag: Boolean,
-        fifthFlag: Boolean,
+        fifthFlag: Boolean = false,
     ) {
         val sourceState = remember { mutableStateOf(state) }
         sourceState.value = state

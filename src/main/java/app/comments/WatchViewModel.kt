@@ -237,6 +237,9 @@ class WatchViewModel(
         }
     }
 
+    /** Loads [state]'s episode again from its server and language (the player's reload). */
+    fun reload(state: WatchUiState) = load(state.animeId, state.currentEpisodeNumber, state.currentServer, state.currentLanguage)
+
     private fun reloadStream() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch { loadStream() }

@@ -2,7 +2,7 @@ package app.comments
 
 import android.Manifest
 import android.app.Application
-import android.os.Looper
+import androidx.activity.ComponentActivity
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -13,8 +13,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ApiConfig
 import app.chat.closeScreen
+import app.chat.nodes
 import app.chat.settle
 import app.chat.showScreen
+import app.chat.texts
 import app.download.DownloadManager
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
@@ -31,9 +33,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J66 from the watch screen: the download prompt's sheet queues the playing episode with the chosen subtitle. */
+/** J66 from the watch screen: its server row's "Download" opens the download prompt, whose sheet queues the playing episode with the chosen subtitle. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadSheetTest {
     private lateinit var url: String
@@ -51,18 +54,21 @@ class DownloadSheetTest {
         ApiConfig.server = server
     }
 
-    /** The watch model as MainContentLambda builds it, with episode [ep] of Starlit Harbor loaded from the stand-in. */
-    private fun loaded(ep: Int): WatchUiState {
+    /**
+     * The watch screen on episode [ep] of Starlit Harbor (its model as MainContentLambda builds it, loaded from the
+     * stand-in); its server row's "Download" opens the download prompt.
+     */
+    private fun openPrompt(ep: Int): Pair<ActivityController<ComponentActivity>, WatchUiState> {
         val vm = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
             AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository,
             AppContainer.progressRepository, AppContainer.xpRepository)
-        vm.load("starlit-harbor", ep)
-        repeat(4000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            vm.uiState.value.let { if (!it.isLoading && it.streamingData != null) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError(vm.uiState.value.toString())
+        vm.setAutoPlay(false)
+        val screen = showScreen { WatchScreen(vm, "starlit-harbor", ep, null, null, null, null, null) {} }
+        val activity = screen.get()
+        activity.settle { vm.uiState.value.let { !it.isLoading && it.streamingData != null } && "Download" in activity.texts() }
+        activity.nodes().first { "Download" in texts(it) && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        activity.settle { "Download episode $ep" in sheetNodes().flatMap(::texts) }
+        return screen to vm.uiState.value
     }
 
     private fun sheetNodes(): List<SemanticsNode> {
@@ -78,16 +84,13 @@ class DownloadSheetTest {
     @Test
     fun downloadSheetQueuesTheEpisodeAndSavesIt() {
         shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val state = loaded(2)
-        var closed = false
-        val screen = showScreen { ActionPrompt(true, state, false) { closed = true } }
+        val (screen, state) = openPrompt(2)
         val activity = screen.get()
         try {
-            activity.settle { "Download episode 2" in sheetNodes().flatMap(::texts) }
             val subtitle = state.availableSubtitles.first { it.url == state.currentSubtitleUrl }.label!!
             assertTrue(sheetNodes().flatMap(::texts).contains(subtitle))
             button("Download").config[SemanticsActions.OnClick].action!!.invoke()
-            activity.settle { closed }
+            activity.settle { ShadowDialog.getLatestDialog()?.isShowing != true }
             val done = runBlocking {
                 withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == "starlit-harbor_2" && it.status == "Finished" } } }
             }.first { it.id == "starlit-harbor_2" }
@@ -103,11 +106,9 @@ class DownloadSheetTest {
     @Test
     fun missingNotificationPermissionIsAskedForFirst() {
         shadowOf(RuntimeEnvironment.getApplication() as Application).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val state = loaded(3)
-        val screen = showScreen { ActionPrompt(true, state, false) {} }
+        val (screen) = openPrompt(3)
         val activity = screen.get()
         try {
-            activity.settle { "Download episode 3" in sheetNodes().flatMap(::texts) }
             button("Download").config[SemanticsActions.OnClick].action!!.invoke()
             activity.settle { shadowOf(activity).lastRequestedPermission?.requestedPermissions?.contains(Manifest.permission.POST_NOTIFICATIONS) == true }
             assertTrue(DownloadManager.tasks.value.none { it.id == "starlit-harbor_3" })

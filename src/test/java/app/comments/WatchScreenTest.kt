@@ -98,6 +98,15 @@ class WatchScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
     }
 
+    /** A tap at [x] and [y] as fractions of the player's width and height (the server row and controls lie below it). */
+    private fun tapPlayer(root: View, x: Float, y: Float) {
+        (root as ViewGroup).let(::composeRoot)!!.measureAndLayoutForTest()
+        val view = find(root)!!
+        val at = IntArray(2).also(view::getLocationInWindow)
+        assertTrue("player laid out", view.height > 0)
+        tap(root, at[0] + view.width * x, at[1] + view.height * y)
+    }
+
     /**
      * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
      * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
@@ -114,10 +123,10 @@ class WatchScreenTest {
         assertTrue(item.subtitleConfigurations.single().uri.toString().endsWith("/subs/en.vtt"))
         assertEquals(0L, player.currentPosition)
         val root = activity.window.decorView
-        tap(root, root.width * 0.8f, root.height / 2f)
-        tap(root, root.width * 0.8f, root.height / 2f)
+        tapPlayer(root, 0.8f, 0.8f)
+        tapPlayer(root, 0.8f, 0.8f)
         await("seeked") { player.currentPosition.takeIf { it > 1000L } }
-        tap(root, root.width / 2f, root.height / 2f) // the play button
+        tapPlayer(root, 0.5f, 0.5f) // the play button
         await("next episode") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null } }
         val next = await("next media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
         assertTrue(next.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4"))
@@ -197,8 +206,8 @@ class WatchScreenTest {
         show(1)
         val player = await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
         val root = activity.window.decorView
-        tap(root, root.width * 0.8f, root.height / 2f)
-        tap(root, root.width * 0.8f, root.height / 2f)
+        tapPlayer(root, 0.8f, 0.8f)
+        tapPlayer(root, 0.8f, 0.8f)
         val position = await("seeked") { player.currentPosition.takeIf { it > 0L } }
         assertTrue("$position", position in 500L..1500L)
     }

@@ -88,7 +88,7 @@ class LinkJobsTest {
         assertTrue(activity.texts().toString(), "Trending This Week" in activity.texts())
 
         open("belvirel://watch/starlit-harbor/1")
-        activity.settle { activity.texts() == listOf("Starlit Harbor", "Report") } // the player: its title and Report
+        activity.settle { activity.texts().containsAll(listOf("Starlit Harbor", "Report", "Download")) } // the player (its title and Report) and its server row
         open("https://anisurge.app/w2g/ABC123")
         activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
         open("anisurge://chat?messageId=see%20you%20at%209")
