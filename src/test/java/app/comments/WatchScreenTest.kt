@@ -198,6 +198,24 @@ class WatchScreenTest {
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
     }
 
+    /**
+     * The server row under the player: J49 "DUB" plays the server's dub entry; J65 "Episodes" lists the anime's episodes
+     * in a dialog, a tap plays that episode and closes it.
+     */
+    @Test
+    fun serverRowPlaysDubAndTheEpisodeTappedInTheList() {
+        vm.setAutoPlay(false)
+        show(1)
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        click("DUB")
+        await("dub") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().endsWith("/starlit-harbor/1/dub/video.mp4") } }
+        assertEquals("hd-1-dub", vm.uiState.value.currentServer)
+        click("Episodes")
+        val third = await("list") { texts().firstOrNull { it.startsWith("3. ") } }
+        click(third)
+        await("episode 3") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null && texts().none { t -> t.startsWith("3. ") } } }
+    }
+
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end). */
     @Test
     fun doubleTapSeeksByTheSessionSeekDuration() {
