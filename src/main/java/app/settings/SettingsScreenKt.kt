@@ -49,6 +49,7 @@ val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
     "Notifications" to NotificationsTab, "Servers" to ServersTab, "Backup" to BackupTab, "Discord" to DiscordTab,
     "Storage" to StorageTab, "Security" to DefaultTab, "Level" to XpTab, "Berries" to BerriesTab, "Shop" to StickerShopTab,
     "Extensions" to ExtensionsTab, "Trackers" to ConnectTab, "Tracker sync" to SyncTab,
+    "Community" to CommunityTab, "Status" to StatusTab,
 )
 
 /** What the settings search finds (SettingsViewModel.searchSettings). */
@@ -203,6 +204,8 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         ExtensionsTab -> ExtensionsScreen(Modifier.height(640.dp))
         ConnectTab -> TrackerConnectContent(state, viewModel)
         SyncTab -> TrackerSyncContent(state, viewModel)
+        CommunityTab -> app.announcements.CommunityTabContent()
+        StatusTab -> app.announcements.StatusTabContent()
         else -> Text("Nothing to set here yet", color = ThemeTokens.textMuted)
     }
 }
