@@ -74,3 +74,9 @@ fun showScreen(content: @Composable () -> Unit): ActivityController<ComponentAct
     controller.get().setContent { content() }
     return controller.start().resume().visible()
 }
+
+/** The nodes of every window the process shows (a dialog or a popup has its own window). */
+@Suppress("UNCHECKED_CAST")
+fun windowNodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+    c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+}.mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }

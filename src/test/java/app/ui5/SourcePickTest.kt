@@ -1,18 +1,15 @@
 package app.ui5
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.settle
 import app.chat.showScreen
+import app.chat.windowNodes
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
@@ -40,14 +37,7 @@ class SourcePickTest {
         standIn.close()
     }
 
-    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
-    /** The nodes of every window (the picker is a dialog). */
-    @Suppress("UNCHECKED_CAST")
-    private fun nodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { c ->
-        c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
-    }.mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    private fun nodes() = windowNodes()
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
