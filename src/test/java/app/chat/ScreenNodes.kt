@@ -97,3 +97,9 @@ abstract class ScreenTest {
 
     protected fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
 }
+
+/** The nodes of every window the process shows (a dialog or a popup has its own window). */
+@Suppress("UNCHECKED_CAST")
+fun windowNodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { c ->
+    c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
+}.mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
