@@ -247,7 +247,7 @@ class SettingsNavGraph(
                 navHost, settingsViewModel, appState, scope, themeState, onInfoRoute, onWatchRoute, onRouteWithArgs,
                 navigate14, onSettingsBack, navigate15, navigate16, navigate17, settingsScreenState, navigate6,
                 navigate7, navigate8, navigate9, navigate10, navigate11, onNavigateUp, count, navigate12,
-                showDownloads || initialTab != null, initialTab, targetSettingsTab, screenCallback, composer, 0
+                showDownloads || initialTab != null, initialTab ?: "Downloads".takeIf { showDownloads }, targetSettingsTab, screenCallback, composer, 0
             )
             composer.q(false)
         }

@@ -54,6 +54,7 @@ class ChatJobsTest {
         ChatService(standIn.store(standIn.signUp(name)), standIn.http).sendMessage(text).getOrThrow().message
     }
 
+    /** J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
     @Test
     fun enteringTheChatGoesLiveAndTheMenuDeletesOnlyOwnMessages() {
         val vm = model(standIn.signUp("aki"))
@@ -139,6 +140,7 @@ class ChatJobsTest {
         assertEquals("read the rules", vm.uiState.value.pinnedMessage!!.body)
     }
 
+    /** J89: tapping an author (ChatMessageAction 0) opens their profile with the server's details. */
     @Test
     fun tappingAnAuthorOpensTheirProfile() {
         val other = post("ivy", "hello")

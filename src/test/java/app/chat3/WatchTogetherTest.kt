@@ -42,6 +42,7 @@ class WatchTogetherTest {
         }
     }
 
+    /** J96: the host's play, seek and episode change reach a member. */
     @Test
     fun hostPlaySeekAndEpisodeReachTheSecondMember() = runBlocking {
         AnimePrefs.sessionRepository().register("hana_w", "hana@example.com", "correct-horse")
@@ -103,6 +104,7 @@ class WatchTogetherTest {
         assertEquals(null, vm.roomSocket)
     }
 
+    /** J93: the public rooms list and its search. */
     @Test
     fun browseRoomsListsAndSearches() = runBlocking {
         AnimePrefs.sessionRepository().register("hana_b", "hanab@example.com", "correct-horse")

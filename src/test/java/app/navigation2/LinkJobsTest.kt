@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -149,5 +150,12 @@ class LinkJobsTest {
         clickInDialog(strings.promptTitle, strings.ok)
         activity.settle { shadowOf(activity).lastRequestedPermission !== asked && dialogWith(strings.promptTitle) == null }
         assertTrue(permission in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun offlineTheBannerShowsAndHomeOpensOnTheDownloads(): Unit = StandIn().use { standIn -> // J6
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val activity = start(standIn, standIn.signUp("offline_user"))
+        activity.settle { "No internet connection" in activity.texts() && "No downloads yet" in activity.texts() }
     }
 }
