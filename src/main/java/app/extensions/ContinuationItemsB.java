@@ -17,7 +17,7 @@ public final class ContinuationItemsB extends ContinuationImpl {
      */
     public Collection L$0;
     public Iterator L$1;
-    public ExtensionEntry L$2;
+    public ExtensionRepository L$2;
     public ExtensionManager L$3;
     public ExtensionManager L$4;
     public int I$0;

@@ -19,7 +19,7 @@ public final class ContinuationListG extends ContinuationImpl {
     public List L$2;
     public ExtensionSource L$3;
     public String L$4;
-    public HomeUiState L$5;
+    public ExtensionState L$5;
     public List L$6;
     public int label;
     

@@ -214,7 +214,7 @@ fun HomeScaffold(
                         onNavigate(ComposeActionKind.Home, liveMurmurState.value)
                     })
                 ComposeActionKind.Settings ->
-                    app.settings.SettingsScreenContent(settingsViewModel, liveMurmurState.value)
+                    app.settings.SettingsPage(settingsViewModel, liveMurmurState.value)
                 // The library tab (HomeScreenKt's case 3: WatchlistScreens.WatchlistScreen).
                 ComposeActionKind.Bookmarks -> app.animelist.AnimeListScreen(watchlistViewModel, openAnime)
                 // The schedule tab (HomeScreenKt's case 2: AppScreens.ScheduleScreen).

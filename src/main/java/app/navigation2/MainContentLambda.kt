@@ -236,6 +236,7 @@ internal fun MainContentLambda(
     CompositionLocalProvider(
         LocalAppStrings provides strings,
         LocalUseEnglishTitles provides useEnglishTitlesState.value,
+        app.settings.LocalNavController provides navController,
     ) {
         MainScaffold(
             isWatchRoute,

@@ -83,7 +83,7 @@ fun SettingsScreen(
     composer: Composer,
     changed: Int,
 ) {
-    val body: @Composable () -> Unit = { SettingsScreenContent(viewModel, initialTab) }
+    val body: @Composable () -> Unit = { SettingsPage(viewModel, initialTab, openBrowser, onRefresh, refreshing) }
     (body as (Composer, Int) -> Unit)(composer, changed and 1)
 }
 

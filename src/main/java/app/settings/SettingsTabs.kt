@@ -16,7 +16,7 @@ object SessionsTab : SettingsUiState.Tab()
 object ConnectTab : SettingsUiState.Tab()
 object StorageTab : SettingsUiState.Tab()
 object BackupTab : SettingsUiState.Tab()
-object ExtensionsTab : SettingsUiState.Tab()
+object ExtensionsTab : SettingsUiState.Tab(), FullHeightDestination
 object SyncTab : SettingsUiState.Tab()
 object PreferencesTab : SettingsUiState.Tab()
 object NotificationsTab : SettingsUiState.Tab()
