@@ -424,12 +424,13 @@ class SettingsViewModel(
 
     private suspend fun fetchCurrentUser(): UserProfile? {
         val session = sessionStore.getSession() ?: return null
+        val asked = uiState.value.userProfile
         return try {
             val response = httpClient.get("${ApiConfig.baseUrl()}/me") { ApiConfig.authorize(this, session) }
             if (!response.status.isSuccess()) null
             else SessionStore.json.decodeFromString(
                 com.gallavex.belvirel.data.models.CurrentUserResponse.serializer(), response.bodyAsText()
-            ).user
+            ).user?.let { fetched -> uiState.value.userProfile?.takeIf { it !== asked } ?: fetched } // an edit that landed meanwhile is newer
         } catch (e: Exception) {
             if (e is CancellationException) throw e
             null

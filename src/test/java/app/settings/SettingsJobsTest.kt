@@ -96,8 +96,8 @@ class SettingsJobsTest {
         }
         vm.uploadProfilePicture(Uri.fromFile(png))
         await { vm.uiState.value.successMessage == "Profile picture updated" }
-        vm.loadUserProfile() // the server keeps it (an earlier profile answer may land after the upload's)
-        await { vm.uiState.value.userProfile?.avatarUrl?.contains("/uploads/") == true }
+        val url = vm.uiState.value.userProfile!!.avatarUrl!!
+        assertTrue(url.contains("/uploads/"))
         val text = File.createTempFile("notes", ".txt").apply { writeText("not an image") }
         vm.uploadProfilePicture(Uri.fromFile(text))
         await { vm.uiState.value.error?.startsWith("Unsupported image type") == true }

@@ -74,7 +74,6 @@ class SettingsViewModelTest {
     @Test
     fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking { // J24
         val vm = model(standIn.store(standIn.signUp("sora")))
-        await { vm.uiState.value.userProfile != null } // the model's session check (/me) has landed before the edit
         vm.setUsernameDraft("  ")
         vm.saveUsername()
         assertEquals("Username cannot be empty", vm.uiState.value.error)
