@@ -25,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.Composer
@@ -181,6 +182,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             app.schedule.AppScreens.stateRow(biometrics, state.appLockEnabled, viewModel::setAppLock)
             state.appLockError?.let { Text(it, color = ThemeTokens.error) }
             TwoFactorBlock(state, viewModel)
+            PasswordBlock(state, viewModel)
         }
         XpTab -> {
             LaunchedEffect(Unit) { viewModel.loadLeaderboard() }
@@ -238,6 +240,18 @@ private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewMod
     SwitchRow(state.chatProfilePrivate, viewModel::setChatProfilePrivate, "Hide my chat profile activity", !state.isUpdatingChatProfile)
 }
 
+/** Change password (J21): the three drafts, checked and sent by the hub's case 24 (SettingsViewModel.changePassword). */
+@Composable
+private fun PasswordBlock(state: SettingsUiState, viewModel: SettingsViewModel) {
+    if (!state.isSignedIn) return
+    Text("Password", color = ThemeTokens.text)
+    val hidden = androidx.compose.ui.text.input.PasswordVisualTransformation()
+    OutlinedTextField(state.currentPassword, viewModel::setCurrentPassword, Modifier.fillMaxWidth(), label = { Text("Current password") }, singleLine = true, visualTransformation = hidden)
+    OutlinedTextField(state.newPassword, viewModel::setNewPassword, Modifier.fillMaxWidth(), label = { Text("New password") }, singleLine = true, visualTransformation = hidden)
+    OutlinedTextField(state.confirmPassword, viewModel::setConfirmPassword, Modifier.fillMaxWidth(), label = { Text("Confirm new password") }, singleLine = true, visualTransformation = hidden)
+    Button(onClick = { viewModel.changePassword() }, enabled = !state.isChangingPassword) { Text("Change password") }
+}
+
 @Composable
 private fun SessionsTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
     LaunchedEffect(Unit) { viewModel.loadAuthSessions() }
@@ -284,7 +298,8 @@ private fun BackupTabContent(viewModel: SettingsViewModel) {
     val restore = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         BackupReader(0, { viewModel.restoreBackup(it as String) }, { viewModel.reportBackupError(it as String) })(uri)
     }
-    Button(onClick = { viewModel.createBackup { name, json -> pending = json; create.launch(name) } }) { Text("Create backup") }
+    val shown = androidx.compose.runtime.rememberCoroutineScope() // ends with the launchers: a backup built after the tab left launches nothing
+    Button(onClick = { viewModel.createBackup { name, json -> if (shown.isActive) { pending = json; create.launch(name) } } }) { Text("Create backup") }
     OutlinedButton(onClick = { restore.launch(arrayOf("application/json", "text/plain")) }) { Text("Restore backup") }
 }
 

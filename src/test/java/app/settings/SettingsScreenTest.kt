@@ -77,6 +77,13 @@ class SettingsScreenTest {
     private fun click(label: String) = nodes().last { n -> SemanticsActions.OnClick in n.config && label in n.texts() }
         .config[SemanticsActions.OnClick].action!!.invoke()
 
+    /** The picker ([action]) the screen started; MainActivity's own permission request may be started before it. */
+    private fun picked(action: String): Intent {
+        var found: Intent? = null
+        until { generateSequence { shadowOf(app).nextStartedActivityForResult?.intent }.firstOrNull { it.action == action }?.also { found = it } != null }
+        return found!!
+    }
+
     /** Types [text] into the field labelled [label] (the only field when null). */
     private fun type(label: String?, text: String) = nodes().last { n -> SemanticsActions.SetText in n.config && (label == null || label in n.texts()) }
         .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
@@ -107,11 +114,10 @@ class SettingsScreenTest {
         open("profile", "pia")
         until { nodes().any { "Change PFP" in it.texts() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config } }
         click("Change PFP")
-        until { shadowOf(app).peekNextStartedActivityForResult() != null }
         val png = File.createTempFile("avatar", ".png").apply {
             writeBytes(android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0))
         }
-        shadowOf(app).receiveResult(shadowOf(app).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        shadowOf(app).receiveResult(picked(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         until { shows("Profile picture updated") }
     }
 
@@ -174,6 +180,37 @@ class SettingsScreenTest {
         val store = AnimePrefs.serverList()
         assertEquals(listOf("hd-2", "hd-1"), runBlocking { ServerList.loadOrder(store) }.take(2))
         assertEquals("Fast", store.mapValues.value["hd-1"])
+    }
+
+    @Test
+    fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() { // J131
+        open("backup", "bea")
+        until { shows("Create backup") }
+        val file = File.createTempFile("settings", ".json")
+        click("Create backup")
+        shadowOf(app).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        until { file.length() > 0 }
+        assertTrue(file.readText().contains("settings"))
+        val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
+        click("Restore backup")
+        shadowOf(app).receiveResult(picked(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
+        until { shows("Not a valid backup file") }
+    }
+
+    @Test
+    fun thePasswordIsChangedOnTheSecurityTab() { // J21
+        open("security", "rika")
+        until { shows("Change password") }
+        type("Current password", "wrong-one")
+        type("New password", "password-2")
+        type("Confirm new password", "password-2")
+        click("Change password")
+        until { shows("Current password is wrong") }
+        type("Current password", "password-1")
+        click("Change password")
+        until { shows("Password changed successfully") }
+        val state = Backend.state(standIn.base)
+        assertTrue(state.checkPassword(state.findUser("rika")!!, "password-2"))
     }
 
     @Test
