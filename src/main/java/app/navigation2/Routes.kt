@@ -264,6 +264,7 @@ internal fun GamesRoute(
         app.games.gameStatusSection(viewModel, uiState)
         app.games.wheelGameSection(viewModel, uiState)
         app.games.gameFooter(uiState)
+        app.games.crashGameSection(viewModel, uiState)
         app.games.higherLowerSection(viewModel, uiState)
         app.games.guessGameSection(viewModel, uiState)
         app.games.minesGameSection(viewModel, uiState)

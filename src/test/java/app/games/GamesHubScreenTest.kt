@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.compose.rememberNavController
 import app.chat.StandIn
 import app.chat.closeScreen
+import app.chat.has
 import app.chat.nodes
 import app.chat.settle
 import app.chat.showScreen
@@ -15,6 +16,7 @@ import app.chat.texts
 import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
 import app.settings.SettingsViewModel
+import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -68,4 +70,23 @@ class GamesHubScreenTest {
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong: ${result.correctAnswer}"
         screen.settle { line in screen.texts() && "Guess the Anime" in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() }
     }
+
+    @Test
+    fun j103CrashIsBetAndCashedOutOnTheHub() {
+        val vm = GameViewModel()
+        val screen = hub(vm)
+        screen.settle { "\u0E3F 100" in screen.texts() }
+        screen.click("crash-start")
+        screen.settle { vm.uiState.crash?.state == "playing" && screen.texts().any { it.startsWith("Cash Out") } }
+        screen.click("crash-cashout")
+        screen.settle { vm.uiState.crashAction != null }
+        val done = vm.uiState.crashAction!!
+        val line = if (done.crashed) "Crashed at x${done.crashPoint}" else "Cashed x${done.multiplier}"
+        screen.settle { line in screen.texts() && "\u0E3F ${90 + done.payout}" in screen.texts() && screen.has("crash-start") }
+        // a bet above the balance is refused by the server, and the refusal shows under the games
+        Backend.state(standIn.base).setCoins("kai_hub", 5)
+        screen.click("crash-start")
+        screen.settle { "Not enough coins" in screen.texts() && vm.uiState.crash == null }
+    }
 }
+
