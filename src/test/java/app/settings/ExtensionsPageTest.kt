@@ -1,5 +1,6 @@
 package app.settings
 
+import app.chat.windowNodes
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
@@ -35,7 +36,7 @@ class ExtensionsPageTest {
     }
 
     /** The nodes of every window (a dialog has its own). */
-    private fun nodes() = app.chat.windowNodes()
+    private fun nodes() = windowNodes()
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun texts() = nodes().flatMap { it.texts() }
