@@ -20,7 +20,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -76,7 +75,7 @@ fun SettingsPage(
     viewModel: SettingsViewModel, initialTab: ScreenBase?, onOpenBrowser: () -> Unit = {},
     onRefresh: () -> Unit = viewModel::reloadSettings, refreshing: Boolean = viewModel.uiState.collectAsState().value.isRefreshing,
 ) {
-    LaunchedEffect(initialTab) { if (initialTab != null) viewModel.openTab(initialTab) }
+    remember(initialTab) { if (initialTab != null) viewModel.openTab(initialTab) }
     val collected = viewModel.uiState.collectAsState()
     val settingsState = remember(viewModel) { FlowBackedState(collected, viewModel) }
     val extensions = AppServices.extensionManager().extensions.collectAsState()

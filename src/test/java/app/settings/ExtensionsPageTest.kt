@@ -52,8 +52,8 @@ class ExtensionsPageTest {
         controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings"))).setup()
         // The tab opens on the profile; back to the settings list.
         until { "‹ Profile" in texts() }
-        // The deep link's tab may still be opening: back until the list shows.
-        until { if ("‹ Profile" in texts()) click("‹ Profile"); "Extensions" in texts() }
+        click("‹ Profile")
+        until { "Extensions" in texts() }
         click("Extensions")
         until { "Repositories" in texts() }
         click("Repositories")

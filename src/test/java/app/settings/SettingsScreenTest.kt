@@ -14,6 +14,7 @@ import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.rearmComposeDispatcher
 import app.chat.settle
+import app.chat.windowNodes
 import app.navigation2.AnimePrefs
 import app.sync.ServerList
 import backend.Backend
@@ -56,7 +57,7 @@ class SettingsScreenTest {
     }
 
     /** The nodes of every window (a dialog has its own). */
-    private fun nodes() = app.chat.windowNodes()
+    private fun nodes() = windowNodes()
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
     private fun texts() = nodes().flatMap { it.texts() }
