@@ -15,6 +15,7 @@ import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.rearmComposeDispatcher
 import app.chat.settle
+import app.chat.windowNodes
 import app.navigation2.AnimePrefs
 import app.sync.ServerList
 import backend.Backend
