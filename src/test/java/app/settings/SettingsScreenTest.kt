@@ -1,6 +1,5 @@
 package app.settings
 
-import app.chat.windowNodes
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
