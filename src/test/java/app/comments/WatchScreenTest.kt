@@ -193,7 +193,8 @@ class WatchScreenTest {
         controller.pause().stop().destroy()
         app.chat.rearmComposeDispatcher()
         controller = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup() as ActivityController<ComponentActivity>
-        activity.settle { "Trending This Week" in activity.texts() }
+        // Past the splash on home: "Latest Episodes" stays on screen under Continue Watching, which pushes Trending below.
+        activity.settle { "Latest Episodes" in activity.texts() }
         AppContainer.navigationRequests.value = "watch/standin-script/2?server=${android.net.Uri.encode(server)}&standaloneTitle=Starlit%20Harbor"
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
     }
