@@ -39,7 +39,7 @@ class WatchlistScreenTest {
         app.chat.rearmComposeDispatcher()
         val controller = org.robolectric.Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
         val screen = controller.get()
-        screen.settle { "Trending This Week" in screen.texts() }
+        screen.settle { "Latest Episodes" in screen.texts() }
         val bar = screen.nodes().filter { SemanticsActions.OnClick in it.config }.takeLast(5)
         (bar.firstOrNull { "Watchlist" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: bar[3])
             .config[SemanticsActions.OnClick].action!!()

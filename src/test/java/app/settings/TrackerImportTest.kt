@@ -259,7 +259,7 @@ class TrackerImportTest {
         fun click(text: String) = node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
         fun type(field: String, text: String) = node(field, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         try {
-            app.settle { "Trending This Week" in app.texts() }
+            app.settle { "Latest Episodes" in app.texts() }
             app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
             app.settle { "‹ Profile" in app.texts() }
             click("‹ Profile")
