@@ -99,8 +99,11 @@ class LiveChatScreenTest : ScreenTest() {
         screen.click("Hide pinned message")
         screen.settle { "rin: read the rules" !in screen.texts() }
         Backend.state(standIn.base).setStaff("rin", false)
+        // the refusal shows as the model's error, which the screen's next message load may clear again: every error is noted
+        var refused: String? = null
+        vm.viewModelScope.launch { vm.uiState.collect { s -> s.error?.let { refused = it } } }
         ChatMessageAction(vm, message, 3).invoke()
-        vm.settle { it.error != null }
+        vm.settle { refused != null }
     }
 
     /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
