@@ -1,5 +1,6 @@
 package app.animelist
 
+import app.chat.onHome
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -39,7 +40,7 @@ class WatchlistScreenTest {
         app.chat.rearmComposeDispatcher()
         val controller = org.robolectric.Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
         val screen = controller.get()
-        screen.settle { "Latest Episodes" in screen.texts() }
+        screen.settle { screen.onHome() }
         val bar = screen.nodes().filter { SemanticsActions.OnClick in it.config }.takeLast(5)
         (bar.firstOrNull { "Watchlist" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } ?: bar[3])
             .config[SemanticsActions.OnClick].action!!()

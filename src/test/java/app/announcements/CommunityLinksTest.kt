@@ -1,5 +1,6 @@
 package app.announcements
 
+import app.chat.onHome
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -42,7 +43,7 @@ class CommunityLinksTest {
         fun click(label: String) = app.nodes().last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
             label in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
         fun opened(): String? = shadowOf(app).nextStartedActivity?.dataString
-        app.settle { "Latest Episodes" in app.texts() }
+        app.settle { app.onHome() }
         // The bottom bar's last item is the Settings tab; it opens on the profile, whose back leads to the tab list.
         app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         app.settle { "‹ Profile" in app.texts() }

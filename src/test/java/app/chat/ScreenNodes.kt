@@ -103,3 +103,6 @@ abstract class ScreenTest {
 fun windowNodes(): List<SemanticsNode> = Class.forName("android.view.WindowManagerGlobal").let { c ->
     c.getDeclaredField("mViews").apply { isAccessible = true }.get(c.getMethod("getInstance").invoke(null)) as List<View>
 }.mapNotNull(::root).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+/** Home is up: one of its catalog rows shows (which of them fits on screen depends on the rows loaded above them). */
+fun ComponentActivity.onHome() = texts().let { "Latest Episodes" in it || "Trending This Week" in it }

@@ -1,5 +1,6 @@
 package app.comments
 
+import app.chat.onHome
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -193,8 +194,8 @@ class WatchScreenTest {
         controller.pause().stop().destroy()
         app.chat.rearmComposeDispatcher()
         controller = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup() as ActivityController<ComponentActivity>
-        // Past the splash on home: "Latest Episodes" stays on screen under Continue Watching, which pushes Trending below.
-        activity.settle { "Latest Episodes" in activity.texts() }
+        // Past the splash on home (Continue Watching may push Trending below the visible rows).
+        activity.settle { activity.onHome() }
         AppContainer.navigationRequests.value = "watch/standin-script/2?server=${android.net.Uri.encode(server)}&standaloneTitle=Starlit%20Harbor"
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
     }

@@ -1,5 +1,6 @@
 package app.navigation2
 
+import app.chat.onHome
 import android.app.Dialog
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -81,12 +82,12 @@ class LinkJobsTest {
     @Test
     fun linksOpenTheirScreensAndAnUnknownOneStaysHome(): Unit = StandIn().use { standIn -> // J136, through onNewIntent
         val activity = start(standIn, standIn.signUp("link_user"))
-        activity.settle { "Latest Episodes" in activity.texts() }
+        activity.settle { activity.onHome() }
 
         // an app path without the id it needs: the link is read, nothing opens
         open("https://anisurge.app/watch")
         repeat(20) { activity.settle { true } }
-        assertTrue(activity.texts().toString(), "Latest Episodes" in activity.texts())
+        assertTrue(activity.texts().toString(), activity.onHome())
 
         open("belvirel://watch/starlit-harbor/1")
         activity.settle { activity.texts().containsAll(listOf("Starlit Harbor", "Report", "Download")) } // the player (its title and Report) and its server row

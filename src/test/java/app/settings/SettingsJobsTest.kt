@@ -1,5 +1,6 @@
 package app.settings
 
+import app.chat.onHome
 import app.chat.closeScreen
 import kotlinx.coroutines.launch
 import app.chat.showScreen
@@ -141,7 +142,7 @@ class SettingsJobsTest {
         fun click(text: String) = app.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         try {
-            app.settle { "Latest Episodes" in app.texts() }
+            app.settle { app.onHome() }
             // The bottom bar's last item is the Settings tab; it opens on the profile.
             app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
             app.settle { "‹ Profile" in app.texts() }
@@ -162,7 +163,7 @@ class SettingsJobsTest {
             app.settle { "Idioma de la app" in app.texts() }
             assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
             app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
-            app.settle { "Latest Episodes" in app.texts() }
+            app.settle { app.onHome() }
             assertFalse(app.isFinishing)
         } finally {
             start.closeScreen()

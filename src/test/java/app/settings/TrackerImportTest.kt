@@ -1,5 +1,6 @@
 package app.settings
 
+import app.chat.onHome
 import android.os.Looper
 import app.chat.StandIn
 import app.chat.WatchHistorySyncOutcome
@@ -259,7 +260,7 @@ class TrackerImportTest {
         fun click(text: String) = node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
         fun type(field: String, text: String) = node(field, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
         try {
-            app.settle { "Latest Episodes" in app.texts() }
+            app.settle { app.onHome() }
             app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
             app.settle { "‹ Profile" in app.texts() }
             click("‹ Profile")

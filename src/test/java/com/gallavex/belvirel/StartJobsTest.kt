@@ -1,5 +1,6 @@
 package com.gallavex.belvirel
 
+import app.chat.onHome
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -86,7 +87,7 @@ class StartJobsTest {
         val session = standIn.signUp("mika_start")
         runBlocking { AnimePrefs.sessionStore().save(session) }
         val activity = start()
-        until("home") { activity.shows("Latest Episodes") }
+        until("home") { activity.onHome() }
 
         // The server ends the session; the next session check finds it expired.
         runBlocking {
@@ -100,7 +101,7 @@ class StartJobsTest {
     fun backOnHomeAsksBeforeLeavingAndExitFinishes(): Unit = StandIn().use { standIn -> // J4
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("back_key")) }
         val activity = start()
-        until("home") { activity.shows("Latest Episodes") }
+        until("home") { activity.onHome() }
 
         activity.onBackPressedDispatcher.onBackPressed()
         until("the exit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -117,7 +118,7 @@ class StartJobsTest {
     fun aRouteOpensItsScreenFromTheRunningApp(): Unit = StandIn().use { standIn -> // the graph of AppNavGraph
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("route_key")) }
         val activity = start()
-        until("home") { activity.shows("Latest Episodes") }
+        until("home") { activity.onHome() }
 
         app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
         until("the details of the show") { activity.showsTheShow() }
@@ -144,9 +145,9 @@ class StartJobsTest {
         close()
 
         val unknown = start(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("belvirel://nowhere/42")))
-        until("home") { unknown.shows("Latest Episodes") }
+        until("home") { unknown.onHome() }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        assertTrue(unknown.shows("Latest Episodes"))
+        assertTrue(unknown.onHome())
         assertFalse(unknown.isFinishing)
     }
 
