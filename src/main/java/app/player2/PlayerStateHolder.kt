@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class PlayerStateHolder(
     val handler: Handler,
-    val valueRef: kotlin.jvm.internal.t_2,
+    val valueRef: kotlin.jvm.internal.Ref.BooleanRef,
     val player: PlayerState,
     val visibleState: MutableState<Boolean>,
     val coroutineScope: CoroutineScope,
