@@ -1,3 +1,5 @@
+@file:JvmName("UserNameStyles")
+
 package app.ui3
 
 import androidx.compose.animation.core.LinearEasing
@@ -52,6 +54,7 @@ val StaffColors = listOf(
  * gradient; everyone else gets their custom or derived color.
  */
 @Composable
+@JvmName("RenderUserName")
 fun RenderUserName(
     message: ChatMessage,
     isOwn: Boolean,
