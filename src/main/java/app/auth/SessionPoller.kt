@@ -6,13 +6,20 @@ import androidx.compose.foundation.gestures.animateScrollBy
 import androidx.compose.foundation.lazy.LazyListState
 import kotlin.math.max
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Scroll actions on a lazy list, selected by [kind]: kind 0 keeps the list scrolling
  * slowly forever (waiting while it has no items), kind 1 jumps three items back,
  * any other kind jumps to the top.
  */
-class SessionPoller(private val kind: Int, private val store: LazyListState) {
+class SessionPoller(private val kind: Int, private val store: LazyListState) : suspend (CoroutineScope) -> Unit {
+    /** The form its launchers build and launch as a block (LaunchFetchAction, StateUpdateAction); [completion] is unused. */
+    constructor(kind: Int, completion: Continuation<*>?, store: LazyListState) : this(kind, store)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         when (kind) {
             0 -> while (true) {

@@ -4,7 +4,7 @@ import app.auth.SessionPoller;
 import app.callbacks.Callback;
 import app.coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
-import app.lazylayout.EpisodeLoader;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.util.Unit2;
 
 /**
@@ -14,9 +14,9 @@ import app.util.Unit2;
 public final class LaunchFetchAction implements Callback {
     public final int kind;
     public final CoroutineScope scope;
-    public final EpisodeLoader launcher;
+    public final LazyListState launcher;
 
-    public LaunchFetchAction(CoroutineScope scope, EpisodeLoader launcher, int kind) {
+    public LaunchFetchAction(CoroutineScope scope, LazyListState launcher, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.launcher = launcher;
