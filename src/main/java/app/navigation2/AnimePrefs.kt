@@ -261,4 +261,8 @@ object AnimePrefs {
     /** The latest-aired episodes the "latest" route lists (ServiceFactory case 2). */
     @JvmStatic
     internal fun latestAiredService(): app.chat.LatestAiredService = latestAiredServiceHolder.value
+
+    /** Refresh requests, one a send (StateResetAction 19); no file shows a reader. */
+    @JvmField
+    val refreshEvents = kotlinx.coroutines.flow.MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 }

@@ -2,10 +2,10 @@ package app.ui5;
 
 import androidx.compose.runtime.MutableState;
 import app.callbacks.Callback;
-import app.errors.UnexpectedTypeException;
+import kotlin.KotlinNothingValueException;
 import app.logging.Logger;
 import app.navigation2.AnimePrefs;
-import app.ui.box.ValueHolder;
+import androidx.compose.runtime.ValueHolder;
 import app.util.Unit2;
 
 /**
@@ -33,11 +33,11 @@ public final class StateResetAction implements Callback {
             }
             case 1: {
                 ValueHolder value = (ValueHolder) state.getValue();
-                // A null value is logged and thrown as UnexpectedTypeException, so callers receive
+                // A null value fails the null check (IllegalStateException), so callers receive
                 // either a ValueHolder or an exception, never null.
                 if (value == null) {
                     Logger.error("Required value was null.");
-                    throw new UnexpectedTypeException(17);
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -45,7 +45,7 @@ public final class StateResetAction implements Callback {
                 ValueHolder value = (ValueHolder) state.getValue();
                 if (value == null) {
                     Logger.error("Required value was null.");
-                    throw new UnexpectedTypeException(17);
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -57,7 +57,7 @@ public final class StateResetAction implements Callback {
                 ValueHolder value = (ValueHolder) state.getValue();
                 if (value == null) {
                     Logger.error("Required value was null.");
-                    throw new UnexpectedTypeException(17);
+                    throw new KotlinNothingValueException();
                 }
                 return value;
             }
@@ -112,7 +112,7 @@ public final class StateResetAction implements Callback {
                 // Emits a refresh event only while the flag is false. The state itself is left
                 // unchanged.
                 if (!((Boolean) state.getValue()).booleanValue()) {
-                    AnimePrefs.refreshEvents.emit(null);
+                    AnimePrefs.refreshEvents.tryEmit(null);
                 }
                 return Unit2.INSTANCE;
             case 20:
