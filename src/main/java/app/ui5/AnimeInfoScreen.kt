@@ -49,8 +49,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.theme.T
 import coil3.compose.AsyncImage
 import com.gallavex.belvirel.data.models.AnimeThemeItem
@@ -124,10 +122,8 @@ fun AnimeInfoScreen(
                             Text(details.title.displayTitle(), color = T.text, fontWeight = FontWeight.Bold, fontSize = 18.sp)
                             Text(listOfNotNull(details.format, details.seasonYear?.toString(), details.status).joinToString(" · "), color = T.textMuted, fontSize = 13.sp)
                             FolderButton(state.watchlistFolder) { viewModel.moveToFolder(it) }
-                            // The match to an installed extension source (AnimeInfoFetcher.loadDetails); a failed one runs again on a tap.
-                            ExtensionStatus(state.status, "${state.sourceName} · ${state.mappedTitle}", {
-                                viewModel.viewModelScope.launch { AnimeInfoFetcher().loadDetails(viewModel, details) }
-                            }, currentComposer, 0)
+                            // The match to an installed extension source (AnimeInfoFetcher.loadDetails).
+                            ExtensionStatus(state.status, "${state.sourceName} · ${state.mappedTitle}", {}, currentComposer, 0)
                         }
                     }
                 }

@@ -144,24 +144,23 @@ fun DetailsContent(
 
 /**
  * The match of the anime to an installed extension source ([state], from AnimeInfoFetcher.loadDetails) as one line:
- * searching, the mapped source ([text]), or no source found, which a tap runs again ([onRetry]). Its restart lambda
- * is WrappedComposableLambda.
+ * searching, the mapped source ([text]), or no source found. [onDone] is handed on as the first commit's restart
+ * lambda (WrappedComposableLambda) holds it; no file shows what calls it. Its restart lambda is WrappedComposableLambda.
  */
 @Suppress("UNCHECKED_CAST")
-fun ExtensionStatus(state: ExtensionState, text: String?, onRetry: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
+fun ExtensionStatus(state: ExtensionState, text: String?, onDone: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) {
     val group = composer.startRestartGroup(-1093846211)
-    val failed = state == ExtensionState.NeedsPick || state == ExtensionState.Failed
     val line = when (state) {
         ExtensionState.Searching -> "Searching extension sources…"
         ExtensionState.Mapped -> "Source: $text"
-        ExtensionState.NeedsPick, ExtensionState.Failed -> "No extension source found · Retry"
+        ExtensionState.NeedsPick, ExtensionState.Failed -> "No extension source found"
         else -> null
     }
     val body: @Composable () -> Unit = {
         if (line != null) {
-            Text(line, Modifier.clickable(enabled = failed, onClick = onRetry).testTag("extension-status"), color = T.textMuted, fontSize = 12.sp)
+            Text(line, Modifier.testTag("extension-status"), color = T.textMuted, fontSize = 12.sp)
         }
     }
     (body as (androidx.compose.runtime.Composer, Int) -> Unit)(group, changed and 1)
-    group.endRestartGroup()?.updateScope(WrappedComposableLambda(state, text, onRetry, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
+    group.endRestartGroup()?.updateScope(WrappedComposableLambda(state, text, onDone, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
 }
