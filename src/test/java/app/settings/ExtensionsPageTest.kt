@@ -68,4 +68,35 @@ class ExtensionsPageTest {
         val manager = AnimePrefs.extensionManager()
         until { manager.repositoryState.value.repositories.any { it.url == url } && "Stand-in Script" in texts() }
     }
+
+    /** Opens the page: Settings -> back to its list -> Extensions. */
+    private fun openPage() {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("ren")) }
+        rearmComposeDispatcher()
+        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings"))).setup()
+        until { "‹ Profile" in texts() }
+        click("‹ Profile")
+        until { "Extensions" in texts() }
+        click("Extensions")
+        until { "Repositories" in texts() }
+    }
+
+    /** J118 from the page: the row of an available extension installs it. */
+    @Test
+    fun extensionInstalledFromThePage() {
+        openPage()
+        until { "Stand-in Source" in texts() && "Available" in texts() }
+        click("Stand-in Source")
+        until { AnimePrefs.extensionManager().extensions.value.single { it.id == "standin-source" }.installed && "Installed" in texts() }
+    }
+
+    /** J123 from the page: the bar's Runtime opens the runtime dialog, whose Install readies the runtime. */
+    @Test
+    fun runtimeInstalledFromThePage() {
+        openPage()
+        click("Runtime")
+        until { "Runtime not installed" in texts() }
+        click("Install")
+        until { AnimePrefs.extensionManager().runtime.status.value.isInstalled && "Runtime installed" in texts() }
+    }
 }
