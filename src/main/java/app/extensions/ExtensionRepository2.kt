@@ -26,6 +26,9 @@ class ExtensionRepository2(
         indexTimestamp = 0L
     }
 
+    /** After a file of the bridge dir ("exts", "exts_manga" when not [isAnime]) came or went: the cached entries go, so the next read lists the files as they are. */
+    fun reload(isAnime: Boolean) = prepare()
+
     fun log(message: String) {
         Log.i("AnisurgeExtensions", message)
     }

@@ -21,18 +21,18 @@ class UninstallExtensionJob(
             0 -> {
                 val isVideoActive = source as MutableState<Boolean>
                 if (isAnime) {
-                    PlayerUtils.setFlag(isVideoActive, true)
+                    PlayerUtils.writeFlag(isVideoActive, true)
                 } else {
-                    PlayerUtils.updateFlags(extensionName as MutableState<Boolean>, isVideoActive, false)
+                    PlayerUtils.markTimestamp(extensionName as MutableState<Boolean>, isVideoActive, false)
                 }
                 return Unit
             }
             1 -> {
                 val isVideoActive = source as MutableState<Boolean>
                 if (isAnime) {
-                    ActionConstants.setFlag(isVideoActive, true)
+                    ActionConstants.writeFlag(isVideoActive, true)
                 } else {
-                    ActionConstants.updateFlags(extensionName as MutableState<Boolean>, isVideoActive, false)
+                    ActionConstants.markTimestamp(extensionName as MutableState<Boolean>, isVideoActive, false)
                 }
                 return Unit
             }
