@@ -41,6 +41,9 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
 
     suspend fun refresh(): Preferences = reload()
 
+    /** The stored settings as they are now (the step [SettingsLoadContinuation] resumes). */
+    suspend fun load(): Preferences = read()
+
     // ---- home layout -----------------------------------------------------------------------------
 
     /** The home layout; the default when none is stored or it cannot be read, rows added later appended. */

@@ -27,6 +27,7 @@ object NameRegistry {
     /** Prefetches avatar frames by URL (no shop item id), as [registerNames] does. */
     suspend fun preloadFrames(urls: List<String>) = registerNames(urls.mapTo(ArrayList()) { Pair(it, null) })
 
+    @JvmName("registerSymbols") // the JVM name its frame (SuspendContinuation) re-enters
     suspend fun registerNames(names: ArrayList<Pair<String, String?>>) {
         if (names.isEmpty()) return
         val prefetch = ArrayList<Pair<String, String?>>()
