@@ -1033,5 +1033,10 @@ class SettingsViewModel(
 
         @JvmStatic
         suspend fun refreshSession(owner: SettingsViewModel, force: Boolean): Unit = owner.refreshSession(force)
+
+        /** [resolveTracker] in the static form its frame (LoadAnimeContinuation) re-enters. */
+        @JvmStatic @JvmName("loadAnime")
+        internal suspend fun loadAnime(service: SettingsViewModel, entry: app.chat.Job, fromRemote: Boolean, cache: MutableMap<String, ExistingTrackerImport>) =
+            resolveTracker(service, entry, fromRemote, cache)
     }
 }
