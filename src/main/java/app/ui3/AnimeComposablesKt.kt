@@ -534,6 +534,7 @@ fun DrawableImage(
 }
 
 @Composable
+@JvmName("TitledCaption") // the name its restart lambda (TextRowContent) calls
 fun ProfileAvatar(
     url: String?,
     frameUrl: String?,
@@ -794,6 +795,7 @@ fun SmartMediaImage(
  * Avatar with an optional background decoration behind it and a frame drawn over it.
  */
 @Composable
+@JvmName("MediaWithCaptions") // the name its restart lambda (HeaderLambda) calls
 fun AvatarWithDecorations(
     url: String?,
     modifier: Modifier = Modifier,
@@ -842,6 +844,7 @@ fun AvatarWithDecorations(
 }
 
 @Composable
+@JvmName("ImageOrPlaceholder") // the name its restart lambda (LabelContent) calls
 fun AvatarImage(
     url: String?,
     modifier: Modifier,
