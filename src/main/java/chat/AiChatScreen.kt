@@ -3,7 +3,7 @@ package chat
 import ai.chat.AiChatViewModel
 import ai.chat.Markdown
 import ai.chat.MessageBubble
-import ai.chat.linkColor
+import ai.chat.MessageButtonContent
 import ai.chat.listNumberColor
 import ai.chat.quoteBackgroundColor
 import androidx.compose.foundation.background
@@ -21,7 +21,6 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
-import androidx.compose.material.icons.automirrored.outlined.Send
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -31,6 +30,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -49,6 +50,7 @@ import app.theme.T
  * The AI chat: the conversation (the assistant's answers drawn as markdown, the answer being streamed
  * below them), its error, and the question field; anime links and cards open [onOpenAnime].
  */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AiChatScreen(viewModel: AiChatViewModel, onBack: () -> Unit, onOpenAnime: (String) -> Unit) {
@@ -99,7 +101,11 @@ fun AiChatScreen(viewModel: AiChatViewModel, onBack: () -> Unit, onOpenAnime: (S
                     { viewModel.sendMessage(input); input = "" },
                     Modifier.testTag("ai-chat-send"),
                     enabled = input.isNotBlank() && !state.streaming,
-                ) { Icon(Icons.AutoMirrored.Outlined.Send, "Send", tint = if (state.streaming) listNumberColor else linkColor) }
+                ) {
+                    // The first commit's send button content: the send icon (muted for a blank question), a spinner while an answer streams.
+                    val content = remember(state.streaming, input) { MessageButtonContent(!state.streaming, input) as (Composer, Int) -> Unit }
+                    content(currentComposer, 0)
+                }
             }
         }
     }

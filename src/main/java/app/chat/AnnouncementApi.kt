@@ -113,6 +113,7 @@ class AnnouncementApi(
         runCatching { json.decodeFromString(BffErrorResponse.serializer(), response.bodyAsText()).displayMessage() }
             .getOrElse { "Request failed (${response.status.value})" }
 
+    @JvmName("createAnnouncement")
     suspend fun createAnnouncement(request: AnnouncementCreateRequest): Result<AnnouncementCreateResponse> {
         val session = sessionStore.current() ?: return Result.failure(IllegalStateException("Not signed in"))
         return runCatching {

@@ -15,7 +15,7 @@ public final class ItemContent implements ok.o_2 {
     public final Object m(Object p0, Object p1, Object p2, Object p3) {
         switch (this.kind) {
             case 0:
-                ScrollAnimators animators = (ScrollAnimators) p0;
+                androidx.compose.foundation.lazy.LazyItemScope animators = (androidx.compose.foundation.lazy.LazyItemScope) p0;
                 ((Integer) p1).intValue();
                 Composer composer = (Composer) p2;
                 int flags = (Integer) p3;

@@ -26,6 +26,17 @@ import com.gallavex.belvirel.data.models.ScheduleAnime
 /** The `app.schedule` screens facade (Java and Kotlin callers name its composables as AppScreens' statics). */
 object AppScreens {
     /**
+     * A screen's entry: its [label], in the text colour while [enabled], muted otherwise
+     * (MessageButtonContent's case 2 restarts it with its own composer).
+     */
+    @JvmStatic
+    fun ScreenEntry(changed: Int, composer: Composer, label: String, enabled: Boolean) {
+        val entry: @Composable () -> Unit = { Text(label, color = if (enabled) ThemeTokens.text else ThemeTokens.textSecondary) }
+        @Suppress("UNCHECKED_CAST")
+        (entry as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /**
      * The security screen's device lock row: the app lock switch ([appLockEnabled], [onAppLockChange])
      * where the device offers fingerprint or face unlock ([biometricsAvailable]), else the "Biometrics
      * unavailable" note. Its content is BiometricLockToggle's case 1.
