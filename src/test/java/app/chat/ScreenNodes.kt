@@ -1,5 +1,7 @@
 package app.chat
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +16,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.navigation2.AnimePrefs
+import com.gallavex.belvirel.MainActivity
+import com.gallavex.belvirel.data.models.SessionInfo
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -37,7 +43,7 @@ fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.O
 
 fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
-fun ComponentActivity.texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+fun ComponentActivity.texts() = nodes().flatMap { it.texts() }
 
 fun ComponentActivity.settle(until: () -> Boolean) {
     rearmComposeDispatcher()
@@ -84,10 +90,15 @@ fun showScreen(content: @Composable () -> Unit): ActivityController<ComponentAct
     return controller.start().resume().visible()
 }
 
-/** A screen test on the backend stand-in: [show] puts a screen up; after each test the screen and the stand-in end. */
+/**
+ * A screen test on the backend stand-in: [show] puts a screen up, [start] the running app; after each test the screen and
+ * the stand-in end. [texts] and [click] read every window (a dialog has its own).
+ */
 abstract class ScreenTest {
     protected val standIn = StandIn()
-    private var shown: ActivityController<ComponentActivity>? = null
+    private var shown: ActivityController<out ComponentActivity>? = null
+    protected val controller: ActivityController<out ComponentActivity> get() = shown!!
+    protected val activity: ComponentActivity get() = controller.get()
 
     @After
     fun closeScreenAndStandIn() {
@@ -96,7 +107,42 @@ abstract class ScreenTest {
     }
 
     protected fun show(content: @Composable () -> Unit): ComponentActivity = showScreen(content).also { shown = it }.get()
+
+    /** MainActivity started (the screen shown before it ends) on [intent], the launcher's start when null; signed in with [session]. */
+    protected fun start(session: SessionInfo?, intent: Intent? = null): MainActivity {
+        shown?.closeScreen()
+        if (session != null) runBlocking { AnimePrefs.sessionStore().save(session) }
+        rearmComposeDispatcher()
+        return Robolectric.buildActivity(MainActivity::class.java, intent).also { shown = it }.setup().get()
+    }
+
+    /** MainActivity started on the deep [link]. */
+    protected fun start(session: SessionInfo?, link: String) = start(session, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+
+    protected fun until(check: () -> Boolean) = activity.settle(check)
+
+    protected fun texts() = windowNodes().flatMap { it.texts() }
+
+    /** Clicks the last node (the topmost window's) labelled [label]. */
+    protected fun click(label: String) = windowNodes().last { n -> SemanticsActions.OnClick in n.config && label in n.texts() }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** Clicks [label], then waits until [text] shows. */
+    protected fun clickAndAwait(label: String, text: String) {
+        click(label)
+        until { text in texts() }
+    }
+
+    /** From home, the bottom bar's last item: the Settings tab. It opens on the profile, whose back leads to the tab list showing [tab]. */
+    protected fun openSettingsList(tab: String) {
+        until { activity.onHome() }
+        activity.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        until { "‹ Profile" in texts() }
+        clickAndAwait("‹ Profile", tab)
+    }
 }
+
+fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
 /** The nodes of every window the process shows (a dialog or a popup has its own window). */
 @Suppress("UNCHECKED_CAST")

@@ -4,6 +4,8 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.mutablePreferencesOf
+import app.extensions.ExtensionSource
+import app.navigation2.AnimePrefs
 import backend.Backend
 import com.gallavex.belvirel.data.models.SessionInfo
 import io.ktor.client.call.body
@@ -52,5 +54,16 @@ class StandIn : AutoCloseable {
     override fun close() {
         http.close()
         Backend.stop(base)
+    }
+}
+
+/** The stand-in repository's script extension, installed through the app's extension manager (with the runtime unless [runtime] is false). */
+fun installStandInScript(runtime: Boolean = true): ExtensionSource = AnimePrefs.extensionManager().let { manager ->
+    runBlocking {
+        manager.refresh()
+        manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
+        manager.install(manager.extensions.value.first { it.id == "standin-script" })
+        if (runtime) manager.installRuntime()
+        manager.extensions.value.first { it.id == "standin-script" }
     }
 }

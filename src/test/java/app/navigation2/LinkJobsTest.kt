@@ -17,46 +17,28 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import anime.ui.DefaultAppStrings
-import app.chat.StandIn
+import app.chat.ScreenTest
 import app.chat.closeScreen
-import app.chat.rearmComposeDispatcher
 import app.chat.settle
 import app.chat.texts
 import backend.Backend
-import com.gallavex.belvirel.data.models.SessionInfo
 import com.gallavex.belvirel.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /** Links, notification taps and the root's overlays as MainActivity meets them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class LinkJobsTest {
-    private var controller: ActivityController<MainActivity>? = null
-
-    @After
-    fun close() {
-        controller?.closeScreen()
-    }
-
-    private fun start(standIn: StandIn, session: SessionInfo?, intent: Intent? = null): MainActivity {
-        if (session != null) runBlocking { AnimePrefs.sessionStore().save(session) }
-        rearmComposeDispatcher()
-        return Robolectric.buildActivity(MainActivity::class.java, intent).also { controller = it }.setup().get()
-    }
-
+class LinkJobsTest : ScreenTest() {
     private fun open(link: String) {
-        controller!!.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
     }
 
     private fun nodes(view: View?): List<SemanticsNode> = when (view) {
@@ -64,8 +46,6 @@ class LinkJobsTest {
         is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** The shown dialog holding [text]. */
     private fun dialogWith(text: String): Dialog? =
@@ -80,8 +60,8 @@ class LinkJobsTest {
     private fun MainActivity.editText() = nodes(window.decorView).flatMap { n -> listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) }
 
     @Test
-    fun linksOpenTheirScreensAndAnUnknownOneStaysHome(): Unit = StandIn().use { standIn -> // J136, through onNewIntent
-        val activity = start(standIn, standIn.signUp("link_user"))
+    fun linksOpenTheirScreensAndAnUnknownOneStaysHome() { // J136, through onNewIntent
+        val activity = start(standIn.signUp("link_user"))
         activity.settle { activity.onHome() }
 
         // an app path without the id it needs: the link is read, nothing opens
@@ -98,10 +78,10 @@ class LinkJobsTest {
     }
 
     @Test
-    fun aNotificationNamingNoScreenOpensItsDialog(): Unit = StandIn().use { standIn -> // J135
+    fun aNotificationNamingNoScreenOpensItsDialog() { // J135
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "announcement")
             .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/news")
-        val activity = start(standIn, standIn.signUp("tap_user"), tap)
+        val activity = start(standIn.signUp("tap_user"), tap)
         activity.settle { dialogWith("Server news") != null }
         clickInDialog("Server news", "Open")
         activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
@@ -109,17 +89,17 @@ class LinkJobsTest {
     }
 
     @Test
-    fun aServerNotificationThatCameSinceTheLastLookPopsUpOnceAndOpensItsLink(): Unit = StandIn().use { standIn -> // J7
+    fun aServerNotificationThatCameSinceTheLastLookPopsUpOnceAndOpensItsLink() { // J7
         val session = standIn.signUp("popup_user")
-        val first = start(standIn, session)
+        val first = start(session)
         first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() } != null }
         assertTrue(dialogWith("Welcome, popup_user!") == null)
-        controller!!.closeScreen()
+        controller.closeScreen()
 
         val state = Backend.state(standIn.base)
         val user = state.findUser("popup_user")!!
         state.notify(user, "Movie night", "Tonight at nine", "video", actionUrl = "https://example.org/clip.mp4")
-        val activity = start(standIn, null)
+        val activity = start(null)
         activity.settle { dialogWith("Movie night") != null }
         assertTrue(user.notifications.first().read)
         clickInDialog("Movie night", "Open video")
@@ -129,8 +109,8 @@ class LinkJobsTest {
     }
 
     @Test
-    fun aFirstStartMakesTheChannelsAndARefusedPermissionPromptsToAskAgain(): Unit = StandIn().use { standIn -> // J138, J8
-        val activity = start(standIn, null)
+    fun aFirstStartMakesTheChannelsAndARefusedPermissionPromptsToAskAgain() { // J138, J8
+        val activity = start(null)
         val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
         assertEquals(
             setOf("anisurge_new_episode", "anisurge_donation", "anisurge_announcement", "anisurge_maintenance"),
@@ -154,9 +134,9 @@ class LinkJobsTest {
     }
 
     @Test
-    fun offlineTheBannerShowsAndHomeOpensOnTheDownloads(): Unit = StandIn().use { standIn -> // J6
+    fun offlineTheBannerShowsAndHomeOpensOnTheDownloads() { // J6
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
-        val activity = start(standIn, standIn.signUp("offline_user"))
+        val activity = start(standIn.signUp("offline_user"))
         activity.settle { "No internet connection" in activity.texts() && "No downloads yet" in activity.texts() }
     }
 }

@@ -1,23 +1,13 @@
 package app.settings
 
 import app.chat.onHome
-import app.chat.closeScreen
 import kotlinx.coroutines.launch
-import app.chat.showScreen
+import app.chat.ScreenTest
 import androidx.lifecycle.viewModelScope
-import app.chat.nodes
-import app.chat.settle
-import app.chat.texts
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import android.net.Uri
 import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.notifications.EpisodeNotifications
 import app.sync.ServerList
@@ -32,26 +22,19 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** The settings jobs (the XP tab and the store's steps J108-J110 among them) through SettingsViewModel as the app builds it (AnimePrefs), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsJobsTest {
-    private val standIn = StandIn()
-
-    @After
-    fun close() = standIn.close()
-
+class SettingsJobsTest : ScreenTest() {
     private fun signedIn(name: String): SettingsViewModel {
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
         return SettingsViewModel().also { vm -> await { vm.uiState.value.run { isSignedIn && !isRefreshing && userProfile != null } } }
@@ -75,8 +58,7 @@ class SettingsJobsTest {
     fun sessionsAreListedRevokedAndSignedOut() { // J20, J133 (the deep link's tab opens on the screen)
         val vm = signedIn("hana")
         repeat(2) { loginAgain("hana") }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { SettingsScreenContent(vm, SessionsTab) }
+        show { SettingsScreenContent(vm, SessionsTab) }
         await { vm.uiState.value.selectedTab == SessionsTab && vm.uiState.value.authSessions.size == 3 }
         assertEquals(1, vm.uiState.value.authSessions.count { it.current })
         vm.revokeAuthSession(vm.uiState.value.authSessions.first { !it.current }.id)
@@ -135,39 +117,22 @@ class SettingsJobsTest {
 
     @Test
     fun themeChangeShowsOnTheSettingsScreen() { // J128, J12, from the start: home's Settings tab, the Appearance tab
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
-        app.chat.rearmComposeDispatcher()
-        val start = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
-        val app = start.get()
-        fun click(text: String) = app.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        try {
-            app.settle { app.onHome() }
-            // The bottom bar's last item is the Settings tab; it opens on the profile.
-            app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-            app.settle { "‹ Profile" in app.texts() }
-            click("‹ Profile")
-            app.settle { "Appearance" in app.texts() }
-            click("Appearance")
-            app.settle { "Theme: Dark" in app.texts() }
-            val dark = ColorTokens.background.value
-            click("Light")
-            app.settle { "Theme: Light" in app.texts() && ColorTokens.background.value != dark }
-            assertEquals(false, ColorTokens.darkTheme.value)
-            val fresh = SettingsViewModel() // kept on the device
-            await { fresh.uiState.value.themeId == AppThemeId.Light }
-            click("Anime titles: Japanese") // J12: the root reads the title choice and the language's strings
-            click("App Language")
-            app.settle { "Spanish" in app.texts() }
-            click("Spanish")
-            app.settle { "Idioma de la app" in app.texts() }
-            assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
-            app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
-            app.settle { app.onHome() }
-            assertFalse(app.isFinishing)
-        } finally {
-            start.closeScreen()
-        }
+        val app = start(standIn.signUp("mio"))
+        openSettingsList("Appearance")
+        clickAndAwait("Appearance", "Theme: Dark")
+        val dark = ColorTokens.background.value
+        click("Light")
+        until { "Theme: Light" in texts() && ColorTokens.background.value != dark }
+        assertEquals(false, ColorTokens.darkTheme.value)
+        val fresh = SettingsViewModel() // kept on the device
+        await { fresh.uiState.value.themeId == AppThemeId.Light }
+        click("Anime titles: Japanese") // J12: the root reads the title choice and the language's strings
+        clickAndAwait("App Language", "Spanish")
+        clickAndAwait("Spanish", "Idioma de la app")
+        assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
+        app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
+        until { app.onHome() }
+        assertFalse(app.isFinishing)
     }
 
     @Test
@@ -244,15 +209,13 @@ class SettingsJobsTest {
     @Test
     fun appLockIsRefusedWithoutABiometricConfirmation() { // J5: Robolectric's device has no biometric hardware
         val vm = SettingsViewModel()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { SettingsScreenContent(vm, DefaultTab) }
+        show { SettingsScreenContent(vm, DefaultTab) }
         await { vm.uiState.value.selectedTab == DefaultTab && !vm.uiState.value.isRefreshing }
         vm.setAppLock(true)
         await { vm.uiState.value.appLockError == "Biometric confirmation failed" }
         assertFalse(vm.uiState.value.appLockEnabled)
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
-        controller.closeScreen()
     }
 
     private fun SettingsViewModel.store(input: String?, action: Int) =
@@ -286,9 +249,8 @@ class SettingsJobsTest {
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
         standIn.signUp("bodhi")
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 1200 } // level 5
-        val screen = showScreen { SettingsScreenContent(SettingsViewModel(), XpTab) }
-        screen.get().settle { screen.get().texts().containsAll(listOf("Otaku", "Level 5  \u00b7  Silver", "#1  Level 5", "#2  Level 1")) }
-        screen.closeScreen()
+        show { SettingsScreenContent(SettingsViewModel(), XpTab) }
+        until { texts().containsAll(listOf("Otaku", "Level 5  \u00b7  Silver", "#1  Level 5", "#2  Level 1")) }
     }
 
     @Test

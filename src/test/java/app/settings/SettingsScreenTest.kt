@@ -4,79 +4,49 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.chat.StandIn
-import app.chat.closeScreen
-import app.chat.rearmComposeDispatcher
-import app.chat.settle
+import app.chat.ScreenTest
+import app.chat.texts
 import app.chat.windowNodes
 import app.navigation2.AnimePrefs
 import app.sync.ServerList
 import backend.Backend
-import com.gallavex.belvirel.MainActivity
+import com.gallavex.belvirel.data.models.SessionInfo
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /** The settings jobs from the running app: the tab's deep link opens home's Settings tab, the user's clicks reach the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsScreenTest {
-    private val standIn = StandIn()
-    private var controller: ActivityController<MainActivity>? = null
-    private val app get() = controller!!.get()
-
-    @After
-    fun close() {
-        controller?.closeScreen()
-        standIn.close()
-    }
-
+class SettingsScreenTest : ScreenTest() {
     /** MainActivity opened on "home?tab=Settings&settingsTab=[tab]", signed in as [user]. */
-    private fun open(tab: String, user: String) {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(user)) }
-        rearmComposeDispatcher()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings&settingsTab=$tab"))
-        controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-    }
+    private fun open(tab: String, user: String) = open(tab, standIn.signUp(user))
 
-    /** The nodes of every window (a dialog has its own). */
-    private fun nodes() = windowNodes()
+    private fun open(tab: String, session: SessionInfo) = start(session, "anisurge://home?tab=Settings&settingsTab=$tab")
 
-    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    private fun texts() = nodes().flatMap { it.texts() }
     private fun shows(vararg text: String) = texts().containsAll(text.toList())
-    private fun until(check: () -> Boolean) = app.settle(check)
-
-    /** Clicks the last node (the topmost window's) labelled [label]. */
-    private fun click(label: String) = nodes().last { n -> SemanticsActions.OnClick in n.config && label in n.texts() }
-        .config[SemanticsActions.OnClick].action!!.invoke()
 
     /** The picker ([action]) the screen started; MainActivity's own permission request may be started before it. */
     private fun picked(action: String): Intent {
         var found: Intent? = null
-        until { generateSequence { shadowOf(app).nextStartedActivityForResult?.intent }.firstOrNull { it.action == action }?.also { found = it } != null }
+        until { generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.firstOrNull { it.action == action }?.also { found = it } != null }
         return found!!
     }
 
     /** Types [text] into the field labelled [label] (the only field when null). */
-    private fun type(label: String?, text: String) = nodes().last { n -> SemanticsActions.SetText in n.config && (label == null || label in n.texts()) }
+    private fun type(label: String?, text: String) = windowNodes().last { n -> SemanticsActions.SetText in n.config && (label == null || label in n.texts()) }
         .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
@@ -103,12 +73,12 @@ class SettingsScreenTest {
     @Test
     fun aPictureIsUploadedFromThePicker() { // J25
         open("profile", "pia")
-        until { nodes().any { "Change PFP" in it.texts() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config } }
+        until { windowNodes().any { "Change PFP" in it.texts() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config } }
         click("Change PFP")
         val png = File.createTempFile("avatar", ".png").apply {
             writeBytes(android.util.Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0))
         }
-        shadowOf(app).receiveResult(picked(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        shadowOf(activity).receiveResult(picked(Intent.ACTION_GET_CONTENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         until { shows("Profile picture updated") }
     }
 
@@ -123,9 +93,7 @@ class SettingsScreenTest {
                 }
             }
         }
-        runBlocking { AnimePrefs.sessionStore().save(session) }
-        rearmComposeDispatcher()
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings&settingsTab=sessions"))).setup()
+        open("sessions", session)
         fun revokes() = texts().count { it == "Revoke" }
         until { shows("This device") && revokes() == 2 }
         click("Revoke")
@@ -160,12 +128,12 @@ class SettingsScreenTest {
         }
         open("servers", "sen")
         until { shows("hd-1", "hd-2") }
-        nodes().first { SemanticsActions.OnClick in it.config && "Rename" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        windowNodes().first { SemanticsActions.OnClick in it.config && "Rename" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         until { shows("Rename Server") }
         type(null, "Fast")
         click("OK")
         until { shows("Fast") && !shows("Rename Server") }
-        nodes().filter { SemanticsActions.OnClick in it.config && "Move Up" in it.texts() }[1].config[SemanticsActions.OnClick].action!!.invoke()
+        windowNodes().filter { SemanticsActions.OnClick in it.config && "Move Up" in it.texts() }[1].config[SemanticsActions.OnClick].action!!.invoke()
         click("Save")
         until { shows("Server priority saved") }
         val store = AnimePrefs.serverList()
@@ -179,12 +147,12 @@ class SettingsScreenTest {
         until { shows("Create backup") }
         val file = File.createTempFile("settings", ".json")
         click("Create backup")
-        shadowOf(app).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        shadowOf(activity).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         until { file.length() > 0 }
         assertTrue(file.readText().contains("settings"))
         val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
         click("Restore backup")
-        shadowOf(app).receiveResult(picked(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
+        shadowOf(activity).receiveResult(picked(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
         until { shows("Not a valid backup file") }
     }
 
