@@ -3,22 +3,17 @@ package app.games
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.navigation.compose.rememberNavController
-import app.chat.StandIn
-import app.chat.closeScreen
+import app.chat.ScreenTest
+import app.chat.click
 import app.chat.has
-import app.chat.nodes
 import app.chat.settle
-import app.chat.showScreen
-import app.chat.tagged
 import app.chat.texts
 import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
 import app.settings.SettingsViewModel
 import backend.Backend
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,29 +21,21 @@ import org.robolectric.RobolectricTestRunner
 
 /** J99/J101 on the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
 @RunWith(RobolectricTestRunner::class)
-class GamesHubScreenTest {
-    private val standIn = StandIn().also {
+class GamesHubScreenTest : ScreenTest() {
+    init {
         runBlocking { AnimePrefs.sessionRepository().register("kai_hub", "kai_hub@example.com", "correct-horse") }
     }
-    private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
-    @After
-    fun close() {
-        shown?.closeScreen()
-        standIn.close()
-    }
-
-    private fun hub(vm: GameViewModel): ComponentActivity = showScreen {
+    /** The "games" route on [vm], once it shows the starting balance. */
+    private fun openHub(vm: GameViewModel): ComponentActivity = show {
         GamesRoute(vm, rememberNavController(), remember { SettingsViewModel() }, LocalUriHandler.current)
-    }.also { shown = it }.get()
-
-    private fun ComponentActivity.click(tag: String) = tagged(tag).config[SemanticsActions.OnClick].action!!.invoke()
+    }.also { screen -> screen.settle { "\u0E3F 100" in screen.texts() } }
 
     @Test
     fun hubShowsBalanceAndTheFreeSpinPays() {
         val vm = GameViewModel()
-        val screen = hub(vm)
-        screen.settle { "\u0E3F 100" in screen.texts() && "Free Spin" in screen.texts() }
+        val screen = openHub(vm)
+        screen.settle { "Free Spin" in screen.texts() }
         screen.click("wheel-free")
         screen.settle { "Used Today" in screen.texts() && vm.uiState.wheel != null }
         val prize = vm.uiState.wheel!!.prize
@@ -59,8 +46,7 @@ class GamesHubScreenTest {
     @Test
     fun j107GuessRoundIsPlayedOnTheHub() {
         val vm = GameViewModel()
-        val screen = hub(vm)
-        screen.settle { "\u0E3F 100" in screen.texts() }
+        val screen = openHub(vm)
         screen.click("guess-start")
         screen.settle { vm.uiState.guess?.choices?.size == 4 && "\u0E3F 88" in screen.texts() }
         val pick = vm.uiState.guess!!.choices.first()
@@ -74,8 +60,7 @@ class GamesHubScreenTest {
     @Test
     fun j103CrashIsBetAndCashedOutOnTheHub() {
         val vm = GameViewModel()
-        val screen = hub(vm)
-        screen.settle { "\u0E3F 100" in screen.texts() }
+        val screen = openHub(vm)
         screen.click("crash-start")
         screen.settle { vm.uiState.crash?.state == "playing" && screen.texts().any { it.startsWith("Cash Out") } }
         screen.click("crash-cashout")
