@@ -182,15 +182,8 @@ class WatchScreenTest {
     /** J64 from the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
     @Test
     fun standaloneRoutePlaysFromTheExtension() {
-        val manager = AppContainer.sourceManager
-        val server = kotlinx.coroutines.runBlocking {
-            AnimePrefs.sessionRepository().register("kai_s", "kai_s@example.com", "correct-horse")
-            manager.refresh()
-            manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
-            manager.install(manager.extensions.value.first { it.id == "standin-script" })
-            manager.installRuntime()
-            app.extensions.ExtensionUtils.getSourceKey(manager.extensions.value.first { it.id == "standin-script" }, false)
-        }
+        kotlinx.coroutines.runBlocking { AnimePrefs.sessionRepository().register("kai_s", "kai_s@example.com", "correct-horse") }
+        val server = app.extensions.ExtensionUtils.getSourceKey(app.chat.installStandInScript(), false)
         controller.pause().stop().destroy()
         app.chat.rearmComposeDispatcher()
         controller = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup() as ActivityController<ComponentActivity>

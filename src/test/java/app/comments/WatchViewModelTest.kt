@@ -231,14 +231,7 @@ class WatchViewModelTest {
     /** J64: a title played straight from an extension (no catalog entry) resolves through the installed script; an episode it lacks is refused. */
     @Test
     fun standalonePlayResolvesThroughTheExtension() {
-        val manager = AppContainer.sourceManager
-        val server = runBlocking {
-            manager.refresh()
-            manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
-            manager.install(manager.extensions.value.first { it.id == "standin-script" })
-            manager.installRuntime()
-            app.extensions.ExtensionUtils.getSourceKey(manager.extensions.value.first { it.id == "standin-script" }, false)
-        }
+        val server = app.extensions.ExtensionUtils.getSourceKey(app.chat.installStandInScript(), false)
         vm.playStandalone("standin-script", 2, server, "Starlit Harbor")
         await("stream") { !it.isLoading && it.streamingData != null }
         assertTrue(vm.uiState.value.streamingData!!.sources.single().url!!.endsWith("/media/starlit-harbor/2/sub/video.mp4"))

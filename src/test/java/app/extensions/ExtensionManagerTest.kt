@@ -2,6 +2,7 @@ package app.extensions
 
 import app.chat.ApiConfig
 import app.chat.StandIn
+import app.chat.installStandInScript
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -61,17 +62,10 @@ class ExtensionScriptTest {
     @After
     fun close() = standIn.close()
 
-    private fun installedScript(): ExtensionSource = runBlocking {
-        manager.refresh()
-        manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
-        manager.install(manager.extensions.value.first { it.id == "standin-script" })
-        manager.extensions.value.first { it.id == "standin-script" }
-    }
-
     /** J123 install the runtime, J124 resolve a stream through the script (search, episodes, sources), J122 its test report. */
     @Test
     fun scriptResolvesAStream() = runBlocking {
-        val script = installedScript()
+        val script = installStandInScript(runtime = false)
         assertEquals(ExtensionEngine.MANGAYOMI, script.engine)
         val server = ExtensionUtils.getSourceKey(script, false)
         val noRuntime = runCatching { manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 1, server, emptyList(), null, null) }
@@ -88,7 +82,7 @@ class ExtensionScriptTest {
     /** An episode the source does not list is refused. */
     @Test
     fun missingEpisodeIsRefused() = runBlocking {
-        val script = installedScript()
+        val script = installStandInScript(runtime = false)
         manager.installRuntime()
         val error = runCatching { manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 999, ExtensionUtils.getSourceKey(script, false), emptyList(), null, null) }
         assertEquals("Episode 999 was not found in Stand-in Script", error.exceptionOrNull()?.message)

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ApiConfig
 import app.chat.StandIn
+import app.chat.installStandInScript
 import app.chat.closeScreen
 import app.chat.settle
 import app.chat.showScreen
@@ -158,12 +159,7 @@ class ExtensionsScreenTest {
     @Test
     fun installedRowMenu() {
         val manager = AnimePrefs.extensionManager()
-        runBlocking {
-            manager.refresh()
-            manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
-            manager.install(manager.extensions.value.first { it.id == "standin-script" })
-            manager.installRuntime()
-        }
+        installStandInScript()
         show { ExtensionsScreen() }
         settle { "Stand-in Script" in texts() && "Installed" in texts() }
         fun menu(item: String) {

@@ -2,6 +2,7 @@ package app.ui5
 
 import android.os.Looper
 import app.chat.StandIn
+import app.chat.installStandInScript
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.AnimeThemeItem
 import kotlinx.coroutines.runBlocking
@@ -85,18 +86,12 @@ class AnimeDetailTest {
 
     @Test
     fun j43TheAnimeIsMatchedToAnInstalledSource() {
-        val manager = AnimePrefs.extensionManager()
-        val script = runBlocking {
-            manager.refresh()
-            manager.addRepository(app.chat.ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
-            manager.install(manager.extensions.value.first { it.id == "standin-script" })
-            manager.extensions.value.first { it.id == "standin-script" }
-        }
+        val script = installStandInScript(runtime = false)
         // without the runtime no source is tried
         val idle = details("starlit-harbor")
         idle.settle { !it.isLoading && it.details != null }
         assertEquals(ExtensionState.Idle, idle.uiState.value.status)
-        runBlocking { manager.installRuntime() }
+        runBlocking { AnimePrefs.extensionManager().installRuntime() }
         val vm = details("starlit-harbor")
         vm.settle { it.status == ExtensionState.Mapped }
         assertEquals(app.extensions.ExtensionUtils.getSourceKey(script, false), vm.uiState.value.sourceName)
