@@ -7,7 +7,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,22 +14,13 @@ import org.robolectric.RobolectricTestRunner
 /** J74: tracker tokens stored on the device and the account's integrations on the backend follow each other. */
 @RunWith(RobolectricTestRunner::class)
 class IntegrationsSyncTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
+    private val standIn = StandIn()
+    private val url = standIn.base
     private val settings get() = AnimePrefs.settingsRepository()
     private val sync get() = AnimePrefs.integrationsSync()
 
-    @Before
-    fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
-    }
-
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun close() = standIn.close()
 
     private fun serverSide() = Backend.state(url).let { s -> synchronized(s) { s.findUser("sora_t")!!.integrations } }
 

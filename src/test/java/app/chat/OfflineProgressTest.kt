@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,20 +19,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineProgressTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
-
-    @Before
-    fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
-    }
+    private val standIn = StandIn()
+    private val url = standIn.base
 
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun close() = standIn.close()
 
     @Test
     fun progressGoesThroughWhenTheSessionReturns() = runBlocking {

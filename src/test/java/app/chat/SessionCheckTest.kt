@@ -8,7 +8,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,21 +15,12 @@ import org.robolectric.RobolectricTestRunner
 /** J1/J2: the stored session, checked against the backend, decides where the start goes. */
 @RunWith(RobolectricTestRunner::class)
 class SessionCheckTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
+    private val standIn = StandIn()
+    private val url = standIn.base
     private val sessions get() = AnimePrefs.sessionRepository()
 
-    @Before
-    fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
-    }
-
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun close() = standIn.close()
 
     @Test
     fun noStoredSessionValidThenExpired() = runBlocking {
