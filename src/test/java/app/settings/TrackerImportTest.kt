@@ -1,10 +1,8 @@
 package app.settings
 
-import app.chat.onHome
 import android.os.Looper
-import app.chat.StandIn
+import app.chat.ScreenTest
 import app.chat.WatchHistorySyncOutcome
-import app.chat.closeScreen
 import app.chat.nodes
 import app.chat.settle
 import app.chat.texts
@@ -16,7 +14,6 @@ import app.navigation2.AnimePrefs
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,17 +30,13 @@ import java.net.URI
  * handler and the settings view model against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-class TrackerImportTest {
-    private val standIn = StandIn()
+class TrackerImportTest : ScreenTest() {
     private val library get() = AnimePrefs.watchlistRepository()
 
     private val session = standIn.signUp("rin")
 
     @Before
     fun signIn() = runBlocking { AnimePrefs.sessionStore().save(session) }
-
-    @After
-    fun close() = standIn.close()
 
     /** Signs in on the tracker's authorize page, as the browser would, and returns the link it sends to the app. */
     private fun link(path: String): String {
@@ -252,31 +245,21 @@ class TrackerImportTest {
     @Test
     fun trackersTabConnectsReAnime() {
         standIn.signUp("rin_ra")
-        app.chat.rearmComposeDispatcher()
-        val start = org.robolectric.Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
-        val app = start.get()
+        val app = start(null)
         fun node(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) = app.nodes().first { n ->
             n.config.getOrNull(action) != null && text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         fun click(text: String) = node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
         fun type(field: String, text: String) = node(field, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        try {
-            app.settle { app.onHome() }
-            app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
-            app.settle { "‹ Profile" in app.texts() }
-            click("‹ Profile")
-            app.settle { "Trackers" in app.texts() }
-            click("Trackers")
-            app.settle { "ReAnime username" in app.texts() }
-            type("ReAnime username", "rin_ra")
-            type("ReAnime password", "wrong-pass")
-            click("Connect")
-            app.settle { "Invalid ReAnime username or password" in app.texts() }
-            type("ReAnime password", "password-1")
-            click("Connect")
-            app.settle { "ReAnime account connected" in app.texts() }
-            assertTrue("ReAnime account connected successfully." in app.texts())
-        } finally {
-            start.closeScreen()
-        }
+        openSettingsList("Trackers")
+        click("Trackers")
+        app.settle { "ReAnime username" in app.texts() }
+        type("ReAnime username", "rin_ra")
+        type("ReAnime password", "wrong-pass")
+        click("Connect")
+        app.settle { "Invalid ReAnime username or password" in app.texts() }
+        type("ReAnime password", "password-1")
+        click("Connect")
+        app.settle { "ReAnime account connected" in app.texts() }
+        assertTrue("ReAnime account connected successfully." in app.texts())
     }
 }
