@@ -119,6 +119,7 @@ abstract class ScreenTest {
     /** MainActivity started on the deep [link]. */
     protected fun start(session: SessionInfo?, link: String) = start(session, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
 
+    /** Runs the shown screen until [check] holds. */
     protected fun until(check: () -> Boolean) = activity.settle(check)
 
     protected fun texts() = windowNodes().flatMap { it.texts() }
@@ -142,6 +143,7 @@ abstract class ScreenTest {
     }
 }
 
+/** The texts a node shows. */
 fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
 /** The nodes of every window the process shows (a dialog or a popup has its own window). */
