@@ -41,7 +41,7 @@ class SessionCheckTest {
     fun unreachableBackendKeepsAValidSessionAndSignOutForgetsIt() = runBlocking {
         sessions.register("nao_k", "nao@example.com", "correct-horse")
         assertTrue(sessions.checkSession() is SessionCheckResult.Valid)
-        Backend.stop(url)
+        ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         assertTrue(sessions.checkSession() is SessionCheckResult.Valid)
 
         sessions.signOut()

@@ -19,11 +19,8 @@ class ExtensionsPageTest : ScreenTest() {
      *  the warning: the repository is kept and its extension listed on the page. */
     @Test
     fun repositoryAddedFromTheSettingsTab() {
-        start(standIn.signUp("ren"), "anisurge://home?tab=Settings")
         // The tab opens on the profile; back to the settings list.
-        until { "‹ Profile" in texts() }
-        clickAndAwait("‹ Profile", "Extensions")
-        clickAndAwait("Extensions", "Repositories")
+        openPage()
         clickAndAwait("Repositories", "Repository URL")
         val url = ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json")
         windowNodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(url))
@@ -36,14 +33,10 @@ class ExtensionsPageTest : ScreenTest() {
 
     /** Opens the page: Settings -> back to its list -> Extensions. */
     private fun openPage() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("ren")) }
-        rearmComposeDispatcher()
-        controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("anisurge://home?tab=Settings"))).setup()
+        start(standIn.signUp("ren"), "anisurge://home?tab=Settings")
         until { "‹ Profile" in texts() }
-        click("‹ Profile")
-        until { "Extensions" in texts() }
-        click("Extensions")
-        until { "Repositories" in texts() }
+        clickAndAwait("‹ Profile", "Extensions")
+        clickAndAwait("Extensions", "Repositories")
     }
 
     /** J118 from the page: the row of an available extension installs it. */
