@@ -39,14 +39,14 @@ public final class HomeListContent implements Function2 {
     public final kotlin.jvm.functions.Function1 $onToggle;
     public final kotlin.jvm.functions.Function0 $onMoreClick;
     public final HomeUiState $uiState;
-    public final w.a2_2 $shape;
+    public final androidx.compose.foundation.ScrollState $shape;
     public final kotlin.jvm.functions.Function1 $onSelect;
 
     /**
      * All seventeen values are kept in final fields. invoke reads them on every call and never
      * reassigns them.
      */
-    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function5 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, w.a2_2 shape, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, kotlin.jvm.functions.Function0 onFilterClick, LocalizedStrings labels, kotlin.jvm.functions.Function0 onMoreClick, boolean isExpanded, kotlin.jvm.functions.Function0 onDismiss) {
+    public HomeListContent(boolean isLoading, HomeUiState uiState, kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function5 onRowAction, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onToggle, boolean isCompact, boolean showEmpty, androidx.compose.foundation.ScrollState shape, kotlin.jvm.functions.Function0 onEmptyClick, kotlin.jvm.functions.Function1 onSortChange, boolean isSelectionMode, kotlin.jvm.functions.Function0 onFilterClick, LocalizedStrings labels, kotlin.jvm.functions.Function0 onMoreClick, boolean isExpanded, kotlin.jvm.functions.Function0 onDismiss) {
         this.$isLoading = isLoading;
         this.$uiState = uiState;
         this.$onSelect = onSelect;
@@ -177,7 +177,7 @@ public final class HomeListContent implements Function2 {
                     composer.startReplaceGroup(-1362382085);
                     composer.endReplaceGroup();
                 }
-                u1.j_2 buttonAlignment = u1.c_2.t;
+                androidx.compose.ui.Alignment buttonAlignment = u1.c_2.t;
                 androidx.compose.ui.Modifier buttonModifier = c0.c_2.A(c0.u_2.a.a(modifier, buttonAlignment), 16);
                 AppContext.ActionButton(this.$onFilterClick, buttonModifier, composer, 0, 0);
                 // This q(true) pairs with the g0 of the inner box. The q(true) after the bottom
@@ -401,7 +401,7 @@ public final class HomeListContent implements Function2 {
                     HomeScreenKt.toolbarTitle(this.$onEmptyClick, composer, 0);
                     composer.endReplaceGroup();
                 }
-                yj.q_2 colors = ColorHolder.colors;
+                kotlin.Lazy colors = ColorHolder.colors;
                 // A fixed spacer of 156 closes the column after the rows or the placeholder.
                 c0.c_2.h(composer, c0.j2_2.i(modifier, 156));
                 composer.endNode();

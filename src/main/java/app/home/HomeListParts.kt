@@ -33,3 +33,17 @@ fun showWatchButton(
     uiState: HomeUiState, onSelect: (Any?) -> Any?, onRowAction: (Any?, Any?, Any?, Any?, Any?) -> Any?,
     onBack: () -> Any?, onToggle: (Any?) -> Any?, isCompact: Boolean, composer: Composer, changed: Int,
 ) = HomeScreen.HomeContent(uiState, onSelect as ok.k, onRowAction as ok.p_2, onBack as ok.a_2, onToggle as ok.k, true, composer, changed)
+
+/** A layout row's title in [strings] (the classic list's row headers, HomeListContent). */
+fun resolveStorageId(strings: anime.ui.LocalizedStrings, id: com.gallavex.belvirel.data.models.RowId): String {
+    return when (id) {
+        com.gallavex.belvirel.data.models.RowId.CONTINUE_WATCHING -> strings.continueWatching
+        com.gallavex.belvirel.data.models.RowId.LATEST_EPISODES -> strings.latestEpisodes
+        com.gallavex.belvirel.data.models.RowId.TRENDING_WEEK -> strings.trendingWeek
+        com.gallavex.belvirel.data.models.RowId.NEW_SEASONS -> strings.newSeasons
+        com.gallavex.belvirel.data.models.RowId.NEW_ON_APP -> strings.newOnApp
+        com.gallavex.belvirel.data.models.RowId.RECOMMENDED -> strings.recommended
+        com.gallavex.belvirel.data.models.RowId.UPCOMING -> strings.upcoming
+        com.gallavex.belvirel.data.models.RowId.HIDDEN_GEMS -> strings.hiddenGems
+    }
+}

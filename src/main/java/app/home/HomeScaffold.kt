@@ -644,16 +644,10 @@ fun HomeRows(
 
 /** A layout row's title in the current language. */
 @Composable
-internal fun rowTitle(id: com.gallavex.belvirel.data.models.RowId): String {
-    val strings = anime.ui.LocalAppStrings.current
-    return when (id) {
-        com.gallavex.belvirel.data.models.RowId.CONTINUE_WATCHING -> strings.continueWatching
-        com.gallavex.belvirel.data.models.RowId.LATEST_EPISODES -> strings.latestEpisodes
-        com.gallavex.belvirel.data.models.RowId.TRENDING_WEEK -> strings.trendingWeek
-        com.gallavex.belvirel.data.models.RowId.NEW_SEASONS -> strings.newSeasons
-        com.gallavex.belvirel.data.models.RowId.NEW_ON_APP -> strings.newOnApp
-        com.gallavex.belvirel.data.models.RowId.RECOMMENDED -> strings.recommended
-        com.gallavex.belvirel.data.models.RowId.UPCOMING -> strings.upcoming
-        com.gallavex.belvirel.data.models.RowId.HIDDEN_GEMS -> strings.hiddenGems
-    }
+internal fun rowTitle(id: com.gallavex.belvirel.data.models.RowId): String = resolveStorageId(anime.ui.LocalAppStrings.current, id)
+
+/** The downloads summary as ItemContentLambda calls it: built with its counts and drawn in place, with no arguments. */
+@Composable
+operator fun DownloadsSummaryContent.invoke() {
+    invoke(androidx.compose.runtime.currentComposer, 0)
 }

@@ -7,7 +7,7 @@ import com.gallavex.belvirel.data.models.RowId;
  * 0.
  */
 public abstract class RowIdOrdinalMap {
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] ordinalMap;
 
     static {
         // The tab mapping is built but not kept; only the row mapping is stored.
@@ -77,6 +77,6 @@ public abstract class RowIdOrdinalMap {
             iArr[RowId.HIDDEN_GEMS.ordinal()] = 8;
         } catch (NoSuchFieldError unused14) {
         }
-        $EnumSwitchMapping$0 = iArr;
+        ordinalMap = iArr;
     }
 }

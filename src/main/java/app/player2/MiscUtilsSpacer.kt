@@ -26,4 +26,11 @@ object MiscUtilsKt {
     @JvmStatic
     fun applyFloatAndRange(companion: Modifier, f: Float, composer: Composer, otherCompanion: Modifier, f2: Float): Modifier =
         app.player2.applyFloatAndRange(companion, f, composer, otherCompanion, f2)
+
+    /**
+     * The spacer that closes a row's group as HomeListContent calls it: one thing with [bottomSpacer] (MiscUtilsKt.kt's
+     * applyFlag read the closing q(flag) as changed(flag), which left the row's group open).
+     */
+    @JvmStatic
+    fun applyFlag(companion: Modifier, f: Float, composer: Composer, flag: Boolean) = bottomSpacer(companion, f, composer, flag)
 }
