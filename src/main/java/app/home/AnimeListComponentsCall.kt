@@ -19,7 +19,7 @@ object AnimeListComponents {
      * The home feed: the neo design's hero and rows (homeContent), else HomeScreen.HomeContent (the rows in the saved
      * layout's order): [onItemClick] a card, [onSelect] a continue-watching card (anime, episode ...), [onMore] its
      * "See all", [onRemove] its cross (by anime id). The classic design's own list (HomeListContent, with the latest and
-     * new-on-app rows' "See all") waits on ai.chat.ComposeLambda; the card flags are passed along unused.
+     * new-on-app rows' "See all": [onCancel], [onDismiss]) waits on ai.chat.ComposeLambda; the card flags are passed along unused.
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic

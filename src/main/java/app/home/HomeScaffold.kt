@@ -190,7 +190,8 @@ fun HomeScaffold(
                     // indicator and HomeContentTransition (the catalog's error with its retry, the no-internet notice
                     // with its retry, else the rows in the saved layout's order). A card opens the anime, a
                     // continue-watching card resumes its episode, its cross removes it, "See all" opens the history
-                    // (the route's "continue-watching" callback).
+                    // (the route's "continue-watching" callback); the route's "latest" and "new-on-app" callbacks go to the
+                    // classic list's rows (HomeListContent, pending).
                     val loading = homeUiState.isLoading && homeUiState.items.isEmpty()
                     val resume: (ContinueWatchingItem) -> Unit = { item ->
                         val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
@@ -202,7 +203,7 @@ fun HomeScaffold(
                         { anime, episodeId, _, _, _ ->
                             homeUiState.continueWatching.firstOrNull { it.anime == anime && it.episodeId == episodeId }?.let(resume)
                         },
-                        {}, {}, {}, onAccountClick, {}, {},
+                        {}, {}, {}, onAccountClick, onNotificationsClick, onScheduleClick,
                     )
                     androidx.compose.animation.AnimatedContent(
                         loading,
