@@ -190,7 +190,8 @@ fun HomeScaffold(
                     // indicator and HomeContentTransition (the catalog's error with its retry, the no-internet notice
                     // with its retry, else the rows in the saved layout's order). A card opens the anime, a
                     // continue-watching card resumes its episode, its cross removes it, "See all" opens the history
-                    // (the route's "continue-watching" callback).
+                    // (the route's "continue-watching" callback); the route's "latest" and "new-on-app" callbacks go to the
+                    // classic list's rows (HomeListContent, pending).
                     val loading = homeUiState.isLoading && homeUiState.items.isEmpty()
                     val resume: (ContinueWatchingItem) -> Unit = { item ->
                         val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
@@ -202,7 +203,7 @@ fun HomeScaffold(
                         { anime, episodeId, _, _, _ ->
                             homeUiState.continueWatching.firstOrNull { it.anime == anime && it.episodeId == episodeId }?.let(resume)
                         },
-                        {}, {}, {}, onAccountClick, {}, {},
+                        {}, {}, {}, onAccountClick, onNotificationsClick, onScheduleClick,
                     )
                     androidx.compose.animation.AnimatedContent(
                         loading,
@@ -644,16 +645,10 @@ fun HomeRows(
 
 /** A layout row's title in the current language. */
 @Composable
-internal fun rowTitle(id: com.gallavex.belvirel.data.models.RowId): String {
-    val strings = anime.ui.LocalAppStrings.current
-    return when (id) {
-        com.gallavex.belvirel.data.models.RowId.CONTINUE_WATCHING -> strings.continueWatching
-        com.gallavex.belvirel.data.models.RowId.LATEST_EPISODES -> strings.latestEpisodes
-        com.gallavex.belvirel.data.models.RowId.TRENDING_WEEK -> strings.trendingWeek
-        com.gallavex.belvirel.data.models.RowId.NEW_SEASONS -> strings.newSeasons
-        com.gallavex.belvirel.data.models.RowId.NEW_ON_APP -> strings.newOnApp
-        com.gallavex.belvirel.data.models.RowId.RECOMMENDED -> strings.recommended
-        com.gallavex.belvirel.data.models.RowId.UPCOMING -> strings.upcoming
-        com.gallavex.belvirel.data.models.RowId.HIDDEN_GEMS -> strings.hiddenGems
-    }
+internal fun rowTitle(id: com.gallavex.belvirel.data.models.RowId): String = resolveStorageId(anime.ui.LocalAppStrings.current, id)
+
+/** The downloads summary as ItemContentLambda calls it: built with its counts and drawn in place, with no arguments. */
+@Composable
+operator fun DownloadsSummaryContent.invoke() {
+    invoke(androidx.compose.runtime.currentComposer, 0)
 }
