@@ -34,6 +34,9 @@ object w_2 {
     /** The packed value of a boxed Color. */
     @JvmStatic @JvmName("a") fun a(color: Color?): Long = v(color!!)
 
-    /** The boxed Color of a packed value. */
-    @JvmStatic @JvmName("invoke") operator fun invoke(color: Long): Color = c(color)
+    /** The Color of a packed value (Kotlin callers; compiled as invokeColor, as its return is the packed long). */
+    @JvmStatic @JvmName("invokeColor") operator fun invoke(color: Long): Color = c(color)
+
+    /** The boxed Color of a packed value, as Java calls invoke. */
+    @JvmStatic @JvmName("invoke") fun boxed(color: Long): Color? = c(color)
 }

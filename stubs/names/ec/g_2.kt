@@ -13,4 +13,10 @@ object g_2 {
 
     /** horizontalGradient(vararg colorStops). */
     @JvmStatic fun J(vararg colorStops: Pair<*, *>): Brush = Brush.horizontalGradient(*stops(colorStops))
+
+    /** linearGradient(vararg colorStops, start, end) with the offsets packed (x high, y low; Offset.Infinite as 0x7F8000007F800000). */
+    @JvmStatic fun L(colorStops: Array<out Pair<*, *>>, start: Long, end: Long): androidx.compose.ui.graphics.LinearGradient {
+        val offset = { p: Long -> androidx.compose.ui.geometry.Offset(Float.fromBits((p ushr 32).toInt()), Float.fromBits(p.toInt())) }
+        return Brush.linearGradient(*stops(colorStops), start = offset(start), end = offset(end)) as androidx.compose.ui.graphics.LinearGradient
+    }
 }

@@ -5,4 +5,7 @@ data class LevelReward(
     val level: Int,
     val title: String,
     val description: String,
-)
+) {
+    /** The level as RoadmapContent's perk list names it. */
+    val requiredLevel: Int get() = level
+}

@@ -32,7 +32,7 @@ import androidx.compose.ui.graphics.drawscope.rotate
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui3.LevelTier
+import app.ui3.TierResolver as LevelTier
 import app.ui3.RankBadge
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -320,7 +320,7 @@ fun LevelUpDialogContent(level: Int, onDismiss: () -> Unit) {
             RankBadge(
                 level = level,
                 tier = LevelTier.forLevel(level),
-                showLevel = true,
+                showLabel = true,
                 compact = false,
                 fontSize = 12.sp,
             )

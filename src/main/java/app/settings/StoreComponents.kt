@@ -159,7 +159,7 @@ internal fun BerryRedeemSection(
 }
 
 @Composable
-private fun BuyBerriesSection(onBuyPremium: () -> Unit) {
+internal fun BuyBerriesSection(onBuyPremium: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -821,3 +821,13 @@ private fun ShopItemCountFooter(
  * Only exactly 1 takes the singular, so 0 reads "0 Berries" and 1 reads "1 Berry".
  */
 private fun formatBerries(count: Int): String = "${formatBerryAmount(count)} ${if (count == 1) "Berry" else "Berries"}"
+
+/** ShopItemComposable's name for [FrameOption]: a frame's tile; the third argument holds its click while a save runs. */
+@Composable
+internal fun SettingsToggleRow(frame: String, selected: Boolean, isSaving: Boolean, onClick: () -> Unit, preview: @Composable () -> Unit) =
+    FrameOption(frame, selected, isSaving, onClick, preview)
+
+/** A shop frame on the profile's avatar, as the store's item cards preview a frame. */
+@Composable
+internal fun ShopItemPreview(profile: UserProfile, item: BffShopItem) =
+    AvatarWithDecorations(profile.avatarUrl, Modifier, 52.dp, item.assetUrl, null, item.id, item.name)

@@ -111,15 +111,15 @@ public abstract class RankBadgeKt {
             }
             // The same shape is used for clip, fill, border and glow.
             androidx.compose.foundation.shape.RoundedCornerShape shape = k0.e_2.a(compact ? (float) 6 : 8);
-            boolean goldSweep = style.useGoldSweep;
-            b2.h0_2 brush;
+            boolean goldSweep = style.getUseGoldSweep();
+            androidx.compose.ui.graphics.LinearGradient brush;
             if (goldSweep) {
                 // Each brush branch opens a group with its own key and closes it before leaving,
                 // so the sweep animations never share remembered state.
                 composer.startReplaceGroup(68544875);
                 kotlin.Pair[] stops = new kotlin.Pair[5];
                 // Animated highlight position sweeping across the badge
-                float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), androidx.compose.animation.core.RepeatMode.Restart, 4), "goldSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
+                float shift = ((Number) u.c_2.g(u.c_2.p("goldSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), androidx.compose.animation.core.RepeatMode.Restart, 4), "goldSweepShift", composer, 29112, 0).getValue()).floatValue() * 1.4F - 0.2F;
                 stops[0] = new kotlin.Pair(startStop, b2.w_2.invoke(b2.d0_2.d(4294951175L)));
                 // shift = progress × 1.4 − 0.2 runs from −0.2 to 1.2. The moving stops sit at
                 // shift, +0.12 and +0.24, clamped to 0..1. At progress 0 they are 0, 0 and 0.04,
@@ -135,12 +135,12 @@ public abstract class RankBadgeKt {
                 // as raw float bits.
                 brush = ec.g_2.L(stops, 0L, (long) Float.floatToRawIntBits(220.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL);
                 composer.endReplaceGroup();
-            } else if (style.useDarkSweep) {
+            } else if (style.getUseDarkSweep()) {
                 composer.startReplaceGroup(69480331);
                 kotlin.Pair[] stops = new kotlin.Pair[5];
                 // Same timing and shift formula as the gold sweep, with its own labels and
                 // colours.
-                float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), androidx.compose.animation.core.RepeatMode.Restart, 4), "darkSweepShift", composer, 29112, 0).u.getValue()).floatValue() * 1.4F - 0.2F;
+                float shift = ((Number) u.c_2.g(u.c_2.p("darkSweep", composer, 0), 0.0F, 1.0F, u.c_2.o(u.c_2.r(2200, 0, u.v_2.d, 2), androidx.compose.animation.core.RepeatMode.Restart, 4), "darkSweepShift", composer, 29112, 0).getValue()).floatValue() * 1.4F - 0.2F;
                 stops[0] = new kotlin.Pair(startStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
                 Float firstStop = yb.d_2.g(shift, 0.0F, 1.0F);
                 stops[1] = new kotlin.Pair(firstStop, b2.w_2.invoke(b2.d0_2.d(4278239231L)));
@@ -156,22 +156,22 @@ public abstract class RankBadgeKt {
                 // Opens and closes an empty group so all three branches keep the same group
                 // structure.
                 composer.endReplaceGroup();
-                long background = style.background;
+                long background = style.background();
                 // Both colours are the background, giving a flat fill that still goes through a
                 // brush like the sweeping branches.
                 List colors = z0.n_2.k(new androidx.compose.ui.graphics.Color[]{b2.w_2.invoke(background), b2.w_2.invoke(background)});
-                brush = new b2.h0_2(colors, null, 0L, 9187343241974906880L, 0);
+                brush = b2.H0_2Kt.h0_2(colors, null, 0L, 9187343241974906880L, 0);
             }
             // The gold sweep ignores style.text and always uses one fixed text colour.
-            long textColor = goldSweep ? b2.d0_2.d(4280949248L) : style.text;
+            long textColor = goldSweep ? b2.d0_2.d(4280949248L) : style.text();
             androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.A;
-            androidx.compose.ui.graphics.Color glow = style.glow;
-            b2.s0_2 shadow;
+            androidx.compose.ui.graphics.Color glow = style.glow();
+            androidx.compose.ui.graphics.Shadow shadow;
             if (glow != null) {
                 long glowValue = b2.w_2.a(glow);
                 // The zero offset is packed from two 0.0 floats, so the glow sits evenly around
                 // the text.
-                shadow = new b2.s0_2(b2.w_2.c(0.85F, glowValue), (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL, 10.0F);
+                shadow = b2.S0_2Kt.s0_2(b2.w_2.c(0.85F, glowValue), (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL, 10.0F);
             } else {
                 shadow = null;
             }
@@ -180,7 +180,7 @@ public abstract class RankBadgeKt {
                 long glowValue = b2.w_2.a(glow);
                 baseModifier = y1.g_2.k(baseModifier, 8, shape, b2.w_2.c(0.55F, glowValue), b2.w_2.c(0.75F, glowValue), 4);
             }
-            androidx.compose.ui.Modifier badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.d(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border), shape), compact ? 5 : 10, compact ? 2 : 4);
+            androidx.compose.ui.Modifier badgeModifier = c0.c_2.B(w.l_2.i(w.l_2.f(y1.g_2.c(resultModifier.then(baseModifier), shape), brush, shape, 4), 1, b2.w_2.c(0.75F, style.border()), shape), compact ? 5 : 10, compact ? 2 : 4);
             // Box layout node holding the label
             androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.p_2.d(u1.c_2.r, false);
             int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());

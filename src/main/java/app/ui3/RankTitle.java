@@ -13,6 +13,15 @@ public final class RankTitle {
         this.title = title;
     }
 
+    /** The level that unlocks the rank, and its name, as Kotlin callers read them (RoadmapContent's ranks). */
+    public final int getLevel() {
+        return this.minLevel;
+    }
+
+    public final String getName() {
+        return this.title;
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

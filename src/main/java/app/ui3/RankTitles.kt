@@ -1,12 +1,26 @@
 package app.ui3
 
-/**
- * The rank title for [level]: the profile's own [title] when it is not blank, else the title of the highest rank whose
- * level is reached (levels below 1 count as 1). The same rule and table as `RankBadgeKt.rankTitle` (pending).
- */
-fun rankTitle(level: Int, title: String?): String =
-    title?.takeIf { it.isNotBlank() } ?: RANK_TITLES.firstOrNull { level.coerceAtLeast(1) >= it.minLevel }?.title ?: "Sea Adventurer"
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isUnspecified
 
-private val RANK_TITLES = listOf(RankTitle(50, "Pirate King"), RankTitle(45, "Legend of the Era"), RankTitle(40, "Emperor of the Sea"),
-    RankTitle(35, "Yonko Commander"), RankTitle(30, "Warlord of the Sea"), RankTitle(20, "Supernova"), RankTitle(10, "Grand Line Voyager"),
-    RankTitle(5, "East Blue Rookie"), RankTitle(3, "Cabin Boy"), RankTitle(1, "Sea Adventurer"))
+// Kotlin callers' names for RankBadgeKt (Java): the rank title, the rank list and the badge.
+
+fun rankTitle(level: Int, title: String?): String = RankBadgeKt.rankTitle(level, title)
+
+/** The ranks (RoadmapContent lists them by level): RankBadgeKt.RANK_TITLES. */
+@Suppress("UNCHECKED_CAST")
+val ranks: List<RankTitle> get() = RankBadgeKt.RANK_TITLES as List<RankTitle>
+
+/** RankBadgeKt.RankBadge; a null title or an unspecified font size is left to its defaults (the level's title; 9 or 12 sp). */
+@Composable
+fun RankBadge(level: Int, tier: PlaybackProgress, showLabel: Boolean, compact: Boolean, modifier: Modifier = Modifier, title: String? = null,
+              fontSize: TextUnit = TextUnit.Unspecified) =
+    RankBadgeKt.RankBadge(level, modifier, title, tier, showLabel, compact, packed(fontSize), currentComposer, 0,
+        (if (title == null) 4 else 0) or (if (fontSize.isUnspecified) 0x40 else 0))
+
+/** A TextUnit packed as the compiled code passes it: the unit in bits 32-39 (1 sp, 2 em), the value's float bits below. */
+private fun packed(size: TextUnit): Long =
+    if (size.isUnspecified) 0L else (if (size.isSp) 1L shl 32 else 2L shl 32) or (size.value.toRawBits().toLong() and 0xffffffffL)
