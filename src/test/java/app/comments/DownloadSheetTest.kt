@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.chat.ApiConfig
+import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.nodes
 import app.chat.settle
@@ -20,14 +20,12 @@ import app.chat.texts
 import app.download.DownloadManager
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
-import backend.Backend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,20 +37,10 @@ import org.robolectric.shadows.ShadowDialog
 /** J66 from the watch screen: its server row's "Download" opens the download prompt, whose sheet queues the playing episode with the chosen subtitle. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadSheetTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
-
-    @Before
-    fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
-    }
+    private val standIn = StandIn()
 
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun stop() = standIn.close()
 
     /**
      * The watch screen on episode [ep] of Starlit Harbor (its model as MainContentLambda builds it, loaded from the
