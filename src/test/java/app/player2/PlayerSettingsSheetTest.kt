@@ -2,54 +2,28 @@ package app.player2
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.media3.ui.PlayerView
-import app.chat.ApiConfig
-import app.chat.closeScreen
+import app.chat.ScreenTest
 import app.chat.nodes
 import app.chat.settle
-import app.chat.showScreen
 import app.chat.texts
 import app.comments.WatchScreen
 import app.comments.WatchViewModel
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
-import backend.Backend
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 
 /** The player's own pages of the watch screen's settings sheet (the overlay's gear), on the stand-in's clip. */
 @RunWith(RobolectricTestRunner::class)
-class PlayerSettingsSheetTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
-    private lateinit var controller: ActivityController<ComponentActivity>
-    private val activity get() = controller.get()
-
-    @Before
-    fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
-    }
-
-    @After
-    fun stop() {
-        controller.closeScreen()
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+class PlayerSettingsSheetTest : ScreenTest() {
 
     private fun vm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager,
         AppContainer.preferences, AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null,
@@ -57,9 +31,6 @@ class PlayerSettingsSheetTest {
 
     private fun find(view: View): PlayerView? = view as? PlayerView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-
-    private fun click(label: String) = activity.nodes().last { n -> SemanticsActions.OnClick in n.config &&
-        label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.config[SemanticsActions.OnClick].action!!()
 
     /** The overlay's gear (the top row's last button), then a row of the sheet's main page. */
     private fun open(row: String) {
@@ -78,7 +49,7 @@ class PlayerSettingsSheetTest {
     fun scaleAndCacheSizeFromTheSettingsSheet() {
         val vm = vm()
         vm.setAutoPlay(false)
-        controller = showScreen { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
+        show { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
         activity.settle { find(activity.window.decorView)?.player?.playbackState == Player.STATE_READY }
         val view = find(activity.window.decorView)!!
 
@@ -106,7 +77,7 @@ class PlayerSettingsSheetTest {
     @Test
     fun speedSubtitleAndAudioFromTheSettingsSheet() {
         val vm = vm()
-        controller = showScreen { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
+        show { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
         activity.settle { find(activity.window.decorView)?.player?.playbackState == Player.STATE_READY }
 
         open("Playback speed")
