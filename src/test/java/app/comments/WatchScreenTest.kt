@@ -15,10 +15,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
-import app.chat.ApiConfig
+import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
-import backend.Backend
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,16 +35,14 @@ import app.chat.texts
 /** The watch screen under Robolectric: ExoPlayer plays the stand-in's clip, the overlay's gestures drive it. */
 @RunWith(RobolectricTestRunner::class)
 class WatchScreenTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
+    private val standIn = StandIn()
+    private val url = standIn.base
     private lateinit var vm: WatchViewModel
     private lateinit var controller: ActivityController<ComponentActivity>
     private val activity get() = controller.get()
 
     @Before
     fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
         vm = graphVm()
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
     }
@@ -59,8 +56,7 @@ class WatchScreenTest {
         controller.pause().stop().destroy()
         // Lets Compose's main-thread dispatcher finish what it posted, so the next screen test gets frames.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
-        Backend.stop(url)
-        ApiConfig.server = server
+        standIn.close()
     }
 
     private fun <T> await(what: String, get: () -> T?): T {
