@@ -1,9 +1,9 @@
 package app.comments
 
 import android.os.Looper
-import app.chat.ApiConfig
 import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
+import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
 import backend.Backend
@@ -21,14 +21,12 @@ import org.robolectric.Shadows.shadowOf
 /** The watch screen's model as the service graph builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WatchViewModelTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
+    private val standIn = StandIn()
+    private val url = standIn.base
     private lateinit var vm: WatchViewModel
 
     @Before
     fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
         vm = graphVm()
     }
 
@@ -38,10 +36,7 @@ class WatchViewModelTest {
         AppContainer.xpRepository)
 
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun stop() = standIn.close()
 
     private fun await(what: String, done: (WatchUiState) -> Boolean) {
         repeat(4000) {
