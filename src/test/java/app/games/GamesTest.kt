@@ -2,7 +2,7 @@ package app.games
 
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import app.chat.ApiConfig
+import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.suspend.ActionSuspendLambda
 import backend.Backend
@@ -20,24 +20,19 @@ import org.robolectric.Shadows.shadowOf
 /** J99-J101, J103-J107: the games screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
-    private lateinit var url: String
-    private val server = ApiConfig.server
+    private val standIn = StandIn()
+    private val url = standIn.base
     private lateinit var vm: GameViewModel
 
     @Before
     fun start() {
-        url = Backend.start()
-        ApiConfig.server = url
         runBlocking { AnimePrefs.sessionRepository().register("kai_g", "kai@example.com", "correct-horse") }
         vm = GameViewModel()
         settle { !it.loading }
     }
 
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun stop() = standIn.close()
 
     private fun settle(done: (GameUiState) -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
