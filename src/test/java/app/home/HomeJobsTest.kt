@@ -6,6 +6,7 @@ import app.chat.ContinueWatchingPager
 import app.chat.TokenRepository
 import app.chat.LocalProgressEntry
 import app.chat.LocalProgressStore
+import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.settings.SettingsViewModel
 import backend.Backend
@@ -28,15 +29,12 @@ import org.robolectric.Shadows.shadowOf
 /** The home screen's view model as the service graph builds it, against the backend stand-in (J29, J30, J32, J38, J40). */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
-    private val server = ApiConfig.server
-    private val url = Backend.start().also { ApiConfig.server = it }
+    private val standIn = StandIn()
+    private val url = standIn.base
     private val catalog = Backend.state(url).catalog.anime
 
     @After
-    fun stop() {
-        Backend.stop(url)
-        ApiConfig.server = server
-    }
+    fun stop() = standIn.close()
 
     private fun viewModel() = HomeViewModel(
         AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
@@ -110,11 +108,11 @@ class HomeJobsTest {
 
     @Test
     fun homeRetryLoadsOnceTheCatalogAnswersAgain() { // J29 error path: catalog down, then the retry
-        Backend.stop(url)
+        ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         val vm = viewModel()
         until { !vm.uiState.value.isLoading }
         assertTrue(vm.uiState.value.trending.isEmpty())
-        Backend.start(url.substringAfterLast(':').toInt())
+        ApiConfig.server = url
         vm.loadHome(true)
         until { vm.uiState.value.trending.isNotEmpty() }
     }
