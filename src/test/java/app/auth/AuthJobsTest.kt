@@ -1,7 +1,7 @@
 package app.auth
 
 import android.os.Looper
-import app.chat.ApiConfig
+import app.chat.StandIn
 import app.chat.TwoFactorApi
 import app.home.HomeViewModel
 import app.suspend.ActionSuspendLambda
@@ -24,14 +24,13 @@ import org.robolectric.Shadows.shadowOf
 /** The auth screen's view model as the root builds it, against the backend stand-in (J13-J16, J19). */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
-    private val server = ApiConfig.server
-    private val url = Backend.start().also { ApiConfig.server = it }
+    private val standIn = StandIn()
+    private val url = standIn.base
 
     @After
     fun stop() {
         runBlocking { AnimePrefs.sessionRepository().signOut() }
-        Backend.stop(url)
-        ApiConfig.server = server
+        standIn.close()
     }
 
     private val vm = AuthViewModel(AppContainer.authRepository, AppContainer.preferences)
