@@ -12,9 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.ApiConfig
+import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
-import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,14 +30,12 @@ import settings.ServerSettingsViewModel
 /** The sign-in screen under Robolectric: typing the fields and pressing the button signs in (J13). */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreenTest {
-    private val server = ApiConfig.server
-    private val url = Backend.start().also { ApiConfig.server = it }
+    private val standIn = StandIn()
 
     @After
     fun stop() {
         runBlocking { AnimePrefs.sessionRepository().signOut() }
-        Backend.stop(url)
-        ApiConfig.server = server
+        standIn.close()
         ApiConfig.baseUrl = null
     }
 
