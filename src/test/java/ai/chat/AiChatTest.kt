@@ -1,9 +1,8 @@
 package ai.chat
 
 import android.os.Looper
-import app.chat.ApiConfig
+import app.chat.StandIn
 import app.navigation2.AnimePrefs
-import backend.Backend
 import com.gallavex.belvirel.data.models.AiChatUiMessage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -28,10 +27,7 @@ class AiChatTest {
 
     @Test
     fun askStreamsTheAnswerAndHistoryIsRestored() {
-        val server = ApiConfig.server
-        val url = Backend.start()
-        ApiConfig.server = url
-        try {
+        StandIn().use {
             runBlocking { AnimePrefs.sessionRepository().register("aiko_t", "aiko@example.com", "correct-horse") }
             val earlier = listOf(AiChatUiMessage("u-1", "user", "hi"), AiChatUiMessage("a-2", "assistant", "Hello!"))
             runBlocking { AnimePrefs.settingsRepository().saveChatHistory(earlier) }
@@ -51,9 +47,6 @@ class AiChatTest {
             waitFor { runBlocking { AnimePrefs.settingsRepository().chatHistory.first() } == messages }
             val reopened = AiChatViewModel()
             waitFor { reopened.getUiState().messages == messages }
-        } finally {
-            Backend.stop(url)
-            ApiConfig.server = server
         }
     }
 }
