@@ -161,7 +161,9 @@ class ExtensionsScreenTest {
         val manager = AnimePrefs.extensionManager()
         installStandInScript()
         show { ExtensionsScreen() }
-        settle { "Stand-in Script" in texts() && "Installed" in texts() }
+        // The screen's refresh on opening lists the installed script alone (the default repository's source goes):
+        // until it lands, the last "More" is that source's row, which the refresh then drops with its menu.
+        settle { "Stand-in Script" in texts() && "Installed" in texts() && "Available" !in texts() }
         fun menu(item: String) {
             click("More")
             settle { item in texts() }
