@@ -710,7 +710,7 @@ class ExtensionManager(
     suspend fun collectDistinctEntries(bundle: ExtensionRepositoryState): List<ExtensionInfo> {
         val raw = buildList {
             // A repository that throws or returns a non-success status is skipped, so one bad
-            // repository never fails the whole fetch.
+            // repository never fails the whole fetch; a cancelled refresh stops here and publishes nothing.
             for (entry in bundle.repositories) try {
                 val response = client.request(entry.url) { method = HttpMethod.Get }
 
@@ -719,7 +719,7 @@ class ExtensionManager(
                 val body = response.bodyAsText()
 
                 addAll(fetchExtensions(body, entry.url, entry.engine))
-            } catch (e: Throwable) {}
+            } catch (e: Throwable) { if (e is kotlinx.coroutines.CancellationException) throw e }
         }
 
         // distinctBy keeps the first entry per engine and name, so earlier repositories win.
