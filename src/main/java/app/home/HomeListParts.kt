@@ -5,8 +5,6 @@ package app.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import com.gallavex.belvirel.data.models.AnimeItem
-import com.gallavex.belvirel.data.models.ContinueWatchingItem
 
 /*
  * The two home designs HomeListContent and its restart lambda HomeSectionsLauncher draw in place of the classic list,
@@ -48,54 +46,4 @@ fun resolveStorageId(strings: anime.ui.LocalizedStrings, id: com.gallavex.belvir
         com.gallavex.belvirel.data.models.RowId.UPCOMING -> strings.upcoming
         com.gallavex.belvirel.data.models.RowId.HIDDEN_GEMS -> strings.hiddenGems
     }
-}
-
-/*
- * The classic list's pieces (HomeListContent) in the composer form it calls them.
- */
-
-/**
- * The featured carousel (ItemPagerSection): a card goes to [onItemClick], its Watch to [onWatch] with the item, the
- * preferred audio and episode 1 (a featured title starts at its first episode). The list's other two arguments are passed
- * along unused.
- */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun SelectableList(
-    items: List<*>, onItemClick: (Any?) -> Any?, onWatch: (Any?, Any?, Any?) -> Any?, onSortChange: (Any?) -> Any?,
-    isSelectionMode: Boolean, composer: Composer, changed: Int,
-) {
-    val body: @Composable () -> Unit = {
-        val audio = audioTrackLabel()
-        ItemPagerSection(items as List<AnimeItem>, { onItemClick(it) }, { onWatch(it, audio, 1) })
-    }
-    (body as (Composer, Int) -> Unit)(composer, changed and 1)
-}
-
-/**
- * A layout row: its header with the "See all" of [onSeeAll] (the latest and new-on-app rows; bit 5 of [defaults] leaves it
- * out), then its cards, a card to [onClick]. The row's flags are passed along unused.
- */
-@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
-fun MediaRow(
-    title: String, items: List<*>, onClick: (Any?) -> Any?, flag: Boolean, showSeeAll: Boolean, onSeeAll: (() -> Any?)?,
-    isExpanded: Boolean, isCompact: Boolean, composer: Composer, changed: Int, defaults: Int,
-) {
-    val seeAll = onSeeAll.takeIf { defaults and 32 == 0 }
-    val body: @Composable () -> Unit = {
-        SectionHeader(title, seeAll?.let { { it() } })
-        AnimeRow(items as List<AnimeItem>, { onClick(it) }, true)
-    }
-    (body as (Composer, Int) -> Unit)(composer, changed and 1)
-}
-
-/** The continue-watching row: a card hands the row action (anime, episode id, audio track, null, 0), its cross [onToggle]. */
-@Suppress("UNCHECKED_CAST")
-fun ContinueWatchingList(
-    items: List<*>, onRowAction: (Any?, Any?, Any?, Any?, Any?) -> Any?, onToggle: (Any?) -> Any?, composer: Composer, changed: Int,
-) {
-    val body: @Composable () -> Unit = {
-        val audio = audioTrackLabel()
-        ContinueWatchingList(items as List<ContinueWatchingItem>, { anime, episode -> onRowAction(anime, episode, audio, null, 0L) }, { onToggle(it) })
-    }
-    (body as (Composer, Int) -> Unit)(composer, changed and 1)
 }
