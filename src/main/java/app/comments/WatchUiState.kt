@@ -3,6 +3,7 @@ package app.comments
 import app.player2.AniSettings
 import app.player2.PlayerSettings
 import com.gallavex.belvirel.data.models.ServerInfo
+import com.gallavex.belvirel.data.models.SkipData
 import com.gallavex.belvirel.data.models.StreamingData
 import com.gallavex.belvirel.data.models.SubtitleData
 import com.gallavex.belvirel.data.models.WatchInfoResponse
@@ -77,6 +78,10 @@ data class WatchUiState(
     @JvmField val subtitlesDisabled: Boolean = false,
     /** The player's cache size in MB (the settings sheet's CacheSizeOptions; 0 is automatic). */
     @JvmField val cacheSizeMb: Int = 0,
+    /** The AniSkip intro and outro of the episode, and the one of them the playback position is in ("intro", "outro" or null). */
+    @JvmField val introSkip: SkipData? = null,
+    @JvmField val outroSkip: SkipData? = null,
+    @JvmField val activeSkipSegment: String? = null,
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()

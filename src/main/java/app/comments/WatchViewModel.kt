@@ -398,6 +398,9 @@ class WatchViewModel(
         private set
     var duration = 0.0
         private set
+
+    /** The number of the latest skip-time lookup; an answer carrying an older number is stale. */
+    var skipRequestId = 0
     val category: String get() = uiState.value.currentLanguage
 
     fun updateProgress(position: Double, duration: Double, category: String) {

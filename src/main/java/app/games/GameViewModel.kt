@@ -28,12 +28,15 @@ class GameViewModel : ViewModel() {
 
     /** The games service, the state read and write, and the status refresh under the names the hub actions use. */
     val gamesRepository: BffClient2 get() = bffGamesService
+    val repository: BffClient2 get() = bffGamesService
 
     fun currentState(): GameUiState = uiState
 
     fun setState(state: GameUiState) {
         uiState = state
     }
+
+    fun updateState(state: GameUiState) = setState(state)
 
     fun refreshStatus(forceSync: Boolean) = loadGameStatus(forceSync)
 

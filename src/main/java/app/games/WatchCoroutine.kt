@@ -1,6 +1,10 @@
 package app.games
 
 import app.comments.WatchViewModel
+import app.comments.aniskipRepository
+import app.comments.checkSkipSegments
+import app.comments.playbackPosition
+import app.comments.resolveMalId
 import app.schedule.ScheduleViewModel
 import com.gallavex.belvirel.data.models.WatchlistEntry
 import com.gallavex.belvirel.data.models.WatchlistResponse
@@ -42,41 +46,41 @@ internal suspend fun GameViewModel.playCoinFlip(bet: Int, side: String) {
 }
 
 internal suspend fun ScheduleViewModel.loadWatchlistKeys() {
-    _uiState.update { state ->
-        state.copy(isLoading = true)
+    mutableState.update { state ->
+        state.copy(playAudio = true)
     }
     try {
         val folderResponses = mutableListOf<WatchlistEntry>()
         var currentOffset = 0
         // Pages of 100; the offset advances by the entries actually received, not by the page
         // size.
-        var fetchedResponse: WatchlistResponse? = watchlistRepository.getWatchlist(100, currentOffset)
+        var fetchedResponse: WatchlistResponse? = watchlistService.getWatchlist(100, currentOffset)
         while (fetchedResponse != null) {
             folderResponses += fetchedResponse.entries
             currentOffset += fetchedResponse.entries.size
             // Stopping on an empty page keeps a total larger than what the server returns from
             // looping forever.
             if (fetchedResponse.entries.isEmpty() || currentOffset >= fetchedResponse.total) break
-            fetchedResponse = watchlistRepository.getWatchlist(100, currentOffset)
+            fetchedResponse = watchlistService.getWatchlist(100, currentOffset)
         }
         // Entries in the DROPPED folder, matched in any case, count as not on the watchlist.
         val visibleEntries = folderResponses
             .toList()
             .filterNot { it.displayFolder.equals("DROPPED", ignoreCase = true) }
-        _uiState.update { state ->
+        mutableState.update { state ->
             state.copy(
-                isLoading = false,
-                keys = visibleEntries.mapNotNull { entry ->
+                playAudio = false,
+                subtitleFont = visibleEntries.mapNotNull { entry ->
                     entry.effectiveAnimeId.trim().lowercase(Locale.ROOT).takeUnless { it.isBlank() }
                 }.toSet(),
-                anilistIds = visibleEntries.mapNotNull { it.anime.anilistId }.toSet(),
-                malIds = visibleEntries.mapNotNull { it.anime.malId }.toSet()
+                subtitleCornerRadius = visibleEntries.mapNotNull { it.anime.anilistId }.toSet(),
+                subtitleBottomPadding = visibleEntries.mapNotNull { it.anime.malId }.toSet()
             )
         }
     } catch (t: Exception) {
         // On failure only the loading flag changes; keys and ids keep their previous values.
-        _uiState.update { state ->
-            state.copy(isLoading = false)
+        mutableState.update { state ->
+            state.copy(playAudio = false)
         }
     }
 }

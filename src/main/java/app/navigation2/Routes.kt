@@ -265,6 +265,7 @@ internal fun GamesRoute(
         app.games.wheelGameSection(viewModel, uiState)
         app.games.gameFooter(uiState)
         app.games.crashGameSection(viewModel, uiState)
+        app.games.coinFlipSection(viewModel, uiState)
         app.games.higherLowerSection(viewModel, uiState)
         app.games.guessGameSection(viewModel, uiState)
         app.games.minesGameSection(viewModel, uiState)

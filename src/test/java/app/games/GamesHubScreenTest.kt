@@ -73,5 +73,19 @@ class GamesHubScreenTest : ScreenTest() {
         screen.click("crash-start")
         screen.settle { "Not enough coins" in screen.texts() && vm.uiState.crash == null }
     }
-}
 
+    @Test
+    fun j102CoinFlipMovesTheBalanceByTheBet() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("coin-heads")
+        screen.settle { vm.uiState.coinFlip != null && vm.uiState.message != null }
+        val flip = vm.uiState.coinFlip!!
+        val line = if (flip.won) "Won ${flip.payout} Berries" else "Lost 10 Berries"
+        screen.settle { line in screen.texts() && "\u0E3F ${if (flip.won) 110 else 90}" in screen.texts() }
+        // a bet above the balance is refused, and the refusal shows under the games
+        Backend.state(standIn.base).setCoins("kai_hub", 5)
+        screen.click("coin-tails")
+        screen.settle { "Not enough coins" in screen.texts() && vm.uiState.coinFlip == null }
+    }
+}
