@@ -72,6 +72,7 @@ private fun State.announcementJson(a: Announcement, viewer: User, origin: String
         "votes" to a.votes.size, "voted" to (viewer.id in a.votes), "read" to (viewer.id in a.readBy),
         "commentCount" to social.comments.values.count { it.mediaType == "announcement" && it.mediaId == a.id },
         "createdAt" to a.createdAt.toString(),
+        "publishedAt" to a.createdAt.toString().takeIf { a.status == "published" },
     )
 }
 

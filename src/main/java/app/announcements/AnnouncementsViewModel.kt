@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
+import app.ui.callbacks.CallbackDispatcher
 import com.gallavex.belvirel.data.models.AnnouncementCreatePoll
 import com.gallavex.belvirel.data.models.AnnouncementCreatePollOption
 import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
@@ -63,15 +64,19 @@ internal class AnnouncementsViewModel(
 
     fun clearToast() = state.update { it.copy(toast = null) }
 
-    fun openComposer() = state.update { it.copy(composer = AnnouncementComposerState(open = true)) }
+    /** The screen's composer actions are CallbackDispatcher's kinds, the references the first commit compiled. */
+    private fun dispatch(name: String, kind: Int) =
+        CallbackDispatcher(0, this, AnnouncementsViewModel::class.java, name, "$name()V", 0, kind).invoke()
 
-    fun dismissComposer() = state.update { it.copy(composer = AnnouncementComposerState()) }
+    fun openComposer() = dispatch("openComposer", 1)
+
+    fun dismissComposer() = dispatch("dismissComposer", 3)
 
     fun updateComposer(transform: (AnnouncementComposerState) -> AnnouncementComposerState) =
         state.update { it.copy(composer = transform(it.composer)) }
 
     /** A poll has at most six options. */
-    fun addPollOption() = updateComposer { c -> if (c.pollOptions.size < 6) c.copy(pollOptions = c.pollOptions + "") else c }
+    fun addPollOption() = dispatch("addPollOption", 4)
 
     fun removePollOption(index: Int) = updateComposer { c -> c.copy(pollOptions = c.pollOptions.filterIndexed { i, _ -> i != index }) }
 
@@ -79,31 +84,10 @@ internal class AnnouncementsViewModel(
         updateComposer { c -> c.copy(pollOptions = c.pollOptions.mapIndexed { i, o -> if (i == index) text else o }) }
 
     /**
-     * Publishes the composer's announcement (or saves it as a draft); blank poll options are
-     * dropped, and a poll is sent only with a question or options. On success the composer
-     * closes and the list reloads; a failure shows the server's message.
+     * Publishes the composer's announcement (or saves it as a draft) once its title and body are filled in and its
+     * media links are web addresses; blank poll options are dropped (SubmitCoroutine).
      */
-    fun saveAnnouncement() {
-        val c = state.value.composer
-        val options = c.pollOptions.map { it.trim() }.filter { it.isNotEmpty() }
-        val poll = if (c.pollQuestion.isBlank() && options.isEmpty()) null
-            else AnnouncementCreatePoll(c.pollQuestion.trim().ifBlank { null }, options.map { AnnouncementCreatePollOption(text = it) })
-        val request = AnnouncementCreateRequest(
-            title = c.title.trim(), body = c.body, status = if (c.publishNow) "published" else "draft",
-            pinned = c.pinned, imageUrl = c.imageUrl.ifBlank { null }, videoUrl = c.videoUrl.ifBlank { null }, poll = poll,
-        )
-        state.update { it.copy(saving = true, composer = it.composer.copy(saving = true, error = "")) }
-        viewModelScope.launch {
-            announcementService.createAnnouncement(request)
-                .onSuccess {
-                    state.update { it.copy(saving = false, composer = AnnouncementComposerState()) }
-                    reload()
-                }
-                .onFailure { t ->
-                    state.update { it.copy(saving = false, toast = t.message, composer = it.composer.copy(saving = false, error = t.message ?: "")) }
-                }
-        }
-    }
+    fun saveAnnouncement() = dispatch("saveAnnouncement", 5)
 
     /** Opens the composer filled with [announcement] (the card's edit action). */
     fun editAnnouncement(announcement: Announcement) = state.update {

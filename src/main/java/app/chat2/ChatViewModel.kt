@@ -699,6 +699,9 @@ class ChatViewModel(
 		}
 	}
 
+	/** The @surge reply being written; CallbackDispatcher 7 cancels it. */
+	internal var replyJob: Job? = null
+
 	companion object {
 		/** Applies a valid session's user (SessionCheckCollector). */
 		@JvmStatic

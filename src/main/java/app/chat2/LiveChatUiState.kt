@@ -51,6 +51,14 @@ data class LiveChatUiState(
     val highlightMessageId: String?,
     /** The notice shown while the user is barred from sending; cleared when the cooldown ends. */
     val banBanner: String? = null,
+    /** The @surge reply being written (CallbackDispatcher 7 stops it): awaited, then streamed text. */
+    val isStreaming: Boolean = false,
+    val isAwaitingReply: Boolean = false,
+    val streamingText: String? = null,
+    /** The open dialog, closed by CallbackDispatcher 8. */
+    val activeDialog: String? = null,
+    /** A notice under the field, cleared with the error (CallbackDispatcher 10). */
+    val noticeMessage: String? = null,
 ) {
     /** The state a screen opens with: nothing loaded, signed-in view, no picker, draft or reply. */
     constructor(isLoading: Boolean, roomName: String, connectionState: ConnectionState) : this(

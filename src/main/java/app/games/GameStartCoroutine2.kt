@@ -67,4 +67,7 @@ internal class GameStartCoroutine2(
             }
         }
     }
+
+    /** The form the hub (CallbackDispatcher 17 and 21) launches: (view model, no continuation, type). */
+    constructor(viewModel: GameViewModel, completion: kotlin.coroutines.Continuation<*>?, type: Int) : this(type, viewModel)
 }

@@ -43,6 +43,7 @@ import app.cast.BackupReader
 import app.theme.AppThemeId
 import app.theme.Theme
 import app.theme.ThemeTokens
+import app.ui.callbacks.CallbackDispatcher
 
 /** The settings tabs as the settings home lists them. */
 val SETTINGS_TABS: List<Pair<String, SettingsUiState.Tab>> = listOf(
@@ -126,6 +127,7 @@ fun SettingsScreenContent(viewModel: SettingsViewModel, initialTab: ScreenBase?)
 }
 
 /** The open tab's content. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onBack: () -> Unit) {
     when (state.selectedTab) {
@@ -187,12 +189,12 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         }
         XpTab -> {
             LaunchedEffect(Unit) { viewModel.loadLeaderboard() }
-            LevelScreen(state, viewModel::clearLevelClaimResult, viewModel::loadLeaderboard, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
+            LevelScreen(state, CallbackDispatcher(viewModel, 29) as () -> Unit, viewModel::loadLeaderboard, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
         }
         BerriesTab -> {
             LaunchedEffect(Unit) { viewModel.loadShop(); viewModel.refreshRewards() }
             state.errorMessage?.let { Text(it, color = ThemeTokens.error) }
-            BerryRedeemSection(state, viewModel::setRedeemCodeDraft, viewModel::redeemShopCode, viewModel::claimDailyReward, viewModel::loadBerryPacks)
+            BerryRedeemSection(state, viewModel::setRedeemCodeDraft, CallbackDispatcher(viewModel, 25) as () -> Unit, CallbackDispatcher(viewModel, 28) as () -> Unit, viewModel::loadBerryPacks)
             BerryPacks(state.berryPacks, viewModel::buyBerryPack, viewModel::openCheckout)
         }
         StickerShopTab -> {
@@ -338,12 +340,12 @@ private fun TwoFactorBlock(state: SettingsUiState, viewModel: SettingsViewModel)
     fun run(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) { viewModel.viewModelScope.launch(block = block) }
     val content = app.ui5.AuthenticatorSettingsContent(
         false, state.backupCodes.takeIf { it.isNotEmpty() }, clipboard,
-        { viewModel.uiState.update { it.copy(backupCodes = emptyList()) } },
+        CallbackDispatcher(viewModel, 27) as () -> Unit,
         state.twoFactorSecret, state.twoFactorUrl, state.twoFactorCodeInput, state.twoFactorLoading, viewModel::onTotpCodeChange,
         { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorCodeInput, null, 0)) },
         { viewModel.uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, twoFactorCodeInput = "") } },
         state.twoFactorEnabled, state.twoFactorPasswordInput, viewModel::onTotpPasswordChange,
-        { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorCodeInput, null, 4)) },
+        CallbackDispatcher(viewModel, 26) as () -> Unit,
         { viewModel.uiState.value.let { run(ProfileUpdateCoroutine(viewModel, it.twoFactorPasswordInput, it.twoFactorCodeInput, null, 1)) } },
         { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorPasswordInput, null, 10)) },
         state.twoFactorError, copied,

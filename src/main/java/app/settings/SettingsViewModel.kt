@@ -546,20 +546,9 @@ class SettingsViewModel(
         }
     }
 
-    /** "Claim daily" (CallbackDispatcher 28): the day's Berries; the server refuses a second claim the same day. */
+    /** "Claim daily" (CallbackDispatcher 28): AccountRefreshCoroutine's kind 4. */
     fun claimDailyReward() {
-        uiState.update { it.copy(isClaimingDaily = true, errorMessage = null) }
-        viewModelScope.launch {
-            AnimePrefs.gamesService.value.claimDailyReward().fold(
-                { r ->
-                    uiState.update {
-                        if (r.granted) it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, coins = r.coins, successMessage = r.message)
-                        else it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, errorMessage = r.message ?: "Already claimed today")
-                    }
-                },
-                { e -> uiState.update { it.copy(isClaimingDaily = false, errorMessage = e.message ?: "Could not claim the daily reward") } },
-            )
-        }
+        viewModelScope.launch(block = AccountRefreshCoroutine(this, null, 4))
     }
 
     /** "Buy Berries": the packs on sale. */
@@ -651,6 +640,14 @@ class SettingsViewModel(
     fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isDigit).take(8)) }
 
     fun onTotpPasswordChange(value: String) = uiState.update { it.copy(twoFactorPasswordInput = value) }
+
+    /** New backup codes for the code typed in (StoreActionCoroutine 4; CallbackDispatcher 26). */
+    fun regenerateTotpBackupCodes() {
+        viewModelScope.launch(block = StoreActionCoroutine(this, uiState.value.twoFactorCodeInput, null, 4))
+    }
+
+    /** "Done" under the backup codes: they show only once (CallbackDispatcher 27). */
+    fun dismissTotpBackupCodes() = uiState.update { it.copy(backupCodes = emptyList()) }
 
     /** After a tracker account was linked: the account and its trackers read again. */
     suspend fun loadAccountActions() {

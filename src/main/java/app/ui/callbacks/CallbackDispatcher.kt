@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
 import androidx.lifecycle.viewModelScope
-import app.account.AccountRefreshCoroutine
-import app.account.ImportViewModel
+import app.settings.AccountRefreshCoroutine
+import app.settings.SettingsViewModel as ImportViewModel
 import app.announcements.AnnouncementComposerState
 import app.announcements.AnnouncementsViewModel
 import app.chat2.ChatViewModel
@@ -115,7 +115,7 @@ class CallbackDispatcher(
             }
             1 -> {
                 val state = (receiver as AnnouncementsViewModel).state
-                state.update { it.copy(composer = it.composer.copy(isOpen = false)) }
+                state.update { it.copy(composer = it.composer.copy(open = true)) }
             }
             2 -> {
                 val vm = receiver as AnnouncementsViewModel
@@ -150,7 +150,7 @@ class CallbackDispatcher(
                     }
                 }
             }
-            6 -> (receiver as ChatViewModel).refresh()
+            6 -> (receiver as ChatViewModel).forceRefresh()
             7 -> {
                 val vm = receiver as ChatViewModel
                 // The reply job is cancelled first, then the flags are reset, so the UI stops
@@ -174,19 +174,19 @@ class CallbackDispatcher(
                     "${draft.trimEnd()} @surge ".trimStart()
                 }
                 // The draft is capped at 500 characters, which can cut off the added mention.
-                state.update { it.copy(draft = nextDraft.take(500), errorMessage = null) }
+                state.update { it.copy(draft = nextDraft.take(500), error = null) }
             }
             10 -> {
                 val state = (receiver as ChatViewModel).state
-                state.update { it.copy(errorMessage = null, noticeMessage = null) }
+                state.update { it.copy(error = null, noticeMessage = null) }
             }
             11 -> {
                 val vm = receiver as GameViewModel
-                vm.setState(vm.currentState().copy(rewardResult = null, rewardMessage = null))
+                vm.setState(vm.currentState().copy(wheel = null, message = null))
             }
             12 -> {
                 val vm = receiver as GameViewModel
-                vm.setState(vm.currentState().copy(crash = null, crashResult = null))
+                vm.setState(vm.currentState().copy(crash = null, crashAction = null))
             }
             14 -> {
                 val vm = receiver as GameViewModel
@@ -194,27 +194,27 @@ class CallbackDispatcher(
             }
             15 -> {
                 val vm = receiver as GameViewModel
-                vm.setState(vm.currentState().copy(notice = null))
+                vm.setState(vm.currentState().copy(message = null))
             }
             16 -> {
                 val vm = receiver as GameViewModel
-                vm.setState(vm.currentState().copy(higherRound = null, higherResult = null))
+                vm.setState(vm.currentState().copy(higherLowerGame = null, higherLowerResult = null))
             }
             18 -> {
                 val vm = receiver as GameViewModel
-                vm.setState(vm.currentState().copy(mines = null, minesResult = null, minesPayout = null))
+                vm.setState(vm.currentState().copy(mines = null, minesResult = null, minesAction = null))
             }
             20 -> {
                 val vm = receiver as GameViewModel
-                vm.setState(vm.currentState().copy(triviaRound = null, triviaResult = null))
+                vm.setState(vm.currentState().copy(triviaGame = null, triviaResult = null))
             }
             13 -> {
                 val vm = receiver as GameViewModel
                 val crash = vm.currentState().crash ?: return Unit
                 // A cash-out runs only while the round is "playing" and no action is pending.
-                // Setting pendingAction before the launch makes a repeated tap return here.
-                if (crash.state != "playing" || vm.currentState().pendingAction != null) return Unit
-                vm.setState(vm.currentState().copy(error = null, pendingAction = "crash-cashout"))
+                // Setting submitting before the launch makes a repeated tap return here.
+                if (crash.state != "playing" || vm.currentState().submitting != null) return Unit
+                vm.setState(vm.currentState().copy(error = null, submitting = "crash-cashout"))
                 vm.viewModelScope.launch(block = ActionSuspendLambda(vm, crash, null, 7))
             }
             17 -> {
@@ -222,9 +222,9 @@ class CallbackDispatcher(
                 vm.setState(
                     vm.currentState().copy(
                         error = null,
-                        pendingAction = "higher-start",
-                        higherRound = null,
-                        higherResult = null,
+                        submitting = "higher-start",
+                        higherLowerGame = null,
+                        higherLowerResult = null,
                     ),
                 )
                 vm.viewModelScope.launch(block = GameStartCoroutine2(vm, null, 0))
@@ -233,8 +233,8 @@ class CallbackDispatcher(
                 val vm = receiver as GameViewModel
                 val mines = vm.currentState().mines ?: return Unit
                 // This uses the same pending-action guard as the crash cash-out.
-                if (mines.state != "playing" || vm.currentState().pendingAction != null) return Unit
-                vm.setState(vm.currentState().copy(error = null, pendingAction = "mines-cashout"))
+                if (mines.state != "playing" || vm.currentState().submitting != null) return Unit
+                vm.setState(vm.currentState().copy(error = null, submitting = "mines-cashout"))
                 vm.viewModelScope.launch(block = ActionSuspendLambda(vm, mines, null, 8))
             }
             21 -> {
@@ -242,8 +242,8 @@ class CallbackDispatcher(
                 vm.setState(
                     vm.currentState().copy(
                         error = null,
-                        pendingAction = "trivia-start",
-                        triviaRound = null,
+                        submitting = "trivia-start",
+                        triviaGame = null,
                         triviaResult = null,
                     ),
                 )
@@ -257,7 +257,7 @@ class CallbackDispatcher(
             }
             // This is the only branch that returns something other than Unit.
             22 -> return (receiver as StateHolder).current()
-            23 -> (receiver as ImportViewModel).refreshProfile()
+            23 -> (receiver as ImportViewModel).loadUserProfile()
             24 -> (receiver as ImportViewModel).refreshRewards()
             25 -> (receiver as ImportViewModel).redeemShopCode()
             26 -> (receiver as ImportViewModel).regenerateTotpBackupCodes()

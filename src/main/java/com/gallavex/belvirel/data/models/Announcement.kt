@@ -21,4 +21,6 @@ data class Announcement(
     val timeAgo: String = "",
     val upvoteCount: Int = 0,
     val updatedAt: String? = null,
+    /** When it went out; a draft has none. The next page is asked for before it. */
+    val publishedAt: String? = null,
 )

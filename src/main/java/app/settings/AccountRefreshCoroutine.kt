@@ -1,0 +1,34 @@
+package app.settings
+
+import app.navigation2.AnimePrefs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
+
+/**
+ * The settings view model's account suspend bodies; [kind] picks one.
+ * 4: claims the day's Berries (the Berries tab's "Claim daily"); the server refuses a second claim the same day.
+ */
+class AccountRefreshCoroutine(
+    val viewModel: SettingsViewModel,
+    completion: Continuation<*>?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val uiState = viewModel.uiState
+        when (kind) {
+            4 -> {
+                uiState.update { it.copy(isClaimingDaily = true, errorMessage = null) }
+                AnimePrefs.gamesService.value.claimDailyReward().fold(
+                    { r ->
+                        uiState.update {
+                            if (r.granted) it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, coins = r.coins, successMessage = r.message)
+                            else it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, errorMessage = r.message ?: "Already claimed today")
+                        }
+                    },
+                    { e -> uiState.update { it.copy(isClaimingDaily = false, errorMessage = e.message ?: "Could not claim the daily reward") } },
+                )
+            }
+        }
+    }
+}
