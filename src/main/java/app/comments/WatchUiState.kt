@@ -3,6 +3,7 @@ package app.comments
 import app.player2.AniSettings
 import app.player2.PlayerSettings
 import com.gallavex.belvirel.data.models.ServerInfo
+import com.gallavex.belvirel.data.models.SkipData
 import com.gallavex.belvirel.data.models.StreamingData
 import com.gallavex.belvirel.data.models.SubtitleData
 import com.gallavex.belvirel.data.models.WatchInfoResponse
@@ -77,6 +78,28 @@ data class WatchUiState(
     @JvmField val subtitlesDisabled: Boolean = false,
     /** The player's cache size in MB (the settings sheet's CacheSizeOptions; 0 is automatic). */
     @JvmField val cacheSizeMb: Int = 0,
+    /**
+     * The episode load by address (WatchViewModel.currentEpisodeUrl): the address, whether it streams (not an offline
+     * file), the line shown while it loads, the episode's skip segments, the stream's headers and quality addresses,
+     * whether it plays, the quality playing, the anime/episode titles and thumbnail, whether it was watched to the end,
+     * the title shown for an offline file, the source it plays from and the next episode's address.
+     */
+    @JvmField val episodeUrl: String? = null,
+    @JvmField val isStreaming: Boolean = false,
+    @JvmField val loadingMessage: String? = null,
+    @JvmField val openingSkip: SkipData? = null,
+    @JvmField val endingSkip: SkipData? = null,
+    @JvmField val streamHeaders: Map<String, String> = emptyMap(),
+    @JvmField val qualityUrls: Map<String, String> = emptyMap(),
+    @JvmField val isPlaying: Boolean = false,
+    @JvmField val currentQuality: String? = null,
+    @JvmField val title: String? = null,
+    @JvmField val episodeTitle: String? = null,
+    @JvmField val thumbnailUrl: String? = null,
+    @JvmField val isCompleted: Boolean = false,
+    @JvmField val displayTitle: String? = null,
+    @JvmField val sourceName: String? = null,
+    @JvmField val nextEpisodeUrl: String? = null,
 ) {
     /** The episode as the progress calls name it. */
     val episodeNumber: String get() = currentEpisodeNumber.toString()

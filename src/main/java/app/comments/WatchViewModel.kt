@@ -115,7 +115,7 @@ class WatchViewModel(
     /** The user's server order and hidden servers (the app's one list). */
     private val serverList: ServerList get() = AnimePrefs.serverList()
 
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     private val triedServers = mutableSetOf<String>()
     private val xpReported = mutableSetOf<String>()
 
@@ -395,9 +395,7 @@ class WatchViewModel(
 
     /** The last position and duration (seconds) the player reported, and the audio kind playing. */
     var position = 0.0
-        private set
     var duration = 0.0
-        private set
     val category: String get() = uiState.value.currentLanguage
 
     fun updateProgress(position: Double, duration: Double, category: String) {
@@ -535,5 +533,53 @@ class WatchViewModel(
         val SKIP_SECONDS = intPreferencesKey("watch_skip_seconds")
         val PREFERRED_QUALITY = stringPreferencesKey("watch_preferred_quality")
         val CACHE_SIZE = intPreferencesKey("watch_cache_size_mb")
+    }
+
+    /**
+     * The episode load by address (RoomSuspendLambda's mode 4 starts it): [loadGeneration] counts the loads started, so a
+     * superseded one publishes nothing; [currentEpisodeUrl] is the episode's address, its model key "<animeId>-ep-<n>"
+     * (the state's episodeId); [pendingResume] a resume position still to apply; [preferredAudioType] the audio kind
+     * kept over a reload of the same episode; [streamResult] the stream loaded; [episodeDetails] the episode's anime
+     * and episode list, or [episodeDetailsError] when they could not be loaded.
+     */
+    var loadGeneration = 0
+    var currentEpisodeUrl: String = ""
+    var pendingResume: Double? = null
+    var preferredAudioType: String? = null
+    var streamResult: StreamingData? = null
+    var episodeDetails: WatchInfoResponse? = null
+    var episodeDetailsError: String? = null
+
+    /** Loads the anime and episode list of the episode at [episodeUrl]; a newer episode's load drops the answer. */
+    suspend fun loadEpisodeDetails(episodeUrl: String) {
+        val info = fetchInfo(episodeUrl.substringBeforeLast("-ep-"))
+        if (episodeUrl != currentEpisodeUrl) return
+        episodeDetails = info
+        episodeDetailsError = if (info == null) "Could not load the episode details" else null
+    }
+
+    /**
+     * The stream of episode [episodeNumber] at [currentEpisodeUrl] from [serverName] (else the current or first
+     * server) in [audioType] (else the preferred kind, else the current one); an offline file at [offlinePath] plays
+     * as it is, nothing is fetched.
+     */
+    suspend fun loadStream(offlinePath: String?, episodeNumber: Int, audioType: String?, serverName: String?) {
+        val generation = loadGeneration
+        if (offlinePath != null) {
+            uiState.update { it.copy(isLoading = false, loadingMessage = null) }
+            return
+        }
+        val language = audioType?.lowercase()?.takeIf { it.isNotBlank() } ?: preferredAudioType
+            ?: uiState.value.currentLanguage.ifBlank { "sub" }
+        uiState.update {
+            it.copy(animeId = currentEpisodeUrl.substringBeforeLast("-ep-"), currentEpisodeNumber = episodeNumber,
+                currentLanguage = language)
+        }
+        loadServers(episodeId(episodeNumber), serverName)
+        if (generation != loadGeneration) return
+        loadStream()
+        if (generation != loadGeneration) return
+        streamResult = uiState.value.streamingData
+        uiState.update { it.copy(loadingMessage = null) }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
-import localization.AppStrings
+import anime.ui.LocalizedStrings as AppStrings
 import app.settings.SettingsUiState
 import app.settings.SettingsViewModel
 import settings.translateMessage
@@ -234,8 +234,8 @@ class RoomSuspendLambda : suspend (CoroutineScope) -> Any? {
                 viewModel.loadGeneration++
                 val sameEpisode = episodeUrl == viewModel.currentEpisodeUrl
                 viewModel.currentEpisodeUrl = episodeUrl
-                viewModel.savedPosition = 0.0
-                viewModel.savedDuration = 0.0
+                viewModel.position = 0.0
+                viewModel.duration = 0.0
                 viewModel.pendingResume = null
                 // The preferred audio type survives only a reload of the same episode. A non-blank
                 // audioType then overrides it in lowercase.
@@ -249,27 +249,27 @@ class RoomSuspendLambda : suspend (CoroutineScope) -> Any? {
                     if (selectedAudioType.isBlank()) {
                         // With no usable audioType, the same episode keeps its current type and a
                         // new one gets "".
-                        selectedAudioType = if (sameEpisode) state.audioType else ""
+                        selectedAudioType = if (sameEpisode) state.currentLanguage else ""
                     }
                     state.copy(
                         episodeUrl = episodeUrl,
                         isLoading = true,
                         isStreaming = offlinePath == null,
                         loadingMessage = if (offlinePath != null) "Loading offline video..." else "Fetching streaming URL...",
-                        streamUrl = null,
-                        availableServers = if (sameEpisode) state.availableServers else emptyList(),
-                        episodeNumber = episodeNumber,
-                        audioType = selectedAudioType,
-                        errorMessage = null,
+                        streamingData = null,
+                        servers = if (sameEpisode) state.servers else emptyList(),
+                        currentEpisodeNumber = episodeNumber,
+                        currentLanguage = selectedAudioType,
+                        error = null,
                         openingSkip = if (sameEpisode) state.openingSkip else null,
                         endingSkip = if (sameEpisode) state.endingSkip else null,
                         streamHeaders = emptyMap(),
                         qualityUrls = emptyMap(),
-                        subtitleUrl = null,
+                        currentSubtitleUrl = null,
                         isPlaying = false,
                         currentQuality = null,
-                        resumePosition = resumePosition,
-                        pendingSeek = null,
+                        savedWatchPosition = resumePosition,
+                        pendingResumePosition = null,
                         title = if (sameEpisode) state.title else null,
                         episodeTitle = if (sameEpisode) state.episodeTitle else null,
                         thumbnailUrl = if (sameEpisode) state.thumbnailUrl else null,
