@@ -8,6 +8,7 @@ import app.chat.ChatService
 import app.chat.SessionRepository
 import app.chat.ShopRepository
 import app.settings.CoroutineScopes
+import app.ui.callbacks.CallbackDispatcher
 import app.ui3.NameRegistry
 import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
@@ -682,10 +683,9 @@ class ChatViewModel(
 		state.copy(messages = state.messages.map { if (it.id == messageId) it.copy(reactions = reactions) else it })
 	}
 
-	/** The "@surge" chip: the "@..." being typed at the end of the draft becomes "@surge ". */
-	fun insertSurgeMention() = mutableState.update { state ->
-		val at = state.draft.lastIndexOf('@')
-		if (at < 0) state else state.copy(draft = state.draft.substring(0, at) + "@surge ")
+	/** The "@surge" chip: the first commit's reference to it is CallbackDispatcher 9. */
+	fun insertSurgeMention() {
+		CallbackDispatcher(0, this, ChatViewModel::class.java, "insertSurgeMention", "insertSurgeMention()V", 0, 9).invoke()
 	}
 
 	/** A command picked from the slash list (ChatRefAdapter case 1 is this body): "anime" opens the anime picker, "donate" the donation page. */

@@ -1,25 +1,8 @@
 package app.games
 
-import app.chat.BffClient2
 import kotlinx.coroutines.delay
 
-// The games screen's server round trips that GameViewModel and the start actions launch, and the
-// names under which the round files reach the view model's service and state.
-
-/** The games service, as the round files name it. */
-internal val GameViewModel.repository: BffClient2 get() = bffGamesService
-
-internal val GameViewModel.gamesRepository: BffClient2 get() = bffGamesService
-
-internal fun GameViewModel.currentState(): GameUiState = uiState
-
-internal fun GameViewModel.updateState(state: GameUiState) {
-    uiState = state
-}
-
-internal fun GameViewModel.setState(state: GameUiState) = updateState(state)
-
-internal fun GameViewModel.refreshStatus(forceSync: Boolean) = loadGameStatus(forceSync)
+// The games screen's server round trips that GameViewModel and the start actions launch.
 
 /** Loads the balance and game config; loading ends either way, a failure shows its text. */
 internal suspend fun fetchGameStatus(viewModel: GameViewModel, forceSync: Boolean) {

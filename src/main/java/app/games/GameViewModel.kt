@@ -38,7 +38,14 @@ class GameViewModel : ViewModel() {
 
     fun updateState(state: GameUiState) = setState(state)
 
-    fun refreshStatus(forceSync: Boolean) = loadGameStatus(forceSync)
+    /**
+     * The status reload that ends a cash-out or hint (ActionSuspendLambda 7-9, whose taps set submitting and
+     * whose answers leave it): the request is over, then the balance is loaded again.
+     */
+    fun refreshStatus(forceSync: Boolean) {
+        uiState = uiState.copy(submitting = null)
+        loadGameStatus(forceSync)
+    }
 
     fun showError(message: String?) {
         this.uiState =

@@ -259,7 +259,7 @@ internal fun GamesRoute(
     val uiState = viewModel.uiState
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         app.games.gameHeader(uiState)
-        app.games.refreshButton { viewModel.refreshStatus(forceSync = true) }
+        app.games.refreshButton { viewModel.loadGameStatus(forceSync = true) }
         if (uiState.loading && uiState.status == null) CircularProgressIndicator()
         app.games.gameStatusSection(viewModel, uiState)
         app.games.wheelGameSection(viewModel, uiState)

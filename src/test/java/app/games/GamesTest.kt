@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
-import app.suspend.ActionSuspendLambda
+import app.ui.callbacks.CallbackDispatcher
 import backend.Backend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,6 +47,9 @@ class GamesTest {
 
     private fun action(value: Any, type: Int) = GameStartAction(vm, mutableStateOf(value), type).invoke()
 
+    /** The games' buttons that the first commit's hub holds (13 crash cash-out, 17 higher/lower, 21 trivia). */
+    private fun hub(kind: Int) = CallbackDispatcher(0, vm, GameViewModel::class.java, "game", "game()V", 0, kind)
+
     @Test
     fun statusAndWheel() {
         assertEquals(100, vm.uiState.status?.coins)
@@ -88,17 +91,19 @@ class GamesTest {
     }
 
     @Test
-    fun crashIsCashedOutOnce() { // J103: the Cash Out button's step (the hub's case 7)
+    fun crashIsCashedOutOnce() { // J103: the Cash Out button (CallbackDispatcher 13)
         action(30, 0)
         settle { it.submitting == null && it.crash != null }
-        val crash = vm.uiState.crash!!
-        runBlocking { ActionSuspendLambda(vm, crash, 7).invokeSuspend() }
+        val cashOut = hub(13)
+        cashOut.invoke()
+        cashOut.invoke() // a second tap while the first is sent is not sent
+        settle { it.submitting == null && it.crashAction != null }
         val done = vm.uiState.crashAction!!
         assertEquals(if (done.crashed) "Crashed at x${done.crashPoint}" else "Cashed x${done.multiplier}", vm.uiState.message)
         assertEquals(listOf(70 + done.payout, done.state), listOf(vm.uiState.status?.coins, vm.uiState.crash!!.state))
-        // the round is over: the server refuses a second cash-out
-        runBlocking { ActionSuspendLambda(vm, crash, 7).invokeSuspend() }
-        assertEquals("This game is over", vm.uiState.error)
+        // the round is over: a tap sends nothing (the server would refuse it with "This game is over")
+        cashOut.invoke()
+        assertEquals(listOf(null, null), listOf(vm.uiState.submitting, vm.uiState.error))
     }
 
     @Test
@@ -119,15 +124,16 @@ class GamesTest {
 
     @Test
     fun higherLowerAndTrivia() {
-        runBlocking { GameStartCoroutine2(0, vm).invoke(this) }
-        settle { it.status?.coins == 90 }
+        hub(17).invoke()
+        settle { it.submitting == null && it.status?.coins == 90 }
         val round = vm.uiState.higherLowerGame!!
         vm.submitHigherLowerGuess("higher")
         settle { it.submitting == null }
         val answer = vm.uiState.higherLowerResult!!
         assertEquals(answer.state, vm.uiState.higherLowerGame!!.state)
         assertEquals(if (answer.correct) round.next.title else round.current.title, vm.uiState.higherLowerGame!!.current.title)
-        runBlocking { GameStartCoroutine2(1, vm).invoke(this) }
+        hub(21).invoke()
+        settle { it.submitting == null && it.triviaGame != null }
         val trivia = vm.uiState.triviaGame!!
         assertEquals(listOf("playing", 4), listOf(trivia.state, trivia.choices.size))
     }
