@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.player2.PlayerUtils
+import app.room.RoomSuspendLambda
 import com.gallavex.belvirel.data.models.W2gRoomSummary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,29 +32,20 @@ import kotlinx.coroutines.launch
  */
 object ActionConstants {
     /**
-     * Joins [room] with [password] (null for a room without one): [joining] is set while the request runs, a refusal
-     * lands in [error]; once joined the password prompt ([prompt], [passwordText]) is cleared and [onJoin] gets the
-     * room's invite code and the password.
+     * Joins [room] with [password] (null for a room without one): [joining] is set and [error] cleared, then the
+     * first commit's join (RoomSuspendLambda mode 3, on the model's room repository) runs: a refusal lands in
+     * [error]; once joined the password prompt ([prompt], [passwordText]) is cleared and [onJoin] gets the room's
+     * invite code.
      */
     @JvmStatic
     fun joinRoom(
         scope: CoroutineScope, joining: MutableState<Boolean>, error: MutableState<String?>, viewModel: HomeViewModel,
-        onJoin: (String, String?) -> Unit, prompt: MutableState<W2gRoomSummary?>, passwordText: MutableState<String>,
+        onJoin: (String, Boolean) -> Unit, prompt: MutableState<W2gRoomSummary?>, passwordText: MutableState<String>,
         room: W2gRoomSummary, password: String?,
     ) {
         joining.value = true
         error.value = null
-        scope.launch {
-            val joined = viewModel.joinRoom(room.inviteCode.ifEmpty { room.id }, password)
-            joining.value = false
-            if (joined == null) {
-                error.value = viewModel.uiState.value.error
-            } else {
-                prompt.value = null
-                passwordText.value = ""
-                onJoin(room.inviteCode, password)
-            }
-        }
+        scope.launch { RoomSuspendLambda(viewModel.roomRepository, room, password, joining, onJoin, prompt, passwordText, error)(this) }
     }
 
     /**

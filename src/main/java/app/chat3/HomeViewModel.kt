@@ -203,6 +203,9 @@ class HomeViewModel(
     /** The rooms REST client (list, create, join) on this model's session and HTTP client. */
     val roomService = W2gRoomService(sessionStore, httpClient)
 
+    /** The same client's joins as results (the rooms list's join, RoomSuspendLambda mode 3). */
+    val roomRepository = watchtogether.WatchTogetherRepository(roomService)
+
     /** Loads the public rooms (`GET /v1/w2g/rooms`) matching the search query into [uiState]. */
     suspend fun loadRooms(page: Int = 1, limit: Int = 20) {
         _uiState.update { it.copy(isLoadingRooms = true) }

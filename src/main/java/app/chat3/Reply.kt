@@ -13,7 +13,7 @@ object Reply {
     @JvmStatic
     fun joinRoom(
         scope: CoroutineScope, joining: MutableState<Boolean>, error: MutableState<String?>, viewModel: HomeViewModel,
-        onJoin: (String, String?) -> Unit, prompt: MutableState<W2gRoomSummary?>, passwordText: MutableState<String>,
+        onJoin: (String, Boolean) -> Unit, prompt: MutableState<W2gRoomSummary?>, passwordText: MutableState<String>,
         room: W2gRoomSummary, password: String?,
     ) = ActionConstants.joinRoom(scope, joining, error, viewModel, onJoin, prompt, passwordText, room, password)
 

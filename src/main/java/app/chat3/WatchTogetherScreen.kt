@@ -69,7 +69,7 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
     val password = remember { mutableStateOf("") }
     val joinError = remember { mutableStateOf<String?>(null) }
     val joining = remember { mutableStateOf(false) }
-    val onJoin: (String, String?) -> Unit = { code, _ -> viewModel.showError(""); onOpenRoom(code) }
+    val onJoin: (String, Any?) -> Unit = { code, _ -> viewModel.showError(""); onOpenRoom(code) }
     var newName by remember { mutableStateOf("") }
     var newPassword by remember { mutableStateOf("") }
     val newNameFocus = remember { FocusRequester() }

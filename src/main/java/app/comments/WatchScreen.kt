@@ -38,11 +38,8 @@ fun WatchScreen(
     onBack: () -> Unit,
 ) {
     LaunchedEffect(animeId, episodeNumber, offlinePath, standaloneTitle) {
-        when {
-            offlinePath != null -> viewModel.playOffline(animeId, episodeNumber, offlinePath, offlineTitle, resumeAt)
-            standaloneTitle != null && server != null -> viewModel.playStandalone(animeId, episodeNumber, server, standaloneTitle)
-            else -> viewModel.load(animeId, episodeNumber, server, lang, resumeAt)
-        }
+        if (offlinePath == null && standaloneTitle != null && server != null) viewModel.playStandalone(animeId, episodeNumber, server, standaloneTitle)
+        else viewModel.load(animeId, episodeNumber, server, lang, resumeAt, offlinePath, offlineTitle)
     }
     val state by viewModel.uiState.collectAsState()
     // A source that answered only near misses waits for the user's pick, as on the details screen (ResultsContent 3 the

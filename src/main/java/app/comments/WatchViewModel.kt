@@ -26,6 +26,7 @@ import app.lambdas.HttpClient
 import app.navigation2.AnimePrefs
 import app.player2.AniSettings
 import app.player2.PlayerSettings
+import app.room.RoomSuspendLambda
 import app.settings.updateAnilistEntry
 import app.settings.updateMalEntry
 import app.sync.ServerList
@@ -123,28 +124,14 @@ class WatchViewModel(
         viewModelScope.launch { preferences.dataStore.data.collect { applyPreferences(it) } }
     }
 
-    /** Opens episode [episodeNumber] of [animeId]: episodes, servers, then the stream. */
-    fun load(animeId: String, episodeNumber: Int, server: String? = null, lang: String? = null, resumeAt: Double? = null) {
-        triedServers.clear()
-        uiState.update {
-            it.copy(isLoading = true, error = null, animeId = animeId, currentEpisodeNumber = episodeNumber,
-                currentServer = server ?: it.currentServer, currentLanguage = lang ?: it.currentLanguage,
-                savedWatchPosition = resumeAt ?: 0.0, streamingData = null)
-        }
-        loadJob?.cancel()
-        loadJob = viewModelScope.launch {
-            val info = fetchInfo(animeId)
-            if (info == null) {
-                uiState.update { it.copy(isLoading = false, error = "Could not load the episodes") }
-                return@launch
-            }
-            launch {
-                val thumbnails = ThumbnailLoader(info.anime?.anilistId, info, this@WatchViewModel, animeId).load()
-                uiState.update { it.copy(episodeThumbnails = thumbnails) }
-            }
-            loadServers(episodeId(episodeNumber), server)
-            loadStream()
-        }
+    /**
+     * Opens episode [episodeNumber] of [animeId] from [server] in [lang] (or the downloaded file at [offlinePath], titled
+     * [offlineTitle]), resuming at [resumeAt]: the first commit's episode load by address (RoomSuspendLambda mode 4) on
+     * the episode's key "<animeId>-ep-<n>".
+     */
+    fun load(animeId: String, episodeNumber: Int, server: String? = null, lang: String? = null, resumeAt: Double? = null,
+        offlinePath: String? = null, offlineTitle: String? = null) = viewModelScope.launch {
+        RoomSuspendLambda(this@WatchViewModel, "$animeId-ep-$episodeNumber", episodeNumber, lang, server, offlinePath, offlineTitle, resumeAt, null)(this)
     }
 
     /** The anime and its episodes; null when the request fails. */
@@ -238,23 +225,20 @@ class WatchViewModel(
     }
 
     /** Loads [state]'s episode again from its server and language (the player's reload). */
-    fun reload(state: WatchUiState) = load(state.animeId, state.currentEpisodeNumber, state.currentServer, state.currentLanguage)
+    fun reload(state: WatchUiState) {
+        load(state.animeId, state.currentEpisodeNumber, state.currentServer, state.currentLanguage, null, state.offlinePath, state.displayTitle)
+    }
 
     private fun reloadStream() {
         loadJob?.cancel()
         loadJob = viewModelScope.launch { loadStream() }
     }
 
+    /** Plays episode [number] of the anime open, on the current server and language. */
     fun selectEpisode(number: Int) {
         val state = uiState.value
         if (state.animeId.isEmpty()) return
-        triedServers.clear()
-        uiState.update { it.copy(currentEpisodeNumber = number, savedWatchPosition = 0.0, pendingResumePosition = null, isLoading = true) }
-        loadJob?.cancel()
-        loadJob = viewModelScope.launch {
-            loadServers(episodeId(number), state.currentServer)
-            loadStream()
-        }
+        load(state.animeId, number, state.currentServer, state.currentLanguage)
     }
 
     fun selectServer(serverId: String) {
@@ -449,17 +433,6 @@ class WatchViewModel(
         }
     }
 
-    /** Plays the downloaded file at [path] (episode [episodeNumber] of [animeId], titled [title]); nothing is fetched. */
-    fun playOffline(animeId: String, episodeNumber: Int, path: String, title: String?, resumeAt: Double?) {
-        loadJob?.cancel()
-        this.title = animeId
-        animeTitle = title ?: animeId
-        uiState.update {
-            it.copy(isLoading = false, error = null, animeId = animeId, currentEpisodeNumber = episodeNumber, offlinePath = path,
-                savedWatchPosition = resumeAt ?: 0.0, streamingData = null)
-        }
-    }
-
     /** Opens the side panel [panel] ("episodes") beside the player; null closes it. */
     /** The SyvoDex report's status line (null clears it). */
     fun setReportStatus(status: String?) = uiState.update { it.withStatusMessage(status) }
@@ -559,25 +532,30 @@ class WatchViewModel(
         if (episodeUrl != currentEpisodeUrl) return
         episodeDetails = info
         episodeDetailsError = if (info == null) "Could not load the episode details" else null
+        if (info != null) {
+            val thumbnails = ThumbnailLoader(info.anime?.anilistId, info, this, episodeUrl.substringBeforeLast("-ep-")).load()
+            uiState.update { it.copy(episodeThumbnails = thumbnails) }
+        }
     }
 
     /**
      * The stream of episode [episodeNumber] at [currentEpisodeUrl] from [serverName] (else the current or first
-     * server) in [audioType] (else the preferred kind, else the current one); an offline file at [offlinePath] plays
-     * as it is, nothing is fetched.
+     * server) in [audioType] (else the preferred kind, else the current one), no server of the episode tried yet; an
+     * offline file at [offlinePath] plays as it is, nothing is fetched.
      */
     suspend fun loadStream(offlinePath: String?, episodeNumber: Int, audioType: String?, serverName: String?) {
         val generation = loadGeneration
+        val animeId = currentEpisodeUrl.substringBeforeLast("-ep-")
+        triedServers.clear()
         if (offlinePath != null) {
-            uiState.update { it.copy(isLoading = false, loadingMessage = null) }
+            title = animeId
+            animeTitle = uiState.value.displayTitle ?: animeId
+            uiState.update { it.copy(isLoading = false, loadingMessage = null, animeId = animeId) }
             return
         }
         val language = audioType?.lowercase()?.takeIf { it.isNotBlank() } ?: preferredAudioType
             ?: uiState.value.currentLanguage.ifBlank { "sub" }
-        uiState.update {
-            it.copy(animeId = currentEpisodeUrl.substringBeforeLast("-ep-"), currentEpisodeNumber = episodeNumber,
-                currentLanguage = language)
-        }
+        uiState.update { it.copy(animeId = animeId, currentEpisodeNumber = episodeNumber, currentLanguage = language) }
         loadServers(episodeId(episodeNumber), serverName)
         if (generation != loadGeneration) return
         loadStream()
