@@ -17,14 +17,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.ui.unit.dp
-import anime.ui.LocalizedStrings
-import anime.ui.displayTitle
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -51,18 +43,9 @@ import search.SearchViewModel
 
 /*
  * The route composables of the navigation graph (appNavGraph in AppNavGraph.kt, which AppContent hosts),
- * each with the parameters its call passes. A route whose part's screen is not built yet shows only its title
- * (RoutePlaceholder); that part joins its screen here. The graph's "importViewModel" is the settings model the root
- * builds (SettingsViewModel).
+ * each with the parameters its call passes. The graph's "importViewModel" is the settings model the root builds
+ * (SettingsViewModel).
  */
-
-/** A route whose screen is still pending: its title, centred. */
-@Composable
-internal fun RoutePlaceholder(title: String) {
-    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        Text(title, color = ThemeTokens.textPrimary())
-    }
-}
 
 /**
  * The splash: shows what the start-up checks are doing ("Initializing...", "Verifying user...", "Checking for
@@ -132,40 +115,16 @@ internal fun androidx.compose.animation.AnimatedContentScope.HomeRoute(
     ).invoke(this, entry, androidx.compose.runtime.currentComposer, 0)
 }
 
-/** "continue-watching": the watch history (home part's screen pending). */
+/** "continue-watching": the watch history (ScreenContentLambda 4: QueueScreen; an entry resumes its episode). */
 @Composable
 internal fun HistoryRoute(homeViewModel: HomeViewModel, navController: NavHostController) {
-    // The whole history, page by page (ContinueWatchingPager); an entry resumes its episode.
-    val history = androidx.compose.runtime.produceState<List<app.chat.TraktHistoryEntry>?>(null) {
-        value = kotlinx.coroutines.coroutineScope {
-            app.chat.ContinueWatchingPager(app.chat.TokenRepository(homeViewModel.topAnimeRepository)).fetchAll(this)
-        }
-    }
-    Column(Modifier.fillMaxSize()) {
-        Text(LocalizedStrings.current.continueWatching, color = ThemeTokens.textPrimary(), modifier = Modifier.padding(16.dp))
-        val entries = history.value
-        if (entries == null) {
-            Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-        } else {
-            LazyColumn(Modifier.fillMaxSize()) {
-                items(entries, key = { it.effectiveAnimeId + "/" + it.episodeId }) { entry ->
-                    Text(
-                        "${entry.anime.displayTitle()} \u2022 Ep ${entry.displayEpisode}",
-                        color = ThemeTokens.textPrimary(),
-                        modifier = Modifier.fillMaxWidth()
-                            .clickable { navController.navigate("watch/${entry.effectiveAnimeId}/${entry.displayEpisode}") }
-                            .padding(horizontal = 16.dp, vertical = 12.dp),
-                    )
-                }
-            }
-        }
-    }
+    routeContent(4, homeViewModel, navController)
 }
 
 /** "settings/home-layout": the home rows editor. */
 @Composable
 internal fun HomeLayoutSettingsRoute(viewModel: SettingsViewModel, navController: NavHostController) {
-    app.settings2.SettingsScreen(viewModel, onBack = { navController.popBackStack() })
+    routeContent(5, viewModel, navController)
 }
 
 /** "live-chat": the live community chat; back pops the stack, its sign-in prompt opens auth. */
@@ -182,13 +141,23 @@ internal fun LiveChatRoute(
 /** "announcements": the announcements screen. */
 @Composable
 internal fun AnnouncementsRoute(viewModel: AnnouncementsViewModel, navController: NavHostController) {
-    app.announcements.ComposerScreen(viewModel) { navController.popBackStack() }
+    routeContent(6, viewModel, navController)
 }
 
 /** "ai-chat": the AI chat screen; an anime it names opens its details. */
 @Composable
 internal fun AiChatRoute(viewModel: AiChatViewModel, navController: NavHostController) {
-    chat.AiChatScreen(viewModel, onBack = { navController.popBackStack() }, onOpenAnime = { navController.navigate("info/$it") })
+    routeContent(7, viewModel, navController)
+}
+
+/**
+ * The body of a route as the first commit's ScreenContentLambda draws it ([kind] picks the route; its screen gets
+ * [viewModel] and the navigation callbacks), handed the back-stack entry that NavHost provides to its destination.
+ */
+@Composable
+private fun routeContent(kind: Int, viewModel: Any?, navController: NavHostController) {
+    app.ui5.ScreenContentLambda(kind, viewModel, navController)
+        .invoke(null, LocalViewModelStoreOwner.current as? NavBackStackEntry, androidx.compose.runtime.currentComposer, 0)
 }
 
 /** The arguments of the destination being composed (NavHost provides its back stack entry as the owner). */
@@ -245,7 +214,7 @@ internal fun WatchRoute(
 /** "latest": the latest-aired episodes; a row opens the anime's details ("info/<id>", the AniList id as on home). */
 @Composable
 internal fun LatestRoute(latestState: HomeListState, navController: NavHostController) {
-    latest.LatestScreen(latestState) { navController.navigate("info/${it.anilistId ?: it.id}") }
+    routeContent(3, latestState, navController)
 }
 
 /** "games": the games hub (balance, free spin, entry costs, the wheel) from the GameViewModel's status. */
@@ -276,7 +245,7 @@ internal fun GamesRoute(
 /** "w2g": the watch-together rooms; a joined or created room opens "w2g-room/{inviteCode}". */
 @Composable
 internal fun Together2Route(viewModel: w2g.Root2GetherViewModel, navController: NavHostController) {
-    app.chat3.WatchTogetherScreen(viewModel, onBack = { navController.popBackStack() }) { code -> navController.navigate("w2g-room/$code") }
+    routeContent(8, viewModel, navController)
 }
 
 /** "w2g-room/{inviteCode}": one room (also an invite link's); leaving pops back. */
@@ -286,8 +255,8 @@ internal fun Together2RoomRoute(viewModel: w2g.Root2GetherViewModel, userProfile
     app.chat3.W2gRoomScreen(viewModel, code) { navController.popBackStack() }
 }
 
-/** "update?next={next}" (the update screen is in no file). */
+/** "update?next={next}": the update check; once no update is needed it goes on to the "next" route (else home). */
 @Composable
 internal fun AppUpdateRoute(viewModel: UpdateViewModel, navController: NavHostController) {
-    RoutePlaceholder("Update")
+    routeContent(9, viewModel, navController)
 }

@@ -1,35 +1,35 @@
 package app.ui5
 
-import app.announcements.AnnouncementComponents
+import app.ui5.RouteScreens as AnnouncementComponents
 import app.announcements.AnnouncementsViewModel
 import browse.AnimeComposablesState
 import app.ui.layout.j2_2
 import app.compose.t8_2
-import app.ui3.AnimeComposablesKt
-import catalog.CatalogScreenKt
-import catalog.CatalogViewModel
-import chat.AiChatScreenKt
+import app.ui5.RouteScreens as AnimeComposablesKt
+import app.ui5.RouteScreens as CatalogScreenKt
+import latest.HomeListState as CatalogViewModel
+import app.ui5.RouteScreens as AiChatScreenKt
 import ai.chat.AiChatViewModel
 import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.ServerInfo
-import entry.EntryUiState
-import entry.EntryViewModel
+import app.update.UpdateState as EntryUiState
+import app.update.UpdateViewModel as EntryViewModel
 import app.snapshot.w2
-import app.home.HomeScreenKt
-import home.HomeViewModel
+import app.ui5.RouteScreens as HomeScreenKt
+import app.home.HomeViewModel
 import app.home.ItemClickAction
 import navigation.BundleArgs
-import navigation.NavigateAction
+import app.navigation2.InfoRouteHandler as NavigateAction
 import navigation.NavigateRouteAction
-import app.settings2.SettingsScreenKt
+import app.ui5.RouteScreens as SettingsScreenKt
 import search.SearchUiState
 import servers.ServerSelectAction
 import settings.NavigateToRouteAction
 import settings.NavigateWithArgumentsAction
 import app.settings.SettingsViewModel
-import setup.SetupScreenKt
-import setup.SetupViewModel
-import startup.EntryScreenKt
+import app.ui5.RouteScreens as SetupScreenKt
+import w2g.Root2GetherViewModel as SetupViewModel
+import app.ui5.RouteScreens as EntryScreenKt
 import app.theme.ColorTokens
 import typography.ContextElements
 import g1.R
@@ -173,7 +173,7 @@ class ScreenContentLambda(
                 }
                 if (composer.U(dirty and 1, (dirty and 0x91) != 144)) {
                     // Same indexing rule as kind 1: index must be below grid's size.
-                    val item = contentState.grid[index] as AnimeItem
+                    val item = contentState.results[index] as AnimeItem
                     val modifier: u1.r_2 = j2_2.g(u1.o_2.b, 1.0F)
                     val changed = composer.g(onOpen) or composer.i(item)
                     var onClick = composer.R()
@@ -314,7 +314,7 @@ class ScreenContentLambda(
                 } else {
                     "home?" + zj.n_2.T(ArrayList<Any?>(), "&", null, null, null, 62)
                 }
-                val state = g1.t_2.o(viewModel.uiState, composer).value as EntryUiState
+                val state = g1.t_2.o(viewModel.updateState, composer).value as EntryUiState
                 // Rebuilt when either the controller or the computed route changes, so a new
                 // "next" value gives a callback bound to the new route.
                 val changed = composer.i(navController) or composer.g(route)
