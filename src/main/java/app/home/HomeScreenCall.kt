@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("HomeScreenKt")
+
 package app.home
 
 import androidx.compose.runtime.Composable
@@ -14,13 +17,15 @@ import search.SearchViewModel
  * [HomeScreen] in the form the home route's body (SettingsNavGraph) calls it: the callbacks as the route's handler
  * classes, the composer passed by hand. The detail callback is the route's four-argument one, handed the three
  * values with no title; with no settings tab named, the settings tab opens on the profile, and with no tab named
- * the home tab shows.
+ * the home tab shows. Its JVM name is HomeScreenKt.HomeScreen, the form HomeScreenContentLambda (its restart lambda) calls;
+ * the watch callback is WatchRouteHandler, which the route hands as its two-argument form and the restart lambda holds
+ * under its five-argument name (ItemAction).
  */
 @Suppress("UNCHECKED_CAST")
 fun HomeScreen(
     homeViewModel: HomeViewModel, searchViewModel: SearchViewModel, watchlistViewModel: WatchlistViewModel,
     scheduleViewModel: ScheduleViewModel, settingsViewModel: SettingsViewModel, onAnimeClick: kotlin.jvm.functions.Function1<*, *>,
-    onWatchClick: kotlin.jvm.functions.Function2<*, *, *>, onNavigateToDetail: kotlin.jvm.functions.Function4<*, *, *, *, *>, onWatchEpisode: kotlin.jvm.functions.Function0<*>,
+    onWatchClick: Any, onNavigateToDetail: kotlin.jvm.functions.Function4<*, *, *, *, *>, onWatchEpisode: kotlin.jvm.functions.Function0<*>,
     onLibraryClick: kotlin.jvm.functions.Function0<*>, onAccountClick: kotlin.jvm.functions.Function0<*>, onNotificationsClick: kotlin.jvm.functions.Function0<*>,
     onScheduleClick: kotlin.jvm.functions.Function0<*>, liveChatViewModel: ChatViewModel, onExitApp: kotlin.jvm.functions.Function0<*>,
     onNavigateToGMurmurHash: kotlin.jvm.functions.Function0<*>, onPlayCalendarItem: kotlin.jvm.functions.Function0<*>, onBackToScheduleFromElmo: kotlin.jvm.functions.Function0<*>,

@@ -2,7 +2,7 @@ package app.home;
 
 import androidx.compose.runtime.Composer;
 import app.animelist.WatchlistViewModel;
-import chat.ChatViewModel;
+import app.chat2.ChatViewModel;
 import functions.Callback;
 import functions.Function12;
 import functions.ItemAction;

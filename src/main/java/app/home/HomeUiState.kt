@@ -37,6 +37,9 @@ data class HomeUiState(
     @JvmField val seventhRowItems: List<AnimeItem> = upcoming
     @JvmField val eighthRowItems: List<AnimeItem> = hiddenGems
     @JvmField val layout: LayoutConfig = layoutConfig
+    // The second and third rows (latest episodes, trending), as the neo design's rows read them.
+    val secondaryItems: List<AnimeItem> get() = latestEpisodes
+    val tertiaryItems: List<AnimeItem> get() = trending
 
     val latest: List<AnimeItem> get() = latestEpisodes
     val available: List<AnimeItem> get() = latestEpisodes
