@@ -8,7 +8,8 @@ import app.functions.ValueCallback;
 
 import app.lang.Unit2;
 
-import compose.lazy.layout.TransitionDefaults;
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope;
+import compose.lazy.layout.TransitionDefaultsKt;
 
 import app.snapshot.ComposeEmptyHolder;
 
@@ -43,7 +44,7 @@ public final class AnimeListItemContent implements OnIndexChange {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0: {
-                TransitionDefaults scope = (TransitionDefaults) obj;
+                LazyGridItemScope scope = (LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changedFlags = ((Number) obj4).intValue();
@@ -71,7 +72,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     // Each case uses its own group key. The group is closed by composer.end(false)
                     // after the card.
                     composer.startReplaceGroup(-1217609986);
-                    Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
+                    Modifier modifier = TransitionDefaultsKt.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
                     kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     // The non-short-circuit | makes both changed calls run every time. With ||,
@@ -84,13 +85,13 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 5);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
+                    AnimeComposablesKt.AnimeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
             case 1: {
-                TransitionDefaults scope = (TransitionDefaults) obj;
+                LazyGridItemScope scope = (LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changedFlags = ((Number) obj4).intValue();
@@ -109,7 +110,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     AnimeItem item = (AnimeItem) this.items.get(index);
                     // Same flow as case 0, with its own group key and click kind 0.
                     composer.startReplaceGroup(1642236583);
-                    Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
+                    Modifier modifier = TransitionDefaultsKt.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
                     kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
@@ -118,13 +119,13 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
+                    AnimeComposablesKt.AnimeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
             case 2: {
-                TransitionDefaults scope = (TransitionDefaults) obj;
+                LazyGridItemScope scope = (LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changedFlags = ((Number) obj4).intValue();
@@ -143,7 +144,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     AnimeItem item = (AnimeItem) this.items.get(index);
                     // Same flow as case 0, with its own group key and click kind 1.
                     composer.startReplaceGroup(937376262);
-                    Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
+                    Modifier modifier = TransitionDefaultsKt.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
                     kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
@@ -152,13 +153,13 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 1);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
+                    AnimeComposablesKt.AnimeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
             case 3: {
-                TransitionDefaults scope = (TransitionDefaults) obj;
+                LazyGridItemScope scope = (LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changedFlags = ((Number) obj4).intValue();
@@ -177,7 +178,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     AnimeItem item = (AnimeItem) this.items.get(index);
                     // Same flow as case 0, with its own group key and click kind 2.
                     composer.startReplaceGroup(232515941);
-                    Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
+                    Modifier modifier = TransitionDefaultsKt.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
                     kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
@@ -186,13 +187,13 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
+                    AnimeComposablesKt.AnimeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
             }
             default: {
-                TransitionDefaults scope = (TransitionDefaults) obj;
+                LazyGridItemScope scope = (LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changedFlags = ((Number) obj4).intValue();
@@ -212,7 +213,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                     // Any other kind follows the same flow, with its own group key and click kind
                     // 3.
                     composer.startReplaceGroup(-472344380);
-                    Modifier modifier = TransitionDefaults.itemModifier(scope, ModifierCompanion.INSTANCE);
+                    Modifier modifier = TransitionDefaultsKt.itemModifier(scope, ModifierCompanion.INSTANCE);
                     boolean stateFlag = AnimeListComponents.readFlag(this.listState);
                     kotlin.jvm.functions.Function1 onItemClick = this.onItemClick;
                     boolean changed = composer.changed(onItemClick) | composer.changedInstance(item);
@@ -221,7 +222,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                         remembered = new AnimeItemClickAction(onItemClick, item, 3);
                         composer.updateRememberedValue(remembered);
                     }
-                    AnimeComposablesKt.animeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
+                    AnimeComposablesKt.AnimeCard(item, modifier, null, false, stateFlag, false, false, (kotlin.jvm.functions.Function0) remembered, composer, 0, 108);
                     composer.endReplaceGroup();
                 }
                 return Unit2.INSTANCE;
