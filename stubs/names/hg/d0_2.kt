@@ -1,4 +1,4 @@
-// Join: hg.d0_2 is an R8 outline of Compose layout calls; p emits a Spacer of [height] dp on [spacer] and hands back [next] filling [fraction] of the width;
+// Join: hg.d0_2 is an R8 outline of Compose layout calls; p emits a Spacer of [height] dp on [spacer] and hands back [next] filling [fraction] of the width; w the outline of a Spacer followed by the end of the caller's group.
 // f is the outline of a string concatenation.
 package hg
 
@@ -20,4 +20,12 @@ object d0_2 {
 
     /** The string-building outline: [prefix] followed by [value] ("EP " + 12). */
     @JvmStatic fun f(prefix: String, value: Int): String = prefix + value
+
+    /** A Spacer of [height] dp on [spacer], then the end of the group the caller opened (as Composer.q: a node when [isNode]). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun w(spacer: Modifier, height: Float, composer: Composer, isNode: Boolean) {
+        val body: @Composable () -> Unit = { Spacer(spacer.height(height.dp)) }
+        (body as (Composer, Int) -> Unit)(composer, 0)
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+    }
 }

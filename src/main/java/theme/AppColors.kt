@@ -23,4 +23,8 @@ object AppColors {
     @JvmStatic fun chipBackground(): Long = ColorTokens.getSurfaceVariant()
     @JvmStatic fun chipText(): Long = ColorTokens.getText()
     @JvmStatic fun primary(): Long = ColorTokens.getAccent()
+    @JvmStatic fun error(): Long = ColorTokens.getError()
+    /** The raised surface behind icons and icon buttons (the chat's input buttons, a repository's icon). */
+    @JvmStatic fun iconBackground(): Long = ColorTokens.getSurfaceVariant()
+    @JvmStatic fun cardBackground(): Long = ColorTokens.cardBackground()
 }

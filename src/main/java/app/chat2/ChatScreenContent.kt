@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.chat2
 
 import app.extensions.ExtensionManager
 import app.extensions.ExtensionRuntimeState
-import app.extensions.RepositoryEntry
+import app.extensions.ExtensionRepository as RepositoryEntry
 import app.extensions.UiStateContent
 import app.settings.AddRepositoryAction
 import app.repositories.RepositoryComposables
 import app.repositories.RepositorySingletons
 import app.ui.callbacks.StateUpdate
 import app.ui.layer.StateLayerBlock
-import app.ui.theme.AppColors
+import theme.AppColors
 import app.ui.layout.d2_2
 import app.ui.layout.j2_2
 import app.ui.layout.o1_2
@@ -44,6 +45,7 @@ import g1.q
 import g1.q0
 import g1.f
 import c1.h
+import f3.a
 
 /**
  * Composable content shared by the live chat screen body (variant 0)
@@ -647,7 +649,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         composer.g(onClose)
                     var addAction = composer.R()
                     if (addChanged || addAction === empty) {
-                        addAction = AddRepositoryAction(repositories, manager, scope, urlState as g1.z0_2<String>, errorState as g1.z0_2<String?>,
+                        addAction = AddRepositoryAction(repositories as List<RepositoryEntry>, manager, scope, urlState as g1.z0_2<String>, errorState as g1.z0_2<String?>,
                             toggleState as g1.z0_2<String?>, dialogState as g1.z0_2<Boolean?>, busy as g1.z0_2<Boolean>, onClose)
                         composer.n0(addAction)
                     }
@@ -758,7 +760,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                             // A null name falls back to entry.source.name.
                             var title = entry.name
                             if (title == null) {
-                                title = entry.source.name
+                                title = entry.engine.name
                             }
                             val semiBold = j3.v_2.y
                             t8_2.b(title, null, 0L, oc.a_2.H(13), semiBold, null, 0L, null, null, 0L, 0, false, 0, 0,
