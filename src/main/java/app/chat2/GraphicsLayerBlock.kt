@@ -6,6 +6,10 @@ import ok.k
 import yj.b0_2
 import g1.getValue
 import yj.a
+import b2.c
+import b2.m
+import b2.n
+import b2.o
 
 /**
  * Graphics-layer block that applies one of two sets of layer properties,
