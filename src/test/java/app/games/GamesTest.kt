@@ -97,7 +97,8 @@ class GamesTest {
         val cashOut = hub(13)
         cashOut.invoke()
         cashOut.invoke() // a second tap while the first is sent is not sent
-        settle { it.submitting == null && it.crashAction != null }
+        // the balance is loaded again after the answer (GameViewModel.refreshStatus)
+        settle { it.submitting == null && it.crashAction != null && it.status?.coins == 70 + it.crashAction.payout }
         val done = vm.uiState.crashAction!!
         assertEquals(if (done.crashed) "Crashed at x${done.crashPoint}" else "Cashed x${done.multiplier}", vm.uiState.message)
         assertEquals(listOf(70 + done.payout, done.state), listOf(vm.uiState.status?.coins, vm.uiState.crash!!.state))
