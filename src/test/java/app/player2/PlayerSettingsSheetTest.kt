@@ -77,6 +77,7 @@ class PlayerSettingsSheetTest : ScreenTest() {
     @Test
     fun speedSubtitleAndAudioFromTheSettingsSheet() {
         val vm = vm()
+        vm.setAutoPlay(false) // a playing player hides its controls 1.5 s after the last tap, and waits run the clock on
         show { WatchScreen(vm, "starlit-harbor", 1, null, null, null, "Starlit Harbor", null) {} }
         activity.settle { find(activity.window.decorView)?.player?.playbackState == Player.STATE_READY }
 
