@@ -93,14 +93,14 @@ internal fun Route.socialRoutes(state: State) {
                         it.parentId == parent && (ep == null || it.episode == ep)
                 }
                 list = when (call.q("sort") ?: "newest") {
-                    "newest" -> list.sortedByDescending { it.createdAt }
+                    "newest", "new" -> list.sortedByDescending { it.createdAt }
                     "oldest" -> list.sortedBy { it.createdAt }
                     "top", "popular", "best" -> list.sortedWith(compareByDescending<Comment> { it.likes.size - it.dislikes.size }.thenByDescending { it.createdAt })
                     else -> bad("sort must be newest, oldest or top")
                 }
                 val items = list.drop((page - 1) * limit).take(limit)
                 obj("success" to true, "comments" to items.map { state.commentJson(it, viewer, origin) }, "page" to page,
-                    "total" to list.size, "totalPages" to (list.size + limit - 1) / limit, "hasMore" to (page * limit < list.size),
+                    "total" to list.size, "total_comments" to list.size, "totalPages" to (list.size + limit - 1) / limit, "hasMore" to (page * limit < list.size),
                     "has_more" to (page * limit < list.size))
             }
             call.ok(result)

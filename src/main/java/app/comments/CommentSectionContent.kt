@@ -61,7 +61,7 @@ object CommentSectionContent {
                 comments.value = shown + response.comments.filterNot { it.id in ids }
                 hasMore.value = response.hasNextPage
                 currentPage.intValue = page
-                totalComments.intValue = response.total
+                totalComments.intValue = response.total_comments
             } else {
                 errorMessage.value = "Could not load comments"
             }

@@ -43,7 +43,7 @@ public final class LaunchEpisodeAction implements Callback {
         CoroutineScope scope = this.scope;
         // A new loader is built for each invocation. It gets both nextPage and the page state
         // itself, along with the error state to report through.
-        CoroutineLauncher.launch(scope, null, new CommentsLoader(service, title, index, nextPage, episodes, selected, loading, totalStreams, page, error, scope, null), 3);
+        CoroutineLauncher.launch(scope, null, new CommentsLoader(service, title, index, nextPage, episodes, selected, loading, totalStreams, page, error, scope), 3);
         return Unit2.INSTANCE;
     }
 }

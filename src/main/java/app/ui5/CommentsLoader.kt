@@ -2,10 +2,10 @@ package app.ui5
 
 import app.chat.CommentService
 import app.chat.SizeUpdateTask
-import app.comments.CommentItem
-import app.comments.ReplyPrefetchTask
-import app.comments.collectReplyTargets
-import app.comments.toCommentItem
+import app.comments.CommentSectionContent
+import app.comments.CommentUiModel as CommentItem
+import com.gallavex.belvirel.data.models.Comment
+import g1.i
 import com.gallavex.belvirel.data.models.CommentsResponse
 import app.lambdas.HttpClient
 import io.ktor.client.request.head
@@ -100,29 +100,29 @@ class CommentsLoader private constructor(
                 val resp: CommentsResponse? =
                     service!!.getComments(perPage, page, animeQuery, sortOption(sortState!!.value as String?))
                 resp?.let {
-                    var fetched: List<CommentItem> = it.comments.map { comment -> toCommentItem(comment) }
+                    var fetched: List<CommentItem> = it.comments.map { comment -> CommentSectionContent.createCommentUiModel(comment) }
                     val list = commentsList!!
                     // Page 1 replaces the list. Later pages keep the old order and append only
                     // unseen ids. For example, shown ids {1,2} and fetched {2,3} give 1,2,3.
                     if (page != 1) {
                         // Append only comments whose ids are not already shown
-                        val existing = (list.value as List<CommentItem>).map { item -> item.comment.id }.toSet()
+                        val existing = (list.value as List<CommentItem>).map { item -> item.data.id }.toSet()
                         val uniqueOld = list.value as List<CommentItem>
-                        val uniqueFetched = fetched.filter { item -> !existing.contains(item.comment.id) }
+                        val uniqueFetched = fetched.filter { item -> !existing.contains(item.data.id) }
                         fetched = uniqueOld + uniqueFetched
                     }
                     list.value = fetched
                     totalCount!!.i(it.total_comments)
                     pageState!!.i(page)
                     hasMoreState!!.value = it.has_more
-                    // An insertion-ordered map keeps the targets in the order collectReplyTargets
+                    // An insertion-ordered map keeps the targets in the order collectComments
                     // adds them.
-                    val repliesSeen = linkedMapOf<String, Pair<String, Any?>>()
-                    collectReplyTargets(repliesSeen, it.comments)
+                    val repliesSeen = linkedMapOf<String, Comment>()
+                    CommentSectionContent.collectComments(repliesSeen, it.comments)
                     if (repliesSeen.isNotEmpty()) {
                         // This is launched in the outer scope, so this call does not wait for the
                         // reply prefetch.
-                        scope!!.launch(block = ReplyPrefetchTask(repliesSeen, null, 1))
+                        scope!!.launch { CommentSectionContent.resolveComments(repliesSeen) }
                     }
                 }
                 loading.value = false

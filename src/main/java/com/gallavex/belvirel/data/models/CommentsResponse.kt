@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 data class CommentsResponse(
     val comments: List<Comment> = emptyList(),
-    val total: Int = 0,
+    val total_comments: Int = 0,
     val has_more: Boolean = false,
 ) {
     /** [has_more] under the name the comment list reads. */
