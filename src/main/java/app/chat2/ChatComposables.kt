@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.chat2
 
 import androidx.compose.foundation.layout.Arrangement
@@ -163,7 +164,7 @@ class ChatComposables private constructor(
                     }
                     // Column(Modifier.weight(1f)) emitted as a layout node
                     val columnModifier = LayoutWeightElement(1.0f, true)
-                    val columnPolicy = columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
+                    val columnPolicy = c0.y_2.a(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -185,7 +186,7 @@ class ChatComposables private constructor(
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocals)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
-                    val applyDeferredKeyHash = ComposeUiNode.ApplyOnDeferredCompositeKeyHash
+                    val applyDeferredKeyHash = ComposeUiNode.ApplyOnDeactivatedNodeAssertion
                     Updater<ComposeUiNode>(composer).init(applyDeferredKeyHash)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
