@@ -110,17 +110,3 @@ internal fun ResultsScaffold(
         }
     }
 }
-
-/** One result: poster and title. */
-@Composable
-internal fun ResultCard(anime: AnimeItem, onClick: () -> Unit) {
-    val title = anime.title.displayTitle()
-    Column(Modifier.clip(RoundedCornerShape(10.dp)).clickable(onClick = onClick).testTag("result-${anime.animeId}")) {
-        AsyncImage(
-            anime.coverImage?.large ?: anime.imageUrl, title,
-            Modifier.fillMaxWidth().aspectRatio(0.7f).clip(RoundedCornerShape(10.dp)).background(T.surface),
-            contentScale = ContentScale.Crop,
-        )
-        Text(title, Modifier.padding(top = 4.dp), color = T.text, fontSize = 13.sp, maxLines = 2, overflow = TextOverflow.Ellipsis)
-    }
-}

@@ -62,10 +62,12 @@ class InfoScreensTest {
         var opened: String? = null
         val vm = SearchViewModel(AnimePrefs.animeSearchService())
         val screen = show { SearchScreen(vm, onOpen = { opened = it }, onBack = {}) }
-        screen.settle { screen.nodes().count { it.config.getOrNull(SemanticsProperties.TestTag)?.startsWith("result-") == true } > 1 }
+        // A result is ScreenContentLambda 2's card: a clickable poster described by the title it shows.
+        fun cards() = screen.nodes().filter { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it in n.texts() } }
+        screen.settle { cards().size > 1 }
         screen.tagged("search-keyword").type("iron")
-        screen.settle { screen.nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }.filter { it.startsWith("result-") } == listOf("result-iron-bloom") }
-        screen.tagged("result-iron-bloom").click()
+        screen.settle { cards().map { it.config[SemanticsProperties.ContentDescription] } == listOf(listOf("Iron Bloom")) }
+        cards().single().click()
         assertEquals("iron-bloom", opened)
     }
 
