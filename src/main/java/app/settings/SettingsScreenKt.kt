@@ -225,7 +225,7 @@ private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewMod
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) viewModel.uploadProfilePicture(uri)
     }
-    state.userProfile?.let { ProfileContent(it, Modifier, viewModel::reloadProfileAccount) }
+    state.userProfile?.let { ProfileContent(it, Modifier, CallbackDispatcher(viewModel, 23) as () -> Unit) }
     AvatarSection(state, { picker.launch("image/*") }, { uri -> if (uri != null) viewModel.uploadProfilePicture(uri) })
     OutlinedTextField(state.usernameField, viewModel::setUsernameDraft, Modifier.fillMaxWidth(), label = { Text("Username") }, singleLine = true)
     Button(onClick = viewModel::saveUsername, enabled = !state.updatingUsername) { Text("Save username") }
