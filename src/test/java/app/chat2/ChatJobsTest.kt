@@ -14,6 +14,8 @@ import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.ChatReaction
 import com.gallavex.belvirel.data.models.SessionInfo
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/** The chat cache that the model writes after each load, send or live message (SessionRepository.cacheMessages) holds every shown message. */
+internal fun ChatViewModel.shownMessagesCached(): Boolean {
+    val stored = runBlocking { AnimePrefs.sessionStore().dataStore.data.first()[stringPreferencesKey("chat_messages")] }.orEmpty()
+    return uiState.value.messages.all { "\"id\":\"${it.id}\"" in stored }
+}
 
 /**
  * The chat screen's actions (the message menu, the sticker tap, entering the chat) on the view model as
@@ -41,10 +49,15 @@ class ChatJobsTest {
             .also { vm -> vm.settle { it.currentUserId != null } }
     }
 
+    /**
+     * Runs the main looper until [done] holds and the chat cache that the model writes after each load, send or live
+     * message (SessionRepository.cacheMessages, in the session's preferences) holds every shown message: while that write
+     * runs, the next action's session read can find the preferences empty and fail with "Not signed in".
+     */
     private fun ChatViewModel.settle(done: (LiveChatUiState) -> Boolean) {
         repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done(uiState.value)) return
+            if (done(uiState.value) && shownMessagesCached()) return
             Thread.sleep(10)
         }
     }

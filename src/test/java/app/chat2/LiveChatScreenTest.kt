@@ -52,10 +52,11 @@ class LiveChatScreenTest : ScreenTest() {
         return vm
     }
 
+    /** Also until the model's chat cache write has ended: an action's session read while it runs may find no session (ChatJobsTest). */
     private fun ChatViewModel.settle(done: (LiveChatUiState) -> Boolean) {
         repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done(uiState.value)) return
+            if (done(uiState.value) && shownMessagesCached()) return
             Thread.sleep(10)
         }
         assertTrue(uiState.value.toString(), done(uiState.value))
