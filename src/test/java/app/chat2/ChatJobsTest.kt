@@ -73,7 +73,9 @@ class ChatJobsTest {
         val vm = model(standIn.signUp("aki"))
         ChatLambdaHandler(vm, mutableStateOf(true)).invoke(DisposableEffectScope())
         vm.settle { it.connectionState == ConnectionState.Connected }
-        Thread.sleep(300) // the room adds the socket just after the upgrade
+        // the room adds the socket just after the upgrade: its message is pushed only once the room counts it
+        val room = ChatService(standIn.store(null), standIn.http)
+        vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
         val other = post("ben", "hi from ben")
         vm.settle { s -> s.messages.any { it.id == other.id } }
         assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)

@@ -30,10 +30,10 @@ class LiveChatTest {
             val events = mutableListOf<ChatLiveEvent>()
             service.observeChannel("global").first { e ->
                 events += e
-                // once the socket is open (and the server has had a moment to add it to the room), send
-                // through REST; the room pushes the message back
+                // once the socket is open and the server has added it to the room, send through REST; the room
+                // pushes the message back
                 if (e == ChatLiveEvent.Connected) {
-                    delay(500)
+                    while (service.getRoom("global")?.onlineCount != 1) delay(10)
                     assertTrue(service.sendMessage("hello chat").isSuccess)
                 }
                 e is ChatLiveEvent.Message
