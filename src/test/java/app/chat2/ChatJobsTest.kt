@@ -202,7 +202,9 @@ class ChatJobsTest {
         val tap = ChatLambdaHandlerTask(vm, mutableStateOf(false))
         tap(free)
         vm.settle { it.messages.isNotEmpty() }
-        Thread.sleep(50) // the shown count rounds up: 4950 ms left shows 5s
+        // the shown count rounds up: with 5000 ms left (the send noted this millisecond) it would show 6s
+        val seen = System.currentTimeMillis()
+        while (System.currentTimeMillis() == seen) Thread.sleep(1)
         tap(free)
         assertEquals("Wait 5s before sending again", vm.uiState.value.error)
         assertEquals(5, vm.uiState.value.cooldownSecondsLeft)
@@ -217,9 +219,14 @@ class ChatJobsTest {
         send.call()
         assertTrue(!vm.uiState.value.isSending && vm.uiState.value.messages.isEmpty())
         vm.updateDraft("first one")
+        val sending = System.currentTimeMillis()
         send.call()
         vm.settle { it.messages.isNotEmpty() && !it.isSending }
         assertEquals("first one" to "", vm.uiState.value.messages.single().body to vm.uiState.value.draft)
+        // the gap counts from when the send went out, and a loaded machine's round trip alone may take a second: the noted
+        // start is moved to 1 ms before the next tap (with 5000 ms left the count would show 6s)
+        assertTrue(vm.lastSentAt in sending..System.currentTimeMillis())
+        vm.lastUpdateTime = System.currentTimeMillis() - 1
         vm.updateDraft("too soon")
         send.call()
         assertEquals("Wait 5s before sending again" to 5, vm.uiState.value.error to vm.uiState.value.cooldownSecondsLeft)
