@@ -64,7 +64,8 @@ class InfoSearchTest {
 
     @Test
     fun unreachableCatalogMarksTheSearchOffline() {
-        standIn.close()
+        // out of reach: a closed port (a stopped server may still answer on a kept-alive connection)
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         val vm = SearchViewModel(AnimePrefs.animeSearchService())
         vm.settle { !it.isLoading }
         assertTrue(vm.uiState.value.isOffline)
