@@ -96,7 +96,8 @@ class WatchlistJobsTest {
     @Test
     fun openingTheLibraryMergesItOnTheServer() {
         WatchlistViewModel().settle()
-        repeat(500) { if (syncs().isEmpty()) Thread.sleep(10) }
+        // the sync runs on the main looper beside the load, which may end first
+        repeat(500) { if (syncs().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         assertEquals(listOf("merge"), syncs())
     }
 
