@@ -23,6 +23,8 @@ import app.ui5.AnimeDetailViewModel
 import app.ui5.AnimeInfoScreen
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -133,8 +135,10 @@ class InfoScreensTest {
     fun aiChatRefusalShowsTheServersError() {
         runBlocking { AnimePrefs.sessionRepository().register("aki_e", "akie@example.com", "correct-horse") }
         val vm = aiChat()
-        // the saved conversation (none) comes in first
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        // the saved conversation (none) comes in first: the model's start-up load has ended, so it cannot land on the send
+        val startUp = vm.viewModelScope.coroutineContext.job
+        repeat(500) { if (startUp.children.any()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertFalse(startUp.children.any())
         vm.sendMessage("a".repeat(2001))
         repeat(500) { shadowOf(Looper.getMainLooper()).idle(); if (!vm.getUiState().streaming) return@repeat; Thread.sleep(10) }
         assertFalse(vm.getUiState().streaming)
