@@ -117,9 +117,10 @@ class WatchViewModelTest {
         vm.load("moonlit-ledger", 1)
         await("episodes") { it.episodeData != null }
         vm.moveToFolder("WATCHING")
+        // the move reads the session from the preferences, which a write of them can leave empty for a moment: first the move
+        await("folder") { user("aki_t").watchlist["moonlit-ledger"]?.folder.equals("watching", true) }
         vm.setAutoNext(false)
         vm.setPlaybackSpeed(1.5)
-        await("folder") { user("aki_t").watchlist["moonlit-ledger"]?.folder.equals("watching", true) }
         await("saved") { runBlocking { AppContainer.preferences.dataStore.data.first() }[WatchViewModel.PLAYBACK_SPEED] == 1.5 }
         vm = graphVm()
         await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
