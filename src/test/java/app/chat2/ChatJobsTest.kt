@@ -14,6 +14,8 @@ import com.gallavex.belvirel.data.models.ChatMessage
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.ChatReaction
 import com.gallavex.belvirel.data.models.SessionInfo
+import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/** The chat cache that the model writes after each load, send or live message (SessionRepository.cacheMessages) holds every shown message. */
+internal fun ChatViewModel.shownMessagesCached(): Boolean {
+    val stored = runBlocking { AnimePrefs.sessionStore().dataStore.data.first()[stringPreferencesKey("chat_messages")] }.orEmpty()
+    return uiState.value.messages.all { "\"id\":\"${it.id}\"" in stored }
+}
 
 /**
  * The chat screen's actions (the message menu, the sticker tap, entering the chat) on the view model as
@@ -41,10 +49,15 @@ class ChatJobsTest {
             .also { vm -> vm.settle { it.currentUserId != null } }
     }
 
+    /**
+     * Runs the main looper until [done] holds and the chat cache that the model writes after each load, send or live
+     * message (SessionRepository.cacheMessages, in the session's preferences) holds every shown message: while that write
+     * runs, the next action's session read can find the preferences empty and fail with "Not signed in".
+     */
     private fun ChatViewModel.settle(done: (LiveChatUiState) -> Boolean) {
         repeat(6000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (done(uiState.value)) return
+            if (done(uiState.value) && shownMessagesCached()) return
             Thread.sleep(10)
         }
     }
@@ -60,7 +73,9 @@ class ChatJobsTest {
         val vm = model(standIn.signUp("aki"))
         ChatLambdaHandler(vm, mutableStateOf(true)).invoke(DisposableEffectScope())
         vm.settle { it.connectionState == ConnectionState.Connected }
-        Thread.sleep(300) // the room adds the socket just after the upgrade
+        // the room adds the socket just after the upgrade: its message is pushed only once the room counts it
+        val room = ChatService(standIn.store(null), standIn.http)
+        vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
         val other = post("ben", "hi from ben")
         vm.settle { s -> s.messages.any { it.id == other.id } }
         assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)
@@ -187,7 +202,9 @@ class ChatJobsTest {
         val tap = ChatLambdaHandlerTask(vm, mutableStateOf(false))
         tap(free)
         vm.settle { it.messages.isNotEmpty() }
-        Thread.sleep(50) // the shown count rounds up: 4950 ms left shows 5s
+        // the shown count rounds up: with 5000 ms left (the send noted this millisecond) it would show 6s
+        val seen = System.currentTimeMillis()
+        while (System.currentTimeMillis() == seen) Thread.sleep(1)
         tap(free)
         assertEquals("Wait 5s before sending again", vm.uiState.value.error)
         assertEquals(5, vm.uiState.value.cooldownSecondsLeft)
@@ -202,9 +219,14 @@ class ChatJobsTest {
         send.call()
         assertTrue(!vm.uiState.value.isSending && vm.uiState.value.messages.isEmpty())
         vm.updateDraft("first one")
+        val sending = System.currentTimeMillis()
         send.call()
         vm.settle { it.messages.isNotEmpty() && !it.isSending }
         assertEquals("first one" to "", vm.uiState.value.messages.single().body to vm.uiState.value.draft)
+        // the gap counts from when the send went out, and a loaded machine's round trip alone may take a second: the noted
+        // start is moved to 1 ms before the next tap (with 5000 ms left the count would show 6s)
+        assertTrue(vm.lastSentAt in sending..System.currentTimeMillis())
+        vm.lastUpdateTime = System.currentTimeMillis() - 1
         vm.updateDraft("too soon")
         send.call()
         assertEquals("Wait 5s before sending again" to 5, vm.uiState.value.error to vm.uiState.value.cooldownSecondsLeft)
