@@ -9,7 +9,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
 import androidx.compose.runtime.MutableState
 import androidx.datastore.preferences.core.edit
-import com.gallavex.belvirel.data.models.BffGameStatusResponse
+import com.gallavex.belvirel.data.models.BffGameStatus
 import app.games.GameViewModel
 import image.PreparedImage
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import media.ImagePrepareLambda
 import repository.ServerSetEditLambda
-import settings.ServerSettingsViewModel
+import app.settings.SettingsViewModel
 
 // Coroutine bodies selected by [type]; each secondary constructor sets up one of them.
 class SuspendActionLambda private constructor(
@@ -30,7 +30,7 @@ class SuspendActionLambda private constructor(
     @JvmField val arg2: Any?,
     val initialFlag: Boolean,
     val arg3: Any?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Type 7: after a delay, emits the press and stores it in W or S of the modifier, chosen by
@@ -137,34 +137,34 @@ class SuspendActionLambda private constructor(
                 val result = viewModel.repository.spinWheel(initialFlag)
                 val error = result.exceptionOrNull()
                 if (error != null) {
-                    GameViewModel.showError(viewModel, error.message)
+                    viewModel.showError(error.message)
                     return
                 }
                 val content = result.getOrThrow()
                 val state = viewModel.currentState()
-                val value = viewModel.currentState().gameStatus
-                var response: BffGameStatusResponse? = null
+                val value = viewModel.currentState().status
+                var response: BffGameStatus? = null
                 // Coins come from the spin result. Using the free spin clears canFreeWheel; a paid
                 // spin keeps the current value. With no status yet, gameStatus becomes null.
                 if (value != null) {
                     val coins = content.coins
                     var canFreeWheel = false
                     if (!initialFlag) {
-                        val game = viewModel.currentState().gameStatus
+                        val game = viewModel.currentState().status
                         if (game != null) {
                             canFreeWheel = game.canFreeWheel
                         }
                     }
                     response = value.copy(coins, canFreeWheel)
                 }
-                viewModel.setState(state.copy(gameStatus = response, errorMessage = null, lastSpin = content))
+                viewModel.setState(state.copy(status = response, error = null, wheel = content))
                 // The prize text appears 2300 ms after the result is stored.
                 delay(2300L)
                 // Only show the prize text if no newer spin replaced this one meanwhile.
-                if (viewModel.currentState().lastSpin == content) {
+                if (viewModel.currentState().wheel == content) {
                     viewModel.setState(
                         viewModel.currentState().copy(
-                            spinMessage = if (content.prize > 0) "+${content.prize} Berries" else "No prize this spin"
+                            message = if (content.prize > 0) "+${content.prize} Berries" else "No prize this spin"
                         )
                     )
                 }
@@ -173,7 +173,7 @@ class SuspendActionLambda private constructor(
             }
             6 -> {
                 val serverId = arg3 as String
-                val viewModel = arg2 as ServerSettingsViewModel
+                val viewModel = arg2 as SettingsViewModel
                 val preferences = viewModel.preferences
                 val info = viewModel.uiState.value.servers.firstOrNull { ln.x_2.p0(it.id, serverId, true) }
                 // Keys are lowercase, and sub_dub servers also get a dub key: "Alpha" gives
