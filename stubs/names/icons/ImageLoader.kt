@@ -1,4 +1,8 @@
-// Join: icons.ImageLoader hands on to androidx.compose.ui.graphics.vector.ImageVector.
+// Join: icons.ImageLoader is the holder of material-icons-extended's Filled.Inventory2 vector (the library keeps it in a private field), which the caller builds once and stores.
 package icons
 
-typealias ImageLoader = androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object ImageLoader {
+    @JvmStatic var inventory: ImageVector? = null
+}

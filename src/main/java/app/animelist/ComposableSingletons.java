@@ -1,6 +1,7 @@
 package app.animelist;
 
-import app.runtime.ComposableLambdaHolder;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Holds six composable lambda holders, built once in the static initializer, so every reader
@@ -8,19 +9,19 @@ import app.runtime.ComposableLambdaHolder;
  * index.
  */
 public abstract class ComposableSingletons {
-    public static final ComposableLambdaHolder ComposableLambda1;
-    public static final ComposableLambdaHolder ComposableLambda2;
-    public static final ComposableLambdaHolder ComposableLambda3;
-    public static final ComposableLambdaHolder ComposableLambda4;
-    public static final ComposableLambdaHolder ComposableLambda5;
-    public static final ComposableLambdaHolder ComposableLambda6;
+    public static final ComposableLambda ComposableLambda1;
+    public static final ComposableLambda ComposableLambda2;
+    public static final ComposableLambda ComposableLambda3;
+    public static final ComposableLambda ComposableLambda4;
+    public static final ComposableLambda ComposableLambda5;
+    public static final ComposableLambda ComposableLambda6;
 
     static {
-        ComposableLambda1 = new ComposableLambdaHolder(-957526251, new UiLambdaDispatcher(0), false);
-        ComposableLambda2 = new ComposableLambdaHolder(-458285858, new UiLambdaDispatcher(1), false);
-        ComposableLambda3 = new ComposableLambdaHolder(-1273633616, new ScreenSlotLambda(0), false);
-        ComposableLambda4 = new ComposableLambdaHolder(-14986997, new ScreenSlotLambda(1), false);
-        ComposableLambda5 = new ComposableLambdaHolder(1270156212, new ScreenSlotLambda(2), false);
-        ComposableLambda6 = new ComposableLambdaHolder(1005186621, new UiLambdaDispatcher(2), false);
+        ComposableLambda1 = new ComposableLambdaImpl(-957526251, false, new UiLambdaDispatcher(0));
+        ComposableLambda2 = new ComposableLambdaImpl(-458285858, false, new UiLambdaDispatcher(1));
+        ComposableLambda3 = new ComposableLambdaImpl(-1273633616, false, new ScreenSlotLambda(0));
+        ComposableLambda4 = new ComposableLambdaImpl(-14986997, false, new ScreenSlotLambda(1));
+        ComposableLambda5 = new ComposableLambdaImpl(1270156212, false, new ScreenSlotLambda(2));
+        ComposableLambda6 = new ComposableLambdaImpl(1005186621, false, new UiLambdaDispatcher(2));
     }
 }

@@ -53,6 +53,10 @@ import app.snapshot.compositeKeyHash
 import app.snapshot.currentLocalMap
 import app.snapshot.end
 import core.instance
+import app.snapshot.shouldExecute
+import material.body
+import material.secondaryText
+import tint.color
 
 /**
  * Several composable bodies merged into one class; [index] selects the body that runs.

@@ -1,0 +1,48 @@
+package app.chat2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import app.theme.ThemeColors
+
+/**
+ * The list pieces of a profile's lists (watch activity, watchlist) that the R8-merged lambdas call:
+ * the message a list shows when it has nothing to list, and the stand-in row it shows while loading.
+ */
+object MessageIcons {
+    /** A list item that tells why the list is empty ([text]). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun emptyMessage(text: String, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Box(Modifier.fillMaxWidth().padding(24.dp), contentAlignment = Alignment.Center) {
+                Text(text, color = Color(ThemeColors.secondaryText().toULong()), textAlign = TextAlign.Center)
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** An empty row in place of a list item while the list loads. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun placeholderItem(changed: Int, composer: Composer) {
+        val body: @Composable () -> Unit = {
+            Box(
+                Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp).height(64.dp)
+                    .background(Color(ThemeColors.secondaryText().toULong()).copy(alpha = 0.12f), RoundedCornerShape(12.dp))
+            )
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+}

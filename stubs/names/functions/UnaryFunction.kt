@@ -1,0 +1,4 @@
+// kotlin.jvm.functions.Function1
+package functions
+
+typealias UnaryFunction = (Any?) -> Any?
