@@ -29,11 +29,11 @@ import java.util.ArrayList;
  */
 public final class AnimeListItemContent implements OnIndexChange {
     public final int kind;
-    public final ArrayList items;
+    public final java.util.List items;
     public final kotlin.jvm.functions.Function1 onItemClick;
     public final State listState;
 
-    public AnimeListItemContent(ArrayList items, kotlin.jvm.functions.Function1 onItemClick, State listState, int kind) {
+    public AnimeListItemContent(java.util.List items, kotlin.jvm.functions.Function1 onItemClick, State listState, int kind) {
         this.kind = kind;
         this.items = items;
         this.onItemClick = onItemClick;

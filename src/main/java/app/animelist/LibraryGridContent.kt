@@ -1,6 +1,7 @@
 package app.animelist
 
-import app.chat.ChatLambdaDispatcher
+import app.chat.JsonConfigurator
+import app.lists.ListContentType
 
 /**
  * Grid content lambda that emits an optional header, then either a loading placeholder or the
@@ -22,11 +23,11 @@ class LibraryGridContent(
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // The grid calls this with its scope, and the cast fails if anything else is passed.
-        val `$this$LazyVerticalGrid` = p1 as f0.i_2
+        val `$this$LazyVerticalGrid` = p1 as androidx.compose.foundation.lazy.grid.LazyGridScope
         // Cleared when the grid ends up without any entries, so the empty state can be shown.
         var hasItems = true
         if (!hideHeader) {
-            val span = ChatLambdaDispatcher(29)
+            val span = JsonConfigurator(29)
             val header = HeaderLambda(headerContent, 0)
             f0.i_2.p(`$this$LazyVerticalGrid`, span, o1.e_2(1477442617, header, true), 5)
         }
@@ -34,7 +35,7 @@ class LibraryGridContent(
         // with items keeps the list on screen, and this branch emits nothing after the
         // placeholder.
         if (uiState.value.isLoading && uiState.value.items.isEmpty()) {
-            f0.i_2.p(`$this$LazyVerticalGrid`, SectionHeaderLambda(3), ComposableSingletons.loadingPlaceholder, 5)
+            f0.i_2.p(`$this$LazyVerticalGrid`, SectionHeaderLambda(3), ComposableSingletons.ComposableLambda3, 5)
         } else {
             var sectionHasItems = false
             // "ALL" lists uiState items rather than the per-status lists, and emits them even when
@@ -42,7 +43,7 @@ class LibraryGridContent(
             if (status == "ALL") {
                 val list = uiState.value.items
                 val size = list.size
-                val keyFn = ListIndexLambda(0, list)
+                val keyFn = ListContentType(0, list)
                 val itemFn = AnimeListItemContent(list, onEntryClick, listState, 0)
                 `$this$LazyVerticalGrid`.q(size, null, keyFn, o1.e_2(-1117249557, itemFn, true))
                 if (uiState.value.items.isEmpty()) {
@@ -57,8 +58,8 @@ class LibraryGridContent(
                         val section = WatchlistSectionContent(2, watchingItems)
                         f0.i_2.p(`$this$LazyVerticalGrid`, header, o1.e_2(1856363000, section, true), 5)
                         val size = watchingItems.size
-                        val keyFn = FolderKeyLambda(4, watchingItems)
-                        val itemFn = SectionItemContent(watchingItems, onEntryClick, listState, 0)
+                        val keyFn = ListContentType(4, watchingItems)
+                        val itemFn = AnimeListItemContent(watchingItems, onEntryClick, listState, 0)
                         `$this$LazyVerticalGrid`.q(size, null, keyFn, o1.e_2(-1117249557, itemFn, true))
                         if (watchingItems.isNotEmpty()) {
                             sectionHasItems = true
@@ -71,8 +72,8 @@ class LibraryGridContent(
                         val section = WatchlistSectionContent(3, pausedItems)
                         f0.i_2.p(`$this$LazyVerticalGrid`, header, o1.e_2(-1238027601, section, true), 5)
                         val size = pausedItems.size
-                        val keyFn = FolderKeyLambda(0, pausedItems)
-                        val itemFn = SectionItemContent(pausedItems, onEntryClick, listState, 1)
+                        val keyFn = ListContentType(0, pausedItems)
+                        val itemFn = AnimeListItemContent(pausedItems, onEntryClick, listState, 1)
                         `$this$LazyVerticalGrid`.q(size, null, keyFn, o1.e_2(-1117249557, itemFn, true))
                         if (pausedItems.isNotEmpty()) {
                             sectionHasItems = true
@@ -85,8 +86,8 @@ class LibraryGridContent(
                         val section = WatchlistSectionContent(4, planningItems)
                         f0.i_2.p(`$this$LazyVerticalGrid`, header, o1.e_2(-2061838416, section, true), 5)
                         val size = planningItems.size
-                        val keyFn = FolderKeyLambda(1, planningItems)
-                        val itemFn = SectionItemContent(planningItems, onEntryClick, listState, 2)
+                        val keyFn = ListContentType(1, planningItems)
+                        val itemFn = AnimeListItemContent(planningItems, onEntryClick, listState, 2)
                         `$this$LazyVerticalGrid`.q(size, null, keyFn, o1.e_2(-1117249557, itemFn, true))
                         if (planningItems.isNotEmpty()) {
                             sectionHasItems = true
@@ -99,8 +100,8 @@ class LibraryGridContent(
                         val section = WatchlistSectionContent(0, droppedItems)
                         f0.i_2.p(`$this$LazyVerticalGrid`, header, o1.e_2(1409318065, section, true), 5)
                         val size = droppedItems.size
-                        val keyFn = FolderKeyLambda(2, droppedItems)
-                        val itemFn = SectionItemContent(droppedItems, onEntryClick, listState, 3)
+                        val keyFn = ListContentType(2, droppedItems)
+                        val itemFn = AnimeListItemContent(droppedItems, onEntryClick, listState, 3)
                         `$this$LazyVerticalGrid`.q(size, null, keyFn, o1.e_2(-1117249557, itemFn, true))
                         if (droppedItems.isNotEmpty()) {
                             sectionHasItems = true
@@ -116,8 +117,8 @@ class LibraryGridContent(
                         val section = WatchlistSectionContent(1, completedItems)
                         f0.i_2.p(`$this$LazyVerticalGrid`, header, o1.e_2(585507250, section, true), 5)
                         val size = completedItems.size
-                        val keyFn = FolderKeyLambda(3, completedItems)
-                        val itemFn = SectionItemContent(completedItems, onEntryClick, listState, 4)
+                        val keyFn = ListContentType(3, completedItems)
+                        val itemFn = AnimeListItemContent(completedItems, onEntryClick, listState, 4)
                         `$this$LazyVerticalGrid`.q(size, null, keyFn, o1.e_2(-1117249557, itemFn, true))
                         if (completedItems.isEmpty()) {
                             hasItems = sectionHasItems
@@ -134,10 +135,10 @@ class LibraryGridContent(
             // the entries, otherwise an empty grid gets the empty placeholder.
             if (!uiState.value.isRefreshing && (!uiState.value.isLoading || uiState.value.items.isEmpty())) {
                 if (!hasItems && !uiState.value.isLoading) {
-                    f0.i_2.p(`$this$LazyVerticalGrid`, SectionHeaderLambda(2), ComposableSingletons.emptyPlaceholder, 5)
+                    f0.i_2.p(`$this$LazyVerticalGrid`, SectionHeaderLambda(2), ComposableSingletons.ComposableLambda5, 5)
                 }
             } else {
-                f0.i_2.p(`$this$LazyVerticalGrid`, SectionHeaderLambda(1), ComposableSingletons.loadingIndicator, 5)
+                f0.i_2.p(`$this$LazyVerticalGrid`, SectionHeaderLambda(1), ComposableSingletons.ComposableLambda4, 5)
             }
         }
     }

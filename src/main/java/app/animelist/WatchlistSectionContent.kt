@@ -24,7 +24,7 @@ import app.theme.ThemeTokens as ColorTokens
  */
 class WatchlistSectionContent(
     private val index: Int,
-    private val items: ArrayList<String>
+    private val items: ArrayList<*>
 ) : Function3<Any, Composer, Int, Unit> {
 
     // Indices 0..4 render a section header with the item count; any other index renders the chips
@@ -111,7 +111,7 @@ class WatchlistSectionContent(
 
         val it = items.iterator()
         while (it.hasNext()) {
-            val label = it.next()
+            val label = it.next() as String
             // A radius far above any chip's half-height gives fully rounded pill ends.
             val cornerRadius = 999f
             val chipShape = RoundedCornerShape(cornerRadius.dp)
