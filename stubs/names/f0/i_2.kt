@@ -2,15 +2,13 @@
 package f0
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 
 object i_2 {
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic fun p(scope: LazyGridScope, span: Function1<*, *>?, content: ComposableLambda, mask: Int) =
-        scope.item(null, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null,
-            content as @Composable LazyGridItemScope.() -> Unit)
+        scope.item(null, span as (LazyGridItemSpanScope.() -> GridItemSpan)?, null) { content.invoke(this, currentComposer, 0) }
 }

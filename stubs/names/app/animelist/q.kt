@@ -2,10 +2,8 @@
 package app.animelist
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import androidx.compose.foundation.lazy.grid.LazyGridItemScope
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 
-@Suppress("UNCHECKED_CAST")
 fun LazyGridScope.q(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, itemContent: ComposableLambda) =
-    items(count, key, null, contentType, itemContent as @Composable LazyGridItemScope.(Int) -> Unit)
+    items(count, key, null, contentType) { index -> itemContent.invoke(this, index, currentComposer, 0) }

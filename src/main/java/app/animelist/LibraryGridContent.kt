@@ -18,7 +18,7 @@ class LibraryGridContent(
     val completedItems: ArrayList<*>,
     val headerContent: o1.e_2,
     val uiState: g1.z0_2<HomeUiState>,
-    val onEntryClick: (Int) -> Unit,
+    val onEntryClick: (String) -> Unit,
     val listState: g1.w2<*>
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {

@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,7 +45,7 @@ import com.gallavex.belvirel.data.models.AnimeItem
 
 /**
  * The library screen's body as AnimeListScreen calls it inside its BoxWithConstraints (the decompiled grid branch
- * of ResponsiveContent.kt and LibraryGridContent.kt; the section header is WatchlistSectionContent): the folder tabs, the search field
+ * of ResponsiveContent.kt; the grid's content is LibraryGridContent): the folder tabs, the search field
  * and the filter row, then the error view (only while no items are loaded) or the grid. The grid shows the whole
  * list under "ALL" and one folder's section with its count otherwise, a placeholder on a first load, a trailing
  * indicator while reloading and an empty note; scrolling to its end loads the next page. At least 800dp wide the
@@ -93,7 +94,7 @@ fun ResponsiveContent(
                 singleLine = true,
             )
         }
-        if (wide || isFilteringOrSearching) {
+        if (wide) {
             WatchlistFilters(viewModel, uiState, Modifier.fillMaxWidth().padding(horizontal = 24.dp, vertical = 8.dp))
         }
         if (uiState.hasError && uiState.items.isEmpty()) {
@@ -119,6 +120,12 @@ fun ResponsiveContent(
             if (scrolledToEnd) viewModel.loadMore()
         }
         val fullSpan: (androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope.() -> GridItemSpan) = { GridItemSpan(maxLineSpan) }
+        val uiStateHolder = remember { mutableStateOf(uiState) }.apply { value = uiState }
+        val expandTitles = remember { mutableStateOf(false) }
+        // A composable lambda of a composable scope is held as the runtime's ComposableLambda, the header's type.
+        val filtersHeader: @Composable (Modifier) -> Unit = { modifier ->
+            WatchlistFilters(viewModel, uiState, modifier.fillMaxWidth().padding(vertical = 8.dp))
+        }
         LazyVerticalGrid(
             columns = if (compact) GridCells.Fixed(3) else GridCells.Adaptive(160.dp),
             modifier = Modifier.fillMaxSize(),
@@ -127,43 +134,18 @@ fun ResponsiveContent(
             verticalArrangement = Arrangement.spacedBy(24.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            if (uiState.isLoading && uiState.items.isEmpty()) {
-                item(span = fullSpan) {
-                    Box(Modifier.fillMaxWidth().padding(32.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                }
-                return@LazyVerticalGrid
-            }
-            // The header is WatchlistSectionContent's, by the index LibraryGridContent gives each folder.
-            val section: Pair<Int, List<AnimeItem>>? = when (folder) {
-                "WATCHING" -> 2 to watching
-                "PAUSED" -> 3 to paused
-                "PLANNING" -> 4 to planning
-                "DROPPED" -> 0 to dropped
-                "COMPLETED" -> 1 to completed
-                else -> null
-            }
-            val shown = if (folder == "ALL") uiState.items else section?.second.orEmpty()
-            if (section != null && shown.isNotEmpty()) {
-                item(span = fullSpan) {
-                    WatchlistSectionContent(section.first, shown.mapTo(ArrayList()) { it.animeId })(this, currentComposer, 0)
-                }
-            }
-            items(shown, key = { it.animeId }) { item ->
-                AnimeCard(item, Modifier, onClick = { onAnimeClick(item) })
-            }
-            if (uiState.isRefreshing || (uiState.isLoading && uiState.items.isNotEmpty()) || uiState.isLoadingMore) {
+            // The first commit's grid content: its header (the filters of a narrow layout, while filtering), the
+            // placeholder of a first load, the folder's section and items, the trailing indicator or the empty note.
+            // Its cards are told to expand their titles by a flag state no file shows; the screen's cards never did.
+            LibraryGridContent(
+                wide || !isFilteringOrSearching, folder, ArrayList(watching), ArrayList(paused), ArrayList(planning),
+                ArrayList(dropped), ArrayList(completed), filtersHeader as androidx.compose.runtime.internal.ComposableLambda, uiStateHolder,
+                { slug: String -> uiStateHolder.value.items.firstOrNull { it.activeSlug == slug }?.let(onAnimeClick) },
+                expandTitles,
+            )(this)
+            if (uiState.isLoadingMore && !uiState.isRefreshing && !uiState.isLoading) {
                 item(span = fullSpan) {
                     Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                }
-            } else if (shown.isEmpty()) {
-                item(span = fullSpan) {
-                    Text(
-                        "Nothing in this list yet",
-                        Modifier.fillMaxWidth().padding(32.dp),
-                        color = ColorTokens.textMuted,
-                        fontSize = 15.sp,
-                        fontWeight = FontWeight.Medium,
-                    )
                 }
             }
         }
