@@ -1,6 +1,6 @@
 // The Cloudflare-bypass composables of ExtensionHelpers.kt (the button and the dialog that asks for the
 // page to open), kept apart so the engine helpers build; this file waits (pending-sources.txt) for the
-// R8-merged lambda hubs it names (app.animelist.ScreenSlotLambda, app.ui.layout.LambdaInvoker) and for
+// R8-merged lambda hub it names (app.ui.layout.LambdaInvoker; ScreenSlotLambda is built) and for
 // this part's ScreenContent/ScreenContentLambda/ScreenActionLambda.
 package app.extensions
 
