@@ -3,7 +3,7 @@ package app.ui5
 import app.download.MediaHelper
 
 object AnimeInfoComponents {
-    /** A byte count as the download button shows it: 1024 steps up to TB, one decimal (1,572,864 -> "1.5 MB"). */
+    /** A byte count as the download button shows it: 1024 steps up to TB (past 1024 TB stays in TB), one decimal (1,572,864 -> "1.5 MB"). */
     fun formatSize(bytes: Long): String {
         val units = arrayOf("B", "KB", "MB", "GB", "TB")
         var size = bytes.toDouble()

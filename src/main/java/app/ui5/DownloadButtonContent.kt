@@ -1,7 +1,6 @@
 package app.ui5
 
 import app.download.DownloadTask
-import app.download.MediaHelper
 import anime.ui.LocalizedStrings
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -36,15 +35,7 @@ internal class DownloadButtonContent(
             Text(info.downloadingText, color = Color.White, fontSize = 15.sp, fontWeight = FontWeight.Bold, maxLines = 1)
         } else {
             val sizeStr = fileSize.value.let { bytes ->
-                if (bytes > 0) {
-                    val units = arrayOf("B", "KB", "MB", "GB", "TB")
-                    var size = bytes.toDouble(); var unitIdx = 0
-                    // This divides by 1024 until the value is below 1024 or the unit reaches TB.
-                    // For example, 1,572,864 bytes gives 1.5 MB. Anything past 1024 TB stays in
-                    // TB.
-                    while (size >= 1024 && unitIdx < units.lastIndex) { size /= 1024; unitIdx++ }
-                    "${MediaHelper.formatDecimal(size, 1)} ${units[unitIdx]}"
-                } else ""
+                if (bytes > 0) AnimeInfoComponents.formatSize(bytes) else ""
             }
             val sizeSuffix = if (fileSize.value > 0) " (~$sizeStr)" else ""
             // A null source picks between a sized download label and an unavailable label.
