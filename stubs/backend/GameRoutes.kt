@@ -427,7 +427,7 @@ internal fun Route.gameRoutes(state: State) {
                     obj("id" to id, "name" to s.str("name"), "description" to s.str("description"), "mediaType" to "image",
                         "assetUrl" to "$origin/img/sticker/$id.png", "thumbnailUrl" to "$origin/img/sticker/$id.png",
                         "accessMode" to s.str("accessMode"), "priceCoins" to s.int("priceCoins"),
-                        "owned" to (s.str("accessMode") == "free" || id in user.ownedStickers || (s.str("accessMode") == "premium" && user.isPremium)))
+                        "owned" to (s.str("accessMode") == "free" || id in user.ownedStickers || (s.str("accessMode") == "pro" && user.isPremium)))
                 })
             }
         }
@@ -439,7 +439,7 @@ internal fun Route.gameRoutes(state: State) {
                 val s = state.catalog.list("stickers").firstOrNull { it.str("id") == id } ?: notFound("No such sticker")
                 when (s.str("accessMode")) {
                     "free" -> bad("This sticker is free")
-                    "premium" -> forbidden("This sticker comes with premium")
+                    "pro" -> forbidden("This sticker comes with premium")
                 }
                 if (!user.ownedStickers.add(id)) throw ApiError(HttpStatusCode.Conflict, "You already own this sticker")
                 runCatching { state.charge(user, s.int("priceCoins")!!) }.onFailure { user.ownedStickers.remove(id); throw it }

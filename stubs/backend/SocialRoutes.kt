@@ -273,7 +273,7 @@ internal fun requireStickerUsable(state: State, user: User, id: String) {
     val s = state.catalog.list("stickers").firstOrNull { it.str("id") == id } ?: bad("Unknown sticker: $id")
     when (s.str("accessMode")) {
         "free" -> Unit
-        "premium" -> if (!user.isPremium) throw ApiError(HttpStatusCode.Forbidden, "This sticker needs premium")
+        "pro" -> if (!user.isPremium) throw ApiError(HttpStatusCode.Forbidden, "This sticker needs premium")
         else -> if (id !in user.ownedStickers) throw ApiError(HttpStatusCode.Forbidden, "Buy this sticker first")
     }
 }

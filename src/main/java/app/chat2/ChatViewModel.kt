@@ -497,6 +497,8 @@ class ChatViewModel(
 		// when it is set.
 		timerJob?.cancel()
 		timerJob = viewModelScope.launch {
+			// The cooldown's count runs down with the wait (the send button waits for 0).
+			launch { app.ui3.delayCounter(this@ChatViewModel, timeout) }
 			delay(timeout)
 			if (!mutableState.value.needsAuth) {
 				loadRoomAndMessages()
@@ -602,7 +604,8 @@ class ChatViewModel(
 
 	/**
 	 * The message field's change (ChatRefAdapter case 2 is this body): a "/anime" draft opens the picker; any
-	 * other text is kept (up to 500 characters) and reported as typing, at most every 3 s, with a stop timer.
+	 * other text is kept (up to 500 characters) and reported as typing, at most every 3 s; typing stops 2 s after the
+	 * last change (ChatTypingBlock 3 runs ChatViewModelTask.stopTypingAfterDelay).
 	 */
 	fun onDraftChange(draft: String) {
 		if (draft.trim().startsWith("/anime", true)) {
@@ -626,13 +629,7 @@ class ChatViewModel(
 			refreshThread("{\"type\":\"typing_start\"}")
 		}
 		retryJob?.cancel()
-		retryJob = viewModelScope.launch {
-			delay(3000L)
-			if (isTyping) {
-				isTyping = false
-				refreshThread("{\"type\":\"typing_stop\"}")
-			}
-		}
+		retryJob = viewModelScope.launch { ChatViewModelTask(this@ChatViewModel).stopTypingAfterDelay() }
 	}
 
 	/**

@@ -345,7 +345,11 @@ private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState, stickersOpen
             IconButton(
                 {
                     stickersOpen.value = !stickersOpen.value
-                    if (stickersOpen.value) viewModel.loadStickerProducts(false)
+                    if (stickersOpen.value) {
+                        viewModel.loadStickerProducts(false)
+                        // The user's Berries, which the Buy buttons weigh the prices against (the shop's count).
+                        viewModel.viewModelScope.launch { viewModel.stickerRepository.fetchShopMe().onSuccess { me -> viewModel.mutableState.update { it.copy(stickerCoins = me.coins) } } }
+                    }
                 },
                 enabled = !ui.isSending && ui.cooldownSecondsLeft == 0,
             ) { Icon(Icons.Outlined.Face, "Stickers", tint = if (stickersOpen.value) T.accent else T.textMuted) }

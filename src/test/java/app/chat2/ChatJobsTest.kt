@@ -193,6 +193,16 @@ class ChatJobsTest {
         assertEquals(locked.id, vm.uiState.value.messages.single().metadata.sticker?.id)
     }
 
+    /** J82: a changing draft is reported as typing, which stops two seconds after the last change. */
+    @Test
+    fun typingStopsTwoSecondsAfterTheLastChange() {
+        val vm = model(standIn.signUp("tia"))
+        vm.onDraftChange("hel")
+        assertTrue(vm.isTyping)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(!vm.isTyping)
+    }
+
     @Test
     fun aSecondSendWithinFiveSecondsWaits() {
         val vm = model(standIn.signUp("lee"))
@@ -231,6 +241,9 @@ class ChatJobsTest {
         send.call()
         assertEquals("Wait 5s before sending again" to 5, vm.uiState.value.error to vm.uiState.value.cooldownSecondsLeft)
         assertEquals(1, vm.uiState.value.messages.size)
+        // the count runs down with the wait, so the send button comes back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        assertEquals(0, vm.uiState.value.cooldownSecondsLeft)
     }
 
     @Test

@@ -137,10 +137,12 @@ class LiveChatScreenTest : ScreenTest() {
     @Test
     fun j85StickerPanelSendsAFreeSticker() {
         val vm = model(standIn.signUp("aki"))
+        Backend.state(standIn.base).setCoins("aki", 30)
         val screen = show { LiveChatScreen(vm, {}, {}) }
         screen.settle { screen.nodes().isNotEmpty() }
         screen.click("Stickers")
-        screen.settle { "Wave" in screen.texts() && "Buy 30" in screen.texts() }
+        // the user's Berries show with the panel, so a sticker they cover can be bought; a premium one needs Pro
+        screen.settle { "Wave" in screen.texts() && "Buy 30" in screen.texts() && "Berries: 30" in screen.texts() && "Needs Pro" in screen.texts() }
         screen.click("Wave")
         vm.settle { s -> s.messages.any { it.metadata.sticker?.id == "stk-wave" } }
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
