@@ -166,6 +166,7 @@ class HomeViewModel(
             }
             "room_closed" -> {
                 shouldReconnect = false
+                job?.cancel()
                 _uiState.update { it.copy(isConnected = false, error = "Room was closed by the host") }
             }
             "error" -> _uiState.update { it.copy(error = envelope.message ?: data.string("message") ?: "Error") }

@@ -142,7 +142,11 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
     fun leaveAction(mode: Int) =
         ToggleAction(scope, leaving, viewModel, viewModel.uiState.value.roomDetail?.id ?: inviteCode, onLeave, asking, mode)
     LaunchedEffect(inviteCode) {
-        if (viewModel.joinRoom(inviteCode, null) != null) viewModel.connectWebsocket(inviteCode)
+        if (viewModel.joinRoom(inviteCode, null) != null) {
+            viewModel.connectWebsocket(inviteCode)
+            // While the room shows, it is loaded again every 15 s (W2gRoomCoroutine's poll), until it closes.
+            viewModel.job = launch { viewModel.pollRoomUntilCancelled() }
+        }
     }
     DisposableEffect(viewModel) { onDispose { viewModel.disconnect() } }
     val detail = ui.roomDetail

@@ -77,6 +77,8 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue(screen.nodes().none { it.config.getOrNull(SemanticsProperties.TestTag) in setOf("w2g-play", "w2g-seek", "w2g-seek-back") })
         host.roomSocket!!.sendPlay(30.0)
         screen.settle { screen.texts().any { it.startsWith("Playing at 0:3") } }
+        // the room is loaded again every 15 s while shown, which moves the member's position on with the host's
+        screen.settle { vm.uiState.value.playerState.currentTime > 30.0 }
         host.disconnect()
     }
 
