@@ -69,11 +69,17 @@ private fun State.announcementJson(a: Announcement, viewer: User, origin: String
             obj("question" to it, "options" to a.pollOptions.map { (id, text) -> obj("id" to id, "text" to text, "votes" to a.pollVotes.values.count { v -> v == id }) },
                 "myOptionId" to a.pollVotes[viewer.id])
         },
-        "votes" to a.votes.size, "voted" to (viewer.id in a.votes), "read" to (viewer.id in a.readBy),
+        "upvoteCount" to a.votes.size, "upvoted" to (viewer.id in a.votes), "isRead" to (viewer.id in a.readBy),
         "commentCount" to social.comments.values.count { it.mediaType == "announcement" && it.mediaId == a.id },
-        "createdAt" to a.createdAt.toString(),
+        "createdAt" to a.createdAt.toString(), "timeAgo" to timeAgo(a.createdAt),
         "publishedAt" to a.createdAt.toString().takeIf { a.status == "published" },
     )
+}
+
+/** How long ago [at] was, as the announcement cards show it ("just now", "5m ago", "3h ago", "2d ago"). */
+private fun timeAgo(at: Instant): String {
+    val s = java.time.Duration.between(at, Instant.now()).seconds.coerceAtLeast(0)
+    return when { s < 60 -> "just now"; s < 3600 -> "${s / 60}m ago"; s < 86400 -> "${s / 3600}h ago"; else -> "${s / 86400}d ago" }
 }
 
 internal fun Route.socialRoutes(state: State) {
@@ -242,7 +248,7 @@ internal fun Route.socialRoutes(state: State) {
             synchronized(state) {
                 val a = state.social.announcements.firstOrNull { it.id == call.parameters["id"] && it.status == "published" } ?: notFound("Announcement not found")
                 val voted = if (a.votes.add(user.id)) true else { a.votes.remove(user.id); false }
-                obj("ok" to true, "id" to a.id, "votes" to a.votes.size, "voted" to voted)
+                obj("ok" to true, "id" to a.id, "upvoteCount" to a.votes.size, "upvoted" to voted)
             }
         }
     }

@@ -43,6 +43,7 @@ class AnnouncementsViewModelTest {
         val s = vm.state.value
         assertEquals(0, s.unreadCount)
         assertFalse(s.isStaff)
+        assertTrue(s.announcements.all { it.timeAgo.isNotBlank() }) // the card shows it under the author
         val a = s.announcements.first { it.poll != null }
         vm.vote(a, a.poll!!.options[1])
         vm.settle { it.announcements.first { x -> x.id == a.id }.poll!!.myOptionId != null }
@@ -50,6 +51,18 @@ class AnnouncementsViewModelTest {
         assertEquals(a.poll!!.options[1].id, poll.myOptionId)
         assertEquals(listOf(0, 1), poll.options.map { it.votes })
         assertEquals(a.poll!!.options.map { it.text }, poll.options.map { it.text })
+    }
+
+    @Test
+    fun upvoteCountsTheVote() { // J113: the card's upvote (AnnouncementApi.voteAnnouncement) and the list after it
+        val vm = model("mio")
+        val api = vm.announcementService
+        val a = runBlocking { api.listAnnouncements(includeDrafts = false).getOrThrow() }.announcements.first()
+        val r = runBlocking { api.voteAnnouncement(a.id).getOrThrow() }
+        assertTrue(r.upvoted)
+        assertEquals(1, r.upvoteCount)
+        val listed = runBlocking { api.listAnnouncements(includeDrafts = false).getOrThrow() }.announcements.first { it.id == a.id }
+        assertTrue(listed.upvoted && listed.upvoteCount == 1)
     }
 
     @Test
