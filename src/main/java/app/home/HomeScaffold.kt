@@ -193,9 +193,11 @@ fun HomeScaffold(
                     // (the route's "continue-watching" callback); the route's "latest" and "new-on-app" callbacks go to the
                     // classic list's rows (HomeListContent, pending).
                     val loading = homeUiState.isLoading && homeUiState.items.isEmpty()
+                    // The route's watch handler in its five-argument form (id, language, episode, server, resume point).
                     val resume: (ContinueWatchingItem) -> Unit = { item ->
                         val id = item.anime.anilistId ?: item.effectiveAnimeId.toIntOrNull()
-                        if (id != null) onWatchClick(id, item.displayEpisode) else openAnime(item.anime)
+                        if (id != null) (onWatchClick as app.navigation2.WatchRouteHandler)(id.toString(), item.language.orEmpty(), item.displayEpisode, item.server, item.progress)
+                        else openAnime(item.anime)
                     }
                     val body = HomeContentTransition(
                         homeUiState, homeViewModel, settingsViewModel,

@@ -101,7 +101,7 @@ class HomeScreenTest {
                 }
                 composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
                 composable("auth") { Text("sign-in screen") }
-                composable("watch/{animeId}/{episode}") { Text("watching " + it.arguments?.getString("animeId") + "/" + it.arguments?.getString("episode")) }
+                composable("watch/{animeId}/{episode}?lang={lang}&resumeAt={resumeAt}") { e -> Text("watching " + listOf("animeId", "episode", "lang", "resumeAt").joinToString("/") { e.arguments?.getString(it).toString() }) }
                 composable("continue-watching") { HistoryRoute(homeViewModel, nav) }
             }
         }
@@ -188,6 +188,7 @@ class HomeScreenTest {
         card(kept.id).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { screen.texts().any { it.startsWith("watching ${kept.anilistId}/") } }
+        assertTrue(screen.texts().toString(), "watching ${kept.anilistId}/2/sub/300.0" in screen.texts()) // the episode resumes where it was left
     }
 
     @Test
