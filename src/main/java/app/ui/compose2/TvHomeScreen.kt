@@ -52,7 +52,10 @@ fun TvHomeScreen(
             HomeRows(
                 state,
                 onSelect = { item -> item.anilistId?.let { onOpenInfo(it.toString()) } },
-                onResume = { item -> onWatch((item.anime.anilistId ?: return@HomeRows).toString(), item.displayEpisode) },
+                // The route's watch handler in its five-argument form (id, language, episode, server, resume point).
+                onResume = { item ->
+                    (onWatch as app.navigation2.WatchRouteHandler)((item.anime.anilistId ?: return@HomeRows).toString(), item.language.orEmpty(), item.displayEpisode, item.server, item.progress)
+                },
                 onSeeAll = {},
                 onRemove = homeViewModel::removeContinueWatchingItem,
             )
