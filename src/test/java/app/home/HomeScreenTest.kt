@@ -101,7 +101,7 @@ class HomeScreenTest {
                 }
                 composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
                 composable("auth") { Text("sign-in screen") }
-                composable("watch/{animeId}/{episode}") { Text("watching " + it.arguments?.getString("animeId") + "/" + it.arguments?.getString("episode")) }
+                composable("watch/{animeId}/{episode}?lang={lang}&resumeAt={resumeAt}") { e -> Text("watching " + listOf("animeId", "episode", "lang", "resumeAt").joinToString("/") { e.arguments?.getString(it).toString() }) }
                 composable("continue-watching") { HistoryRoute(homeViewModel, nav) }
             }
         }
@@ -188,6 +188,7 @@ class HomeScreenTest {
         card(kept.id).first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { screen.texts().any { it.startsWith("watching ${kept.anilistId}/") } }
+        assertTrue(screen.texts().toString(), "watching ${kept.anilistId}/2/sub/300.0" in screen.texts()) // the episode resumes where it was left
     }
 
     @Test
@@ -211,12 +212,24 @@ class HomeScreenTest {
     }
 
     @Test
-    fun onATvHomeRouteShowsTheTvHome() { // J39
+    fun onATvHomeRouteShowsTheTvHome() { // J39, with its continue-watching card resuming the episode
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
+        val show = Backend.state(standIn.base).catalog.anime.first()
+        runBlocking {
+            AnimePrefs.sessionRepository().register("tv_k", "tv_k@example.com", "correct-horse")
+            AnimePrefs.sessionRepository().checkSession()
+            AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-2", 300.0, 1440.0, null, "sub")
+        }
         val screen = showHomeRoute()
-        screen.settle { "poster:${top.id}" in screen.tags() && "Sign in" in screen.texts() }
+        screen.settle { "poster:${top.id}" in screen.tags() && "Sign in" in screen.texts() && "continue:${show.id}" in screen.tags() }
+        screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "continue:${show.id}" }.children
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "watching ${show.anilistId}/2/sub/300.0" in screen.texts() }
+        screen.runOnUiThread { screen.onBackPressedDispatcher.onBackPressed() }
+        screen.settle { "Sign in" in screen.texts() }
         screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Sign in" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { "sign-in screen" in screen.texts() }
