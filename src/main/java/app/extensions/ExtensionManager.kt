@@ -1451,6 +1451,7 @@ class ExtensionManager(
         val enabled = !source.isEnabled
         appSettings.updateList { it.copy(selectedExtensionIds = if (enabled) (it.selectedExtensionIds + source.id).distinct() else it.selectedExtensionIds - source.id) }
         _extensions.value = _extensions.value.map { if (isSameExtension(it, source)) it.copy(isEnabled = enabled) else it }
+        _installedExtensions.value = _extensions.value.filter { it.installed }
         return if (enabled) "${source.name} enabled" else "${source.name} disabled"
     }
 

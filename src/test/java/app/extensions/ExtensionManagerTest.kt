@@ -24,7 +24,7 @@ class ExtensionManagerTest {
     @After
     fun close() = standIn.close()
 
-    /** J117 add a repository, J118 install from it, J120 update (none newer), J121 uninstall, J126 the config kept in the store. */
+    /** J117 add a repository, J118 install from it, J120 update (none newer), J121 uninstall, J126 the config kept in the store and a source disabled. */
     @Test
     fun repositoryInstallUpdateUninstall() = runBlocking {
         manager.refresh()
@@ -39,6 +39,10 @@ class ExtensionManagerTest {
         assertTrue(saved.repositories.any { it.url == repoUrl })
         assertTrue(ExtensionUtils.getEngineKey(entry) in saved.installedSourceIds)
         assertEquals("All extensions are up to date", manager.updateAll())
+        // J126: a disabled source stays disabled when the screen lists the extensions again
+        assertEquals("Stand-in Source disabled", manager.toggle(installed))
+        manager.refresh()
+        assertFalse(manager.extensions.value.first { it.id == "standin-source" }.isEnabled)
         manager.uninstall(installed)
         assertFalse(java.io.File(ExtensionUtils.getExtensionFilePath(entry.id)).exists())
         println(manager.test(installed))
