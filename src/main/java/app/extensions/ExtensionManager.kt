@@ -1340,9 +1340,10 @@ class ExtensionManager(
             repository2.runtime.state.value.isReady || hasStremioEntries
         }?.resolveAsxEntries(filteredNames).orEmpty()
         val explicitAniyomi = Extensions.getInstalledExtensions()
-        // Falls back to the bundle's entries only when the installed list is empty. The installed flag
+        // The installed sources and the repositories' other entries. The installed flag
         // is worked out again below from the saved keys and the local files.
-        val allInstalledSources = installedExtensions.value.map { it.copy(installed = false) }.ifEmpty { collectDistinctEntries(bundle) }
+        val allInstalledSources = installedExtensions.value.map { it.copy(installed = false) }.let { own ->
+            own + collectDistinctEntries(bundle).filter { e -> own.none { ExtensionUtils.getEngineKey(it) == ExtensionUtils.getEngineKey(e) } } }
         refreshExtensions(allInstalledSources, asx + explicitAniyomi, packageNames)
     }
 

@@ -161,11 +161,13 @@ class ExtensionsScreenTest {
         val manager = AnimePrefs.extensionManager()
         installStandInScript()
         show { ExtensionsScreen() }
-        // The screen's refresh on opening lists the installed script alone (the default repository's source goes):
-        // until it lands, the last "More" is that source's row, which the refresh then drops with its menu.
-        settle { "Stand-in Script" in texts() && "Installed" in texts() && "Available" !in texts() }
+        // The screen's refresh on opening lists the installed script and, under it, the default repository's source
+        // (a refresh listed the installed ones alone): the first "More" is the script's row.
+        settle { "Stand-in Script" in texts() && "Installed" in texts() && "Stand-in Source" in texts() }
         fun menu(item: String) {
-            click("More")
+            nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && "More" in n.config.getOrNull(SemanticsProperties.Text)
+                ?.map { it.text }.orEmpty() + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                .config[SemanticsActions.OnClick].action!!.invoke()
             settle { item in texts() }
             click(item)
         }
