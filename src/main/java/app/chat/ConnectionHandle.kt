@@ -50,9 +50,9 @@ class ConnectionHandle(
             put("password", JsonPrimitive(password))
         }, post = true)
 
-    /** Changes the password; the reply says whether it worked, null when signed out or unreachable. */
+    /** Changes the password; the reply says whether it worked (success false when signed out or unreachable). */
     suspend fun changePassword(currentPassword: String, newPassword: String): PasswordChangeResponse? {
-        val session = sessionStore.getSession() ?: return null
+        val session = sessionStore.getSession() ?: return PasswordChangeResponse(false, "Not signed in")
         return try {
             val response = httpClient.patch("${ApiConfig.baseUrl()}/me/password") {
                 ApiConfig.authorize(this, session)
@@ -64,7 +64,7 @@ class ConnectionHandle(
             else PasswordChangeResponse(false, runCatching { SessionStore.json.decodeFromString(BffErrorResponse.serializer(), text) }.getOrNull()?.displayMessage())
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
-            null
+            PasswordChangeResponse(false, e.message)
         }
     }
 

@@ -30,6 +30,7 @@ import app.chat.WatchlistRepository
 import app.chat.XpService
 import app.lambdas.HttpClient
 import app.sync.ServerList
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -135,6 +136,7 @@ object AnimePrefs {
         extensionConfigStore = lazy { app.extensions.ExtensionConfigStore(dataStore.value) }
         extensionRepository = lazy { app.extensions.ExtensionRuntime() }
         extensionManagerHolder = lazy { app.extensions.ExtensionManager(httpClient(), extensionConfigStore.value, extensionRepository.value) }
+        scope.launch { serverList().collectUpdates(null) } // the server holders follow the stored order, hidden ids and labels
     }
 
     /** The SyvoDex stream resolver the watch screen's model takes (over the app's OkHttp client). */

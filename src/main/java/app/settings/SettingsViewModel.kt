@@ -192,6 +192,7 @@ class SettingsViewModel(
             loadSettings()
             loadTrackerState()
             loadNotificationPrefs()
+            twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
             val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false
             uiState.update { it.copy(isRefreshing = false, appLockEnabled = appLock) }
         }
@@ -416,6 +417,8 @@ class SettingsViewModel(
                     isLoadingProfile = false,
                     userProfile = profile,
                     usernameField = profile.username.orEmpty(),
+                    profileBio = profile.bio.orEmpty(),
+                    profileWebsite = profile.website.orEmpty(),
                     coins = profile.coins,
                 )
             }

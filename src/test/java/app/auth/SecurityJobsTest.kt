@@ -56,6 +56,9 @@ class SecurityJobsTest {
         assertEquals("Invalid code", state.value.twoFactorError)
         step(StoreActionCoroutine(vm, totp(), null, 0))
         assertTrue(state.value.twoFactorEnabled)
+        val reopened = SettingsViewModel() // the Security tab opened again shows two-factor on
+        repeat(1000) { if (!reopened.uiState.value.twoFactorEnabled) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertTrue(reopened.uiState.value.twoFactorEnabled)
         val codes = state.value.backupCodes
         assertEquals(8, codes.size)
         step(StoreActionCoroutine(vm, totp(), null, 4))

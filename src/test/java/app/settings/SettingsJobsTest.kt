@@ -156,11 +156,14 @@ class SettingsJobsTest : ScreenTest() {
         runBlocking { // the servers the app has seen (cached from the episode servers call)
             AnimePrefs.settingsRepository().dataStore.edit {
                 it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"},{\"id\":\"vid\"}]"
+                it[stringPreferencesKey("hidden_servers")] = "[\"vid\"]" // hidden in an earlier run
             }
         }
+        await { AnimePrefs.serverList().setValues.value == setOf("vid") } // the app follows the stored choices
         val vm = SettingsViewModel()
         vm.loadServerPriority()
         await { vm.uiState.value.serverPriority.size > 1 }
+        assertEquals(listOf("vid"), vm.uiState.value.hiddenServerIds)
         val reversed = vm.uiState.value.serverPriority.reversed()
         vm.updateServerPriority(reversed)
         vm.updateTitle(reversed[0], "Mine")

@@ -73,7 +73,8 @@ class SettingsViewModelTest {
 
     @Test
     fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking { // J24
-        val vm = model(standIn.store(standIn.signUp("sora")))
+        val store = standIn.store(standIn.signUp("sora"))
+        val vm = model(store)
         vm.setUsernameDraft("  ")
         vm.saveUsername()
         assertEquals("Username cannot be empty", vm.uiState.value.error)
@@ -83,6 +84,12 @@ class SettingsViewModelTest {
         assertEquals("sora_two", vm.uiState.value.userProfile!!.username)
         vm.loadAuthSessions() // J20: this device is listed
         await { vm.uiState.value.authSessions.size == 1 }
+        vm.setBioDraft("Hi there"); vm.saveProfileDetails()
+        await { vm.uiState.value.message == "Profile details updated" }
+        val fresh = model(store) // the profile tab opened again: its drafts show the saved details
+        fresh.loadUserProfile()
+        await { fresh.uiState.value.userProfile != null }
+        assertEquals("Hi there", fresh.uiState.value.profileBio)
     }
 
     @Test
@@ -111,5 +118,10 @@ class SettingsViewModelTest {
         vm.changePassword()
         await { vm.uiState.value.successMessage != null }
         assertEquals("", vm.uiState.value.newPassword)
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
+        vm.setCurrentPassword("password-2"); vm.setNewPassword("password-3"); vm.setConfirmPassword("password-3")
+        vm.clearMessages(); vm.changePassword()
+        await { vm.uiState.value.error != null || vm.uiState.value.successMessage != null }
+        assertEquals(null, vm.uiState.value.successMessage)
     }
 }
