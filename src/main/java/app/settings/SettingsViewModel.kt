@@ -581,22 +581,11 @@ class SettingsViewModel(
         }
     }
 
-    /** Hides or shows the account in chat member lists. */
+    /** Hides or shows the account in chat member lists (updateChatProfileVisibility); the switch follows the server's answer. */
     fun setChatProfilePrivate(hidden: Boolean) {
         viewModelScope.launch {
-            val session = sessionStore.getSession() ?: return@launch
-            uiState.update { it.copy(isUpdatingChatProfile = true, error = null) }
-            val ok = runCatching {
-                httpClient.patch("${ApiConfig.baseUrl()}/chat/profile/privacy") {
-                    ApiConfig.authorize(this, session)
-                    contentType(ContentType.Application.Json)
-                    setBody(buildJsonObject { put("hidden", JsonPrimitive(hidden)) }.toString())
-                }.status.isSuccess()
-            }.getOrDefault(false)
-            uiState.update {
-                if (ok) it.copy(isUpdatingChatProfile = false, chatProfilePrivate = hidden)
-                else it.copy(isUpdatingChatProfile = false, error = "Could not update chat profile")
-            }
+            updateChatProfileVisibility(hidden)
+            uiState.update { s -> (s.mainProfile?.get("hidden") as? JsonPrimitive)?.content?.toBooleanStrictOrNull()?.let { s.copy(chatProfilePrivate = it) } ?: s }
         }
     }
 

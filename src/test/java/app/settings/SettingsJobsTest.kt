@@ -99,6 +99,7 @@ class SettingsJobsTest : ScreenTest() {
         await { vm.uiState.value.userProfile?.equippedFrameItemId == "frame-neon" }
         vm.setChatProfilePrivate(true) // J27
         await { vm.uiState.value.chatProfilePrivate }
+        assertEquals("Chat profile activity hidden", vm.uiState.value.message)
         assertTrue(Backend.state(standIn.base).findUser("ren")!!.chatHidden)
     }
 
