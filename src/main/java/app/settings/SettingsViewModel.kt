@@ -172,9 +172,11 @@ class SettingsViewModel(
         viewModelScope.launch { loadTrackerState() }
     }
 
-    /** The checked session's user: its name and balance go to the drafts as a profile load puts them. */
+    /** The checked session's user: its name, details and balance go to the drafts as a profile load puts them. */
     fun updateUserProfile(user: UserProfile?) {
-        if (user != null) uiState.update { it.copy(usernameField = user.username.orEmpty(), coins = user.coins) }
+        if (user != null) uiState.update {
+            it.copy(usernameField = user.username.orEmpty(), profileBio = user.bio.orEmpty(), profileWebsite = user.website.orEmpty(), coins = user.coins)
+        }
     }
 
     /** Mirrors the device settings kept in DataStore into the state; runs until the model is cleared. */

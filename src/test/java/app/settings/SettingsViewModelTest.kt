@@ -86,8 +86,7 @@ class SettingsViewModelTest {
         await { vm.uiState.value.authSessions.size == 1 }
         vm.setBioDraft("Hi there"); vm.saveProfileDetails()
         await { vm.uiState.value.message == "Profile details updated" }
-        val fresh = model(store) // the profile tab opened again: its drafts show the saved details
-        fresh.loadUserProfile()
+        val fresh = model(store) // the profile tab opened again (its session check brings the profile): the drafts show the saved details
         await { fresh.uiState.value.userProfile != null }
         assertEquals("Hi there", fresh.uiState.value.profileBio)
     }
