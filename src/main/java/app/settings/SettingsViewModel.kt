@@ -840,11 +840,13 @@ class SettingsViewModel(
         }
     }
 
-    /** Back to the built-in order with nothing hidden or renamed. */
+    /** Back to the servers' own order with nothing hidden or renamed; the list shows them again. */
     fun resetServerPriority() {
-        val ids = ServerList.defaultItems.map { it.id }
-        uiState.update { it.copy(serverPriority = ids, hiddenServerIds = emptyList(), serverLabelOverrides = emptyMap()) }
-        saveServerPriority()
+        viewModelScope.launch {
+            AnimePrefs.serverList().save(ServerList.order, emptySet(), emptyMap())
+            loadServerPriority()
+            uiState.update { it.copy(successMessage = "Server priority saved") }
+        }
     }
 
     // -- profile picture --

@@ -175,6 +175,8 @@ class SettingsJobsTest : ScreenTest() {
         val store = AnimePrefs.serverList()
         assertEquals(reversed, runBlocking { ServerList.loadOrder(store) })
         assertEquals("Mine", store.mapValues.value[reversed[0]])
+        vm.resetServerPriority() // the servers' own order, nothing hidden or renamed
+        await { vm.uiState.value.serverPriority == listOf("hd-1", "hd-2", "vid") && vm.uiState.value.hiddenServerIds.isEmpty() }
     }
 
     @Test
