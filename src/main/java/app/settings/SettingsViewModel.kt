@@ -172,9 +172,11 @@ class SettingsViewModel(
         viewModelScope.launch { loadTrackerState() }
     }
 
-    /** The checked session's user: its name and balance go to the drafts as a profile load puts them. */
+    /** The checked session's user: its name, details and balance go to the drafts as a profile load puts them. */
     fun updateUserProfile(user: UserProfile?) {
-        if (user != null) uiState.update { it.copy(usernameField = user.username.orEmpty(), coins = user.coins) }
+        if (user != null) uiState.update {
+            it.copy(usernameField = user.username.orEmpty(), profileBio = user.bio.orEmpty(), profileWebsite = user.website.orEmpty(), coins = user.coins)
+        }
     }
 
     /** Mirrors the device settings kept in DataStore into the state; runs until the model is cleared. */
@@ -192,6 +194,7 @@ class SettingsViewModel(
             loadSettings()
             loadTrackerState()
             loadNotificationPrefs()
+            twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
             val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false
             uiState.update { it.copy(isRefreshing = false, appLockEnabled = appLock) }
         }
@@ -416,6 +419,8 @@ class SettingsViewModel(
                     isLoadingProfile = false,
                     userProfile = profile,
                     usernameField = profile.username.orEmpty(),
+                    profileBio = profile.bio.orEmpty(),
+                    profileWebsite = profile.website.orEmpty(),
                     coins = profile.coins,
                 )
             }
@@ -578,22 +583,11 @@ class SettingsViewModel(
         }
     }
 
-    /** Hides or shows the account in chat member lists. */
+    /** Hides or shows the account in chat member lists (updateChatProfileVisibility); the switch follows the server's answer. */
     fun setChatProfilePrivate(hidden: Boolean) {
         viewModelScope.launch {
-            val session = sessionStore.getSession() ?: return@launch
-            uiState.update { it.copy(isUpdatingChatProfile = true, error = null) }
-            val ok = runCatching {
-                httpClient.patch("${ApiConfig.baseUrl()}/chat/profile/privacy") {
-                    ApiConfig.authorize(this, session)
-                    contentType(ContentType.Application.Json)
-                    setBody(buildJsonObject { put("hidden", JsonPrimitive(hidden)) }.toString())
-                }.status.isSuccess()
-            }.getOrDefault(false)
-            uiState.update {
-                if (ok) it.copy(isUpdatingChatProfile = false, chatProfilePrivate = hidden)
-                else it.copy(isUpdatingChatProfile = false, error = "Could not update chat profile")
-            }
+            updateChatProfileVisibility(hidden)
+            uiState.update { s -> (s.mainProfile?.get("hidden") as? JsonPrimitive)?.content?.toBooleanStrictOrNull()?.let { s.copy(chatProfilePrivate = it) } ?: s }
         }
     }
 
@@ -846,11 +840,13 @@ class SettingsViewModel(
         }
     }
 
-    /** Back to the built-in order with nothing hidden or renamed. */
+    /** Back to the servers' own order with nothing hidden or renamed; the list shows them again. */
     fun resetServerPriority() {
-        val ids = ServerList.defaultItems.map { it.id }
-        uiState.update { it.copy(serverPriority = ids, hiddenServerIds = emptyList(), serverLabelOverrides = emptyMap()) }
-        saveServerPriority()
+        viewModelScope.launch {
+            AnimePrefs.serverList().save(ServerList.order, emptySet(), emptyMap())
+            loadServerPriority()
+            uiState.update { it.copy(successMessage = "Server priority saved") }
+        }
     }
 
     // -- profile picture --

@@ -99,6 +99,7 @@ class SettingsJobsTest : ScreenTest() {
         await { vm.uiState.value.userProfile?.equippedFrameItemId == "frame-neon" }
         vm.setChatProfilePrivate(true) // J27
         await { vm.uiState.value.chatProfilePrivate }
+        assertEquals("Chat profile activity hidden", vm.uiState.value.message)
         assertTrue(Backend.state(standIn.base).findUser("ren")!!.chatHidden)
     }
 
@@ -156,11 +157,14 @@ class SettingsJobsTest : ScreenTest() {
         runBlocking { // the servers the app has seen (cached from the episode servers call)
             AnimePrefs.settingsRepository().dataStore.edit {
                 it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"},{\"id\":\"vid\"}]"
+                it[stringPreferencesKey("hidden_servers")] = "[\"vid\"]" // hidden in an earlier run
             }
         }
+        await { AnimePrefs.serverList().setValues.value == setOf("vid") } // the app follows the stored choices
         val vm = SettingsViewModel()
         vm.loadServerPriority()
         await { vm.uiState.value.serverPriority.size > 1 }
+        assertEquals(listOf("vid"), vm.uiState.value.hiddenServerIds)
         val reversed = vm.uiState.value.serverPriority.reversed()
         vm.updateServerPriority(reversed)
         vm.updateTitle(reversed[0], "Mine")
@@ -171,6 +175,8 @@ class SettingsJobsTest : ScreenTest() {
         val store = AnimePrefs.serverList()
         assertEquals(reversed, runBlocking { ServerList.loadOrder(store) })
         assertEquals("Mine", store.mapValues.value[reversed[0]])
+        vm.resetServerPriority() // the servers' own order, nothing hidden or renamed
+        await { vm.uiState.value.serverPriority == listOf("hd-1", "hd-2", "vid") && vm.uiState.value.hiddenServerIds.isEmpty() }
     }
 
     @Test
