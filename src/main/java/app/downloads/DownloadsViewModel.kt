@@ -38,7 +38,15 @@ class DownloadsViewModel(
             if (!file.exists()) return@launch
             try {
                 val saved = downloadManager.json.decodeFromString(ListSerializer(DownloadTask.serializer()), file.readText())
-                saved.forEach { downloadManager.saveTask(it) }
+                // As the first commit's load (DownloadTaskLambda 3): "Done" is finished, a failed task is left out and
+                // one cut off before its end comes back paused.
+                for (task in saved) {
+                    val status = if (task.status.startsWith("Done")) "Finished" else task.status
+                    if (status.startsWith("Failed")) continue
+                    val almostDone = task.progress >= 0.92f || status.contains("Finaliz", true) || status.contains("Mux", true)
+                    downloadManager.saveTask(if (downloadManager.isCompleted(status)) task.copy(status = status)
+                        else task.copy(status = if (almostDone) "Almost done \u2014 tap Resume" else "Paused", isPaused = true))
+                }
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 println("Failed to load tasks: ${e.message}")

@@ -84,6 +84,7 @@ class CommentJobsTest {
         val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         val rootId = service.postComment("910001", 0, "Root")!!.data!!.id!!
         service.postComment("910001", 0, "First reply", rootId)
+        assertTrue(service.toggleLike(rootId, "like"))
         val shown = mutableStateOf(emptyList<Comment>())
         val loading = mutableStateOf(false)
         val more = mutableStateOf(true)
@@ -94,7 +95,7 @@ class CommentJobsTest {
         assertEquals(listOf(listOf("Root"), 1, 1, false, null), listOf(shown.value.map { it.content }, page.intValue,
             total.intValue, more.value, error.value))
         val root = CommentSectionContent.createCommentUiModel(shown.value.single())
-        assertTrue(root.hasMoreReplies)
+        assertTrue(root.hasMoreReplies && root.isLiked)
         val rows = mutableStateOf(listOf(root))
         coroutineScope { CommentSectionContent.loadReplies(root, service, "anime", 910001, rows, this) }
         val row = rows.value.single()

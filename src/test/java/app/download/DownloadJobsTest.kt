@@ -89,6 +89,20 @@ class DownloadJobsTest {
         assertEquals("Failed: no stream", settled("no-such-anime_1").status)
     }
 
+    /** J68: the downloads screen reads the saved list: a download the app's end cut off comes back paused, a finished one stays. */
+    @Test
+    fun aSavedUnfinishedDownloadComesBackPaused() {
+        DownloadManager.tasksFlow.value = listOf(DownloadTask("cut_1", "cut", "Cut", 1, progress = 0.4f, status = "Downloading"),
+            DownloadTask("cut_2", "cut", "Cut", 2, progress = 1f, status = "Finished"))
+        DownloadManager.saveTasks()
+        DownloadManager.tasksFlow.value = emptyList()
+        val vm = DownloadsViewModel(AppContainer.libraryRepository, AppContainer.downloadManager, AppContainer.notificationRepository,
+            AppContainer.userRepository, AppContainer.animeRepository, AppContainer.downloadRepository)
+        vm.refresh()
+        untilMain { vm.uiState.value.size == 2 }
+        assertEquals(listOf("Paused" to true, "Finished" to false), vm.uiState.value.map { it.status to it.isPaused })
+    }
+
     /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file. */
     @Test
     fun streamCutMidwayFailsThenResumeFinishes() {
