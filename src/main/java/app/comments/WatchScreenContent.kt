@@ -165,7 +165,8 @@ private fun key(mediaId: String, episode: String, source: String?, content: @Com
  * file) with its headers and subtitle from the resume position; the first commit's overlay draws the
  * controls. The position is reported while it plays (PlaybackWatcher), the sleep timer runs, intro
  * and outro are skipped when auto-skip is on, a failed stream falls back to the next server, and the
- * end of the episode goes to the model (auto-next); "Report" opens the report dialog. An embed server's page plays in a web view.
+ * end of the episode goes to the first commit's end handler (WatchActions 1: it stops there with "sleep after episode", else
+ * the model's auto-next); "Report" opens the report dialog. An embed server's page plays in a web view.
  */
 @Composable
 fun PlayerView(
@@ -207,7 +208,7 @@ fun PlayerView(
     val latest = remember { mutableStateOf(state) }
     latest.value = state
     DisposableEffect(bridge) {
-        bridge.onEnded = { viewModel.onEpisodeEnded(player.getPosition(), player.getDuration(), player.getPlaybackTime(), System.currentTimeMillis()) }
+        bridge.onEnded = { WatchActions(1, latest.value, player, viewModel).invoke() }
         bridge.onError = { if (latest.value.offlinePath == null) viewModel.retryWithNextServer(player.getPosition()) }
         bridge.load(state.currentSubtitleUrl)
         onDispose {

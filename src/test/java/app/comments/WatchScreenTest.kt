@@ -149,6 +149,15 @@ class WatchScreenTest {
         await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
     }
 
+    /** J55: with "Sleep after episode" on, the episode played out stops there (the first commit's end handler, WatchActions 1). */
+    @Test
+    fun sleepAfterEpisodeStopsAtTheEnd() {
+        vm.setSleepAfterEpisode(true)
+        show(2)
+        await("ended") { vm.uiState.value.takeIf { !it.sleepAfterEpisode } }
+        assertEquals(2, vm.uiState.value.currentEpisodeNumber)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun nodes() = Class.forName("android.view.WindowManagerGlobal").let { c -> c.getDeclaredField("mViews").apply { isAccessible = true }
         .get(c.getMethod("getInstance").invoke(null)) as List<View> }.mapNotNull { it as? ViewRootForTest ?: (it as? ViewGroup)?.let(::composeRoot) }
