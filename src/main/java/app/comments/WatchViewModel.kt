@@ -301,11 +301,13 @@ class WatchViewModel(
         val state = uiState.value
         if (state.animeId.isEmpty() || state.offlinePath != null) return
         val episodeTitle = state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }?.title.orEmpty()
-        val entry = LocalProgressEntry(state.animeId, state.episodeNumber, position, duration, state.currentServer.orEmpty(), audioType, System.currentTimeMillis())
+        // The episode as the offline copies name it ("ep-<n>": the downloaded file's resume and HomeViewModel's sync read it so).
+        val episodeId = "ep-" + state.episodeNumber
+        val entry = LocalProgressEntry(state.animeId, episodeId, position, duration, state.currentServer.orEmpty(), audioType, System.currentTimeMillis())
         viewModelScope.launch {
             // The offline copy first: it stays for a later sync when the backend cannot be reached.
-            LocalProgressStore.save((LocalProgressStore.loadAll() + (LocalProgressStore.key(state.animeId, state.episodeNumber) to entry)).values.toList())
-            SaveProgressJob(this@WatchViewModel, state.animeId, state, state.episodeNumber, position, duration, animeTitle, episodeTitle).run()
+            LocalProgressStore.save((LocalProgressStore.loadAll() + (LocalProgressStore.key(state.animeId, episodeId) to entry)).values.toList())
+            SaveProgressJob(this@WatchViewModel, state.animeId, state, episodeId, position, duration, animeTitle, episodeTitle).run()
         }
     }
 

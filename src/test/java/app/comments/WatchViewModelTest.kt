@@ -77,7 +77,7 @@ class WatchViewModelTest {
         signIn("mika_w")
         vm.load("quiet-kitchen", 3)
         await("episodes") { !it.isLoading && it.episodeData != null }
-        LocalProgressStore.save(listOf(LocalProgressEntry("quiet-kitchen", "3", 590.0, 1440.0, "hd-1", "sub", 0L)))
+        LocalProgressStore.save(listOf(LocalProgressEntry("quiet-kitchen", "ep-3", 590.0, 1440.0, "hd-1", "sub", 0L)))
         vm.saveProgress(600.0, 1440.0)
         await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 && LocalProgressStore.loadAll().isEmpty() }
         assertEquals(3, user("mika_w").progress.values.single().episodeNumber)
@@ -172,7 +172,8 @@ class WatchViewModelTest {
         await("episodes") { !it.isLoading && it.episodeData != null }
         vm.saveProgress(120.0, 1440.0)
         await("offline copy") { LocalProgressStore.loadAll().values.singleOrNull()?.currentTime == 120.0 }
-        assertEquals("4", LocalProgressStore.loadAll().values.single().episodeId)
+        // under the key the offline play of the downloaded episode resumes from (DispatchedFunction: "ep-<n>")
+        assertEquals(120.0, LocalProgressStore.loadAll()[LocalProgressStore.key("quiet-kitchen", "ep-4")]!!.currentTime, 0.0)
     }
 
     /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
