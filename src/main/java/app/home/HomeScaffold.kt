@@ -167,7 +167,7 @@ fun HomeScaffold(
     settingsViewModel: SettingsViewModel,
     onAnimeClick: (Int) -> Unit,
     onWatchClick: (Int, Int) -> Unit,
-    onNavigateToDetail: (Int, Int, Int) -> Unit,
+    onNavigateToDetail: (String, Int, String, String) -> Unit,
     onAccountClick: () -> Unit,
     onNotificationsClick: () -> Unit,
     onScheduleClick: () -> Unit,
@@ -233,7 +233,11 @@ fun HomeScaffold(
                             DownloadsViewModel(libraryRepository, downloadManager, notificationRepository, userRepository, animeRepository, downloadRepository)
                         }
                     },
-                    onWatchClick = { id, episode -> id.toIntOrNull()?.let { onWatchClick(it, episode) } },
+                    // A finished episode plays its file: the route's offline watch callback (slug, episode, file, title).
+                    onWatchClick = { id, episode ->
+                        DownloadManager.tasks.value.firstOrNull { it.animeId == id && it.episodeNumber == episode }
+                            ?.let { onNavigateToDetail(id, episode, it.localPath.orEmpty(), it.title) }
+                    },
                     onBack = { onNavigate(ComposeActionKind.Home, liveMurmurState.value) },
                 )
                 else -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

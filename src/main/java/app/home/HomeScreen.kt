@@ -1346,7 +1346,7 @@ fun HomeScreen(
     settingsViewModel: SettingsViewModel,
     onAnimeClick: (Int) -> Unit,
     onWatchClick: (Int, Int) -> Unit,
-    onNavigateToDetail: (Int, Int, Int) -> Unit,
+    onNavigateToDetail: (String, Int, String, String) -> Unit,
     onWatchEpisode: () -> Unit,
     onLibraryClick: () -> Unit,
     onAccountClick: () -> Unit,

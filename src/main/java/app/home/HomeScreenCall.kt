@@ -15,8 +15,8 @@ import search.SearchViewModel
 
 /**
  * [HomeScreen] in the form the home route's body (SettingsNavGraph) calls it: the callbacks as the route's handler
- * classes, the composer passed by hand. The detail callback is the route's four-argument one, handed the three
- * values with no title; with no settings tab named, the settings tab opens on the profile, and with no tab named
+ * classes, the composer passed by hand. The detail callback is the route's four-argument one (play a download:
+ * slug, episode, file, title); with no settings tab named, the settings tab opens on the profile, and with no tab named
  * the home tab shows. Its JVM name is HomeScreenKt.HomeScreen, the form HomeScreenContentLambda (its restart lambda) calls;
  * the watch callback is WatchRouteHandler, which the route hands as its two-argument form and the restart lambda holds
  * under its five-argument name (ItemAction).
@@ -37,7 +37,7 @@ fun HomeScreen(
     val body: @Composable () -> Unit = {
         HomeScreen(
             homeViewModel, searchViewModel, watchlistViewModel, scheduleViewModel, settingsViewModel,
-            onAnimeClick as (Int) -> Unit, onWatchClick as (Int, Int) -> Unit, { a, b, c -> detail(a, b, c, null) },
+            onAnimeClick as (Int) -> Unit, onWatchClick as (Int, Int) -> Unit, { a, b, c, d -> detail(a, b, c, d) },
             { onWatchEpisode() }, { onLibraryClick() }, { onAccountClick() }, { onNotificationsClick() },
             { onScheduleClick() }, liveChatViewModel, { onExitApp() }, { onNavigateToGMurmurHash() },
             { onPlayCalendarItem() }, { onBackToScheduleFromElmo() }, { onMediaSearchFromSchedule() }, { onPlayMedia() },

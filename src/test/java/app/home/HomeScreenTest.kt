@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -277,6 +278,7 @@ class HomeScreenTest {
         val done = runBlocking {
             withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == "starlit-harbor_1" && it.status == "Finished" } } }
         }.first { it.id == "starlit-harbor_1" }
+        var played: List<Any>? = null
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         controller.get().setContent {
             // The "tab" start argument opens the downloads tab.
@@ -287,13 +289,15 @@ class HomeScreenTest {
                 ),
                 SearchViewModel(AnimePrefs.animeSearchService()), WatchlistViewModel(),
                 ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository()), SettingsViewModel(),
-                {}, { _, _ -> }, { _, _, _ -> }, {}, {}, {}, {}, {}, ChatViewModel(), {}, {}, {}, {}, {}, {}, {}, 0, {},
+                {}, { _, _ -> }, { a, b, c, d -> played = listOf(a, b, c, d) }, {}, {}, {}, {}, {}, ChatViewModel(), {}, {}, {}, {}, {}, {}, {}, 0, {},
                 briCollapsed = true, androidIdPrefix = "Downloads", onOpenElmoFromSettings = app.settings.ProfileTab, onSwipeSettings = {},
             )
         }
         shown = controller
         val screen = controller.start().resume().visible().get()
         screen.settle { "Starlit Harbor" in screen.texts() && "Stored locally and ready to watch offline." in screen.texts() }
+        click(screen.nodes(), "Play")
+        assertEquals(listOf("starlit-harbor", 1, done.localPath, "Starlit Harbor"), played)
         click(screen.nodes(), "Delete files")
         // The row's delete asks first, in a dialog (its own window).
         screen.settle { ShadowDialog.getLatestDialog()?.isShowing == true && "Delete downloaded files?" in dialogNodes().flatMap { texts(it) } }
