@@ -50,7 +50,6 @@ private fun State.commentJson(c: Comment, viewer: User?, origin: String): JsonOb
         "userRole" to if (u?.isStaff == true) "staff" else "user", "userLevel" to (u?.let { levelOf(it.xp) } ?: 1),
         "content" to c.content, "sticker" to c.stickerId?.let { stickerJson(this, it, origin) }, "isSpoiler" to c.isSpoiler,
         "likes" to c.likes.size, "dislikes" to c.dislikes.size,
-        "likeState" to when (viewer?.id) { null -> null; in c.likes -> "like"; in c.dislikes -> "dislike"; else -> null },
         "userVote" to when (viewer?.id) { null -> 0; in c.likes -> 1; in c.dislikes -> -1; else -> 0 },
         "reply_count" to social.comments.values.count { it.parentId == c.id },
         "replyCount" to social.comments.values.count { it.parentId == c.id },
