@@ -194,9 +194,9 @@ class SettingsViewModel(
             loadSettings()
             loadTrackerState()
             loadNotificationPrefs()
-            twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
             val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false
             uiState.update { it.copy(isRefreshing = false, appLockEnabled = appLock) }
+            twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
         }
     }
 
