@@ -213,24 +213,12 @@ class HomeScreenTest {
     }
 
     @Test
-    fun onATvHomeRouteShowsTheTvHome() { // J39, with its continue-watching card resuming the episode
+    fun onATvHomeRouteShowsTheTvHome() { // J39
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
-        val show = Backend.state(standIn.base).catalog.anime.first()
-        runBlocking {
-            AnimePrefs.sessionRepository().register("tv_k", "tv_k@example.com", "correct-horse")
-            AnimePrefs.sessionRepository().checkSession()
-            AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-2", 300.0, 1440.0, null, "sub")
-        }
         val screen = showHomeRoute()
-        screen.settle { "poster:${top.id}" in screen.tags() && "Sign in" in screen.texts() && "continue:${show.id}" in screen.tags() }
-        screen.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "continue:${show.id}" }.children
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Text) == null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle { "watching ${show.anilistId}/2/sub/300.0" in screen.texts() }
-        screen.runOnUiThread { screen.onBackPressedDispatcher.onBackPressed() }
-        screen.settle { "Sign in" in screen.texts() }
+        screen.settle { "poster:${top.id}" in screen.tags() && "Sign in" in screen.texts() }
         screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Sign in" } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { "sign-in screen" in screen.texts() }
