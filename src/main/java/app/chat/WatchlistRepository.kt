@@ -50,9 +50,9 @@ class WatchlistRepository(
         if (status == "Remove") update(animeId, anilistId, malId, true)
         else save(UpdateWatchlistRequest(animeId, status, anilistId = anilistId, malId = malId))
 
-    /** Adds an imported tracker entry in the folder [status] names. */
+    /** Adds an imported tracker entry in the folder [status] names; null when it is not saved (the importers count it failed and go on). */
     suspend fun addEntry(animeId: String, status: String, anilistId: Int?, malId: Int?): WatchlistUpdateResponse? =
-        updateWatchlist(animeId, status, anilistId, malId)
+        try { updateWatchlist(animeId, status, anilistId, malId) } catch (e: IllegalStateException) { null }
 
     suspend fun updateEntry(animeId: String, anilistId: Int?, malId: Int?, remove: Boolean): WatchlistUpdateResponse? =
         update(animeId, anilistId, malId, remove)

@@ -187,19 +187,23 @@ class TrackerImportTest : ScreenTest() {
         // connected by its deep link (J74)
         val uri = android.net.Uri.parse(link("/api/oauth/authorize?user=rin_lu"))
         val token = uri.getQueryParameter("access_token")!!
+        // an anime the library does not know counts as failed; the import goes on with the next one
+        post("/api/user/watchlist", token, """{"slug":"no-such-show","title":"Gone"}""")
         post("/api/user/watchlist", token, """{"slug":"iron-bloom","title":"Iron Bloom"}""")
         runBlocking { app.ui3.saveAuth(uri) }
         assertEquals("rin_lu", runBlocking { AnimePrefs.settingsRepository().lunarUsername() })
         val vm = SettingsViewModel()
         vm.importLibraryFromLunar()
-        assertEquals("Imported 1 LunarAnime items.", vm.imported().message)
+        val s = vm.imported()
+        assertEquals("Imported 1 LunarAnime items." to "LunarAnime import finished: 1 imported, 1 failed.", s.message to s.errorMessage)
         assertEquals(mapOf("iron-bloom" to "PLANNING"), folders())
 
         runBlocking { library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null) }
         vm.clearMessages()
+        vm.clearError()
         vm.exportLibraryToLunar()
         assertEquals("Exported 2 items to LunarAnime.", vm.imported().message)
-        assertEquals(setOf("iron-bloom", "quiet-kitchen"), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).slugs.keys)
+        assertEquals(setOf("no-such-show", "iron-bloom", "quiet-kitchen"), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).slugs.keys)
     }
 
     @Test
