@@ -55,6 +55,11 @@ object DownloadManager {
 
     private val jobs = ConcurrentHashMap<String, Job>()
 
+    // The progress notification follows the task list (BackgroundTaskCoroutine kind 0: DownloadProgressNotifier).
+    init {
+        scope.launch(block = BackgroundTaskCoroutine(0, null, 0))
+    }
+
     @JvmStatic
     fun isCompleted(status: String): Boolean = status == "Finished" || status == "Completed"
     fun isCompletedStatus(status: String): Boolean = isCompleted(status)

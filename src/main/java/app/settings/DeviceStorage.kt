@@ -1,6 +1,7 @@
 package app.settings
 
 import app.download.DownloadManager
+import app.download.MediaHelper
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.AnimeFolderInfo
 import com.gallavex.belvirel.data.models.DownloadStorageInfo
@@ -20,12 +21,16 @@ object DeviceStorage {
         return StorageInfo(categories, categories.sumOf { it.totalSize })
     }
 
-    /** The downloaded episodes, one folder per anime (largest first). */
+    /**
+     * The finished downloads, one folder per anime (largest first), titled and pictured by their tasks, as the first
+     * commit's body of this read (DownloadTaskLambda 0) builds it from the task list.
+     */
     fun getDownloadStorageInfo(): DownloadStorageInfo {
-        val folders = DownloadManager.downloadsDir.listFiles()?.filter(File::isDirectory).orEmpty().map { dir ->
-            val files = dir.walkTopDown().filter(File::isFile).toList()
-            AnimeFolderInfo(dir.name, dir.name, files.size, files.sumOf(File::length), null)
+        val done = DownloadManager.tasksFlow.value.filter { DownloadManager.isCompleted(it.status) && !it.localPath.isNullOrBlank() }
+        val folders = done.groupBy { it.animeId }.map { (animeId, episodes) ->
+            val size = episodes.sumOf { t -> t.localSizeBytes.takeIf { it > 0L } ?: MediaHelper.getFileSize(t.localPath!!) }
+            AnimeFolderInfo(animeId, episodes.first().title, episodes.size, size, episodes.firstOrNull { !it.coverImage.isNullOrBlank() }?.coverImage)
         }.sortedByDescending { it.size }
-        return DownloadStorageInfo(folders, folders.sumOf { it.episodeCount }, folders.sumOf { it.size })
+        return DownloadStorageInfo(folders, done.size, folders.sumOf { it.size })
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import app.cast.AppContext
 import com.gallavex.belvirel.services.DownloadService
 import org.junit.Assert.assertNull
-import org.robolectric.shadows.ShadowLooper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -148,6 +147,7 @@ class DownloadJobsTest {
         vm.loadStorageInfo()
         untilMain { vm.uiState.value.downloadStorageInfo != null }
         val folder = vm.uiState.value.downloadStorageInfo!!.animeFolders.single { it.animeId == "starlit-harbor" }
+        assertEquals("Starlit Harbor", folder.title)
         assertEquals(1, folder.episodeCount)
         assertEquals(served("starlit-harbor"), folder.size)
     }
@@ -191,35 +191,36 @@ class DownloadJobsTest {
         assertEquals("Download failed (HTTP 404)", messages.last())
     }
 
-    /** Active downloads post notification 1001 and start DownloadService; none left cancel and stop it. */
+    /** The download queue's active downloads post notification 1001 and start DownloadService; none left cancel and stop it. */
     @Test
-    fun activeDownloadsShowProgressAndStartServiceThenClear() = runBlocking {
+    fun activeDownloadsShowProgressAndStartServiceThenClear() {
         val app = shadowOf(AppContext.get() as android.app.Application)
         app.grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val nm = shadowOf(AppContext.get().getSystemService(NotificationManager::class.java))
-        DownloadProgressNotifier.emit(listOf(
+        DownloadManager.tasksFlow.value = listOf(
             DownloadTask("a_1", "a", "A", 1, progress = 0.2f, status = "Downloading 20%"),
             DownloadTask("a_2", "a", "A", 2, progress = 0.6f, status = "Downloading 60%"),
             DownloadTask("a_3", "a", "A", 3, status = "Paused", isPaused = true),
-        ))
-        ShadowLooper.idleMainLooper()
+        )
+        untilMain { nm.getNotification(1001) != null }
         assertEquals(DownloadService::class.java.name, app.nextStartedService.component!!.className)
         assertEquals("40% total progress", nm.getNotification(1001).extras.getString("android.text"))
-        DownloadProgressNotifier.emit(emptyList())
-        assertNull(nm.getNotification(1001))
+        DownloadManager.tasksFlow.value = emptyList()
+        untilMain { nm.getNotification(1001) == null }
         assertEquals(DownloadService::class.java.name, app.nextStoppedService.component!!.className)
     }
 
     /** J70: without the notification permission DownloadService is not started; the progress notification is still posted. */
     @Test
-    fun withoutNotificationPermissionNoServiceStarts() = runBlocking {
+    fun withoutNotificationPermissionNoServiceStarts() {
         val app = shadowOf(AppContext.get() as android.app.Application)
         app.denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         val nm = shadowOf(AppContext.get().getSystemService(NotificationManager::class.java))
-        DownloadProgressNotifier.emit(listOf(DownloadTask("b_1", "b", "B", 1, progress = 0.5f, status = "Downloading 50%")))
-        ShadowLooper.idleMainLooper()
+        DownloadManager.tasksFlow.value = listOf(DownloadTask("b_1", "b", "B", 1, progress = 0.5f, status = "Downloading 50%"))
+        untilMain { nm.getNotification(1001) != null }
         assertNull(app.nextStartedService)
         assertEquals("50% total progress", nm.getNotification(1001).extras.getString("android.text"))
-        DownloadProgressNotifier.emit(emptyList())
+        DownloadManager.tasksFlow.value = emptyList()
+        untilMain { nm.getNotification(1001) == null }
     }
 }
