@@ -151,6 +151,8 @@ class SettingsViewModel(
         viewModelScope.launch { observeSettings() }
         reload()
         viewModelScope.launch { sessionChecks().collect(SessionCheckCollector(this@SettingsViewModel)) }
+        // A tracker's sign-in link ends with AnimePrefs.authDone (saveAuth): which trackers are connected is read again.
+        viewModelScope.launch { AnimePrefs.authDone.events.collect { loadTrackerState() } }
     }
 
     /** Each stored session as SessionCheckCollector reads it: none, a usable one with its user, or one not usable; a fetch that fails says nothing. */

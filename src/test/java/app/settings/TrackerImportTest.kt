@@ -182,6 +182,22 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("\"rin_al\"", server["anilistUsername"].toString())
     }
 
+    /** J74: a tracker's sign-in link that comes in while the settings are open shows the tracker connected. */
+    @Test
+    fun malLinkedWhileTheSettingsAreOpenShowsConnected() {
+        val vm = SettingsViewModel()
+        fun until(done: (SettingsUiState) -> Boolean) = repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(vm.uiState.value)) return
+            Thread.sleep(10)
+        }
+        until { !it.isRefreshing }
+        assertEquals(false, vm.uiState.value.malConnected)
+        runBlocking { app.ui3.saveAuth(android.net.Uri.parse(link("/v1/oauth2/authorize?user=rin_mal"))) }
+        until { it.malConnected }
+        assertEquals(true, vm.uiState.value.malConnected)
+    }
+
     @Test
     fun lunarWatchlistComesInAndTheLibraryGoesOut() {
         // connected by its deep link (J74)
