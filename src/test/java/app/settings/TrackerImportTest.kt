@@ -182,24 +182,44 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("\"rin_al\"", server["anilistUsername"].toString())
     }
 
+    /** J74: a tracker's sign-in link that comes in while the settings are open shows the tracker connected. */
+    @Test
+    fun malLinkedWhileTheSettingsAreOpenShowsConnected() {
+        val vm = SettingsViewModel()
+        fun until(done: (SettingsUiState) -> Boolean) = repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(vm.uiState.value)) return
+            Thread.sleep(10)
+        }
+        until { !it.isRefreshing }
+        assertEquals(false, vm.uiState.value.malConnected)
+        runBlocking { app.ui3.saveAuth(android.net.Uri.parse(link("/v1/oauth2/authorize?user=rin_mal"))) }
+        until { it.malConnected }
+        assertEquals(true, vm.uiState.value.malConnected)
+    }
+
     @Test
     fun lunarWatchlistComesInAndTheLibraryGoesOut() {
         // connected by its deep link (J74)
         val uri = android.net.Uri.parse(link("/api/oauth/authorize?user=rin_lu"))
         val token = uri.getQueryParameter("access_token")!!
+        // an anime the library does not know counts as failed; the import goes on with the next one
+        post("/api/user/watchlist", token, """{"slug":"no-such-show","title":"Gone"}""")
         post("/api/user/watchlist", token, """{"slug":"iron-bloom","title":"Iron Bloom"}""")
         runBlocking { app.ui3.saveAuth(uri) }
         assertEquals("rin_lu", runBlocking { AnimePrefs.settingsRepository().lunarUsername() })
         val vm = SettingsViewModel()
         vm.importLibraryFromLunar()
-        assertEquals("Imported 1 LunarAnime items.", vm.imported().message)
+        val s = vm.imported()
+        assertEquals("Imported 1 LunarAnime items." to "LunarAnime import finished: 1 imported, 1 failed.", s.message to s.errorMessage)
         assertEquals(mapOf("iron-bloom" to "PLANNING"), folders())
 
         runBlocking { library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null) }
         vm.clearMessages()
+        vm.clearError()
         vm.exportLibraryToLunar()
         assertEquals("Exported 2 items to LunarAnime.", vm.imported().message)
-        assertEquals(setOf("iron-bloom", "quiet-kitchen"), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).slugs.keys)
+        assertEquals(setOf("no-such-show", "iron-bloom", "quiet-kitchen"), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).slugs.keys)
     }
 
     @Test
