@@ -16,6 +16,8 @@ import app.deeplink.DeepLinkRequest
 import app.notifications.NotificationViewModel
 import com.gallavex.belvirel.data.models.SessionCheckResult
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Back on a home route: notes when it was pressed and, on a root destination, shows the exit
@@ -43,7 +45,8 @@ internal fun applyNavigationRequest(navigationRequestState: State<String?>, navC
 }
 
 /**
- * With a valid session: reloads the announcements and the in-app notifications and registers this device for push with the
+ * With a valid session: asks the announcements' unread count (as the first commit's session step, SuspendTask2 kind 13,
+ * does: the list, whose load marks them all read, loads when their screen opens), reloads the in-app notifications and registers this device for push with the
  * current notification settings (the reminder lead time read as the activity's resume check reads
  * it). Without one nothing is refreshed.
  */
@@ -56,7 +59,7 @@ internal suspend fun refreshForSession(
     launchCount: State<Int>,
 ) {
     if (sessionState.value !is SessionCheckResult.Valid) return
-    announcementsViewModel.refresh()
+    announcementsViewModel.viewModelScope.launch(block = app.announcements.ReachabilityCoroutine(announcementsViewModel, null, 3))
     notificationViewModel.refreshNotifications()
     notificationViewModel.register(
         notificationsEnabled.value,

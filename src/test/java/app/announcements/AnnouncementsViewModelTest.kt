@@ -54,6 +54,21 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
+    fun aSignedInStartAsksTheUnreadCountAndMarksNothingRead() { // J112: the start's refresh for a valid session (the badge's count)
+        val vm = model("yui")
+        val notifications = app.notifications.NotificationViewModel(app.navigation2.AppContainer.chatRepository,
+            app.navigation2.AppContainer.sessionManager, app.navigation2.AppContainer.notificationRepository, app.navigation2.AppContainer.downloadRepository)
+        val valid = androidx.compose.runtime.mutableStateOf<com.gallavex.belvirel.data.models.SessionCheckResult>(
+            com.gallavex.belvirel.data.models.SessionCheckResult.Valid(com.gallavex.belvirel.data.models.UserProfile()))
+        runBlocking { app.navigation2.refreshForSession(vm, notifications, valid, androidx.compose.runtime.mutableStateOf(true), androidx.compose.runtime.mutableStateOf(true), androidx.compose.runtime.mutableStateOf(0)) }
+        val state = Backend.state(standIn.base)
+        val user = state.findUser("yui")!!
+        vm.settle { it.latestId != null || state.social.announcements.any { a -> user.id in a.readBy } }
+        assertTrue(state.social.announcements.none { user.id in it.readBy })
+        assertTrue(vm.state.value.unreadCount > 0)
+    }
+
+    @Test
     fun upvoteCountsTheVote() { // J113: the card's upvote (AnnouncementApi.voteAnnouncement) and the list after it
         val vm = model("mio")
         val api = vm.announcementService
