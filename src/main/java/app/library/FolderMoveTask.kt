@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * Moves an anime into a watchlist folder (kind 4: from the details screen). On success the details
- * state shows the anime in [folder]; a failed request leaves the state as it was.
+ * state shows the anime in [folder] ("Remove": off the list); a failed request leaves the state as it was.
  */
 class FolderMoveTask(
     private val target: Any?,
@@ -28,7 +28,8 @@ class FolderMoveTask(
                     null
                 }
                 if (response?.success == true) {
-                    vm.mutableUiState.update { it.copy(isInWatchlist = true, watchlistFolder = folder) }
+                    // "Remove" takes the anime off the list (the watch screen's move, WatchInfoLoader, clears it the same way).
+                    vm.mutableUiState.update { it.copy(isInWatchlist = folder != "Remove", watchlistFolder = folder.takeIf { f -> f != "Remove" }) }
                 }
             }
             else -> throw IllegalArgumentException("FolderMoveTask: no body for kind $kind")

@@ -63,6 +63,10 @@ class AnimeDetailTest {
         val again = details("iron-bloom")
         again.settle { !it.isLoading && it.details != null }
         assertEquals("WATCHING", again.uiState.value.watchlistFolder?.uppercase())
+        // the menu's Remove takes it off the list (as the watch screen's move does)
+        again.moveToFolder("Remove")
+        again.settle { !it.isInWatchlist }
+        assertEquals(null, again.uiState.value.watchlistFolder)
     }
 
     @Test
