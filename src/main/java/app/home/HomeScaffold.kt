@@ -165,7 +165,7 @@ fun HomeScaffold(
     watchlistViewModel: WatchlistViewModel,
     scheduleViewModel: ScheduleViewModel,
     settingsViewModel: SettingsViewModel,
-    onAnimeClick: (Int) -> Unit,
+    onAnimeClick: (Any) -> Unit,
     onWatchClick: (Int, Int) -> Unit,
     onNavigateToDetail: (String, Int, String, String) -> Unit,
     onAccountClick: () -> Unit,
@@ -214,7 +214,7 @@ fun HomeScaffold(
                     ) { target -> body(this, target, androidx.compose.runtime.currentComposer, 0) }
                 }
                 ComposeActionKind.Search ->
-                    search.SearchScreen(searchViewModel, onOpen = { id -> id.toIntOrNull()?.let(onAnimeClick) }, onBack = {
+                    search.SearchScreen(searchViewModel, onOpen = onAnimeClick, onBack = {
                         onNavigate(ComposeActionKind.Home, liveMurmurState.value)
                     })
                 ComposeActionKind.Settings ->

@@ -1344,7 +1344,7 @@ fun HomeScreen(
     watchlistViewModel: WatchlistViewModel,
     scheduleViewModel: ScheduleViewModel,
     settingsViewModel: SettingsViewModel,
-    onAnimeClick: (Int) -> Unit,
+    onAnimeClick: (Any) -> Unit,
     onWatchClick: (Int, Int) -> Unit,
     onNavigateToDetail: (String, Int, String, String) -> Unit,
     onWatchEpisode: () -> Unit,

@@ -37,7 +37,7 @@ fun HomeScreen(
     val body: @Composable () -> Unit = {
         HomeScreen(
             homeViewModel, searchViewModel, watchlistViewModel, scheduleViewModel, settingsViewModel,
-            onAnimeClick as (Int) -> Unit, onWatchClick as (Int, Int) -> Unit, { a, b, c, d -> detail(a, b, c, d) },
+            onAnimeClick as (Any) -> Unit, onWatchClick as (Int, Int) -> Unit, { a, b, c, d -> detail(a, b, c, d) },
             { onWatchEpisode() }, { onLibraryClick() }, { onAccountClick() }, { onNotificationsClick() },
             { onScheduleClick() }, liveChatViewModel, { onExitApp() }, { onNavigateToGMurmurHash() },
             { onPlayCalendarItem() }, { onBackToScheduleFromElmo() }, { onMediaSearchFromSchedule() }, { onPlayMedia() },

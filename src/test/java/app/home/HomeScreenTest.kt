@@ -3,6 +3,8 @@ package app.home
 import app.chat.settle
 import app.chat.texts
 import app.chat.nodes
+import app.chat.has
+import app.chat.type
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -292,6 +294,28 @@ class HomeScreenTest {
         click(dialogNodes(), "Delete files")
         screen.settle { "Starlit Harbor" !in screen.texts() && DownloadManager.tasks.value.none { it.id == done.id } }
         assertFalse(File(done.localPath!!).exists())
+    }
+
+    @Test
+    fun searchTabResultOpensItsDetails() { // J36 from the home's Search tab: a result hands its slug to the route's details callback
+        var opened: Any? = null
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent {
+            HomeScreen(
+                homeViewModel(), SearchViewModel(AnimePrefs.animeSearchService()), WatchlistViewModel(),
+                ScheduleViewModel(AnimePrefs.scheduleService(), AnimePrefs.watchlistRepository()), SettingsViewModel(),
+                { opened = it }, { _, _ -> }, { _, _, _, _ -> }, {}, {}, {}, {}, {}, ChatViewModel(), {}, {}, {}, {}, {}, {}, {}, 0, {},
+                briCollapsed = true, androidIdPrefix = "Search", onOpenElmoFromSettings = app.settings.ProfileTab, onSwipeSettings = {},
+            )
+        }
+        shown = controller
+        val screen = controller.start().resume().visible().get()
+        fun card() = screen.nodes().firstOrNull { n -> SemanticsActions.OnClick in n.config && "Iron Bloom" in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        screen.settle { screen.has("search-keyword") }
+        screen.type("search-keyword", "iron")
+        screen.settle { card() != null }
+        card()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("iron-bloom", opened)
     }
 
     private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
