@@ -218,11 +218,11 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** Push notifications on (the default) or off. */
     val notificationsEnabled: Flow<Boolean> = dataStore.data.map { it[NOTIFICATIONS_ENABLED_KEY] ?: true }
 
-    /** The periodic new-episode check on (the default) or off. */
-    val autoUpdateEnabled: Flow<Boolean> = dataStore.data.map { it[AUTO_UPDATE_ENABLED_KEY] ?: true }
+    /** New-episode notifications on (the default) or off, as the notifications tab stores them (the push registration's episode reminders). */
+    val autoUpdateEnabled: Flow<Boolean> = dataStore.data.map { it[NEW_EPISODE_NOTIFICATIONS_KEY] ?: true }
 
-    /** Minutes between two new-episode checks. */
-    val autoUpdateIntervalMinutes: Flow<Int> = dataStore.data.map { it[AUTO_UPDATE_INTERVAL_KEY] ?: 60 }
+    /** The reminder's minutes before an episode airs, as the notifications tab stores them (the push registration's lead time). */
+    val autoUpdateIntervalMinutes: Flow<Int> = dataStore.data.map { it[REMINDER_MINUTES_KEY] ?: 0 }
 
     /** How many times the app has been started (0 until counted). */
     val launchCount: Flow<Int> = dataStore.data.map { it[LAUNCH_COUNT_KEY] ?: 0 }
@@ -290,11 +290,9 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val LAST_SEEN_NOTIFICATION_KEY: Preferences.Key<String> = stringPreferencesKey("last_seen_notification")
         @JvmField val TRACKER_AUTO_SYNC_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("tracker_auto_sync")
         @JvmField val NOTIFICATIONS_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notifications_enabled")
-        @JvmField val AUTO_UPDATE_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("auto_update_enabled")
         @JvmField val LAUNCH_COUNT_KEY: Preferences.Key<Int> = intPreferencesKey("launch_count")
         @JvmField val USE_ENGLISH_TITLES_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("use_english_titles")
         @JvmField val STARTUP_FLAG_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("startup_flag")
-        @JvmField val AUTO_UPDATE_INTERVAL_KEY: Preferences.Key<Int> = intPreferencesKey("auto_update_interval_minutes")
         @JvmField val NEW_EPISODE_NOTIFICATIONS_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("notify_new_episodes")
         @JvmField val REMINDER_MINUTES_KEY: Preferences.Key<Int> = intPreferencesKey("reminder_minutes_before")
         @JvmField val DISCORD_ENABLED_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("discord_enabled")

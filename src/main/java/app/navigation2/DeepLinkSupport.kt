@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.cast.StorageHelper
 import app.chat.SettingsRepository
 import app.deeplink.NotificationLaunch
+import app.settings.SettingsViewModel
 import app.ui3.ConfirmDialog
 import com.gallavex.belvirel.data.models.ChatExtensionShare
 import kotlinx.coroutines.CoroutineScope
@@ -13,10 +14,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-/** The look settings the notification dialog reads: the stored theme key, which names the palette too (the app's palettes are its themes). */
+/** The look settings the notification dialog reads: the theme the settings' Appearance tab stores, which names the palette too (the app's palettes are its themes). */
 internal class AppLookSettings(settings: SettingsRepository) {
-    val themeStyle: Flow<String> = settings.dataStore.data.map { it[SettingsRepository.themeKey] ?: "default" }
-    val colorPalette: Flow<String> = settings.dataStore.data.map { it[SettingsRepository.themeKey] ?: "anisurge" }
+    val themeStyle: Flow<String> = settings.dataStore.data.map { it[SettingsViewModel.THEME_ID_KEY] ?: "default" }
+    val colorPalette: Flow<String> = settings.dataStore.data.map { it[SettingsViewModel.THEME_ID_KEY] ?: "anisurge" }
 }
 
 internal fun appSettings(): AppLookSettings = AppLookSettings(AppContainer.preferences)

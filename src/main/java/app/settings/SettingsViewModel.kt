@@ -999,7 +999,7 @@ class SettingsViewModel(
     private val LAYOUT_ROW_DRAG_STEP = 160f
 
     companion object {
-        private val THEME_ID_KEY = stringPreferencesKey("app_theme_id")
+        internal val THEME_ID_KEY = stringPreferencesKey("app_theme_id")
         private val COMPACT_CARDS_KEY = booleanPreferencesKey("compact_cards")
         private val SCORE_BADGES_KEY = booleanPreferencesKey("show_score_badges")
         private val QUICK_ACTION_MENU_KEY = booleanPreferencesKey("quick_action_menu")

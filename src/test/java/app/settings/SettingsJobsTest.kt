@@ -137,6 +137,15 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theChosenThemeShowsOnANotificationDialog() { // J128: the dialog a notification opens follows the theme
+        SettingsViewModel().setThemeId(AppThemeId.Light)
+        await { runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[stringPreferencesKey("app_theme_id")] == "Light" }
+        ColorTokens.darkTheme.value = true
+        show { app.navigation2.NotificationDialogHost(true, app.deeplink.NotificationLaunch(1, "news", "Hello", "Body", actionUrl = null), {}, {}) }
+        until { "Hello" in texts() && ColorTokens.darkTheme.value == false }
+    }
+
+    @Test
     fun notificationPreferencesAreSaved() { // J129
         val vm = signedIn("mika")
         vm.setNotificationsNewEpisode(false)
@@ -147,6 +156,8 @@ class SettingsJobsTest : ScreenTest() {
         val fresh = SettingsViewModel()
         await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.notificationReminderMinutes == 30 }
         assertFalse(fresh.uiState.value.notificationsNewEpisode)
+        // what the start's and the resume's push registration hand on as the new-episode flag and the reminder minutes
+        assertEquals(listOf(false, 30), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.autoUpdateEnabled.first(), it.autoUpdateIntervalMinutes.first()) } })
         fresh.setNotificationsEnabled(false)
         fresh.saveNotificationPreferences()
         await { !EpisodeNotifications.scheduler.value }
