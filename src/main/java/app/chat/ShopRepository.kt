@@ -35,7 +35,7 @@ open class ShopRepository(
             ApiConfig.applySession(this, session)
             kind?.let { parameter("kind", it) }
         }
-        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        if (!response.status.isSuccess()) error(refusal(response))
         response.body<BffShopMeResponse>()
     }
 
@@ -56,7 +56,7 @@ open class ShopRepository(
             parameter("limit", limit)
             parameter("offset", offset)
         }
-        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        if (!response.status.isSuccess()) error(refusal(response))
         response.body<BffShopMeResponse>()
     }
 
@@ -95,7 +95,7 @@ open class ShopRepository(
     suspend fun berryPacks(): Result<List<BffShopItem>> = runCatching {
         val session = sessionStore.getSession() ?: error("Not signed in")
         val response = httpClient.get("${ApiConfig.baseUrl()}/shop/berry-packs") { ApiConfig.applySession(this, session) }
-        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        if (!response.status.isSuccess()) error(refusal(response))
         response.body<com.gallavex.belvirel.data.models.BffBerryPacksResponse>().packs
     }
 
@@ -105,6 +105,12 @@ open class ShopRepository(
     /** A checkout session on the payment site (`POST /v1/premium/checkout`); its checkoutUrl opens in the browser. */
     internal suspend fun checkoutSession(): Result<BffPremiumCheckoutSessionResponse> = runCatching {
         post("/premium/checkout", JsonObject(emptyMap())).body<BffPremiumCheckoutSessionResponse>()
+    }
+
+    /** The server's message of a refused request (its error body's text when that is not one). */
+    private suspend fun refusal(response: HttpResponse): String = response.bodyAsText().let { text ->
+        runCatching { Json { ignoreUnknownKeys = true }.decodeFromString(BffErrorResponse.serializer(), text).displayMessage() }.getOrNull()
+            ?: text.ifBlank { "Request failed (${response.status.value})" }
     }
 
     private suspend fun post(path: String, body: JsonObject): HttpResponse {

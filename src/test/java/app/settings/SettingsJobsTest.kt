@@ -259,6 +259,9 @@ class SettingsJobsTest : ScreenTest() {
         vm.store(null, 1)
         vm.store(vm.uiState.value.shopCatalog.single().id, 2)
         assertEquals(listOf("Purchased Cry", 150), listOf(vm.uiState.value.successMessage, vm.uiState.value.coins))
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).sessions.clear() } // the server refuses the session
+        vm.store(null, 1)
+        assertEquals("Unauthorized: sign in again", vm.uiState.value.errorMessage)
     }
 
     @Test
