@@ -137,6 +137,15 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theChosenThemeShowsOnANotificationDialog() { // J128: the dialog a notification opens follows the theme
+        SettingsViewModel().setThemeId(AppThemeId.Light)
+        await { runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[stringPreferencesKey("app_theme_id")] == "Light" }
+        ColorTokens.darkTheme.value = true
+        show { app.navigation2.NotificationDialogHost(true, app.deeplink.NotificationLaunch(1, "news", "Hello", "Body", actionUrl = null), {}, {}) }
+        until { "Hello" in texts() && ColorTokens.darkTheme.value == false }
+    }
+
+    @Test
     fun notificationPreferencesAreSaved() { // J129
         val vm = signedIn("mika")
         vm.setNotificationsNewEpisode(false)
@@ -147,6 +156,8 @@ class SettingsJobsTest : ScreenTest() {
         val fresh = SettingsViewModel()
         await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.notificationReminderMinutes == 30 }
         assertFalse(fresh.uiState.value.notificationsNewEpisode)
+        // what the start's and the resume's push registration hand on as the new-episode flag and the reminder minutes
+        assertEquals(listOf(false, 30), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.autoUpdateEnabled.first(), it.autoUpdateIntervalMinutes.first()) } })
         fresh.setNotificationsEnabled(false)
         fresh.saveNotificationPreferences()
         await { !EpisodeNotifications.scheduler.value }
@@ -248,6 +259,9 @@ class SettingsJobsTest : ScreenTest() {
         vm.store(null, 1)
         vm.store(vm.uiState.value.shopCatalog.single().id, 2)
         assertEquals(listOf("Purchased Cry", 150), listOf(vm.uiState.value.successMessage, vm.uiState.value.coins))
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).sessions.clear() } // the server refuses the session
+        vm.store(null, 1)
+        assertEquals("Unauthorized: sign in again", vm.uiState.value.errorMessage)
     }
 
     @Test
