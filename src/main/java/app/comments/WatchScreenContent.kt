@@ -235,6 +235,8 @@ fun PlayerView(
         bridge.pause()
     }
     LaunchedEffect(bridge, state.playbackSpeed) { bridge.setSpeed(state.playbackSpeed) }
+    // The picture's scale is the watch state's (the sheet's Scale): each episode's player takes it.
+    LaunchedEffect(player, state.videoScaleMode) { PlayerStateUpdater(player, state).updateScaleMode() }
     // Discord presence (J61): the episode as it plays or pauses; the gateway's presence is cleared when the player leaves.
     val presenceOn = remember { mutableStateOf(true) }
     LaunchedEffect(player, player.isPlaying(), state.currentEpisodeNumber) {
@@ -378,8 +380,9 @@ fun SidePanel(width: Dp, viewModel: WatchViewModel, mediaId: String, sourceState
     val scrolled = remember(mediaId) { mutableStateOf(false) }
     LaunchedEffect(mediaId, episodes.size) { MarkWatchedCoroutine(state, episodes, listState, scrolled).markWatchedForEpisodesPanel() }
     Column(Modifier.width(width).fillMaxHeight().background(Color(0xFF121212))) {
-        Text("Episodes", color = Color.White, modifier = Modifier.padding(16.dp))
         LazyColumn(state = listState, modifier = Modifier.fillMaxSize()) {
+            // The title is the list's first item: MarkWatchedCoroutine scrolls to the episode's index + 1.
+            item { Text("Episodes", color = Color.White, modifier = Modifier.padding(16.dp)) }
             items(episodes, key = { it.number }) { episode ->
                 val current = episode.number == state.currentEpisodeNumber
                 Text(

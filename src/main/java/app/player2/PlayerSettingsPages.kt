@@ -25,13 +25,13 @@ import app.comments.SettingsPageSelector
 import app.comments.SubtitleSelectHandler
 import app.comments.WatchUiState
 import app.comments.WatchViewModel
-import app.comments.setScaleMode
+import kotlinx.coroutines.flow.update
 import com.gallavex.belvirel.data.models.ServerInfo
 
 /**
  * The player's own pages of the watch screen's settings sheet: the playback speed, the subtitle, the server with its
  * audio (sub or dub) — the first commit's option lists (EpisodeListContent3, OptionItemRenderer) on the model —, the
- * picture's scale (the player state's scale mode: fit, zoom or stretch) and the cache size (CacheSizeOptions' choices
+ * picture's scale (the watch state's videoScaleMode, which each episode's player takes: fit, zoom or stretch) and the cache size (CacheSizeOptions' choices
  * for this device's memory, kept with the playback preferences; the player's buffer stops loading ahead at it).
  */
 object PlayerSettingsPages {
@@ -52,7 +52,7 @@ object PlayerSettingsPages {
     fun Page(page: SettingsPage, state: WatchUiState, viewModel: WatchViewModel, player: PlayerState, close: () -> Unit) {
         when (page) {
             SettingsPage.SCALE -> for (mode in listOf("Fit", "Zoom", "Stretch")) {
-                ResOptionItem.selectableOption(0, currentComposer, mode, { player.setScaleMode(mode); close() }, player.scaleMode.value == mode)
+                ResOptionItem.selectableOption(0, currentComposer, mode, { viewModel.uiState.update { it.copy(videoScaleMode = mode) }; close() }, player.scaleMode.value == mode)
             }
             SettingsPage.SPEED -> options(EpisodeListContent3(speeds, state, { viewModel.setPlaybackSpeed(it as Double) }, close, 1))
             SettingsPage.SUBTITLES -> if (state.availableSubtitles.isEmpty()) {

@@ -230,6 +230,19 @@ class WatchScreenTest {
         assertTrue("$position", position in 500L..1500L)
     }
 
+    /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
+    @Test
+    fun episodesPanelShowsTheEpisodePlaying() {
+        vm.setAutoPlay(false)
+        show(1)
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        openSettings()
+        nodes().first { n -> SemanticsActions.OnClick in n.config && "Episodes" in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+            .config[SemanticsActions.OnClick].action!!()
+        activity.settle { texts().any { it.startsWith("2. ") } }
+        activity.settle { "1. Episode 1" in texts() }
+    }
+
     /** The overlay's gear: the top row's last button (it has no label). */
     private fun openSettings() {
         nodes().filter { SemanticsActions.OnClick in it.config }.let { n -> n.filter { it.boundsInRoot.top == n.minOf { m -> m.boundsInRoot.top } } }

@@ -41,7 +41,8 @@ class PlayerSettingsSheetTest : ScreenTest() {
     }
 
     /**
-     * J51 scale: "Scale" -> "Zoom" fills the view with the picture (the player view's resize mode), "Fit" fits it again.
+     * J51 scale: "Scale" -> "Zoom" fills the view with the picture (the player view's resize mode), the next
+     * episode's player keeps it, "Fit" fits it again.
      * J56 cache size: "Cache size" lists CacheSizeOptions' choices for the device ("Automatic" first); "64 MB" is kept
      * with the playback preferences, which the next watch screen's model opens with.
      */
@@ -57,10 +58,14 @@ class PlayerSettingsSheetTest : ScreenTest() {
         activity.settle { "Stretch" in activity.texts() }
         click("Zoom")
         activity.settle { view.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM && "Stretch" !in activity.texts() }
+        vm.selectEpisode(2) // the next episode's player keeps the scale
+        activity.settle { find(activity.window.decorView)?.player?.currentMediaItem?.localConfiguration?.uri?.path?.contains("/2/") == true }
+        val next = find(activity.window.decorView)!!
+        activity.settle { next.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM }
         open("Scale")
         activity.settle { "Stretch" in activity.texts() }
         click("Fit")
-        activity.settle { view.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT }
+        activity.settle { next.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FIT }
 
         open("Cache size")
         activity.settle { "Automatic" in activity.texts() && "64 MB" in activity.texts() }
