@@ -164,7 +164,7 @@ class WatchViewModelTest {
         await("saved") { it.sleepTimerDeadlineMs == null && user("sora_n").progress.values.singleOrNull()?.position == 300.0 }
     }
 
-    /** J54: without a session the backend refuses the progress; the offline copy stays for a later sync. */
+    /** J54, J62: without a session the backend refuses the progress; the offline copy stays for a later sync (a downloaded file's too). */
     @Test
     fun refusedProgressStaysOffline() {
         LocalProgressStore.save(emptyList())
@@ -174,6 +174,11 @@ class WatchViewModelTest {
         await("offline copy") { LocalProgressStore.loadAll().values.singleOrNull()?.currentTime == 120.0 }
         // under the key the offline play of the downloaded episode resumes from (DispatchedFunction: "ep-<n>")
         assertEquals(120.0, LocalProgressStore.loadAll()[LocalProgressStore.key("quiet-kitchen", "ep-4")]!!.currentTime, 0.0)
+        // J62: the downloaded file's own play keeps its position there too
+        vm.load("quiet-kitchen", 4, offlinePath = "/downloads/quiet-kitchen-4.mp4", offlineTitle = "Quiet Kitchen")
+        await("offline play") { !it.isLoading && it.offlinePath != null && it.animeId == "quiet-kitchen" }
+        vm.saveProgress(300.0, 1440.0)
+        await("offline position") { LocalProgressStore.loadAll()[LocalProgressStore.key("quiet-kitchen", "ep-4")]?.currentTime == 300.0 }
     }
 
     /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
