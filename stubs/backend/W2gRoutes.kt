@@ -123,9 +123,10 @@ internal fun Route.w2gRoutes(state: State) {
             val limit = (call.qInt("limit") ?: 20).coerceIn(1, 50)
             val q = call.q("q")?.trim()?.lowercase()
             val r = synchronized(state) {
+                // q matches the room's name, invite code, host's name or anime, as the app's own filter does
                 val list = state.social.w2gRooms.values.filter { r ->
-                    !r.closed && r.isPublic && (q == null || r.roomName.lowercase().contains(q) ||
-                        r.inviteCode.lowercase() == q || r.episode?.str("animeTitle")?.lowercase()?.contains(q) == true)
+                    !r.closed && r.isPublic && (q == null || listOfNotNull(r.roomName, r.inviteCode, state.users[r.hostUserId]?.username,
+                        r.episode?.str("animeTitle")).any { it.lowercase().contains(q) })
                 }.sortedByDescending { it.createdAt }
                 val items = list.drop((page - 1) * limit).take(limit)
                 obj("rooms" to items.map { state.roomSummary(it, call.origin()) }, "page" to page, "limit" to limit,

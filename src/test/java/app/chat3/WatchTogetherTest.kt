@@ -119,5 +119,9 @@ class WatchTogetherTest {
         browser.loadRooms()
         assertTrue(browser.uiState.value.rooms.single().hasPassword)
         assertFalse(browser.uiState.value.isLoadingRooms)
+        // the host's name finds the rooms on the server too, as the list's own filter does
+        browser.updateSearchQuery("HANA_B")
+        browser.loadRooms()
+        assertEquals(setOf("Friday night", "Sunday club"), browser.uiState.value.filteredRooms.map { it.roomName }.toSet())
     }
 }
