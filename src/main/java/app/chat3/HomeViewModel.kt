@@ -20,7 +20,6 @@ import io.ktor.client.call.body
 import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.client.request.get
 import io.ktor.client.request.header
-import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.http.encodeURLPathPart
 import io.ktor.http.isSuccess
@@ -263,7 +262,7 @@ class HomeViewModel(
         val response = httpClient.get("${ApiConfig.baseUrl()}/w2g/rooms/${roomId.encodeURLPathPart()}") {
             token?.let { header(HttpHeaders.Authorization, "Bearer $it") }
         }
-        if (!response.status.isSuccess()) error(response.bodyAsText().ifBlank { "Request failed (${response.status.value})" })
+        if (!response.status.isSuccess()) error(roomService.parseErrorBody(response))
         response.body<W2gJoinResponse>().room ?: error("Room not found")
     }
 

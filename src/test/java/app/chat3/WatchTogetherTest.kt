@@ -93,6 +93,9 @@ class WatchTogetherTest {
         ToggleAction(CoroutineScope(Dispatchers.IO), mutableStateOf(false), host, code, { closed = true }, mutableStateOf(true), 1).a()
         settle { closed && member.uiState.value.error == "Room was closed by the host" }
         assertFalse(member.uiState.value.isConnected)
+        // the room's reload (its 15 s poll) reports the server's refusal by its message, not its body
+        member.refreshRoom()
+        assertEquals("Room not found", member.uiState.value.error)
         assertEquals(null, member.joinRoom(code, null))
     }
 
