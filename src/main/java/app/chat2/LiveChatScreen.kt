@@ -347,8 +347,9 @@ private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState, stickersOpen
                     stickersOpen.value = !stickersOpen.value
                     if (stickersOpen.value) {
                         viewModel.loadStickerProducts(false)
-                        // The user's Berries, which the Buy buttons weigh the prices against (the shop's count).
-                        viewModel.viewModelScope.launch { viewModel.stickerRepository.fetchShopMe().onSuccess { me -> viewModel.mutableState.update { it.copy(stickerCoins = me.coins) } } }
+                        // The user's Berries, which the Buy buttons weigh the prices against (the shop's count); as in
+                        // ChatViewModelTask.fetchShopCatalog, the shop's answer clears an earlier purchase's error.
+                        viewModel.viewModelScope.launch { viewModel.stickerRepository.fetchShopMe().onSuccess { me -> viewModel.mutableState.update { it.copy(stickerCoins = me.coins, stickerError = null) } } }
                     }
                 },
                 enabled = !ui.isSending && ui.cooldownSecondsLeft == 0,

@@ -143,6 +143,14 @@ class LiveChatScreenTest : ScreenTest() {
         screen.click("Stickers")
         // the user's Berries show with the panel, so a sticker they cover can be bought; a premium one needs Pro
         screen.settle { "Wave" in screen.texts() && "Buy 30" in screen.texts() && "Berries: 30" in screen.texts() && "Needs Pro" in screen.texts() }
+        // a purchase refused (the Berries were spent elsewhere) shows why; with the Berries back, the reopened panel offers Buy again
+        Backend.state(standIn.base).setCoins("aki", 29)
+        screen.click("Buy 30")
+        screen.settle { "Not enough coins" in screen.texts() }
+        Backend.state(standIn.base).setCoins("aki", 30)
+        screen.click("Stickers")
+        screen.click("Stickers")
+        screen.settle { "Not enough coins" !in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
         screen.click("Wave")
         vm.settle { s -> s.messages.any { it.metadata.sticker?.id == "stk-wave" } }
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
