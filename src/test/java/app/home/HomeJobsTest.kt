@@ -123,9 +123,11 @@ class HomeJobsTest {
         val show = catalog.first()
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
         val vm = viewModel()
-        until { vm.uiState.value.continueWatchingItems.isNotEmpty() }
+        // the home load is over (its rows come after its continue-watching fetch): a fetch that fails reads as an empty
+        // list, and one taken before the removal would land after the rollback, which puts back the same list
+        until { vm.uiState.value.continueWatchingItems.isNotEmpty() && vm.uiState.value.hiddenGems.isNotEmpty() }
         // the server is out of reach (a closed port: a stopped server may still answer on a kept-alive connection):
-        // the DELETE fails, and so does any refresh, which keeps the list as it is
+        // the DELETE fails
         ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
         assertTrue(vm.uiState.value.continueWatchingItems.isEmpty())
