@@ -16,6 +16,9 @@ object LaunchParser {
     /** The app's own link schemes (`anisurge://…`, `belvirel://…`). */
     val schemes: Set<String> = setOf("anisurge", "belvirel")
 
+    /** The app's website (the settings' Website link, ExternalLinkAction): the host of its http(s) links. */
+    private const val webHost = "streamsite.example"
+
     /** First path parts an http(s) link must start with to open inside the app. */
     private val webDestinations = setOf(
         "info", "anime", "watch", "latest", "new-on-app", "continue-watching", "announcements", "games",
@@ -46,12 +49,13 @@ object LaunchParser {
     }
 
     /**
-     * Splits an http(s) link whose first path part names a destination of the app; null for any other
-     * link (other schemes, no path, an unknown destination).
+     * Splits an http(s) link to the app's website whose first path part names a destination of the app; null for
+     * any other link (other schemes or sites, no path, an unknown destination).
      */
     fun parseWebLink(uri: Uri): ParsedDeepLinkUrl? {
         val scheme = uri.scheme?.lowercase(Locale.ROOT)
         if (scheme != "http" && scheme != "https") return null
+        if (uri.host?.lowercase(Locale.ROOT)?.removePrefix("www.") != webHost) return null
         val segments = uri.pathSegments.filter { it.isNotBlank() }
         val first = segments.firstOrNull()?.lowercase(Locale.ROOT) ?: return null
         if (first !in webDestinations) return null

@@ -65,13 +65,13 @@ class LinkJobsTest : ScreenTest() {
         activity.settle { activity.onHome() }
 
         // an app path without the id it needs: the link is read, nothing opens
-        open("https://anisurge.app/watch")
+        open("https://streamsite.example/watch")
         repeat(20) { activity.settle { true } }
         assertTrue(activity.texts().toString(), activity.onHome())
 
         open("belvirel://watch/starlit-harbor/1")
         activity.settle { activity.texts().containsAll(listOf("Starlit Harbor", "Report", "Download")) } // the player (its title and Report) and its server row
-        open("https://anisurge.app/w2g/ABC123")
+        open("https://streamsite.example/w2g/ABC123")
         activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
         open("anisurge://chat?messageId=see%20you%20at%209")
         activity.settle { "see you at 9" in activity.editText() }
@@ -80,12 +80,12 @@ class LinkJobsTest : ScreenTest() {
     @Test
     fun aNotificationNamingNoScreenOpensItsDialog() { // J135
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "announcement")
-            .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/news")
+            .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/anime/5114")
         val activity = start(standIn.signUp("tap_user"), tap)
         activity.settle { dialogWith("Server news") != null }
         clickInDialog("Server news", "Open")
         activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("https://example.org/news", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("https://example.org/anime/5114", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
