@@ -93,7 +93,9 @@ class SessionRepository(
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 println("[SessionRepository] session check failed: ${e.message}")
-                _sessionState.value as? SessionCheckResult.Valid ?: SessionCheckResult.Expired
+                // A backend out of reach (offline) has not expired the stored session: it stays signed in, with the last
+                // known user (at a start none yet: an empty profile), so an offline start reaches home and its downloads.
+                _sessionState.value as? SessionCheckResult.Valid ?: SessionCheckResult.Valid(UserProfile())
             }
         }
         _sessionState.value = result

@@ -136,7 +136,10 @@ class LinkJobsTest : ScreenTest() {
     @Test
     fun offlineTheBannerShowsAndHomeOpensOnTheDownloads() { // J6
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
-        val activity = start(standIn.signUp("offline_user"))
+        val session = standIn.signUp("offline_user")
+        // the backend is out of reach too: the stored session is not expired for that
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        val activity = start(session)
         activity.settle { "No internet connection" in activity.texts() && "No downloads yet" in activity.texts() }
     }
 }
