@@ -77,7 +77,7 @@ class SessionRepository(
     /**
      * Checks the stored session with the backend: none stored gives NoSession, a token the backend
      * refuses gives Expired, else Valid with the user. When the backend cannot be reached, a valid
-     * result already held stays; otherwise the session counts as Expired.
+     * result already held stays; otherwise the stored session counts as Valid with an empty profile.
      */
     suspend fun checkSession(): SessionCheckResult {
         val session = sessionStore.getSession()
