@@ -85,7 +85,7 @@ internal fun Route.gameRoutes(state: State) {
                     user.lastDailyClaim = today()
                     val amount = 10 + 5 * minOf(user.loginStreak - 1, 6)
                     user.coins += amount
-                    val levels = state.addXp(user, 5)
+                    val levels = state.addXp(user, 15) // the level screen's Daily Login: +15 XP once per day
                     obj("granted" to true, "amount" to amount, "coins" to user.coins, "loginStreak" to user.loginStreak,
                         "message" to "+$amount coins (day ${user.loginStreak})", "xp" to state.xpSummary(user, 5, levels))
                 }

@@ -236,6 +236,7 @@ internal fun GamesRoute(
         app.games.crashGameSection(viewModel, uiState)
         app.games.coinFlipSection(viewModel, uiState)
         app.games.higherLowerSection(viewModel, uiState)
+        app.games.triviaGameSection(viewModel, uiState)
         app.games.guessGameSection(viewModel, uiState)
         app.games.minesGameSection(viewModel, uiState)
         app.games.gameHistorySection(viewModel, uiState)

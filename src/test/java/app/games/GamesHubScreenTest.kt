@@ -88,4 +88,17 @@ class GamesHubScreenTest : ScreenTest() {
         screen.click("coin-tails")
         screen.settle { "Not enough coins" in screen.texts() && vm.uiState.coinFlip == null }
     }
+
+    @Test
+    fun j106TriviaIsAnsweredOnTheHub() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("trivia-start")
+        screen.settle { vm.uiState.triviaGame?.state == "playing" && screen.has("trivia-0") && "\u0E3F 92" in screen.texts() }
+        screen.click("trivia-0")
+        screen.settle { vm.uiState.triviaResult != null }
+        val result = vm.uiState.triviaResult!!
+        val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
+        screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
+    }
 }

@@ -71,6 +71,7 @@ class GamesTest {
     fun dailyRewardOncePerDay() = runBlocking {
         val first = AnimePrefs.gamesService.value.claimDailyReward().getOrThrow()
         assertEquals(listOf(true, 10, 110, 1), listOf(first.granted, first.amount, first.coins, first.loginStreak))
+        assertEquals(15L, first.xp?.xp) // the level screen's Daily Login: +15 XP
         assertEquals(false, AnimePrefs.gamesService.value.claimDailyReward().getOrThrow().granted)
     }
 
