@@ -101,4 +101,22 @@ class GamesHubScreenTest : ScreenTest() {
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
         screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
     }
+
+    @Test
+    fun j104MinesTileIsRevealedAndCashedOutOnTheHub() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("mines-start")
+        screen.settle { vm.uiState.mines?.state == "playing" && screen.has("mine-0") && "\u0E3F 90" in screen.texts() }
+        screen.click("mine-0")
+        screen.settle { vm.uiState.minesResult != null }
+        if (vm.uiState.minesResult!!.isMine) {
+            screen.settle { "Mine hit. Bet lost." in screen.texts() && "\u0E3F 90" in screen.texts() }
+            return
+        }
+        screen.click("mines-cashout")
+        screen.settle { vm.uiState.minesAction != null }
+        val win = vm.uiState.minesAction!!.winAmount
+        screen.settle { "Cashed out +${win - 10} profit ($win returned)" in screen.texts() && "\u0E3F ${90 + win}" in screen.texts() }
+    }
 }
