@@ -49,6 +49,8 @@ class GamesHubScreenTest : ScreenTest() {
         val screen = openHub(vm)
         screen.click("guess-start")
         screen.settle { vm.uiState.guess?.choices?.size == 4 && "\u0E3F 88" in screen.texts() }
+        screen.click("guess-hint") // J107's hint: one more hint line for its cost
+        screen.settle { vm.uiState.guess?.hints?.size == 2 && vm.uiState.submitting == null && "\u0E3F 84" in screen.texts() }
         val pick = vm.uiState.guess!!.choices.first()
         screen.click("guess-${pick.id}")
         screen.settle { vm.uiState.guessResult != null && vm.uiState.submitting == null }
