@@ -38,6 +38,9 @@ private fun betOf(b: JsonObject, user: User): Int {
     return bet
 }
 
+/** A won round: the level screen's Game Win row, +10 XP per win. */
+private fun State.winXp(user: User, won: Boolean) { if (won) addXp(user, 10) }
+
 private fun State.game(b: JsonObject, user: User, kind: String): Game {
     val g = games[b.str("gameId") ?: bad("gameId is required")] ?: notFound("Game not found")
     if (g.userId != user.id || g.kind != kind) notFound("Game not found")
@@ -120,6 +123,7 @@ internal fun Route.gameRoutes(state: State) {
                 val result = if (state.randomInt(2) == 0) "heads" else "tails"
                 val won = result == side
                 user.coins += if (won) bet else -bet
+                state.winXp(user, won)
                 obj("coins" to user.coins, "won" to won, "payout" to if (won) bet * 2 else 0, "result" to result, "bet" to bet)
             }
         }
@@ -154,6 +158,7 @@ internal fun Route.gameRoutes(state: State) {
                 g.state = if (crashed) "crashed" else "cashed_out"
                 val payout = if (crashed) 0 else floor(g.bet * multiplier).toInt()
                 user.coins += payout
+                state.winXp(user, !crashed)
                 obj("gameId" to g.id, "multiplier" to if (crashed) crashPoint else multiplier, "state" to g.state, "crashed" to crashed,
                     "crashPoint" to crashPoint, "crashedAtSeconds" to ln(crashPoint) / CRASH_GROWTH, "payout" to payout, "coins" to user.coins)
             }
@@ -196,6 +201,7 @@ internal fun Route.gameRoutes(state: State) {
                         g.state = "won"
                         win = floor(g.bet * minesMultiplier(mines.size, revealed.size)).toInt()
                         user.coins += win
+                        state.winXp(user, true)
                     }
                 }
                 obj("gameId" to g.id, "isMine" to isMine, "state" to g.state, "currentMultiplier" to minesMultiplier(mines.size, revealed.size),
@@ -216,6 +222,7 @@ internal fun Route.gameRoutes(state: State) {
                 val multiplier = minesMultiplier(mines.size, revealed.size)
                 val win = floor(g.bet * multiplier).toInt()
                 user.coins += win
+                state.winXp(user, true)
                 g.state = "cashed_out"
                 obj("gameId" to g.id, "winAmount" to win, "multiplier" to multiplier, "state" to g.state, "revealedTiles" to revealed,
                     "mineTiles" to mines.sorted(), "coins" to user.coins)
@@ -300,6 +307,7 @@ internal fun Route.gameRoutes(state: State) {
                 val correct = choice == answer
                 val reward = if (correct) 20 else 0
                 user.coins += reward
+                state.winXp(user, correct)
                 g.state = "finished"
                 obj("gameId" to g.id, "state" to g.state, "correct" to correct, "correctIndex" to answer, "reward" to reward, "coins" to user.coins)
             }
@@ -353,6 +361,7 @@ internal fun Route.gameRoutes(state: State) {
                 val correct = picked == answer.id
                 val reward = if (correct) maxOf(30 - 5 * ((g.data["hints"] as Int) - 1), 10) else 0
                 user.coins += reward
+                state.winXp(user, correct)
                 g.state = "finished"
                 obj("gameId" to g.id, "state" to g.state, "correct" to correct, "correctAnswer" to answer.english,
                     "correctIndex" to choices.indexOf(answer.id), "reward" to reward, "coins" to user.coins)

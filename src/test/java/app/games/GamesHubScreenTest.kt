@@ -14,6 +14,7 @@ import app.navigation2.GamesRoute
 import app.settings.SettingsViewModel
 import backend.Backend
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,6 +103,7 @@ class GamesHubScreenTest : ScreenTest() {
         val result = vm.uiState.triviaResult!!
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
         screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
+        assertEquals(if (result.correct) 10L else 0L, Backend.state(standIn.base).findUser("kai_hub")!!.xp) // the level screen's Game Win: +10 XP
     }
 
     @Test
