@@ -14,6 +14,7 @@ import app.navigation2.GamesRoute
 import app.settings.SettingsViewModel
 import backend.Backend
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,8 @@ class GamesHubScreenTest : ScreenTest() {
         val screen = openHub(vm)
         screen.click("guess-start")
         screen.settle { vm.uiState.guess?.choices?.size == 4 && "\u0E3F 88" in screen.texts() }
+        screen.click("guess-hint") // J107's hint: one more hint line for its cost
+        screen.settle { vm.uiState.guess?.hints?.size == 2 && vm.uiState.submitting == null && "\u0E3F 84" in screen.texts() }
         val pick = vm.uiState.guess!!.choices.first()
         screen.click("guess-${pick.id}")
         screen.settle { vm.uiState.guessResult != null && vm.uiState.submitting == null }
@@ -87,5 +90,37 @@ class GamesHubScreenTest : ScreenTest() {
         Backend.state(standIn.base).setCoins("kai_hub", 5)
         screen.click("coin-tails")
         screen.settle { "Not enough coins" in screen.texts() && vm.uiState.coinFlip == null }
+    }
+
+    @Test
+    fun j106TriviaIsAnsweredOnTheHub() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("trivia-start")
+        screen.settle { vm.uiState.triviaGame?.state == "playing" && screen.has("trivia-0") && "\u0E3F 92" in screen.texts() }
+        screen.click("trivia-0")
+        screen.settle { vm.uiState.triviaResult != null }
+        val result = vm.uiState.triviaResult!!
+        val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
+        screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
+        assertEquals(if (result.correct) 10L else 0L, Backend.state(standIn.base).findUser("kai_hub")!!.xp) // the level screen's Game Win: +10 XP
+    }
+
+    @Test
+    fun j104MinesTileIsRevealedAndCashedOutOnTheHub() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("mines-start")
+        screen.settle { vm.uiState.mines?.state == "playing" && screen.has("mine-0") && "\u0E3F 90" in screen.texts() }
+        screen.click("mine-0")
+        screen.settle { vm.uiState.minesResult != null }
+        if (vm.uiState.minesResult!!.isMine) {
+            screen.settle { "Mine hit. Bet lost." in screen.texts() && "\u0E3F 90" in screen.texts() }
+            return
+        }
+        screen.click("mines-cashout")
+        screen.settle { vm.uiState.minesAction != null }
+        val win = vm.uiState.minesAction!!.winAmount
+        screen.settle { "Cashed out +${win - 10} profit ($win returned)" in screen.texts() && "\u0E3F ${90 + win}" in screen.texts() }
     }
 }
