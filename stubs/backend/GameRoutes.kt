@@ -90,7 +90,7 @@ internal fun Route.gameRoutes(state: State) {
                     user.coins += amount
                     val levels = state.addXp(user, 15) // the level screen's Daily Login: +15 XP once per day
                     obj("granted" to true, "amount" to amount, "coins" to user.coins, "loginStreak" to user.loginStreak,
-                        "message" to "+$amount coins (day ${user.loginStreak})", "xp" to state.xpSummary(user, 5, levels))
+                        "message" to "+$amount coins (day ${user.loginStreak})", "xp" to state.xpSummary(user, 15, levels))
                 }
             }
         }
