@@ -218,6 +218,17 @@ internal fun Route.mediaRoutes(state: State) {
             )))
         }
     }
+    // a CloudStream-shaped repository: repo.json names its plugin list, which lists the catalog's extensions as plugins
+    get("/cloudstream/repo.json") {
+        call.ok(obj("name" to "Stand-in Plugins", "manifestVersion" to 1, "pluginLists" to listOf("${call.origin()}/cloudstream/plugins.json")))
+    }
+    get("/cloudstream/plugins.json") {
+        val origin = call.origin()
+        call.ok(catalog.list("extensions").map { e ->
+            obj("name" to e.str("name"), "internalName" to e.str("id"), "url" to "$origin/cloudstream/${e.str("id")}.cs3",
+                "version" to e.int("versionCode"), "language" to e.str("language"), "status" to 1, "apiVersion" to 1)
+        })
+    }
     // the script repository (Mangayomi-shaped index) and its scripts, the stand-in's origin filled in
     get("/SampleOrg/extensions/main/scripts/index.json") {
         val origin = call.origin()

@@ -1369,9 +1369,9 @@ class ExtensionManager(
     private fun parseExtensionList(element: JsonElement, repoUrl: String, engine: ExtensionEngine): List<ExtensionSource> =
         parseSourceList(element, repoUrl, engine)
 
-    /** A CloudStream index: its plugin list. */
-    private fun parseIndexExtensions(element: JsonElement, repoUrl: String): List<ExtensionSource> =
-        parsePluginList(repoUrl, element)
+    /** A CloudStream index: its plugins, with those of the plugin lists a repo.json names; a bare list as it stands. */
+    private suspend fun parseIndexExtensions(element: JsonElement, repoUrl: String): List<ExtensionSource> =
+        if (element is JsonObject) collectPluginUrls(element, repoUrl) else parsePluginList(repoUrl, element)
 
     /** Merges the fetched indexes with the loaded sources and publishes the result. */
     private fun publishExtensions(indexes: List<ExtensionSource>, loaded: List<ExtensionSource>, installedKeys: Set<String>) {

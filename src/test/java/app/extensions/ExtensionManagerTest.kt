@@ -55,6 +55,15 @@ class ExtensionManagerTest {
         assertEquals("Repository returned HTTP 404", error?.message)
         assertFalse(manager.repositoryState.value.repositories.any { it.url.contains("nothing") })
     }
+
+    /** J117 a CloudStream repository (repo.json naming its plugin list) is detected and its plugins listed. */
+    @Test
+    fun cloudStreamRepositoryListsItsPlugins() = runBlocking {
+        manager.refresh()
+        assertEquals("Repository added", manager.addRepository(ApiConfig.url("https://repo.example/cloudstream/repo.json")))
+        assertEquals(ExtensionEngine.CLOUDSTREAM, manager.repositoryState.value.repositories.last().engine)
+        assertTrue(manager.extensions.value.any { it.engine == ExtensionEngine.CLOUDSTREAM && it.id == "standin-source" })
+    }
 }
 
 /** The stand-in's script extension (run with Rhino) through the same manager. */
