@@ -1199,6 +1199,7 @@ class ExtensionManager(
         _extensions.value = visible
         // This is always a subset of the visible list.
         _installedExtensions.value = visible.filter { it.installed }
+        _enabledExtensions.value = visible.filter { it.isEnabled }
     }
 
     // ---- from ExtensionManager.8.kt ----
@@ -1453,6 +1454,7 @@ class ExtensionManager(
         appSettings.updateList { it.copy(selectedExtensionIds = if (enabled) (it.selectedExtensionIds + source.id).distinct() else it.selectedExtensionIds - source.id) }
         _extensions.value = _extensions.value.map { if (isSameExtension(it, source)) it.copy(isEnabled = enabled) else it }
         _installedExtensions.value = _extensions.value.filter { it.installed }
+        _enabledExtensions.value = _extensions.value.filter { it.isEnabled }
         return if (enabled) "${source.name} enabled" else "${source.name} disabled"
     }
 

@@ -101,4 +101,21 @@ class AnimeDetailTest {
         assertEquals(app.extensions.ExtensionUtils.getSourceKey(script, false), vm.uiState.value.sourceName)
         assertTrue(vm.uiState.value.mappedTitle!!.isNotBlank())
     }
+
+    /** J43/J126: the match tries first the source the saved server order puts first (among the manager's enabled sources); where none maps, that one is named. */
+    @Test
+    fun j43TheServerOrderPicksTheSourceTriedFirst() {
+        installStandInScript()
+        val manager = AnimePrefs.extensionManager()
+        runBlocking {
+            manager.addRepository(app.chat.ApiConfig.url("https://repo.example/extensions/index.json"))
+            manager.install(manager.extensions.value.first { it.id == "standin-source" })
+        }
+        val key = app.extensions.ExtensionUtils.getSourceKey(manager.installedExtensions.value.last(), false)
+        runBlocking { AnimePrefs.serverList().save(listOf(key), emptySet(), emptyMap()) }
+        // nothing aired yet: neither source maps it
+        val vm = details("cloud-courier")
+        vm.settle { it.status == ExtensionState.Failed || it.status == ExtensionState.NeedsPick }
+        assertEquals(key, vm.uiState.value.sourceName)
+    }
 }
