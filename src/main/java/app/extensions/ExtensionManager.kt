@@ -1199,6 +1199,7 @@ class ExtensionManager(
         _extensions.value = visible
         // This is always a subset of the visible list.
         _installedExtensions.value = visible.filter { it.installed }
+        _enabledExtensions.value = visible.filter { it.isEnabled }
     }
 
     // ---- from ExtensionManager.8.kt ----
@@ -1369,9 +1370,9 @@ class ExtensionManager(
     private fun parseExtensionList(element: JsonElement, repoUrl: String, engine: ExtensionEngine): List<ExtensionSource> =
         parseSourceList(element, repoUrl, engine)
 
-    /** A CloudStream index: its plugin list. */
-    private fun parseIndexExtensions(element: JsonElement, repoUrl: String): List<ExtensionSource> =
-        parsePluginList(repoUrl, element)
+    /** A CloudStream index: its plugins, with those of the plugin lists a repo.json names; a bare list as it stands. */
+    private suspend fun parseIndexExtensions(element: JsonElement, repoUrl: String): List<ExtensionSource> =
+        if (element is JsonObject) collectPluginUrls(element, repoUrl) else parsePluginList(repoUrl, element)
 
     /** Merges the fetched indexes with the loaded sources and publishes the result. */
     private fun publishExtensions(indexes: List<ExtensionSource>, loaded: List<ExtensionSource>, installedKeys: Set<String>) {
@@ -1453,6 +1454,7 @@ class ExtensionManager(
         appSettings.updateList { it.copy(selectedExtensionIds = if (enabled) (it.selectedExtensionIds + source.id).distinct() else it.selectedExtensionIds - source.id) }
         _extensions.value = _extensions.value.map { if (isSameExtension(it, source)) it.copy(isEnabled = enabled) else it }
         _installedExtensions.value = _extensions.value.filter { it.installed }
+        _enabledExtensions.value = _extensions.value.filter { it.isEnabled }
         return if (enabled) "${source.name} enabled" else "${source.name} disabled"
     }
 
