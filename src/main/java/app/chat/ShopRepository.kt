@@ -69,10 +69,7 @@ open class ShopRepository(
         val session = sessionStore.getSession() ?: error("Not signed in")
         val response = httpClient.post("${ApiConfig.baseUrl()}/stickers/$id/buy") { ApiConfig.applySession(this, session) }
         // The refusal's own message ("Not enough coins") is shown, not the error body.
-        if (!response.status.isSuccess()) error(response.bodyAsText().let { body ->
-            runCatching { Json { ignoreUnknownKeys = true }.decodeFromString(BffErrorResponse.serializer(), body).displayMessage() }.getOrNull()
-                ?: body.ifBlank { "Request failed (${response.status.value})" }
-        })
+        if (!response.status.isSuccess()) error(refusal(response))
         response.body<StickerPurchaseResponse>()
     }
 
@@ -120,10 +117,7 @@ open class ShopRepository(
             contentType(ContentType.Application.Json)
             setBody(body.toString())
         }
-        if (!response.status.isSuccess()) error(response.bodyAsText().let { text ->
-            runCatching { Json { ignoreUnknownKeys = true }.decodeFromString(BffErrorResponse.serializer(), text).displayMessage() }.getOrNull()
-                ?: text.ifBlank { "Request failed (${response.status.value})" }
-        })
+        if (!response.status.isSuccess()) error(refusal(response))
         return response
     }
 
