@@ -502,7 +502,7 @@ internal fun storeUpload(state: State, b: JsonObject, maxBytes: Int): Pair<Strin
     return id to mime
 }
 
-/** Adds one notice per watchlisted show's episode that aired since it was added (once each). */
+/** Adds one notice per watchlisted show's episode that aired since it was added (once each); its link is the episode on the app's website (the in-app notification opens http(s) links only). */
 private fun newEpisodeNotices(state: State, user: User, origin: String) {
     if (!user.watchlistRemindersEnabled) return
     for (entry in user.watchlist.values) {
@@ -513,7 +513,7 @@ private fun newEpisodeNotices(state: State, user: User, origin: String) {
             val title = "${a.english}: episode $ep is out"
             if (user.notifications.any { it.title == title }) continue
             user.notifications.add(0, Notice(state.nextId("n"), title, "Episode $ep aired ${at.toString().take(16).replace('T', ' ')} UTC.",
-                "image", "anisurge://anime/${a.id}?ep=$ep", "Watch", "$origin/img/thumb/${a.id}-$ep.png", at))
+                "image", "https://streamsite.example/watch/${a.id}/$ep", "Watch", "$origin/img/thumb/${a.id}-$ep.png", at))
         }
     }
 }

@@ -109,6 +109,23 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aNewEpisodeNoticeOpensItsEpisode() { // J7, J136: the stand-in's notice of an episode aired on the watchlist
+        val session = standIn.signUp("episode_user")
+        val first = start(session)
+        first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() } != null }
+        controller.closeScreen()
+        val user = Backend.state(standIn.base).findUser("episode_user")!!
+        user.watchlist["paper-dragon"] = backend.WatchlistEntry("paper-dragon", "planning", null, java.time.Instant.EPOCH, java.time.Instant.EPOCH)
+        val activity = start(null)
+        activity.settle { dialogWith("Paper Dragon: episode 1 is out") != null }
+        clickInDialog("Paper Dragon: episode 1 is out", "Watch")
+        activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        // the link Watch opens is the episode (a push tap with that link opens its player)
+        open(shadowOf(activity).nextStartedActivity.dataString!!)
+        activity.settle { activity.texts().containsAll(listOf("Paper Dragon", "Report", "Download")) }
+    }
+
+    @Test
     fun aFirstStartMakesTheChannelsAndARefusedPermissionPromptsToAskAgain() { // J138, J8
         val activity = start(null)
         val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
