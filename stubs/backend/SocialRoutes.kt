@@ -229,7 +229,7 @@ internal fun Route.socialRoutes(state: State) {
                 state.social.announcements += a
                 if (status == "published") state.users.values.filter { it !== user }.forEach {
                     state.notify(it, title, body.take(140), if (a.imageUrl != null) "image" else if (a.videoUrl != null) "video" else "link",
-                        "anisurge://announcements/${a.id}", "Open", a.imageUrl ?: a.videoUrl)
+                        "https://streamsite.example/announcements/${a.id}", "Open", a.imageUrl ?: a.videoUrl)
                 }
                 obj("ok" to true, "id" to a.id)
             }

@@ -23,6 +23,11 @@ import app.chat.settle
 import app.chat.texts
 import backend.Backend
 import com.gallavex.belvirel.MainActivity
+import io.ktor.client.request.bearerAuth
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -109,7 +114,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aNewEpisodeNoticeOpensItsEpisode() { // J7, J136: the stand-in's notice of an episode aired on the watchlist
+    fun aNewEpisodeOrAnnouncementNoticeOpensItsScreen() { // J7, J136: the stand-in's notices of an episode aired on the watchlist, of an announcement
         val session = standIn.signUp("episode_user")
         val first = start(session)
         first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() } != null }
@@ -123,6 +128,21 @@ class LinkJobsTest : ScreenTest() {
         // the link Watch opens is the episode (a push tap with that link opens its player)
         open(shadowOf(activity).nextStartedActivity.dataString!!)
         activity.settle { activity.texts().containsAll(listOf("Paper Dragon", "Report", "Download")) }
+
+        // a staff announcement's notice (no image) opens the announcements
+        val staff = standIn.signUp("news_staff")
+        Backend.state(standIn.base).setStaff("news_staff", true)
+        runBlocking {
+            standIn.http.post("${standIn.base}/announcements") {
+                bearerAuth(staff.anisurgeToken!!); contentType(ContentType.Application.Json); setBody(mapOf("title" to "Server move", "body" to "Tonight at ten"))
+            }
+        }
+        val next = start(null)
+        next.settle { dialogWith("Server move") != null }
+        clickInDialog("Server move", "Open")
+        next.settle { shadowOf(next).peekNextStartedActivity() != null }
+        open(shadowOf(next).nextStartedActivity.dataString!!)
+        next.settle { "Server move" in next.texts() && dialogWith("Server move") == null }
     }
 
     @Test
