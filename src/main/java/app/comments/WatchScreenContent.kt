@@ -213,7 +213,8 @@ fun PlayerView(
         bridge.load(state.currentSubtitleUrl)
         onDispose {
             bridge.sync()
-            if (player.getPosition() >= 5.0) viewModel.saveProgress(player.getPosition(), player.getDuration())
+            // under the episode this player played: the model's state may already name the next one
+            if (player.getPosition() >= 5.0) viewModel.saveProgress(player.getPosition(), player.getDuration(), state.currentLanguage, state)
             bridge.release()
         }
     }

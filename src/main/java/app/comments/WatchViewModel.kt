@@ -295,10 +295,10 @@ class WatchViewModel(
      * Reports [position] of [duration] seconds of the current episode through [SaveProgressJob]
      * (the backend's reward, if any, shows as a message); an offline copy is kept in
      * [LocalProgressStore] until the backend has it (a downloaded file's next offline play resumes from that copy). [audioType]
-     * ("sub"/"dub") is what the player names; the job does not send it.
+     * ("sub"/"dub") is what the player names; the job does not send it. [state] names the episode (a player left
+     * after the switch to another episode hands the state it played).
      */
-    fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage) {
-        val state = uiState.value
+    fun saveProgress(position: Double, duration: Double, audioType: String = uiState.value.currentLanguage, state: WatchUiState = uiState.value) {
         if (state.animeId.isEmpty()) return
         val episodeTitle = state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }?.title.orEmpty()
         // The episode as the offline copies name it ("ep-<n>": the downloaded file's resume and HomeViewModel's sync read it so).

@@ -149,6 +149,21 @@ class WatchScreenTest {
         await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
     }
 
+    /** J54, J53: leaving an episode mid-way for the next one keeps the position played under the episode left. */
+    @Test
+    fun theNextEpisodeKeepsTheLeftOnesPosition() {
+        app.chat.LocalProgressStore.save(emptyList())
+        backend.Backend.state(url).mediaCutAfter = 1000 // the clip never finishes loading: the player stays at the resume point
+        vm.setAutoPlay(false)
+        activity.setContent { WatchScreen(vm, "starlit-harbor", 2, null, null, null, "Starlit Harbor", 600.0) {} }
+        await("episode 2") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/2/") } }
+        vm.playNextEpisode()
+        await("episode 3") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().contains("/3/") } }
+        val saved = app.chat.LocalProgressStore.loadAll()
+        assertEquals(listOf("ep-2" to 600.0), saved.values.map { it.episodeId to it.currentTime })
+        app.chat.LocalProgressStore.save(emptyList()) // a later start would sync it to that test's user
+    }
+
     /** J55: with "Sleep after episode" on, the episode played out stops there (the first commit's end handler, WatchActions 1). */
     @Test
     fun sleepAfterEpisodeStopsAtTheEnd() {
