@@ -104,7 +104,8 @@ object EpisodeListBar {
 
     /**
      * The watch screen's server row (ServerRowContent): SUB/DUB and the episode's servers as chips, the current
-     * ones marked; a tap hands the language or the server's id on.
+     * ones marked (DUB where a server has a "-dub" entry, as the sheet's Server page offers it); a tap hands the
+     * language or the server's id on.
      */
     @JvmStatic
     @Composable
@@ -115,7 +116,7 @@ object EpisodeListBar {
         Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("Servers", color = Color.White, modifier = Modifier.weight(1f))
-                for (language in listOf("sub", "dub")) Chip(language.uppercase(), language == selectedLanguage) { onSelectLanguage(language) }
+                for (language in listOf("sub") + listOf("dub").filter { servers.any { it.id.endsWith("-dub") } }) Chip(language.uppercase(), language == selectedLanguage) { onSelectLanguage(language) }
             }
             Row(Modifier.horizontalScroll(rememberScrollState())) {
                 for (server in servers) {

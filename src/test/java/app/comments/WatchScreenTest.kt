@@ -229,6 +229,11 @@ class WatchScreenTest {
         val third = await("list") { texts().firstOrNull { it.startsWith("3. ") } }
         click(third)
         await("episode 3") { vm.uiState.value.takeIf { it.currentEpisodeNumber == 3 && it.streamingData != null && texts().none { t -> t.startsWith("3. ") } } }
+        // a show without dub: the row offers no DUB (its servers have no "-dub" entry)
+        vm = graphVm()
+        activity.setContent { WatchScreen(vm, "quiet-kitchen", 1, null, null, null, "Quiet Kitchen", null) {} }
+        await("servers") { vm.uiState.value.takeIf { it.servers.isNotEmpty() && it.streamingData != null && "SUB" in texts() } }
+        assertTrue("DUB" !in texts())
     }
 
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end). */
