@@ -1452,6 +1452,7 @@ class ExtensionManager(
     suspend fun toggle(source: ExtensionSource): String {
         val enabled = !source.isEnabled
         appSettings.updateList { it.copy(selectedExtensionIds = if (enabled) (it.selectedExtensionIds + source.id).distinct() else it.selectedExtensionIds - source.id) }
+        if (enabled) repository2.disabledIds -= source.id else repository2.disabledIds += source.id
         _extensions.value = _extensions.value.map { if (isSameExtension(it, source)) it.copy(isEnabled = enabled) else it }
         _installedExtensions.value = _extensions.value.filter { it.installed }
         _enabledExtensions.value = _extensions.value.filter { it.isEnabled }

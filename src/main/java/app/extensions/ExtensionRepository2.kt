@@ -1,7 +1,6 @@
 package app.extensions
 
 import android.util.Log
-import java.io.File
 
 /**
  * The runtime side of the extension store: the cached source entries and index (cleared together
@@ -40,14 +39,12 @@ class ExtensionRepository2(
         return search(source, query)
     }
 
-    /** Reads the .asx packs among [paths] (files that exist and parse) as installed sources. */
+    /** Ids of the packs disabled on the extensions screen (the manager's toggle; kept in memory). */
+    val disabledIds = mutableSetOf<String>()
+
+    /** The installed .asx packs (each pack folder's file that parses, with its version code), which [paths], the other sources' files, leave out. */
     fun resolveAsxEntries(paths: List<String>): List<ExtensionSource> {
-        val entries = paths.filter { it.endsWith(".asx", ignoreCase = true) }.mapNotNull { path ->
-            val file = File(path)
-            if (!file.isFile) return@mapNotNull null
-            val pack = runCatching { AsxParser.parse(file.readText()) }.getOrNull() ?: return@mapNotNull null
-            AsxParser.toSourceInfo(pack, path, "")
-        }
+        val entries = loadInstalledExtensions().map { it.copy(isEnabled = it.id !in disabledIds) }
         cachedEntries = entries
         cachedIndex = entries.associateBy { it.id }
         cacheTimestamp = System.currentTimeMillis()

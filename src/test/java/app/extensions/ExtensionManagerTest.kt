@@ -48,6 +48,28 @@ class ExtensionManagerTest {
         println(manager.test(installed))
     }
 
+    /** J120 an installed pack older than its repository's is updated (with the runtime, the installed packs are read from their files). */
+    @Test
+    fun olderPackIsUpdated() = runBlocking {
+        manager.installRuntime()
+        manager.refresh()
+        manager.addRepository(repoUrl)
+        manager.install(manager.extensions.value.first { it.id == "standin-source" })
+        assertEquals(2, manager.extensions.value.first { it.id == "standin-source" }.versionCode)
+        // the pack as an earlier install left it
+        val pack = java.io.File(ExtensionUtils.getExtensionFilePath("standin-source"))
+        pack.writeText(pack.readText().replace(Regex("\"versionCode\"\\s*:\\s*2"), "\"versionCode\":1"))
+        manager.refresh()
+        assertTrue(manager.extensions.value.first { it.id == "standin-source" }.hasUpdate)
+        assertEquals("Updated 1 extensions", manager.updateAll())
+        val updated = manager.extensions.value.first { it.id == "standin-source" }
+        assertEquals(2, updated.versionCode)
+        assertFalse(updated.hasUpdate)
+        manager.toggle(updated)
+        manager.refresh()
+        assertFalse(manager.extensions.value.first { it.id == "standin-source" }.isEnabled)
+    }
+
     /** J117's refusal: a repository URL that answers 404 is not added. */
     @Test
     fun missingRepositoryIsRefused() = runBlocking {
