@@ -1443,9 +1443,10 @@ class ExtensionManager(
     /** Runs the source's test resolve and search and reports both. */
     suspend fun test(source: ExtensionSource): String = buildTestReport(source) + "\n\n" + buildSearchReport(source)
 
+    /** The screen's Update all: reinstalls the sources with an update and says how many, as the first commit's announceUpdateCount words it. */
     suspend fun updateAll(): String {
         val count = countUpdatableExtensions()
-        return if (count == 0) "All extensions are up to date" else "Updated $count extensions"
+        return if (count > 0) "Updated $count extension${if (count == 1) "" else "s"}" else "No updates available"
     }
 
     /** Enables or disables the source for the source picker (its id among the selected extensions). */

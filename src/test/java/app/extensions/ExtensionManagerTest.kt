@@ -38,7 +38,7 @@ class ExtensionManagerTest {
         val saved = AnimePrefs.extensionConfigStore.value.config.first()
         assertTrue(saved.repositories.any { it.url == repoUrl })
         assertTrue(ExtensionUtils.getEngineKey(entry) in saved.installedSourceIds)
-        assertEquals("All extensions are up to date", manager.updateAll())
+        assertEquals("No updates available", manager.updateAll())
         // J126: a disabled source stays disabled when the screen lists the extensions again
         assertEquals("Stand-in Source disabled", manager.toggle(installed))
         manager.refresh()
@@ -61,7 +61,7 @@ class ExtensionManagerTest {
         pack.writeText(pack.readText().replace(Regex("\"versionCode\"\\s*:\\s*2"), "\"versionCode\":1"))
         manager.refresh()
         assertTrue(manager.extensions.value.first { it.id == "standin-source" }.hasUpdate)
-        assertEquals("Updated 1 extensions", manager.updateAll())
+        assertEquals("Updated 1 extension", manager.updateAll())
         val updated = manager.extensions.value.first { it.id == "standin-source" }
         assertEquals(2, updated.versionCode)
         assertFalse(updated.hasUpdate)
