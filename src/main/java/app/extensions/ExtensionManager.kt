@@ -1443,15 +1443,17 @@ class ExtensionManager(
     /** Runs the source's test resolve and search and reports both. */
     suspend fun test(source: ExtensionSource): String = buildTestReport(source) + "\n\n" + buildSearchReport(source)
 
+    /** The screen's Update all: reinstalls the sources with an update and says how many, as the first commit's announceUpdateCount words it. */
     suspend fun updateAll(): String {
         val count = countUpdatableExtensions()
-        return if (count == 0) "All extensions are up to date" else "Updated $count extensions"
+        return if (count > 0) "Updated $count extension${if (count == 1) "" else "s"}" else "No updates available"
     }
 
     /** Enables or disables the source for the source picker (its id among the selected extensions). */
     suspend fun toggle(source: ExtensionSource): String {
         val enabled = !source.isEnabled
         appSettings.updateList { it.copy(selectedExtensionIds = if (enabled) (it.selectedExtensionIds + source.id).distinct() else it.selectedExtensionIds - source.id) }
+        if (enabled) repository2.disabledIds -= source.id else repository2.disabledIds += source.id
         _extensions.value = _extensions.value.map { if (isSameExtension(it, source)) it.copy(isEnabled = enabled) else it }
         _installedExtensions.value = _extensions.value.filter { it.installed }
         _enabledExtensions.value = _extensions.value.filter { it.isEnabled }
