@@ -181,6 +181,7 @@ fun HomeScaffold(
     onExitApp: () -> Unit,
 ) {
     val hazeState = remember { HazeState() }
+    val showLogout = remember { androidx.compose.runtime.mutableStateOf(false) }
     val openAnime: (AnimeItem) -> Unit = { item -> item.anilistId?.let(onAnimeClick) }
     Column(Modifier.fillMaxSize()) {
         Box(Modifier.weight(1f).fillMaxWidth()) {
@@ -217,8 +218,12 @@ fun HomeScaffold(
                     search.SearchScreen(searchViewModel, onOpen = onAnimeClick, onBack = {
                         onNavigate(ComposeActionKind.Home, liveMurmurState.value)
                     })
-                ComposeActionKind.Settings ->
-                    app.settings.SettingsPage(settingsViewModel, liveMurmurState.value)
+                // Under the settings tab's page, the logout entry (the first commit's ProfileContent hands its showLogout to
+                // the tab content) while signed in.
+                ComposeActionKind.Settings -> Column {
+                    Box(Modifier.weight(1f)) { app.settings.SettingsPage(settingsViewModel, liveMurmurState.value) }
+                    if (settingsUiState.isSignedIn) TextButton(onClick = { showLogout.value = true }) { Text(strings.logout) }
+                }
                 // The library tab (HomeScreenKt's case 3: WatchlistScreens.WatchlistScreen).
                 ComposeActionKind.Bookmarks -> app.animelist.AnimeListScreen(watchlistViewModel, openAnime)
                 // The schedule tab (HomeScreenKt's case 2: AppScreens.ScheduleScreen).
@@ -250,6 +255,13 @@ fun HomeScaffold(
             onTabSelect = { tab -> onNavigate(ComposeActionKind.valueOf(tab.name), liveMurmurState.value) },
             hazeState = hazeState,
             modifier = Modifier.background(ThemeTokens.navBarBackground()),
+        )
+    }
+    // ProfileContent's logout dialog: its confirm signs out and takes the route's after-logout action (onWatchEpisode).
+    if (showLogout.value) {
+        app.ui3.ConfirmDialog(
+            strings.logout, "Are you sure you want to logout of your account? This will end your current session.", strings.logout,
+            onConfirm = com.elvarex.cloudstream3.e_2(11, homeViewModel, onWatchEpisode, showLogout), onDismiss = { showLogout.value = false },
         )
     }
 }

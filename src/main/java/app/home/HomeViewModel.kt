@@ -43,7 +43,7 @@ class HomeViewModel(
      * SupervisorJob keeps one failed child, such as a collector or a load, from cancelling the
      * other coroutines in this scope.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     private val _uiState = MutableStateFlow(
         HomeUiState(

@@ -1,7 +1,17 @@
 package app.auth
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import app.chat.StandIn
+import app.chat.closeScreen
+import app.chat.nodes
+import app.chat.onHome
+import app.chat.rearmComposeDispatcher
+import app.chat.settle
+import app.chat.texts
+import app.chat.windowNodes
+import com.gallavex.belvirel.MainActivity
+import org.robolectric.Robolectric
 import app.chat.TwoFactorApi
 import app.home.HomeViewModel
 import app.suspend.ActionSuspendLambda
@@ -134,5 +144,35 @@ class AuthJobsTest {
         assertFalse(signedIn())
         assertEquals(null, runBlocking { AnimePrefs.sessionStore().getSession() })
         assertEquals(0, synchronized(Backend.state(url)) { Backend.state(url).sessions.size })
+    }
+
+    @Test
+    fun signOutFromTheSettingsTabReturnsToSignIn() { // J19 on screen: the settings tab's Logout, its dialog, then auth
+        account("ren")
+        submit { it.copy(identifier = "ren", password = "correct-horse") }
+        rearmComposeDispatcher()
+        val shown = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = shown.get()
+        val tap = { label: String ->
+            windowNodes().last { SemanticsActions.OnClick in it.config && label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        try {
+            activity.settle { activity.onHome() }
+            // The bottom bar's last item: the Settings tab.
+            activity.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            activity.settle { "Logout" in activity.texts() }
+            tap("Logout")
+            activity.settle { windowNodes().any { n -> n.texts().any { it.startsWith("Are you sure you want to logout") } } }
+            tap("Logout")
+            activity.settle { "Sign in" in activity.texts() }
+            assertFalse(signedIn())
+            assertEquals(null, runBlocking { AnimePrefs.sessionStore().getSession() })
+            assertEquals(0, synchronized(Backend.state(url)) { Backend.state(url).sessions.size })
+            // The signed-in home is no longer under the sign-in screen: back leaves the app.
+            activity.onBackPressedDispatcher.onBackPressed()
+            activity.settle { activity.isFinishing }
+        } finally {
+            shown.closeScreen()
+        }
     }
 }
