@@ -198,7 +198,7 @@ internal fun Route.catalogRoutes(state: State) {
                     "isToday" to (d == 0L),
                     "anime" to entries.map { (a, ep) ->
                         val at = a.airDate(ep)
-                        JsonObject(a.item(origin) + obj("episodeNumber" to ep, "airingAt" to at.epochSecond,
+                        JsonObject(a.item(origin) + obj("episodeNumber" to ep, "episode" to ep, "airingAt" to at.epochSecond,
                             "airingTime" to at.atZone(zone).toLocalTime().toString(), "aired" to !at.isAfter(Instant.now())))
                     },
                 )

@@ -52,6 +52,8 @@ class ScheduleScreenTest {
         screen.settle { !vm.state.value.loadingForward && vm.state.value.watchProgress.isNotEmpty() }
         val show = vm.state.value.watchProgress.values.first { it.isNotEmpty() }.first()
         screen.settle { show.title.displayTitle in screen.texts() }
+        // the airing episode and its time (the stand-in's entry names the episode as the model reads it)
+        assertTrue(show.displayEpisodeNumber > 0 && "Episode ${show.displayEpisodeNumber} · ${show.airingTime}" in screen.texts())
         screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == show.title.displayTitle } }
             .let { it.parent?.takeIf { p -> SemanticsActions.OnClick in p.config } ?: it }
             .config[SemanticsActions.OnClick].action!!.invoke()
