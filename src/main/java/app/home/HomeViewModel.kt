@@ -83,7 +83,8 @@ class HomeViewModel(
         }
         scope.launch {
             authService.sessionCheck.state.collect {
-                if (it is SessionCheckResult.Valid) loadContinueWatching()
+                // A valid session loads continue watching, then pushes the progress saved offline (HomeSuspendLambda.loadContinueAndSync).
+                if (it is SessionCheckResult.Valid) { loadContinueWatching(); syncOfflineProgress() }
             }
         }
         // Runs in its own coroutine so syncing does not delay the home load below.

@@ -142,4 +142,14 @@ class LinkJobsTest : ScreenTest() {
         val activity = start(session)
         activity.settle { "No internet connection" in activity.texts() && "No downloads yet" in activity.texts() }
     }
+
+    @Test
+    fun offlineProgressIsPushedOnceTheStartFindsTheSessionValid() { // J40 from the app's start
+        val session = standIn.signUp("sync_user")
+        val state = Backend.state(standIn.base)
+        val show = state.catalog.anime.first()
+        app.chat.LocalProgressStore.save(listOf(app.chat.LocalProgressEntry(show.id, "ep-3", 700.0, 1440.0, "default", "sub", 1L)))
+        val activity = start(session)
+        activity.settle { activity.onHome() && synchronized(state) { state.findUser("sync_user")!!.progress.isNotEmpty() } }
+    }
 }
