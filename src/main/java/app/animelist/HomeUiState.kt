@@ -25,7 +25,8 @@ data class HomeUiState(
     val page: Int = 0,
     val hasMore: Boolean = false,
 ) {
-    val hasError: Boolean get() = error != null
+    /** A load failure, the server's or the connection's (the view model sets one or the other), which the screen shows with Retry. */
+    val hasError: Boolean get() = error != null || isNetworkError
 
-    val errorMessage: String? get() = error
+    val errorMessage: String? get() = error ?: if (isNetworkError) anime.ui.DefaultAppStrings.noInternetMessage else null
 }

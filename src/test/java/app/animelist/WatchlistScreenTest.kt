@@ -57,6 +57,11 @@ class WatchlistScreenTest {
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
         screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("iron"))
         screen.settle { "Quiet Kitchen" !in screen.texts() && "Iron Bloom" in screen.texts() }
+
+        // out of reach (a closed port): a folder's reload fails as a network error, which the library shows with its Retry
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        click { it.config.getOrNull(SemanticsProperties.Text)?.map { t -> t.text } == listOf("Watching") }
+        screen.settle { "Retry" in screen.texts() && anime.ui.DefaultAppStrings.noInternetMessage in screen.texts() }
         controller.closeScreen()
     }
 }
