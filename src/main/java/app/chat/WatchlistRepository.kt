@@ -45,14 +45,22 @@ class WatchlistRepository(
     fun syncWatchlist(perPage: Int, offset: Int, continuation: Continuation<Any?>, folder: String?, sort: String?): Any? =
         suspend { fetchPage(perPage, offset, folder, sort) }.startCoroutineUninterceptedOrReturn(continuation)
 
-    /** Puts [animeId] in the folder [status] names ("Remove" deletes it); null without a session. */
+    /**
+     * Puts [animeId] in the folder [status] names ("Remove" deletes it); null without a session or when it is not saved
+     * (refused, or the server out of reach): the watch screen's move (WatchInfoLoader) then keeps the folder it showed.
+     */
     suspend fun updateWatchlist(animeId: String, status: String, anilistId: Int?, malId: Int?): WatchlistUpdateResponse? =
-        if (status == "Remove") update(animeId, anilistId, malId, true)
-        else save(UpdateWatchlistRequest(animeId, status, anilistId = anilistId, malId = malId))
+        try {
+            if (status == "Remove") update(animeId, anilistId, malId, true)
+            else save(UpdateWatchlistRequest(animeId, status, anilistId = anilistId, malId = malId))
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            null
+        }
 
     /** Adds an imported tracker entry in the folder [status] names; null when it is not saved (the importers count it failed and go on). */
     suspend fun addEntry(animeId: String, status: String, anilistId: Int?, malId: Int?): WatchlistUpdateResponse? =
-        try { updateWatchlist(animeId, status, anilistId, malId) } catch (e: IllegalStateException) { null }
+        updateWatchlist(animeId, status, anilistId, malId)
 
     suspend fun updateEntry(animeId: String, anilistId: Int?, malId: Int?, remove: Boolean): WatchlistUpdateResponse? =
         update(animeId, anilistId, malId, remove)

@@ -1,7 +1,10 @@
 package app.animelist
 
 import android.os.Looper
+import app.chat.ApiConfig
 import app.chat.StandIn
+import app.comments.WatchViewModel
+import app.navigation2.AppContainer
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -89,6 +92,27 @@ class WatchlistJobsTest {
     fun signedOutShowsLoadFailure() = runBlocking {
         AnimePrefs.sessionStore().clear()
         assertEquals("Failed to load watchlist", WatchlistViewModel().settle().error)
+    }
+
+    /** The watch screen's folder menu (WatchViewModel.moveToFolder as AppContainer builds it) with the server out of reach: the folder stays, the app runs on. */
+    @Test
+    fun folderMoveOutOfReachKeepsTheFolder() {
+        val vm = with(AppContainer) { WatchViewModel(animeRepository, watchlistRepository, sourceManager, preferences, tokenStore,
+            AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, skipTimesRepository, progressRepository, xpRepository) }
+        vm.load("moonlit-ledger", 1)
+        repeat(2000) { if (vm.uiState.value.episodeData == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+            vm.moveToFolder("COMPLETED")
+            repeat(2000) { if (vm.uiState.value.isUpdatingWatchlist) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(null, vm.uiState.value.episodeData!!.folder)
     }
 
     private fun syncs() = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("mio")!!.librarySyncs.toList() } }
