@@ -43,6 +43,7 @@ import io.ktor.http.isSuccess
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
@@ -410,8 +411,8 @@ class WatchViewModel(
 
     /**
      * Pushes the episode watched as progress to the connected trackers (AniList, MyAnimeList) once the playback has
-     * passed the sync percentage; the anime's last episode marks it completed. A refused push is tried again on
-     * the next tick.
+     * passed the sync percentage, unless the settings' "Sync watch progress to trackers" is off; the anime's last
+     * episode marks it completed. A refused push is tried again on the next tick.
      */
     override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {
         val episode = uiState.value.currentEpisodeNumber
@@ -420,6 +421,7 @@ class WatchViewModel(
         trackedEpisode = tracked
         val folder = if (episodeCount != null && episode >= episodeCount) "COMPLETED" else "WATCHING"
         viewModelScope.launch {
+            if (!preferences.statusFlow.first()) return@launch
             if (anilistId != null && !preferences.anilistAccessToken().isNullOrBlank()) {
                 uiState.update { it.copy(isSyncingAnilist = true) }
                 val pushed = runCatching { preferences.updateAnilistEntry(anilistId, folder, episode, episodeCount, null, null) }

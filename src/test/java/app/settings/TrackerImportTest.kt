@@ -12,6 +12,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.navigation2.AnimePrefs
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -247,6 +249,27 @@ class TrackerImportTest : ScreenTest() {
         vm.clearMessages()
         vm.importLibraryFromReanime()
         assertEquals("ReAnime import failed.", vm.imported().error)
+    }
+
+    /** J79: with "Sync watch progress to trackers" off, the watch screen's progress push (WatchViewModel.syncTracking) leaves AniList alone. */
+    @Test
+    fun watchProgressStaysOffTheTrackersWithAutoSyncOff() {
+        val token = authorize("/api/v2/oauth/authorize")
+        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        SettingsViewModel().setTrackerAutoSync(false)
+        fun until(done: () -> Boolean) = repeat(4000) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        until { !runBlocking { AnimePrefs.settingsRepository().statusFlow.first() } }
+        val vm = with(app.navigation2.AppContainer) { app.comments.WatchViewModel(animeRepository, watchlistRepository, sourceManager, preferences,
+            tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, skipTimesRepository, progressRepository, xpRepository) }
+        vm.load("quiet-kitchen", 3)
+        until { !vm.uiState.value.isLoading && vm.uiState.value.episodeData != null }
+        val jobs = vm.viewModelScope.coroutineContext.job
+        val before = jobs.children.toSet()
+        val anime = vm.uiState.value.episodeData!!.anime!!
+        vm.syncTracking(anime.anilistId, anime.malId, anime.epCount)
+        val push = jobs.children.toSet() - before
+        until { push.none { it.isActive } }
+        assertEquals(emptySet<Int>(), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries.keys)
     }
 
     /** J78: Connect on the ReAnime row (AnnouncementsFunctionRef 8) links the account; a wrong password is refused. */
