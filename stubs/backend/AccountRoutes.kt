@@ -362,8 +362,8 @@ internal fun Route.accountRoutes(state: State) {
             val seconds = b.long("duration", "durationWatchedSeconds") ?: bad("duration is required")
             if (seconds < 60) bad("Watch at least a minute to earn XP")
             synchronized(state) {
-                // 2 XP a minute, at most 60 per episode, once per episode
-                val gained = if (user.xpEpisodes.add("$animeId/$episodeId")) minOf(seconds / 60 * 2, 60L) else 0L
+                // the level screen's Watch Episode: +75 XP once per episode
+                val gained = if (user.xpEpisodes.add("$animeId/$episodeId")) 75L else 0L
                 state.xpSummary(user, gained, state.addXp(user, gained)) + ("success" to kotlinx.serialization.json.JsonPrimitive(true))
             }
         }

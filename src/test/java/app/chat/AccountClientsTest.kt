@@ -26,12 +26,14 @@ class AccountClientsTest {
     @Test
     fun watchXpIsSentAsAtLeastAMinuteAndReportsTheLevelUp() = runBlocking { // J101, J9
         val xp = XpService(standIn.store(standIn.signUp("ren")), standIn.http)
-        // 42 s goes out as 60 s: 2 XP
-        assertEquals(2L, xp.reportWatchXp("ep-1", "starlit-harbor", 42.0).getOrThrow().xp)
-        assertFalse(xp.reportWatchXp("ep-2", "starlit-harbor", 1800.0).getOrThrow().didLevelUp)
-        val third = xp.reportWatchXp("ep-3", "starlit-harbor", 1800.0).getOrThrow()
-        assertTrue(third.didLevelUp)
-        assertEquals(2, third.level)
+        // 42 s goes out as 60 s: the level screen's Watch Episode, +75 XP once per episode
+        val first = xp.reportWatchXp("ep-1", "starlit-harbor", 42.0).getOrThrow()
+        assertEquals(75L, first.xp)
+        assertFalse(first.didLevelUp)
+        assertEquals(75L, xp.reportWatchXp("ep-1", "starlit-harbor", 1800.0).getOrThrow().xp)
+        val second = xp.reportWatchXp("ep-2", "starlit-harbor", 1800.0).getOrThrow()
+        assertTrue(second.didLevelUp)
+        assertEquals(2, second.level)
     }
 
     @Test
