@@ -197,7 +197,7 @@ internal fun Route.accountRoutes(state: State) {
             val color = call.body().str("nameColor")
             if (color != null && !color.matches(Regex("^#[0-9A-Fa-f]{6}$"))) bad("nameColor must look like #RRGGBB")
             synchronized(state) {
-                if (color != null && !state.hasPerk(user, "name_color")) forbidden("Name colours unlock at level 5 or with premium")
+                if (color != null && !state.hasPerk(user, "name_color")) forbidden("Name colours unlock at level 3 or with premium")
                 user.nameColor = color
             }
             obj("success" to true, "user" to state.profile(user, call.origin()))

@@ -264,6 +264,7 @@ internal fun Route.gameRoutes(state: State) {
                     if (pos + 2 >= order.size) { g.state = "won"; reward = streak * 4 }
                 } else { g.state = "lost"; reward = streak * 4 }
                 user.coins += reward
+                state.winXp(user, g.state == "won")
                 obj("gameId" to g.id, "state" to g.state, "correct" to correct, "streak" to streak, "reward" to reward, "coins" to user.coins,
                     "revealedScore" to next.score, "current" to next.card(origin, true),
                     "next" to if (g.state == "playing") order[pos + 2].card(origin, false) else null)

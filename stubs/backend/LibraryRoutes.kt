@@ -93,6 +93,7 @@ internal fun Route.libraryRoutes(state: State) {
             val e = user.watchlist[a.id]
             val created = e == null
             val entry = e ?: WatchlistEntry(a.id, folder, null, now, now).also { user.watchlist[a.id] = it }
+            if (created && user.xpWatchlist.add(a.id)) state.addXp(user, 5) // the level screen's Add Watchlist: +5 XP once per anime
             entry.folder = folder
             if (b.containsKey("notes")) entry.notes = b.str("notes")
             entry.updatedAt = now

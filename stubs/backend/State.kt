@@ -44,6 +44,7 @@ class User(
     val ownedStickers = linkedSetOf<String>()
     val redeemedCodes = mutableSetOf<String>()
     val xpEpisodes = mutableSetOf<String>()
+    val xpWatchlist = mutableSetOf<String>()
     var loginStreak = 0
     var lastDailyClaim: java.time.LocalDate? = null
     var lastFreeSpin: java.time.LocalDate? = null
@@ -183,15 +184,19 @@ class State(val catalog: Catalog) {
         return level
     }
 
+    /** The app's ranks by level (RankBadgeKt.RANK_TITLES) and its badge tiers (TierResolver.tierForCount). */
     fun rankTitle(level: Int) = when {
-        level >= 20 -> "Legend"; level >= 10 -> "Veteran"; level >= 5 -> "Otaku"; else -> "Rookie"
+        level >= 50 -> "Pirate King"; level >= 45 -> "Legend of the Era"; level >= 40 -> "Emperor of the Sea"; level >= 35 -> "Yonko Commander"
+        level >= 30 -> "Warlord of the Sea"; level >= 20 -> "Supernova"; level >= 10 -> "Grand Line Voyager"; level >= 5 -> "East Blue Rookie"
+        level >= 3 -> "Cabin Boy"; else -> "Sea Adventurer"
     }
 
     fun rankTier(level: Int) = when {
-        level >= 20 -> "diamond"; level >= 10 -> "gold"; level >= 5 -> "silver"; else -> "bronze"
+        level >= 50 -> "max"; level >= 40 -> "diamond"; level >= 20 -> "gold"; level >= 5 -> "silver"; else -> "bronze"
     }
 
-    val perks = listOf(Triple(5, "Custom name colour", "name_color"), Triple(10, "Images in chat", "chat_images"),
+    // the level screen's rewards: Custom Name Color at 3, Chat Image Upload at 10
+    val perks = listOf(Triple(3, "Custom name colour", "name_color"), Triple(10, "Images in chat", "chat_images"),
         Triple(20, "Animated avatar", "animated_avatar"))
 
     fun hasPerk(user: User, type: String) = user.isPremium || user.isStaff ||

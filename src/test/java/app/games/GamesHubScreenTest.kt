@@ -92,6 +92,35 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { "Not enough coins" in screen.texts() && vm.uiState.coinFlip == null }
     }
 
+    /** The guess the stand-in counts right for the round's next show. */
+    private fun rightGuess(vm: GameViewModel): String = Backend.state(standIn.base).let { s ->
+        synchronized(s) {
+            val g = s.games.getValue(vm.uiState.higherLowerGame!!.gameId)
+            val scores = (g.data["order"] as List<*>).map { s.catalog.get(it as String).score }
+            val pos = g.data["pos"] as Int
+            if (scores[pos + 1] >= scores[pos]) "higher" else "lower"
+        }
+    }
+
+    @Test
+    fun j105HigherLowerStreakIsPaidOnTheHub() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("higher-lower-start")
+        screen.settle { vm.uiState.higherLowerGame?.state == "playing" && screen.has("higher") && "\u0E3F 90" in screen.texts() }
+        screen.click(rightGuess(vm))
+        screen.settle { "Correct! Streak 1" in screen.texts() && vm.uiState.submitting == null }
+        screen.click(if (rightGuess(vm) == "higher") "lower" else "higher") // a lost round pays the streak's pot
+        screen.settle { "Wrong guess: +4" in screen.texts() && "\u0E3F 94" in screen.texts() && screen.has("higher-lower-start") }
+        // a round guessed right to the last show is won: its pot and the level screen's Game Win +10 XP
+        screen.click("higher-lower-start")
+        screen.settle { vm.uiState.higherLowerGame?.state == "playing" && "\u0E3F 84" in screen.texts() }
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.games.getValue(vm.uiState.higherLowerGame!!.gameId).let { it.data["pos"] = (it.data["order"] as List<*>).size - 2 } } }
+        screen.click(rightGuess(vm))
+        screen.settle { "All right: +4" in screen.texts() && "\u0E3F 88" in screen.texts() }
+        assertEquals(10L, Backend.state(standIn.base).findUser("kai_hub")!!.xp)
+    }
+
     @Test
     fun j106TriviaIsAnsweredOnTheHub() {
         val vm = GameViewModel()

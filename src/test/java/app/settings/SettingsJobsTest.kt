@@ -90,8 +90,8 @@ class SettingsJobsTest : ScreenTest() {
     fun nameColourNeedsThePerkAndAFrameIsEquipped() { // J26, J27
         val vm = signedIn("ren")
         vm.saveNameColor("#4D96FF")
-        await { vm.uiState.value.error == "Name colours unlock at level 5 or with premium" }
-        Backend.state(standIn.base).setPremium("ren", true)
+        await { vm.uiState.value.error == "Name colours unlock at level 3 or with premium" }
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("ren")!!.xp = 300 } // level 3: the XP tab's Custom Name Color
         vm.saveNameColor("#4D96FF")
         await { vm.uiState.value.userProfile?.nameColor == "#4D96FF" }
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("ren")!!.ownedItems.add("frame-neon") }
@@ -268,9 +268,10 @@ class SettingsJobsTest : ScreenTest() {
     fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
         standIn.signUp("bodhi")
-        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 1200 } // level 5
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 4500 } // level 10
         show { SettingsScreenContent(SettingsViewModel(), XpTab) }
-        until { texts().containsAll(listOf("Otaku", "Level 5  \u00b7  Silver", "#1  Level 5", "#2  Level 1")) }
+        // level 10's rank and badge tier are the app's own (RankBadgeKt.RANK_TITLES, TierResolver), as the level-up dialog shows them
+        until { texts().containsAll(listOf("Grand Line Voyager", "Level 10  \u00b7  Silver", "#1  Level 10", "#2  Level 1")) }
     }
 
     @Test

@@ -65,7 +65,7 @@ class SettingsScreenTest : ScreenTest() {
         val user = Backend.state(standIn.base).findUser("nori_2")!!
         assertEquals("Watching everything", user.bio)
         click("#4D96FF")
-        until { shows("Name colours unlock at level 5 or with premium") }
+        until { shows("Name colours unlock at level 3 or with premium") }
         click("Hide my chat profile activity")
         until { user.chatHidden }
     }
