@@ -3,11 +3,13 @@ package app.games
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.compose.rememberNavController
 import app.chat.ScreenTest
 import app.chat.click
 import app.chat.has
 import app.chat.settle
+import app.chat.tagged
 import app.chat.texts
 import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
@@ -127,6 +129,12 @@ class GamesHubScreenTest : ScreenTest() {
         val screen = openHub(vm)
         screen.click("trivia-start")
         screen.settle { vm.uiState.triviaGame?.state == "playing" && screen.has("trivia-0") && "\u0E3F 92" in screen.texts() }
+        // an answer that cannot reach the server shows the failure and leaves the choices open to answer again
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        screen.click("trivia-0")
+        screen.settle { vm.uiState.error != null }
+        app.chat.ApiConfig.server = standIn.base
+        screen.settle { SemanticsProperties.Disabled !in screen.tagged("trivia-0").config }
         screen.click("trivia-0")
         screen.settle { vm.uiState.triviaResult != null }
         val result = vm.uiState.triviaResult!!
