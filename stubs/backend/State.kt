@@ -202,11 +202,13 @@ class State(val catalog: Catalog) {
     fun hasPerk(user: User, type: String) = user.isPremium || user.isStaff ||
         perks.any { it.third == type && levelOf(user.xp) >= it.first }
 
-    /** Adds XP and returns (old level, new level). */
+    /** Adds XP and returns (old level, new level); reaching level 5 or 35 pays the level screen's Berries reward (50, 200). */
     fun addXp(user: User, amount: Long): Pair<Int, Int> {
         val before = levelOf(user.xp)
         user.xp += amount
-        return before to levelOf(user.xp)
+        val after = levelOf(user.xp)
+        user.coins += listOf(5 to 50, 35 to 200).filter { it.first in before + 1..after }.sumOf { it.second }
+        return before to after
     }
 
     fun xpSummary(user: User, gained: Long, levels: Pair<Int, Int>) = obj(

@@ -69,9 +69,11 @@ class GamesTest {
 
     @Test
     fun dailyRewardOncePerDay() = runBlocking {
+        Backend.state(url).let { s -> synchronized(s) { s.findUser("kai_g")!!.xp = 990 } } // 10 XP short of level 5
         val first = AnimePrefs.gamesService.value.claimDailyReward().getOrThrow()
-        assertEquals(listOf(true, 10, 110, 1), listOf(first.granted, first.amount, first.coins, first.loginStreak))
-        assertEquals(15L, first.xp?.xp) // the level screen's Daily Login: +15 XP
+        // the level screen's Daily Login (+15 XP) reaches level 5, whose reward is 50 Berries
+        assertEquals(listOf(true, 10, 160, 1, 5), listOf(first.granted, first.amount, first.coins, first.loginStreak, first.xp?.level))
+        assertEquals(1005L, first.xp?.xp)
         assertEquals(false, AnimePrefs.gamesService.value.claimDailyReward().getOrThrow().granted)
     }
 
