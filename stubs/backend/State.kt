@@ -44,6 +44,7 @@ class User(
     val ownedStickers = linkedSetOf<String>()
     val redeemedCodes = mutableSetOf<String>()
     val xpEpisodes = mutableSetOf<String>()
+    val xpWatchlist = mutableSetOf<String>()
     var loginStreak = 0
     var lastDailyClaim: java.time.LocalDate? = null
     var lastFreeSpin: java.time.LocalDate? = null
@@ -183,25 +184,31 @@ class State(val catalog: Catalog) {
         return level
     }
 
+    /** The app's ranks by level (RankBadgeKt.RANK_TITLES) and its badge tiers (TierResolver.tierForCount). */
     fun rankTitle(level: Int) = when {
-        level >= 20 -> "Legend"; level >= 10 -> "Veteran"; level >= 5 -> "Otaku"; else -> "Rookie"
+        level >= 50 -> "Pirate King"; level >= 45 -> "Legend of the Era"; level >= 40 -> "Emperor of the Sea"; level >= 35 -> "Yonko Commander"
+        level >= 30 -> "Warlord of the Sea"; level >= 20 -> "Supernova"; level >= 10 -> "Grand Line Voyager"; level >= 5 -> "East Blue Rookie"
+        level >= 3 -> "Cabin Boy"; else -> "Sea Adventurer"
     }
 
     fun rankTier(level: Int) = when {
-        level >= 20 -> "diamond"; level >= 10 -> "gold"; level >= 5 -> "silver"; else -> "bronze"
+        level >= 50 -> "max"; level >= 40 -> "diamond"; level >= 20 -> "gold"; level >= 5 -> "silver"; else -> "bronze"
     }
 
-    val perks = listOf(Triple(5, "Custom name colour", "name_color"), Triple(10, "Images in chat", "chat_images"),
+    // the level screen's rewards: Custom Name Color at 3, Chat Image Upload at 10
+    val perks = listOf(Triple(3, "Custom name colour", "name_color"), Triple(10, "Images in chat", "chat_images"),
         Triple(20, "Animated avatar", "animated_avatar"))
 
     fun hasPerk(user: User, type: String) = user.isPremium || user.isStaff ||
         perks.any { it.third == type && levelOf(user.xp) >= it.first }
 
-    /** Adds XP and returns (old level, new level). */
+    /** Adds XP and returns (old level, new level); reaching level 5 or 35 pays the level screen's Berries reward (50, 200). */
     fun addXp(user: User, amount: Long): Pair<Int, Int> {
         val before = levelOf(user.xp)
         user.xp += amount
-        return before to levelOf(user.xp)
+        val after = levelOf(user.xp)
+        user.coins += listOf(5 to 50, 35 to 200).filter { it.first in before + 1..after }.sumOf { it.second }
+        return before to after
     }
 
     fun xpSummary(user: User, gained: Long, levels: Pair<Int, Int>) = obj(

@@ -3,11 +3,13 @@ package app.games
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.compose.rememberNavController
 import app.chat.ScreenTest
 import app.chat.click
 import app.chat.has
 import app.chat.settle
+import app.chat.tagged
 import app.chat.texts
 import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
@@ -92,12 +94,47 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { "Not enough coins" in screen.texts() && vm.uiState.coinFlip == null }
     }
 
+    /** The guess the stand-in counts right for the round's next show. */
+    private fun rightGuess(vm: GameViewModel): String = Backend.state(standIn.base).let { s ->
+        synchronized(s) {
+            val g = s.games.getValue(vm.uiState.higherLowerGame!!.gameId)
+            val scores = (g.data["order"] as List<*>).map { s.catalog.get(it as String).score }
+            val pos = g.data["pos"] as Int
+            if (scores[pos + 1] >= scores[pos]) "higher" else "lower"
+        }
+    }
+
+    @Test
+    fun j105HigherLowerStreakIsPaidOnTheHub() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("higher-lower-start")
+        screen.settle { vm.uiState.higherLowerGame?.state == "playing" && screen.has("higher") && "\u0E3F 90" in screen.texts() }
+        screen.click(rightGuess(vm))
+        screen.settle { "Correct! Streak 1" in screen.texts() && vm.uiState.submitting == null }
+        screen.click(if (rightGuess(vm) == "higher") "lower" else "higher") // a lost round pays the streak's pot
+        screen.settle { "Wrong guess: +4" in screen.texts() && "\u0E3F 94" in screen.texts() && screen.has("higher-lower-start") }
+        // a round guessed right to the last show is won: its pot and the level screen's Game Win +10 XP
+        screen.click("higher-lower-start")
+        screen.settle { vm.uiState.higherLowerGame?.state == "playing" && "\u0E3F 84" in screen.texts() }
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.games.getValue(vm.uiState.higherLowerGame!!.gameId).let { it.data["pos"] = (it.data["order"] as List<*>).size - 2 } } }
+        screen.click(rightGuess(vm))
+        screen.settle { "All right: +4" in screen.texts() && "\u0E3F 88" in screen.texts() }
+        assertEquals(10L, Backend.state(standIn.base).findUser("kai_hub")!!.xp)
+    }
+
     @Test
     fun j106TriviaIsAnsweredOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.click("trivia-start")
         screen.settle { vm.uiState.triviaGame?.state == "playing" && screen.has("trivia-0") && "\u0E3F 92" in screen.texts() }
+        // an answer that cannot reach the server shows the failure and leaves the choices open to answer again
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        screen.click("trivia-0")
+        screen.settle { vm.uiState.error != null }
+        app.chat.ApiConfig.server = standIn.base
+        screen.settle { SemanticsProperties.Disabled !in screen.tagged("trivia-0").config }
         screen.click("trivia-0")
         screen.settle { vm.uiState.triviaResult != null }
         val result = vm.uiState.triviaResult!!
