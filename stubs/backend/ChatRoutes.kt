@@ -94,7 +94,7 @@ internal fun State.postMessage(user: User, room: ChatRoom, b: JsonObject, origin
     val m = ChatMessage(nextId("m"), room.slug, user.id, body, stickerId, metadata, replyTo, b.str("clientUuid"), Instant.now())
     room.messages += m
     room.typing.remove(user.id)
-    val gained = if (room.messages.count { it.userId == user.id } <= 20) 1L else 0L   // 1 XP for each of the first 20 messages
+    val gained = 10L   // the level screen's Chat Message row: +10 XP per message
     return obj("message" to messageJson(m, user, origin), "xp" to xpSummary(user, gained, addXp(user, gained)))
 }
 

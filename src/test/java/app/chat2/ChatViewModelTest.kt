@@ -76,6 +76,7 @@ class ChatViewModelTest {
         val mine = vm.uiState.value.messages.single()
         assertEquals("hello room" to "sora", mine.body to mine.username)
         assertEquals("", vm.uiState.value.draft)
+        assertEquals(10L, Backend.state(standIn.base).findUser("sora")!!.xp) // the level screen's Chat Message: +10 XP
     }
 
     @Test

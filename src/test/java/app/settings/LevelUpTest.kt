@@ -51,7 +51,7 @@ class LevelUpTest {
         val screen = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
         screen.settle { screen.onHome() }
         val chat = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
-        runBlocking { chat.sendGlobalMessage("hello") } // +1 XP: level 20, Gold
+        runBlocking { chat.sendGlobalMessage("hello") } // +10 XP: level 20, Gold
         screen.settle { "LEVEL UP!" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("You reached Level 20!", "Level 20 \u00b7 Supernova")))
         screen.settle { "LEVEL UP!" !in screen.texts() } // it closes itself
