@@ -42,6 +42,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.download.MediaHelper
 import app.theme.T
 import app.ui3.SearchPanelContent
 import app.ui3.StickerTile
@@ -177,11 +178,15 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
                     "${if (player.playing) "Playing" else "Paused"} at %d:%02d".format(seconds / 60, seconds % 60),
                     Modifier.testTag("w2g-playback"), color = T.text,
                 )
+                // Where the room is at a tap: while it plays, its last state's time plus the time since that state (as the
+                // first commit's PlayerTimeSyncLambda reckons the room's position).
+                fun position() = player.currentTime +
+                    if (player.playing && player.timestamp > 0) maxOf(0L, MediaHelper.nowMillis() - player.timestamp) / 1000.0 else 0.0
                 // Only the host drives playback; members follow the room's state.
                 if (ui.isHost) ActionConstants.controlRow(player.playing, ui.isConnected,
-                    { viewModel.roomSocket?.sendSeek((player.currentTime - 10.0).coerceAtLeast(0.0), player.playing) },
-                    { viewModel.roomSocket?.let { if (player.playing) it.sendPause(player.currentTime) else it.sendPlay(player.currentTime) } },
-                    { viewModel.roomSocket?.sendSeek(player.currentTime + 10.0, player.playing) })
+                    { viewModel.roomSocket?.sendSeek((position() - 10.0).coerceAtLeast(0.0), player.playing) },
+                    { viewModel.roomSocket?.let { if (player.playing) it.sendPause(position()) else it.sendPlay(position()) } },
+                    { viewModel.roomSocket?.sendSeek(position() + 10.0, player.playing) })
                 Text(ui.members.joinToString(prefix = "Members: ") { m ->
                     (m.username ?: m.userId) + if (m.userId == detail.hostUserId) " (host)" else ""
                 }, color = T.textMuted, fontSize = 12.sp)

@@ -16,6 +16,7 @@ import app.chat.nodes
 import app.chat.settle
 import app.chat.texts
 import app.navigation2.AnimePrefs
+import backend.Backend
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -53,6 +54,13 @@ class WatchTogetherScreenTest : ScreenTest() {
 
         screen.click("w2g-play")
         screen.settle { member.uiState.value.playerState.playing && "Pause" in screen.texts() }
+        // Pause a minute into the play (the room's last state a minute old): the room stops where the play has got to
+        val minuteAgo = System.currentTimeMillis() - 60_000
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.social.w2gRooms.values.single().apply { currentTime = 5.0; stateAt = minuteAgo } } }
+        host.onSocketMessage("""{"type":"player_state","data":{"playing":true,"current_time":5.0,"timestamp":$minuteAgo}}""")
+        screen.settle { "Playing at 0:05" in screen.texts() }
+        screen.click("w2g-play")
+        screen.settle { member.uiState.value.playerState.let { !it.playing && it.currentTime >= 65.0 } }
         screen.type("w2g-chat-input", "welcome")
         screen.settle { screen.tagged("w2g-chat-send").config.getOrNull(SemanticsProperties.Disabled) == null }
         screen.click("w2g-chat-send")
