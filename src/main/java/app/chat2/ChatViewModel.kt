@@ -594,6 +594,11 @@ class ChatViewModel(
 		mutableState.update {
 			it.copy(messages = mergeMessages(it.messages, listOf(message)), draft = "", isSending = false, replyingTo = null)
 		}
+		// The message's XP as sendGlobalMessage takes it: a level reached shows the level-up, level 10 unlocks images.
+		result.getOrThrow().xp?.let { xp ->
+			if (xp.didLevelUp && xp.level > 0) CoroutineScopes.scope.value = xp.level
+			if (xp.level >= 10) mutableState.update { it.copy(canSendChatImages = true) }
+		}
 	}
 
 	/** The draft under the name the chat deep link sets it by. */

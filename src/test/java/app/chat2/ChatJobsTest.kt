@@ -8,6 +8,7 @@ import app.chat.SuspendTask
 import app.tasks.ChatLaunchBlock
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
+import app.settings.LevelUpEvents
 import backend.Backend
 import com.gallavex.belvirel.data.models.ChatAnimeCard
 import com.gallavex.belvirel.data.models.ChatMessage
@@ -188,9 +189,11 @@ class ChatJobsTest {
         Backend.state(standIn.base).setCoins("kai", locked.priceCoins)
         buy()
         assertEquals(0, vm.uiState.value.stickerCoins)
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("kai")!!.xp = 18_995 } } // a sticker is a message: +10 XP, level 20
         tap(vm.uiState.value.stickers.single { it.id == locked.id })
         vm.settle { it.messages.isNotEmpty() }
         assertEquals(locked.id, vm.uiState.value.messages.single().metadata.sticker?.id)
+        assertEquals(20, LevelUpEvents.pendingLevel.value.also { LevelUpEvents.pendingLevel.value = null })
     }
 
     /** J82: a changing draft is reported as typing, which stops two seconds after the last change. */
