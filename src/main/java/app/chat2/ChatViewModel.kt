@@ -545,7 +545,8 @@ class ChatViewModel(
 		SessionCheckRunner(this).runCheck()
 		// The check has loaded the room (or asked for sign-in): the screen leaves its spinner, as after connectAsGuest.
 		mutableState.update { it.copy(isLoading = false) }
-		if (!mutableState.value.needsAuth) connect()
+		// As after a valid session check (SessionCheckJob): the room is also read every 15 s, beside the socket.
+		if (!mutableState.value.needsAuth) { connect(); startPollingIfNeeded() }
 	}
 
 	/** Without a usable session: the room is read and polled (reads need no session). */

@@ -18,6 +18,7 @@ import com.gallavex.belvirel.data.models.SessionInfo
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import io.ktor.websocket.close
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,15 +69,18 @@ class ChatJobsTest {
         ChatService(standIn.store(standIn.signUp(name)), standIn.http).sendMessage(text).getOrThrow().message
     }
 
+    /** [name] enters the chat (ChatLambdaHandler) and is live: the room adds the socket just after the upgrade, and its messages are pushed only once the room counts it. */
+    private fun entered(name: String): ChatViewModel = model(standIn.signUp(name)).also { vm ->
+        ChatLambdaHandler(vm, mutableStateOf(true)).invoke(DisposableEffectScope())
+        vm.settle { it.connectionState == ConnectionState.Connected }
+        val room = ChatService(standIn.store(null), standIn.http)
+        vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
+    }
+
     /** J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
     @Test
     fun enteringTheChatGoesLiveAndTheMenuDeletesOnlyOwnMessages() {
-        val vm = model(standIn.signUp("aki"))
-        ChatLambdaHandler(vm, mutableStateOf(true)).invoke(DisposableEffectScope())
-        vm.settle { it.connectionState == ConnectionState.Connected }
-        // the room adds the socket just after the upgrade: its message is pushed only once the room counts it
-        val room = ChatService(standIn.store(null), standIn.http)
-        vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
+        val vm = entered("aki")
         val other = post("ben", "hi from ben")
         vm.settle { s -> s.messages.any { it.id == other.id } }
         assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)
@@ -90,6 +94,18 @@ class ChatJobsTest {
         ChatMessageAction(vm, mine, 2).invoke()
         vm.settle { s -> s.messages.none { it.id == mine.id } }
         assertEquals(listOf("hi from ben"), vm.uiState.value.messages.map { it.body })
+    }
+
+    /** J81/J82: a signed-in room is read again every 15 s beside the socket, so a message posted while it was down shows. */
+    @Test
+    fun aMessageTheDroppedSocketMissedShowsWithTheNextRead() {
+        val vm = entered("ada")
+        runBlocking { Backend.state(standIn.base).social.chatRooms.getValue("global").listeners.sockets.forEach { it.second.close() } }
+        vm.settle { it.connectionState == ConnectionState.Disconnected }
+        val missed = post("bob", "while you were away")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16)) // the socket is back after 1.5 s
+        vm.settle { s -> s.messages.any { it.id == missed.id } }
+        assertEquals(listOf("while you were away"), vm.uiState.value.messages.map { it.body })
     }
 
     @Test
