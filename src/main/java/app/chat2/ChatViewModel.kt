@@ -250,7 +250,8 @@ class ChatViewModel(
 				onlineCount = room?.onlineCount ?: state.onlineCount,
 				roomName = room?.name ?: state.roomName,
 				hasMoreOlder = messages?.hasMore ?: state.hasMoreOlder,
-				pinnedMessage = room?.pinned ?: state.pinnedMessage,
+				// A room without a pin clears it (only a null room keeps the previous pin).
+				pinnedMessage = if (room != null) room.pinned else state.pinnedMessage,
 			)
 		}
 	}

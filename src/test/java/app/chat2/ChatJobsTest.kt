@@ -96,16 +96,25 @@ class ChatJobsTest {
         assertEquals(listOf("hi from ben"), vm.uiState.value.messages.map { it.body })
     }
 
-    /** J81/J82: a signed-in room is read again every 15 s beside the socket, so a message posted while it was down shows. */
+    /**
+     * J81/J82/J87: a signed-in room is read again every 15 s beside the socket, so a message posted while it was down
+     * shows, and a pin lifted meanwhile goes.
+     */
     @Test
-    fun aMessageTheDroppedSocketMissedShowsWithTheNextRead() {
+    fun whatTheDroppedSocketMissedShowsWithTheNextRead() {
         val vm = entered("ada")
+        Backend.state(standIn.base).setStaff("ada", true)
+        val rules = runBlocking { vm.sendGlobalMessage("read the rules") }.let { vm.uiState.value.messages.single() }
+        runBlocking { vm.chatService.pinMessage(rules.id, true) }
+        vm.settle { it.pinnedMessage != null }
         runBlocking { Backend.state(standIn.base).social.chatRooms.getValue("global").listeners.sockets.forEach { it.second.close() } }
         vm.settle { it.connectionState == ConnectionState.Disconnected }
         val missed = post("bob", "while you were away")
+        runBlocking { vm.chatService.pinMessage(rules.id, false) }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16)) // the socket is back after 1.5 s
         vm.settle { s -> s.messages.any { it.id == missed.id } }
-        assertEquals(listOf("while you were away"), vm.uiState.value.messages.map { it.body })
+        assertEquals(listOf("read the rules", "while you were away"), vm.uiState.value.messages.map { it.body })
+        assertNull(vm.uiState.value.pinnedMessage)
     }
 
     @Test
