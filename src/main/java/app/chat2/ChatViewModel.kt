@@ -250,7 +250,8 @@ class ChatViewModel(
 				onlineCount = room?.onlineCount ?: state.onlineCount,
 				roomName = room?.name ?: state.roomName,
 				hasMoreOlder = messages?.hasMore ?: state.hasMoreOlder,
-				pinnedMessage = room?.pinned ?: state.pinnedMessage,
+				// A room without a pin clears it (only a null room keeps the previous pin).
+				pinnedMessage = if (room != null) room.pinned else state.pinnedMessage,
 			)
 		}
 	}
@@ -545,7 +546,8 @@ class ChatViewModel(
 		SessionCheckRunner(this).runCheck()
 		// The check has loaded the room (or asked for sign-in): the screen leaves its spinner, as after connectAsGuest.
 		mutableState.update { it.copy(isLoading = false) }
-		if (!mutableState.value.needsAuth) connect()
+		// As after a valid session check (SessionCheckJob): the room is also read every 15 s, beside the socket.
+		if (!mutableState.value.needsAuth) { connect(); startPollingIfNeeded() }
 	}
 
 	/** Without a usable session: the room is read and polled (reads need no session). */
@@ -593,6 +595,11 @@ class ChatViewModel(
 		persistMessages(listOf(message))
 		mutableState.update {
 			it.copy(messages = mergeMessages(it.messages, listOf(message)), draft = "", isSending = false, replyingTo = null)
+		}
+		// The message's XP as sendGlobalMessage takes it: a level reached shows the level-up, level 10 unlocks images.
+		result.getOrThrow().xp?.let { xp ->
+			if (xp.didLevelUp && xp.level > 0) CoroutineScopes.scope.value = xp.level
+			if (xp.level >= 10) mutableState.update { it.copy(canSendChatImages = true) }
 		}
 	}
 
