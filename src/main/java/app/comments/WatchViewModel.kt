@@ -121,8 +121,13 @@ class WatchViewModel(
     private val triedServers = mutableSetOf<String>()
     private val xpReported = mutableSetOf<String>()
 
+    /** The user's library ids (StateCollector 1; none fills them, so that variant is not started) and the Lunar tracker, which the route does not hand in. */
+    val library = WatchLibrary()
+    val watchlistTracker: WatchTracker? = null
+
     init {
-        viewModelScope.launch { preferences.dataStore.data.collect { applyPreferences(it) } }
+        // The stored playback settings (StateCollector 0 and 2 to 10): the model's own keys, the Preferences tab's switches, the player's settings.
+        for (variant in 0..10) if (variant != 1) viewModelScope.launch { StateCollector(this@WatchViewModel, variant)(this) }
     }
 
     /**
@@ -467,7 +472,7 @@ class WatchViewModel(
         viewModelScope.launch { preferences.dataStore.edit { it[key] = value } }
     }
 
-    private fun applyPreferences(prefs: Preferences) = uiState.update {
+    internal fun applyPreferences(prefs: Preferences) = uiState.update {
         it.copy(autoPlay = prefs[AUTO_PLAY] ?: it.autoPlay, autoNext = prefs[AUTO_NEXT] ?: it.autoNext,
             autoSkipIntro = prefs[AUTO_SKIP_INTRO] ?: it.autoSkipIntro, autoSkipOutro = prefs[AUTO_SKIP_OUTRO] ?: it.autoSkipOutro,
             subtitleLanguage = prefs[SUBTITLE_LANGUAGE] ?: it.subtitleLanguage, audioLanguage = prefs[AUDIO_LANGUAGE] ?: it.audioLanguage,
@@ -558,7 +563,7 @@ class WatchViewModel(
             return
         }
         val language = audioType?.lowercase()?.takeIf { it.isNotBlank() } ?: preferredAudioType
-            ?: uiState.value.currentLanguage.ifBlank { "sub" }
+            ?: uiState.value.audioLanguage ?: uiState.value.currentLanguage.ifBlank { "sub" }
         uiState.update { it.copy(animeId = animeId, currentEpisodeNumber = episodeNumber, currentLanguage = language) }
         loadServers(episodeId(episodeNumber), serverName)
         if (generation != loadGeneration) return

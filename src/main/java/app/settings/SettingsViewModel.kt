@@ -1,5 +1,6 @@
 package app.settings
 
+import app.comments.saveAccountSettings
 import androidx.lifecycle.ViewModel
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
@@ -207,6 +208,7 @@ class SettingsViewModel(
         val session = sessionStore.getSession()
         uiState.update { it.copy(isSignedIn = session != null, isLoading = true) }
         val settings = settingsService.getSettings()
+        settings?.let { settingsRepository.saveAccountSettings(it) }
         uiState.update {
             if (settings != null && !it.hasSettingsChanges) it.copy(settings = settings, isLoading = false)
             else it.copy(isLoading = false)
@@ -235,6 +237,7 @@ class SettingsViewModel(
     suspend fun saveSettings() {
         uiState.update { it.copy(isSaving = true, error = null) }
         val saved = settingsService.updateSettings(uiState.value.settings)
+        saved?.let { settingsRepository.saveAccountSettings(it) }
         uiState.update {
             if (saved != null) it.copy(settings = saved, hasSettingsChanges = false, isSaving = false, successMessage = "Settings saved")
             else it.copy(isSaving = false, error = "Could not save settings")

@@ -242,6 +242,20 @@ class WatchViewModelTest {
         await("refused") { it.error == "Episode 999 was not found in Stand-in Script" }
     }
 
+    /** J53, J127: the settings' Preferences tab's playback switches, saved to the account, are the watch screen's. */
+    @Test
+    fun thePreferencesTabSwitchesReachTheWatchScreen() {
+        signIn("rin_p")
+        val settings = app.settings.SettingsViewModel()
+        await("settings loaded") { !settings.uiState.value.isRefreshing }
+        settings.setAutoPlay(false)
+        settings.setSkipOutro(true)
+        settings.saveSettingsNow()
+        await("saved") { settings.uiState.value.successMessage == "Settings saved" }
+        vm = graphVm()
+        await("the watch's switches") { !it.autoPlay && it.autoSkipOutro }
+    }
+
     private fun player(position: Double, duration: Double) = app.player2.PlayerState(app.player2.VideoPlayerConfig("", false, false, true, true,
         false, "auto", 0.0, null, true, 1.0, 100, null, app.player2.AniSettings.DEFAULT, app.player2.PlayerSettings.DEFAULT, "", 1)).apply {
         setPosition(position)
