@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.AnimeDetailsRepository
+import app.chat.AuthTokenSource
 import app.chat.ApiConfig
 import app.chat.ConnectionHandle
 import app.chat.LocalProgressEntry
@@ -27,8 +28,6 @@ import app.navigation2.AnimePrefs
 import app.player2.AniSettings
 import app.player2.PlayerSettings
 import app.room.RoomSuspendLambda
-import app.settings.updateAnilistEntry
-import app.settings.updateMalEntry
 import app.sync.ServerList
 import com.gallavex.belvirel.data.models.EpisodeItem
 import com.gallavex.belvirel.data.models.ServerInfo
@@ -412,33 +411,26 @@ class WatchViewModel(
     }
 
     /** The anime ids and episode last pushed to the trackers: the ticks after the sync percentage push it once. */
-    private var trackedEpisode: Triple<Int?, Int?, Int>? = null
+    internal var trackedEpisode: Triple<Int?, Int?, Int>? = null
+
+    /** The tracker accounts' tokens (ProgressUpdateAction reads them). */
+    @JvmField
+    val authTokenSource: AuthTokenSource? = AnimePrefs.authTokenSource()
 
     /**
-     * Pushes the episode watched as progress to the connected trackers (AniList, MyAnimeList) once the playback has
-     * passed the sync percentage, unless the settings' "Sync watch progress to trackers" is off; the anime's last
-     * episode marks it completed. A refused push is tried again on the next tick.
+     * Pushes the episode watched as progress to the connected trackers (AniList, MyAnimeList: the first commit's
+     * ProgressUpdateAction, MediaSyncLambda) once the playback has passed the sync percentage, unless the settings'
+     * "Sync watch progress to trackers" is off; the anime's last episode marks it completed. A refused push is tried
+     * again on the next tick.
      */
     override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {
-        val episode = uiState.value.currentEpisodeNumber
-        val tracked = Triple(anilistId, malId, episode)
+        val tracked = Triple(anilistId, malId, uiState.value.currentEpisodeNumber)
         if (tracked == trackedEpisode || uiState.value.isSyncingAnilist || uiState.value.isSyncingMal) return
         trackedEpisode = tracked
-        val folder = if (episodeCount != null && episode >= episodeCount) "COMPLETED" else "WATCHING"
         viewModelScope.launch {
             if (!preferences.statusFlow.first()) return@launch
-            if (anilistId != null && !preferences.anilistAccessToken().isNullOrBlank()) {
-                uiState.update { it.copy(isSyncingAnilist = true) }
-                val pushed = runCatching { preferences.updateAnilistEntry(anilistId, folder, episode, episodeCount, null, null) }
-                if (pushed.isFailure) trackedEpisode = null
-                uiState.update { it.copy(isSyncingAnilist = false) }
-            }
-            if (malId != null && preferences.isMalConnected()) {
-                uiState.update { it.copy(isSyncingMal = true) }
-                val pushed = runCatching { preferences.updateMalEntry(malId, folder, episode, episodeCount, null, null) }
-                if (pushed.isFailure) trackedEpisode = null
-                uiState.update { it.copy(isSyncingMal = false) }
-            }
+            anilistId?.let { ProgressUpdateAction(this@WatchViewModel, it, episodeCount, 1).run() }
+            malId?.let { ProgressUpdateAction(this@WatchViewModel, it, episodeCount, 0).run() }
         }
     }
 

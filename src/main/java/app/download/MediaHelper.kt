@@ -662,6 +662,7 @@ internal object MediaHelper {
         }
     }
 
+    @JvmStatic
     fun nowMillis(): Long = Instant.now().toEpochMilli()
 
     /**

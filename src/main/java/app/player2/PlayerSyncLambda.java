@@ -135,7 +135,7 @@ public final class PlayerSyncLambda extends SuspendLambda implements Function2<O
                 ResultKt.throwOnFailure(obj);
                 // Here playerState must hold a SettingsUiState; only its homeLayout is copied into
                 // targetState.
-                targetState.setValue(((SettingsUiState) playerState.getValue()).homeLayout);
+                targetState.setValue(((SettingsUiState) playerState.getValue()).getHomeLayout());
                 return unit;
             case 2:
                 ResultKt.throwOnFailure(obj);
@@ -160,8 +160,8 @@ public final class PlayerSyncLambda extends SuspendLambda implements Function2<O
                 ResultKt.throwOnFailure(obj);
                 // Only the host mirrors the remote playing flag, and only once a timestamp above 0
                 // exists. Otherwise targetState keeps its value.
-                if (((W2gUiState) playerState.getValue()).isHost && ((W2gUiState) playerState.getValue()).playerState.getTimestamp() > 0) {
-                    targetState.setValue(Boolean.valueOf(((W2gUiState) playerState.getValue()).playerState.getPlaying()));
+                if (((W2gUiState) playerState.getValue()).isHost() && ((W2gUiState) playerState.getValue()).getPlayerState().getTimestamp() > 0) {
+                    targetState.setValue(Boolean.valueOf(((W2gUiState) playerState.getValue()).getPlayerState().getPlaying()));
                 }
                 return unit;
             case 5:

@@ -143,7 +143,7 @@ public final class PlayerTimeSyncLambda extends SuspendLambda implements Functio
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);
-                W2gPlayerState w2gPlayerState = ((W2gUiState) playingState.getValue()).playerState;
+                W2gPlayerState w2gPlayerState = ((W2gUiState) playingState.getValue()).getPlayerState();
                 // A timestamp of 0 means no remote state has arrived yet. Then the only action is
                 // hiding controls while buffering.
                 if (w2gPlayerState.getTimestamp() > 0) {
