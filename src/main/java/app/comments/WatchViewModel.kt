@@ -9,6 +9,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.chat.AnimeDetailsRepository
+import app.chat.AuthTokenSource
 import app.chat.ApiConfig
 import app.chat.ConnectionHandle
 import app.chat.LocalProgressEntry
@@ -27,8 +28,6 @@ import app.navigation2.AnimePrefs
 import app.player2.AniSettings
 import app.player2.PlayerSettings
 import app.room.RoomSuspendLambda
-import app.settings.updateAnilistEntry
-import app.settings.updateMalEntry
 import app.sync.ServerList
 import com.gallavex.belvirel.data.models.EpisodeItem
 import com.gallavex.belvirel.data.models.ServerInfo
@@ -121,8 +120,13 @@ class WatchViewModel(
     private val triedServers = mutableSetOf<String>()
     private val xpReported = mutableSetOf<String>()
 
+    /** The user's library ids (StateCollector 1; none fills them, so that variant is not started) and the Lunar tracker, which the route does not hand in. */
+    val library = WatchLibrary()
+    val watchlistTracker: WatchTracker? = null
+
     init {
-        viewModelScope.launch { preferences.dataStore.data.collect { applyPreferences(it) } }
+        // The stored playback settings (StateCollector 0 and 2 to 10): the model's own keys, the Preferences tab's switches, the player's settings.
+        for (variant in 0..10) if (variant != 1) viewModelScope.launch { StateCollector(this@WatchViewModel, variant)(this) }
     }
 
     /**
@@ -407,33 +411,26 @@ class WatchViewModel(
     }
 
     /** The anime ids and episode last pushed to the trackers: the ticks after the sync percentage push it once. */
-    private var trackedEpisode: Triple<Int?, Int?, Int>? = null
+    internal var trackedEpisode: Triple<Int?, Int?, Int>? = null
+
+    /** The tracker accounts' tokens (ProgressUpdateAction reads them). */
+    @JvmField
+    val authTokenSource: AuthTokenSource? = AnimePrefs.authTokenSource()
 
     /**
-     * Pushes the episode watched as progress to the connected trackers (AniList, MyAnimeList) once the playback has
-     * passed the sync percentage, unless the settings' "Sync watch progress to trackers" is off; the anime's last
-     * episode marks it completed. A refused push is tried again on the next tick.
+     * Pushes the episode watched as progress to the connected trackers (AniList, MyAnimeList: the first commit's
+     * ProgressUpdateAction, MediaSyncLambda) once the playback has passed the sync percentage, unless the settings'
+     * "Sync watch progress to trackers" is off; the anime's last episode marks it completed. A refused push is tried
+     * again on the next tick.
      */
     override fun syncTracking(anilistId: Int?, malId: Int?, episodeCount: Int?) {
-        val episode = uiState.value.currentEpisodeNumber
-        val tracked = Triple(anilistId, malId, episode)
+        val tracked = Triple(anilistId, malId, uiState.value.currentEpisodeNumber)
         if (tracked == trackedEpisode || uiState.value.isSyncingAnilist || uiState.value.isSyncingMal) return
         trackedEpisode = tracked
-        val folder = if (episodeCount != null && episode >= episodeCount) "COMPLETED" else "WATCHING"
         viewModelScope.launch {
             if (!preferences.statusFlow.first()) return@launch
-            if (anilistId != null && !preferences.anilistAccessToken().isNullOrBlank()) {
-                uiState.update { it.copy(isSyncingAnilist = true) }
-                val pushed = runCatching { preferences.updateAnilistEntry(anilistId, folder, episode, episodeCount, null, null) }
-                if (pushed.isFailure) trackedEpisode = null
-                uiState.update { it.copy(isSyncingAnilist = false) }
-            }
-            if (malId != null && preferences.isMalConnected()) {
-                uiState.update { it.copy(isSyncingMal = true) }
-                val pushed = runCatching { preferences.updateMalEntry(malId, folder, episode, episodeCount, null, null) }
-                if (pushed.isFailure) trackedEpisode = null
-                uiState.update { it.copy(isSyncingMal = false) }
-            }
+            anilistId?.let { ProgressUpdateAction(this@WatchViewModel, it, episodeCount, 1).run() }
+            malId?.let { ProgressUpdateAction(this@WatchViewModel, it, episodeCount, 0).run() }
         }
     }
 
@@ -467,7 +464,7 @@ class WatchViewModel(
         viewModelScope.launch { preferences.dataStore.edit { it[key] = value } }
     }
 
-    private fun applyPreferences(prefs: Preferences) = uiState.update {
+    internal fun applyPreferences(prefs: Preferences) = uiState.update {
         it.copy(autoPlay = prefs[AUTO_PLAY] ?: it.autoPlay, autoNext = prefs[AUTO_NEXT] ?: it.autoNext,
             autoSkipIntro = prefs[AUTO_SKIP_INTRO] ?: it.autoSkipIntro, autoSkipOutro = prefs[AUTO_SKIP_OUTRO] ?: it.autoSkipOutro,
             subtitleLanguage = prefs[SUBTITLE_LANGUAGE] ?: it.subtitleLanguage, audioLanguage = prefs[AUDIO_LANGUAGE] ?: it.audioLanguage,
@@ -558,7 +555,7 @@ class WatchViewModel(
             return
         }
         val language = audioType?.lowercase()?.takeIf { it.isNotBlank() } ?: preferredAudioType
-            ?: uiState.value.currentLanguage.ifBlank { "sub" }
+            ?: uiState.value.audioLanguage ?: uiState.value.currentLanguage.ifBlank { "sub" }
         uiState.update { it.copy(animeId = animeId, currentEpisodeNumber = episodeNumber, currentLanguage = language) }
         loadServers(episodeId(episodeNumber), serverName)
         if (generation != loadGeneration) return
