@@ -12,6 +12,7 @@ import com.gallavex.belvirel.data.models.LayoutConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.builtins.ListSerializer
@@ -355,4 +356,15 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val PRIVACY_MODE_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_mode")
         @JvmField val PRIVACY_MODE_OTHER_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_mode_other")
     }
+
+    /** The tracker sessions stored (MyAnimeList, AniList, LunarAnime tokens); a new value when one signs in or out. */
+    val sessions: Flow<List<String?>> = dataStore.data.map {
+        listOf(it[FIRST_GROUP_FIRST_KEY], it[SECOND_GROUP_FIRST_KEY], it[THIRD_GROUP_FIRST_KEY])
+    }.distinctUntilChanged()
+
+    /** The "Sync watch progress to trackers" switch under the name the watchlist tracker reads. */
+    val syncEnabled: Flow<Boolean> get() = statusFlow
+
+    /** Whether the extension repositories have updates, as stored under "repo_status". */
+    val repoStatusFlow: Flow<Boolean> = dataStore.data.map { it[booleanPreferencesKey("repo_status")] ?: false }
 }

@@ -98,6 +98,11 @@ object AnimePrefs {
         private set
     private lateinit var extensionManagerHolder: Lazy<app.extensions.ExtensionManager>
 
+    /** The tracker repository (ServiceFactory case 8). */
+    @JvmStatic
+    lateinit var connectionState: Lazy<app.chat.ConnectionState>
+        private set
+
     @JvmStatic
     fun init(appContext: Context) {
         context = appContext
@@ -137,6 +142,8 @@ object AnimePrefs {
         extensionRepository = lazy { app.extensions.ExtensionRuntime() }
         extensionManagerHolder = lazy { app.extensions.ExtensionManager(httpClient(), extensionConfigStore.value, extensionRepository.value) }
         scope.launch { serverList().collectUpdates(null) } // the server holders follow the stored order, hidden ids and labels
+        connectionState = lazy { app.chat.ConnectionState(settingsRepository(), authTokenSource(), mediaRepository.value) }
+        scope.launch { connectionState.value } // the tracker repository follows the sync switch and the tracker sessions from the start
     }
 
     /** The SyvoDex stream resolver the watch screen's model takes (over the app's OkHttp client). */

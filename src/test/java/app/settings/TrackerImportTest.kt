@@ -272,6 +272,32 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(emptySet<Int>(), backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries.keys)
     }
 
+    /**
+     * J79/J80: a watch status AniList could not be reached for stays pending (the tracker repository) and goes out
+     * once the "Sync watch progress to trackers" switch is turned on again.
+     */
+    @Test
+    fun aWatchStatusTheTrackerMissedGoesOutWhenSyncIsTurnedOn() {
+        val token = authorize("/api/v2/oauth/authorize")
+        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val trackers = AnimePrefs.connectionState.value
+        fun until(done: () -> Boolean) = repeat(4000) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        until { "anilist" in trackers.activeTrackers.value }
+        val base = app.chat.ApiConfig.server
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        runBlocking { app.chat.WatchlistTracker(AnimePrefs.authTokenSource(), trackers).updateWatchStatus(80001, 910001, 3, 12) }
+        app.chat.ApiConfig.server = base
+        val entries = backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries
+        fun saved() = synchronized(backend.Backend.state(standIn.base)) { entries[910001]?.let { it.status to it.progress } }
+        assertEquals(null, saved())
+        val vm = SettingsViewModel()
+        vm.setTrackerAutoSync(false)
+        until { trackers.activeTrackers.value.isEmpty() }
+        vm.setTrackerAutoSync(true)
+        until { saved() != null }
+        assertEquals("CURRENT" to 3, saved())
+    }
+
     /** J78: Connect on the ReAnime row (AnnouncementsFunctionRef 8) links the account; a wrong password is refused. */
     @Test
     fun reanimeConnectLinksTheAccount() {
