@@ -1,8 +1,13 @@
-// Hands on to androidx.documentfile.provider.DocumentFile (documentfile): its statics in object d_2, its members as extensions; R8 merged Compose icons (C, o) into the holder.
+// Hands on to androidx.documentfile.provider.DocumentFile (documentfile): its statics in object d_2, its members as extensions; R8 merged Compose icons (C, o) and collectIsPressedAsState (d) into the holder.
 package ba
 
 import android.content.Context
 import android.net.Uri
+import androidx.compose.foundation.interaction.InteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.State
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Visibility
@@ -18,6 +23,13 @@ object d_2 {
 
     /** Icons.Filled.Download (the sidebar's downloads action) */
     @JvmStatic fun o(): ImageVector = Icons.Filled.Download
+
+    /** InteractionSource.collectIsPressedAsState (the menu items' pressed state) */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic fun d(source: InteractionSource, composer: Composer): State<Boolean> {
+        val body: @Composable () -> State<Boolean> = { source.collectIsPressedAsState() }
+        return (body as (Composer, Int) -> State<Boolean>)(composer, 0)
+    }
 }
 
 /** getUri */
