@@ -14,8 +14,5 @@ data class AnimeGuessState(
     val hints: List<String>,
     val state: String,
 ) {
-    val status: String get() = state
+    @JvmField val status: String = state
 }
-
-/** The guess round under the name the hint button uses. */
-typealias GameSession = AnimeGuessState

@@ -43,7 +43,7 @@ public final class ContentLambda implements Function2 {
                 Composer composer = (Composer) object;
                 ((Integer) object2).getClass();
                 // In this case $flags is the changed value and gets bit 0 set.
-                HomeScreenKt.animatedVisibility(this.$value, content, composer, g1.t_2.L(this.$flags | 1));
+                HomeScreenKt.animatedVisibility(this.$value, (Function2) content, composer, g1.t_2.L(this.$flags | 1));
                 break;
             }
             default: {

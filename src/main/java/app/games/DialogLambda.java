@@ -31,11 +31,11 @@ public final class DialogLambda implements Function2 {
         switch ($switch) {
             case 0:
                 // The flags are fixed values (1 here, 439 below) that do not depend on any field.
-                // The title, message and flag are passed last.
-                EpisodeNavigator.resultMessage(g1.t_2.L(1), composer, this.$title, this.$message, this.$flag);
+                // The title, message and flag come first, the composer and the flags last.
+                EpisodeNavigator.resultMessage(this.$title, this.$message, this.$flag, composer, g1.t_2.L(1));
                 break;
             default:
-                TwoFactorSettingsUi.setupStep(g1.t_2.L(439), composer, this.$title, this.$message, this.$flag);
+                TwoFactorSettingsUi.setupStep(this.$title, this.$message, this.$flag, composer, g1.t_2.L(439));
                 break;
         }
         return yj.b0_2.a;

@@ -34,4 +34,23 @@ data class GameUiState(
     val triviaResult: BffTriviaAnswerResponse? = null,
     val guess: AnimeGuessState? = null,
     val guessResult: BffAnimeGuessAnswerResponse? = null,
-)
+) {
+    /** The guess round and the request in flight under the names the hint button (GuessActions) reads. */
+    @JvmField val session: AnimeGuessState? = guess
+    @JvmField val pendingAction: String? = submitting
+
+    companion object {
+        /**
+         * The Java form of copy GuessActions calls: the fields in constructor order, then the mask (a clear bit
+         * passes the field). It passes fields 2 and 4 only: the error and the request in flight.
+         */
+        @JvmStatic
+        fun `copy$default`(s: GameUiState, vararg a: Any?): GameUiState {
+            val passed = { i: Int -> (a[a.size - 1] as Int) and (1 shl i) == 0 }
+            return s.copy(
+                error = if (passed(2)) a[2] as String? else s.error,
+                submitting = if (passed(4)) a[4] as String? else s.submitting,
+            )
+        }
+    }
+}

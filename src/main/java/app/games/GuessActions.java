@@ -34,7 +34,7 @@ public final class GuessActions implements ok.a_2 {
                 break;
             case 4: {
                 GameViewModel gameViewModel = this.$viewModel;
-                GameSession session = gameViewModel.getUiState().session;
+                AnimeGuessState session = gameViewModel.getUiState().session;
                 // Request a hint only while a round is running and no other action is pending.
                 if (session != null && session.status.equals("playing") && gameViewModel.getUiState().pendingAction == null) {
                     // pendingAction is set to "guess-hint" before the work is launched. A second
