@@ -1307,6 +1307,8 @@ class ExtensionManager(
     // same member as above (this piece declared it as: val client: c_2)
     // same member as above (this piece declared it as: val repository: AnimeRepository)
     val repository2: ExtensionRepository2 = ExtensionRepository2(runtime) { source, query -> streamRepository.search(source, query) }
+    /** The repository side under the name the update check (checkRepositoryUpdates) uses. */
+    val extensionRepository: ExtensionRepository2 get() = repository2
     // same member as above (this piece declared it as: val json: t_2)
     // same member as above (this piece declared it as: val installedExtensions: w0_2<List<String>>)
     val statusFlow: i0_2<String?> = _loadingState

@@ -39,6 +39,11 @@ class ExtensionRepository2(
         return search(source, query)
     }
 
+    /** Records an update check of the repositories (checkRepositoryUpdates) while the runtime is [installed]: its time, which the cache reset zeroes. */
+    fun recordEvents(installed: Boolean) {
+        if (installed) updateTimestamp = System.currentTimeMillis()
+    }
+
     /** Ids of the packs disabled on the extensions screen (the manager's toggle; kept in memory). */
     val disabledIds = mutableSetOf<String>()
 
