@@ -1,5 +1,6 @@
 package app.extensions
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -21,4 +22,10 @@ enum class ExtensionEngine {
             ANISURGE -> "Anisurge"
             BUILTIN -> "Built-in"
         }
+
+    /** Java code reads the companion as [LevelCompanion] (`ExtensionEngine.Companion`) and its serializer's lazy by the name below. */
+    companion object Levels {
+        @JvmField val Companion = LevelCompanion()
+        @JvmField val `cloudTypeSerializer$delegate`: Lazy<KSerializer<ExtensionEngine>> = lazy(LazyThreadSafetyMode.PUBLICATION) { serializer() }
+    }
 }
