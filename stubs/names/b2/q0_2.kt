@@ -12,3 +12,6 @@ fun GraphicsLayerScope.m(translationY: Float) { this.translationY = translationY
 fun GraphicsLayerScope.n(scaleX: Float) { this.scaleX = scaleX }
 fun GraphicsLayerScope.o(scaleY: Float) { this.scaleY = scaleY }
 fun GraphicsLayerScope.u(shape: Shape) { this.shape = shape }
+fun GraphicsLayerScope.F(translationX: Float) { this.translationX = translationX }
+/** The scope as its Density (GraphicsLayerScope extends it). */
+val GraphicsLayerScope.H: androidx.compose.ui.unit.Density get() = this

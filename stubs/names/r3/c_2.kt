@@ -5,3 +5,6 @@ typealias c_2 = androidx.compose.ui.unit.Density
 
 /** Density.toDp of a pixel count, as its dp value. */
 fun androidx.compose.ui.unit.Density.U(px: Int): Float = with(this) { px.toDp().value }
+
+/** Density.density under its R8 name. */
+fun androidx.compose.ui.unit.Density.a(): Float = density

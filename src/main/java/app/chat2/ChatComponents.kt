@@ -1,6 +1,12 @@
 package app.chat2
 
 import androidx.compose.foundation.ExperimentalFoundationApi
+import anime.ui.displayTitle
+import com.gallavex.belvirel.data.models.AnimeItem
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.material3.TextButton
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
@@ -132,6 +138,40 @@ object ChatComponents {
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 
+    /** An anime row (the /anime picker's results): cover, title and facts; a tap runs [onClick]. */
+    @JvmStatic
+    fun animeRow(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            val card = ChatAnimeCard(anime.id, anime.displayTitle(), imageUrl = anime.imageUrl, format = anime.format, seasonYear = anime.seasonYear)
+            animeCard(card, onClick, currentComposer, 0)
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** Messages as lines ("name: text"), newest last; while [isEnabled] a tap runs [onItemClick] with one and the top loads the older page ([onLoadMore]). */
+    @JvmStatic
+    fun ChatList(items: List<*>, isEnabled: Boolean, onItemClick: (Any?) -> Unit, onLoadMore: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                item { TextButton(onLoadMore, enabled = isEnabled) { Text("Load older messages") } }
+                items(items) { item -> messageLine(item, Modifier.clickable(enabled = isEnabled) { onItemClick(item) }) }
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** The pinned messages ("📌 name: text") above the messages, in [modifier]. */
+    @JvmStatic
+    fun MessageSection(messages: List<*>, pinnedMessages: List<*>, modifier: Modifier, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Column(modifier, verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                pinnedMessages.forEach { messageLine(it, Modifier, "📌 ") }
+                messages.forEach { messageLine(it, Modifier) }
+            }
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
     private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
 }
 
@@ -194,4 +234,16 @@ private fun MessageItem(
             if (onDelete != null) DropdownMenuItem({ Text("Delete") }, { run(ClearInputAction(onDelete, message.id, menu, 2)) })
         }
     }
+}
+
+/** A message (or a pinned one) as one line: its author in the accent, then its text. */
+@Composable
+private fun messageLine(item: Any?, modifier: Modifier, prefix: String = "") {
+    val (name, text) = when (item) {
+        is ChatMessage -> item.username to item.body
+        is ChatPinnedMessage -> item.username to item.body
+        else -> "" to item.toString()
+    }
+    Text(AnnotatedString(prefix) + AnnotatedString("$name: ", SpanStyle(color = T.accent, fontWeight = FontWeight.Bold)) + AnnotatedString(text),
+        modifier.fillMaxWidth().padding(8.dp, 4.dp), color = T.text, fontSize = 14.sp)
 }

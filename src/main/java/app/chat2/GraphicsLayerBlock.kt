@@ -10,6 +10,9 @@ import b2.c
 import b2.m
 import b2.n
 import b2.o
+import b2.F
+import b2.H
+import r3.a
 
 /**
  * Graphics-layer block that applies one of two sets of layer properties,

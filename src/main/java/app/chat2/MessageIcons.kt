@@ -15,6 +15,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import androidx.compose.ui.unit.sp
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 /**
  * The list pieces of a profile's lists (watch activity, watchlist) that the R8-merged lambdas call:
@@ -45,4 +49,18 @@ object MessageIcons {
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
+
+    /** A room event as a centred muted line: [text] and the time it runs from [sinceMillis] until [untilMillis] (epoch millis; an end before the start shows none). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun roomEvent(text: String, sinceMillis: Long, untilMillis: Long, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            fun time(millis: Long) = timeFormat.format(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()))
+            val window = if (untilMillis > sinceMillis) "${time(sinceMillis)} – ${time(untilMillis)}" else time(sinceMillis)
+            Text("$text · $window", Modifier.fillMaxWidth().padding(8.dp, 4.dp), color = Color(ThemeColors.secondaryText().toULong()), fontSize = 12.sp, textAlign = TextAlign.Center)
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    private val timeFormat = DateTimeFormatter.ofPattern("HH:mm")
 }

@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.player2.PlayerUtils
 import app.room.RoomSuspendLambda
 import com.gallavex.belvirel.data.models.W2gRoomSummary
+import com.gallavex.belvirel.data.models.AnimeItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -127,4 +128,14 @@ object ActionConstants {
     @JvmStatic
     fun toggle(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
         PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
+    /** An anime row of the room's pickers (the chat's anime row): cover, title and facts; a tap runs [onClick]. */
+    @JvmStatic
+    fun actionRow(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
+        app.chat2.ChatComponents.animeRow(anime, onClick, composer, changed)
+
+    /** The same anime row where a sheet lists it. */
+    @JvmStatic
+    fun actionSheet(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
+        app.chat2.ChatComponents.animeRow(anime, onClick, composer, changed)
 }

@@ -1,6 +1,18 @@
 package app.chat3
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.T
+import com.gallavex.belvirel.data.models.W2gRoomDetail
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.player2.PlayerUtils
 import app.player2.drawProgressBar
@@ -26,4 +38,25 @@ object Reply {
     @JvmStatic
     fun resetSeekState(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
         PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
+    /**
+     * The host's stream command under the room's name and episode: Start (no stream [url] yet: [onStart]) or Stop
+     * ([onStop]), on only while [isEnabled]; a member sees the room line alone. The composer is handed in.
+     */
+    @JvmStatic
+    fun invokeRoomCommand(
+        detail: W2gRoomDetail, isHost: Boolean, isEnabled: Boolean, url: String?, onStart: () -> Unit, onStop: () -> Unit,
+        composer: Composer, changed: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Text("${detail.roomName} · EP ${detail.episodeNumber}", Modifier.weight(1f), color = T.text)
+                if (isHost) Button(if (url.isNullOrBlank()) onStart else onStop, enabled = isEnabled) {
+                    Text(if (url.isNullOrBlank()) "Start Streaming" else "Stop")
+                }
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
 }

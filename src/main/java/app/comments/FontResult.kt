@@ -1,5 +1,6 @@
 package app.comments
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.chat.CommentService
 import app.util.nowMillis
@@ -70,5 +71,42 @@ object FontResult {
                 updateComment(list, parentId) { it.copy(isSubmitting = false) }
             }
         }
+    }
+
+    /** The comment [id] names in [comments] (a top-level comment of the list), as a sticker reply's target. */
+    @JvmStatic
+    fun findReplyTarget(id: String, comments: List<CommentUiModel>): CommentUiModel? = comments.firstOrNull { it.data.id == id }
+
+    /** Sends [sticker] as a reply to [parent] with its typed text (submitReply). */
+    @JvmStatic
+    fun sendStickerReply(
+        enabled: Boolean, scope: CoroutineScope, comments: MutableState<*>, service: CommentService, mediaId: String?,
+        episode: Int, userId: String?, username: String?, userAvatar: String?, userBadge: String?, userRole: String?,
+        parent: CommentUiModel, sticker: Sticker,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        submitReply(
+            enabled, scope, comments as MutableState<Any?>, service, mediaId ?: "", episode, userId ?: "", username ?: "",
+            userAvatar ?: "", userBadge ?: "", userRole ?: "", parent, sticker,
+        )
+    }
+
+    /** Posts [sticker] as a new top-level comment with the typed text (PostRootCommentJob); nothing is sent while [enabled] is false. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun sendStickerComment(
+        enabled: Boolean, scope: CoroutineScope, isPosting: MutableState<*>, service: CommentService, mediaId: String?,
+        mediaType: Int, userId: String?, username: String?, userAvatar: String?, userBadge: String?, userRole: String?,
+        commentText: MutableState<*>, spoiler: MutableState<*>, comments: MutableState<*>, totalCount: MutableIntState,
+        selectedOption: MutableState<*>, sticker: Sticker,
+    ) {
+        if (!enabled) return
+        val job = PostRootCommentJob(
+            service, mediaId ?: "", mediaType, sticker, userId ?: "", username ?: "", userAvatar ?: "", userBadge ?: "",
+            userRole ?: "", isPosting as MutableState<Boolean>, commentText as MutableState<String>,
+            spoiler as MutableState<Boolean>, comments as MutableState<List<CommentUiModel>>, totalCount,
+            selectedOption as MutableState<Boolean>,
+        )
+        scope.launch { job(this) }
     }
 }

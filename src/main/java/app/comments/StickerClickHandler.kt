@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StickerClickHandler(
     private val queryState: MutableState<String?>,
     private val busyState: MutableState<Boolean>,
-    private val listState: MutableState<List<Reply>>,
+    private val listState: MutableState<List<CommentUiModel>>,
     private val isDub: Boolean,
     private val scope: CoroutineScope,
     private val source: CommentService,

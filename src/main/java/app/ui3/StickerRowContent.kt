@@ -22,6 +22,7 @@ import g1.n0
 import g1.q
 import g1.q0
 import g1.d
+import u1.d
 
 /**
  * Sticker grid cell: the sticker art with an optional Locked / Needs Pro / price badge, the title,
