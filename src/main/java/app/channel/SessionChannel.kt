@@ -1,0 +1,4 @@
+package app.channel
+
+/** The channel a websocket session's state (`app.websocket.SessionState`) holds; no file reads a member of it. */
+class SessionChannel
