@@ -5,6 +5,8 @@ package app.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.unit.dp
 
 /*
  * The two home designs HomeListContent and its restart lambda HomeSectionsLauncher draw in place of the classic list,
@@ -47,3 +49,49 @@ fun resolveStorageId(strings: anime.ui.LocalizedStrings, id: com.gallavex.belvir
         com.gallavex.belvirel.data.models.RowId.HIDDEN_GEMS -> strings.hiddenGems
     }
 }
+
+/** [BlurNavHost] in the composer form its restart lambda (SectionContentLambda) calls: the item [content] as its Function4. */
+@Suppress("UNCHECKED_CAST")
+fun BlurNavHost(
+    selectedIndex: Int, itemCount: Int, hazeState: dev.chrisbanes.haze.HazeState, modifier: androidx.compose.ui.Modifier,
+    content: kotlin.jvm.functions.Function4<*, *, *, *, *>, composer: Composer, changed: Int,
+) {
+    val body: @Composable () -> Unit = { BlurNavHost(selectedIndex, itemCount, hazeState, modifier, content as @Composable (Int, Boolean) -> Unit) }
+    (body as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/**
+ * A titled row of anime cards in the composer form its restart lambda (AnimeListLambda kind 1) calls: [title] with
+ * its "See all" ([onSeeAll]) over [items] as AnimeCards, a tap handing the item to [onSelect]; the four flags are the
+ * cards' own (language badge, full title, compact, score).
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun SelectableList(
+    title: String, items: List<*>, onSelect: (Any?) -> Any?, showLanguageBadge: Boolean, expandTitle: Boolean,
+    onSeeAll: () -> Any?, compact: Boolean, showScore: Boolean, composer: Composer, changed: Int, defaults: Int,
+) {
+    val body: @Composable () -> Unit = {
+        androidx.compose.foundation.layout.Column {
+            SectionHeader(title, { onSeeAll() }, androidx.compose.runtime.currentComposer as g1.s_2, 0)
+            androidx.compose.foundation.lazy.LazyRow(
+                contentPadding = androidx.compose.foundation.layout.PaddingValues(horizontal = 16.dp),
+                horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(12.dp),
+            ) {
+                items(items.size) { i ->
+                    val item = items[i] as com.gallavex.belvirel.data.models.AnimeItem
+                    app.ui3.AnimeCard(
+                        item, androidx.compose.ui.Modifier.width(140.dp), null, showLanguageBadge, expandTitle, compact, showScore,
+                    ) { onSelect(item) }
+                }
+            }
+        }
+    }
+    (body as (Composer, Int) -> Unit)(composer, changed and 1)
+}
+
+/** [HomeScreen.BottomNavBar] in the form its restart lambda (ActionInvoker) calls; [flag] is handed on by no form of the bar. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun BottomNavBar(
+    selectedTab: NavTab, onSelect: kotlin.jvm.functions.Function1<*, *>, hazeState: dev.chrisbanes.haze.HazeState, flag: Boolean,
+    modifier: androidx.compose.ui.Modifier, composer: Composer, changed: Int,
+) = HomeScreen.BottomNavBar(selectedTab, onSelect as ok.k, hazeState, modifier, composer as g1.s_2, changed)

@@ -1,11 +1,11 @@
 package app.home;
 
 import androidx.compose.runtime.Composer;
-import app.ui.callbacks.InteractionSource;
+import dev.chrisbanes.haze.HazeState;
 import misc.Unit2;
 import androidx.compose.ui.*;
 import app.snapshot.ComposerOps;
-import style.ButtonColors;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,11 +14,11 @@ public final class SectionContentLambda implements Function2 {
     public final Modifier modifier;
     public final int mode;
     public final int level;
-    public final InteractionSource provider;
-    public final ButtonColors style;
+    public final HazeState provider;
+    public final Function4 style;
     public final int changedBits;
 
-    public SectionContentLambda(int mode, int level, InteractionSource provider, Modifier modifier, ButtonColors style, int changedBits) {
+    public SectionContentLambda(int mode, int level, HazeState provider, Modifier modifier, Function4 style, int changedBits) {
         this.mode = mode;
         this.level = level;
         this.provider = provider;

@@ -29,6 +29,23 @@ object AppScreens {
      * A screen's entry: its [label], in the text colour while [enabled], muted otherwise
      * (MessageButtonContent's case 2 restarts it with its own composer).
      */
+    /**
+     * The schedule's empty placeholder (a day, or the whole week, with no entry: ButtonContent2 kinds 3 and 4): with
+     * the filter on ([filtered]) no entry matches it, else there is none.
+     */
+    @JvmStatic
+    fun StatusItem(filtered: Boolean, composer: Composer, changed: Int) {
+        val item: @Composable () -> Unit = {
+            val strings = anime.ui.LocalAppStrings.current
+            Text(
+                if (filtered) strings.noMatchingEpisodes else strings.noEpisodesFound,
+                color = ThemeTokens.textSecondary, modifier = Modifier.padding(16.dp),
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (item as (Composer, Int) -> Unit)(composer, changed)
+    }
+
     @JvmStatic
     fun ScreenEntry(changed: Int, composer: Composer, label: String, enabled: Boolean) {
         val entry: @Composable () -> Unit = { Text(label, color = if (enabled) ThemeTokens.text else ThemeTokens.textSecondary) }

@@ -1,5 +1,8 @@
 package app.ui3
 
+import z1.f
+import z1.i
+
 /**
  * Applies [target] to the focus properties it is invoked on: case 0 passes it to
  * [z1.p_2.f], every other case to [z1.p_2.i].

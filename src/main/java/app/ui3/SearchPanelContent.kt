@@ -125,7 +125,7 @@ fun AnimatedVisibilityScope.ConfirmDialogCard(
                 modifier = Modifier.weight(1f),
                 isPrimary = false,
                 focusRequester = dismissFocusRequester,
-                focusProperties = { right = confirmFocusRequester },
+                focusProperties = DialogFocusAction(confirmFocusRequester, 1),
                 onClick = {
                     focusManager.clearFocus()
                     onDismiss()
@@ -140,7 +140,7 @@ fun AnimatedVisibilityScope.ConfirmDialogCard(
                 modifier = Modifier.weight(1f),
                 isPrimary = true,
                 focusRequester = confirmFocusRequester,
-                focusProperties = { left = dismissFocusRequester },
+                focusProperties = DialogFocusAction(dismissFocusRequester, 0),
                 onClick = {
                     focusManager.clearFocus()
                     onConfirm()
@@ -237,5 +237,20 @@ fun SearchPanelContent(
                 )
             }
         }
+    }
+}
+
+/** The confirm dialog's animated card (ListItemContentLambda's content): [ConfirmDialogCard] with the arguments it holds. */
+class SearchPanelContent(
+    private val title: String, private val message: String, private val dismissLabel: String,
+    private val dismissFocusRequester: FocusRequester, private val focusManager: FocusManager, private val onDismiss: () -> Unit,
+    private val confirmLabel: String, private val confirmFocusRequester: FocusRequester, private val onConfirm: () -> Unit,
+) : (AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedVisibilityScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val card: @Composable () -> Unit = {
+            scope.ConfirmDialogCard(title, message, dismissLabel, dismissFocusRequester, focusManager, onDismiss, confirmLabel, confirmFocusRequester, onConfirm)
+        }
+        (card as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
     }
 }
