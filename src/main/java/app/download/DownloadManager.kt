@@ -238,4 +238,7 @@ object DownloadManager {
             }
         }
     }
+
+    /** The running download [id]'s job, if any (DownloadTask.job). */
+    fun jobOf(id: String): Job? = jobs[id]
 }

@@ -92,4 +92,9 @@ data class DownloadTask(
             }
         }
     }
+
+    /** The downloaded file's path and name, and the running download's job, under the names HomeAction reads. */
+    val filePath: String? get() = localPath
+    val fileName: String? get() = localPath?.let { java.io.File(it).name }
+    val job: kotlinx.coroutines.Job? get() = DownloadManager.jobOf(id)
 }

@@ -10,11 +10,11 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
     public final app.home.NavTab source;
     public final boolean flag;
     public final kotlin.jvm.functions.Function1 onAction;
-    public final ih.q_2 request;
+    public final dev.chrisbanes.haze.HazeState request;
     public final androidx.compose.ui.Modifier settings;
     public final int mode;
 
-    public ActionInvoker(app.home.NavTab navTab, kotlin.jvm.functions.Function1 function1, ih.q_2 mutableInteractionSource, boolean z, androidx.compose.ui.Modifier modifier, int changesuppression, int mode) {
+    public ActionInvoker(app.home.NavTab navTab, kotlin.jvm.functions.Function1 function1, dev.chrisbanes.haze.HazeState mutableInteractionSource, boolean z, androidx.compose.ui.Modifier modifier, int changesuppression, int mode) {
         this.mode = mode;
         this.source = navTab;
         this.onAction = function1;
@@ -30,7 +30,7 @@ public final class ActionInvoker implements kotlin.jvm.functions.Function2 {
         kotlin.jvm.functions.Function1 function1 = this.onAction;
         androidx.compose.ui.Modifier modifier = this.settings;
         boolean z = this.flag;
-        ih.q_2 mutableInteractionSource = this.request;
+        dev.chrisbanes.haze.HazeState mutableInteractionSource = this.request;
         switch (i) {
             case 0:
                 Composer composer = (Composer) obj;

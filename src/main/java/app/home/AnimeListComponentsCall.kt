@@ -32,6 +32,11 @@ object AnimeListComponents {
         if (homeDesign == "neo") app.home.homeContent(state, onItemClick, onSelect, onMore, onRemove, compactCards, composer, changed)
         else HomeScreen.HomeContent(state, onItemClick, onSelect, onMore, onRemove, true, composer, changed)
     }
+
+    /** A row's header with its "See all" ([onSeeAll]), as HomeItemContent kind 0 draws continue watching's: HomeScreen's. */
+    @JvmStatic
+    fun sectionHeader(title: String, onSeeAll: ok.a_2?, composer: Composer, changed: Int, defaults: Int) =
+        HomeScreen.SectionHeader(title, onSeeAll, composer as g1.s_2, changed, defaults)
 }
 
 /** The home settings the feed reads: the compact cards, the score badges, the home design. */
