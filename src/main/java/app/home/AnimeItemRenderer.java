@@ -7,7 +7,7 @@ import functions.Callback;
 import functions.Function12;
 import functions.OnIndexChange;
 import app.ui.layout.SizeModifiers;
-import app.lazylayout.ScrollAnimators;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import misc.Unit2;
 import androidx.compose.ui.Modifier;
 import modifier.ModifierCompanion;
@@ -36,7 +36,7 @@ public final class AnimeItemRenderer implements OnIndexChange {
 
     @Override
     public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-        ScrollAnimators stateA = (ScrollAnimators)scopeArg;
+        LazyItemScope stateA = (LazyItemScope)scopeArg;
         int index = ((Number)indexArg).intValue();
         Composer composer = (Composer)composerArg;
         int changed = ((Number)changedArg).intValue();

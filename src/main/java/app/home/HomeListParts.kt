@@ -5,6 +5,8 @@ package app.home
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.ui.unit.dp
 
@@ -95,3 +97,30 @@ fun BottomNavBar(
     selectedTab: NavTab, onSelect: kotlin.jvm.functions.Function1<*, *>, hazeState: dev.chrisbanes.haze.HazeState, flag: Boolean,
     modifier: androidx.compose.ui.Modifier, composer: Composer, changed: Int,
 ) = HomeScreen.BottomNavBar(selectedTab, onSelect as ok.k, hazeState, modifier, composer as g1.s_2, changed)
+
+/** [ActionItem] in the composer form its restart lambda (ActionContent mode 0) calls. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun IconActionItem(
+    changed: Int, defaults: Int, composer: Composer, icon: androidx.compose.ui.graphics.vector.ImageVector, title: String,
+    onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, selected: Boolean,
+) {
+    val body: @Composable () -> Unit = { ActionItem(icon, title, { onClick() }, modifier ?: androidx.compose.ui.Modifier, enabled, selected) }
+    (body as (Composer, Int) -> Unit)(composer, changed)
+}
+
+/** An action entry: [icon] and [title] in a row, accent-tinted while [selected], dimmed and not clickable unless [enabled]. */
+@Composable
+fun ActionItem(
+    icon: androidx.compose.ui.graphics.vector.ImageVector, title: String, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier,
+    enabled: Boolean, selected: Boolean,
+) {
+    val tint = (if (selected) app.theme.ThemeTokens.accent else app.theme.ThemeTokens.text).copy(alpha = if (enabled) 1f else 0.4f)
+    androidx.compose.foundation.layout.Row(
+        modifier.clickable(enabled = enabled, onClick = onClick).padding(horizontal = 12.dp, vertical = 10.dp),
+        verticalAlignment = androidx.compose.ui.Alignment.CenterVertically,
+    ) {
+        androidx.compose.material3.Icon(icon, contentDescription = null, tint = tint)
+        androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.width(10.dp))
+        androidx.compose.material3.Text(title, color = tint)
+    }
+}

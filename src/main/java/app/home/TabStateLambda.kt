@@ -1,8 +1,10 @@
 package app.home
 
+import a2.a
 import a2.b_2
 import app.snapshot.z0_2
 import navigation.TabTrigger
+import r3.a
 import r3.j_2
 import r3.l_2
 

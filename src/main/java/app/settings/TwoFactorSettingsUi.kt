@@ -902,3 +902,10 @@ fun otpAuthUri(secret: String): String {
     val normalized = secret.replace(" ", "").uppercase(Locale.ROOT)
     return "otpauth://totp/ExampleApp?secret=" + normalized + "&issuer=ExampleApp&algorithm=SHA1&digits=6&period=30"
 }
+
+/** The home's action entry (app.home.ActionItem) in the composer form its restart lambda (ActionContent mode 1) calls. */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun SettingsActionItem(
+    changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, icon: androidx.compose.ui.graphics.vector.ImageVector,
+    title: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, selected: Boolean,
+) = app.home.IconActionItem(changed, defaults, composer, icon, title, onClick, modifier, enabled, selected)
