@@ -98,6 +98,9 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** Whether watch progress is pushed to the connected trackers (on unless turned off). */
     val statusFlow: Flow<Boolean> = dataStore.data.map { it[TRACKER_AUTO_SYNC_KEY] ?: true }
 
+    /** The step the settings last stored under "step_index" (StatusRefreshJob's stepIndex), 0 when none. */
+    val statusFlow2: Flow<Int> = dataStore.data.map { it[intPreferencesKey("step_index")] ?: 0 }
+
     suspend fun setTrackerAutoSync(enabled: Boolean) {
         dataStore.edit { it[TRACKER_AUTO_SYNC_KEY] = enabled }
     }
@@ -355,4 +358,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         @JvmField val PRIVACY_MODE_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_mode")
         @JvmField val PRIVACY_MODE_OTHER_KEY: Preferences.Key<Boolean> = booleanPreferencesKey("privacy_mode_other")
     }
+
+    /** Whether the extension repositories have updates, as stored under "repo_status". */
+    val repoStatusFlow: Flow<Boolean> = dataStore.data.map { it[booleanPreferencesKey("repo_status")] ?: false }
 }

@@ -96,4 +96,18 @@ object AppScreens {
             }
         }
     }
+
+    /**
+     * The legacy schedule's placeholder for a day (or a week) with nothing in it (ButtonContent2's kinds 3 and 4);
+     * [filtered] is the schedule's filter switch, which the wording then names.
+     */
+    @JvmStatic
+    fun StatusItem(filtered: Boolean, composer: Composer, changed: Int) {
+        val item: @Composable () -> Unit = {
+            Text(if (filtered) "Nothing airing matches the filter" else "Nothing airing",
+                color = ThemeTokens.textSecondary, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+        }
+        @Suppress("UNCHECKED_CAST")
+        (item as (Composer, Int) -> Unit)(composer, changed)
+    }
 }

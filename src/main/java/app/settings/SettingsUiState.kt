@@ -171,6 +171,10 @@ data class SettingsUiState(
     // store catalog size and downloads storage (the hub's load-more and storage actions)
     @JvmField val shopCatalogTotal: Int = 0,
     @JvmField val downloadStorageInfo: com.gallavex.belvirel.data.models.DownloadStorageInfo? = null,
+    // the stored flags StatusRefreshJob reads: repository updates, tracker auto sync, the stored step
+    @JvmField val hasUpdates: Boolean = false,
+    @JvmField val hasErrors: Boolean = false,
+    @JvmField val stepIndex: Int = 0,
 ) {
     /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
     abstract class Tab : ScreenBase()

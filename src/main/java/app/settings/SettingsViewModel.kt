@@ -106,6 +106,8 @@ class SettingsViewModel(
 
     /** The device settings and the push registration, as the notification settings job names them. */
     val repository: SettingsRepository get() = settingsRepository
+    /** The device settings as StatusRefreshJob reads its three flags. */
+    val layoutRepository: SettingsRepository get() = settingsRepository
     val notificationService: app.chat.NotificationService get() = AnimePrefs.notificationService()
     /** The chat client (the chat profile's privacy switch of the app lock and privacy savers). */
     val chatRepository: app.chat.ChatService get() = AnimePrefs.chatService()
