@@ -44,7 +44,7 @@ public final class ListItemContentLambda implements Function2 {
             // empty marker. Otherwise the stored one is reused.
             Object rememberedSource = composer.rememberedValue();
             Object empty = g1.n_2.a;
-            a0.k interactionSource = (a0.k) (rememberedSource == empty ? v1.n_2.b(composer) : rememberedSource);
+            androidx.compose.foundation.interaction.MutableInteractionSource interactionSource = (androidx.compose.foundation.interaction.MutableInteractionSource) (rememberedSource == empty ? v1.n_2.b(composer) : rememberedSource);
             // Using | rather than || makes both composer checks always run. The click action is
             // rebuilt when state or onClick differs, or when nothing is stored yet.
             boolean stateChanged = composer.changedInstance(state);
@@ -80,8 +80,8 @@ public final class ListItemContentLambda implements Function2 {
             // visible switches between the two transition sets. The content is rebuilt each pass
             // from the current captured strings and styles.
             t.w_2.c((Boolean) visible.getValue(), null,
-                    t.k0_2.c(u.c_2.r(70, 0, null, 6), 2).a(t.k0_2.e(u.c_2.q(0.5F, 10000.0F, null, 4), 0.86F)),
-                    t.k0_2.d(u.c_2.r(55, 0, null, 6), 2).a(t.k0_2.f(u.c_2.r(85, 0, u.v_2.a, 2), 0.8F)), null,
+                    t.k0_2.c(u.c_2.r(70, 0, null, 6), 2).plus(t.k0_2.e(u.c_2.q(0.5F, 10000.0F, null, 4), 0.86F)),
+                    t.k0_2.d(u.c_2.r(55, 0, null, 6), 2).plus(t.k0_2.f(u.c_2.r(85, 0, u.v_2.a, 2), 0.8F)), null,
                     o1.j_2.c(-1925670645, new SearchPanelContent(title, label, description, textStyle, state, onClick, name, labelStyle, onRetry), composer), composer, 196608, 18);
             composer.endNode();
         } else {

@@ -239,3 +239,28 @@ fun SearchPanelContent(
         }
     }
 }
+
+/**
+ * The content of ListItemContentLambda's animated overlay: the [ConfirmDialogCard] of its nine values, in the
+ * card's order (title, message, dismiss label and focus, focus manager, onDismiss, confirm label and focus, onConfirm).
+ */
+class SearchPanelContent(
+    private val title: String,
+    private val message: String,
+    private val dismissLabel: String,
+    private val dismissFocusRequester: FocusRequester,
+    private val focusManager: FocusManager,
+    private val onDismiss: () -> Unit,
+    private val confirmLabel: String,
+    private val confirmFocusRequester: FocusRequester,
+    private val onConfirm: () -> Unit,
+) : (AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: AnimatedVisibilityScope, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val card: @Composable AnimatedVisibilityScope.() -> Unit = {
+            ConfirmDialogCard(title, message, dismissLabel, dismissFocusRequester, focusManager, onDismiss, confirmLabel,
+                confirmFocusRequester, onConfirm)
+        }
+        (card as (AnimatedVisibilityScope, androidx.compose.runtime.Composer, Int) -> Unit)(scope, composer, changed)
+    }
+}
