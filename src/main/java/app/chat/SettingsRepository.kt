@@ -99,6 +99,9 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** Whether watch progress is pushed to the connected trackers (on unless turned off). */
     val statusFlow: Flow<Boolean> = dataStore.data.map { it[TRACKER_AUTO_SYNC_KEY] ?: true }
 
+    /** The step the settings last stored under "step_index" (StatusRefreshJob's stepIndex), 0 when none. */
+    val statusFlow2: Flow<Int> = dataStore.data.map { it[intPreferencesKey("step_index")] ?: 0 }
+
     suspend fun setTrackerAutoSync(enabled: Boolean) {
         dataStore.edit { it[TRACKER_AUTO_SYNC_KEY] = enabled }
     }

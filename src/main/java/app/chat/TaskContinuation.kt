@@ -1,17 +1,22 @@
 package app.chat
 
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
- * The frame cache's branch of a merged suspend lambda (kind 0), as NameFilterLambda queues it: loads the animated
- * frames of [frames] (url, shop item id), which it has already trimmed, de-duplicated and found in no cache.
+ * R8-merged suspend bodies of the chat files; [kind] picks one.
+ * 0: loads the animated frames of [arg]'s (frame url, item id) pairs one after another (NameFilterLambda
+ * queues the ones not cached yet).
  */
 class TaskContinuation(
-    private val frames: List<Pair<String, String?>>,
-    @Suppress("UNUSED_PARAMETER") completion: Any?,
-    @Suppress("UNUSED_PARAMETER") kind: Int,
+    val arg: Any?,
+    completion: Continuation<*>?,
+    val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        FrameCache.prefetchFrames(frames, 3)
+        when (kind) {
+            0 -> for ((url, itemId) in arg as List<Pair<String, String?>>) FrameCache.loadFrames(url, itemId)
+        }
     }
 }

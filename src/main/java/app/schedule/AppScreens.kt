@@ -26,10 +26,6 @@ import com.gallavex.belvirel.data.models.ScheduleAnime
 /** The `app.schedule` screens facade (Java and Kotlin callers name its composables as AppScreens' statics). */
 object AppScreens {
     /**
-     * A screen's entry: its [label], in the text colour while [enabled], muted otherwise
-     * (MessageButtonContent's case 2 restarts it with its own composer).
-     */
-    /**
      * The schedule's empty placeholder (a day, or the whole week, with no entry: ButtonContent2 kinds 3 and 4): with
      * the filter on ([filtered]) no entry matches it, else there is none.
      */
@@ -46,6 +42,10 @@ object AppScreens {
         (item as (Composer, Int) -> Unit)(composer, changed)
     }
 
+    /**
+     * A screen's entry: its [label], in the text colour while [enabled], muted otherwise
+     * (MessageButtonContent's case 2 restarts it with its own composer).
+     */
     @JvmStatic
     fun ScreenEntry(changed: Int, composer: Composer, label: String, enabled: Boolean) {
         val entry: @Composable () -> Unit = { Text(label, color = if (enabled) ThemeTokens.text else ThemeTokens.textSecondary) }
