@@ -36,10 +36,15 @@ class AnimeDetailsRepository(
     suspend fun getAnimeDetails(animeId: String, forceRefresh: Boolean = false): AnimeDetails? {
         if (!forceRefresh) cache[animeId]?.let { return it }
         val session = sessionStore.getSession()
-        return request(AnimeDetails.serializer(), "getAnimeDetails") {
-            httpClient.get(catalog(animeId)) { session?.let { ApiConfig.authorize(this, it) } }
-        }?.also { cache[animeId] = it }
+        return fetch(animeId) {
+            request(AnimeDetails.serializer(), "getAnimeDetails") {
+                httpClient.get(catalog(animeId)) { session?.let { ApiConfig.authorize(this, it) } }
+            }
+        }
     }
+
+    /** Loads the details kept under [key] (its frame, AnimeDetailsFetchContinuation, keeps the key) and keeps what came. */
+    suspend fun fetch(key: String, load: suspend () -> AnimeDetails?): AnimeDetails? = load()?.also { cache[key] = it }
 
     suspend fun fetchDetails(animeId: String): AnimeDetails? = getAnimeDetails(animeId)
 

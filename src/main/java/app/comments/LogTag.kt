@@ -8,4 +8,12 @@ object LogTag {
         comments.filter { it.data.id != id }.map { c ->
             if (c.replies.isEmpty()) c else c.copy(replies = removeComment(id, c.replies))
         }
+
+    /**
+     * A [title] line, muted when not [enabled] (SettingLambda's other case restarts it with its composer): nothing shows
+     * more than the schedule's screen entry of the same form, which draws it.
+     */
+    @JvmStatic
+    fun log(changed: Int, composer: androidx.compose.runtime.Composer, title: String, enabled: Boolean) =
+        app.schedule.AppScreens.ScreenEntry(changed, composer, title, enabled)
 }

@@ -1,5 +1,6 @@
 package app.schedule
 
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -20,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import anime.ui.displayTitle
 import app.settings.ColumnContainer
+import app.settings.InfoComponents
 import app.theme.ThemeTokens
 import com.gallavex.belvirel.data.models.ScheduleAnime
 
@@ -35,6 +38,28 @@ object AppScreens {
         @Suppress("UNCHECKED_CAST")
         (entry as (Composer, Int) -> Unit)(composer, changed)
     }
+
+    /**
+     * A theme's badge: its [title] on a rounded chip, in the accent colour while [enabled], muted otherwise
+     * (SettingLambda's case 0 restarts it with its own composer).
+     */
+    @JvmStatic
+    fun themeBadge(changed: Int, composer: Composer, title: String, enabled: Boolean) {
+        val badge: @Composable () -> Unit = {
+            Text(
+                title, Modifier.border(1.dp, if (enabled) ThemeTokens.accent else ThemeTokens.textSecondary, RoundedCornerShape(50))
+                    .padding(horizontal = 10.dp, vertical = 4.dp),
+                color = if (enabled) ThemeTokens.accent else ThemeTokens.textSecondary, fontSize = 12.sp,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (badge as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /** A row of a [label] and its [value] (ThemeLambda's case 0 restarts it). */
+    @JvmStatic
+    @Composable
+    fun labelRow(label: String, value: String) = InfoComponents.InfoRow(label, value)
 
     /**
      * The security screen's device lock row: the app lock switch ([appLockEnabled], [onAppLockChange])

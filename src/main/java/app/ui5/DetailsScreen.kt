@@ -164,3 +164,15 @@ fun ExtensionStatus(state: ExtensionState, text: String?, onDone: () -> Unit, co
     (body as (androidx.compose.runtime.Composer, Int) -> Unit)(group, changed and 1)
     group.endRestartGroup()?.updateScope(WrappedComposableLambda(state, text, onDone, changed, 0) as (androidx.compose.runtime.Composer, Int) -> Unit)
 }
+
+/**
+ * Moves the details' episode list to [page] of the active source [slug] (SlugAction's and SlugIntAction's clicks):
+ * the page is set and, where a slug is known, the list is emptied and marked loading until that page's episodes come.
+ */
+fun updateEpisodeState(episodes: androidx.compose.runtime.MutableState<Any?>, pageState: androidx.compose.runtime.MutableState<Any?>,
+    loading: androidx.compose.runtime.MutableState<Any?>, slug: String?, page: Int) {
+    pageState.value = page
+    if (slug.isNullOrEmpty()) return
+    episodes.value = emptyList<Any?>()
+    loading.value = true
+}

@@ -1,0 +1,26 @@
+package app.comments
+
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.layout.fillMaxWidth
+
+/** The threshold holder Java callers name as ThresholdHolder's statics (its other members are in no file yet). */
+object ThresholdHolder {
+    /**
+     * A number field for a threshold: [label] over the current [value]; an edit hands its digits on as a number
+     * ([onValueChange]; an emptied field is 0). TextActionBlock's default case restarts it.
+     */
+    @JvmStatic
+    @Composable
+    fun ThresholdField(label: String, value: Int, onValueChange: (Int) -> Unit) {
+        OutlinedTextField(
+            value.toString(), { text -> onValueChange(text.filter { it.isDigit() }.take(9).toIntOrNull() ?: 0) },
+            Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        )
+    }
+}

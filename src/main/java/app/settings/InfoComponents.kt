@@ -1,0 +1,25 @@
+package app.settings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.ThemeTokens
+
+/** The info rows Java callers name as InfoComponents' statics (ThemeLambda's restart lambdas). */
+object InfoComponents {
+    /** One line of information: the [label] at the start, muted, and its [value] at the end. */
+    @JvmStatic
+    @Composable
+    fun InfoRow(label: String, value: String) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(label, color = ThemeTokens.textSecondary, fontSize = 13.sp)
+            Text(value, color = ThemeTokens.text, fontSize = 13.sp)
+        }
+    }
+}
