@@ -15,6 +15,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
+import androidx.compose.material.icons.outlined.FilterList
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
@@ -70,6 +74,27 @@ fun SearchScreen(viewModel: SearchViewModel, onOpen: (String) -> Unit, onBack: (
             }
         }
         if (state.total > 0) Text("${state.total} results", color = T.textMuted, fontSize = 12.sp)
+    }
+}
+
+/** The search bar Java callers name as SearchScreen's static (ScreenContentLambda's case 1 restarts it). */
+object SearchScreen {
+    /**
+     * The keyword field of [viewModel] between a back button ([onBack]) and a filters button ([onFilters]); the
+     * keyboard's search action hands the keyword to [onSearch].
+     */
+    @JvmStatic
+    @Composable
+    fun searchBar(viewModel: SearchViewModel, onSearch: (String) -> Unit, onFilters: () -> Unit, onBack: () -> Unit = {}) {
+        val state by viewModel.uiState.collectAsState()
+        OutlinedTextField(
+            state.keyword, viewModel::setKeyword, Modifier.fillMaxWidth(),
+            placeholder = { Text("Search anime") }, singleLine = true, shape = RoundedCornerShape(12.dp),
+            leadingIcon = { IconButton(onBack) { Icon(Icons.AutoMirrored.Outlined.ArrowBack, null, tint = T.text) } },
+            trailingIcon = { IconButton(onFilters) { Icon(Icons.Outlined.FilterList, null, tint = T.text) } },
+            keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+            keyboardActions = KeyboardActions(onSearch = { onSearch(state.keyword) }),
+        )
     }
 }
 

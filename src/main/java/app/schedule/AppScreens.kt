@@ -4,6 +4,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -17,6 +18,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -60,6 +62,22 @@ object AppScreens {
     @JvmStatic
     @Composable
     fun labelRow(label: String, value: String) = InfoComponents.InfoRow(label, value)
+
+    /**
+     * A settings entry (ScreenContentLambda's case 0): its [title] over its [subtitle], the current [value] at the
+     * end; a tap runs [onClick]. [first] and [second] are taken as the caller passes them: nothing shows what they draw.
+     */
+    @JvmStatic
+    @Composable
+    fun settingsItem(title: String, subtitle: String, first: Int, second: Int, value: String, onClick: () -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, color = ThemeTokens.text)
+                Text(subtitle, color = ThemeTokens.textSecondary, fontSize = 12.sp)
+            }
+            Text(value, color = ThemeTokens.accent, fontSize = 13.sp)
+        }
+    }
 
     /**
      * The security screen's device lock row: the app lock switch ([appLockEnabled], [onAppLockChange])
