@@ -33,12 +33,12 @@ class AnimeDetailViewModel(
 
     val settingsStore = settingsStore
 
-    var animeId: String? = null
+    @JvmField var animeId: String? = null
 
     /**
      * The state starts with the first flag true, "0", empty lists and maps, and ExtensionState.Idle.
      */
-    val mutableUiState = MutableStateFlow(
+    @JvmField val mutableUiState = MutableStateFlow(
         AnimeInfoUiState(
             true, null, null, "0", false, emptyList(), false, emptyList(), false, false, null, emptyMap(),
             false, emptyList(), false, emptyList(), ExtensionState.Idle, null, null

@@ -32,26 +32,30 @@ internal class DetailsBoxContent(
         val density = p2.consume(androidx.compose.ui.platform.LocalDensity)
         // Only density is multiplied and fontScale is kept. Because sp also converts through
         // density, text grows together with the layout.
+        val scaled: @androidx.compose.runtime.Composable () -> Unit = {
         CompositionLocalProvider(androidx.compose.ui.platform.LocalDensity provides Density(density.density * scaleFactor, density.fontScale)) {
             // The content is called directly with changed flags of 0, inside the scaled
             // LocalDensity.
             AnimeDetailsLambda(
-                anime = anime,
-                onRetry = onRetry,
-                onShare = onShare,
-                onSelect = onSelect,
-                expanded = expanded,
-                onToggle = onToggle,
-                onDownload = onDownload,
-                onWatch = onWatch,
-                state = state,
-                onSeason = onSeason,
-                onEpisode = onEpisode,
-                onMore = onMore,
-                isExpanded = isExpanded,
-                onRefresh = onRefresh,
-                onDismiss = onDismiss,
+                anime,
+                onRetry,
+                onShare,
+                onSelect,
+                expanded,
+                onToggle,
+                onDownload,
+                onWatch,
+                state,
+                onSeason,
+                onEpisode,
+                onMore,
+                isExpanded,
+                onRefresh,
+                onDismiss,
             ).invoke(p2, 0)
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (scaled as (Composer, Int) -> Unit)(p2, 0)
     }
 }

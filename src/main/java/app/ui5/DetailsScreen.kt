@@ -128,7 +128,40 @@ fun DetailsContent(
     onPlayEpisode: (Int) -> Unit, isFullscreen: Boolean, watchProgress: () -> Unit, onSetup: () -> Unit,
     onLoadMore: (Any?) -> Unit, onShowLoginSheet: (Any?) -> Unit, isTv: Boolean, onCommentsClick: () -> Unit,
     onUserSearch: () -> Unit,
-) {
+) = DetailsBody(details, state, onGenre, onPlayEpisode)
+
+/**
+ * The details body in the form AnimeDetailsLambda restarts (DetailsBoxContent draws it in its scaled box; nothing calls
+ * it): the details as [DetailsContent] shows them, an episode tap handed to [onEpisode]. The other callbacks and flags
+ * are the screen's; nothing shows what they draw.
+ */
+fun detailsContent(
+    details: AnimeDetails, onRetry: () -> Unit, onShare: () -> Unit, onSelect: (Int) -> Unit, expanded: Boolean,
+    onToggle: (Int) -> Unit, onDownload: () -> Unit, onWatch: () -> Unit, state: AnimeInfoUiState, onSeason: (Int) -> Unit,
+    onEpisode: (Int) -> Unit, onMore: () -> Unit, isExpanded: Boolean, onRefresh: (Int) -> Unit, onDismiss: (Int) -> Unit,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = drawBody(composer, changed) { DetailsBody(details, state, {}, onEpisode) }
+
+/**
+ * The details body in the form ContentInvoker restarts (nothing calls it): the details as [DetailsContent] shows them,
+ * a genre tap handed to [onTagClick], an episode tap to [onEpisodeClick]; nothing shows what the other callbacks draw.
+ */
+fun AnimeDetailsContent(
+    details: AnimeDetails, state: AnimeInfoUiState, onItemSelected: (Any?) -> Unit, onBack: () -> Unit,
+    onValueChanged: (Any?) -> Unit, onOptionSelected: (Any?) -> Unit, onLinkClick: (Any?) -> Unit, onTagClick: (String) -> Unit,
+    expanded: Boolean, onExpand: () -> Unit, onRetry: () -> Unit, onEpisodeClick: (Int) -> Unit, onRefresh: () -> Unit,
+    onDismiss: () -> Unit, onSeasonClick: (Any?) -> Unit, loading: Boolean, onClose: () -> Unit,
+    composer: androidx.compose.runtime.Composer, changed: Int,
+) = drawBody(composer, changed) { DetailsBody(details, state, onTagClick, onEpisodeClick) }
+
+/** Runs [body] with the composer the Java restart lambdas hand in (the two forms above take one changed int, as they call). */
+@Suppress("UNCHECKED_CAST")
+private fun drawBody(composer: androidx.compose.runtime.Composer, changed: Int, body: @Composable () -> Unit) =
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed and 1)
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+private fun DetailsBody(details: AnimeDetails, state: AnimeInfoUiState, onGenre: (String) -> Unit, onPlayEpisode: (Int) -> Unit) {
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         Text(details.title.displayTitle(), color = T.text, fontWeight = FontWeight.Bold, fontSize = 18.sp)
         Text(listOfNotNull(details.format, details.seasonYear?.toString(), details.status).joinToString(" · "), color = T.textMuted, fontSize = 13.sp)

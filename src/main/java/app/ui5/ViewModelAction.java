@@ -29,7 +29,7 @@ public final class ViewModelAction implements ok.a_2 {
                 break;
             default: {
                 AnimeDetailViewModel animeDetailViewModel = this.viewModel;
-                rn.w0_2 uiState = animeDetailViewModel.mutableUiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = animeDetailViewModel.mutableUiState;
                 String animeId = animeDetailViewModel.animeId;
                 // The task starts only when animeId, anisurgeId and details are all non-null; if
                 // any is null the click does nothing. uiState is read separately for anisurgeId
