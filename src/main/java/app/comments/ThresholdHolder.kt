@@ -2,7 +2,14 @@ package app.comments
 
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
@@ -22,5 +29,19 @@ object ThresholdHolder {
             Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         )
+    }
+
+    /**
+     * A switch row with a leading [content] (SectionLambda's default case): the [label], the switch [checked]; a flip goes
+     * to [onCheckedChange].
+     */
+    @JvmStatic
+    @Composable
+    fun showThreshold(content: ComposableLambda, label: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            content(currentComposer, 0)
+            Text(label, Modifier.weight(1f).padding(horizontal = 8.dp))
+            Switch(checked, onCheckedChange)
+        }
     }
 }

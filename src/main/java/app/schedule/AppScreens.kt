@@ -11,6 +11,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -76,6 +83,37 @@ object AppScreens {
                 Text(subtitle, color = ThemeTokens.textSecondary, fontSize = 12.sp)
             }
             Text(value, color = ThemeTokens.accent, fontSize = 13.sp)
+        }
+    }
+
+    /**
+     * A section's header (SectionLambda's case 0): its [title] and [subtitle], the [count] of its entries and a chevron
+     * that points up while [expanded]; a tap runs [onToggle].
+     */
+    @JvmStatic
+    @Composable
+    fun sectionHeader(title: String, subtitle: String, count: Int, expanded: Boolean, onToggle: () -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onToggle).padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, color = ThemeTokens.text, fontSize = 16.sp)
+                Text(subtitle, color = ThemeTokens.textSecondary, fontSize = 12.sp)
+            }
+            Text("$count", color = ThemeTokens.textSecondary, fontSize = 13.sp)
+            Icon(if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, null, tint = ThemeTokens.textSecondary)
+        }
+    }
+
+    /**
+     * The schedule's day filter (SectionLambda's case 1): a chip a day of [viewModel]'s week, a tap handing the day to
+     * [onSelect], and "All" for [onClear]; the chips are off while not [enabled].
+     */
+    @JvmStatic
+    @Composable
+    fun filterSection(viewModel: ScheduleViewModel, onSelect: (String) -> Unit, onClear: () -> Unit, enabled: Boolean) {
+        val state by viewModel.state.collectAsState()
+        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+            AssistChip(onClear, { Text("All") }, enabled = enabled)
+            state.watchProgress.keys.forEach { day -> AssistChip({ onSelect(day) }, { Text(day) }, enabled = enabled) }
         }
     }
 

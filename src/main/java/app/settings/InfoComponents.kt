@@ -7,8 +7,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -37,6 +39,19 @@ object InfoComponents {
                 Text(label, color = ThemeTokens.text, fontSize = 13.sp)
                 Text(caption, color = ThemeTokens.textSecondary, fontSize = 12.sp)
             }
+        }
+    }
+
+    /** A switch row (SectionLambda's case 2): [title] over [subtitle], the switch [checked]; a flip goes to [onCheckedChange]. */
+    @JvmStatic
+    @Composable
+    fun InfoToggleRow(title: String, subtitle: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title, color = ThemeTokens.text, fontSize = 14.sp)
+                Text(subtitle, color = ThemeTokens.textSecondary, fontSize = 12.sp)
+            }
+            Switch(checked, onCheckedChange)
         }
     }
 }
