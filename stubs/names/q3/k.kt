@@ -6,3 +6,6 @@ import androidx.compose.ui.text.style.TextAlign
 typealias k = TextAlign
 
 val TextAlign.a: Int get() = value
+
+/** For Java callers, which cannot call the value class's box-impl (3 = Center). */
+fun box(value: Int): TextAlign? = TextAlign.values().first { it.a == value }

@@ -57,4 +57,18 @@ object AppContext {
     fun encodeJpeg(image: app.graphics.ImageHolder, quality: Int): ByteArray? = java.io.ByteArrayOutputStream().use { out ->
         if (toBitmap(image).compress(android.graphics.Bitmap.CompressFormat.JPEG, quality.coerceIn(0, 100), out)) out.toByteArray() else null
     }
+
+    /** A header: [title] over [subtitle] (ComposeAction kind 0 restarts it with the same arguments). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun showHeader(changed: Int, composer: androidx.compose.runtime.Composer, title: String, subtitle: String, modifier: androidx.compose.ui.Modifier) {
+        val body: @androidx.compose.runtime.Composable () -> Unit = {
+            androidx.compose.foundation.layout.Column(modifier) {
+                androidx.compose.material3.Text(title, fontSize = androidx.compose.ui.unit.TextUnit(18f, androidx.compose.ui.unit.TextUnitType.Sp),
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
+                androidx.compose.material3.Text(subtitle, color = androidx.compose.ui.graphics.Color(app.theme.ThemeColors.secondaryText().toULong()))
+            }
+        }
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed and 1)
+    }
 }

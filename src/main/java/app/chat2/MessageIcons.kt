@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -42,6 +43,21 @@ object MessageIcons {
                 Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp).height(64.dp)
                     .background(Color(ThemeColors.secondaryText().toULong()).copy(alpha = 0.12f), RoundedCornerShape(12.dp))
             )
+        }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** A message with its icon: [title] and [subtitle] centred under an info icon (ComposeAction kind 1 restarts it). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun showMessageIcon(changed: Int, composer: Composer, title: String, subtitle: String, modifier: Modifier) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.foundation.layout.Column(modifier.padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Filled.Info, contentDescription = null,
+                    tint = Color(ThemeColors.secondaryText().toULong()))
+                Text(title, textAlign = TextAlign.Center)
+                Text(subtitle, color = Color(ThemeColors.secondaryText().toULong()), textAlign = TextAlign.Center)
+            }
         }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }

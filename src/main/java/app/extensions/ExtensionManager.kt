@@ -1464,6 +1464,11 @@ class ExtensionManager(
 
     suspend fun repair(source: ExtensionSource): String = reloadExtension(source)
 
+    /** The settings rows' forms (SourceHandler): the enable switch, and an update, which installs the newer version over the old. */
+    suspend fun toggleEnabled(source: ExtensionSource): String = toggle(source)
+
+    suspend fun updateExtension(source: ExtensionSource) = installExtension(source)
+
     /** Lists the repositories' extensions again. */
     suspend fun refreshRepositories() = refreshPages()
 

@@ -103,11 +103,11 @@ public final class ScaffoldLambda implements Function2 {
                     long titleSize = oc.a_2.H(22);
                     androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.C;
                     // Both texts in this case use q3.k(3).
-                    q3.k titleAlign = new q3.k(3);
+                    androidx.compose.ui.text.style.TextAlign titleAlign = q3.KKt.box(3);
                     t8_2.b(this.$title, null, this.$subTitleColor, titleSize, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, composer, 199680, 0, 130514);
                     long subtitleColor = b2.w_2.c(0.78F, b2.w_2.f);
                     long subtitleSize = oc.a_2.H(13);
-                    q3.k subtitleAlign = new q3.k(3);
+                    androidx.compose.ui.text.style.TextAlign subtitleAlign = q3.KKt.box(3);
                     t8_2.b(this.$subtitle, null, subtitleColor, subtitleSize, null, null, 0L, null, subtitleAlign, 0L, 0, false, 0, 0, null, composer, 3456, 0, 130546);
                     composer.endNode();
                 } else {

@@ -798,6 +798,10 @@ fun launchAction(
     }
 }
 
+/** [launchAction] for the row handlers of SourceHandler: a message the block returns goes to [infoMessage], a failure's to [errorMessage]. */
+fun launchWithStates(scope: CoroutineScope, errorMessage: MutableState<String?>, infoMessage: MutableState<String?>, block: suspend () -> Any?) =
+    launchAction(scope, errorMessage, infoMessage) { block() as? String }
+
 @Composable
 fun InfoText(text: String, variant: Color) {
     Box(
