@@ -1451,31 +1451,3 @@ fun showLabeledText(changed: Int, color: Long, composer: g1.s_2, label: String, 
     }
     (body as (g1.s_2, Int) -> Unit)(composer, changed and 1)
 }
-
-/**
- * A titled row of anime cards (AnimeListLambda's kind 1 restarts it): [title] with its "See all" ([onSeeAll]) over
- * [items] (AnimeItem), a tap on a card handing its item to [onSelect]; the four flags go to each card as AnimeCard names them.
- */
-@Composable
-fun SelectableList(
-    title: String,
-    items: List<*>,
-    onSelect: (Any?) -> Unit,
-    showLanguageBadge: Boolean = false,
-    expandTitle: Boolean = false,
-    onSeeAll: () -> Unit,
-    compact: Boolean = false,
-    showScore: Boolean = true,
-) {
-    Column {
-        SectionHeader(title, onSeeAll, androidx.compose.runtime.currentComposer, 0)
-        androidx.compose.foundation.lazy.LazyRow(
-            contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(10.dp),
-        ) {
-            items(items.size) { i ->
-                val item = items[i] as AnimeItem
-                app.ui3.AnimeCard(item, Modifier.width(130.dp), null, showLanguageBadge, expandTitle, compact, showScore) { onSelect(item) }
-            }
-        }
-    }
-}
