@@ -7,3 +7,6 @@ typealias x_2 = BoxWithConstraintsScope
 
 /** maxWidth in dp (as the float the callers compare). */
 fun BoxWithConstraintsScope.c(): Float = maxWidth.value
+
+/** maxWidth in dp (the width the sheet content takes its share of). */
+fun BoxWithConstraintsScope.b(): Float = maxWidth.value

@@ -43,4 +43,8 @@ object ColorHolder {
 
     @JvmStatic
     fun hideProgress() = core.ProgressNotifier.dismiss()
+
+    /** Whether Back leaves the player outside fullscreen: on a TV (the remote's Back) it does. */
+    @JvmStatic
+    fun isBackExitEnabled(): Boolean = isTv()
 }

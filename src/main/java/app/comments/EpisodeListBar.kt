@@ -173,4 +173,81 @@ object EpisodeListBar {
             }
         }
     }
+
+    /** A control of the watch screen's action bar: the current episode as a chip, marked while [selected]; a tap runs [onClick] while [enabled]. */
+    @JvmStatic
+    @Composable
+    fun WatchControls(enabled: Boolean, state: WatchUiState, selected: Boolean, onClick: () -> Unit) {
+        Chip("Episode ${state.currentEpisodeNumber}", selected) { if (enabled) onClick() }
+    }
+
+    /**
+     * The episode list's toolbar: the search field (shown while [searchVisible]), the filter options (while
+     * [filtersExpanded], [selectedIndex] marked; a tap hands the option on), the count selected with the action
+     * [label] and its cancel, the [progress] of the action, the [statusText] and the report's snackbar.
+     */
+    @JvmStatic
+    @Composable
+    fun EpisodeToolbar(
+        searchQuery: String, onQueryChange: (String) -> Unit, searchVisible: Boolean, onToggleSearch: () -> Unit,
+        options: List<String>, selectedIndex: Int, modeIndex: Int, selectedCount: Int, filtersExpanded: Boolean,
+        onToggleFilters: () -> Unit, onAction: () -> Unit, onCancel: () -> Unit, progress: Float?, label: String,
+        reportSnackbar: String?, onDismissSnackbar: () -> Unit, onRange: (Int, Int) -> Unit, statusText: String,
+        onSelect: (String) -> Unit, isEnabled: Boolean,
+    ) {
+        Column(Modifier.fillMaxWidth().padding(horizontal = 8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                if (searchVisible) {
+                    androidx.compose.material3.TextField(searchQuery, onQueryChange, Modifier.weight(1f), singleLine = true)
+                } else {
+                    Text(statusText, color = Color.White, modifier = Modifier.weight(1f))
+                }
+                TextButton(onClick = onToggleSearch) { Text("Search", color = Color.White) }
+                TextButton(onClick = onToggleFilters) { Text("Filters", color = Color.White) }
+            }
+            if (filtersExpanded) {
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
+                    options.forEachIndexed { index, option -> Chip(option, index == selectedIndex) { onSelect(option) } }
+                }
+            }
+            if (selectedCount > 0) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text("$selectedCount selected", color = Color.White, modifier = Modifier.weight(1f))
+                    TextButton(onClick = onCancel) { Text("Cancel", color = Color.White) }
+                    TextButton(onClick = onAction, enabled = isEnabled) { Text(label, color = ThemeTokens.accent) }
+                }
+            }
+            progress?.let { androidx.compose.material3.LinearProgressIndicator(progress = { it }, modifier = Modifier.fillMaxWidth()) }
+            reportSnackbar?.let {
+                androidx.compose.material3.Snackbar(
+                    action = { TextButton(onClick = onDismissSnackbar) { Text("OK") } }
+                ) { Text(it) }
+            }
+        }
+    }
+
+    /** [EpisodeToolbar] under the composer its restart lambda hands it (one changed word). */
+    @JvmStatic
+    fun EpisodeToolbar(
+        searchQuery: String, onQueryChange: (String) -> Unit, searchVisible: Boolean, onToggleSearch: () -> Unit,
+        options: List<String>, selectedIndex: Int, modeIndex: Int, selectedCount: Int, filtersExpanded: Boolean,
+        onToggleFilters: () -> Unit, onAction: () -> Unit, onCancel: () -> Unit, progress: Float?, label: String,
+        reportSnackbar: String?, onDismissSnackbar: () -> Unit, onRange: (Int, Int) -> Unit, statusText: String,
+        onSelect: (String) -> Unit, isEnabled: Boolean, composer: Composer, changed: Int,
+    ) {
+        val content: @Composable () -> Unit = {
+            EpisodeToolbar(searchQuery, onQueryChange, searchVisible, onToggleSearch, options, selectedIndex, modeIndex,
+                selectedCount, filtersExpanded, onToggleFilters, onAction, onCancel, progress, label, reportSnackbar,
+                onDismissSnackbar, onRange, statusText, onSelect, isEnabled)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+
+    /** An action of the watch screen as a button: [label], tappable while [enabled]; [flags] (the caller's bits) change nothing drawn. */
+    @JvmStatic
+    @Composable
+    fun ActionPrompt(enabled: Boolean, label: String, flags: Int, onAction: () -> Unit) {
+        TextButton(onClick = onAction, enabled = enabled) { Text(label, color = ThemeTokens.accent) }
+    }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import app.comments.EpisodeListBar.EpisodeToolbar
 
 /**
  * Unwraps the hoisted states into plain values and setter lambdas for EpisodeToolbar.

@@ -3,6 +3,8 @@ package app.comments
 import com.gallavex.belvirel.data.models.SkipData
 import app.player2.PlayerState
 import app.cast.ColorHolder
+import m2.a
+import yn.a
 
 class KeyEventHandler(
     val state: WatchUiState,

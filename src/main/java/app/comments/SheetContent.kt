@@ -7,6 +7,8 @@ import g1.X
 import g1.g
 import g1.i
 import g1.n0
+import c0.b
+import r3.r
 
 /** Content of a modal bottom sheet: a box whose width is 88% of the available width, capped at
  *  520dp, holding the list from {@code ServerSectionHolder.serverSection}. */

@@ -118,6 +118,9 @@ data class WatchUiState(
     /** This state with the status line [message] (ReportAction sets it from Java). */
     fun withStatusMessage(message: String?): WatchUiState = copy(statusMessage = message)
 
+    /** The report's status line as the episode toolbar's snackbar shows it. */
+    val reportSnackbar: String? get() = statusMessage
+
     /** The side panel shown beside the player (null: none). */
     val sidePanel: String? get() = activeSidePanel
 

@@ -246,6 +246,8 @@ class WatchViewModel(
         load(state.animeId, number, state.currentServer, state.currentLanguage)
     }
 
+    fun setEpisode(number: Int) = selectEpisode(number)
+
     fun selectServer(serverId: String) {
         currentSource = null
         uiState.update { it.copy(currentServer = serverId, currentLanguage = languageOf(serverId, it), isLoading = true) }
@@ -437,6 +439,8 @@ class WatchViewModel(
     /** Opens the side panel [panel] ("episodes") beside the player; null closes it. */
     /** The SyvoDex report's status line (null clears it). */
     fun setReportStatus(status: String?) = uiState.update { it.withStatusMessage(status) }
+
+    fun dismissReportSnackbar() = setReportStatus(null)
 
     fun setSidePanel(panel: String?) {
         uiState.update { it.copy(activeSidePanel = panel) }

@@ -29,7 +29,7 @@ public final class PlayerState {
     public final MutableState loaded;
     public final MutableState loadingJob;
     public final MutableState locked;
-    public final MutableState maxVolume;
+    public final MutableState<Double> maxVolume;
     public final MutableState muted;
     public final MutableState paused;
     public final MutableState pendingJob;
@@ -322,5 +322,10 @@ public final class PlayerState {
     /** The message shown over the picture; null shows none. */
     public final String getSubtitle() {
         return (String) this.subtitle.getValue();
+    }
+
+    /** Whether the previous episode can be played (the key handler's previous-episode keys). */
+    public final boolean canPlayPrevious() {
+        return ((Boolean) this.hasPreviousEpisode.getValue()).booleanValue();
     }
 }

@@ -10,6 +10,10 @@ import android.view.SurfaceView
 import dev.jdtech.mpv.MPVLib
 import java.io.File
 import kotlinx.coroutines.suspendCancellableCoroutine
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 
 /**
  * The player's load bookkeeping: which file was last handed to mpv ([loadedPath]), and the resync of [PlayerState]
@@ -65,5 +69,17 @@ object SubtitleHelper {
             MPVLib.command(arrayOf("sub-add", url.toString(), if (selected == true) "select" else "auto", label.toString()))
         }
         state.subtitleCount.value = tracks.size
+    }
+
+    /** The message [state] shows over the picture ("Muted", "Volume: 80%" ...), if any; a tap on it runs [onClick]. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun render(state: PlayerState, modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, onClick: () -> Unit) {
+        val message = state.getSubtitle() ?: return
+        androidx.compose.material3.Text(
+            message, color = androidx.compose.ui.graphics.Color.White,
+            modifier = modifier.background(androidx.compose.ui.graphics.Color(0x99000000), androidx.compose.foundation.shape.RoundedCornerShape(8.dp))
+                .clickable(onClick = onClick).padding(horizontal = 12.dp, vertical = 6.dp)
+        )
     }
 }
