@@ -2,7 +2,7 @@ package app.animelist;
 
 import androidx.compose.runtime.MutableState;
 import app.chat2.ChatComponents;
-import app.games.GameState;
+import app.games.GameEntry;
 
 import app.functions.Callback;
 
@@ -43,20 +43,20 @@ public final class ToggleResetAction implements Callback {
                 }
             case 2:
                 // In cases 2 to 4 the flag write happens before the action is called.
-                ChatComponents.setFlagState(this.state, false);
+                ChatComponents.setMenuExpanded(this.state, false);
                 this.action.invoke();
                 break;
             case 3:
-                ChatComponents.setFlagState(this.state, false);
+                ChatComponents.setMenuExpanded(this.state, false);
                 this.action.invoke();
                 break;
             case 4:
-                ChatComponents.setFlagState(this.state, false);
+                ChatComponents.setMenuExpanded(this.state, false);
                 this.action.invoke();
                 break;
             case 5:
                 // Clears an active game first; runs the action only when none is set.
-                if (((GameState) this.state.getValue()) == null) {
+                if (((GameEntry) this.state.getValue()) == null) {
                     this.action.invoke();
                     break;
                 } else {

@@ -2,6 +2,7 @@ package app.settings
 
 import androidx.compose.runtime.MutableState
 import app.extensions.ExtensionManager
+import g1.U
 import kotlinx.coroutines.CoroutineScope
 
 internal class LibraryItemContent(
