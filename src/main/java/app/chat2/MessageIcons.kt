@@ -6,15 +6,22 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.BookmarkAdd
+import androidx.compose.material.icons.filled.BookmarkRemove
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.ThemeColors
+import com.gallavex.belvirel.data.models.ChatMemberProfile
 
 /**
  * The list pieces of a profile's lists (watch activity, watchlist) that the R8-merged lambdas call:
@@ -43,6 +50,26 @@ object MessageIcons {
                     .background(Color(ThemeColors.secondaryText().toULong()).copy(alpha = 0.12f), RoundedCornerShape(12.dp))
             )
         }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** A member profile's watchlist marks (WatchlistHandler kinds 0 to 3): add, remove, and the badge with how many titles it holds. */
+    @JvmStatic
+    fun watchlistAdd(profile: ChatMemberProfile, composer: Composer, changed: Int) = mark(Icons.Default.BookmarkAdd, composer, changed)
+
+    @JvmStatic
+    fun watchlistRemove(profile: ChatMemberProfile, composer: Composer, changed: Int) = mark(Icons.Default.BookmarkRemove, composer, changed)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun watchlistBadge(profile: ChatMemberProfile, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Badge { Text("${profile.watchlist.size}") } }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun mark(icon: ImageVector, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { Icon(icon, contentDescription = null) }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 }
