@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.background
 import androidx.compose.ui.unit.dp
 
 /*
@@ -123,4 +125,51 @@ fun ActionItem(
         androidx.compose.foundation.layout.Spacer(androidx.compose.ui.Modifier.width(10.dp))
         androidx.compose.material3.Text(title, color = tint)
     }
+}
+
+/**
+ * One slot of a downloads row (RowItemsContent): a box with the row's [modifier] (its weight) in which the row's
+ * [content] draws [download], handed the box's scope as its receiver.
+ */
+@Suppress("UNCHECKED_CAST")
+fun DownloadItem(
+    download: app.download.DownloadTask, content: kotlin.jvm.functions.Function4<*, *, *, *, *>, modifier: androidx.compose.ui.Modifier,
+    composer: Composer, changed: Int,
+) {
+    val body: @Composable () -> Unit = {
+        androidx.compose.foundation.layout.Box(modifier) {
+            (content as kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?>)(this, download, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+    (body as (Composer, Int) -> Unit)(composer, changed and 1)
+}
+
+/**
+ * A nav icon in the composer form its restart lambda (AnimeSectionLambda) calls: [icon] tinted [selectedColor] while
+ * [selected], else [color] (packed colour values), with a short bar under it while [underline]; a tap calls [onClick].
+ */
+@Suppress("UNCHECKED_CAST")
+fun NavItem(
+    icon: androidx.compose.ui.graphics.vector.ImageVector, selected: Boolean, selectedColor: Long, color: Long, underline: Boolean,
+    modifier: androidx.compose.ui.Modifier, onClick: () -> Any?, composer: Composer, changed: Int,
+) {
+    val tint = androidx.compose.ui.graphics.Color((if (selected) selectedColor else color).toULong())
+    val body: @Composable () -> Unit = {
+        androidx.compose.foundation.layout.Column(
+            modifier.clickable { onClick() }.padding(8.dp), horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
+        ) {
+            androidx.compose.material3.Icon(icon, contentDescription = null, tint = tint)
+            if (underline) androidx.compose.foundation.layout.Box(
+                androidx.compose.ui.Modifier.padding(top = 4.dp).width(16.dp).height(2.dp).background(tint),
+            )
+        }
+    }
+    (body as (Composer, Int) -> Unit)(composer, changed and 1)
+}
+
+/** [animatedVisibility] in the form ItemListContent calls it: its row [content] as the ComposableLambda it builds. */
+@Suppress("UNCHECKED_CAST")
+fun animatedVisibility(index: Int, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) {
+    val body: @Composable () -> Unit = { animatedVisibility(index) { content(androidx.compose.runtime.currentComposer, 0) } }
+    (body as (Composer, Int) -> Unit)(composer, changed and 1)
 }
