@@ -194,4 +194,25 @@ object AppScreens {
             }
         }
     }
+
+    /**
+     * A settings list (SettingsLambda restarts it): its [title], each entry of [settings] as a label and its value,
+     * three switches ([first], [second], [third]) handing their new value to [onFirst], [onSecond] and [onThird], and a
+     * "Done" button for [onDone].
+     */
+    @JvmStatic
+    @Composable
+    fun settingsList(
+        settings: Map<*, *>, title: String, first: Boolean, second: Boolean, third: Boolean,
+        onFirst: (Any?) -> Unit, onSecond: (Any?) -> Unit, onThird: (Any?) -> Unit, onDone: () -> Unit,
+    ) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            Text(title, color = ThemeTokens.text, fontSize = 18.sp)
+            settings.forEach { (key, value) -> InfoComponents.InfoRow("$key", "$value") }
+            listOf(first to onFirst, second to onSecond, third to onThird).forEach { (checked, onChange) ->
+                androidx.compose.material3.Switch(checked, { onChange(it) })
+            }
+            androidx.compose.material3.TextButton(onDone) { Text("Done") }
+        }
+    }
 }

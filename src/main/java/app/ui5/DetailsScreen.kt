@@ -209,3 +209,6 @@ fun updateEpisodeState(episodes: androidx.compose.runtime.MutableState<Any?>, pa
     episodes.value = emptyList<Any?>()
     loading.value = true
 }
+
+/** The option list StateUpdater's kind 8 reads before it stores the chosen value (it reads no item of it). */
+internal val optionList: List<String> = emptyList()
