@@ -36,17 +36,17 @@ public final class LaunchPairAction implements ok.a_2 {
         switch (this.mode) {
             case 0:
                 StoreLoadLambda autoNext1 = new StoreLoadLambda(this.scope, null, 1);
-                ExtensionsScreens.launchWithState(this.coroutineScope, this.stateA, stateB, autoNext1);
+                ExtensionsScreens.launchWithStates(this.coroutineScope, this.stateA, stateB, autoNext1);
                 break;
             case 1:
                 StoreLoadLambda autoNext2 = new StoreLoadLambda(this.scope, null, 0);
-                ExtensionsScreens.launchWithState(this.coroutineScope, this.stateA, stateB, autoNext2);
+                ExtensionsScreens.launchWithStates(this.coroutineScope, this.stateA, stateB, autoNext2);
                 break;
             default:
                 EpisodeNavigator autoPlayNext = new EpisodeNavigator(this.scope, stateA, null, 1);
                 // This branch passes stateB before stateA, the reverse of modes 0 and 1, and
                 // builds the navigator on stateA.
-                ExtensionsScreens.launchWithState(coroutineScope, stateB, stateA, autoPlayNext);
+                ExtensionsScreens.launchWithStates(coroutineScope, stateB, stateA, autoPlayNext);
                 break;
         }
         return yj.b0_2.a;

@@ -10,6 +10,8 @@ class StoreLoadLambda(
     val model: ExtensionManager,
     val kind: Int,
 ) : suspend () -> Unit {
+    constructor(model: ExtensionManager, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(model, kind)
+
     override suspend fun invoke() {
         // withContext suspends until the work finishes on the IO dispatcher, so invoke returns
         // only after it.
