@@ -29,7 +29,7 @@ public final class ProgressDragGesture implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 scope, kotlin.coroutines.Continuation cont) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation cont) {
         Object result = y.c3_2.e(scope, null,
                 new ProgressDragHandler(this.duration, scope, this.room,
                         this.onChange, this.positionState, this.draggingState, this.seekState),

@@ -8,7 +8,7 @@ import app.player2.PlayerState;
  */
 public final class ProgressDragHandler implements ok.k {
     public final double duration;
-    public final o2.y_2 measureScope;
+    public final androidx.compose.ui.input.pointer.PointerInputScope measureScope;
     public final PlayerState room;
     public final kotlin.jvm.functions.Function1 onChange;
     public final MutableState positionState;
@@ -16,7 +16,7 @@ public final class ProgressDragHandler implements ok.k {
     public final MutableState seekState;
 
     public ProgressDragHandler(
-            double duration, o2.y_2 measureScope, PlayerState room,
+            double duration, androidx.compose.ui.input.pointer.PointerInputScope measureScope, PlayerState room,
             kotlin.jvm.functions.Function1 onChange, MutableState positionState,
             MutableState draggingState, MutableState seekState) {
         this.duration = duration;
@@ -36,8 +36,8 @@ public final class ProgressDragHandler implements ok.k {
             // The value is x / width * duration, given to yb.d_2.f with 0.0 and duration. For
             // example, x 250 on width 1000 with a 120 duration gives 30.0.
             double target = yb.d_2.f(
-                    Float.intBitsToFloat((int) (offset.a >> 32))
-                            / (int) (((o2.m0_2) this.measureScope).O >> 32) * this.duration,
+                    Float.intBitsToFloat((int) (offset.getPackedValue() >> 32))
+                            / (int) (o2.m0_2.O(this.measureScope) >> 32) * this.duration,
                     0.0, this.duration);
             Double targetValue = target;
             // The same target goes to room, onChange and positionState, so all three agree.
