@@ -4,6 +4,9 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import app.common.Permissions
+import f3.b
+import f3.g
+import images.ProcessedImage
 
 class UiCallback(val kind: Int, val callback: (Any?) -> Unit, val state: MutableState<Any?>) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
