@@ -10,3 +10,6 @@ typealias d_2 = Json
 fun <T> Json.b(deserializer: DeserializationStrategy<T>, string: String): T = decodeFromString(deserializer, string)
 
 fun <T> Json.c(serializer: SerializationStrategy<T>, value: T): String = encodeToString(serializer, value)
+
+/** decodeFromString with the string first (ExtensionRegistry's manifest read). */
+fun <T> Json.b(string: String, deserializer: DeserializationStrategy<T>): T = decodeFromString(deserializer, string)

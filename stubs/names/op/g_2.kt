@@ -13,9 +13,8 @@ import kotlinx.serialization.serializerOrNull
 import kotlin.reflect.KClass
 
 object g_2 {
-    @JvmStatic fun a(builder: JsonBuilder.() -> Unit): Json = Json(builderAction = builder)
-    /** The builder as an R8-merged one-argument lambda class (it gets the JsonBuilder). */
-    @JvmStatic @JvmName("aLambda") fun a(builder: (Any?) -> Any?): Json = Json { builder(this) }
+    /** The builder as a block on the JsonBuilder or as an R8-merged one-argument lambda class (it gets the JsonBuilder). */
+    @JvmStatic fun <R> a(builder: JsonBuilder.() -> R): Json = Json { builder() }
     @OptIn(kotlinx.serialization.InternalSerializationApi::class)
     @JvmStatic fun <T : Any> Y(kClass: KClass<T>): KSerializer<T>? = kClass.serializerOrNull()
     // geometry.Size(width, height) as its packed Long

@@ -6,6 +6,7 @@ import dalvik.system.PathClassLoader
 import java.io.File
 import java.io.InputStreamReader
 import java.util.concurrent.ConcurrentHashMap
+import oo.b
 
 /**
  * Shared registry. The shown methods read and rebuild providers only while holding lock. The maps
