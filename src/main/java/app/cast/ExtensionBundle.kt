@@ -11,10 +11,12 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
 /**
- * The gateway's frame listener: keeps the sequence number, answers Hello (op 10) with Identify,
+ * The gateway's frame listener: keeps the sequence number, answers Hello (op 10) with Identify (and starts
+ * the heartbeats, [HeartbeatLoop] kind 0),
  * heartbeat requests (op 1) with a heartbeat, marks the gateway ready on READY (sending the held
  * presence when enabled) and closes the socket on Reconnect (op 7) or Invalid Session (op 9).
  */
@@ -25,6 +27,10 @@ class ExtensionBundle {
         when ((message["op"] as? JsonPrimitive)?.intOrNull) {
             10 -> {
                 android.util.Log.d("DiscordGW", "Op 10 Hello")
+                // Heartbeats at the interval Hello names, for as long as this socket's session lives.
+                (message["d"] as? JsonObject)?.get("heartbeat_interval")?.jsonPrimitive?.longOrNull?.let { interval ->
+                    session.launch { HeartbeatLoop(0, interval).run(this) }
+                }
                 DiscordGateway.identifyJob?.cancel()
                 DiscordGateway.identifyJob = DiscordGateway.scope.launch {
                     try {

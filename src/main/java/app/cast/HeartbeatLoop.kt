@@ -11,6 +11,9 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlin.coroutines.resumeWithException
+import o2.t
+import u3.b
+import u3.r
 
 /**
  * kind 0 repeats heartbeats, kind 1 fails payload's continuation after delayMillis, and other
