@@ -10,3 +10,6 @@ fun LayoutCoordinates.n(): Boolean = isAttached
 
 /** transformToScreen on a matrix given by its values. */
 fun LayoutCoordinates.o(values: FloatArray) = transformToScreen(Matrix(values))
+
+/** The packed IntSize of the coordinates' size. */
+fun LayoutCoordinates.t(): Long = size.packedValue

@@ -3,13 +3,18 @@ package app.animelist
 import androidx.compose.runtime.MutableState
 import app.chat.SortComparator
 import app.chatui.Chat3
-import app.ui.compose.DisplayOption
+import app.ui3.StickerAccessTier as DisplayOption
 import app.ui3.DrawableDisposable
 import android.content.Context
 import android.widget.ImageView
 import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.EpisodeItem
 import r3.a
+import s2.t
+import v0.a
+import v0.b
+import v0.c
+import z1.a
 
 /**
  * Writes the argument into value according to kind. Most kinds throw on a null value; kind 10
