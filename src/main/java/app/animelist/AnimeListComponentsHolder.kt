@@ -10,4 +10,9 @@ object AnimeListComponents {
     /** Reads a flag state (the grid's `listState`, handed to each card). */
     @JvmStatic
     fun readFlag(state: State<*>): Boolean = state.value as Boolean
+
+    /** The section header's count label ([count] beside [title]) as its restart lambda (ComposeUpdateWrapper 0) calls it. */
+    @JvmStatic
+    fun CountLabel(count: Int, changed: Int, composer: androidx.compose.runtime.Composer, title: String) =
+        app.animelist.CountLabel(count, changed, composer, title)
 }

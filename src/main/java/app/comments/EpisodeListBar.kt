@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -249,5 +250,15 @@ object EpisodeListBar {
     @Composable
     fun ActionPrompt(enabled: Boolean, label: String, flags: Int, onAction: () -> Unit) {
         TextButton(onClick = onAction, enabled = enabled) { Text(label, color = ThemeTokens.accent) }
+    }
+
+    /** A loading line of the watch screen: a small spinner and [message]. */
+    @JvmStatic
+    @Composable
+    fun showLoadingMessage(message: String) {
+        Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            androidx.compose.material3.CircularProgressIndicator(Modifier.padding(end = 12.dp).size(18.dp), color = ThemeTokens.accent, strokeWidth = 2.dp)
+            Text(message, color = ThemeTokens.textSecondary)
+        }
     }
 }

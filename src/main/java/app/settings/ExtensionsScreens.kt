@@ -1174,3 +1174,10 @@ fun LazyListScope.extensionItems(
         )
     }
 }
+
+/** SectionHeader in the composer form its restart lambda (ComposeUpdateWrapper 2) calls: [label] with its [count]. */
+@Suppress("UNCHECKED_CAST")
+fun SectionHeader(count: Int, changed: Int, composer: androidx.compose.runtime.Composer, label: String) {
+    val body: @Composable () -> Unit = { SectionHeader(label, count) }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed and 1)
+}

@@ -909,3 +909,10 @@ fun SettingsActionItem(
     changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, icon: androidx.compose.ui.graphics.vector.ImageVector,
     title: String, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier?, enabled: Boolean, selected: Boolean,
 ) = app.home.IconActionItem(changed, defaults, composer, icon, title, onClick, modifier, enabled, selected)
+
+/** stepHeader in the composer form its restart lambda (ComposeUpdateWrapper 3) calls: step [number], [title]. */
+@Suppress("UNCHECKED_CAST")
+fun stepHeader(number: Int, changed: Int, composer: androidx.compose.runtime.Composer, title: String) {
+    val body: @Composable () -> Unit = { stepHeader(number, title) }
+    (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed and 1)
+}

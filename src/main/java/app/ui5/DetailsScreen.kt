@@ -212,3 +212,9 @@ fun updateEpisodeState(episodes: androidx.compose.runtime.MutableState<Any?>, pa
 
 /** The option list StateUpdater's kind 8 reads before it stores the chosen value (it reads no item of it). */
 internal val optionList: List<String> = emptyList()
+
+/** The status tag beside an episode's number ("WATCHED", "IN PROGRESS", "LAST WATCHED"), in the accent colour. */
+@Composable
+fun drawLabel(label: String) {
+    Text(label, color = T.accent, fontSize = 10.sp, fontWeight = FontWeight.Bold)
+}
