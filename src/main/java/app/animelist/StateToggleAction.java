@@ -3,11 +3,11 @@ package app.animelist;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import app.chat2.ChatComponents;
-import app.fling.FlingBehavior;
-import app.lazylayout.LazyBuilder;
-import app.ui3.SelectionMode;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import app.ui3.CropDragMode;
 
-import compose.lazy.layout.LazyListScope;
+import androidx.compose.foundation.lazy.grid.LazyGridIntervalContent;
 
 import java.util.List;
 
@@ -47,18 +47,18 @@ public final class StateToggleAction implements Callback {
                 this.state.setValue(Boolean.FALSE);
                 return Unit2.INSTANCE;
             case 3:
-                this.state.setValue(SelectionMode.None);
+                this.state.setValue(CropDragMode.None);
                 return Unit2.INSTANCE;
             case 4:
-                this.state.setValue(SelectionMode.None);
+                this.state.setValue(CropDragMode.None);
                 return Unit2.INSTANCE;
             case 5:
                 // Cases 5 to 7 return a value built from the state instead of Unit2.
-                return new LazyBuilder((kotlin.jvm.functions.Function1) this.state.getValue());
+                return new LazyListIntervalContent((kotlin.jvm.functions.Function1) this.state.getValue());
             case 6:
-                return new LazyListScope((kotlin.jvm.functions.Function1) this.state.getValue());
+                return new LazyGridIntervalContent((kotlin.jvm.functions.Function1) this.state.getValue());
             case 7:
-                return (FlingBehavior) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
+                return (LazyLayoutItemProvider) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
             case 8:
                 // Cases 8, 9, 20, 23 and 28 break out and set the state to null below.
                 mutableState = this.state;
@@ -99,16 +99,16 @@ public final class StateToggleAction implements Callback {
                 bool.booleanValue();
                 return bool;
             case 15:
-                ChatComponents.setFlagState(this.state, true);
+                ChatComponents.setMenuExpanded(this.state, true);
                 return Unit2.INSTANCE;
             case 16:
-                ChatComponents.setFlagState(this.state, false);
+                ChatComponents.setMenuExpanded(this.state, false);
                 return Unit2.INSTANCE;
             case 17:
-                ChatComponents.setFlagState(this.state, true);
+                ChatComponents.setMenuExpanded(this.state, true);
                 return Unit2.INSTANCE;
             case 18:
-                ChatComponents.setFlagState(this.state, false);
+                ChatComponents.setMenuExpanded(this.state, false);
                 return Unit2.INSTANCE;
             case 19:
                 this.state.setValue(Boolean.FALSE);
