@@ -1,12 +1,12 @@
 package app.animelist;
 
 import androidx.compose.runtime.Composer;
-import app.lazylayout.EpisodeLoader;
+import androidx.compose.foundation.lazy.LazyListState;
 import app.snapshot.ComposerOps;
-import app.ui.layout.ContentLayoutState;
-import app.ui.layout.LayoutMeasurable;
-import app.ui.layout.TextLayoutState;
-import app.jobs.JobScope;
+import androidx.compose.foundation.OverscrollEffect;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.ui.Alignment;
 
 import androidx.compose.ui.graphics.vector.*;
 
@@ -17,11 +17,9 @@ import kotlin.jvm.functions.Function2;
 import app.functions.Callback;
 import app.functions.Function12;
 
-import app.uicore.Alignment3;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.Modifier;
 
-import app.drawing.ShapeStyle;
 
 import app.core.Unit2;
 
@@ -65,7 +63,7 @@ public final class ComposeBlockInvoker implements Function2 {
      * function comes from i3. Field order differs from the first constructor: the modifier goes to
      * navigator and the Function12 to onClick.
      */
-    public ComposeBlockInvoker(Modifier modifier, EpisodeLoader episodeLoader, LayoutMeasurable layoutMeasurable, Object obj, Object obj2, JobScope jobScope, boolean z, ShapeStyle shapeStyle, kotlin.jvm.functions.Function1 function12, int i, int i2, int i3) {
+    public ComposeBlockInvoker(Modifier modifier, LazyListState episodeLoader, PaddingValues layoutMeasurable, Object obj, Object obj2, FlingBehavior jobScope, boolean z, OverscrollEffect shapeStyle, kotlin.jvm.functions.Function1 function12, int i, int i2, int i3) {
         this.function = i3;
         this.navigator = modifier;
         this.title = episodeLoader;
@@ -100,15 +98,15 @@ public final class ComposeBlockInvoker implements Function2 {
                 AnimeListComponents.OptionSelector(str, str2, str3, list, this.onClick, imageLoader, this.navigator, this.enabled, callback, composer, updateChangedFlags, this.defaults);
                 break;
             case 1:
-                EpisodeLoader episodeLoader = (EpisodeLoader) this.title;
-                LayoutMeasurable layoutMeasurable = (LayoutMeasurable) this.subtitle;
-                TextLayoutState textLayoutState = (TextLayoutState) this.tag;
+                LazyListState episodeLoader = (LazyListState) this.title;
+                PaddingValues layoutMeasurable = (PaddingValues) this.subtitle;
+                Arrangement.Horizontal textLayoutState = (Arrangement.Horizontal) this.tag;
                 // Case 1 reads tag and items as TextLayoutState and Alignment3, but the default
                 // reads them as ContentLayoutState and Arrangement. The objects passed must match
                 // the function chosen.
-                Alignment3 alignment3 = (Alignment3) this.items;
-                JobScope jobScope = (JobScope) this.loader;
-                ShapeStyle shapeStyle = (ShapeStyle) this.callback;
+                Alignment.Vertical alignment3 = (Alignment.Vertical) this.items;
+                FlingBehavior jobScope = (FlingBehavior) this.loader;
+                OverscrollEffect shapeStyle = (OverscrollEffect) this.callback;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags2 = ComposerOps.updateChangedFlags(this.changed | 1);
@@ -116,12 +114,12 @@ public final class ComposeBlockInvoker implements Function2 {
                 break;
             // Any function value other than 0 or 1 lands here.
             default:
-                EpisodeLoader episodeLoader2 = (EpisodeLoader) this.title;
-                LayoutMeasurable layoutMeasurable2 = (LayoutMeasurable) this.subtitle;
-                ContentLayoutState contentLayoutState = (ContentLayoutState) this.tag;
-                Arrangement arrangement = (Arrangement) this.items;
-                JobScope jobScope2 = (JobScope) this.loader;
-                ShapeStyle shapeStyle2 = (ShapeStyle) this.callback;
+                LazyListState episodeLoader2 = (LazyListState) this.title;
+                PaddingValues layoutMeasurable2 = (PaddingValues) this.subtitle;
+                Arrangement.Vertical contentLayoutState = (Arrangement.Vertical) this.tag;
+                Alignment.Horizontal arrangement = (Alignment.Horizontal) this.items;
+                FlingBehavior jobScope2 = (FlingBehavior) this.loader;
+                OverscrollEffect shapeStyle2 = (OverscrollEffect) this.callback;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int updateChangedFlags3 = ComposerOps.updateChangedFlags(this.changed | 1);
