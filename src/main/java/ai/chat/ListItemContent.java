@@ -238,7 +238,7 @@ public final class ListItemContent implements ok.o_2 {
             // Cases 4 to 6 receive an f0.k grid scope instead of e0.b_2 and apply it to the card's
             // full-width modifier.
             case 4: {
-                f0.k gridItemScope = (f0.k) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope gridItemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -254,7 +254,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1169828986);
-                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = compose.lazy.layout.TransitionDefaultsKt.itemModifier(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
@@ -274,7 +274,7 @@ public final class ListItemContent implements ok.o_2 {
             // Cases 5 and 6 draw identical cards and differ only in the group key and the tag (13
             // versus 14) given to AnimeItemClickAction.
             case 5: {
-                f0.k gridItemScope = (f0.k) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope gridItemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -290,7 +290,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(-219379853);
-                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = compose.lazy.layout.TransitionDefaultsKt.itemModifier(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
@@ -306,7 +306,7 @@ public final class ListItemContent implements ok.o_2 {
                 break;
             }
             case 6: {
-                f0.k gridItemScope = (f0.k) obj;
+                androidx.compose.foundation.lazy.grid.LazyGridItemScope gridItemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
                 int index = ((Number) obj2).intValue();
                 Composer composer = (Composer) obj3;
                 int changed = ((Number) obj4).intValue();
@@ -322,7 +322,7 @@ public final class ListItemContent implements ok.o_2 {
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1413139550);
-                    androidx.compose.ui.Modifier itemModifier = f0.k.a(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
+                    androidx.compose.ui.Modifier itemModifier = compose.lazy.layout.TransitionDefaultsKt.itemModifier(gridItemScope, c0.j2_2.g(u1.o_2.b, 1.0F));
                     kotlin.jvm.functions.Function1 action = this.onAction;
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
@@ -420,8 +420,8 @@ public final class ListItemContent implements ok.o_2 {
                     v1.n_2.o(columnKeyHash, composer, setKeyHash, composer, applyKeyHash);
                     g1.t_2.H(composer, columnModifier, setModifier);
                     // The title uses the text color token; the category below uses the muted one.
-                    c1.t8_2.b(settingsSearchEntry.title, null, ColorTokens.getText(), oc.a_2.H(14), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
-                    c1.t8_2.b(settingsSearchEntry.category, null, ColorTokens.getTextMuted(), oc.a_2.H(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
+                    c1.t8_2.b(settingsSearchEntry.getTitle(), null, ColorTokens.getText(), oc.a_2.H(14), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
+                    c1.t8_2.b(settingsSearchEntry.getCategory(), null, ColorTokens.getTextMuted(), oc.a_2.H(11), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
                     composer.endNode();
                     c1.e3_2.b(qc.e_2.A(), null, null, ColorTokens.getTextMuted(), composer, 48, 4);
                     composer.endNode();

@@ -148,6 +148,10 @@ object ChatComponents {
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 
+    /** The /anime picker's result row under the name ai.chat.ListItemContent kind 3 calls: [animeRow]. */
+    @JvmStatic
+    fun animeResultItem(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) = animeRow(anime, onClick, composer, changed)
+
     /** Messages as lines ("name: text"), newest last; while [isEnabled] a tap runs [onItemClick] with one and the top loads the older page ([onLoadMore]). */
     @JvmStatic
     fun ChatList(items: List<*>, isEnabled: Boolean, onItemClick: (Any?) -> Unit, onLoadMore: () -> Unit, composer: Composer, changed: Int) {

@@ -27,6 +27,16 @@ import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import com.gallavex.belvirel.data.models.ChatMemberProfile
+import com.gallavex.belvirel.data.models.ChatProfileLibraryItem
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import app.theme.T
+import coil3.compose.AsyncImage
 
 /**
  * The list pieces of a profile's lists (watch activity, watchlist) that the R8-merged lambdas call:
@@ -98,6 +108,27 @@ object MessageIcons {
     @JvmStatic
     fun watchlistBadge(profile: ChatMemberProfile, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = { Badge { Text("${profile.watchlist.size}") } }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** A member profile's watch-history entry (ai.chat.ListItemContent kind 2): cover, title and subtitle; a tap runs [onClick]. */
+    @JvmStatic
+    fun itemIcon(item: ChatProfileLibraryItem, onClick: () -> Unit, composer: Composer, changed: Int) =
+        weightedItemIcon(item, onClick, Modifier.fillMaxWidth(), composer, changed)
+
+    /** The same entry in [modifier] (ListItemContent kind 1 lays the watchlist out two a row, each weighted). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun weightedItemIcon(item: ChatProfileLibraryItem, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Row(modifier.clickable(onClick = onClick).padding(4.dp), horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+                AsyncImage(item.imageUrl, item.title, Modifier.size(48.dp, 68.dp).clip(RoundedCornerShape(8.dp)), contentScale = ContentScale.Crop)
+                Column(Modifier.weight(1f)) {
+                    Text(item.title.ifBlank { item.animeId }, color = T.text, fontSize = 14.sp, maxLines = 2)
+                    item.subtitle?.takeIf(String::isNotBlank)?.let { Text(it, color = T.textMuted, fontSize = 12.sp, maxLines = 1) }
+                }
+            }
+        }
         (body as (Composer, Int) -> Unit)(composer, changed and 1)
     }
 

@@ -134,6 +134,11 @@ object ActionConstants {
     fun actionRow(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
         app.chat2.ChatComponents.animeRow(anime, onClick, composer, changed)
 
+    /** The same anime row where a list's item content (ai.chat.ListItemContent's last kind) shows it. */
+    @JvmStatic
+    fun animeSummary(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
+        app.chat2.ChatComponents.animeRow(anime, onClick, composer, changed)
+
     /** The same anime row where a sheet lists it. */
     @JvmStatic
     fun actionSheet(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
