@@ -152,6 +152,22 @@ object ChatComponents {
     @JvmStatic
     fun animeResultItem(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) = animeRow(anime, onClick, composer, changed)
 
+    /** A shared extension's card (LambdaInvoker 24 restarts it): ChatBars' ExtensionShareCard, [onClick] its Install. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun extensionShare(share: com.gallavex.belvirel.data.models.ChatExtensionShare, onClick: () -> Unit, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { ExtensionShareCard(share, onClick) }
+        (body as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /** The picked image waiting to go with the next message (LambdaInvoker 25): ChatBars' pending image bar, [onRemove] drops it. */
+    @JvmStatic
+    fun feedItem(image: app.cast.HomeUiState, onRemove: () -> Unit, composer: Composer, changed: Int) = pendingImagePreview(image, onRemove, composer, changed)
+
+    /** The message being replied to over the input (LambdaInvoker 26): ChatBars' reply banner, [onCancel] ends the reply. */
+    @JvmStatic
+    fun message(message: ChatMessage, onCancel: () -> Unit, composer: Composer, changed: Int) = replyBanner(message, onCancel, composer, changed)
+
     /** Messages as lines ("name: text"), newest last; while [isEnabled] a tap runs [onItemClick] with one and the top loads the older page ([onLoadMore]). */
     @JvmStatic
     fun ChatList(items: List<*>, isEnabled: Boolean, onItemClick: (Any?) -> Unit, onLoadMore: () -> Unit, composer: Composer, changed: Int) {

@@ -116,6 +116,15 @@ object MessageIcons {
     fun itemIcon(item: ChatProfileLibraryItem, onClick: () -> Unit, composer: Composer, changed: Int) =
         weightedItemIcon(item, onClick, Modifier.fillMaxWidth(), composer, changed)
 
+    /** The watch-history entry under the name LambdaInvoker 22 restarts: [itemIcon]. */
+    @JvmStatic
+    fun libraryItem(item: ChatProfileLibraryItem, onClick: () -> Unit, composer: Composer, changed: Int) = itemIcon(item, onClick, composer, changed)
+
+    /** The weighted entry under the name app.anime.ui.ComposeLambda restarts: [weightedItemIcon]. */
+    @JvmStatic
+    fun LibraryItem(item: ChatProfileLibraryItem, onClick: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =
+        weightedItemIcon(item, onClick, modifier, composer, changed)
+
     /** The same entry in [modifier] (ListItemContent kind 1 lays the watchlist out two a row, each weighted). */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
