@@ -61,6 +61,10 @@ object ChatComponents {
         (state as MutableState<Any?>).value = expanded
     }
 
+    /** The same Boolean write under the name StateToggleAction 15-18 calls (the R8 holder kept two copies). */
+    @JvmStatic
+    fun setFlagState(state: MutableState<*>, value: Boolean) = setMenuExpanded(state, value)
+
     /** The pinned bar (ChatPanelContent's restart calls it here): ChatBars' PinnedMessageBar. */
     @JvmStatic
     fun PinnedMessageBar(pinned: ChatPinnedMessage, isStaff: Boolean, onOpen: () -> Unit, onUnpin: () -> Unit, onDismiss: () -> Unit, modifier: Modifier, composer: Composer, changed: Int) =

@@ -124,6 +124,21 @@ object ActionConstants {
     @JvmStatic
     fun skipIndicator(direction: String?, seconds: Int, trigger: Int) = PlayerUtils.skipIndicator(direction, seconds, trigger)
 
+    /** The controls' copies the extensions' toggleVisibility and app.ui3.ActionTask's -10 s (its default kind) call: readFlag, writeFlag, markTimestamp. */
+    @JvmStatic
+    fun isVisible(state: MutableState<*>): Boolean = PlayerUtils.readFlag(state)
+
+    @JvmStatic
+    fun setVisible(state: MutableState<*>, value: Boolean) = PlayerUtils.writeFlag(state, value)
+
+    @JvmStatic
+    fun setModalVisible(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
+    @JvmStatic
+    fun update(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
     /** The room player's copy of markTimestamp after its play/pause (ActionTask kind 13). */
     @JvmStatic
     fun toggle(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
