@@ -34,6 +34,10 @@ object Reply {
     fun drawSkipRange(duration: Double, width: Float, drawScope: DrawScope, height: Float, start: Double, end: Double, color: Long) =
         drawProgressBar(duration, width, drawScope, height, start, end, b2.w_2(color))
 
+    /** The room player's copy of writeFlag: SeekTapHandler shows the controls ([state] is what resetSeekState then stamps as shown). */
+    @JvmStatic
+    fun setBusy(state: MutableState<*>, value: Boolean) = PlayerUtils.writeFlag(state, value)
+
     /** The room player's copy of markTimestamp, run once a seek-bar drag is committed (ProgressCommitAction). */
     @JvmStatic
     fun resetSeekState(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
