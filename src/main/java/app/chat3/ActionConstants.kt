@@ -124,6 +124,21 @@ object ActionConstants {
     @JvmStatic
     fun skipIndicator(direction: String?, seconds: Int, trigger: Int) = PlayerUtils.skipIndicator(direction, seconds, trigger)
 
+    /** The controls' copies the extensions' toggleVisibility and app.ui3.ActionTask's -10 s (its default kind) call: readFlag, writeFlag, markTimestamp. */
+    @JvmStatic
+    fun isVisible(state: MutableState<*>): Boolean = PlayerUtils.readFlag(state)
+
+    @JvmStatic
+    fun setVisible(state: MutableState<*>, value: Boolean) = PlayerUtils.writeFlag(state, value)
+
+    @JvmStatic
+    fun setModalVisible(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
+    @JvmStatic
+    fun update(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
+        PlayerUtils.markTimestamp(lastInteraction, controlsVisible, show)
+
     /** The room player's copy of markTimestamp after its play/pause (ActionTask kind 13). */
     @JvmStatic
     fun toggle(lastInteraction: MutableState<*>, controlsVisible: MutableState<*>, show: Boolean) =
@@ -132,6 +147,11 @@ object ActionConstants {
     /** An anime row of the room's pickers (the chat's anime row): cover, title and facts; a tap runs [onClick]. */
     @JvmStatic
     fun actionRow(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
+        app.chat2.ChatComponents.animeRow(anime, onClick, composer, changed)
+
+    /** The same anime row where a list's item content (ai.chat.ListItemContent's last kind) shows it. */
+    @JvmStatic
+    fun animeSummary(anime: AnimeItem, onClick: () -> Unit, composer: Composer, changed: Int) =
         app.chat2.ChatComponents.animeRow(anime, onClick, composer, changed)
 
     /** The same anime row where a sheet lists it. */
