@@ -19,7 +19,7 @@ public final class SeekBarPointerHandler implements PointerInputEventHandler {
    }
 
    @Override
-   public final Object invoke(o2.y_2 scope, kotlin.coroutines.Continuation continuation) {
+   public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation continuation) {
       // The drag handler is built with its six-argument constructor, so it runs as variant 2 and
       // writes the seek target on state.
       Object outcome = y.c3_2.e(scope, null, new SeekDragHandler(this.$duration, scope, this.$state, this.$value, this.$view, this.$wasPlaying), continuation, 7);

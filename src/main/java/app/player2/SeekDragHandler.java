@@ -5,7 +5,7 @@ import app.chat3.ActionConstants;
 
 // Maps the horizontal drag position on the seek bar onto the playback duration.
 public final class SeekDragHandler implements ok.k {
-   public final o2.y_2 $episode;
+   public final androidx.compose.ui.input.pointer.PointerInputScope $episode;
    public final MutableState $state;
    public final MutableState $value;
    public final MutableState $view;
@@ -17,7 +17,7 @@ public final class SeekDragHandler implements ok.k {
    public final int variant;
    public final double duration;
 
-   public SeekDragHandler(double duration, o2.y_2 episode, MutableState state, MutableState value, MutableState view, MutableState wasPlaying, int variant) {
+   public SeekDragHandler(double duration, androidx.compose.ui.input.pointer.PointerInputScope episode, MutableState state, MutableState value, MutableState view, MutableState wasPlaying, int variant) {
       this.variant = variant;
       this.duration = duration;
       this.$episode = episode;
@@ -42,7 +42,7 @@ public final class SeekDragHandler implements ok.k {
             PlayerUtils.markTimestamp(this.$view, flag, false);
             // The high 32 bits of offset.a are read as a float x and divided by the high 32 bits
             // of O; x 150 over 300 with max 600 gives 300, kept within 0 and max.
-            target.setValue(yb.d_2.g((float)(Float.intBitsToFloat((int)(offset.a >> 32)) / (int)(((o2.m0_2)this.$episode).O >> 32) * max), 0.0F, (float)max));
+            target.setValue(yb.d_2.g((float)(Float.intBitsToFloat((int)(offset.getPackedValue() >> 32)) / (int)(o2.m0_2.O(this.$episode) >> 32) * max), 0.0F, (float)max));
          }
 
          return yj.b0_2.a;
@@ -56,7 +56,7 @@ public final class SeekDragHandler implements ok.k {
             MutableState flag = this.$value;
             ActionConstants.writeFlag(flag, true);
             ActionConstants.markTimestamp(this.$view, flag, false);
-            target.setValue(yb.d_2.g((float)(Float.intBitsToFloat((int)(offset.a >> 32)) / (int)(((o2.m0_2)this.$episode).O >> 32) * max), 0.0F, (float)max));
+            target.setValue(yb.d_2.g((float)(Float.intBitsToFloat((int)(offset.getPackedValue() >> 32)) / (int)(o2.m0_2.O(this.$episode) >> 32) * max), 0.0F, (float)max));
          }
 
          return yj.b0_2.a;
@@ -68,7 +68,7 @@ public final class SeekDragHandler implements ok.k {
          if (!(max <= (double)0.0F)) {
             // This is the same mapping in double precision; variant 2 stores it as the seek target
             // instead of raising the two flags.
-            double target = yb.d_2.f(Float.intBitsToFloat((int)(offset.a >> 32)) / (int)(((o2.m0_2)this.$episode).O >> 32) * max, 0.0, max);
+            double target = yb.d_2.f(Float.intBitsToFloat((int)(offset.getPackedValue() >> 32)) / (int)(o2.m0_2.O(this.$episode) >> 32) * max, 0.0, max);
             player.setSeekTarget(target);
             this.$state.setValue(target);
             PlayerUtils.markTimestamp(this.$value, this.$view, false);
@@ -83,7 +83,7 @@ public final class SeekDragHandler implements ok.k {
     * Only this constructor yields variant 2, which the default branch relies on when it casts
     * $wasPlaying back to PlayerState.
     */
-   public SeekDragHandler(double duration, o2.y_2 episode, PlayerState player, MutableState state, MutableState value, MutableState view) {
+   public SeekDragHandler(double duration, androidx.compose.ui.input.pointer.PointerInputScope episode, PlayerState player, MutableState state, MutableState value, MutableState view) {
       this.variant = 2;
       this.duration = duration;
       this.$episode = episode;
