@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.coroutines.Continuation;
 import core.Unit2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import input.EpisodeRef;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 import jobs.JobRunner;
 
 /**
@@ -33,7 +33,7 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(EpisodeRef episodeRef, Continuation continuation) {
+    public final Object invoke(PointerInputScope episodeRef, Continuation continuation) {
         // Every handler gets the same MutableState2 instances, so a value one handler writes is
         // the value the others read.
         Object run = JobRunner.run(episodeRef, new SeekDragHandler(this.duration, episodeRef, this.positionState, this.bufferedState, this.volumeState, this.speedState, 0), new PositionSyncAction(this.duration, this.speedState, this.seekState, this.positionState, this.volumeState, this.bufferedState, this.player), new ResetStateAction(this.positionState, this.volumeState, this.bufferedState, 0), new SliderValueMapper(this.duration, episodeRef, this.speedState, 0), continuation);

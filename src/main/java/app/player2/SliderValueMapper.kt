@@ -24,7 +24,7 @@ class SliderValueMapper(
                     // The x coordinate is the float in the upper 32 bits of position, divided by
                     // the width from size's upper 32 bits. For example, x 150 of width 300 with
                     // maxValue 120 gives 60.
-                    val valueFraction = Float.fromBits(change.position.shr(32).toInt()) / (playerInfo as InputNode).size.shr(32).toInt()
+                    val valueFraction = Float.fromBits(change.position.packedValue.shr(32).toInt()) / (playerInfo as InputNode).size.packedValue.shr(32).toInt()
                     // Clamping keeps drags beyond either edge inside [0, maxValue].
                     valueState.value = RangeUtils.clamp((valueFraction * maxValue).toFloat(), 0.0f, maxValue.toFloat())
                     Unit
@@ -32,7 +32,7 @@ class SliderValueMapper(
             }
             else -> {
                 if (maxValue <= 0.0) Unit else {
-                    val valueFraction = Float.fromBits(change.position.shr(32).toInt()) / (playerInfo as InputNode).size.shr(32).toInt()
+                    val valueFraction = Float.fromBits(change.position.packedValue.shr(32).toInt()) / (playerInfo as InputNode).size.packedValue.shr(32).toInt()
                     valueState.value = RangeUtils.clamp((valueFraction * maxValue).toFloat(), 0.0f, maxValue.toFloat())
                     Unit
                 }
