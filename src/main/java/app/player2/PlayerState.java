@@ -328,4 +328,17 @@ public final class PlayerState {
     public final boolean canPlayPrevious() {
         return ((Boolean) this.hasPreviousEpisode.getValue()).booleanValue();
     }
+
+    /** The mpv screen's subtitle pick ("NONE" = off) and its subtitle tracks (url, label, selected), held until TrackSelector hands them to mpv. */
+    public final MutableState pendingTrackCode = g1.t_2.A(null);
+    public final MutableState pendingTracks = g1.t_2.A(null);
+
+    public final void updatePendingTracks(java.util.List tracks) {
+        this.pendingTracks.setValue(tracks);
+    }
+
+    /** The config the player was opened with (TrackSelector's name). */
+    public final VideoPlayerConfig config() {
+        return getSettings();
+    }
 }
