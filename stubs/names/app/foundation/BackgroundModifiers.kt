@@ -9,6 +9,9 @@ import androidx.compose.ui.graphics.Shape
 
 object BackgroundModifiers {
     @JvmStatic fun background(modifier: Modifier, color: Long, shape: Shape): Modifier = w.l_2.g(modifier, color, shape)
+    /** A rounded background whose corner radius the caller gives in dp (DensityKt.dp). */
+    @JvmStatic fun background(modifier: Modifier, color: Long, cornerRadius: Float): Modifier =
+        w.l_2.g(modifier, color, androidx.compose.foundation.shape.RoundedCornerShape(androidx.compose.ui.unit.Dp(cornerRadius)))
     @JvmStatic fun backgroundBrush(modifier: Modifier, brush: Brush, shape: Shape?, mask: Int): Modifier = w.l_2.f(modifier, brush, shape, mask)
     @JvmStatic fun border(modifier: Modifier, width: Number, color: Long, shape: Shape): Modifier = w.l_2.i(modifier, width, color, shape)
     @JvmStatic fun clickable(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<*>, mask: Int): Modifier =

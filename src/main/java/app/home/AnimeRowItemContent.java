@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer;
 import app.animelist.AnimeItemClickAction;
 import app.brush.GradientKt;
 import app.compose.Text;
-import app.core.GradientStop;
 import app.core.Unit2;
 import app.font.FontFamilies;
 import app.foundation.BackgroundModifiers;
@@ -16,16 +15,15 @@ import app.graphics.Color2;
 import app.image.Image;
 import androidx.compose.ui.layout.*;
 import app.layout.ContentScales;
-import app.lazylayout.ScrollAnimators;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.*;
-import app.node.ComposeFlag;
 import app.node.ComposeKeys;
 import kotlin.jvm.functions.*;
 import app.node.LayoutNodeCompanion;
 import app.shape.DensityKt;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
-import app.snapshot.LocalValueMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.text.StringUtils;
 import app.text.StringsKt2;
 import app.theme.ColorTokens;
@@ -76,7 +74,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
         // Any variant other than 0, 1 or 2 takes the default branch, a 140-wide card.
         switch (this.variant) {
             case 0:
-                ScrollAnimators $this$HorizontalColumn = (ScrollAnimators) $this$Column;
+                LazyItemScope $this$HorizontalColumn = (LazyItemScope) $this$Column;
                 int i = ((Number) idx).intValue();
                 Composer $composer2 = (Composer) $composer;
                 int i2 = ((Number) $dirty).intValue();
@@ -119,7 +117,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     // and the title.
                     androidx.compose.ui.layout.MeasurePolicy boxMeasurePolicy = ConstraintsCache.rememberConstraints(AlignmentHolder.Start, Alignments.Center, $composer2, 0);
                     int iRotateLeft = Long.hashCode($composer2.getCompositeKeyHashCode());
-                    LocalValueMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
+                    CompositionLocalMap compositionLocalMap = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize = ModifierMaterializer.materialize($composer2, modifierClickable);
                     LayoutNodeCompanion.instance.getClass();
                     kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.NodeFactory;
@@ -140,7 +138,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     Integer numValueOf = iRotateLeft;
                     kotlin.jvm.functions.Function2 composeNodeSetter3 = ComposeKeys.CompositeKeyHash;
                     ComposerOps.setInt($composer2, numValueOf, composeNodeSetter3);
-                    ComposeFlag composeFlag = ComposeKeys.Flag;
+                    Function1 composeFlag = ComposeKeys.Flag;
                     ComposerOps.setFlag($composer2, composeFlag);
                     kotlin.jvm.functions.Function2 composeNodeSetter4 = ComposeKeys.Modifier;
                     ComposerOps.set($composer2, modifierMaterialize, composeNodeSetter4);
@@ -150,7 +148,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     androidx.compose.ui.Alignment alignmentPair = Alignments.CenterPair;
                     androidx.compose.ui.layout.MeasurePolicy boxLayoutStateRememberBoxMeasurePolicy = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                     int iRotateLeft2 = Long.hashCode($composer2.getCompositeKeyHashCode());
-                    LocalValueMap compositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
+                    CompositionLocalMap compositionLocalMap2 = $composer2.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier modifierMaterialize2 = ModifierMaterializer.materialize($composer2, modifierPadding);
                     $composer2.startNode();
                     if ($composer2.getInserting()) {
@@ -173,13 +171,13 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     androidx.compose.ui.Modifier modifierSizeGradient = SizeModifiers.size(modifierFillMaxWidth, 48);
                     // Two stops: at 0.0 a 0.45 copy of the unspecified colour, at 1.0 white. The
                     // gradient fills a full-width strip of size 48 drawn over the poster.
-                    GradientStop[] gradientStopArr = new GradientStop[2];
+                    kotlin.Pair[] gradientStopArr = new kotlin.Pair[2];
                     Float fValueOf = Float.valueOf(0.0f);
                     long j = Color2.Unspecified;
-                    gradientStopArr[0] = new GradientStop(fValueOf, Color2.invoke(Color2.copy(0.45f, j)));
+                    gradientStopArr[0] = new kotlin.Pair(fValueOf, Color2.invoke(Color2.copy(0.45f, j)));
                     Float fValueOf2 = Float.valueOf(1.0f);
                     long j2 = Color2.White;
-                    gradientStopArr[1] = new GradientStop(fValueOf2, Color2.invoke(j2));
+                    gradientStopArr[1] = new kotlin.Pair(fValueOf2, Color2.invoke(j2));
                     AlignmentHelper.Box(BackgroundModifiers.backgroundBrush(modifierSizeGradient, GradientKt.linearGradient(gradientStopArr), null, 6), $composer2, 6);
                     boolean z = this.$showScore;
                     BoxScopeImpl boxScopeInstance = BoxScopeImpl.Instance;
@@ -193,7 +191,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                         androidx.compose.ui.Modifier modifierPaddingWithInset = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.TopEnd), 6), Color2.copy(0.7f, j), DensityKt.dp(999)), 7, 2);
                         androidx.compose.ui.layout.MeasurePolicy boxLayoutStateRememberBoxMeasurePolicy2 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                         int iRotateLeft3 = Long.hashCode($composer2.getCompositeKeyHashCode());
-                        LocalValueMap compositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
+                        CompositionLocalMap compositionLocalMap3 = $composer2.getCurrentCompositionLocalMap();
                         androidx.compose.ui.Modifier modifierMaterialize3 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset);
                         $composer2.startNode();
                         if ($composer2.getInserting()) {
@@ -230,7 +228,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                             androidx.compose.ui.Modifier modifierPaddingWithInset2 = PaddingModifiers.paddingWithInset(BackgroundModifiers.background(PaddingModifiers.padding(boxScopeInstance.align(ModifierCompanion.Default, Alignments.BottomStart), 6), ColorTokens.getAccent(), DensityKt.dp(3)), 5, 1);
                             androidx.compose.ui.layout.MeasurePolicy boxLayoutStateRememberBoxMeasurePolicy3 = AlignmentHelper.rememberBoxMeasurePolicy(alignmentPair, false);
                             int iRotateLeft4 = Long.hashCode($composer2.getCompositeKeyHashCode());
-                            LocalValueMap compositionLocalMap4 = $composer2.getCurrentCompositionLocalMap();
+                            CompositionLocalMap compositionLocalMap4 = $composer2.getCurrentCompositionLocalMap();
                             androidx.compose.ui.Modifier modifierMaterialize4 = ModifierMaterializer.materialize($composer2, modifierPaddingWithInset2);
                             $composer2.startNode();
                             if ($composer2.getInserting()) {
@@ -271,7 +269,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 }
                 return Unit2.Unit;
             case 1:
-                ScrollAnimators $this$HorizontalColumn2 = (ScrollAnimators) $this$Column;
+                LazyItemScope $this$HorizontalColumn2 = (LazyItemScope) $this$Column;
                 int i3 = ((Number) idx).intValue();
                 Composer $composer3 = (Composer) $composer;
                 int i4 = ((Number) $dirty).intValue();
@@ -306,7 +304,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 }
                 return Unit2.Unit;
             case 2:
-                ScrollAnimators $this$HorizontalColumn3 = (ScrollAnimators) $this$Column;
+                LazyItemScope $this$HorizontalColumn3 = (LazyItemScope) $this$Column;
                 int i5 = ((Number) idx).intValue();
                 Composer $composer4 = (Composer) $composer;
                 int i6 = ((Number) $dirty).intValue();
@@ -340,7 +338,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 }
                 return Unit2.Unit;
             default:
-                ScrollAnimators $this$AnimatedColumn = (ScrollAnimators) $this$Column;
+                LazyItemScope $this$AnimatedColumn = (LazyItemScope) $this$Column;
                 int i7 = ((Number) idx).intValue();
                 Composer $composer5 = (Composer) $composer;
                 int i8 = ((Number) $dirty).intValue();

@@ -8,7 +8,8 @@ import joins.ui.Align
 /** Arrangements under the names the callers use (static fields and members, also for Java). */
 class AlignmentHolder private constructor() {
     companion object {
-        @JvmField val Start: Arrangement.Horizontal = Arrangement.Start
+        /** Start in a Row, Top in a Column (a column's item card names it Start). */
+        @JvmField val Start: Arrangement.HorizontalOrVertical = Align.startOrTop
         @JvmField val start: Arrangement.Horizontal = Arrangement.Start
         @JvmField val rowArrangement: Arrangement.Horizontal = Arrangement.Start
         @JvmField val top: Arrangement.Vertical = Arrangement.Top
