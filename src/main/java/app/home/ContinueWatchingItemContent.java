@@ -16,11 +16,11 @@ import app.compose.Text;
 
 import app.core.Unit2;
 
-import app.graphics.AlignmentVertical;
+import androidx.compose.ui.graphics.Shape;
 import app.graphics.Color2;
 import app.graphics.ColorPalette;
 
-import app.lazylayout.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 import app.ranges.Environment2;
 
@@ -33,7 +33,7 @@ import app.ui.background.BackgroundModifiers;
 
 import app.ui.callbacks.Callback;
 import app.ui.callbacks.Function12;
-import app.ui.callbacks.ItemAction;
+import functions.ItemAction;
 import app.ui.callbacks.OnIndexChange;
 
 import app.ui.draw.ClipModifiers;
@@ -43,7 +43,7 @@ import app.ui.hover.InteractionKt;
 import app.ui.image.IconProvider;
 import app.ui.image.Image;
 
-import app.ui.interaction.InteractionSource;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import app.ui.layout.AlignmentBoxKt;
 import app.ui.layout.AlignmentHelper;
@@ -70,10 +70,9 @@ import app.units.ResultKt2;
 
 import app.util.StringUtils;
 
-import app.vector.VectorImage;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.*;
-import app.compose.node.ComposeFlag;
 import app.compose.node.ComposeKeys;
 import kotlin.jvm.functions.*;
 import app.compose.node.LayoutNodeCompanion;
@@ -138,7 +137,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
         switch (this.variant) {
             case 0:
                 {
-                    ItemScope itemScope = (ItemScope) scope;
+                    LazyItemScope itemScope = (LazyItemScope) scope;
                     int itemIndex = ((Number) index).intValue();
                     Composer composer = (Composer) anyComposer;
                     int changed = ((Number) flags).intValue();
@@ -170,7 +169,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // stored one back, so hover tracking keeps the same source.
                         Object remembered = composer.rememberedValue();
                         Object emptyMarker = ComposeEmptyHolder.EMPTY;
-                        InteractionSource interactionSource = (InteractionSource) (remembered == emptyMarker ? BuilderUtil.newInteractionSource(composer) : remembered);
+                        MutableInteractionSource interactionSource = (MutableInteractionSource) (remembered == emptyMarker ? BuilderUtil.newInteractionSource(composer) : remembered);
                         // Its value decides further down whether the hover overlay group is
                         // emitted or the empty group is.
                         State isHovered = InteractionKt.collectIsHovered(interactionSource, composer);
@@ -219,7 +218,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // differs; otherwise the stored instance is reused, so the clickable
                         // modifier keeps an identical callback between passes.
                         if (inputsChanged || clickCallbackState == emptyMarker) {
-                            clickCallbackState = new ResumeWatchingAction(this.onItemClick, animeId, language, displayEpisode, server, item, 0);
+                            clickCallbackState = new ProgressSaveAction(this.onItemClick, animeId, language, displayEpisode, server, item, 0);
                             composer.updateRememberedValue(clickCallbackState);
                         }
                         // The whole column is clickable, thumbnail and title alike; the remove
@@ -253,7 +252,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The key hash is the only value written through setIfChanged; the policy,
                         // locals and modifier go through set.
                         ComposerOps.setIfChanged(composer, integer, setCompositeKeyHash);
-                        ComposeFlag setFlag = ComposeKeys.flag;
+                        Function1 setFlag = ComposeKeys.flag;
                         // The flag step follows the key hash and comes before the modifier,
                         // matching the order used for every nested node through
                         // BuilderUtil.updateKeyHash.
@@ -302,7 +301,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Modifier shapedBox = SizeModifiers.height(SizeModifiers.fillMaxWidth(boxScope.align(companion, bottomStart), 1.0F), 3);
                         long textColor = Color2.white;
                         long scrim = Color2.withAlpha(0.3F, textColor);
-                        AlignmentVertical shape = ColorPalette.rectangle;
+                        Shape shape = ColorPalette.rectangle;
                         Modifier scrimBox = BackgroundModifiers.background(shapedBox, scrim, shape);
                         androidx.compose.ui.layout.MeasurePolicy boxState1 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -367,7 +366,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             ComposerOps.set(composer, localMap5, setCompositionLocals);
                             BuilderUtil.updateKeyHash(compositeKeyHash4, composer, setCompositeKeyHash, composer, setFlag);
                             ComposerOps.set(composer, materialized4, setModifier);
-                            VectorImage iconPainter = IconProvider.hoverIcon();
+                            ImageVector iconPainter = IconProvider.hoverIcon();
                             long iconTint = Color2.tint;
                             Icon.icon(iconPainter, null, SizeModifiers.size(companion, 24), iconTint, composer, 3504, 0);
                             composer.endNode();
@@ -381,7 +380,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                             boolean removeChanged = composer.changed(onRemove) | composer.changedInstance(item);
                             Object removeCallback = composer.rememberedValue();
                             if (removeChanged || removeCallback == emptyMarker) {
-                                removeCallback = new RemoveWatchingAction(onRemove, item, 0);
+                                removeCallback = new ContinueWatchingClickAction(onRemove, item, 0);
                                 composer.updateRememberedValue(removeCallback);
                             }
                             // The 6 padding comes after clickable, so the clickable area includes
@@ -487,7 +486,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                 {
                     // Same flag decoding and skip test as the hover card; only the emitted layout
                     // differs.
-                    ItemScope itemScope = (ItemScope) scope;
+                    LazyItemScope itemScope = (LazyItemScope) scope;
                     int itemIndex = ((Number) index).intValue();
                     Composer composer = (Composer) anyComposer;
                     int changed = ((Number) flags).intValue();
@@ -546,7 +545,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         if (inputsChanged || remembered == emptyMarker) {
                             // The last argument is 1 here and 0 in the hover card;
                             // ResumeWatchingAction receives it as given.
-                            remembered = new ResumeWatchingAction(this.onItemClick, animeId2, language, displayEpisode, server, item, 1);
+                            remembered = new ProgressSaveAction(this.onItemClick, animeId2, language, displayEpisode, server, item, 1);
                             composer.updateRememberedValue(remembered);
                         }
                         // The click target is the whole fixed-width column; unlike the other card,
@@ -571,7 +570,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Integer integer = compositeKeyHash;
                         kotlin.jvm.functions.Function2 setCompositeKeyHash = ComposeKeys.setKeyHash;
                         ComposerOps.setIfChanged(composer, integer, setCompositeKeyHash);
-                        ComposeFlag setFlag = ComposeKeys.flag;
+                        Function1 setFlag = ComposeKeys.flag;
                         ComposerOps.apply(composer, setFlag);
                         kotlin.jvm.functions.Function2 setModifier = ComposeKeys.setModifier;
                         ComposerOps.set(composer, materialized, setModifier);
@@ -603,7 +602,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // The track is white at 25% alpha, slightly lighter than the hover card's
                         // 30%.
                         long scrim = Color2.withAlpha(0.25F, textColor);
-                        AlignmentVertical shape = ColorPalette.rectangle;
+                        Shape shape = ColorPalette.rectangle;
                         Modifier scrimBox = BackgroundModifiers.background(shapedBox, scrim, shape);
                         androidx.compose.ui.layout.MeasurePolicy boxState1 = AlignmentHelper.boxPolicy(alignment, false);
                         int compositeKeyHash2 = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -658,7 +657,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         boolean removeChanged = composer.changed(onRemove) | composer.changedInstance(item);
                         Object removeCallback = composer.rememberedValue();
                         if (removeChanged || removeCallback == emptyMarker) {
-                            removeCallback = new RemoveWatchingAction(onRemove, item, 1);
+                            removeCallback = new ContinueWatchingClickAction(onRemove, item, 1);
                             composer.updateRememberedValue(removeCallback);
                         }
                         // Only the 22-unit circle is clickable for removal; a tap elsewhere

@@ -3,9 +3,8 @@
 package app.ui.layout
 
 import androidx.compose.foundation.layout.BoxScope
-import androidx.compose.foundation.layout.BoxScopeInstance
 
-class BoxScopeImpl private constructor() : BoxScope by BoxScopeInstance {
+class BoxScopeImpl private constructor() : BoxScope by androidx.compose.foundation.layout.BoxScopeInstance {
     companion object {
         @JvmField val Instance = BoxScopeImpl()
     }

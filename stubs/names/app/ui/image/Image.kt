@@ -1,0 +1,11 @@
+// Join: app.ui.image.Image.load hands on to coil3's AsyncImage (model, contentDescription, modifier, contentScale) through z0.i_2.a.
+package app.ui.image
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+
+object Image {
+    @JvmStatic fun load(model: Any?, contentDescription: String?, modifier: Modifier?, contentScale: ContentScale?, composer: Composer, changed: Int, mask: Int) =
+        z0.i_2.a(model, contentDescription, modifier, contentScale, composer, changed, mask)
+}
