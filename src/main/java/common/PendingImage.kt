@@ -1,4 +1,4 @@
 package common
 
-/** An image the user picked, held as its encoded bytes until it is cropped and uploaded. */
-class PendingImage(val bytes: ByteArray)
+/** An image the user picked (the picker's result: bytes, type, name, size), held until it is cropped and uploaded. */
+typealias PendingImage = app.cast.HomeUiState

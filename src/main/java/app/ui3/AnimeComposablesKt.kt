@@ -1634,3 +1634,13 @@ fun Modifier.tvFocusableClick(
         }
         .clickable(onClick = onClick)
 }
+
+/** The crop dialog under the name its restart lambda (SectionContentLambda 0) calls. */
+@Composable
+fun ImageConfirmDialog(pending: PendingImage, onConfirm: (Rect) -> Unit, onCancel: () -> Unit) =
+    AvatarCropDialog(pending, onConfirm, onCancel)
+
+/** The upload dialog under the name its restart lambda (SectionContentLambda 1) calls. */
+@Composable
+fun ConfirmDialogWithState(pending: PendingImage, onConfirm: (PendingImage) -> Unit, onCancel: () -> Unit) =
+    AvatarUploadDialog(pending, onConfirm, onCancel)
