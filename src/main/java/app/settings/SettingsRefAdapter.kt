@@ -10,6 +10,7 @@ import app.player.PlayerUtilitySettings
 import app.chat2.AppTaskCoroutine
 import app.theme.AppThemeId
 import app.util.UriOpener
+import app.util.open
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
