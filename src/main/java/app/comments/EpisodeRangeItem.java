@@ -11,7 +11,7 @@ import app.core.Unit2;
 import app.fonts.FontFamilies;
 import app.graphics.Color2;
 import app.icons.IconFactory;
-import app.lazylayout.ScrollAnimators;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import app.snapshot.ComposeEmptyHolder;
 import app.snapshot.ComposerOps;
 import app.ui.layout.AlignmentHolder;
@@ -57,7 +57,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
     public final Object invoke(Object scrollAnimators, Object index, Object composer, Object changedFlags) {
         switch (this.index) {
             case 0: {
-                ScrollAnimators scope = (ScrollAnimators) scrollAnimators;
+                LazyItemScope scope = (LazyItemScope) scrollAnimators;
                 int position = ((Number) index).intValue();
                 Composer composer1 = (Composer) composer;
                 int flags = ((Number) changedFlags).intValue();
@@ -152,7 +152,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                 return Unit2.INSTANCE;
             }
             default: {
-                ScrollAnimators scope = (ScrollAnimators) scrollAnimators;
+                LazyItemScope scope = (LazyItemScope) scrollAnimators;
                 int position = ((Number) index).intValue();
                 Composer composer1 = (Composer) composer;
                 int flags = ((Number) changedFlags).intValue();
