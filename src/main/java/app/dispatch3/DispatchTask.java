@@ -53,12 +53,12 @@ public final class DispatchTask implements Runnable {
                 int count = callbacks.size();
                 if (arg != 1) {
                     for (int i = 0; i < count; i++) {
-                        kotlin.jvm.functions.Function0 cb = (kotlin.jvm.functions.Function0) callbacks.get(i);
+                        Callback cb = (Callback) callbacks.get(i);
                         cb.onInitFailed();
                     }
                 } else {
                     for (int i = 0; i < count; i++) {
-                        kotlin.jvm.functions.Function0 cb = (kotlin.jvm.functions.Function0) callbacks.get(i);
+                        Callback cb = (Callback) callbacks.get(i);
                         cb.onInitialized();
                     }
                 }
