@@ -129,7 +129,6 @@ data class SettingsUiState(
     @JvmField val shopCatalog: List<BffShopItem> = emptyList(),
     @JvmField val shopOwned: List<BffShopItem> = emptyList(),
     @JvmField val shopLoading: Boolean = false,
-    @JvmField val isLoadingShop: Boolean = false,
     @JvmField val isLoadingMoreShop: Boolean = false,
     @JvmField val shopCatalogHasMore: Boolean = false,
     @JvmField val redeemCodeDraft: String = "",
@@ -186,6 +185,7 @@ data class SettingsUiState(
     val berryBalance: Int get() = coins
     val shopCoins: Int get() = coins
     val shopHasMore: Boolean get() = shopCatalogHasMore
+    val isLoadingShop: Boolean get() = shopLoading
 
     companion object {
         /**

@@ -241,7 +241,9 @@ class SettingsJobsTest : ScreenTest() {
     @Test
     fun framesAreListedAndBoughtWithBerries() { // J109
         val vm = signedIn("mika")
-        vm.store(null, 1)
+        val load = vm.viewModelScope.launch(block = StoreActionCoroutine(vm, null, null, 1))
+        assertTrue(vm.uiState.value.isLoadingShop) // the grid's Buy buttons wait while the catalog loads
+        await { load.isCompleted && !vm.uiState.value.isLoadingShop }
         assertEquals(listOf("frame-sakura", "frame-neon", "frame-gold"), vm.uiState.value.shopCatalog.map { it.id })
         assertEquals(100, vm.uiState.value.coins)
         vm.store("frame-sakura", 2) // 120 Berries
