@@ -526,17 +526,9 @@ class SettingsViewModel(
         viewModelScope.launch(block = StoreActionCoroutine(this, null, null, 1))
     }
 
-    /** The next page of the catalog of the current kind, added under the shown items. */
+    /** The next page of the catalog of the current kind, added under the shown items (ActionSuspendLambda 25). */
     fun loadMoreShop() {
-        val s = uiState.value
-        if (s.isLoadingMoreShop || !s.shopCatalogHasMore) return
-        uiState.update { it.copy(isLoadingMoreShop = true) }
-        viewModelScope.launch {
-            shopApi.loadShopMe(15, s.shopCatalog.size, s.shopKind).fold(
-                { r -> uiState.update { it.copy(isLoadingMoreShop = false, shopCatalog = it.shopCatalog + r.catalog, shopCatalogHasMore = r.catalogHasMore, coins = r.coins) } },
-                { e -> uiState.update { it.copy(isLoadingMoreShop = false, errorMessage = e.message ?: "Failed to load shop") } },
-            )
-        }
+        viewModelScope.launch(block = app.suspend.ActionSuspendLambda(this, uiState.value, 25))
     }
 
     fun purchaseShopItem(itemId: String) {
