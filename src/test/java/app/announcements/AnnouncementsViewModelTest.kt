@@ -111,19 +111,19 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
-    fun theComposerChecksTitleLinksAndPollSizeBeforeSending() {
+    fun theComposerChecksTitleLinksAndPollSizeBeforeSending() { // J114: the refusals show on the composer's error line
         val vm = model("ren")
         Backend.state(standIn.base).setStaff("ren", true)
         vm.openComposer()
         vm.updateComposer { it.copy(title = " Hi ", body = "Tonight") }
         vm.saveAnnouncement()
-        assertEquals("Add a title and body first", vm.state.value.error)
+        assertEquals("Add a title and body first", vm.state.value.composer.error)
         vm.updateComposer { it.copy(title = "Server move", imageUrl = "ftp://host/a.png") }
         vm.saveAnnouncement()
-        assertEquals("Media links must start with http", vm.state.value.error)
+        assertEquals("Media links must start with http", vm.state.value.composer.error)
         repeat(7) { vm.addPollOption() }
         assertEquals(6, vm.state.value.composer.pollOptions.size)
-        assertEquals("Polls can have up to 6 options", vm.state.value.error)
+        assertEquals("Polls can have up to 6 options", vm.state.value.composer.error)
         vm.settle { true } // nothing was launched: no save started
         assertFalse(vm.state.value.saving)
         assertTrue(vm.state.value.composer.open)

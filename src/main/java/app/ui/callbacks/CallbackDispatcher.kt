@@ -73,7 +73,7 @@ class CallbackDispatcher(
                 // The title must keep at least 3 characters after trimming. On failure only the
                 // error is set and nothing is submitted.
                 if (title.length < 3 || body.isBlank()) {
-                    state.update { it.copy(error = "Add a title and body first") }
+                    state.update { it.copy(composer = it.composer.copy(error = "Add a title and body first")) }
                 } else {
                     // Blank links become null, so only non-empty links are checked below.
                     val imageUrl = composer.imageUrl.trim().takeUnless { it.isBlank() }
@@ -82,7 +82,7 @@ class CallbackDispatcher(
                     if ((imageUrl != null && !imageUrl.startsWith("http")) ||
                         (videoUrl != null && !videoUrl.startsWith("http"))
                     ) {
-                        state.update { it.copy(error = "Media links must start with http") }
+                        state.update { it.copy(composer = it.composer.copy(error = "Media links must start with http")) }
                         return Unit
                     }
                     // Blank options are dropped before counting. For example, ["Yes", " ", "No"]
@@ -140,7 +140,7 @@ class CallbackDispatcher(
                 // actually being replaced. The same limit caps options on submit.
                 state.update { current ->
                     if (current.composer.pollOptions.size >= 6) {
-                        current.copy(error = "Polls can have up to 6 options")
+                        current.copy(composer = current.composer.copy(error = "Polls can have up to 6 options"))
                     } else {
                         current.copy(
                             composer = current.composer.copy(
