@@ -88,7 +88,6 @@ data class SettingsUiState(
     @JvmField val isMalImporting: Boolean = false,
     @JvmField val isAniListImporting: Boolean = false,
     @JvmField val isImportingMal: Boolean = false,
-    @JvmField val isImportingAnilist: Boolean = false,
     @JvmField val isImportingLunar: Boolean = false,
     @JvmField val isExportingLunar: Boolean = false,
     @JvmField val isConnectingLunar: Boolean = false,
@@ -178,6 +177,9 @@ data class SettingsUiState(
 ) {
     /** A settings tab (the objects in SettingsTabs.kt); deep links and search entries name one. */
     abstract class Tab : ScreenBase()
+
+    /** The AniList import under way (LibraryImporter sets it): the back press (ActionTask 4) and the tracker panel read it under this name. */
+    @JvmField val isImportingAnilist: Boolean = isAniListImporting
 
     /** The home layout settings screen reads the layout under this name. */
     val homeLayout: LayoutConfig get() = layoutConfig

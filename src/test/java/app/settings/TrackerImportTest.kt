@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.navigation2.AnimePrefs
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
@@ -111,6 +112,21 @@ class TrackerImportTest : ScreenTest() {
         val vm = SettingsViewModel()
         vm.importFromMal()
         assertEquals("MyAnimeList import failed: The access token is invalid", vm.imported().error)
+        assertEquals(emptyMap<String, String>(), folders())
+    }
+
+    /** J76: back while an AniList import runs (the home's back step, ActionTask 4) cancels it; nothing is saved. */
+    @Test
+    fun backCancelsAnAniListImport() {
+        val token = authorize("/api/v2/oauth/authorize")
+        onAniList(token, 910001, "CURRENT")
+        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val vm = SettingsViewModel()
+        vm.importFromAniList()
+        val back = app.animelist.ActionTask(4, mutableStateOf(false), mutableStateOf(app.home.NavTab.Home), mutableStateOf(0), vm)
+        assertEquals(true, back())
+        assertEquals(false, vm.uiState.value.isAniListImporting)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(emptyMap<String, String>(), folders())
     }
 
