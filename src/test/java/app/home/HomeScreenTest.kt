@@ -58,7 +58,7 @@ import search.SearchViewModel
 import java.io.File
 import java.time.Duration
 
-/** The home, history and latest routes as the navigation graph shows them, against the backend stand-in (J29, J30, J31, J32, J33, J34, J38, J39). */
+/** The home, history, latest and new-on-app routes as the navigation graph shows them, against the backend stand-in (J29, J30, J31, J32, J33, J34, J35, J38, J39). */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val standIn = StandIn()
@@ -259,6 +259,25 @@ class HomeScreenTest {
         screen.nodes().first { newest.english in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { "details of ${newest.anilistId}" in screen.texts() }
+    }
+
+    @Test
+    fun newOnAppRouteListsTheCatalogAndOpensATitle() { // J35
+        val top = Backend.state(standIn.base).catalog.anime.maxBy { it.score }
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        controller.get().setContent {
+            val nav = rememberNavController()
+            NavHost(nav, startDestination = "new-on-app") {
+                composable("new-on-app") { app.navigation2.ScreenLambda(search.SearchViewModel(app.navigation2.AppContainer.searchService), nav, 0).Content() }
+                composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
+            }
+        }
+        shown = controller
+        val screen = controller.start().resume().visible().get()
+        screen.settle { top.english in screen.texts() }
+        screen.nodes().first { top.english in it.texts() && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.settle { "details of ${top.id}" in screen.texts() }
     }
 
     @Test
