@@ -21,6 +21,6 @@ public final class CycleContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label = label | Integer.MIN_VALUE;
-        return owner.fetchLatestAired(0, this, null, null);
+        return owner.fetchLatestAired(0, null, null, this);
     }
 }

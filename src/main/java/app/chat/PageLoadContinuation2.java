@@ -21,8 +21,7 @@ public final class PageLoadContinuation2 extends fk.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        // Unlike the other calls, listRooms takes this continuation third, before a trailing null.
         // The sign bit above flags a resume.
-        return roomService.listRooms(0, 0, this, null);
+        return roomService.listRooms(0, 0, null, this);
     }
 }

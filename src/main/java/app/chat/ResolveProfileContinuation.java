@@ -20,6 +20,6 @@ public final class ResolveProfileContinuation extends fk.c_2 {
         this.label |= Integer.MIN_VALUE;
         // This resumes getReplies. The zero and null arguments carry no data; the state lives in
         // this object's fields.
-        return source.getReplies(0, 0, this, null, null);
+        return source.getReplies(0, 0, null, null, this);
     }
 }

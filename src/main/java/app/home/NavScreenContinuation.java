@@ -17,6 +17,6 @@ public final class NavScreenContinuation extends fk.c_2 {
         // Sets the sign bit of label, so 1 becomes 0x80000001, before fetchOrNull is re-entered
         // with this object.
         this.label |= Integer.MIN_VALUE;
-        return HomeViewModel.fetchOrNull(this.host, null, null, this);
+        return this.host.fetchOrNull(null, null, this);
     }
 }
