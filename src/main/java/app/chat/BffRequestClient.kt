@@ -21,6 +21,7 @@ class BffRequestClient(
 
     @JvmName("patchMe")
     suspend fun patchMe(username: String): Result<Unit> = Result.failure(IllegalStateException("Feature disabled"))
+    @JvmName("fetchPage")
     suspend fun fetchPage(page: Int, pageSize: Int, search: String?): Result<Any?> = Result.failure(IllegalStateException("Feature disabled"))
     @JvmName("fetchProfile")
     suspend fun fetchProfile(username: String): Result<Any?> = Result.failure(IllegalStateException("Feature disabled"))

@@ -21,7 +21,7 @@ public final class UpdateSessionContinuation extends fk.c_2 {
         this.result = result;
         // The sign bit marks a resume; the zero and null arguments to fetchPage carry no data.
         this.label |= Integer.MIN_VALUE;
-        Object fetchPage = source.fetchPage(0, 0, this, null);
+        Object fetchPage = source.fetchPage(0, 0, null, this);
         // Only a completed value is wrapped in yj.o_2; the suspension marker passes through.
         if (fetchPage == ek.a_2.COROUTINE_SUSPENDED) {
             return fetchPage;
