@@ -38,7 +38,7 @@ public final class PreferenceLambda implements Function2 {
         // passed last, unchanged.
         int title = g1.t_2.L(titleRes | 1);
         // The composer goes before the two ints, following ExtensionsContent's parameter order.
-        ExtensionsScreens.ExtensionsContent(state, enabled, onChange, checked, onClick, visible, onLongClick, icon, obj, title, flags);
+        ExtensionsScreens.ExtensionsScreen(state, enabled, onChange, checked, onClick, visible, onLongClick, icon, obj, title, flags);
         return yj.b0_2.a;
     }
 
