@@ -37,7 +37,7 @@ public final class PreferenceLambda implements Function2 {
         // titleRes, not flags, is the value that gets bit 0 forced on and goes through L. flags is
         // passed last, unchanged.
         int title = g1.t_2.L(titleRes | 1);
-        // The composer goes before the two ints, following ExtensionsContent's parameter order.
+        // The composer goes before the two ints, following ExtensionsScreen's parameter order.
         ExtensionsScreens.ExtensionsScreen(state, enabled, onChange, checked, onClick, visible, onLongClick, icon, obj, title, flags);
         return yj.b0_2.a;
     }
