@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs ExtensionsContent with the captured arguments. arg2 is ignored.
+ * Re-runs ExtensionsScreen with the captured arguments. arg2 is ignored.
  */
 public final class PreferenceLambda implements Function2 {
     public final androidx.compose.ui.Modifier state;
