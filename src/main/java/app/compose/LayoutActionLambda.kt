@@ -9,8 +9,8 @@ import layout.PlacementHost
 class LayoutActionLambda(
     val layoutResult: PlacedItem,
     val ordinal: Int,
-) : Function1<PlacementHost, Unit> {
-    override fun invoke(layoutCoordinates: PlacementHost) {
+) : Function1<androidx.compose.ui.layout.Placeable.PlacementScope, Unit> {
+    override fun invoke(layoutCoordinates: androidx.compose.ui.layout.Placeable.PlacementScope) {
         // Ordinal 1 uses placeRelative, ordinals 6 and above use placeLayered, and all the rest
         // use place.
         when (ordinal) {
