@@ -1,6 +1,6 @@
 package app.player2;
 
-import animation.Animatable2;
+import androidx.compose.animation.core.Animatable;
 import kotlin.coroutines.Continuation;
 import core.Unit2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -22,13 +22,13 @@ public final class PreloadLauncher extends SuspendLambda implements Function2<Ob
      */
     public Object scope;
     public final int mode;
-    public final Animatable2 first;
-    public final Animatable2 second;
-    public final Animatable2 third;
-    public final Animatable2 fourth;
-    public final Animatable2 fifth;
+    public final Animatable first;
+    public final Animatable second;
+    public final Animatable third;
+    public final Animatable fourth;
+    public final Animatable fifth;
 
-    public PreloadLauncher(Animatable2 frag0, Animatable2 frag1, Animatable2 frag2, Animatable2 frag3, Animatable2 frag4, Continuation continuation, int mode) {
+    public PreloadLauncher(Animatable frag0, Animatable frag1, Animatable frag2, Animatable frag3, Animatable frag4, Continuation continuation, int mode) {
         super(2, continuation);
         this.mode = mode;
         this.first = frag0;
