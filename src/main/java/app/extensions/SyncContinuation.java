@@ -13,10 +13,10 @@ public final class SyncContinuation extends ContinuationImpl {
     public List L$1;
     public String L$2;
     public Object L$3;
-    public SourceEntry L$4;
-    public InstalledExtension L$5;
-    public ServerEntry L$6;
-    public StreamCandidate L$7;
+    public ExtensionPrefetchResult L$4;
+    public ExtensionSource L$5;
+    public ParsedExtensionServerId L$6;
+    public ExtensionEpisode L$7;
 
     public int I$0;
 
