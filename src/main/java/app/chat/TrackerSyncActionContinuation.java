@@ -40,6 +40,6 @@ public final class TrackerSyncActionContinuation extends fk.c_2 {
         // The sign bit flags a resume into syncAction. Each paired pending and plain field, plus
         // index, keeps one action value across suspensions.
         this.label |= Integer.MIN_VALUE;
-        return stateHolder.syncAction(null, null, null, null, null, null, null, null, this);
+        return stateHolder.updateWatchStatus(null, null, null, null, 0, null, null, null, this);
     }
 }

@@ -24,6 +24,6 @@ public final class ChatRoomContinuation extends SuspendFrame {
         // The sign bit marks a resumption. The view model is passed explicitly to the static
         // loader.
         this.callState |= Integer.MIN_VALUE;
-        return ChatViewModel.loadRoomAndMessages(this.viewModel, this);
+        return this.viewModel.loadRoomAndMessages$belvirel(this);
     }
 }
