@@ -35,7 +35,7 @@ public final class SeekPointerHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(o2.y_2 scope, kotlin.coroutines.Continuation cont) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope scope, kotlin.coroutines.Continuation cont) {
         // Argument order matters. ProgressCommitAction receives pendingState as its positionState
         // and positionState as its draggingState, so the committed value is read from
         // pendingState.
