@@ -37,7 +37,7 @@ public final class ScrapeStreamContinuation extends fk.c_2 {
         this.result = result;
         // The top bit of label marks a resume.
         this.label |= 0x80000000;
-        return this.owner2.scrapeStreams(null, this);
+        return this.owner2.refreshRoomDetail(null, this);
     }
 
     public final HomeViewModel owner2;
