@@ -150,6 +150,7 @@ class ChatService(
     }.map { }
 
     /** Toggles the user's [emoji] on [messageId]; the message's reactions after it. */
+    @JvmName("react")
     suspend fun react(messageId: String, emoji: String): Result<List<ChatReaction>> = write { session ->
         httpClient.post("$baseUrl/messages/$messageId/reactions") {
             authorize(session)
@@ -159,6 +160,7 @@ class ChatService(
     }.map { reply -> json.decodeFromJsonElement(ListSerializer(ChatReaction.serializer()), reply.getValue("reactions")) }
 
     /** Pins (or with [pin] false unpins) [messageId] for the room (staff only); the room's pinned message after it. */
+    @JvmName("pinMessage")
     suspend fun pinMessage(messageId: String, pin: Boolean): Result<ChatPinnedMessage?> = write { session ->
         httpClient.post("$baseUrl/messages/$messageId/pin") {
             authorize(session)

@@ -19,7 +19,7 @@ public final class ExportContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label = label | Integer.MIN_VALUE;
-        Object response = owner.export(this, null, false);
+        Object response = owner.pinMessage(null, false, this);
         // The suspension marker from owner.export goes back as it is. Only a finished response is
         // wrapped in yj.o_2.
         if (response == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -16,6 +16,6 @@ public final class FetchPageContinuation extends fk.c_2 {
         this.result = result;
         // The sign bit marks a resume, so fetchPage continues at its saved label.
         this.label |= Integer.MIN_VALUE;
-        return source.fetchPage(0, this);
+        return source.fetchThemes(0, this);
     }
 }

@@ -30,7 +30,7 @@ public final class LoadChatContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resumption so that loadChat restores its state from these
         // fields.
         this.label |= Integer.MIN_VALUE;
-        Object loaded = this.this$0.loadChat(null, null, this);
+        Object loaded = this.this$0.react(null, null, this);
         // Returned unwrapped on suspension; only a completed value becomes a Result.
         if (loaded == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return loaded;
