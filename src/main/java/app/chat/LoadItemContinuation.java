@@ -15,6 +15,6 @@ public final class LoadItemContinuation extends fk.c_2 {
         this.result = result;
         // The sign bit makes loadItem treat this as a resume, not a new call.
         this.label |= Integer.MIN_VALUE;
-        return source.save(null, this);
+        return source.loadItem(null, this);
     }
 }
