@@ -18,6 +18,6 @@ public final class DownloadManagerContinuation5 extends fk.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.manager.handleId(null, this);
+        return this.manager.deleteTask(null, this);
     }
 }
