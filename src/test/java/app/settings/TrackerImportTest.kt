@@ -211,8 +211,11 @@ class TrackerImportTest : ScreenTest() {
         }
         until { !it.isRefreshing }
         assertEquals(false, vm.uiState.value.malConnected)
-        runBlocking { app.ui3.saveAuth(android.net.Uri.parse(link("/v1/oauth2/authorize?user=rin_mal"))) }
-        until { it.malConnected }
+        // off the main thread: the settings' own store edits run there, and a blocked main looper would hold them
+        val linked = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            app.ui3.saveAuth(android.net.Uri.parse(link("/v1/oauth2/authorize?user=rin_mal")))
+        }
+        until { linked.isCompleted && it.malConnected }
         assertEquals(true, vm.uiState.value.malConnected)
     }
 
