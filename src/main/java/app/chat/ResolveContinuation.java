@@ -19,6 +19,6 @@ public final class ResolveContinuation extends ContinuationImpl {
         this.label = label | Integer.MIN_VALUE;
         // Resumes through the static SessionRepository.resolve with owner. request is kept here
         // between suspensions.
-        return SessionRepository.resolve(owner, null, null, this);
+        return owner.post$belvirel(null, null, this);
     }
 }

@@ -176,7 +176,7 @@ class SessionRepository(
         return session
     }
 
-    private suspend fun post(path: String, payload: JsonObject): JsonObject {
+    internal suspend fun post(path: String, payload: JsonObject): JsonObject {
         val response: HttpResponse = httpClient.post("${ApiConfig.baseUrl()}$path") {
             contentType(ContentType.Application.Json)
             setBody(payload.toString())
