@@ -2,8 +2,6 @@ package app.cast;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.Completion;
-
 import kotlin.jvm.functions.Function2;
 
 public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
@@ -13,7 +11,7 @@ public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.Cont
     public Exception error;
     public int label;
 
-    public AsyncContinuation(RetryingFetcher retryingFetcher, Completion completion) {
+    public AsyncContinuation(RetryingFetcher retryingFetcher, Continuation completion) {
         super(completion);
         this.owner = retryingFetcher;
     }
@@ -24,6 +22,6 @@ public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.Cont
         // Setting the sign bit of label marks a resumed call. fetch reads its state from this
         // object, which is why it gets null.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.fetch(null, this);
+        return this.owner.updateData(null, this);
     }
 }

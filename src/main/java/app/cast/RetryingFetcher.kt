@@ -1,6 +1,7 @@
 package app.cast
 
-import app.chat.pb_2
+import app.chat.SuspendLambdas as pb_2
+import u4.a
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -11,7 +12,7 @@ public class RetryingFetcher(val source: u4.b_2) : r4.f<u4.a_2> {
 
     override val data: rn.h<u4.a_2> get() = dataFlow
 
-    override suspend fun a(transform: suspend (u4.a_2) -> u4.a_2): u4.a_2 {
+    override suspend fun updateData(transform: suspend (u4.a_2) -> u4.a_2): u4.a_2 {
         return try {
             source.a(transform)
         } catch (e: Exception) {
