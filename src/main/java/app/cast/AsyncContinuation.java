@@ -19,7 +19,7 @@ public final class AsyncContinuation extends kotlin.coroutines.jvm.internal.Cont
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit of label marks a resumed call. fetch reads its state from this
+        // Setting the sign bit of label marks a resumed call. updateData reads its state from this
         // object, which is why it gets null.
         this.label |= Integer.MIN_VALUE;
         return this.owner.updateData(null, this);

@@ -17,7 +17,7 @@ public final class ResolveContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label = label | Integer.MIN_VALUE;
-        // Resumes through the static SessionRepository.resolve with owner. request is kept here
+        // Resumes owner.post. request is kept here
         // between suspensions.
         return owner.post$belvirel(null, null, this);
     }
