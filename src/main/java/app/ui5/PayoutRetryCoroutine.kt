@@ -16,6 +16,8 @@ import androidx.datastore.preferences.core.edit
 import app.chat.LayoutRepository
 import app.chat.MediaActionLambda
 import app.download.MediaHelper
+import app.settings.setFlag
+import app.ui3.edit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -49,14 +51,14 @@ class PayoutRetryCoroutine(
         if (`$betIndicator`.value == null) return
         // Readiness is checked before the enabled state. Each failed check sets a flag and returns
         // before betIndicator is cleared, so a later run retries the same request.
-        if (!MediaHelper.isReady()) { `$betBlocked`.value = true; return }
-        if (!MediaHelper.isEnabled()) { setFlag(`$useLandscapePlayer`, true); return }
+        if (!MediaHelper.hasStoragePermission()) { `$betBlocked`.value = true; return }
+        if (!MediaHelper.hasNotificationPermission()) { setFlag(`$useLandscapePlayer`, true); return }
         // The seventh argument is true only when tcRadioBetQueued is exactly "dub". The
         // translucentPlayer set is passed as a list in the set's iteration order.
         `$onPlay`(
             `$d`.value, `$translucentPlayer`.value.toList(), `$fanartBlurDp`.value,
             true, `$wallpaperAnime2`.value, `$start`.value,
-            `$tcRadioBetQueued`.value == "dub", resolveSelection(`$timelineDub`, `$translucentPlayer`),
+            `$tcRadioBetQueued`.value == "dub", selectedSubtitleTracks(`$timelineDub` as MutableState<List<String>>, `$translucentPlayer`),
         )
         // The request is cleared only after onPlay returns, so if onPlay throws, the request stays
         // pending.
