@@ -1,5 +1,6 @@
-// Join: app.ui.layout.WeightModifier hands on to androidx.compose.foundation.layout.LayoutWeightElement (RowScope/ColumnScope.weight).
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_TYPEALIAS_EXPANDED_TYPE")
+// Join: app.ui.layout.WeightModifier hands on to RowScope.weight (foundation's LayoutWeightElement, whose class is internal) on c0.h2_2's RowScopeInstance.
 package app.ui.layout
 
-typealias WeightModifier = androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.Modifier
+
+fun WeightModifier(weight: Float, fill: Boolean): Modifier = with(c0.h2_2.a) { Modifier.weight(weight, fill) }
