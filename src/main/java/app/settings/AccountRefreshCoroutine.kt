@@ -8,6 +8,8 @@ import kotlin.coroutines.Continuation
 /**
  * The settings view model's account suspend bodies; [kind] picks one.
  * 4: claims the day's Berries (the Berries tab's "Claim daily"); the server refuses a second claim the same day.
+ * 7, 9, 21: disconnectDiscord, disconnectLunar, resetServerPriority (ViewModelActionReference's name table, where this
+ * class is named SuspendTaskRunner and its kinds stand in the same order as SettingsActionAdapter's).
  */
 class AccountRefreshCoroutine(
     val viewModel: SettingsViewModel,
@@ -17,6 +19,9 @@ class AccountRefreshCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val uiState = viewModel.uiState
         when (kind) {
+            7 -> viewModel.disconnectDiscord()
+            9 -> viewModel.disconnectLunar()
+            21 -> viewModel.resetServerPriority()
             4 -> {
                 uiState.update { it.copy(isClaimingDaily = true, errorMessage = null) }
                 AnimePrefs.gamesService.value.claimDailyReward().fold(

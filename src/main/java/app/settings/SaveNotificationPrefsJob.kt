@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.update
 class SaveNotificationPrefsJob(
     private val viewModel: SettingsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
+    /** As the settings hubs build it, with the completion slot of the compiled coroutine (always null). */
+    constructor(viewModel: SettingsViewModel, completion: Any?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         with(viewModel) { saveNotificationPrefs() }
     }

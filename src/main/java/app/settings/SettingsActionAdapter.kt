@@ -14,8 +14,8 @@ internal class SettingsActionAdapter(private val viewModel: SettingsViewModel, v
         // Any kind outside 0 to 28 falls to the else branch and revokes the other auth sessions.
         when (kind) {
             // Kinds 0 and 1 reset player settings to their defaults.
-            0 -> viewModel.updatePlayerEnhancements(AniSettings.DEFAULT)
-            1 -> viewModel.updatePlayerUtilities(PlayerSettings.DEFAULT)
+            0 -> viewModel.setPlayerEnhancements(AniSettings.DEFAULT)
+            1 -> viewModel.setPlayerUtilities(PlayerSettings.DEFAULT)
             2 -> viewModel.openProfileAccount()
             // The last number selects which refresh AccountRefreshCoroutine runs, so several kinds
             // share this class with different numbers.
@@ -45,7 +45,7 @@ internal class SettingsActionAdapter(private val viewModel: SettingsViewModel, v
             22 -> viewModel.startDiscordLogin()
             23 -> viewModel.dismissDiscordLogin()
             24 -> viewModel.loadStorageInfo()
-            25 -> viewModel.viewModelScope.launch(block = SuspendTaskRunner(viewModel, null, 0))
+            25 -> viewModel.viewModelScope.launch(block = AccountActionsCoroutine(viewModel, null, 0))
             26 -> viewModel.viewModelScope.launch(block = AccountRefreshCoroutine(viewModel, null, 21))
             27 -> viewModel.viewModelScope.launch(block = SaveNotificationPrefsJob(viewModel, null))
             28 -> viewModel.loadAuthSessions()

@@ -157,3 +157,15 @@ internal suspend fun CoroutineScope.runAniListSync(viewModel: SettingsViewModel)
                 ColorHolder.hideProgress()
             }
 }
+
+/**
+ * The tracker rows' "Sync" as SettingsActionAdapter 8 and 9 launch it (ChatPanelContent's row order: MAL, then
+ * AniList): kind 1 pushes to MyAnimeList, any other kind to AniList.
+ */
+internal class SyncWatchlistCoroutine(
+    private val viewModel: SettingsViewModel,
+    completion: Any?,
+    private val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 1) scope.runMalSync(viewModel) else scope.runAniListSync(viewModel)
+}

@@ -33,6 +33,9 @@ fun SettingsViewModel.importFromMal() {
     viewModelScope.launch { LibraryImporter(this@importFromMal, "MyAnimeList", false).run(this) }
 }
 
+/** The tracker rows' "Import" (SettingsActionAdapter 6 and 7, in ChatPanelContent's row order): AniList when [fromAniList], else MyAnimeList. */
+fun SettingsViewModel.importLibrary(fromAniList: Boolean) = if (fromAniList) importFromAniList() else importFromMal()
+
 /** An anime already in the library, by its id (the keys LibraryImporter checks entries against). */
 internal data class MineId2(val animeId: String, val saved: Boolean)
 
