@@ -30,7 +30,7 @@ public final class StateContinuation extends fk.c_2 {
         // Setting the sign bit marks this call as a resumption, so collectSources continues from
         // this frame instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
-        return DetailsScreenKt.collectSources(null, null, null, 0, null, null, false, null, null, this);
+        return BatchServerCheckKt.findBatchServer(null, null, null, 0, null, null, false, null, null, this);
     }
 
     public StateContinuation(kotlin.coroutines.Continuation continuation) {
