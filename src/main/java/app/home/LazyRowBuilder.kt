@@ -1,6 +1,7 @@
 package app.home
 
-import app.lists.ItemKeyLambda
+import app.lists.ListContentType as ItemKeyLambda
+import app.home.ContinueWatchingItemContent as RowItemContent
 
 /**
  * Adds one LazyRow item per entry of [items].
