@@ -7,6 +7,6 @@ public final class RangeCompanion {
      * Returns RangeSerializer.INSTANCE, so no new serializer is built per call.
      */
     public final KSerializer serializer() {
-        return RangeSerializer.INSTANCE;
+        return app.syvodex.SkipRangeSerializer.INSTANCE;
     }
 }
