@@ -2,10 +2,10 @@ package app.chat2;
 
 public final class ChatLoadContinuation extends fk.c_2 {
     public Object result;
-    public final FlowValueCollector source;
+    public final PageTriggerCollector source;
     public int label;
 
-    public ChatLoadContinuation(FlowValueCollector collector, kotlin.coroutines.Continuation completion) {
+    public ChatLoadContinuation(PageTriggerCollector collector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.source = collector;
     }
@@ -16,6 +16,6 @@ public final class ChatLoadContinuation extends fk.c_2 {
         // Sets the top bit while keeping the lower bits of label. It then re-enters source.d with
         // a null value and this object.
         this.label |= Integer.MIN_VALUE;
-        return this.source.d(null, this);
+        return ((kotlinx.coroutines.flow.FlowCollector) this.source).emit(null, this);
     }
 }
