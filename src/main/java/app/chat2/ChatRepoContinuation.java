@@ -13,7 +13,7 @@ public final class ChatRepoContinuation extends fk.c_2 {
     @Override
     public final Object invokeSuspend(Object outcome) {
         this.result = outcome;
-        // Sets the top bit while keeping the lower bits of label. It then re-enters source.d with
+        // Sets the top bit while keeping the lower bits of label. It then re-enters source.emit with
         // a null value and this object.
         this.label |= Integer.MIN_VALUE;
         return ((kotlinx.coroutines.flow.FlowCollector) this.source).emit(null, this);

@@ -4,7 +4,7 @@ import kotlinx.serialization.KSerializer;
 
 public final class RangeCompanion {
     /**
-     * Returns RangeSerializer.INSTANCE, so no new serializer is built per call.
+     * Returns SkipRangeSerializer.INSTANCE, so no new serializer is built per call.
      */
     public final KSerializer serializer() {
         return app.syvodex.SkipRangeSerializer.INSTANCE;

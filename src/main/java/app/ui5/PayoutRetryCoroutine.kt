@@ -49,7 +49,7 @@ class PayoutRetryCoroutine(
         `$this_LaunchedEffect`.dataStore.edit(MediaActionLambda(`$isTv`, 6, null))
         // A null betIndicator means nothing is pending, so the method ends after the write.
         if (`$betIndicator`.value == null) return
-        // Readiness is checked before the enabled state. Each failed check sets a flag and returns
+        // The storage permission is checked before the notification permission. Each failed check sets a flag and returns
         // before betIndicator is cleared, so a later run retries the same request.
         if (!MediaHelper.hasStoragePermission()) { `$betBlocked`.value = true; return }
         if (!MediaHelper.hasNotificationPermission()) { setFlag(`$useLandscapePlayer`, true); return }

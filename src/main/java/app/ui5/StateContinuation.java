@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the locals of collectSources across suspensions. label records where to resume, and result
+ * Holds the locals of findBatchServer across suspensions. label records where to resume, and result
  * holds the value it resumes with.
  */
 public final class StateContinuation extends fk.c_2 {
@@ -27,7 +27,7 @@ public final class StateContinuation extends fk.c_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Setting the sign bit marks this call as a resumption, so collectSources continues from
+        // Setting the sign bit marks this call as a resumption, so findBatchServer continues from
         // this frame instead of creating a new one.
         this.label |= Integer.MIN_VALUE;
         return BatchServerCheckKt.findBatchServer(null, null, null, 0, null, null, false, null, null, this);
