@@ -20,7 +20,7 @@ public final class ExportContinuation extends ContinuationImpl {
         this.result = obj;
         this.label = label | Integer.MIN_VALUE;
         Object response = owner.pinMessage(null, false, this);
-        // The suspension marker from owner.export goes back as it is. Only a finished response is
+        // The suspension marker from owner.pinMessage goes back as it is. Only a finished response is
         // wrapped in yj.o_2.
         if (response == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return response;

@@ -14,7 +14,7 @@ public final class FetchPageContinuation extends fk.c_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit marks a resume, so fetchPage continues at its saved label.
+        // The sign bit marks a resume, so fetchThemes continues at its saved label.
         this.label |= Integer.MIN_VALUE;
         return source.fetchThemes(0, this);
     }

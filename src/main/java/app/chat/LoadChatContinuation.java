@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import yj.Result;
 
 /**
- * Keeps ChatService.loadChat's state, with savedChatId, savedKey and savedJson holding its locals
+ * Keeps ChatService.react's state, with savedChatId, savedKey and savedJson holding its locals
  * across suspension.
  */
 public final class LoadChatContinuation extends ContinuationImpl {
@@ -27,7 +27,7 @@ public final class LoadChatContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resumption so that loadChat restores its state from these
+        // Setting the sign bit marks a resumption so that react restores its state from these
         // fields.
         this.label |= Integer.MIN_VALUE;
         Object loaded = this.this$0.react(null, null, this);
