@@ -46,8 +46,9 @@ fun ComponentActivity.type(tag: String, text: String) = tagged(tag).config[Seman
 fun ComponentActivity.texts() = nodes().flatMap { it.texts() }
 
 fun ComponentActivity.settle(until: () -> Boolean) {
-    rearmComposeDispatcher()
     repeat(2400) {
+        // Re-armed now and then: a dispatch dropped while the looper was reset would otherwise stop every frame.
+        if (it % 200 == 0) rearmComposeDispatcher()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         // Robolectric draws no frames, and Compose lays out a changed subtree of an unchanged size while drawing.
         root(window.decorView)?.measureAndLayoutForTest()
