@@ -201,6 +201,10 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
         dataStore.edit { it[STANDALONE_KEY] = token }
     }
 
+    /** The stored Discord token and the Rich Presence switch, as the settings hand them to the gateway. */
+    val discordTokenFlow: Flow<String?> = dataStore.data.map { it[STANDALONE_KEY] }
+    val discordEnabledFlow: Flow<Boolean> = dataStore.data.map { it[DISCORD_ENABLED_KEY] ?: false }
+
     suspend fun setDiscordEnabled(enabled: Boolean) {
         dataStore.edit { it[DISCORD_ENABLED_KEY] = enabled }
     }

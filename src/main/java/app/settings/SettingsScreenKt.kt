@@ -164,6 +164,8 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             if (state.discordToken != null) {
                 Text("Discord connected", color = ThemeTokens.text)
                 Button(onClick = viewModel::disconnectDiscord, enabled = !state.isDisconnectingDiscordAccount) { Text("Disconnect") }
+                val presence by viewModel.settingsRepository.discordEnabledFlow.collectAsState(false)
+                SwitchRow(presence, viewModel::setDiscordPresence, "Discord Rich Presence")
             } else {
                 Button(onClick = viewModel::startDiscordLogin) { Text("Connect with Discord") }
             }

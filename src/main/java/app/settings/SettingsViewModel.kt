@@ -156,6 +156,15 @@ class SettingsViewModel(
         viewModelScope.launch { sessionChecks().collect(SessionCheckCollector(this@SettingsViewModel)) }
         // A tracker's sign-in link ends with AnimePrefs.authDone (saveAuth): which trackers are connected is read again.
         viewModelScope.launch { AnimePrefs.authDone.events.collect { loadTrackerState() } }
+        // The stored Discord token and Rich Presence switch drive the gateway (the first commit's SettingsStateUpdater 28/27).
+        viewModelScope.launch {
+            kotlinx.coroutines.flow.combine(settingsRepository.discordTokenFlow, settingsRepository.discordEnabledFlow, ::Pair)
+                .distinctUntilChanged().collect { (token, enabled) ->
+                    if (token.isNullOrBlank()) app.cast.DiscordGateway.logout()
+                    else if (token != app.cast.DiscordGateway.token) app.cast.DiscordGateway.authenticate(token)
+                    app.cast.DiscordGateway.configure(enabled)
+                }
+        }
     }
 
     /** Each stored session as SessionCheckCollector reads it: none, a usable one with its user, or one not usable; a fetch that fails says nothing. */
@@ -399,6 +408,11 @@ class SettingsViewModel(
             integrationsSync.clearLunar()
             uiState.update { it.copy(message = "LunarAnime disconnected") }
         }
+    }
+
+    /** The Discord tab's "Discord Rich Presence" switch: stored and handed to the gateway (CoroutineAction's last kind). */
+    fun setDiscordPresence(enabled: Boolean) {
+        viewModelScope.launch(block = app.compose.CoroutineAction(7, enabled, null, this))
     }
 
     fun startDiscordLogin() {

@@ -11,6 +11,9 @@ import app.comments.WatchUiState
 import app.ui3.DiscordPresenceJob
 import com.gallavex.belvirel.data.models.EpisodeItem
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.flow.first
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -52,7 +55,10 @@ class DiscordPresenceTest {
         this.duration.value = 1440.0
     }
 
-    /** J61 from the player: the playing episode reaches the gateway once a token is set; with none, nothing is sent. */
+    /**
+     * J61 from the player: the playing episode reaches the gateway once the Discord tab has the token and its Rich
+     * Presence switch on (the settings model as MainContentLambda builds it); with no token, nothing is sent.
+     */
     @Test
     fun playingEpisodeIsShownOnlyWithAToken() = StandIn().use { standIn ->
         val frames = Backend.state(standIn.base).discordFrames
@@ -60,15 +66,16 @@ class DiscordPresenceTest {
             mutableStateOf(true))
         DiscordGateway.logout()
         DiscordGateway.pendingUpdate = null
-        DiscordGateway.configure(true)
+        val settings = app.settings.SettingsViewModel()
+        settings.setDiscordPresence(true)
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); runBlocking { settings.settingsRepository.discordEnabledFlow.first() } }
         runBlocking { job.run("Frieren") }
         Thread.sleep(500)
         assertTrue(frames.isEmpty())
         assertNull(DiscordGateway.pendingUpdate)
 
-        DiscordGateway.authenticate("user-token")
-        DiscordGateway.configure(true)
-        waitFor { DiscordGateway.ready }
+        settings.saveDiscordToken("user-token")
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); DiscordGateway.ready && DiscordGateway.configured }
         runBlocking { job.run("Frieren") }
         waitFor { frames.any { it["op"]!!.jsonPrimitive.content == "3" } }
         val activity = activities(frames.last { it["op"]!!.jsonPrimitive.content == "3" }).single().jsonObject
