@@ -55,9 +55,37 @@ object DownloadManager {
 
     private val jobs = ConcurrentHashMap<String, Job>()
 
-    // The progress notification follows the task list (BackgroundTaskCoroutine kind 0: DownloadProgressNotifier).
+    // The progress notification follows the task list (BackgroundTaskCoroutine kind 0: DownloadProgressNotifier);
+    // the saved list is read back at the start, before any screen asks for it.
     init {
         scope.launch(block = BackgroundTaskCoroutine(0, null, 0))
+        scope.launch { loadTasks() }
+    }
+
+    /**
+     * Reads the saved task list as the first commit's load (DownloadTaskLambda 3) does: "Done" is finished, a failed
+     * task is left out (MarkFailedLambda clears its work dir), one cut off before its end comes back paused. Tasks
+     * queued meanwhile stay as they are.
+     */
+    suspend fun loadTasks() {
+        val file = File(tasksFile)
+        if (!file.exists()) return
+        try {
+            val restored = json.decodeFromString(ListSerializer(DownloadTask.serializer()), file.readText()).mapNotNull { task ->
+                val status = if (task.status.startsWith("Done")) "Finished" else task.status
+                val almostDone = task.progress >= 0.92f || status.contains("Finaliz", true) || status.contains("Mux", true)
+                @Suppress("UNCHECKED_CAST")
+                when {
+                    status.startsWith("Failed") -> null.also { scope.launch(block = MarkFailedLambda(task, null, 0) as suspend CoroutineScope.() -> Unit) }
+                    isCompleted(status) -> task.copy(status = status)
+                    else -> task.copy(status = if (almostDone) "Almost done \u2014 tap Resume" else "Paused", isPaused = true)
+                }
+            }
+            tasksFlow.update { now -> restored.filter { r -> now.none { it.id == r.id } } + now }
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            println("Failed to load tasks: ${e.message}")
+        }
     }
 
     @JvmStatic

@@ -12,8 +12,6 @@ import com.gallavex.belvirel.data.models.asHttpHeaderMap
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import kotlinx.serialization.builtins.ListSerializer
-import java.io.File
 
 /**
  * The downloads screen's model: [uiState] is [downloadManager]'s task list; [startDownload] (the
@@ -30,28 +28,10 @@ class DownloadsViewModel(
 ) : ViewModel() {
     val uiState: StateFlow<List<DownloadTask>> = downloadManager.tasks
 
-    /** Reads the saved task list when none is loaded yet (the first visit after a start). */
+    /** Reads the saved task list when none is loaded yet (DownloadManager.loadTasks; the manager reads it at its start too). */
     fun refresh() {
         if (downloadManager.tasksFlow.value.isNotEmpty()) return
-        viewModelScope.launch {
-            val file = File(downloadManager.tasksFile)
-            if (!file.exists()) return@launch
-            try {
-                val saved = downloadManager.json.decodeFromString(ListSerializer(DownloadTask.serializer()), file.readText())
-                // As the first commit's load (DownloadTaskLambda 3): "Done" is finished, a failed task is left out and
-                // one cut off before its end comes back paused.
-                for (task in saved) {
-                    val status = if (task.status.startsWith("Done")) "Finished" else task.status
-                    if (status.startsWith("Failed")) continue
-                    val almostDone = task.progress >= 0.92f || status.contains("Finaliz", true) || status.contains("Mux", true)
-                    downloadManager.saveTask(if (downloadManager.isCompleted(status)) task.copy(status = status)
-                        else task.copy(status = if (almostDone) "Almost done \u2014 tap Resume" else "Paused", isPaused = true))
-                }
-            } catch (e: Exception) {
-                if (e is CancellationException) throw e
-                println("Failed to load tasks: ${e.message}")
-            }
-        }
+        viewModelScope.launch { downloadManager.loadTasks() }
     }
 
     /** The downloads screen's actions on the task [id]: stop it keeping its bytes, start it again, drop it with its file. */

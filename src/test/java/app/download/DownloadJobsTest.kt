@@ -102,6 +102,23 @@ class DownloadJobsTest {
         assertEquals(listOf("Paused" to true, "Finished" to false), vm.uiState.value.map { it.status to it.isPaused })
     }
 
+    /**
+     * J68 across a start: the manager reads the saved list back as it starts (loadTasks), so an episode queued before
+     * the downloads tab opens is saved beside the earlier downloads instead of over them.
+     */
+    @Test
+    fun anEpisodeQueuedAfterAStartKeepsTheSavedDownloads() = runBlocking {
+        DownloadManager.tasksFlow.value = listOf(DownloadTask("kept_1", "kept", "Kept", 1, progress = 1f, status = "Finished"))
+        DownloadManager.saveTasks()
+        DownloadManager.tasksFlow.value = emptyList()
+        DownloadManager.loadTasks()
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = media("starlit-harbor")))
+        DownloadManager.join("starlit-harbor_1")
+        assertEquals("Finished", settled("starlit-harbor_1").status)
+        val saved = File(DownloadManager.tasksFile).readText()
+        assertTrue("kept_1" in saved && "starlit-harbor_1" in saved)
+    }
+
     /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file. */
     @Test
     fun streamCutMidwayFailsThenResumeFinishes() {
