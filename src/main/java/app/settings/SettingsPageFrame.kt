@@ -130,7 +130,11 @@ fun renderPerk(
     if (screen == ExtensionsTab) {
         ExtensionsPage(modifier)
     } else {
-        Column(modifier) { SettingsTabContent(state.copy(selectedTab = screen), viewModel, onBack) }
+        // A failure shows above the tab, as the small screens' settings page (SettingsScreenContent) shows it.
+        Column(modifier) {
+            state.error?.let { Text(it, color = ThemeTokens.error) }
+            SettingsTabContent(state.copy(selectedTab = screen), viewModel, onBack)
+        }
     }
 }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.chat.ScreenTest
 import app.chat.WatchHistorySyncOutcome
 import app.chat.nodes
+import app.chat.onHome
 import app.chat.settle
 import app.chat.texts
 import androidx.compose.ui.semantics.SemanticsActions
@@ -334,11 +335,27 @@ class TrackerImportTest : ScreenTest() {
     fun trackersTabConnectsReAnime() {
         standIn.signUp("rin_ra")
         val app = start(null)
+        openSettingsList("Trackers")
+        connectReAnime(app)
+    }
+
+    /** J78 on a tall screen, whose settings show their list beside the open tab: there too a refused sign-in says why. */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
+    fun trackersPaneConnectsReAnime() {
+        standIn.signUp("rin_ra")
+        val app = start(null)
+        until { app.onHome() }
+        app.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        until { "Trackers" in texts() }
+        connectReAnime(app)
+    }
+
+    private fun connectReAnime(app: com.gallavex.belvirel.MainActivity) {
         fun node(text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) = app.nodes().first { n ->
             n.config.getOrNull(action) != null && text in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
         fun click(text: String) = node(text, SemanticsActions.OnClick).config[SemanticsActions.OnClick].action!!()
         fun type(field: String, text: String) = node(field, SemanticsActions.SetText).config[SemanticsActions.SetText].action!!(AnnotatedString(text))
-        openSettingsList("Trackers")
         click("Trackers")
         app.settle { "ReAnime username" in app.texts() }
         type("ReAnime username", "rin_ra")
