@@ -55,8 +55,10 @@ fun AuthScreen(
     shown.value = state
     LaunchedEffect(state.errorMessage) { MessageDismisser(shown, snackbar, viewModel, 0).dismiss() }
     LaunchedEffect(state.infoMessage) { MessageDismisser(shown, snackbar, viewModel, 1).dismiss() }
+    // A success left from an earlier sign-in (the model outlives a sign-out) is cleared when the screen shows again.
+    remember { viewModel.state.update { it.copy(isSuccess = false) } }
     LaunchedEffect(state.isSuccess) {
-        if (state.isSuccess) onSignedIn()
+        if (viewModel.uiState.value.isSuccess) onSignedIn()
     }
     fun edit(transform: (AuthUiState) -> AuthUiState) = viewModel.state.update(transform)
 

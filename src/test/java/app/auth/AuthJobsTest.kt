@@ -2,6 +2,7 @@ package app.auth
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.nodes
@@ -149,14 +150,21 @@ class AuthJobsTest {
     @Test
     fun signOutFromTheSettingsTabReturnsToSignIn() { // J19 on screen: the settings tab's Logout, its dialog, then auth
         account("ren")
-        submit { it.copy(identifier = "ren", password = "correct-horse") }
         rearmComposeDispatcher()
         val shown = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = shown.get()
         val tap = { label: String ->
             windowNodes().last { SemanticsActions.OnClick in it.config && label in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
         }
+        val type = { label: String, text: String ->
+            activity.nodes().first { SemanticsActions.SetText in it.config && label in it.texts() }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
         try {
+            // Signed in on the sign-in screen (the root's own AuthViewModel, which outlives the sign-out).
+            activity.settle { "Email or username" in activity.texts() }
+            type("Email or username", "ren")
+            type("Password", "correct-horse")
+            tap("Sign in")
             activity.settle { activity.onHome() }
             // The bottom bar's last item: the Settings tab.
             activity.nodes().last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -165,6 +173,9 @@ class AuthJobsTest {
             activity.settle { windowNodes().any { n -> n.texts().any { it.startsWith("Are you sure you want to logout") } } }
             tap("Logout")
             activity.settle { "Sign in" in activity.texts() }
+            var frames = 0
+            activity.settle { ++frames > 40 } // the screen stays up: it does not go on to the home by itself
+            assertTrue("Sign in" in activity.texts())
             assertFalse(signedIn())
             assertEquals(null, runBlocking { AnimePrefs.sessionStore().getSession() })
             assertEquals(0, synchronized(Backend.state(url)) { Backend.state(url).sessions.size })
