@@ -167,9 +167,13 @@ class SettingsViewModel(
         }
     }
 
-    /** After a valid session check: the account settings kept by the backend. */
+    /** After a valid session check: the account settings kept by the backend, and whether its two-factor is on. */
     fun loadAccountData() {
-        viewModelScope.launch { loadSettings() }
+        viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
+    }
+
+    private suspend fun loadTwoFactorStatus() {
+        twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
     }
 
     /** After a valid session check: which trackers and Discord are connected. */
@@ -201,7 +205,7 @@ class SettingsViewModel(
             loadNotificationPrefs()
             val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false
             uiState.update { it.copy(isRefreshing = false, appLockEnabled = appLock) }
-            twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
+            loadTwoFactorStatus()
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import app.cast.ActiveCounter
 import app.chat.SettingsRepository
 import app.chat.StandIn
+import app.chat.TwoFactorApi
 import app.chat.closeScreen
 import app.chat.nodes
 import app.chat.rearmComposeDispatcher
@@ -69,6 +70,22 @@ class SecurityJobsTest {
         assertFalse(state.value.twoFactorEnabled)
         assertEquals("Two-factor authentication disabled", state.value.message)
         assertEquals(null, Backend.state(standIn.base).findUser("rin")!!.twoFactorSecret)
+    }
+
+    @Test
+    fun twoFactorShowsOnForAnAccountSignedInAfterTheSettingsOpened(): Unit = StandIn().use { standIn -> // J22: the root builds its model signed out
+        val session = standIn.signUp("mei")
+        runBlocking {
+            TwoFactorApi(standIn.store(session), standIn.http).run { setup("password-1").getOrThrow(); confirm(Backend.state(standIn.base).currentTotp("mei")!!).getOrThrow() }
+            AnimePrefs.sessionStore().clear()
+        }
+        val vm = SettingsViewModel()
+        var rounds = 0
+        fun idleUntil(done: () -> Boolean) { while (!done() && rounds++ < 1000) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        idleUntil { !vm.uiState.value.isRefreshing && rounds > 50 } // its start read two-factor as off: no session yet
+        runBlocking { AnimePrefs.sessionStore().save(session) } // signed in
+        idleUntil { vm.uiState.value.twoFactorEnabled }
+        assertTrue(vm.uiState.value.twoFactorEnabled)
     }
 
     @Test
