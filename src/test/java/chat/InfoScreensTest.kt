@@ -9,6 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import app.chat.nodes
 import app.chat.settle
 import app.chat.texts
+import app.chat.windowNodes
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +26,11 @@ import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.job
+import kotlinx.coroutines.awaitCancellation
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,6 +93,34 @@ class InfoScreensTest {
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "rec-${rec.id}" } }
         screen.tagged("rec-${rec.id}").click()
         assertEquals(rec.slug ?: rec.id, opened)
+    }
+
+    @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
+    @Test
+    fun j42TheDetailsFolderMenuMovesTheAnimeAndRemovesIt() {
+        // An open menu polls its place every frame (an infinite animation); such loops wait, as in ExtensionsScreenTest.
+        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: android.view.View) = windowRootView.createLifecycleAwareWindowRecomposer(
+                object : InfiniteAnimationPolicy { override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() })
+        })
+        try { folderMenu() } finally { WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
+    }
+
+    private fun folderMenu() {
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        val screen = show { AnimeInfoScreen(vm, "iron-bloom", onBack = {}, onOpenAnime = {}, onPlay = {}) }
+        fun pick(folder: String) {
+            screen.settle { "Add to list" in screen.texts() || vm.uiState.value.isInWatchlist }
+            screen.tagged("watchlist-folder").click()
+            screen.settle { windowNodes().any { folder in it.texts() } }
+            windowNodes().first { folder in it.texts() && SemanticsActions.OnClick in it.config }.click()
+        }
+        pick("PAUSED")
+        screen.settle { "PAUSED" in screen.texts() }
+        pick("Remove")
+        screen.settle { "Add to list" in screen.texts() && !vm.uiState.value.isInWatchlist }
     }
 
     @Test

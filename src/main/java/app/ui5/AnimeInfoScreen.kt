@@ -53,8 +53,8 @@ import app.theme.T
 import coil3.compose.AsyncImage
 import com.gallavex.belvirel.data.models.AnimeThemeItem
 
-/** The watchlist folders the details offer. */
-private val watchlistFolders = listOf("watching", "planning", "completed", "on_hold", "dropped")
+/** The watchlist folders the details offer: the first commit's folder menu (WATCHING ... COMPLETED, and Remove). */
+private val watchlistFolders get() = app.ui3.watchlistOptions.map { it.label }
 
 /**
  * The details of [animeId] (the composables of DetailsScreenKt are in no file): poster, titles and synopsis, the
