@@ -2,6 +2,7 @@ package app.ui5
 
 import com.gallavex.belvirel.data.models.AnimeDetails
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlin.coroutines.Continuation
 
 /** The details view model under the name the details loaders (AnimeInfoCoroutine) use. */
@@ -42,7 +43,14 @@ class DetailsLoadTask(
     private val details: AnimeDetails?,
     completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = loadAnimeInfo(viewModel, animeId)
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The one details model of the app opens another anime (a recommendation, a franchise entry): the openings and
+        // endings on screen are the last one's, and loadAnilistData keeps loaded ones, so they go before this one loads.
+        if (details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())) {
+            viewModel.mutableUiState.update { it.copy(anilistEntries = emptyList()) }
+        }
+        loadAnimeInfo(viewModel, animeId)
+    }
 }
 
 /** loadMoreEpisodes: kind 0 loads the episode list, any other kind the recommendations. */

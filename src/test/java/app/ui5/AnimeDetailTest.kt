@@ -78,6 +78,13 @@ class AnimeDetailTest {
         val themes = vm.uiState.value.anilistEntries.map { it as AnimeThemeItem }
         assertEquals(listOf("OP1", "ED1"), themes.map { it.displayType })
         assertTrue(themes.all { it.playableUrl != null })
+        // the app's one details model opens a recommendation next (the screen asks for its themes once its details are in)
+        vm.animeId = "iron-bloom"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "iron-bloom" }
+        vm.loadAnilistData()
+        vm.settle { !it.isLoadingAnilist && it.anilistEntries.isNotEmpty() }
+        assertEquals("Iron Bloom Opening", (vm.uiState.value.anilistEntries.first() as AnimeThemeItem).songTitle)
     }
 
     @Test
