@@ -208,11 +208,20 @@ fun HomeScaffold(
                         },
                         {}, {}, {}, onAccountClick, onNotificationsClick, onScheduleClick,
                     )
-                    androidx.compose.animation.AnimatedContent(
-                        loading,
-                        transitionSpec = { app.lambdas.SharedLambdas(19)(this) as androidx.compose.animation.ContentTransform },
-                        label = "HomeLoadingTransition",
-                    ) { target -> body(this, target, androidx.compose.runtime.currentComposer, 0) }
+                    // Above the rows, the first commit's header (HomeScreenKt.ProfileHeaderSection, drawn by no other file): its
+                    // avatar opens the announcements, its menu (the collapsed form, which holds every shortcut) games, AI
+                    // chat, watch together, downloads and the library; the callbacks are the route's (NavActions 7-10).
+                    Column {
+                        ProfileHeaderSection("", "", "", { onNavigate(ComposeActionKind.Downloads, liveMurmurState.value) },
+                            onNavigateToGMurmurHash, { onNavigate(ComposeActionKind.Settings, liveMurmurState.value) },
+                            { onNavigate(ComposeActionKind.Bookmarks, liveMurmurState.value) }, onPlayCalendarItem,
+                            onBackToScheduleFromElmo, onMediaSearchFromSchedule, 0, 0, true, hazeState, Modifier)
+                        androidx.compose.animation.AnimatedContent(
+                            loading,
+                            transitionSpec = { app.lambdas.SharedLambdas(19)(this) as androidx.compose.animation.ContentTransform },
+                            label = "HomeLoadingTransition",
+                        ) { target -> body(this, target, androidx.compose.runtime.currentComposer, 0) }
+                    }
                 }
                 ComposeActionKind.Search ->
                     search.SearchScreen(searchViewModel, onOpen = onAnimeClick, onBack = {
