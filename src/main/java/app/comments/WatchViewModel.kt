@@ -333,13 +333,15 @@ class WatchViewModel(
         state.episodeData?.episodes?.filter { it.number > state.currentEpisodeNumber }?.minByOrNull { it.number }?.let { selectEpisode(it.number) }
     }
 
-    /** Saves the episode as watched to [duration] and reports its watch XP once (a level-up opens the dialog). */
+    /** Saves the episode as watched to [duration] and reports its watch XP once a session (a level-up opens the dialog). */
     fun markEpisodeCompleted(position: Double, duration: Double, audioType: String) {
         saveProgress(duration.coerceAtLeast(position), duration, audioType)
         val state = uiState.value
         val episodeId = episodeId(state.currentEpisodeNumber)
-        if (!xpReported.add(episodeId)) return
-        viewModelScope.launch { ExperienceRewardJob(xpRepository, state.animeId, episodeId, duration).run() }
+        // Once per episode and session: the app's one model outlives a sign-out, so the account signed in now earns it too.
+        viewModelScope.launch {
+            if (xpReported.add(tokenStore.getSession()?.token + "/" + episodeId)) ExperienceRewardJob(xpRepository, state.animeId, episodeId, duration).run()
+        }
     }
 
     /** Puts the anime in the watchlist folder [folder] ("Remove" takes it out). */

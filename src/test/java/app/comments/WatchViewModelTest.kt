@@ -83,12 +83,17 @@ class WatchViewModelTest {
         assertEquals(3, user("mika_w").progress.values.single().episodeNumber)
     }
 
-    /** J53, J59: an episode played to its end is saved as watched, earns XP once, and the next one starts. */
+    /** J53, J59: an episode played to its end is saved as watched, earns XP once a session (one ended signed out still
+     *  earns the account signed in afterwards), and the next one starts. */
     @Test
     fun anEndedEpisodeEarnsXpAndPlaysTheNext() {
-        signIn("ren_k")
         vm.load("quiet-kitchen", 1)
         await("stream") { !it.isLoading && it.streamingData != null }
+        vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L) // signed out: no XP
+        await("next signed out") { it.currentEpisodeNumber == 2 && !it.isLoading }
+        signIn("ren_k")
+        vm.load("quiet-kitchen", 1)
+        await("again") { it.currentEpisodeNumber == 1 && !it.isLoading && it.streamingData != null }
         vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
         await("next") { it.currentEpisodeNumber == 2 && !it.isLoading && user("ren_k").xpEpisodes.size == 1 }
         assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
