@@ -195,13 +195,16 @@ fun PlayerView(
         EmbedPlayer(url, source?.headers ?: stream?.headers.orEmpty(), modifier)
         return
     }
+    // A subtitle picked mid-episode makes a new player (its key): it goes on where the one before it was.
+    val before = remember(url) { arrayOfNulls<PlayerState>(1) }
     val player = rememberPlayerState(
         url, key = state.currentSubtitleUrl, isLocal = state.offlinePath != null,
-        startPosition = state.pendingResumePosition ?: state.savedWatchPosition, subtitleUrl = state.currentSubtitleUrl,
+        startPosition = before[0]?.getPosition() ?: state.pendingResumePosition ?: state.savedWatchPosition, subtitleUrl = state.currentSubtitleUrl,
         autoPlay = state.autoPlay, playbackSpeed = state.pendingResumeRate ?: state.playbackSpeed,
         headers = source?.headers ?: stream?.headers, fontResult = state.playerEnhancements, itemCallback = state.playerUtilities,
         contentType = viewModel.animeTitle.ifBlank { state.animeId }, episodeNumber = state.currentEpisodeNumber,
     )
+    before[0] = player
     val context = LocalContext.current
     val bridge = remember(player) { ExoPlayerBridge(context, player) }
     bridge.cacheSizeMb = state.cacheSizeMb

@@ -236,7 +236,8 @@ class WatchScreenTest {
         assertTrue("DUB" !in texts())
     }
 
-    /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end). */
+    /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end);
+     *  J50: a subtitle picked then keeps that position. */
     @Test
     fun doubleTapSeeksByTheSessionSeekDuration() {
         vm.setAutoPlay(false)
@@ -248,6 +249,12 @@ class WatchScreenTest {
         tapPlayer(root, 0.8f, 0.8f)
         val position = await("seeked") { player.currentPosition.takeIf { it > 0L } }
         assertTrue("$position", position in 500L..1500L)
+        // J50: a subtitle picked mid-episode (a new player takes it) goes on from there, not from the episode's start
+        val other = vm.uiState.value.currentSubtitleUrl!!.replace("en.vtt", "es.vtt")
+        vm.lang(other, "Spanish")
+        val next = await("subtitle") { player()?.takeIf { it !== player && it.playbackState == Player.STATE_READY } }
+        assertEquals(other, next.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single().uri.toString())
+        assertTrue("${next.currentPosition}", next.currentPosition in 500L..1500L)
     }
 
     /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
