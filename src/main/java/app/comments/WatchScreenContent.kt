@@ -116,7 +116,8 @@ object WatchScreenContent {
                 statusText = state.error ?: if (state.isLoading) "Loading episode ${state.currentEpisodeNumber}" else null,
                 isBuffering = isBuffering,
             )(PaddingValues()) }
-            state.statusMessage?.let {
+            // A failure while a stream is on screen (every server tried, a server without the episode) shows here too.
+            (state.error?.takeIf { !loading } ?: state.statusMessage)?.let {
                 Text(it, color = Color.White, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 48.dp))
             }
         }

@@ -236,6 +236,19 @@ class WatchScreenTest {
         assertTrue("DUB" !in texts())
     }
 
+    /** J49: once every server of the episode has failed, the player says so. */
+    @Test
+    fun everyServerFailingIsShownOnThePlayer() {
+        vm.setAutoPlay(false)
+        show(1)
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        repeat(vm.uiState.value.servers.size) {
+            vm.retryWithNextServer(0.0)
+            await<WatchUiState>("retry") { vm.uiState.value.takeIf { !it.isLoading || it.error != null } }
+        }
+        await("shown") { texts().takeIf { "No server could play this episode" in it } }
+    }
+
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end);
      *  J50: a subtitle picked then keeps that position. */
     @Test
