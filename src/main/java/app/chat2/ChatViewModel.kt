@@ -118,6 +118,8 @@ class ChatViewModel(
 				isCurrentUserStaff = isStaff,
 				canSendChatImages = canSendImages,
 				isPremium = user?.isPremium == true,
+				// A signed-in user (a sign-in after a refused check) is asked to sign in no more, as a valid check clears it.
+				needsAuth = state.needsAuth && user == null,
 			)
 			// Re-apply the current user's identity to messages already loaded
 			withProfile.copy(

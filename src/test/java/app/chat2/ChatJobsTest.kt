@@ -117,6 +117,22 @@ class ChatJobsTest {
         assertNull(vm.uiState.value.pinnedMessage)
     }
 
+    /** J81: a session the server refuses asks to sign in; signed in again, entering the chat goes live. */
+    @Test
+    fun aSignInAfterARefusedSessionEntersTheChat() {
+        val vm = model(standIn.signUp("uma"))
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.sessions.clear() } }
+        val enter = { ChatLambdaHandler(vm, mutableStateOf(false)).invoke(DisposableEffectScope()) }
+        val left = enter()
+        vm.settle { it.needsAuth && it.currentUserId == null }
+        left.dispose()
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("uma2")); AnimePrefs.sessionRepository().checkSession() }
+        vm.settle { it.currentUserId != null }
+        enter()
+        vm.settle { it.connectionState == ConnectionState.Connected }
+        assertTrue(!vm.uiState.value.needsAuth)
+    }
+
     @Test
     fun j84ImageNeedsTheLevelAndAtMost25MbThenGoesOutWithItsMessage() {
         val vm = model(standIn.signUp("ivy"))
