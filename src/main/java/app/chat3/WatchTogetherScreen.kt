@@ -149,7 +149,8 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
             viewModel.job = launch { viewModel.pollRoomUntilCancelled() }
         }
     }
-    DisposableEffect(viewModel) { onDispose { viewModel.disconnect() } }
+    // Leaving the screen (also by Back) closes the socket and drops this room's state, so another room opens without its chat.
+    DisposableEffect(viewModel) { onDispose { viewModel.reset() } }
     val detail = ui.roomDetail
     val player = ui.playerState
     Scaffold(

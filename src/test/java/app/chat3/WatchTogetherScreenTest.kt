@@ -90,6 +90,27 @@ class WatchTogetherScreenTest : ScreenTest() {
         host.disconnect()
     }
 
+    /** J95/J98: a member goes back from a room its host closed; the next room opens without the closed room's chat. */
+    @Test
+    fun j95j98AnotherRoomOpensWithoutTheClosedRoomsChat() {
+        val host = memberModel("hana_c")
+        val first = runBlocking { host.createRoom(W2gRoomCreateRequest("Closing soon")) }!!.inviteCode!!
+        val second = runBlocking { memberModel("kai_c").createRoom(W2gRoomCreateRequest("Still open")) }!!.inviteCode!!
+        val vm = hostModel("ren_c")
+        var room by mutableStateOf<String?>(first)
+        val screen = show { room?.let { W2gRoomScreen(vm, it) {} } }
+        screen.settle { vm.uiState.value.isConnected }
+        vm.roomSocket!!.sendChat("bye soon", null)
+        screen.settle { "bye soon" in screen.texts() }
+        runBlocking { host.roomService.leaveRoom(vm.uiState.value.roomDetail!!.id, "close") }
+        screen.settle { "Room was closed by the host" in screen.texts() }
+        room = null // Back
+        screen.settle { "bye soon" !in screen.texts() }
+        room = second
+        screen.settle { vm.uiState.value.isConnected && "Still open" in screen.texts() }
+        assertTrue("bye soon" !in screen.texts())
+    }
+
     @Test
     fun j95WrongRoomPasswordIsRefusedOnTheList() {
         runBlocking { memberModel("owner_p").createRoom(W2gRoomCreateRequest("Sunday club", password = "secret")) }
