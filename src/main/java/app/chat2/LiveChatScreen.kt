@@ -340,13 +340,13 @@ private fun InputRow(viewModel: ChatViewModel, ui: LiveChatUiState, stickersOpen
             IconButton({ picker.launch("image/*") }, enabled = !ui.isSending && ui.cooldownSecondsLeft == 0) {
                 Icon(Icons.Outlined.Image, "Attach image", tint = T.textMuted)
             }
-            // The sticker button opens the panel (loading the stickers) and closes it; like send, it waits out a
-            // send under way and the cooldown.
+            // The sticker button opens the panel (loading the stickers, each time: one bought in the store meanwhile, or
+            // another account's, shows as it is now) and closes it; like send, it waits out a send under way and the cooldown.
             IconButton(
                 {
                     stickersOpen.value = !stickersOpen.value
                     if (stickersOpen.value) {
-                        viewModel.loadStickerProducts(false)
+                        viewModel.loadStickerProducts(true)
                         // The user's Berries, which the Buy buttons weigh the prices against (the shop's count); as in
                         // ChatViewModelTask.fetchShopCatalog, the shop's answer clears an earlier purchase's error.
                         viewModel.viewModelScope.launch { viewModel.stickerRepository.fetchShopMe().onSuccess { me -> viewModel.mutableState.update { it.copy(stickerCoins = me.coins, stickerError = null) } } }

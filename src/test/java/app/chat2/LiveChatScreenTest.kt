@@ -151,6 +151,12 @@ class LiveChatScreenTest : ScreenTest() {
         screen.click("Stickers")
         screen.click("Stickers")
         screen.settle { "Not enough coins" !in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
+        // bought in the store meanwhile, the sticker shows owned when the panel opens again: no Buy, it can be sent
+        val forSale = vm.uiState.value.stickers.single { it.accessMode == "sell" && it.priceCoins == 30 }
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("aki")!!.ownedStickers += forSale.id } }
+        screen.click("Stickers")
+        screen.click("Stickers")
+        screen.settle { "Wave" in screen.texts() && "Buy 30" !in screen.texts() }
         screen.click("Wave")
         vm.settle { s -> s.messages.any { it.metadata.sticker?.id == "stk-wave" } }
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
