@@ -156,6 +156,7 @@ class WatchViewModel(
         val state = uiState.value
         val number = episodeId.substringAfterLast('-').toIntOrNull() ?: state.currentEpisodeNumber
         val offered = get(ServerListResponse.serializer(), "${state.animeId}/episodes/$number/servers")?.servers.orEmpty()
+        if (offered.isNotEmpty()) serverList.cacheServers(offered) // the settings' Servers tab orders these
         val servers = ServerSelectionLoader().runWith(offered, ServerList.loadOrder(serverList), serverList.setValues.value)
         val pick = listOfNotNull(preferred, state.currentServer).firstOrNull { id -> servers.any { it.id == id } }
             ?: servers.firstOrNull { it.active }?.id ?: servers.firstOrNull()?.id

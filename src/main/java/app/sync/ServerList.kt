@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.chat.SuspendTask2
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.FALLBACK_SERVERS
 import com.gallavex.belvirel.data.models.ServerInfo
@@ -72,6 +73,12 @@ class ServerList(private val dataStore: DataStore<Preferences>) {
         listValues.value = loadServers(this)
         setValues.value = hidden
         mapValues.value = labels
+    }
+
+    /** Keeps the servers the backend offered as the Servers tab's list (the first commit's SuspendTask2 15: extension servers left out). */
+    suspend fun cacheServers(servers: List<ServerInfo>) {
+        @Suppress("UNCHECKED_CAST")
+        dataStore.edit(SuspendTask2(this, servers, null, 15) as suspend (androidx.datastore.preferences.core.MutablePreferences) -> Unit)
     }
 
     private fun servers(prefs: Preferences): List<ServerInfo> {

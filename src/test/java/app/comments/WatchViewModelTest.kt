@@ -256,6 +256,23 @@ class WatchViewModelTest {
         await("the watch's switches") { !it.autoPlay && it.autoSkipOutro }
     }
 
+    /** J130: the servers an episode offers are the settings' Servers tab's list; the order and hiding saved there are the watch's. */
+    @Test
+    fun theServersTabOrdersTheServersAnEpisodeOffers() {
+        vm.load("starlit-harbor", 2)
+        await("stream") { !it.isLoading && it.streamingData != null }
+        val settings = app.settings.SettingsViewModel()
+        settings.loadServerPriority()
+        await("the tab's list") { settings.uiState.value.serverPriority == listOf("hd-1", "hd-2", "embed") }
+        settings.updateServerPriority(listOf("hd-2", "embed", "hd-1"))
+        settings.setServerVisible("embed", false)
+        settings.saveServerPriority()
+        await("saved") { settings.uiState.value.successMessage == "Server priority saved" }
+        vm = graphVm()
+        vm.load("starlit-harbor", 2)
+        await("the saved order") { !it.isLoading && it.servers.map { s -> s.id } == listOf("hd-2", "hd-2-dub", "hd-1", "hd-1-dub") }
+    }
+
     private fun player(position: Double, duration: Double) = app.player2.PlayerState(app.player2.VideoPlayerConfig("", false, false, true, true,
         false, "auto", 0.0, null, true, 1.0, 100, null, app.player2.AniSettings.DEFAULT, app.player2.PlayerSettings.DEFAULT, "", 1)).apply {
         setPosition(position)
