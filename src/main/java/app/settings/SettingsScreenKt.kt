@@ -227,6 +227,9 @@ private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewMod
     val picker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri: Uri? ->
         if (uri != null) viewModel.uploadProfilePicture(uri)
     }
+    // The frames owned (shopOwned) come with the frame catalog, which only the store tab loaded.
+    LaunchedEffect(Unit) { if (state.shopKind == "avatar_frame") viewModel.loadShop() }
+    state.userProfile?.id?.let { id -> LaunchedEffect(id) { viewModel.loadChatProfilePrivacy(id) } }
     state.userProfile?.let { ProfileContent(it, Modifier, CallbackDispatcher(viewModel, 23) as () -> Unit) }
     AvatarSection(state, { picker.launch("image/*") }, { uri -> if (uri != null) viewModel.uploadProfilePicture(uri) })
     OutlinedTextField(state.usernameField, viewModel::setUsernameDraft, Modifier.fillMaxWidth(), label = { Text("Username") }, singleLine = true)

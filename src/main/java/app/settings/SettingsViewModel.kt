@@ -608,6 +608,13 @@ class SettingsViewModel(
         }
     }
 
+    /** The switch's value as the server keeps it: the account's own chat member profile says whether it is hidden. */
+    fun loadChatProfilePrivacy(userId: String) {
+        viewModelScope.launch {
+            chatRepository.getMemberProfile(userId)?.user?.let { u -> uiState.update { it.copy(chatProfilePrivate = u.hidden) } }
+        }
+    }
+
     /** Equips [item] as the avatar frame (null takes the frame off); the profile comes back from the backend. */
     fun equipShopFrame(item: BffShopItem?) {
         viewModelScope.launch {

@@ -51,7 +51,9 @@ class SettingsScreenTest : ScreenTest() {
 
     @Test
     fun profileEditsShowTheirAnswer() { // J24, J26, J27
-        open("profile", "nori")
+        val session = standIn.signUp("nori")
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("nori")!!.run { ownedItems.add("frame-neon"); chatHidden = true } } // in an earlier run: a frame bought, the chat profile hidden
+        open("profile", session)
         until { shows("Save username") }
         type("Username", " ")
         click("Save username")
@@ -66,8 +68,10 @@ class SettingsScreenTest : ScreenTest() {
         assertEquals("Watching everything", user.bio)
         click("#4D96FF")
         until { shows("Name colours unlock at level 3 or with premium") }
-        click("Hide my chat profile activity")
-        until { user.chatHidden }
+        click("Hide my chat profile activity") // the switch shows the profile hidden: the tap shows it again
+        until { !user.chatHidden }
+        click("Equip Neon Frame") // the frames owned are listed without a visit to the store
+        until { user.equippedFrameItemId == "frame-neon" }
     }
 
     @Test
