@@ -45,9 +45,10 @@ class DetailsLoadTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The one details model of the app opens another anime (a recommendation, a franchise entry): the openings and
-        // endings on screen are the last one's, and loadAnilistData keeps loaded ones, so they go before this one loads.
+        // endings on screen are the last one's, and loadAnilistData keeps loaded ones, so they go before this one loads;
+        // so do its details (the screen shows them while any are held: a failed load would show the last anime's).
         if (details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())) {
-            viewModel.mutableUiState.update { it.copy(anilistEntries = emptyList()) }
+            viewModel.mutableUiState.update { it.copy(anilistEntries = emptyList(), details = null) }
         }
         loadAnimeInfo(viewModel, animeId)
     }

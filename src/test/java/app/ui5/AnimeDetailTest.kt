@@ -89,8 +89,12 @@ class AnimeDetailTest {
 
     @Test
     fun unknownAnimeShowsTheLoadError() {
-        val vm = details("no-such-show")
-        vm.settle { !it.isLoading }
+        // opened on the app's one details model after another anime: the screen shows the error, not the last details
+        val vm = details("starlit-harbor")
+        vm.settle { !it.isLoading && it.details != null }
+        vm.animeId = "no-such-show"
+        vm.loadAnimeDetails()
+        vm.settle { it.error != null }
         assertEquals("Failed to load anime details.", vm.uiState.value.error)
         assertEquals(null, vm.uiState.value.details)
     }
