@@ -226,6 +226,12 @@ internal fun GamesRoute(
     gameRepository: UriHandler,
 ) {
     val uiState = viewModel.uiState
+    // the model lives as long as the root (built at the start, before a sign-in, kept over a sign-out): the hub
+    // loads the signed-in account's status on opening, in place of the last one's or the refusal of its first load
+    LaunchedEffect(Unit) {
+        viewModel.setState(viewModel.currentState().copy(error = null))
+        viewModel.loadGameStatus(forceSync = false)
+    }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         app.games.gameHeader(uiState)
         app.games.refreshButton { viewModel.loadGameStatus(forceSync = true) }

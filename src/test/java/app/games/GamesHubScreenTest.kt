@@ -21,6 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** J99/J101 on the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +47,16 @@ class GamesHubScreenTest : ScreenTest() {
         val prize = vm.uiState.wheel!!.prize
         screen.settle { "\u0E3F ${100 + prize}" in screen.texts() }
         assertTrue(screen.texts().toString(), (if (prize > 0) "Won $prize Berries" else "No prize this spin") in screen.texts())
+    }
+
+    @Test
+    fun j99TheHubShowsTheBalanceOfTheAccountSignedInAfterItsModelWasBuilt() {
+        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        val vm = GameViewModel() // the root builds it at the start, before the sign-in: its first load is refused
+        repeat(400) { if (vm.uiState.loading) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) } }
+        runBlocking { AnimePrefs.sessionRepository().login("kai_hub", "correct-horse") }
+        val screen = openHub(vm)
+        screen.settle { "Free Spin" in screen.texts() && "Not signed in" !in screen.texts() }
     }
 
     @Test
