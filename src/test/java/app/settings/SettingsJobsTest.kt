@@ -252,6 +252,7 @@ class SettingsJobsTest : ScreenTest() {
         vm.store("frame-sakura", 2)
         with(vm.uiState.value) {
             assertEquals(listOf("Purchased Sakura Frame", 180, listOf("frame-sakura")), listOf(successMessage, coins, shopOwned.map { it.id }))
+            assertEquals(null, errorMessage) // the refusal of the first try shows no more
             assertTrue(shopCatalog.first { it.id == "frame-sakura" }.owned)
         }
         vm.store("frame-gold", 2) // premium only: the billing stand-in never makes the account premium
