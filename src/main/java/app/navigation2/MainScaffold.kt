@@ -103,6 +103,8 @@ internal fun MainScaffold(
     }
     // The library (bookmarks) model the sign-in and home routes take; it reads its services from AnimePrefs.
     val watchlistViewModel = remember { WatchlistViewModel() }
+    // Built signed out, it loads the list of an account signed in afterwards (the first commit's sign-in ActionTask 12).
+    LaunchedEffect(sessionState.value) { if (sessionState.value is SessionCheckResult.Valid) watchlistViewModel.refreshWatchlist() }
     val animeDetailViewModel = remember {
         AnimeDetailViewModel(
             AppContainer.homeService,

@@ -64,4 +64,26 @@ class WatchlistScreenTest {
         screen.settle { "Retry" in screen.texts() && anime.ui.DefaultAppStrings.noInternetMessage in screen.texts() }
         controller.closeScreen()
     }
+
+    /** J72 after a sign-in on the running app: the root's library model (built signed out) reloads for the account. */
+    @Test
+    fun theLibraryShowsTheAccountSignedInOnTheSignInScreen() {
+        runBlocking {
+            AnimePrefs.watchlistRepository().updateWatchlist("iron-bloom", "WATCHING", null, null)
+            AnimePrefs.sessionStore().clear()
+        }
+        app.chat.rearmComposeDispatcher()
+        val controller = org.robolectric.Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup()
+        val screen = controller.get()
+        fun field(label: String) = screen.nodes().first { SemanticsActions.SetText in it.config && label in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        screen.settle { "Email or username" in screen.texts() }
+        field("Email or username").config[SemanticsActions.SetText].action!!(AnnotatedString("nao"))
+        field("Password").config[SemanticsActions.SetText].action!!(AnnotatedString("password-1"))
+        screen.nodes().last { SemanticsActions.OnClick in it.config && "Sign in" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            .config[SemanticsActions.OnClick].action!!()
+        screen.settle { screen.onHome() }
+        screen.nodes().filter { SemanticsActions.OnClick in it.config }.takeLast(5)[3].config[SemanticsActions.OnClick].action!!()
+        screen.settle { "Iron Bloom" in screen.texts() }
+        controller.closeScreen()
+    }
 }
