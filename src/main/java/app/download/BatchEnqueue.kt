@@ -42,7 +42,7 @@ class EpisodeScrapeCoroutine(
 /**
  * Starts the downloads of [batch] (children of this scope, so the caller's coroutineScope waits for them): a task
  * without a stream asks the backend for the episode's streams on its server first (the dub ones when it prefers
- * dub); finished tasks are skipped. [autoStart] false only queues them.
+ * dub); finished tasks are skipped, paused ones only get their stream. [autoStart] false only queues them.
  */
 internal fun CoroutineScope.downloadBatch(batch: List<DownloadRequest>, animeId: String, autoStart: Boolean) {
     if (!autoStart) return
@@ -61,7 +61,8 @@ internal fun CoroutineScope.downloadBatch(batch: List<DownloadRequest>, animeId:
                 val stream = (if (task.preferBatchDub) streams?.dub else streams?.sub)?.streams?.firstOrNull { !it.url.isNullOrBlank() }
                 DownloadManager.updateTask(id, true) { it.copy(streamUrl = stream?.url, headers = stream?.headers.asHttpHeaderMap()) }
             }
-            DownloadManager.resume(id)
+            // A task the user paused while it waited keeps its stream for Resume and stays paused.
+            if (DownloadManager.tasksFlow.value.firstOrNull { it.id == id }?.isPaused != true) DownloadManager.resume(id)
             DownloadManager.join(id)
         }
     }

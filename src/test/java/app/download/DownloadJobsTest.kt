@@ -185,6 +185,19 @@ class DownloadJobsTest {
         assertTrue(DownloadManager.tasks.value.none { it.id == "${details.anilistId}_999" })
     }
 
+    /** J67/J68: an episode of a running batch paused before its turn stays paused (the batch started it when its turn came). */
+    @Test
+    fun aBatchEpisodePausedBeforeItsTurnStaysPaused() = runBlocking {
+        val details = AppContainer.animeRepository.getAnimeDetails("jade-circuit")!!
+        batchDownload((1..4).map { EpisodeItem(number = it) }, false, details, details.anilistId!!, "hd-1", {}, mutableStateOf(null), mutableStateOf(null), "Jade Circuit", details.id)
+        val fourth = "${details.anilistId}_4"
+        withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == fourth } } }
+        DownloadManager.pause(fourth)
+        withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == fourth && it.streamUrl != null } } }
+        kotlinx.coroutines.delay(500)
+        assertEquals("Paused", DownloadManager.tasks.value.first { it.id == fourth }.status)
+    }
+
     @Test
     fun missingStreamFails() {
         DownloadManager.enqueue(DownloadTask("starlit-harbor_999", "starlit-harbor", "Starlit Harbor", 999,
