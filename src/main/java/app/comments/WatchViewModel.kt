@@ -136,6 +136,8 @@ class WatchViewModel(
      */
     fun load(animeId: String, episodeNumber: Int, server: String? = null, lang: String? = null, resumeAt: Double? = null,
         offlinePath: String? = null, offlineTitle: String? = null) = viewModelScope.launch {
+        // Another anime's episode list and ids go: an offline play loads none, and the list, next episode and tracker push read them.
+        if (animeId != uiState.value.animeId) uiState.update { it.copy(episodeData = null) }
         RoomSuspendLambda(this@WatchViewModel, "$animeId-ep-$episodeNumber", episodeNumber, lang, server, offlinePath, offlineTitle, resumeAt, null)(this)
     }
 

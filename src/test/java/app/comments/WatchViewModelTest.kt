@@ -186,6 +186,17 @@ class WatchViewModelTest {
         await("offline position") { LocalProgressStore.loadAll()[LocalProgressStore.key("quiet-kitchen", "ep-4")]?.currentTime == 300.0 }
     }
 
+    /** J62, J65: a downloaded episode of another anime, played after one online, shows none of the first anime's episodes
+     *  (the list, the next episode and the ids the progress and tracker push send). */
+    @Test
+    fun anOfflinePlayOfAnotherAnimeDropsTheEpisodesBefore() {
+        vm.load("starlit-harbor", 2)
+        await("episodes") { !it.isLoading && it.episodeData != null }
+        vm.load("quiet-kitchen", 4, offlinePath = "/downloads/quiet-kitchen-4.mp4", offlineTitle = "Quiet Kitchen")
+        await("offline play") { !it.isLoading && it.offlinePath != null && it.animeId == "quiet-kitchen" }
+        assertEquals(null, vm.uiState.value.episodeData?.id)
+    }
+
     /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
      *  AniList id yet it is refused, without a session the backend refuses it. */
     @Test
