@@ -48,7 +48,7 @@ internal class StoreActionCoroutine(
      * Fetches the first page only: 15 items from offset 0.
      */
     private suspend fun loadShop(kind: String) {
-        updateState { copy(shopLoading = true) }
+        updateState { copy(shopLoading = true, errorMessage = null) }
         val result = if (kind == "sticker") {
             viewModel.stickerShopApi.loadShopMe(15, 0, true)
         } else {

@@ -260,6 +260,7 @@ class SettingsJobsTest : ScreenTest() {
         assertEquals(180, Backend.state(standIn.base).findUser("mika")!!.coins)
         vm.setShopKind("sticker") // the sticker tab: the stickers sold for Berries
         vm.store(null, 1)
+        assertEquals(null, vm.uiState.value.errorMessage) // the frame's refusal does not stand over the stickers
         vm.store(vm.uiState.value.shopCatalog.single().id, 2)
         assertEquals(listOf("Purchased Cry", 150), listOf(vm.uiState.value.successMessage, vm.uiState.value.coins))
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).sessions.clear() } // the server refuses the session
