@@ -30,6 +30,8 @@ class AccountRefreshCoroutine(
                             if (r.granted) it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, coins = r.coins, successMessage = r.message)
                             else it.copy(isClaimingDaily = false, rewardsCanClaimDaily = false, errorMessage = r.message ?: "Already claimed today")
                         }
+                        // the claim's XP (Daily Login) may reach a level: the root's level-up dialog, as the chat and watch XP show it
+                        r.xp?.takeIf { it.didLevelUp && it.level > 0 }?.let { CoroutineScopes.scope.value = it.level }
                     },
                     { e -> uiState.update { it.copy(isClaimingDaily = false, errorMessage = e.message ?: "Could not claim the daily reward") } },
                 )

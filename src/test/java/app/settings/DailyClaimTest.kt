@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J100 on the settings' Berries tab: the daily claim adds the day's Berries; a second claim the same day is refused. */
+/** J100 on the settings' Berries tab: the daily claim adds the day's Berries (its XP may level up); a second claim the same day is refused. */
 @RunWith(RobolectricTestRunner::class)
 class DailyClaimTest {
     private val standIn = StandIn()
@@ -29,6 +29,7 @@ class DailyClaimTest {
     @Test
     fun theDailyClaimAddsBerriesOnceADay() {
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mika")) }
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("mika")!!.xp = 90 } // the claim's +15 XP reaches level 2
         val viewModel = SettingsViewModel()
         val screen = showScreen { SettingsScreenContent(viewModel, BerriesTab) }
         val app = screen.get()
@@ -38,6 +39,7 @@ class DailyClaimTest {
                 .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             app.settle { "Daily claimed" in app.texts() && "110 Berries" in app.texts() }
+            assertEquals(2, LevelUpEvents.pendingLevel.value.also { LevelUpEvents.pendingLevel.value = null }) // the root's LEVEL UP! (J9)
             assertEquals(110, Backend.state(standIn.base).findUser("mika")!!.coins)
             viewModel.claimDailyReward()
             app.settle { "Come back tomorrow" in app.texts() }
