@@ -190,8 +190,10 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             PasswordBlock(state, viewModel)
         }
         XpTab -> {
-            LaunchedEffect(Unit) { viewModel.loadLeaderboard() }
-            LevelScreen(state, CallbackDispatcher(viewModel, 29) as () -> Unit, viewModel::loadLeaderboard, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
+            // the level and rank shown are the profile's: read again with the leaderboard (XP earned meanwhile by watching, chat, games)
+            val refresh = { viewModel.loadUserProfile(); viewModel.loadLeaderboard() }
+            LaunchedEffect(Unit) { refresh() }
+            LevelScreen(state, CallbackDispatcher(viewModel, 29) as () -> Unit, refresh, viewModel::saveNameColor) { viewModel.saveNameColor(null) }
         }
         BerriesTab -> {
             LaunchedEffect(Unit) { viewModel.loadShop(); viewModel.refreshRewards() }

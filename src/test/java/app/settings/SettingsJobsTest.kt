@@ -272,8 +272,12 @@ class SettingsJobsTest : ScreenTest() {
     fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
         standIn.signUp("bodhi")
-        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 4500 } // level 10
         show { SettingsScreenContent(SettingsViewModel(), XpTab) }
+        until { "#2  Level 1" in texts() && texts().any { it.startsWith("Level 1  \u00b7") } }
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("aki")!!.xp = 4500 } // level 10, earned meanwhile
+        click("\u2039 Level") // the tab opened again shows the level reached since
+        until { "Security" in texts() }
+        click("Level")
         // level 10's rank and badge tier are the app's own (RankBadgeKt.RANK_TITLES, TierResolver), as the level-up dialog shows them
         until { texts().containsAll(listOf("Grand Line Voyager", "Level 10  \u00b7  Silver", "#1  Level 10", "#2  Level 1")) }
     }
