@@ -234,7 +234,8 @@ internal fun GamesRoute(
     }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         app.games.gameHeader(uiState)
-        app.games.refreshButton { viewModel.loadGameStatus(forceSync = true) }
+        // as on opening: the status reload sets the error only on a failure, so an earlier failure goes first
+        app.games.refreshButton { viewModel.setState(viewModel.currentState().copy(error = null)); viewModel.loadGameStatus(forceSync = true) }
         if (uiState.loading && uiState.status == null) CircularProgressIndicator()
         app.games.gameStatusSection(viewModel, uiState)
         app.games.wheelGameSection(viewModel, uiState)

@@ -60,6 +60,18 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
+    fun j99RefreshAfterAFailedLoadShowsTheBalanceWithoutTheFailure() {
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // the backend out of reach
+        val vm = GameViewModel()
+        repeat(400) { if (vm.uiState.error == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) } }
+        val screen = show { GamesRoute(vm, rememberNavController(), remember { SettingsViewModel() }, LocalUriHandler.current) }
+        screen.settle { vm.uiState.error != null && screen.has("games-result") } // the hub's own load failed too
+        app.chat.ApiConfig.server = standIn.base
+        screen.click("games-refresh")
+        screen.settle { "\u0E3F 100" in screen.texts() && !screen.has("games-result") }
+    }
+
+    @Test
     fun j107GuessRoundIsPlayedOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
