@@ -23,7 +23,8 @@ internal suspend fun spinWheelCoroutine(viewModel: GameViewModel, paid: Boolean)
         return
     }
     viewModel.uiState = viewModel.uiState.copy(
-        status = viewModel.uiState.status?.copy(coins = spin.coins),
+        // the free spin is used up with its answer (SuspendActionLambda's spin case: a paid spin keeps the flag)
+        status = viewModel.uiState.status?.let { it.copy(coins = spin.coins, canFreeWheel = paid && it.canFreeWheel) },
         submitting = null,
         error = null,
         wheel = spin,

@@ -56,6 +56,7 @@ class GamesTest {
         assertTrue(vm.uiState.status!!.canFreeWheel)
         vm.spinWheel(paid = false)
         settle { it.submitting == null }
+        assertEquals(false, vm.uiState.status!!.canFreeWheel) // "Used Today" with the prize, not only once the status reload is in
         val prize = vm.uiState.wheel!!.prize
         assertEquals(100 + prize, vm.uiState.status?.coins)
         assertEquals(if (prize > 0) "Won $prize Berries" else "No prize this spin", vm.uiState.message)
