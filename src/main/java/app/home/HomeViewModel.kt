@@ -259,8 +259,8 @@ class HomeViewModel(
             val existingEp = existing.episodeId.ifBlank { existing.displayEpisode.toString() }
             existingId == animeId && existingEp == episodeId
         }
-        // The list is updated before the server call; on failure the snapshot taken before removal
-        // is restored.
+        // The list is updated before the server call; on failure the dismissed entries of the snapshot
+        // taken before removal come back (entries removed meanwhile stay removed).
         updateContinueWatching(dismissed)
 
         scope.launch {
@@ -268,7 +268,8 @@ class HomeViewModel(
                 homeService.removeContinueWatchingEntry(animeId, episodeId)
             } catch (e: Exception) {
                 // Put the dismissed entry back
-                updateContinueWatching(allItems)
+                val current = _uiState.value._rawContinueWatching
+                updateContinueWatching(allItems.filter { it in current || it !in dismissed })
             }
         }
     }

@@ -136,6 +136,24 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aRefusedRemovalPutsBackOnlyItsOwnEntry() { // J30: a second removal made while the first is refused stays removed
+        signIn("yui_r")
+        val (first, second) = catalog.take(2)
+        runBlocking { for (show in listOf(first, second)) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val vm = viewModel()
+        until { vm.uiState.value.continueWatchingItems.size == 2 && vm.uiState.value.hiddenGems.isNotEmpty() }
+        // the first entry was removed elsewhere meanwhile: its DELETE is refused (404)
+        synchronized(Backend.state(url)) { Backend.state(url).findUser("yui_r")!!.progress.keys.removeIf { it.startsWith(first.id + "/") } }
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single { it.animeId == first.id })
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single { it.animeId == second.id })
+        until {
+            synchronized(Backend.state(url)) { Backend.state(url).findUser("yui_r")!!.progress.isEmpty() } &&
+                vm.uiState.value.continueWatchingItems.isNotEmpty()
+        }
+        assertEquals(listOf(first.id), vm.uiState.value.continueWatchingItems.map { it.animeId })
+    }
+
+    @Test
     fun fullHistoryPagesThroughEveryEntry() { // J31: 230 entries, pages of 100
         signIn("sora_k")
         val show = catalog.first()
