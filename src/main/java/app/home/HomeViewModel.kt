@@ -126,7 +126,8 @@ class HomeViewModel(
     }
 
     private suspend fun loadRecommendations() {
-        val item = _uiState.value.continueWatchingItems.firstOrNull() ?: return
+        // With no item (another account's empty history) the last list's recommendations go.
+        val item = _uiState.value.continueWatchingItems.firstOrNull() ?: return _uiState.update { it.copy(recommendations = emptyList()) }
         // A blank effectiveAnimeId falls back to animeId.
         val animeId = item.effectiveAnimeId.ifBlank { item.animeId } ?: return
         if (animeId.isNullOrBlank()) return

@@ -83,6 +83,19 @@ class HomeJobsTest {
     }
 
     @Test
+    fun anAccountWithNoHistoryGetsNoRecommendationsOfTheLastOne() { // J32 after a sign-out
+        signIn("aoi_s")
+        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(catalog.first().id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val vm = viewModel()
+        until { vm.uiState.value.recommendations.isNotEmpty() }
+        runBlocking { vm.accountRepository.signOut() }
+        signIn("ren_k")
+        until { vm.uiState.value.continueWatchingItems.isEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<AnimeItem>(), vm.uiState.value.recommendations)
+    }
+
+    @Test
     fun offlineProgressIsPushedOnceSignedIn() { // J40
         signIn("kaito_m")
         val show = catalog.first()
