@@ -172,6 +172,8 @@ class SessionRepository(
             _sessionState.value = SessionCheckResult.Valid(json.decodeFromJsonElement(UserProfile.serializer(), user))
         } ?: checkSession()
         runCatching { integrationsSync.restoreIntegrations() }
+        // The tokens restored are read again as after a tracker's link (its "-linked" restore ends so too).
+        app.navigation2.AnimePrefs.authDone.setDone(Unit)
         runCatching { librarySyncService.sync(force = true) }
         return session
     }

@@ -157,6 +157,22 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
+    fun aSignInShowsTheTrackersTheAccountLinked() { // J75: the integrations restored at a sign-in show on the Trackers tab
+        val state = backend.Backend.state(standIn.base)
+        synchronized(state) { state.findUser("rin")!!.let { it.integrations = it.integrations + mapOf("anilistAccessToken" to "al-token") } }
+        runBlocking { AnimePrefs.sessionStore().clear() }
+        val vm = SettingsViewModel()
+        val signIn = vm.viewModelScope.launch { AnimePrefs.sessionRepository().login("rin", "password-1") }
+        repeat(3000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (signIn.isCompleted) return@repeat
+            Thread.sleep(10)
+        }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("al-token" to true, runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } to vm.uiState.value.aniListConnected)
+    }
+
+    @Test
     fun disconnectedLunarLeavesTheAccount() {
         runBlocking {
             AnimePrefs.settingsRepository().saveLunarTokens("lunar-token", "lunar-refresh", 3600)
