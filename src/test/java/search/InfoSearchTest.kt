@@ -63,6 +63,17 @@ class InfoSearchTest {
     }
 
     @Test
+    fun aKeywordTypedOnWhileItsSearchRunsShowsNoOfflineView() { // J36: the cancelled search is no failure
+        val vm = SearchViewModel(AnimePrefs.animeSearchService())
+        vm.settle { !it.isLoading && it.results.isNotEmpty() }
+        vm.setKeyword("star")
+        vm.settle { it.isLoading }
+        vm.setKeyword("starl")
+        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertFalse(vm.uiState.value.isOffline)
+    }
+
+    @Test
     fun unreachableCatalogMarksTheSearchOffline() {
         // out of reach: a closed port (a stopped server may still answer on a kept-alive connection)
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }

@@ -195,6 +195,8 @@ class CoroutineAction(
                     vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, isLoadingMore = false, isOffline = false)
                     return Unit
                 } catch (e: Exception) {
+                    // A search cancelled by a newer keyword is no failure: it shows no offline view.
+                    if (e is kotlinx.coroutines.CancellationException) throw e
                     // Both loading flags are cleared so neither spinner stays on after a failure.
                     vm.mutableUiState.value = vm.mutableUiState.value.copy(isLoading = false, isLoadingMore = false, isOffline = true)
                 }
