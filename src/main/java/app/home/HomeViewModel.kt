@@ -83,6 +83,8 @@ class HomeViewModel(
         }
         scope.launch {
             authService.sessionCheck.state.collect {
+                // The checked session's user (any other result: none), as the TV home's sign-in button reads it.
+                _uiState.update { s -> s.copy(userProfile = (it as? SessionCheckResult.Valid)?.user) }
                 // A valid session loads continue watching, then pushes the progress saved offline (HomeSuspendLambda.loadContinueAndSync).
                 if (it is SessionCheckResult.Valid) { loadContinueWatching(); syncOfflineProgress() }
             }

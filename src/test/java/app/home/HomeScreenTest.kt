@@ -227,6 +227,20 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aSignedInTvHomeOffersNoSignIn() { // J39 signed in: the home model holds the checked session's user
+        runBlocking {
+            AnimePrefs.sessionRepository().register("tv_rei", "tv_rei@example.com", "correct-horse")
+            AnimePrefs.sessionRepository().checkSession()
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
+            .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
+        val screen = showHomeRoute()
+        screen.settle { "poster:${top.id}" in screen.tags() }
+        assertFalse("Sign in" in screen.texts())
+    }
+
+    @Test
     fun continueWatchingSeeAllOpensTheWholeHistory() { // J31 from the home: the row's "See all" opens the history route
         runBlocking {
             AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
