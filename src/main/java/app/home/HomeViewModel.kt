@@ -83,6 +83,8 @@ class HomeViewModel(
         }
         scope.launch {
             authService.sessionCheck.state.collect {
+                // The checked session's user (any other result: none), as the TV home's sign-in button reads it.
+                _uiState.update { s -> s.copy(userProfile = (it as? SessionCheckResult.Valid)?.user) }
                 // A valid session loads continue watching, then pushes the progress saved offline (HomeSuspendLambda.loadContinueAndSync).
                 if (it is SessionCheckResult.Valid) { loadContinueWatching(); syncOfflineProgress() }
             }
@@ -126,7 +128,8 @@ class HomeViewModel(
     }
 
     private suspend fun loadRecommendations() {
-        val item = _uiState.value.continueWatchingItems.firstOrNull() ?: return
+        // With no item (another account's empty history) the last list's recommendations go.
+        val item = _uiState.value.continueWatchingItems.firstOrNull() ?: return _uiState.update { it.copy(recommendations = emptyList()) }
         // A blank effectiveAnimeId falls back to animeId.
         val animeId = item.effectiveAnimeId.ifBlank { item.animeId } ?: return
         if (animeId.isNullOrBlank()) return
@@ -259,8 +262,8 @@ class HomeViewModel(
             val existingEp = existing.episodeId.ifBlank { existing.displayEpisode.toString() }
             existingId == animeId && existingEp == episodeId
         }
-        // The list is updated before the server call; on failure the snapshot taken before removal
-        // is restored.
+        // The list is updated before the server call; on failure the dismissed entries of the snapshot
+        // taken before removal come back (entries removed meanwhile stay removed).
         updateContinueWatching(dismissed)
 
         scope.launch {
@@ -268,7 +271,8 @@ class HomeViewModel(
                 homeService.removeContinueWatchingEntry(animeId, episodeId)
             } catch (e: Exception) {
                 // Put the dismissed entry back
-                updateContinueWatching(allItems)
+                val current = _uiState.value._rawContinueWatching
+                updateContinueWatching(allItems.filter { it in current || it !in dismissed })
             }
         }
     }
