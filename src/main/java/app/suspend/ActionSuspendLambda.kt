@@ -555,6 +555,8 @@ class ActionSuspendLambda(
             val s = state.value
             val current = s.currentPassword
             val new = s.newPassword
+            // Only this attempt's outcome shows: the error or notice of an earlier one goes.
+            state.update { it.copy(error = null, successMessage = null) }
             // Checks run in order and only the first failing one is reported. A blank new password
             // is caught by the length check.
             when {

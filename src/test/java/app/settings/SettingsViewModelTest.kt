@@ -116,6 +116,7 @@ class SettingsViewModelTest {
         vm.setCurrentPassword("password-1")
         vm.changePassword()
         await { vm.uiState.value.successMessage != null }
+        assertEquals(null, vm.uiState.value.error) // the last attempt's refusal is gone
         assertEquals("", vm.uiState.value.newPassword)
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
         vm.setCurrentPassword("password-2"); vm.setNewPassword("password-3"); vm.setConfirmPassword("password-3")
