@@ -176,8 +176,12 @@ class SettingsViewModel(
         }
     }
 
-    /** After a valid session check: the account settings kept by the backend, and whether its two-factor is on. */
+    /**
+     * After a valid session check (a new session): the account settings kept by the backend, and whether its two-factor
+     * is on; a set-up, backup codes or drafts left on the Security tab by the account signed in before go.
+     */
     fun loadAccountData() {
+        uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, backupCodes = emptyList(), twoFactorError = null, twoFactorCodeInput = "", twoFactorPasswordInput = "") }
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 

@@ -46,6 +46,7 @@ class SecurityJobsTest {
         runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
         val vm = SettingsViewModel()
         val state = vm.uiState
+        repeat(1000) { if (state.value.userProfile == null) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } } // its start's session check ran
         // each step as the settings hubs launch it (StoreActionCoroutine: 10 set up, 0 confirm, 4 new codes; ProfileUpdateCoroutine 1 disable)
         fun step(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = runBlocking(block = block)
         fun totp() = Backend.state(standIn.base).currentTotp("rin")!!
@@ -73,19 +74,21 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun twoFactorShowsOnForAnAccountSignedInAfterTheSettingsOpened(): Unit = StandIn().use { standIn -> // J22: the root builds its model signed out
+    fun twoFactorShowsOnForAnAccountSignedInAfterTheSettingsOpened(): Unit = StandIn().use { standIn -> // J22: the root's model outlives a sign-out
         val session = standIn.signUp("mei")
         runBlocking {
             TwoFactorApi(standIn.store(session), standIn.http).run { setup("password-1").getOrThrow(); confirm(Backend.state(standIn.base).currentTotp("mei")!!).getOrThrow() }
-            AnimePrefs.sessionStore().clear()
+            AnimePrefs.sessionStore().save(standIn.signUp("kai"))
         }
         val vm = SettingsViewModel()
         var rounds = 0
         fun idleUntil(done: () -> Boolean) { while (!done() && rounds++ < 1000) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-        idleUntil { !vm.uiState.value.isRefreshing && rounds > 50 } // its start read two-factor as off: no session yet
-        runBlocking { AnimePrefs.sessionStore().save(session) } // signed in
+        idleUntil { !vm.uiState.value.isRefreshing && vm.uiState.value.userProfile != null } // its start read two-factor as off: kai's
+        runBlocking(block = StoreActionCoroutine(vm, "password-1", null, 10)) // kai starts a set-up, then signs out
+        runBlocking { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(session) } // mei signs in
         idleUntil { vm.uiState.value.twoFactorEnabled }
         assertTrue(vm.uiState.value.twoFactorEnabled)
+        assertEquals(null, vm.uiState.value.twoFactorSecret) // not kai's set-up
     }
 
     @Test
