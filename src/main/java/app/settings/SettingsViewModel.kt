@@ -689,7 +689,7 @@ class SettingsViewModel(
             }.getOrNull()
             uiState.update {
                 if (list == null) it.copy(isLoadingSessions = false, error = "Could not load sessions")
-                else it.copy(isLoadingSessions = false, authSessions = list)
+                else it.copy(isLoadingSessions = false, authSessions = list, error = it.error.takeIf { e -> e != "Could not load sessions" })
             }
         }
     }

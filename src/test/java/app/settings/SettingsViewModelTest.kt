@@ -82,8 +82,14 @@ class SettingsViewModelTest {
         vm.saveUsername()
         await { !vm.uiState.value.updatingUsername && vm.uiState.value.userProfile != null }
         assertEquals("sora_two", vm.uiState.value.userProfile!!.username)
-        vm.loadAuthSessions() // J20: this device is listed
+        val server = app.chat.ApiConfig.server
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
+        vm.loadAuthSessions()
+        await { vm.uiState.value.error == "Could not load sessions" }
+        app.chat.ApiConfig.server = server
+        vm.loadAuthSessions() // J20: Refresh lists this device, the failed load's error gone
         await { vm.uiState.value.authSessions.size == 1 }
+        assertEquals(null, vm.uiState.value.error)
         vm.setBioDraft("Hi there"); vm.saveProfileDetails()
         await { vm.uiState.value.message == "Profile details updated" }
         val fresh = model(store) // the profile tab opened again (its session check brings the profile): the drafts show the saved details
