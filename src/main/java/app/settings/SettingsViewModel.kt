@@ -176,8 +176,12 @@ class SettingsViewModel(
         }
     }
 
-    /** After a valid session check: the account settings kept by the backend, and whether its two-factor is on. */
+    /**
+     * After a valid session check (a new session): the account settings kept by the backend, and whether its two-factor
+     * is on; a set-up, backup codes or drafts left on the Security tab by the account signed in before go.
+     */
     fun loadAccountData() {
+        uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, backupCodes = emptyList(), twoFactorError = null, twoFactorCodeInput = "", twoFactorPasswordInput = "") }
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 
@@ -685,7 +689,7 @@ class SettingsViewModel(
             }.getOrNull()
             uiState.update {
                 if (list == null) it.copy(isLoadingSessions = false, error = "Could not load sessions")
-                else it.copy(isLoadingSessions = false, authSessions = list)
+                else it.copy(isLoadingSessions = false, authSessions = list, error = it.error.takeIf { e -> e != "Could not load sessions" })
             }
         }
     }
