@@ -104,8 +104,9 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                     TextButton({ ActionConstants.joinRoom(scope, joining, joinError, viewModel, onJoin, locked, password, room, password.value) },
                         Modifier.testTag("w2g-join"), enabled = !joining.value) { Text("Join") }
                 }
-                joinError.value?.let { Text(it, color = T.error, fontSize = 13.sp) }
             } }
+            // A join's refusal: the locked room's, or an open room's (closed or full since the list loaded).
+            joinError.value?.let { Text(it, color = T.error, fontSize = 13.sp) }
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
                 OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().focusRequester(newNameFocus).testTag("w2g-new-name"),

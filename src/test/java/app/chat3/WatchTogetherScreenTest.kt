@@ -111,6 +111,25 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue("bye soon" !in screen.texts())
     }
 
+    private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** J95: an open room closed after the list loaded: its tap shows the server's refusal (it showed nothing). */
+    @Test
+    fun j95AListedRoomClosedSinceShowsTheRefusal() {
+        val host = memberModel("owner_g")
+        val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Gone soon")) }!!.inviteCode!!
+        val vm = hostModel("ren_g")
+        var opened: String? = null
+        val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
+        screen.settle { "Gone soon" in screen.texts() }
+        runBlocking { host.roomService.leaveRoom(code, "close") }
+        screen.clickRow("Gone soon")
+        screen.settle { "Room not found" in screen.texts() }
+        assertEquals(null, opened)
+    }
+
     @Test
     fun j95WrongRoomPasswordIsRefusedOnTheList() {
         runBlocking { memberModel("owner_p").createRoom(W2gRoomCreateRequest("Sunday club", password = "secret")) }
@@ -118,9 +137,7 @@ class WatchTogetherScreenTest : ScreenTest() {
         var opened: String? = null
         val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
         screen.settle { "Sunday club 🔒" in screen.texts() }
-        screen.nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sunday club 🔒" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.clickRow("Sunday club 🔒")
         screen.settle { screen.has("w2g-password") }
         screen.type("w2g-password", "guess")
         screen.click("w2g-join")
