@@ -63,7 +63,9 @@ object ActionConstants {
         scope.launch {
             val left = viewModel.roomService.leaveRoom(roomId, if (close) "close" else "leave")
             busy.value = false
-            if (left) {
+            // A room whose socket is over for good (closed by its host, or never joined) is left even when the server
+            // refuses ('Room not found'), else its Leave kept the user in it.
+            if (left || !viewModel.shouldReconnect) {
                 viewModel.reset()
                 onDone()
             } else {

@@ -111,6 +111,23 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue("bye soon" !in screen.texts())
     }
 
+    /** J98: a member's Leave goes back from a room its host closed (the server's 'Room not found' kept the member there). */
+    @Test
+    fun j98LeaveGoesBackFromARoomItsHostClosed() {
+        val host = memberModel("hana_l")
+        val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Closing now")) }!!.inviteCode!!
+        val vm = hostModel("ren_l")
+        var left = false
+        val screen = show { W2gRoomScreen(vm, code) { left = true } }
+        screen.settle { vm.uiState.value.isConnected }
+        runBlocking { host.roomService.leaveRoom(vm.uiState.value.roomDetail!!.id, "close") }
+        screen.settle { "Room was closed by the host" in screen.texts() }
+        screen.click("w2g-leave")
+        screen.settle { screen.has("w2g-leave-confirm") }
+        screen.click("w2g-leave-confirm")
+        screen.settle { left }
+    }
+
     private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }.config[SemanticsActions.OnClick].action!!.invoke()
