@@ -206,9 +206,9 @@ class HomeViewModel(
     /** The same client's joins as results (the rooms list's join, RoomSuspendLambda mode 3). */
     val roomRepository = watchtogether.WatchTogetherRepository(roomService)
 
-    /** Loads the public rooms (`GET /v1/w2g/rooms`) matching the search query into [uiState]. */
+    /** Loads the public rooms (`GET /v1/w2g/rooms`) matching the search query into [uiState], the last refusal cleared. */
     suspend fun loadRooms(page: Int = 1, limit: Int = 20) {
-        _uiState.update { it.copy(isLoadingRooms = true) }
+        _uiState.update { it.copy(isLoadingRooms = true, error = null) }
         val response = roomService.listRooms(page, limit, uiState.value.searchQuery)
         _uiState.update {
             if (response == null) it.copy(isLoadingRooms = false, error = roomService.errorMessage)

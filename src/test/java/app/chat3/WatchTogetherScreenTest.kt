@@ -128,6 +128,22 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { left }
     }
 
+    /** J93: the list opened again (or by the next account, on the root's one model) drops the refusal it showed before. */
+    @Test
+    fun j93TheListOpenedAgainDropsAnEarlierRefusal() {
+        val vm = hostModel("ren_e")
+        var shown by mutableStateOf(true)
+        val screen = show { if (shown) WatchTogetherScreen(vm, {}) {} }
+        screen.type("w2g-new-name", "x".repeat(61))
+        screen.settle { screen.tagged("w2g-create").config.getOrNull(SemanticsProperties.Disabled) == null }
+        screen.click("w2g-create")
+        screen.settle { "Room names are limited to 60 characters" in screen.texts() }
+        shown = false
+        screen.settle { !screen.has("w2g-create") }
+        shown = true
+        screen.settle { screen.has("w2g-create") && "Room names are limited to 60 characters" !in screen.texts() }
+    }
+
     private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }.config[SemanticsActions.OnClick].action!!.invoke()
