@@ -111,6 +111,58 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue("bye soon" !in screen.texts())
     }
 
+    /** J98: a member's Leave goes back from a room its host closed (the server's 'Room not found' kept the member there). */
+    @Test
+    fun j98LeaveGoesBackFromARoomItsHostClosed() {
+        val host = memberModel("hana_l")
+        val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Closing now")) }!!.inviteCode!!
+        val vm = hostModel("ren_l")
+        var left = false
+        val screen = show { W2gRoomScreen(vm, code) { left = true } }
+        screen.settle { vm.uiState.value.isConnected }
+        runBlocking { host.roomService.leaveRoom(vm.uiState.value.roomDetail!!.id, "close") }
+        screen.settle { "Room was closed by the host" in screen.texts() }
+        screen.click("w2g-leave")
+        screen.settle { screen.has("w2g-leave-confirm") }
+        screen.click("w2g-leave-confirm")
+        screen.settle { left }
+    }
+
+    /** J93: the list opened again (or by the next account, on the root's one model) drops the refusal it showed before. */
+    @Test
+    fun j93TheListOpenedAgainDropsAnEarlierRefusal() {
+        val vm = hostModel("ren_e")
+        var shown by mutableStateOf(true)
+        val screen = show { if (shown) WatchTogetherScreen(vm, {}) {} }
+        screen.type("w2g-new-name", "x".repeat(61))
+        screen.settle { screen.tagged("w2g-create").config.getOrNull(SemanticsProperties.Disabled) == null }
+        screen.click("w2g-create")
+        screen.settle { "Room names are limited to 60 characters" in screen.texts() }
+        shown = false
+        screen.settle { !screen.has("w2g-create") }
+        shown = true
+        screen.settle { screen.has("w2g-create") && "Room names are limited to 60 characters" !in screen.texts() }
+    }
+
+    private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+    }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    /** J95: an open room closed after the list loaded: its tap shows the server's refusal (it showed nothing). */
+    @Test
+    fun j95AListedRoomClosedSinceShowsTheRefusal() {
+        val host = memberModel("owner_g")
+        val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Gone soon")) }!!.inviteCode!!
+        val vm = hostModel("ren_g")
+        var opened: String? = null
+        val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
+        screen.settle { "Gone soon" in screen.texts() }
+        runBlocking { host.roomService.leaveRoom(code, "close") }
+        screen.clickRow("Gone soon")
+        screen.settle { "Room not found" in screen.texts() }
+        assertEquals(null, opened)
+    }
+
     @Test
     fun j95WrongRoomPasswordIsRefusedOnTheList() {
         runBlocking { memberModel("owner_p").createRoom(W2gRoomCreateRequest("Sunday club", password = "secret")) }
@@ -118,9 +170,7 @@ class WatchTogetherScreenTest : ScreenTest() {
         var opened: String? = null
         val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
         screen.settle { "Sunday club 🔒" in screen.texts() }
-        screen.nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Sunday club 🔒" } == true }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        screen.clickRow("Sunday club 🔒")
         screen.settle { screen.has("w2g-password") }
         screen.type("w2g-password", "guess")
         screen.click("w2g-join")
