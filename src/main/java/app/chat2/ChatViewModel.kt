@@ -251,7 +251,9 @@ class ChatViewModel(
 				messages = displayMessages,
 				onlineCount = room?.onlineCount ?: state.onlineCount,
 				roomName = room?.name ?: state.roomName,
-				hasMoreOlder = messages?.hasMore ?: state.hasMoreOlder,
+				// The newest page's hasMore tells of older messages only while no older page is held (once the top of the
+				// history was reached, a poll's read does not ask for it again, which failed as 'Failed to load older messages').
+				hasMoreOlder = if (messages == null || state.messages.any { it.createdAt < messages.messages.firstOrNull()?.createdAt.orEmpty() }) state.hasMoreOlder else messages.hasMore,
 				// A room without a pin clears it (only a null room keeps the previous pin).
 				pinnedMessage = if (room != null) room.pinned else state.pinnedMessage,
 			)

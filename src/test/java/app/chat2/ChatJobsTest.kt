@@ -117,6 +117,21 @@ class ChatJobsTest {
         assertNull(vm.uiState.value.pinnedMessage)
     }
 
+    /** J81: older pages load up to the top of the history; the 15-s read of the newest page does not ask for more then. */
+    @Test
+    fun theTopOfTheHistoryStaysReachedAfterThePollsRead() {
+        val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
+        runBlocking { repeat(51) { other.sendMessage("m$it").getOrThrow() } }
+        val vm = model(standIn.signUp("quin"))
+        vm.settle { it.messages.size == 50 }
+        vm.loadOlderMessages()
+        vm.settle { it.messages.size == 51 && !it.hasMoreOlder }
+        runBlocking { vm.loadRoomAndMessages() }
+        vm.loadOlderMessages()
+        vm.settle { vm.olderMessagesJob?.isActive != true }
+        assertEquals(null to 51, vm.uiState.value.error to vm.uiState.value.messages.size)
+    }
+
     /** J81: a session the server refuses asks to sign in; signed in again, entering the chat goes live. */
     @Test
     fun aSignInAfterARefusedSessionEntersTheChat() {
