@@ -25,6 +25,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.SemanticsNode
 import backend.Backend
 import com.gallavex.belvirel.MainActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,7 +87,9 @@ class SecurityJobsTest {
         fun idleUntil(done: () -> Boolean) { while (!done() && rounds++ < 1000) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         idleUntil { !vm.uiState.value.isRefreshing && vm.uiState.value.userProfile != null } // its start read two-factor as off: kai's
         runBlocking(block = StoreActionCoroutine(vm, "password-1", null, 10)) // kai starts a set-up, then signs out
-        runBlocking { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(session) } // mei signs in
+        // mei signs in without blocking the main thread: a settings write of the model, queued first, runs on it
+        val signIn = vm.viewModelScope.launch { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(session) }
+        idleUntil { signIn.isCompleted }
         idleUntil { vm.uiState.value.twoFactorEnabled }
         assertTrue(vm.uiState.value.twoFactorEnabled)
         assertEquals(null, vm.uiState.value.twoFactorSecret) // not kai's set-up
