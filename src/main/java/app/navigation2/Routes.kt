@@ -226,16 +226,14 @@ internal fun GamesRoute(
     gameRepository: UriHandler,
 ) {
     val uiState = viewModel.uiState
+    // the status reload sets the error only on a failure, so an earlier failure goes first
+    val reload = { forceSync: Boolean -> viewModel.setState(viewModel.currentState().copy(error = null)); viewModel.loadGameStatus(forceSync) }
     // the model lives as long as the root (built at the start, before a sign-in, kept over a sign-out): the hub
     // loads the signed-in account's status on opening, in place of the last one's or the refusal of its first load
-    LaunchedEffect(Unit) {
-        viewModel.setState(viewModel.currentState().copy(error = null))
-        viewModel.loadGameStatus(forceSync = false)
-    }
+    LaunchedEffect(Unit) { reload(false) }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         app.games.gameHeader(uiState)
-        // as on opening: the status reload sets the error only on a failure, so an earlier failure goes first
-        app.games.refreshButton { viewModel.setState(viewModel.currentState().copy(error = null)); viewModel.loadGameStatus(forceSync = true) }
+        app.games.refreshButton { reload(true) }
         if (uiState.loading && uiState.status == null) CircularProgressIndicator()
         app.games.gameStatusSection(viewModel, uiState)
         app.games.wheelGameSection(viewModel, uiState)
