@@ -701,6 +701,7 @@ class SettingsViewModel(
     private fun revoke(call: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse) {
         viewModelScope.launch {
             val session = sessionStore.getSession() ?: return@launch
+            uiState.update { it.copy(error = null) } // a refusal before goes with a new revoke
             val ok = runCatching { call(session).status.isSuccess() }.getOrDefault(false)
             if (!ok) uiState.update { it.copy(error = "Could not revoke session") }
             loadAuthSessions()

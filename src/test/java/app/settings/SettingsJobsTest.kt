@@ -67,6 +67,7 @@ class SettingsJobsTest : ScreenTest() {
         await { vm.uiState.value.error == "Could not revoke session" }
         vm.revokeOtherAuthSessions()
         await { vm.uiState.value.authSessions.size == 1 && vm.uiState.value.authSessions[0].current }
+        assertEquals(null, vm.uiState.value.error) // the refusal before goes with a revoke that went through
     }
 
     @Test
