@@ -377,7 +377,7 @@ class SettingsViewModel(
 
     fun updateServerPriority(priority: List<*>) {
         val list = priority.map { it.toString() }
-        uiState.update { it.copy(serverPriority = list, serverPriorityEdited = list != savedServerPriority) }
+        uiState.update { it.copy(serverPriority = list, serverPriorityEdited = it.serverPriorityEdited || list != savedServerPriority) }
     }
 
     /** Renames a server in the priority list ("Rename Server"); a blank title restores its own name. */

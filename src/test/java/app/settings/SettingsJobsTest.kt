@@ -178,8 +178,11 @@ class SettingsJobsTest : ScreenTest() {
         await { vm.uiState.value.serverPriority.size > 1 }
         assertEquals(listOf("vid"), vm.uiState.value.hiddenServerIds)
         val reversed = vm.uiState.value.serverPriority.reversed()
-        vm.updateServerPriority(reversed)
         vm.updateTitle(reversed[0], "Mine")
+        vm.updateServerPriority(reversed)
+        vm.updateServerPriority(reversed.reversed()) // moved back: the rename still waits for Save
+        assertTrue(vm.uiState.value.serverPriorityEdited)
+        vm.updateServerPriority(reversed)
         vm.setServerVisible(reversed[1], false)
         assertTrue(vm.uiState.value.serverPriorityEdited)
         vm.saveServerPriority()
