@@ -231,6 +231,7 @@ internal fun MainContentLambda(
         applyNavigationRequest(navigationRequestState, navController)
     }
 
+    AppTheme(settingsViewModel)
     // Strings and the title preference are provided here so every screen under MainScaffold reads
     // the same values.
     CompositionLocalProvider(
@@ -273,3 +274,7 @@ internal fun MainContentLambda(
         )
     }
 }
+
+/** The theme kept on the device colours every screen (ColorTokens) from the start, not only once a settings page drew it. */
+@Composable
+private fun AppTheme(settingsViewModel: SettingsViewModel) = app.theme.Theme.applyTheme(settingsViewModel.uiState.collectAsState().value.themeId) {}

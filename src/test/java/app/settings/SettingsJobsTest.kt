@@ -147,6 +147,15 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theChosenThemeShowsOnTheHomeAtTheNextStart() { // J128: the theme kept on the device, before the settings open
+        SettingsViewModel().setThemeId(AppThemeId.Light)
+        await { runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[stringPreferencesKey("app_theme_id")] == "Light" }
+        ColorTokens.darkTheme.value = true
+        start(standIn.signUp("sora"))
+        until { activity.onHome() && ColorTokens.darkTheme.value == false }
+    }
+
+    @Test
     fun notificationPreferencesAreSaved() { // J129
         val vm = signedIn("mika")
         vm.setNotificationsNewEpisode(false)
