@@ -55,8 +55,9 @@ fun AuthScreen(
     shown.value = state
     LaunchedEffect(state.errorMessage) { MessageDismisser(shown, snackbar, viewModel, 0).dismiss() }
     LaunchedEffect(state.infoMessage) { MessageDismisser(shown, snackbar, viewModel, 1).dismiss() }
-    // A success left from an earlier sign-in (the model outlives a sign-out) is cleared when the screen shows again.
-    remember { viewModel.state.update { it.copy(isSuccess = false) } }
+    // A sign-in left from before (the model outlives a sign-out) is cleared when the screen shows again: its success,
+    // its form's mode (a two-factor one) and the secrets typed.
+    remember { viewModel.state.update { if (it.isSuccess) it.copy(isSuccess = false, mode = AuthMode.LOGIN, password = "", confirmPassword = "", otp = "") else it } }
     LaunchedEffect(state.isSuccess) {
         if (viewModel.uiState.value.isSuccess) onSignedIn()
     }

@@ -2,6 +2,7 @@ package app.auth
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.StandIn
 import app.chat.closeScreen
@@ -176,6 +177,8 @@ class AuthJobsTest {
             var frames = 0
             activity.settle { ++frames > 40 } // the screen stays up: it does not go on to the home by itself
             assertTrue("Sign in" in activity.texts())
+            // the password of the sign-in before is not left in its field
+            assertEquals("", activity.nodes().first { SemanticsActions.SetText in it.config && "Password" in it.texts() }.config[SemanticsProperties.EditableText].text)
             assertFalse(signedIn())
             assertEquals(null, runBlocking { AnimePrefs.sessionStore().getSession() })
             assertEquals(0, synchronized(Backend.state(url)) { Backend.state(url).sessions.size })
