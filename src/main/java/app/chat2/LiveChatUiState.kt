@@ -49,7 +49,7 @@ data class LiveChatUiState(
     val dismissedPinId: String?,
     val replyingTo: ChatMessage?,
     val highlightMessageId: String?,
-    /** The notice shown while the user is barred from sending; cleared when the cooldown ends. */
+    /** The notice shown while the user is barred from sending (a ban); nothing sets it (the cooldown's notice is the error). */
     val banBanner: String? = null,
     /** The @surge reply being written (CallbackDispatcher 7 stops it): awaited, then streamed text. */
     val isStreaming: Boolean = false,

@@ -45,7 +45,8 @@ suspend fun delayCounter(viewModel: ChatViewModel, durationMs: Long) {
     }
     while (true) {
         val prev = viewModel.mutableState.value
-        val next = prev.copy(banBanner = null, cooldownSecondsLeft = 0)
+        // The banner is the cooldown's "Wait Ns before sending again" line (the state's error).
+        val next = prev.copy(error = null, cooldownSecondsLeft = 0)
         if (viewModel.mutableState.compareAndSet(prev, next)) break
     }
 }

@@ -300,9 +300,9 @@ class ChatJobsTest {
         send.call()
         assertEquals("Wait 5s before sending again" to 5, vm.uiState.value.error to vm.uiState.value.cooldownSecondsLeft)
         assertEquals(1, vm.uiState.value.messages.size)
-        // the count runs down with the wait, so the send button comes back
+        // the count runs down with the wait, so the send button comes back and the wait's notice goes
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
-        assertEquals(0, vm.uiState.value.cooldownSecondsLeft)
+        assertEquals(null to 0, vm.uiState.value.error to vm.uiState.value.cooldownSecondsLeft)
     }
 
     @Test
