@@ -453,6 +453,10 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
                     onVote = { option -> screenModel.vote(announcement, option) },
                 )
             }
+            // The list's foot (the first commit's SyncListSlots 0): while older announcements remain, the next page.
+            if (state.hasMore) item {
+                TextButton(screenModel::loadMore, Modifier.fillMaxWidth()) { Text(if (state.isLoading) "Loading…" else "Load more", color = T.accent) }
+            }
         }
     }
 }

@@ -68,6 +68,9 @@ internal class AnnouncementsViewModel(
     private fun dispatch(name: String, kind: Int) =
         CallbackDispatcher(0, this, AnnouncementsViewModel::class.java, name, "$name()V", 0, kind).invoke()
 
+    /** The next page: the announcements published before the last one shown (LoadMoreCoroutine). */
+    fun loadMore() = dispatch("loadMore", 2)
+
     fun openComposer() = dispatch("openComposer", 1)
 
     fun dismissComposer() = dispatch("dismissComposer", 3)

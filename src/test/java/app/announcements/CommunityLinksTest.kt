@@ -1,18 +1,25 @@
 package app.announcements
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.chat.ScreenTest
+import app.chat.nodes
 import app.chat.onHome
 import app.chat.windowNodes
+import app.navigation2.AnimePrefs
+import backend.Backend
+import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J115 from the running app: the settings' Community and Status tabs open their pages in the browser; J112: the home's header opens the announcements. */
+/** J115 from the running app: the settings' Community and Status tabs open their pages in the browser; J112: the home's header opens the announcements, their list pages. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityLinksTest : ScreenTest() {
     @Test
@@ -38,5 +45,23 @@ class CommunityLinksTest : ScreenTest() {
         windowNodes().last { SemanticsActions.OnClick in it.config && "Profile" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { "Announcements" in texts() && "Welcome to the stand-in" in texts() }
+    }
+
+    @Test
+    fun j112OlderAnnouncementsLoadUnderTheFirstPage() { // the list's foot asks for the page before the last one shown
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("sora")) }
+        Backend.state(standIn.base).setStaff("sora", true)
+        val api = AnimePrefs.announcementApi()
+        runBlocking { repeat(30) { api.createAnnouncement(AnnouncementCreateRequest("News $it", "Body")).getOrThrow() } }
+        val vm = AnnouncementsViewModel(api, AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        until { vm.state.value.announcements.size == 30 && vm.state.value.hasMore }
+        val list: () -> SemanticsNode = { activity.nodes().first { SemanticsActions.ScrollToIndex in it.config } }
+        list().config[SemanticsActions.ScrollToIndex].action!!.invoke(29) // the last card, the list's foot below it
+        until { "Load more" in texts() }
+        click("Load more")
+        until { "Welcome to the stand-in" in texts() } // the oldest, the 31st
+        assertEquals(31, vm.state.value.announcements.map { it.id }.distinct().size)
+        assertFalse(vm.state.value.hasMore || "Load more" in texts())
     }
 }
