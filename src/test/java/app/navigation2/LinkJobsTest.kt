@@ -83,6 +83,18 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aLinkOpenedAtTheStartIsNotOpenedAgainWhenTheScreenTurns() { // J136: a turn recreates the activity on its launch intent
+        val activity = start(standIn.signUp("turn_user"), "anisurge://info/starlit-harbor")
+        activity.settle { "Add to list" in activity.texts() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.settle { activity.onHome() }
+        val turned = controller.recreate().get()
+        var frames = 0
+        turned.settle { "Add to list" in turned.texts() || ++frames > 60 }
+        assertTrue(turned.texts().toString(), turned.onHome())
+    }
+
+    @Test
     fun aNotificationNamingNoScreenOpensItsDialog() { // J135
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "announcement")
             .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/anime/5114")

@@ -215,7 +215,8 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         lifecycleScope.launch(block = BackgroundTaskCoroutine(2, null, 6))
 
         val payload = LaunchParser.parse(intent)
-        notificationPayload.value = payload
+        // A restored activity (the screen turned, a return after process death) has opened its launch already.
+        notificationPayload.value = if (savedInstanceState == null) payload else null
 
         // Check if this is a notification tap - skip splash screen
         val intentForCheck = intent
