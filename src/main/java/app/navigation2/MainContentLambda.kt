@@ -106,6 +106,9 @@ internal fun MainContentLambda(
     val settingsViewModel = remember {
         SettingsViewModel()
     }
+    // Built at the start: its start reads back a backup domain kept by the auth screen's switch, so it applies on a
+    // signed-in start too (the auth screen, which builds its own, does not open then).
+    remember { settings.ServerSettingsViewModel(AppContainer.preferences) }
     val gameViewModel = remember { GameViewModel() }
     val updateViewModel = remember { UpdateViewModel(AppContainer.updateRepository) }
     val notificationViewModel = remember {

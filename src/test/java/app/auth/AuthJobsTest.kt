@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import app.chat.ApiConfig
 import app.chat.StandIn
 import app.chat.closeScreen
 import app.chat.nodes
@@ -21,6 +22,7 @@ import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
 import backend.Backend
 import com.gallavex.belvirel.data.models.SessionCheckResult
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,6 +148,26 @@ class AuthJobsTest {
         assertFalse(signedIn())
         assertEquals(null, runBlocking { AnimePrefs.sessionStore().getSession() })
         assertEquals(0, synchronized(Backend.state(url)) { Backend.state(url).sessions.size })
+    }
+
+    @Test
+    fun aBackupDomainKeptBeforeAppliesAtASignedInStart() { // J17: the app opens on the home, the auth screen that switched it stays shut
+        runBlocking { AnimePrefs.sessionRepository().register("sora", "sora@example.com", "correct-horse") }
+        settings.ServerSettingsViewModel(AppContainer.preferences).toggleBackupDomain()
+        var waited = 0
+        while (runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[app.chat.SettingsRepository.CUSTOM_SERVER_KEY] == null && waited++ < 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        ApiConfig.baseUrl = null // a new run: the default domain until the kept choice is read
+        rearmComposeDispatcher()
+        val shown = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            shown.get().settle { shown.get().onHome() && ApiConfig.chosenDomain == "https://db.streaming.example" }
+        } finally {
+            shown.closeScreen()
+            ApiConfig.baseUrl = null
+        }
     }
 
     @Test
