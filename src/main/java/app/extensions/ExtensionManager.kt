@@ -1525,7 +1525,8 @@ class ExtensionManager(
         // Runs synchronously with empty inputs before either background load starts.
         refreshExtensions(emptyList(), emptyList(), emptySet())
         scope.launch { loadConfig() }
-        scope.launch { loadInstalledExtensions() }
+        // The packs installed before this start are listed beside whatever is listed by then.
+        scope.launch { refreshExtensions(_extensions.value, loadInstalledExtensions(), emptySet()) }
     }
 
     companion object {

@@ -70,6 +70,21 @@ class ExtensionManagerTest {
         assertFalse(manager.extensions.value.first { it.id == "standin-source" }.isEnabled)
     }
 
+    /** J124 after a restart: the manager's start lists the pack installed before, so its server resolves before the extensions screen is opened. */
+    @Test
+    fun aPackInstalledBeforeARestartIsFoundAtTheStart() = runBlocking {
+        manager.refresh()
+        manager.addRepository(repoUrl)
+        val pack = manager.extensions.value.first { it.id == "standin-source" }
+        manager.install(pack)
+        val restarted = ExtensionManager(AnimePrefs.httpClient(), AnimePrefs.extensionConfigStore.value, ExtensionRuntime())
+        val server = ExtensionUtils.getSourceKey(pack, false)
+        val until = System.currentTimeMillis() + 5_000
+        while (restarted.findExtension(server) == null && System.currentTimeMillis() < until) Thread.sleep(20)
+        // resolveStreams refuses a server whose extension this lookup misses ("Extension is not installed")
+        assertEquals("standin-source", restarted.findExtension(server)?.id)
+    }
+
     /** J117's refusal: a repository URL that answers 404 is not added. */
     @Test
     fun missingRepositoryIsRefused() = runBlocking {
