@@ -15,7 +15,9 @@ import app.navigation2.AnimePrefs
 import app.navigation2.GamesRoute
 import app.settings.SettingsViewModel
 import backend.Backend
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import app.chat.offMain
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,13 +31,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class GamesHubScreenTest : ScreenTest() {
     init {
-        runBlocking { AnimePrefs.sessionRepository().register("kai_hub", "kai_hub@example.com", "correct-horse") }
+        offMain { AnimePrefs.sessionRepository().register("kai_hub", "kai_hub@example.com", "correct-horse") }
     }
 
-    /** The "games" route on [vm], once it shows the starting balance. */
+    /**
+     * The "games" route on [vm], once it shows the starting balance and both status loads (the model's first and the
+     * route's opening one) are over: a load still out when a game is played could answer after the game and put back
+     * the balance and free spin from before it.
+     */
     private fun openHub(vm: GameViewModel): ComponentActivity = show {
         GamesRoute(vm, rememberNavController(), remember { SettingsViewModel() }, LocalUriHandler.current)
-    }.also { screen -> screen.settle { "\u0E3F 100" in screen.texts() } }
+    }.also { screen -> screen.settle { "\u0E3F 100" in screen.texts() && vm.viewModelScope.coroutineContext.job.children.none { it.isActive } } }
 
     @Test
     fun hubShowsBalanceAndTheFreeSpinPays() {
@@ -51,10 +57,10 @@ class GamesHubScreenTest : ScreenTest() {
 
     @Test
     fun j99TheHubShowsTheBalanceOfTheAccountSignedInAfterItsModelWasBuilt() {
-        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        offMain { AnimePrefs.sessionRepository().signOut() }
         val vm = GameViewModel() // the root builds it at the start, before the sign-in: its first load is refused
         repeat(400) { if (vm.uiState.loading) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) } }
-        runBlocking { AnimePrefs.sessionRepository().login("kai_hub", "correct-horse") }
+        offMain { AnimePrefs.sessionRepository().login("kai_hub", "correct-horse") }
         val screen = openHub(vm)
         screen.settle { "Free Spin" in screen.texts() && "Not signed in" !in screen.texts() }
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.chat.ScreenTest
 import app.chat.WatchHistorySyncOutcome
 import app.chat.nodes
+import app.chat.offMain
 import app.chat.onHome
 import app.chat.settle
 import app.chat.texts
@@ -40,7 +41,7 @@ class TrackerImportTest : ScreenTest() {
     private val session = standIn.signUp("rin")
 
     @Before
-    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(session) }
+    fun signIn() = offMain { AnimePrefs.sessionStore().save(session) }
 
     /** Signs in on the tracker's authorize page, as the browser would, and returns the link it sends to the app. */
     private fun link(path: String): String {
@@ -85,7 +86,7 @@ class TrackerImportTest : ScreenTest() {
         val token = authorize("/api/v2/oauth/authorize")
         onAniList(token, 910001, "CURRENT")
         onAniList(token, 910003, "COMPLETED")
-        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
         val vm = SettingsViewModel()
         vm.importFromAniList()
         assertEquals("AniList import complete: 2/2 imported.", vm.imported().result)
@@ -97,7 +98,7 @@ class TrackerImportTest : ScreenTest() {
         val token = authorize("/api/v2/oauth/authorize")
         onAniList(token, 910001, "CURRENT")
         onAniList(token, 910003, "COMPLETED")
-        runBlocking {
+        offMain {
             library.updateWatchlist("quiet-kitchen", "DROPPED", null, null)
             AnimePrefs.settingsRepository().setAnilistToken(token, 3600)
         }
@@ -109,7 +110,7 @@ class TrackerImportTest : ScreenTest() {
 
     @Test
     fun refusedTrackerTokenFailsTheImport() {
-        runBlocking { AnimePrefs.settingsRepository().setMalToken("never-issued") }
+        offMain { AnimePrefs.settingsRepository().setMalToken("never-issued") }
         val vm = SettingsViewModel()
         vm.importFromMal()
         assertEquals("MyAnimeList import failed: The access token is invalid", vm.imported().error)
@@ -121,7 +122,7 @@ class TrackerImportTest : ScreenTest() {
     fun backCancelsAnAniListImport() {
         val token = authorize("/api/v2/oauth/authorize")
         onAniList(token, 910001, "CURRENT")
-        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
         val vm = SettingsViewModel()
         vm.importFromAniList()
         val back = app.animelist.ActionTask(4, mutableStateOf(false), mutableStateOf(app.home.NavTab.Home), mutableStateOf(0), vm)
@@ -134,7 +135,7 @@ class TrackerImportTest : ScreenTest() {
     @Test
     fun libraryIsPushedToAniList() {
         val token = authorize("/api/v2/oauth/authorize")
-        runBlocking {
+        offMain {
             library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
             AnimePrefs.settingsRepository().setAnilistToken(token, 3600)
         }
@@ -147,7 +148,7 @@ class TrackerImportTest : ScreenTest() {
 
     @Test
     fun malSyncWithARefusedTokenAsksToReconnect() {
-        runBlocking {
+        offMain {
             library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null)
             AnimePrefs.settingsRepository().setMalToken("never-issued")
         }
@@ -160,7 +161,7 @@ class TrackerImportTest : ScreenTest() {
     fun aSignInShowsTheTrackersTheAccountLinked() { // J75: the integrations restored at a sign-in show on the Trackers tab
         val state = backend.Backend.state(standIn.base)
         synchronized(state) { state.findUser("rin")!!.let { it.integrations = it.integrations + mapOf("anilistAccessToken" to "al-token") } }
-        runBlocking { AnimePrefs.sessionStore().clear() }
+        offMain { AnimePrefs.sessionStore().clear() }
         val vm = SettingsViewModel()
         val signIn = vm.viewModelScope.launch { AnimePrefs.sessionRepository().login("rin", "password-1") }
         repeat(3000) {
@@ -174,7 +175,7 @@ class TrackerImportTest : ScreenTest() {
 
     @Test
     fun disconnectedLunarLeavesTheAccount() {
-        runBlocking {
+        offMain {
             AnimePrefs.settingsRepository().saveLunarTokens("lunar-token", "lunar-refresh", 3600)
             assertTrue(AnimePrefs.integrationsSync().pushLocalIntegrations())
         }
@@ -190,7 +191,7 @@ class TrackerImportTest : ScreenTest() {
     fun watchHistoryIsPushedToTheTrackers() {
         post("/watch/progress", session.anisurgeToken!!, """{"animeId":"starlit-harbor","episodeNumber":3,"progress":1300,"duration":1400}""")
         val mal = authorize("/v1/oauth2/authorize")
-        runBlocking {
+        offMain {
             AnimePrefs.settingsRepository().setMalToken(mal)
             AnimePrefs.settingsRepository().setAnilistToken("never-issued", 3600)
         }
@@ -208,7 +209,7 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
-    fun aniListDeepLinkConnectsTheAccount() = runBlocking {
+    fun aniListDeepLinkConnectsTheAccount() = offMain {
         val uri = android.net.Uri.parse(link("/api/v2/oauth/authorize?user=rin_al"))
         app.ui3.saveAuth(uri)
         val settings = AnimePrefs.settingsRepository()
@@ -244,7 +245,7 @@ class TrackerImportTest : ScreenTest() {
         // an anime the library does not know counts as failed; the import goes on with the next one
         post("/api/user/watchlist", token, """{"slug":"no-such-show","title":"Gone"}""")
         post("/api/user/watchlist", token, """{"slug":"iron-bloom","title":"Iron Bloom"}""")
-        runBlocking { app.ui3.saveAuth(uri) }
+        offMain { app.ui3.saveAuth(uri) }
         assertEquals("rin_lu", runBlocking { AnimePrefs.settingsRepository().lunarUsername() })
         val vm = SettingsViewModel()
         vm.importLibraryFromLunar()
@@ -262,7 +263,7 @@ class TrackerImportTest : ScreenTest() {
 
     @Test
     fun refusedLunarTokenFailsTheImport() {
-        runBlocking { AnimePrefs.settingsRepository().saveLunarTokens("never-issued", "lunar-refresh", 3600) }
+        offMain { AnimePrefs.settingsRepository().saveLunarTokens("never-issued", "lunar-refresh", 3600) }
         val vm = SettingsViewModel()
         vm.importLibraryFromLunar()
         assertEquals("LunarAnime import failed: The access token is invalid", vm.imported().errorMessage)
@@ -291,7 +292,7 @@ class TrackerImportTest : ScreenTest() {
     @Test
     fun watchProgressStaysOffTheTrackersWithAutoSyncOff() {
         val token = authorize("/api/v2/oauth/authorize")
-        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
         SettingsViewModel().setTrackerAutoSync(false)
         fun until(done: () -> Boolean) = repeat(4000) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         until { !runBlocking { AnimePrefs.settingsRepository().statusFlow.first() } }
@@ -315,13 +316,13 @@ class TrackerImportTest : ScreenTest() {
     @Test
     fun aWatchStatusTheTrackerMissedGoesOutWhenSyncIsTurnedOn() {
         val token = authorize("/api/v2/oauth/authorize")
-        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
         val trackers = AnimePrefs.connectionState.value
         fun until(done: () -> Boolean) = repeat(4000) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         until { "anilist" in trackers.activeTrackers.value }
         val base = app.chat.ApiConfig.server
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
-        runBlocking { app.chat.WatchlistTracker(AnimePrefs.authTokenSource(), trackers).updateWatchStatus(80001, 910001, 3, 12) }
+        offMain { app.chat.WatchlistTracker(AnimePrefs.authTokenSource(), trackers).updateWatchStatus(80001, 910001, 3, 12) }
         app.chat.ApiConfig.server = base
         val entries = backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries
         fun saved() = synchronized(backend.Backend.state(standIn.base)) { entries[910001]?.let { it.status to it.progress } }
