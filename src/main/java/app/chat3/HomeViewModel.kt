@@ -134,8 +134,9 @@ class HomeViewModel(
             }
             "player_state" -> _uiState.update { it.copy(playerState = playerStateOf(data)) }
             "episode_change" -> {
+                // As the first commit's reducer (W2gEventReducer's EpisodeChange): the new episode drops an earlier error.
                 _uiState.update {
-                    it.copy(roomDetail = it.roomDetail?.let { d -> episodeOf(d, data) }, playerState = W2gPlayerState(), playbackSource = null)
+                    it.copy(roomDetail = it.roomDetail?.let { d -> episodeOf(d, data) }, playerState = W2gPlayerState(), playbackSource = null, error = null)
                 }
                 syncPlayback(uiState.value.roomDetail)
             }

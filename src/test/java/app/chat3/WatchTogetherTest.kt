@@ -71,9 +71,12 @@ class WatchTogetherTest {
         // The host changes the episode; a member's change is dropped by the model (only the host picks).
         member.startPlayback("frieren", 9, "hd-1", "sub", null)
         assertFalse(member.uiState.value.isLoadingPlayback)
+        // a refusal shown before (the room's sticker sheet offers a premium sticker) goes with the new episode
+        member.roomSocket!!.sendSticker("", "stk-party")
+        settle { member.uiState.value.error == "This sticker needs premium" }
         host.startPlayback("frieren", 2, "hd-1", "sub", null)
         settle { member.uiState.value.roomDetail?.episodeNumber == 2 }
-        assertEquals("frieren", member.uiState.value.roomDetail?.animeId)
+        assertEquals("frieren" to null, member.uiState.value.roomDetail?.animeId to member.uiState.value.error)
         assertFalse(member.uiState.value.playerState.playing)
         member.disconnect()
         host.disconnect()
