@@ -107,7 +107,7 @@ class InfoScreensTest {
     }
 
     private fun folderMenu() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
             AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
         val screen = show { AnimeInfoScreen(vm, "iron-bloom", onBack = {}, onOpenAnime = {}, onPlay = {}) }
@@ -138,7 +138,7 @@ class InfoScreensTest {
 
     @Test
     fun j112j113AnnouncementsListAndPollVoteOnScreen() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
         val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
         val screen = show { ComposerScreen(vm) {} }
         screen.settle { vm.state.value.announcements.isNotEmpty() && !vm.state.value.isLoading }
@@ -155,7 +155,7 @@ class InfoScreensTest {
 
     @Test
     fun j116AnswerStreamsInAndShowsAsMarkdown() {
-        runBlocking { AnimePrefs.sessionRepository().register("aki_s", "aki@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register("aki_s", "aki@example.com", "correct-horse") }
         val vm = aiChat()
         val screen = show { AiChatScreen(vm, onBack = {}, onOpenAnime = {}) }
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "ai-chat-input" } }
@@ -169,7 +169,7 @@ class InfoScreensTest {
 
     @Test
     fun aiChatRefusalShowsTheServersError() {
-        runBlocking { AnimePrefs.sessionRepository().register("aki_e", "akie@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register("aki_e", "akie@example.com", "correct-horse") }
         val vm = aiChat()
         // the saved conversation (none) comes in first: the model's start-up load has ended, so it cannot land on the send
         val startUp = vm.viewModelScope.coroutineContext.job

@@ -28,9 +28,9 @@ class AiChatTest {
     @Test
     fun askStreamsTheAnswerAndHistoryIsRestored() {
         StandIn().use {
-            runBlocking { AnimePrefs.sessionRepository().register("aiko_t", "aiko@example.com", "correct-horse") }
+            app.chat.offMain { AnimePrefs.sessionRepository().register("aiko_t", "aiko@example.com", "correct-horse") }
             val earlier = listOf(AiChatUiMessage("u-1", "user", "hi"), AiChatUiMessage("a-2", "assistant", "Hello!"))
-            runBlocking { AnimePrefs.settingsRepository().saveChatHistory(earlier) }
+            app.chat.offMain { AnimePrefs.settingsRepository().saveChatHistory(earlier) }
             val vm = AiChatViewModel()
             waitFor { vm.getUiState().messages == earlier }
             vm.sendMessage("  any fantasy anime?  ")

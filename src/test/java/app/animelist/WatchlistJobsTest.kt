@@ -24,7 +24,7 @@ class WatchlistJobsTest {
     private val repository get() = AnimePrefs.watchlistRepository()
 
     @Before
-    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
+    fun signIn() = app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
 
     @After
     fun close() = standIn.close()

@@ -24,7 +24,7 @@ class WatchlistScreenTest {
     private val standIn = StandIn()
 
     @Before
-    fun signIn() = runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+    fun signIn() = app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
 
     @After
     fun close() = standIn.close()

@@ -23,7 +23,7 @@ class AnnouncementsViewModelTest {
     fun close() = standIn.close()
 
     private fun model(name: String): AnnouncementsViewModel {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
         return AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
     }
 

@@ -40,7 +40,7 @@ class AuthJobsTest {
 
     @After
     fun stop() {
-        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        app.chat.offMain { AnimePrefs.sessionRepository().signOut() }
         standIn.close()
     }
 

@@ -34,7 +34,7 @@ class AuthScreenTest {
 
     @After
     fun stop() {
-        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        app.chat.offMain { AnimePrefs.sessionRepository().signOut() }
         standIn.close()
         ApiConfig.baseUrl = null
     }

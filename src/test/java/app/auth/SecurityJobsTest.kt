@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 class SecurityJobsTest {
     @Test
     fun twoFactorIsSetUpItsCodesRenewedAndItIsDisabled(): Unit = StandIn().use { standIn -> // J22, J23
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
         val vm = SettingsViewModel()
         val state = vm.uiState
         repeat(1000) { if (state.value.userProfile == null) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } } // its start's session check ran
@@ -117,13 +117,13 @@ class SecurityJobsTest {
         } finally {
             controller.closeScreen()
             ActiveCounter.stateFlow.value = false
-            runBlocking { AnimePrefs.settingsRepository().dataStore.edit { it[SettingsRepository.APP_LOCK_KEY] = false } }
+            app.chat.offMain { AnimePrefs.settingsRepository().dataStore.edit { it[SettingsRepository.APP_LOCK_KEY] = false } }
         }
     }
 
     @Test
     fun twoFactorIsSetUpAndDisabledOnTheSecurityTab(): Unit = StandIn().use { standIn -> // J22, J23 on screen (AuthenticatorSettingsContent)
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("yui")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("yui")) }
         val vm = SettingsViewModel()
         val screen = showScreen { SettingsScreenContent(vm, DefaultTab) }
         val app = screen.get()

@@ -112,7 +112,7 @@ abstract class ScreenTest {
     /** MainActivity started (the screen shown before it ends) on [intent], the launcher's start when null; signed in with [session]. */
     protected fun start(session: SessionInfo?, intent: Intent? = null): MainActivity {
         shown?.closeScreen()
-        if (session != null) runBlocking { AnimePrefs.sessionStore().save(session) }
+        if (session != null) offMain { AnimePrefs.sessionStore().save(session) }
         rearmComposeDispatcher()
         return Robolectric.buildActivity(MainActivity::class.java, intent).also { shown = it }.setup().get()
     }

@@ -59,7 +59,7 @@ class StandIn : AutoCloseable {
 
 /** The stand-in repository's script extension, installed through the app's extension manager (with the runtime unless [runtime] is false). */
 fun installStandInScript(runtime: Boolean = true): ExtensionSource = AnimePrefs.extensionManager().let { manager ->
-    runBlocking {
+    offMain {
         manager.refresh()
         manager.addRepository(ApiConfig.url("https://repo.example/SampleOrg/extensions/main/scripts/index.json"))
         manager.install(manager.extensions.value.first { it.id == "standin-script" })

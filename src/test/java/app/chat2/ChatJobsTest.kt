@@ -46,7 +46,7 @@ class ChatJobsTest {
     fun close() = standIn.close()
 
     private fun model(session: SessionInfo): ChatViewModel {
-        runBlocking { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
+        app.chat.offMain { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
         return ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
             .also { vm -> vm.settle { it.currentUserId != null } }
     }
@@ -141,7 +141,7 @@ class ChatJobsTest {
         val left = enter()
         vm.settle { it.needsAuth && it.currentUserId == null }
         left.dispose()
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("uma2")); AnimePrefs.sessionRepository().checkSession() }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("uma2")); AnimePrefs.sessionRepository().checkSession() }
         vm.settle { it.currentUserId != null }
         enter()
         vm.settle { it.connectionState == ConnectionState.Connected }

@@ -26,7 +26,7 @@ class ChatViewModelTest {
     fun close() = standIn.close()
 
     private fun model(session: SessionInfo): ChatViewModel {
-        runBlocking { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
+        app.chat.offMain { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
         return ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
     }
 
@@ -55,11 +55,11 @@ class ChatViewModelTest {
 
     @Test
     fun sessionCheckAsksForSignInUntilASessionIsStored() {
-        runBlocking { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionRepository().checkSession() }
+        app.chat.offMain { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionRepository().checkSession() }
         val vm = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
         runBlocking { SessionCheckJob(vm).run() }
         assertTrue(vm.uiState.value.needsAuth)
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")); SessionCheckJob(vm).run() }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")); SessionCheckJob(vm).run() }
         vm.settle { !it.isLoading }
         assertFalse(vm.uiState.value.needsAuth)
         assertEquals("nao", vm.uiState.value.currentUsername)

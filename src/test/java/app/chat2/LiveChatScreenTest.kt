@@ -44,7 +44,7 @@ class LiveChatScreenTest : ScreenTest() {
      * on the messages (the loading spinner animates for as long as it shows, which a paused looper never finishes).
      */
     private fun model(session: SessionInfo): ChatViewModel {
-        runBlocking { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
+        app.chat.offMain { AnimePrefs.sessionStore().save(session); AnimePrefs.sessionRepository().checkSession() }
         val vm = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
         vm.settle { it.currentUserId != null }
         vm.viewModelScope.launch { vm.authenticateAndConnect() }

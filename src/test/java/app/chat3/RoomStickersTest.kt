@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 class RoomStickersTest : ScreenTest() {
     @Test
     fun j97StickerIsRefusedUntilBoughtThenReachesTheMember() {
-        runBlocking { AnimePrefs.sessionRepository().register("mika_k", "mika_k@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register("mika_k", "mika_k@example.com", "correct-horse") }
         val host = AnimePrefs.root2GetherViewModel
         val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Sticker night")) }!!.inviteCode!!
         val screen = show { W2gRoomScreen(host, code) {} }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class WatchTogetherScreenTest : ScreenTest() {
     private fun hostModel(name: String): HomeViewModel {
-        runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
         return HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
     }
 

@@ -202,7 +202,7 @@ class WatchScreenTest {
     /** J64 from the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
     @Test
     fun standaloneRoutePlaysFromTheExtension() {
-        kotlinx.coroutines.runBlocking { AnimePrefs.sessionRepository().register("kai_s", "kai_s@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register("kai_s", "kai_s@example.com", "correct-horse") }
         val server = app.extensions.ExtensionUtils.getSourceKey(app.chat.installStandInScript(), false)
         controller.pause().stop().destroy()
         app.chat.rearmComposeDispatcher()

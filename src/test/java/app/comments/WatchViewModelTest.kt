@@ -47,7 +47,7 @@ class WatchViewModelTest {
         throw AssertionError("$what: ${vm.uiState.value}")
     }
 
-    private fun signIn(name: String) = runBlocking { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
+    private fun signIn(name: String) = app.chat.offMain { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
     private fun user(name: String) = Backend.state(url).findUser(name)!!
 
     /** J48, J49: an episode opens (thumbnails too) on the first active server; dub and a failed server reload the stream. */
@@ -105,7 +105,7 @@ class WatchViewModelTest {
         val link = java.net.URI("$url/api/v2/oauth/authorize").toURL().openConnection() as java.net.HttpURLConnection
         link.instanceFollowRedirects = false
         val token = link.getHeaderField("Location").substringAfter("access_token=")
-        runBlocking { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        app.chat.offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
         vm.load("quiet-kitchen", 3)
         await("episodes") { !it.isLoading && it.episodeData != null }
         val anime = vm.uiState.value.episodeData!!.anime!!

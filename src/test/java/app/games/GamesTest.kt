@@ -26,7 +26,7 @@ class GamesTest {
 
     @Before
     fun start() {
-        runBlocking { AnimePrefs.sessionRepository().register("kai_g", "kai@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register("kai_g", "kai@example.com", "correct-horse") }
         vm = GameViewModel()
         settle { !it.loading }
     }

@@ -51,7 +51,7 @@ class HomeJobsTest {
         fail("timed out")
     }
 
-    private fun signIn(name: String) = runBlocking {
+    private fun signIn(name: String) = app.chat.offMain {
         AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse")
         AnimePrefs.sessionRepository().checkSession()
     }
@@ -88,7 +88,7 @@ class HomeJobsTest {
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(catalog.first().id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
         val vm = viewModel()
         until { vm.uiState.value.recommendations.isNotEmpty() }
-        runBlocking { vm.accountRepository.signOut() }
+        app.chat.offMain { vm.accountRepository.signOut() }
         signIn("ren_k")
         until { vm.uiState.value.continueWatchingItems.isEmpty() }
         shadowOf(Looper.getMainLooper()).idle()

@@ -170,7 +170,7 @@ class HomeScreenTest {
 
     @Test
     fun continueWatchingRowResumesAndRemovesWithRecommendationsBelow() { // J30, J32 on the home screen
-        runBlocking {
+        app.chat.offMain {
             AnimePrefs.sessionRepository().register("rin_k", "rin_k@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
         }
@@ -228,7 +228,7 @@ class HomeScreenTest {
 
     @Test
     fun aSignedInTvHomeOffersNoSignIn() { // J39 signed in: the home model holds the checked session's user
-        runBlocking {
+        app.chat.offMain {
             AnimePrefs.sessionRepository().register("tv_rei", "tv_rei@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
         }
@@ -242,7 +242,7 @@ class HomeScreenTest {
 
     @Test
     fun continueWatchingSeeAllOpensTheWholeHistory() { // J31 from the home: the row's "See all" opens the history route
-        runBlocking {
+        app.chat.offMain {
             AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
         }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class HistoryResumeTest : ScreenTest() {
     @Test
     fun aHistoryEntryResumesItsEpisode() {
-        runBlocking {
+        app.chat.offMain {
             AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
         }

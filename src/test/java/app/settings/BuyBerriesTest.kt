@@ -32,7 +32,7 @@ class BuyBerriesTest {
 
     @Test
     fun packsAreRefusedUnpaidAndTheCheckoutOpensInTheBrowser() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nori")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nori")) }
         val screen = showScreen { SettingsScreenContent(SettingsViewModel(), BerriesTab) }
         val app = screen.get()
         fun click(text: String, index: Int = 0) = app.nodes().filter { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }

@@ -28,7 +28,7 @@ class DailyClaimTest {
 
     @Test
     fun theDailyClaimAddsBerriesOnceADay() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("mika")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("mika")) }
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("mika")!!.xp = 90 } // the claim's +15 XP reaches level 2
         val viewModel = SettingsViewModel()
         val screen = showScreen { SettingsScreenContent(viewModel, BerriesTab) }

@@ -115,7 +115,7 @@ class ExtensionsScreenTest {
             }
         }
         val manager = AnimePrefs.extensionManager()
-        runBlocking { manager.refresh() }
+        app.chat.offMain { manager.refresh() }
         ExtensionDeeplinkHandler(nav, 0).invoke("anisurge://extension?type=source&name=Stand-in%20Source&engine=ANISURGE")
         settle { "Install this extension?" in texts() }
         click("Install Extension")

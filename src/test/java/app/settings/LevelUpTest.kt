@@ -45,13 +45,13 @@ class LevelUpTest {
 
     @Test
     fun aLevelUpShowsTheRankBadgeThenCloses() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("kai")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("kai")) }
         Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("kai")!!.xp = 18_999 } } // level 19, one XP short of 20
         rearmComposeDispatcher()
         val screen = Robolectric.buildActivity(MainActivity::class.java).also { controller = it }.setup().get()
         screen.settle { screen.onHome() }
         val chat = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
-        runBlocking { chat.sendGlobalMessage("hello") } // +10 XP: level 20, Gold
+        app.chat.offMain { chat.sendGlobalMessage("hello") } // +10 XP: level 20, Gold
         screen.settle { "LEVEL UP!" in screen.texts() }
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("You reached Level 20!", "Level 20 \u00b7 Supernova")))
         screen.settle { "LEVEL UP!" !in screen.texts() } // it closes itself

@@ -36,7 +36,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : ScreenTest() {
     private fun signedIn(name: String): SettingsViewModel {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp(name)) }
         return SettingsViewModel().also { vm -> await { vm.uiState.value.run { isSignedIn && !isRefreshing && userProfile != null } } }
     }
 
@@ -165,7 +165,7 @@ class SettingsJobsTest : ScreenTest() {
 
     @Test
     fun serverPriorityIsReorderedRenamedAndSaved() { // J130
-        runBlocking { // the servers the app has seen (cached from the episode servers call)
+        app.chat.offMain { // the servers the app has seen (cached from the episode servers call)
             AnimePrefs.settingsRepository().dataStore.edit {
                 it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"},{\"id\":\"vid\"}]"
                 it[stringPreferencesKey("hidden_servers")] = "[\"vid\"]" // hidden in an earlier run
@@ -270,7 +270,7 @@ class SettingsJobsTest : ScreenTest() {
 
     @Test
     fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
         standIn.signUp("bodhi")
         show { SettingsScreenContent(SettingsViewModel(), XpTab) }
         until { "#2  Level 1" in texts() && texts().any { it.startsWith("Level 1  \u00b7") } }

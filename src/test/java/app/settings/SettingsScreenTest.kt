@@ -127,7 +127,7 @@ class SettingsScreenTest : ScreenTest() {
 
     @Test
     fun serversAreReorderedRenamedAndSaved() { // J130
-        runBlocking {
+        app.chat.offMain {
             AnimePrefs.settingsRepository().dataStore.edit { it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"}]" }
         }
         open("servers", "sen")

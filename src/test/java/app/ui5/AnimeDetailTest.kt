@@ -53,7 +53,7 @@ class AnimeDetailTest {
 
     @Test
     fun j42MoveToAFolderFromTheDetails() {
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
         vm.settle { !it.isLoading && it.details != null }
         vm.moveToFolder("watching")
@@ -106,7 +106,7 @@ class AnimeDetailTest {
         val idle = details("starlit-harbor")
         idle.settle { !it.isLoading && it.details != null }
         assertEquals(ExtensionState.Idle, idle.uiState.value.status)
-        runBlocking { AnimePrefs.extensionManager().installRuntime() }
+        app.chat.offMain { AnimePrefs.extensionManager().installRuntime() }
         val vm = details("starlit-harbor")
         vm.settle { it.status == ExtensionState.Mapped }
         assertEquals(app.extensions.ExtensionUtils.getSourceKey(script, false), vm.uiState.value.sourceName)
@@ -118,12 +118,12 @@ class AnimeDetailTest {
     fun j43TheServerOrderPicksTheSourceTriedFirst() {
         installStandInScript()
         val manager = AnimePrefs.extensionManager()
-        runBlocking {
+        app.chat.offMain {
             manager.addRepository(app.chat.ApiConfig.url("https://repo.example/extensions/index.json"))
             manager.install(manager.extensions.value.first { it.id == "standin-source" })
         }
         val key = app.extensions.ExtensionUtils.getSourceKey(manager.installedExtensions.value.last(), false)
-        runBlocking { AnimePrefs.serverList().save(listOf(key), emptySet(), emptyMap()) }
+        app.chat.offMain { AnimePrefs.serverList().save(listOf(key), emptySet(), emptyMap()) }
         // nothing aired yet: neither source maps it
         val vm = details("cloud-courier")
         vm.settle { it.status == ExtensionState.Failed || it.status == ExtensionState.NeedsPick }

@@ -32,7 +32,7 @@ class MainActivityStartTest {
     @Test
     fun startShowsTheFirstScreen(): Unit = StandIn().use { standIn ->
         // -Dstart.user=NAME starts signed in (a new account of that name on the stand-in): home instead of auth.
-        System.getProperty("start.user")?.let { name -> runBlocking { AnimePrefs.sessionStore().save(standIn.signUp(name)) } }
+        System.getProperty("start.user")?.let { name -> app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp(name)) } }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
 
