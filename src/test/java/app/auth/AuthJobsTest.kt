@@ -43,7 +43,7 @@ class AuthJobsTest {
 
     @After
     fun stop() {
-        runBlocking { AnimePrefs.sessionRepository().signOut() }
+        app.chat.offMain { AnimePrefs.sessionRepository().signOut() }
         standIn.close()
     }
 
