@@ -1,5 +1,6 @@
 package app.announcements
 
+import android.widget.Toast
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -55,6 +56,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -391,10 +393,11 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
         // on return.
         onDispose { screenModel.dismissComposer() }
     }
-    // The effect is keyed on the toast value, so every new toast starts it again and it is cleared
-    // at once.
+    // The effect is keyed on the toast value, so every new toast starts it again: it shows as a toast
+    // and is cleared at once.
+    val context = LocalContext.current
     state.toast?.let { toast ->
-        LaunchedEffect(toast) { screenModel.clearToast() }
+        LaunchedEffect(toast) { Toast.makeText(context, toast, Toast.LENGTH_SHORT).show(); screenModel.clearToast() }
     }
 
     if (state.composer.open) {

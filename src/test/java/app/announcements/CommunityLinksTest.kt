@@ -10,6 +10,8 @@ import app.chat.onHome
 import app.chat.windowNodes
 import app.navigation2.AnimePrefs
 import backend.Backend
+import com.gallavex.belvirel.data.models.AnnouncementCreatePoll
+import com.gallavex.belvirel.data.models.AnnouncementCreatePollOption
 import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J115 from the running app: the settings' Community and Status tabs open their pages in the browser; J112: the home's header opens the announcements, their list pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +66,18 @@ class CommunityLinksTest : ScreenTest() {
         until { "Welcome to the stand-in" in texts() } // the oldest, the 31st
         assertEquals(31, vm.state.value.announcements.map { it.id }.distinct().size)
         assertFalse(vm.state.value.hasMore || "Load more" in texts())
+    }
+
+    @Test
+    fun j113ARefusedPollVoteShowsTheServersReason() { // staff see drafts; a draft's poll takes no vote
+        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("kyo")) }
+        Backend.state(standIn.base).setStaff("kyo", true)
+        val api = AnimePrefs.announcementApi()
+        val poll = AnnouncementCreatePoll("Which?", listOf(AnnouncementCreatePollOption(text = "Left"), AnnouncementCreatePollOption(text = "Right")))
+        runBlocking { api.createAnnouncement(AnnouncementCreateRequest("Draft poll", "Body", "draft", poll = poll)).getOrThrow() }
+        show { ComposerScreen(AnnouncementsViewModel(api, AnimePrefs.chatService())) {} }
+        until { "Left" in texts() }
+        click("Left")
+        until { ShadowToast.getTextOfLatestToast() == "Announcement not found" }
     }
 }
