@@ -269,7 +269,8 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
         val actionUrl = payload?.actionUrl
         Log.d("MainActivity", "onCreate data=$intentData skipSplash=$skipSplashValue anime=$anime ep=$ep type=$type messageId=$messageId actionUrl=$actionUrl")
 
-        handleDeepLink(intent)
+        // A restored activity stored its sign-in callback already (a tracker disconnected since stays so).
+        if (savedInstanceState == null) handleDeepLink(intent)
 
         // Reuse an existing compose host if there is one, else install a new one with its view tree owners
         val content = ComposableBlock(340729604, MainScreenContent(10, this), true)

@@ -17,6 +17,7 @@ import io.ktor.client.request.post
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -147,5 +148,19 @@ class StartJobsTest : ScreenTest() {
     fun anOAuthCallbackStoresItsToken() { // J137
         start(null, "anisurge://anilist?access_token=al-token-137&expires_in=3600")
         until("the AniList token") { runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } == "al-token-137" }
+    }
+
+    @Test
+    fun aTrackerDisconnectedAfterItsCallbackStaysSoWhenTheScreenTurns() { // J137: a turn recreates the activity on the callback's intent
+        start(standIn.signUp("turn_key"), "anisurge://lunar?access_token=lunar-137")
+        fun lunarToken() = runBlocking { AnimePrefs.settingsRepository().lunarAccessToken() }
+        until("the LunarAnime token") { lunarToken() == "lunar-137" }
+        app.settings.SettingsViewModel().disconnectLunar()
+        until("LunarAnime disconnected") { lunarToken() == null }
+
+        controller.recreate()
+        var frames = 0
+        until("the turned screen") { lunarToken() != null || ++frames > 100 }
+        assertNull(lunarToken())
     }
 }
