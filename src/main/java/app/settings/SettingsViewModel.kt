@@ -446,6 +446,7 @@ class SettingsViewModel(
                 if (profile == null) it.copy(isLoadingProfile = false, error = "Could not load profile")
                 else it.copy(
                     isLoadingProfile = false,
+                    error = it.error.takeIf { e -> e != "Could not load profile" }, // a load that goes through drops its own failure
                     userProfile = profile,
                     usernameField = profile.username.orEmpty(),
                     profileBio = profile.bio.orEmpty(),

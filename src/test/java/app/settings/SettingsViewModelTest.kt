@@ -90,6 +90,12 @@ class SettingsViewModelTest {
         vm.loadAuthSessions() // J20: Refresh lists this device, the failed load's error gone
         await { vm.uiState.value.authSessions.size == 1 }
         assertEquals(null, vm.uiState.value.error)
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
+        vm.loadUserProfile()
+        await { vm.uiState.value.error == "Could not load profile" }
+        app.chat.ApiConfig.server = server
+        vm.loadUserProfile() // the XP tab's refresh: the profile loads, the failed load's error gone
+        await { vm.uiState.value.error == null }
         vm.setBioDraft("Hi there"); vm.saveProfileDetails()
         await { vm.uiState.value.message == "Profile details updated" }
         val fresh = model(store) // the profile tab opened again (its session check brings the profile): the drafts show the saved details
