@@ -157,6 +157,9 @@ class SessionRepository(
             runCatching { httpClient.post("${ApiConfig.baseUrl()}/auth/logout") { ApiConfig.authorize(this, session) } }
         }
         sessionStore.clear()
+        // The trackers linked stay with the account (its server copy, restored at its next sign-in): kept here, the next
+        // account's sign-in read them as its own and pushed them to that account (restoreIntegrations keeps local tokens).
+        integrationsSync.pushTokens(com.gallavex.belvirel.data.models.BffIntegrationsPayload())
         _sessionState.value = SessionCheckResult.NoSession
     }
 

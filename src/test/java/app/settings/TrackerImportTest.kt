@@ -174,6 +174,19 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
+    fun anAccountSignedInAfterASignOutGetsNoTrackerOfTheAccountBefore() { // J75: rin's AniList stays rin's
+        standIn.signUp("mei")
+        offMain {
+            AnimePrefs.settingsRepository().setAnilistToken("rin-al", 3600)
+            AnimePrefs.sessionRepository().signOut()
+            AnimePrefs.sessionRepository().login("mei", "password-1")
+        }
+        val state = backend.Backend.state(standIn.base)
+        val meis = synchronized(state) { state.findUser("mei")!!.integrations["anilistAccessToken"] }
+        assertEquals(null to null, runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } to meis)
+    }
+
+    @Test
     fun disconnectedLunarLeavesTheAccount() {
         offMain {
             AnimePrefs.settingsRepository().saveLunarTokens("lunar-token", "lunar-refresh", 3600)
