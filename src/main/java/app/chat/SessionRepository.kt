@@ -160,6 +160,8 @@ class SessionRepository(
         // The trackers linked stay with the account (its server copy, restored at its next sign-in): kept here, the next
         // account's sign-in read them as its own and pushed them to that account (restoreIntegrations keeps local tokens).
         integrationsSync.pushTokens(com.gallavex.belvirel.data.models.BffIntegrationsPayload())
+        // So does its Discord account (a restore never clears it: the next account's presence ran on this one's token).
+        app.navigation2.AnimePrefs.settingsRepository().setDiscordToken("")
         _sessionState.value = SessionCheckResult.NoSession
     }
 

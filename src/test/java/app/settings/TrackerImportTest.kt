@@ -187,6 +187,17 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
+    fun anAccountSignedInAfterASignOutGetsNoDiscordOfTheAccountBefore() { // J75: rin's Discord stays rin's
+        standIn.signUp("mei")
+        offMain {
+            AnimePrefs.settingsRepository().setDiscordToken("rin-discord")
+            AnimePrefs.sessionRepository().signOut()
+            AnimePrefs.sessionRepository().login("mei", "password-1")
+        }
+        assertEquals("", runBlocking { AnimePrefs.settingsRepository().discordToken() }.orEmpty())
+    }
+
+    @Test
     fun disconnectedLunarLeavesTheAccount() {
         offMain {
             AnimePrefs.settingsRepository().saveLunarTokens("lunar-token", "lunar-refresh", 3600)
