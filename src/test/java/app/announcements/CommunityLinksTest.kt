@@ -52,7 +52,7 @@ class CommunityLinksTest : ScreenTest() {
 
     @Test
     fun j112OlderAnnouncementsLoadUnderTheFirstPage() { // the list's foot asks for the page before the last one shown
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("sora")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("sora")) }
         Backend.state(standIn.base).setStaff("sora", true)
         val api = AnimePrefs.announcementApi()
         runBlocking { repeat(30) { api.createAnnouncement(AnnouncementCreateRequest("News $it", "Body")).getOrThrow() } }
@@ -70,7 +70,7 @@ class CommunityLinksTest : ScreenTest() {
 
     @Test
     fun j113ARefusedPollVoteShowsTheServersReason() { // staff see drafts; a draft's poll takes no vote
-        runBlocking { AnimePrefs.sessionStore().save(standIn.signUp("kyo")) }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("kyo")) }
         Backend.state(standIn.base).setStaff("kyo", true)
         val api = AnimePrefs.announcementApi()
         val poll = AnnouncementCreatePoll("Which?", listOf(AnnouncementCreatePollOption(text = "Left"), AnnouncementCreatePollOption(text = "Right")))

@@ -152,7 +152,7 @@ class AuthJobsTest {
 
     @Test
     fun aBackupDomainKeptBeforeAppliesAtASignedInStart() { // J17: the app opens on the home, the auth screen that switched it stays shut
-        runBlocking { AnimePrefs.sessionRepository().register("sora", "sora@example.com", "correct-horse") }
+        app.chat.offMain { AnimePrefs.sessionRepository().register("sora", "sora@example.com", "correct-horse") }
         settings.ServerSettingsViewModel(AppContainer.preferences).toggleBackupDomain()
         var waited = 0
         while (runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[app.chat.SettingsRepository.CUSTOM_SERVER_KEY] == null && waited++ < 500) {
