@@ -236,14 +236,14 @@ class HomeViewModel(
         return response
     }
 
-    /** Loads the room again (`GET /v1/w2g/rooms/{id}`) and takes its detail and player state. */
+    /** Loads the room again (`GET /v1/w2g/rooms/{id}`) and takes its detail and player state (an earlier error dropped, as room_state does). */
     suspend fun refreshRoom() {
         val code = inviteCode ?: uiState.value.roomDetail?.id ?: return
         fetchRoomDetail(code, sessionStore.currentSession()?.anisurgeToken)
             .onSuccess { detail ->
                 _uiState.update {
                     it.copy(roomDetail = detail, members = detail.members, playerState = detail.playerState ?: it.playerState,
-                        isHost = userId != null && detail.hostUserId == userId)
+                        isHost = userId != null && detail.hostUserId == userId, error = null)
                 }
                 syncPlayback(detail)
             }

@@ -87,10 +87,19 @@ class WatchTogetherTest {
         AnimePrefs.sessionRepository().register("hana_c", "hanac@example.com", "correct-horse")
         val host = HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), AnimePrefs.shopRepository())
         val code = host.createRoom(W2gRoomCreateRequest("Late show"))!!.inviteCode!!
-        val member = standIn.store(standIn.signUp("ren_c")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        val session = standIn.signUp("ren_c")
+        val store = standIn.store(session)
+        val member = HomeViewModel(store, standIn.http, app.chat.ShopRepository(store, standIn.http))
         member.joinRoom(code, null)
         member.connectWebsocket(code)
         settle { member.uiState.value.isConnected }
+        // a reload (the 15 s poll) refused shows its refusal; the next reload that goes through drops it
+        store.save(session.copy(anisurgeToken = "expired"))
+        member.refreshRoom()
+        assertTrue(member.uiState.value.error != null)
+        store.save(session)
+        member.refreshRoom()
+        assertEquals(null, member.uiState.value.error)
         // The room screen's "Close room" button (ToggleAction mode 1).
         var closed = false
         ToggleAction(CoroutineScope(Dispatchers.IO), mutableStateOf(false), host, code, { closed = true }, mutableStateOf(true), 1).a()
