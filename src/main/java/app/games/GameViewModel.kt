@@ -22,6 +22,9 @@ class GameViewModel : ViewModel() {
      */
     var uiState by mutableStateOf(GameUiState(loading = true))
 
+    /** The session token of the account whose rounds the state holds (the hub's opening drops another's). */
+    var account: String? = null
+
     init {
         loadGameStatus(forceSync = false)
     }

@@ -229,8 +229,13 @@ internal fun GamesRoute(
     // the status reload sets the error only on a failure, so an earlier failure goes first
     val reload = { forceSync: Boolean -> viewModel.setState(viewModel.currentState().copy(error = null)); viewModel.loadGameStatus(forceSync) }
     // the model lives as long as the root (built at the start, before a sign-in, kept over a sign-out): the hub
-    // loads the signed-in account's status on opening, in place of the last one's or the refusal of its first load
-    LaunchedEffect(Unit) { reload(false) }
+    // loads the signed-in account's status on opening, in place of the last one's or the refusal of its first load;
+    // another account's rounds and results go with it
+    LaunchedEffect(Unit) {
+        val account = AnimePrefs.sessionStore().currentSession()?.token
+        if (account != viewModel.account) viewModel.setState(app.games.GameUiState(loading = true)).also { viewModel.account = account }
+        reload(false)
+    }
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()), horizontalAlignment = Alignment.CenterHorizontally) {
         app.games.gameHeader(uiState)
         app.games.refreshButton { reload(true) }

@@ -66,6 +66,19 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
+    fun j99TheHubOpenedByTheNextAccountDropsTheRoundsOfTheLastOne() {
+        val vm = GameViewModel()
+        val screen = openHub(vm)
+        screen.click("mines-start")
+        screen.settle { vm.uiState.mines?.state == "playing" && screen.has("mine-0") }
+        // signed out, then another account opens Games on the same model (the root's)
+        offMain { AnimePrefs.sessionRepository().signOut(); AnimePrefs.sessionRepository().register("mio_hub", "mio_hub@example.com", "correct-horse") }
+        val next = openHub(vm)
+        assertEquals(null, vm.uiState.mines)
+        assertTrue(!next.has("mine-0"))
+    }
+
+    @Test
     fun j99RefreshAfterAFailedLoadShowsTheBalanceWithoutTheFailure() {
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // the backend out of reach
         val vm = GameViewModel()
