@@ -174,26 +174,17 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
-    fun anAccountSignedInAfterASignOutGetsNoTrackerOfTheAccountBefore() { // J75: rin's AniList stays rin's
+    fun anAccountSignedInAfterASignOutGetsNoTrackerOfTheAccountBefore() { // J75: rin's AniList and Discord stay rin's
         standIn.signUp("mei")
         offMain {
             AnimePrefs.settingsRepository().setAnilistToken("rin-al", 3600)
+            AnimePrefs.settingsRepository().setDiscordToken("rin-discord")
             AnimePrefs.sessionRepository().signOut()
             AnimePrefs.sessionRepository().login("mei", "password-1")
         }
         val state = backend.Backend.state(standIn.base)
         val meis = synchronized(state) { state.findUser("mei")!!.integrations["anilistAccessToken"] }
         assertEquals(null to null, runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } to meis)
-    }
-
-    @Test
-    fun anAccountSignedInAfterASignOutGetsNoDiscordOfTheAccountBefore() { // J75: rin's Discord stays rin's
-        standIn.signUp("mei")
-        offMain {
-            AnimePrefs.settingsRepository().setDiscordToken("rin-discord")
-            AnimePrefs.sessionRepository().signOut()
-            AnimePrefs.sessionRepository().login("mei", "password-1")
-        }
         assertEquals("", runBlocking { AnimePrefs.settingsRepository().discordToken() }.orEmpty())
     }
 
