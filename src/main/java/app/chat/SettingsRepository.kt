@@ -235,7 +235,7 @@ class SettingsRepository(val dataStore: DataStore<Preferences>) {
     /** How many times the app has been started (0 until counted). */
     val launchCount: Flow<Int> = dataStore.data.map { it[LAUNCH_COUNT_KEY] ?: 0 }
 
-    /** The id of the newest in-app notification this install has looked at; null before the first look. */
+    /** "account/id": the account that last looked at its in-app notifications here, and the newest it saw; null before. */
     val lastSeenNotification: Flow<String?> = dataStore.data.map { it[LAST_SEEN_NOTIFICATION_KEY] }
 
     suspend fun setLastSeenNotification(id: String) {

@@ -10,6 +10,7 @@ import app.chat.SessionRepository
 import app.download.DownloadManager
 import app.navigation2.AppContainer
 import com.gallavex.belvirel.data.models.AppNotification
+import com.gallavex.belvirel.data.models.SessionCheckResult
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -32,14 +33,16 @@ class NotificationViewModel(
 
     /**
      * Loads the account's notifications: the newest unread one that came since the last look shows, marked read so
-     * that it shows once. The first look on this install only notes where the list stands.
+     * that it shows once. The account's first look on this install only notes where the list stands.
      */
     fun refreshNotifications() {
         viewModelScope.launch {
             val notifications = notificationRepository.fetchNotifications()?.notifications ?: return@launch
             val newest = notifications.firstOrNull() ?: return@launch
-            val seen = AppContainer.preferences.lastSeenNotification.first()
-            AppContainer.preferences.setLastSeenNotification(newest.id)
+            // The last look is the account's own: another account's marker was no look at this list (its old ones no news).
+            val account = (sessionManager.sessionState.value as? SessionCheckResult.Valid)?.user?.id.orEmpty() + "/"
+            val seen = AppContainer.preferences.lastSeenNotification.first()?.takeIf { it.startsWith(account) }?.removePrefix(account)
+            AppContainer.preferences.setLastSeenNotification(account + newest.id)
             if (seen == null) return@launch
             val latest = notifications.takeWhile { it.id != seen }.firstOrNull { !it.read } ?: return@launch
             notificationRepository.markRead(latest.id)

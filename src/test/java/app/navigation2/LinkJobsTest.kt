@@ -126,6 +126,22 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theNextAccountsOldNotificationsDoNotPopUpAsNew() { // J7: the last look is the account's, not the device's
+        val state = Backend.state(standIn.base)
+        val seen = { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() }?.substringAfter("/") }
+        val first = start(standIn.signUp("seen_first"))
+        first.settle { seen() == state.findUser("seen_first")!!.notifications.first().id }
+        controller.closeScreen()
+        app.chat.offMain { AnimePrefs.sessionRepository().signOut() }
+        val next = standIn.signUp("seen_next")
+        val welcome = state.findUser("seen_next")!!.notifications.first()
+        val activity = start(next)
+        activity.settle { seen() == welcome.id }
+        repeat(20) { activity.settle { true } }
+        assertTrue(dialogWith("Welcome, seen_next!") == null && !welcome.read)
+    }
+
+    @Test
     fun aNewEpisodeOrAnnouncementNoticeOpensItsScreen() { // J7, J136: the stand-in's notices of an episode aired on the watchlist, of an announcement
         val session = standIn.signUp("episode_user")
         val first = start(session)
