@@ -199,6 +199,15 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aTurnOfTheScreenAsksForTheNotificationPermissionNoMore() { // J8: the start asked; a recreated activity does not again
+        val activity = start(null)
+        activity.settle { shadowOf(activity).lastRequestedPermission != null }
+        val turned = controller.recreate().get()
+        repeat(20) { turned.settle { true } }
+        assertTrue(shadowOf(turned).lastRequestedPermission == null)
+    }
+
+    @Test
     fun offlineTheBannerShowsAndHomeOpensOnTheDownloads() { // J6
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         val session = standIn.signUp("offline_user")

@@ -301,7 +301,8 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
             setContentView(composeView, ContentLayout.defaultParams)
         }
 
-        window.decorView.post(ActivityRunnable(this, 2))
+        // A restored activity (the screen turned) asked already: its answer, or the request still open, is kept.
+        if (savedInstanceState == null) window.decorView.post(ActivityRunnable(this, 2))
     }
 
     override fun onCreateView(name: String, context: Context, attrs: AttributeSet): View? {
