@@ -634,7 +634,7 @@ class SettingsViewModel(
                     com.gallavex.belvirel.data.models.CurrentUserResponse.serializer(), r.bodyAsText()
                 ).user else null
             }.getOrNull()
-            uiState.update { if (profile != null) it.copy(userProfile = profile) else it.copy(error = "Could not equip item") }
+            uiState.update { if (profile != null) it.copy(userProfile = profile, error = null) else it.copy(error = "Could not equip item") }
         }
     }
 

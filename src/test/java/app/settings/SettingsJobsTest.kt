@@ -95,9 +95,12 @@ class SettingsJobsTest : ScreenTest() {
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("ren")!!.xp = 300 } // level 3: the XP tab's Custom Name Color
         vm.saveNameColor("#4D96FF")
         await { vm.uiState.value.userProfile?.nameColor == "#4D96FF" }
+        vm.equipShopFrame(BffShopItem(id = "frame-neon")) // not owned yet: refused
+        await { vm.uiState.value.error == "Could not equip item" }
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("ren")!!.ownedItems.add("frame-neon") }
         vm.equipShopFrame(BffShopItem(id = "frame-neon"))
         await { vm.uiState.value.userProfile?.equippedFrameItemId == "frame-neon" }
+        assertEquals(null, vm.uiState.value.error) // the refusal before goes with the equip that went through
         vm.setChatProfilePrivate(true) // J27
         await { vm.uiState.value.chatProfilePrivate }
         assertEquals("Chat profile activity hidden", vm.uiState.value.message)
