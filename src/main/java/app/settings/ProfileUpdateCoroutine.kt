@@ -52,6 +52,7 @@ suspend fun SettingsViewModel.disableTwoFactor(code: String, recoveryCode: Strin
                 twoFactorLoading = false,
                 twoFactorSecret = null,
                 message = "Two-factor authentication disabled",
+                successMessage = null, // the set-up's or new codes' notice goes with it
                 twoFactorCodeInput = "",
                 twoFactorPasswordInput = ""
             )

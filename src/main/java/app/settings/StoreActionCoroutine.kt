@@ -232,6 +232,7 @@ internal class StoreActionCoroutine(
                     copy(
                         twoFactorEnabled = true,
                         successMessage = "Two-factor authentication enabled",
+                        message = null, // an earlier disable's notice goes with it
                         backupCodes = response.backupCodes,
                         twoFactorLoading = false,
                         twoFactorSecret = null,

@@ -73,6 +73,11 @@ class SecurityJobsTest {
         assertFalse(state.value.twoFactorEnabled)
         assertEquals("Two-factor authentication disabled", state.value.message)
         assertEquals(null, Backend.state(standIn.base).findUser("rin")!!.twoFactorSecret)
+        assertEquals(null, state.value.successMessage) // the notice of the new codes (or 'enabled') does not stay beside it
+        step(StoreActionCoroutine(vm, "password-1", null, 10)) // set up again
+        step(StoreActionCoroutine(vm, totp(), null, 0))
+        assertEquals("Two-factor authentication enabled", state.value.successMessage)
+        assertEquals(null, state.value.message) // nor 'Two-factor authentication disabled' beside this one
     }
 
     @Test
