@@ -92,12 +92,16 @@ class SecurityJobsTest {
         fun idleUntil(done: () -> Boolean) { while (!done() && rounds++ < 1000) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) } }
         idleUntil { !vm.uiState.value.isRefreshing && vm.uiState.value.userProfile != null } // its start read two-factor as off: kai's
         runBlocking(block = StoreActionCoroutine(vm, "password-1", null, 10)) // kai starts a set-up, then signs out
+        vm.setCurrentPassword("kais-password") // and leaves a password change typed in
+        vm.setNewPassword("kais-new-password")
+        vm.setConfirmPassword("kais-new-password")
         // mei signs in without blocking the main thread: a settings write of the model, queued first, runs on it
         val signIn = vm.viewModelScope.launch { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(session) }
         idleUntil { signIn.isCompleted }
         idleUntil { vm.uiState.value.twoFactorEnabled }
         assertTrue(vm.uiState.value.twoFactorEnabled)
         assertEquals(null, vm.uiState.value.twoFactorSecret) // not kai's set-up
+        assertEquals(listOf("", "", ""), vm.uiState.value.run { listOf(currentPassword, newPassword, confirmPassword) }) // nor kai's password drafts
     }
 
     @Test
