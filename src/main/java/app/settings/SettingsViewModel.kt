@@ -942,6 +942,7 @@ class SettingsViewModel(
             settingsRepository.dataStore.edit { prefs ->
                 for ((name, text) in settings.values) restoreValue(prefs, name, text)
             }
+            loadNotificationPrefs() // the Notifications tab's choices are held here, not followed
             val store = AnimePrefs.serverList()
             store.save(settings.serverPriority, settings.hiddenServers.toSet(), store.mapValues.value)
             uiState.update { it.copy(successMessage = "Backup restored", error = null) }

@@ -211,8 +211,10 @@ class SettingsJobsTest : ScreenTest() {
         val vm = SettingsViewModel()
         vm.setCompactCards(true)
         vm.setThemeId(AppThemeId.Moss)
+        vm.setNotificationReminderMinutes(30)
+        vm.saveNotificationPreferences()
         val stored = SettingsViewModel()
-        await { stored.uiState.value.compactCards && stored.uiState.value.themeId == AppThemeId.Moss }
+        await { stored.uiState.value.compactCards && stored.uiState.value.themeId == AppThemeId.Moss && vm.uiState.value.successMessage != null }
         val file = File.createTempFile("backup", ".json")
         var name = ""
         vm.createBackup { n, json -> name = n; file.writeText(json) }
@@ -220,9 +222,12 @@ class SettingsJobsTest : ScreenTest() {
         assertTrue(name.endsWith(".json"))
         vm.setCompactCards(false)
         vm.setThemeId(AppThemeId.Dark)
-        await { !vm.uiState.value.compactCards }
+        vm.setNotificationReminderMinutes(10)
+        vm.saveNotificationPreferences()
+        await { !vm.uiState.value.compactCards && runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[app.chat.SettingsRepository.REMINDER_MINUTES_KEY] == 10 }
         vm.restoreBackup(file.readText())
-        await { vm.uiState.value.compactCards && vm.uiState.value.themeId == AppThemeId.Moss }
+        await { vm.uiState.value.compactCards && vm.uiState.value.themeId == AppThemeId.Moss && vm.uiState.value.successMessage == "Backup restored" }
+        assertEquals(30, vm.uiState.value.notificationReminderMinutes) // the Notifications tab shows the restored choice
         vm.restoreBackup("{ not a backup")
         await { vm.uiState.value.error == "Not a valid backup file" }
     }
