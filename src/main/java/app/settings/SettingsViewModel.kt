@@ -178,10 +178,11 @@ class SettingsViewModel(
 
     /**
      * After a valid session check (a new session): the account settings kept by the backend, and whether its two-factor
-     * is on; a set-up, backup codes or drafts left on the Security tab by the account signed in before go.
+     * is on; a set-up, backup codes or drafts (two-factor, password change) left on the Security tab by the account signed in before go.
      */
     fun loadAccountData() {
-        uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, backupCodes = emptyList(), twoFactorError = null, twoFactorCodeInput = "", twoFactorPasswordInput = "") }
+        uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, backupCodes = emptyList(), twoFactorError = null, twoFactorCodeInput = "", twoFactorPasswordInput = "",
+            currentPassword = "", newPassword = "", confirmPassword = "") }
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 
@@ -634,7 +635,7 @@ class SettingsViewModel(
                     com.gallavex.belvirel.data.models.CurrentUserResponse.serializer(), r.bodyAsText()
                 ).user else null
             }.getOrNull()
-            uiState.update { if (profile != null) it.copy(userProfile = profile) else it.copy(error = "Could not equip item") }
+            uiState.update { if (profile != null) it.copy(userProfile = profile, error = null) else it.copy(error = "Could not equip item") }
         }
     }
 
@@ -941,6 +942,7 @@ class SettingsViewModel(
             settingsRepository.dataStore.edit { prefs ->
                 for ((name, text) in settings.values) restoreValue(prefs, name, text)
             }
+            loadNotificationPrefs() // the Notifications tab's choices are held here, not followed
             val store = AnimePrefs.serverList()
             store.save(settings.serverPriority, settings.hiddenServers.toSet(), store.mapValues.value)
             uiState.update { it.copy(successMessage = "Backup restored", error = null) }
