@@ -52,6 +52,24 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41ARecommendationOpenedWhoseRecommendationsFailShowsNoneOfTheLastAnimes() {
+        var cut = false // the recommendations' host out of reach from then on
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("cut") { onRequest { _, _ -> if (cut) throw java.io.IOException("out of reach") } })
+        }
+        val vm = AnimeDetailViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), client), AnimePrefs.animeDetailsRepository(),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.recommendations.isNotEmpty() }
+        cut = true
+        vm.animeId = "iron-bloom"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "iron-bloom" && !it.recommendationsLoading }
+        assertEquals(emptyList<Any>(), vm.uiState.value.recommendations)
+    }
+
+    @Test
     fun j42MoveToAFolderFromTheDetails() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
