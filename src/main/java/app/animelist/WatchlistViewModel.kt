@@ -227,7 +227,7 @@ class WatchlistViewModel : ViewModel() {
         state.update { it.copy(query = query) }
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            reload()
+            fetchWatchlist(append = false)
         }
     }
 

@@ -6,6 +6,8 @@ import app.chat.StandIn
 import app.comments.WatchViewModel
 import app.navigation2.AppContainer
 import app.navigation2.AnimePrefs
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -88,6 +90,37 @@ class WatchlistJobsTest {
         assertEquals(listOf("iron-bloom", "quiet-kitchen", "starlit-harbor"), vm.settle().items.map { it.animeId })
         vm.setFilters(status = "FINISHED")
         assertEquals(listOf("quiet-kitchen"), vm.settle().items.map { it.animeId })
+    }
+
+    /** J72: the search typed on drops the one before: its answer, held until the newer one is shown, changes nothing. */
+    @Test
+    fun aSearchTypedOnDropsTheAnswerOfTheSearchBefore() {
+        set("starlit-harbor", "WATCHING")
+        set("iron-bloom", "COMPLETED")
+        val vm = WatchlistViewModel()
+        vm.settle()
+        val library = runBlocking {
+            val session = AnimePrefs.sessionStore().current()!!
+            standIn.http.get(ApiConfig.baseUrl() + "/watchlist?limit=100&offset=0") { ApiConfig.authorize(this, session) }.bodyAsText()
+        }.toByteArray()
+        java.net.ServerSocket(0).use { held ->
+            val request = java.util.concurrent.CompletableFuture.supplyAsync { held.accept() }
+            ApiConfig.server = "http://127.0.0.1:" + held.localPort
+            vm.updateSearchQuery("iron")
+            repeat(500) { if (!request.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            ApiConfig.server = standIn.base
+            vm.updateSearchQuery("star")
+            assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+            // the answer to "iron" comes now
+            runCatching {
+                request.get().getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${library.size}\r\n" +
+                    "Connection: close\r\n\r\n").toByteArray() + library)
+            }
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            request.get().close()
+        }
+        assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+        assertEquals(null, vm.uiState.value.errorMessage)
     }
 
     @Test
