@@ -20,6 +20,7 @@ class x_2(
         val viewModel = owner as AnimeDetailViewModel
         viewModel.mutableUiState.update { it.copy(isLoadingAnilist = true) }
         val themes = viewModel.infoService.fetchThemes(anilistId)?.themes ?: emptyList()
-        viewModel.mutableUiState.update { it.copy(isLoadingAnilist = false, anilistEntries = themes) }
+        // The answer for an anime left meanwhile (another one opened) is dropped.
+        viewModel.mutableUiState.update { if (it.details?.anilistId != anilistId) it else it.copy(isLoadingAnilist = false, anilistEntries = themes) }
     }
 }

@@ -45,11 +45,14 @@ class DetailsLoadTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The one details model of the app opens another anime (a recommendation, a franchise entry): the openings and
-        // endings on screen are the last one's, and loadAnilistData keeps loaded ones, so they go before this one loads;
-        // so do its details (the screen shows them while any are held: a failed load would show the last anime's) and
-        // its recommendations (a failed recommendations fetch keeps those held).
+        // endings on screen are the last one's, and loadAnilistData keeps loaded ones (and loads none while the last
+        // one's are still loading), so they go before this one loads; so do its details (the screen shows them while any
+        // are held: a failed load would show the last anime's) and its recommendations (a failed recommendations fetch
+        // keeps those held).
         if (details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())) {
-            viewModel.mutableUiState.update { it.copy(anilistEntries = emptyList(), details = null, recommendations = emptyList()) }
+            viewModel.mutableUiState.update {
+                it.copy(anilistEntries = emptyList(), isLoadingAnilist = false, details = null, recommendations = emptyList())
+            }
         }
         loadAnimeInfo(viewModel, animeId)
     }

@@ -106,6 +106,28 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j44AnotherAnimeOpenedWhileTheOpeningsLoadGetsItsOwn() {
+        val vm = details("starlit-harbor")
+        vm.settle { !it.isLoading && it.details != null }
+        java.net.ServerSocket(0).use { held ->
+            val request = java.util.concurrent.CompletableFuture.supplyAsync { held.accept() }
+            app.chat.ApiConfig.server = "http://127.0.0.1:" + held.localPort
+            vm.loadAnilistData() // its answer held
+            repeat(500) { if (!request.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            app.chat.ApiConfig.server = standIn.base
+            vm.animeId = "iron-bloom" // a recommendation tapped meanwhile
+            vm.loadAnimeDetails()
+            vm.settle { !it.isLoading && it.details?.id == "iron-bloom" }
+            vm.loadAnilistData()
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            request.get().close() // the first anime's openings fail only now
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        }
+        vm.settle { !it.isLoadingAnilist }
+        assertEquals(listOf("Iron Bloom Opening", "Iron Bloom Ending"), vm.uiState.value.anilistEntries.map { (it as AnimeThemeItem).songTitle })
+    }
+
+    @Test
     fun unknownAnimeShowsTheLoadError() {
         // opened on the app's one details model after another anime: the screen shows the error, not the last details
         val vm = details("starlit-harbor")
