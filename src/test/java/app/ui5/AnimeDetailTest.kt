@@ -52,6 +52,24 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41ARecommendationOpenedWhoseRecommendationsFailShowsNoneOfTheLastAnimes() {
+        var cut = false // the recommendations' host out of reach from then on
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("cut") { onRequest { _, _ -> if (cut) throw java.io.IOException("out of reach") } })
+        }
+        val vm = AnimeDetailViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), client), AnimePrefs.animeDetailsRepository(),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.recommendations.isNotEmpty() }
+        cut = true
+        vm.animeId = "iron-bloom"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "iron-bloom" && !it.recommendationsLoading }
+        assertEquals(emptyList<Any>(), vm.uiState.value.recommendations)
+    }
+
+    @Test
     fun j42MoveToAFolderFromTheDetails() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
@@ -85,6 +103,28 @@ class AnimeDetailTest {
         vm.loadAnilistData()
         vm.settle { !it.isLoadingAnilist && it.anilistEntries.isNotEmpty() }
         assertEquals("Iron Bloom Opening", (vm.uiState.value.anilistEntries.first() as AnimeThemeItem).songTitle)
+    }
+
+    @Test
+    fun j44AnotherAnimeOpenedWhileTheOpeningsLoadGetsItsOwn() {
+        val vm = details("starlit-harbor")
+        vm.settle { !it.isLoading && it.details != null }
+        java.net.ServerSocket(0).use { held ->
+            val request = java.util.concurrent.CompletableFuture.supplyAsync { held.accept() }
+            app.chat.ApiConfig.server = "http://127.0.0.1:" + held.localPort
+            vm.loadAnilistData() // its answer held
+            repeat(500) { if (!request.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            app.chat.ApiConfig.server = standIn.base
+            vm.animeId = "iron-bloom" // a recommendation tapped meanwhile
+            vm.loadAnimeDetails()
+            vm.settle { !it.isLoading && it.details?.id == "iron-bloom" }
+            vm.loadAnilistData()
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            request.get().close() // the first anime's openings fail only now
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        }
+        vm.settle { !it.isLoadingAnilist }
+        assertEquals(listOf("Iron Bloom Opening", "Iron Bloom Ending"), vm.uiState.value.anilistEntries.map { (it as AnimeThemeItem).songTitle })
     }
 
     @Test
