@@ -196,16 +196,17 @@ fun PlayerView(
         EmbedPlayer(url, source?.headers ?: stream?.headers.orEmpty(), modifier)
         return
     }
-    // A subtitle picked mid-episode makes a new player (its key): it goes on where the one before it was.
-    val before = remember(url) { arrayOfNulls<PlayerState>(1) }
+    // A subtitle picked mid-episode makes a new player (its key), and so does the player going fullscreen or back (another
+    // place on screen): it goes on where the one before it of the same stream was.
+    val before = viewModel.streamPlayer?.takeIf { it.first === (stream ?: url) }?.second
     val player = rememberPlayerState(
         url, key = state.currentSubtitleUrl, isLocal = state.offlinePath != null,
-        startPosition = before[0]?.getPosition() ?: state.pendingResumePosition ?: state.savedWatchPosition, subtitleUrl = state.currentSubtitleUrl,
+        startPosition = before?.getPosition() ?: state.pendingResumePosition ?: state.savedWatchPosition, subtitleUrl = state.currentSubtitleUrl,
         autoPlay = state.autoPlay, playbackSpeed = state.pendingResumeRate ?: state.playbackSpeed,
         headers = source?.headers ?: stream?.headers, fontResult = state.playerEnhancements, itemCallback = state.playerUtilities,
         contentType = viewModel.animeTitle.ifBlank { state.animeId }, episodeNumber = state.currentEpisodeNumber,
     )
-    before[0] = player
+    viewModel.streamPlayer = (stream ?: url) to player
     val context = LocalContext.current
     val bridge = remember(player) { ExoPlayerBridge(context, player) }
     bridge.cacheSizeMb = state.cacheSizeMb

@@ -395,6 +395,9 @@ class WatchViewModel(
     var position = 0.0
     var duration = 0.0
 
+    /** The stream on screen (the offline file's path for a download) and its player: a new player of it goes on from there. */
+    var streamPlayer: Pair<Any, app.player2.PlayerState>? = null
+
     /** The number of the latest skip-time lookup; an answer carrying an older number is stale. */
     var skipRequestId = 0
     val category: String get() = uiState.value.currentLanguage

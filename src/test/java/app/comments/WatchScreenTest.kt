@@ -250,7 +250,7 @@ class WatchScreenTest {
     }
 
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end);
-     *  J50: a subtitle picked then keeps that position. */
+     *  J50: a subtitle picked then keeps that position, and J51 the player going fullscreen. */
     @Test
     fun doubleTapSeeksByTheSessionSeekDuration() {
         vm.setAutoPlay(false)
@@ -268,6 +268,10 @@ class WatchScreenTest {
         val next = await("subtitle") { player()?.takeIf { it !== player && it.playbackState == Player.STATE_READY } }
         assertEquals(other, next.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single().uri.toString())
         assertTrue("${next.currentPosition}", next.currentPosition in 500L..1500L)
+        // J51: the player going fullscreen (a new player in the fullscreen layout) goes on from there too
+        vm.setFullscreen(true)
+        val full = await("fullscreen") { player()?.takeIf { it !== next && it.playbackState == Player.STATE_READY } }
+        assertTrue("${full.currentPosition}", full.currentPosition in 500L..1500L)
     }
 
     /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
