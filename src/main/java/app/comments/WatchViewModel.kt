@@ -217,9 +217,10 @@ class WatchViewModel(
         loadJob?.cancel()
         this.title = mediaId
         animeTitle = title
+        // The catalog anime played before leaves with its servers and episodes (the row under the player, the list, Next).
         uiState.update {
             it.copy(isLoading = true, error = null, animeId = mediaId, currentEpisodeNumber = episode, currentServer = server,
-                streamingData = null, offlinePath = null)
+                streamingData = null, offlinePath = null, servers = emptyList(), episodeData = null)
         }
         loadJob = viewModelScope.launch {
             try {

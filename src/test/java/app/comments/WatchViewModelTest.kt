@@ -246,12 +246,17 @@ class WatchViewModelTest {
         assertTrue(vm.uiState.value.currentSubtitleUrl!!.endsWith("/starlit-harbor/2/subs/en.vtt"))
     }
 
-    /** J64: a title played straight from an extension (no catalog entry) resolves through the installed script; an episode it lacks is refused. */
+    /** J64: a title played straight from an extension (no catalog entry), after a catalog anime, resolves through the installed script;
+     *  an episode it lacks is refused. */
     @Test
     fun standalonePlayResolvesThroughTheExtension() {
         val server = app.extensions.ExtensionUtils.getSourceKey(app.chat.installStandInScript(), false)
+        vm.load("quiet-kitchen", 1)
+        await("catalog episode") { !it.isLoading && it.streamingData != null && it.episodeData != null }
         vm.playStandalone("standin-script", 2, server, "Starlit Harbor")
         await("stream") { !it.isLoading && it.streamingData != null }
+        // none of the catalog anime played before: its servers (the row under the player) and its episodes (list, Next)
+        assertEquals(emptyList<String>() to null, vm.uiState.value.let { s -> s.servers.map { it.id } to s.episodeData?.id })
         assertTrue(vm.uiState.value.streamingData!!.sources.single().url!!.endsWith("/media/starlit-harbor/2/sub/video.mp4"))
         assertEquals("Starlit Harbor", vm.animeTitle)
         vm.playStandalone("standin-script", 999, server, "Starlit Harbor")
