@@ -217,9 +217,10 @@ class WatchViewModel(
         loadJob?.cancel()
         this.title = mediaId
         animeTitle = title
+        // The catalog anime played before leaves with its servers and episodes (the row under the player, the list, Next).
         uiState.update {
             it.copy(isLoading = true, error = null, animeId = mediaId, currentEpisodeNumber = episode, currentServer = server,
-                streamingData = null, offlinePath = null)
+                streamingData = null, offlinePath = null, servers = emptyList(), episodeData = null)
         }
         loadJob = viewModelScope.launch {
             try {
@@ -394,6 +395,9 @@ class WatchViewModel(
     /** The last position and duration (seconds) the player reported, and the audio kind playing. */
     var position = 0.0
     var duration = 0.0
+
+    /** The stream on screen (the offline file's path for a download) and its player: a new player of it goes on from there. */
+    var streamPlayer: Pair<Any, app.player2.PlayerState>? = null
 
     /** The number of the latest skip-time lookup; an answer carrying an older number is stale. */
     var skipRequestId = 0

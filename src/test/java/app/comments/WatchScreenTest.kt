@@ -187,7 +187,7 @@ class WatchScreenTest {
         label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.config[SemanticsActions.OnClick].action!!()
 
     /** J58 on screen: the player's "Report" asks whether the episode does not play; confirming files the report, which
-     *  the backend refuses without a session ("SyvoDex report failed" on the player). */
+     *  the backend refuses without a session ("SyvoDex report failed" on the player, until its OK). */
     @Test
     fun reportFromThePlayer() {
         vm.setAutoPlay(false)
@@ -197,6 +197,9 @@ class WatchScreenTest {
         await("dialog") { texts().takeIf { "Is this anime/episode not playing on SyvoDex?" in it } }
         click("Report SyvoDex")
         await("failed") { texts().takeIf { "SyvoDex report failed" in it } }
+        // its OK (the first commit's snackbar) dismisses it: it stays on no later episode
+        click("OK")
+        await("dismissed") { texts().takeIf { "SyvoDex report failed" !in it } }
     }
 
     /** J64 from the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
@@ -250,7 +253,7 @@ class WatchScreenTest {
     }
 
     /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end);
-     *  J50: a subtitle picked then keeps that position. */
+     *  J50: a subtitle picked then keeps that position, and J51 the player going fullscreen. */
     @Test
     fun doubleTapSeeksByTheSessionSeekDuration() {
         vm.setAutoPlay(false)
@@ -268,6 +271,10 @@ class WatchScreenTest {
         val next = await("subtitle") { player()?.takeIf { it !== player && it.playbackState == Player.STATE_READY } }
         assertEquals(other, next.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single().uri.toString())
         assertTrue("${next.currentPosition}", next.currentPosition in 500L..1500L)
+        // J51: the player going fullscreen (a new player in the fullscreen layout) goes on from there too
+        vm.setFullscreen(true)
+        val full = await("fullscreen") { player()?.takeIf { it !== next && it.playbackState == Player.STATE_READY } }
+        assertTrue("${full.currentPosition}", full.currentPosition in 500L..1500L)
     }
 
     /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
