@@ -259,7 +259,7 @@ private fun shareAnime(viewModel: ChatViewModel, item: AnimeSuggestion) {
 /**
  * The stickers (J85), with the user's Berries: a free, owned (or, for "pro", premium) sticker is sent on a tap
  * (ChatLambdaHandlerTask, which closes the panel); one for sale shows its price and Buy (ChatLaunchBlock 4), enabled
- * while the Berries cover it.
+ * while the Berries cover it and no purchase runs.
  */
 @Composable
 private fun StickerPanel(viewModel: ChatViewModel, ui: LiveChatUiState, open: MutableState<Boolean>) {
@@ -282,9 +282,10 @@ private fun StickerPanel(viewModel: ChatViewModel, ui: LiveChatUiState, open: Mu
                     AsyncImage(sticker.thumbnailUrl ?: sticker.assetUrl, sticker.name, Modifier.size(56.dp))
                     Text(sticker.name, color = T.text, fontSize = 10.sp, maxLines = 1)
                     if (!owned && sticker.accessMode.equals("sell", true)) {
+                        // As ChatRefAdapter case 0 (the first commit's Buy tap): no second purchase while one runs.
                         TextButton(
-                            { viewModel.viewModelScope.launch(block = ChatLaunchBlock(viewModel, sticker, null, 4)) },
-                            enabled = ui.stickerError == null && ui.stickerCoins >= sticker.priceCoins,
+                            { if (viewModel.mutableState.value.purchasingStickerId == null) viewModel.viewModelScope.launch(block = ChatLaunchBlock(viewModel, sticker, null, 4)) },
+                            enabled = ui.stickerError == null && ui.purchasingStickerId == null && ui.stickerCoins >= sticker.priceCoins,
                         ) { Text("Buy ${sticker.priceCoins}", fontSize = 10.sp) }
                     } else if (!owned) {
                         Text(if (sticker.accessMode.equals("pro", true)) "Needs Pro" else "Locked", color = T.textMuted, fontSize = 9.sp)

@@ -162,6 +162,22 @@ class LiveChatScreenTest : ScreenTest() {
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
     }
 
+    /** J85: a second tap on Buy while the purchase runs buys nothing more (it answered 'You already own this sticker'). */
+    @Test
+    fun j85ASecondTapOnBuyWhileThePurchaseRunsBuysOnce() {
+        val vm = model(standIn.signUp("aki"))
+        Backend.state(standIn.base).setCoins("aki", 30)
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { screen.nodes().isNotEmpty() }
+        screen.click("Stickers")
+        screen.settle { "Berries: 30" in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
+        screen.click("Buy 30")
+        screen.click("Buy 30")
+        screen.settle { "Berries: 0" in screen.texts() }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } // a second answer lands
+        assertEquals(null, vm.uiState.value.stickerError)
+    }
+
     /** J90: "/anime" in the field opens the picker; the catalog's answer to its search shows, and a pick is posted as a card. */
     @Test
     fun j90AnimeCommandPostsThePickedCard() {
