@@ -73,6 +73,8 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
     val onJoin: (String, Any?) -> Unit = { code, _ -> viewModel.showError(""); onOpenRoom(code) }
     var newName by remember { mutableStateOf("") }
     var newPassword by remember { mutableStateOf("") }
+    // A create under way (the first commit's create, StickerChatLambda case 11, lowers this flag once answered): no second room.
+    var creating by remember { mutableStateOf(false) }
     val newNameFocus = remember { FocusRequester() }
     // The empty state's "Create a room" raises this; the new room's name field takes the focus.
     val createRoom = remember { mutableStateOf(false) }
@@ -114,11 +116,14 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                 OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
                     placeholder = { Text("Password (optional)") }, singleLine = true)
                 Button({
+                    if (creating) return@Button
+                    creating = true
                     scope.launch {
                         val created = viewModel.createRoom(W2gRoomCreateRequest(newName.trim(), newPassword.ifEmpty { null }))
+                        creating = false
                         created?.inviteCode?.let { onOpenRoom(it) }
                     }
-                }, Modifier.testTag("w2g-create"), enabled = newName.isNotBlank()) { Text("Create") }
+                }, Modifier.testTag("w2g-create"), enabled = newName.isNotBlank() && !creating) { Text("Create") }
             }
         }
     }

@@ -128,6 +128,21 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { left }
     }
 
+    /** J94: a second tap on Create while the room is being made makes no second room (the user hosted two, the second opened over the first). */
+    @Test
+    fun j94ASecondTapOnCreateMakesOneRoom() {
+        val vm = hostModel("ren_d")
+        val opened = mutableListOf<String>()
+        val screen = show { WatchTogetherScreen(vm, {}) { opened += it } }
+        screen.type("w2g-new-name", "Double")
+        screen.settle { screen.tagged("w2g-create").config.getOrNull(SemanticsProperties.Disabled) == null }
+        screen.click("w2g-create")
+        screen.click("w2g-create")
+        screen.settle { opened.isNotEmpty() }
+        repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } // a second answer lands
+        assertEquals(1 to 1, opened.size to Backend.state(standIn.base).let { s -> synchronized(s) { s.social.w2gRooms.size } })
+    }
+
     /** J93: the list opened again (or by the next account, on the root's one model) drops the refusal it showed before. */
     @Test
     fun j93TheListOpenedAgainDropsAnEarlierRefusal() {
