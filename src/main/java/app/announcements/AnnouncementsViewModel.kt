@@ -34,6 +34,9 @@ internal class AnnouncementsViewModel(
      */
     val uiState: StateFlow<AnnouncementsUiState> = state.asStateFlow()
 
+    /** The session token of the account whose list the state holds (a reload drops another's). */
+    var account: String? = null
+
     fun reload() {
         val old = state.value
         val oldLoading = old.isLoading

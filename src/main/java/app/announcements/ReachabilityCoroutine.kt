@@ -27,6 +27,9 @@ internal class ReachabilityCoroutine(
                 vm.state.update { it.copy(toast = null) }
             }
             1 -> {
+                // the model outlives a sign-out: another account's list (its drafts, votes, staff tools) goes first
+                val account = app.navigation2.AnimePrefs.sessionStore().currentSession()?.token
+                if (account != vm.account) vm.state.update { it.copy(announcements = emptyList(), hasMore = false, isStaff = false) }.also { vm.account = account }
                 vm.state.update { it.copy(isLoading = true, error = null) }
                 vm.announcementService.listAnnouncements(includeDrafts = true)
                     .onSuccess { response ->

@@ -4,6 +4,8 @@ import android.os.Looper
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import backend.Backend
+import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
+import com.gallavex.belvirel.data.models.SessionInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +68,20 @@ class AnnouncementsViewModelTest {
         vm.settle { it.latestId != null || state.social.announcements.any { a -> user.id in a.readBy } }
         assertTrue(state.social.announcements.none { user.id in it.readBy })
         assertTrue(vm.state.value.unreadCount > 0)
+    }
+
+    @Test
+    fun theNextAccountWhoseFirstLoadFailsSeesNoneOfTheListBefore() { // J112: the model outlives a sign-out
+        val vm = model("sae")
+        Backend.state(standIn.base).setStaff("sae", true)
+        runBlocking { vm.announcementService.createAnnouncement(AnnouncementCreateRequest("Staff draft", "Body", "draft")).getOrThrow() }
+        vm.reload()
+        vm.settle { !it.isLoading && it.announcements.any { a -> a.title == "Staff draft" } }
+        app.chat.offMain { AnimePrefs.sessionStore().save(SessionInfo("lapsed", "lapsed")) } // its load is refused
+        vm.reload()
+        vm.settle { it.error != null }
+        assertTrue(vm.state.value.announcements.isEmpty())
+        assertFalse(vm.state.value.isStaff)
     }
 
     @Test
