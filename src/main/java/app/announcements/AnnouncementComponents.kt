@@ -29,6 +29,7 @@ import androidx.compose.material.icons.outlined.ChatBubbleOutline
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.Poll
 import androidx.compose.material.icons.outlined.PushPin
+import androidx.compose.material.icons.outlined.ThumbUp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
@@ -83,6 +84,7 @@ fun AnnouncementCard(
     onClick: () -> Unit,
     onMediaClick: (String) -> Unit,
     onVote: (AnnouncementPollOption) -> Unit,
+    onUpvote: () -> Unit = {},
 ) {
     // Pinned cards get a translucent accent border; the 18dp shape matches the surface so the
     // border follows its corners.
@@ -141,6 +143,11 @@ fun AnnouncementCard(
                         .clickable { onMediaClick(url) })
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
+                // the upvote (as the first commit's pending upvote content draws it: the icon, red once upvoted, and the count)
+                TextButton(onUpvote) {
+                    Icon(Icons.Outlined.ThumbUp, "Upvote", tint = if (announcement.upvoted) Color(0xFFFF5A7D) else T.textMuted, modifier = Modifier.size(18.dp))
+                    Spacer(Modifier.width(6.dp)); Text("${announcement.upvoteCount}", color = T.textMuted)
+                }
                 Icon(
                     Icons.Outlined.ChatBubbleOutline, null, tint = T.textMuted, modifier = Modifier
                         .padding(end = 5.dp)
@@ -454,6 +461,7 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
                     onClick = { screenModel.editAnnouncement(announcement) },
                     onMediaClick = { url -> uriHandler.openUri(url) },
                     onVote = { option -> screenModel.vote(announcement, option) },
+                    onUpvote = { screenModel.upvote(announcement) },
                 )
             }
             // The list's foot (the first commit's SyncListSlots 0): while older announcements remain, the next page.

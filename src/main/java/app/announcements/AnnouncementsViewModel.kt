@@ -65,6 +65,15 @@ internal class AnnouncementsViewModel(
         }
     }
 
+    /** Upvotes [announcement] (the server takes a second vote back); the card takes the server's count. */
+    fun upvote(announcement: Announcement) {
+        viewModelScope.launch {
+            announcementService.voteAnnouncement(announcement.id)
+                .onSuccess { r -> state.update { s -> s.copy(announcements = s.announcements.map { a -> if (a.id != announcement.id) a else a.copy(upvoted = r.upvoted, upvoteCount = r.upvoteCount) }) } }
+                .onFailure { t -> state.update { it.copy(toast = t.message) } }
+        }
+    }
+
     fun clearToast() = state.update { it.copy(toast = null) }
 
     /** The screen's composer actions are CallbackDispatcher's kinds, the references the first commit compiled. */

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.getOrNull
 import app.chat.ScreenTest
 import app.chat.nodes
 import app.chat.onHome
+import app.chat.texts
 import app.chat.windowNodes
 import app.navigation2.AnimePrefs
 import backend.Backend
@@ -66,6 +67,18 @@ class CommunityLinksTest : ScreenTest() {
         until { "Welcome to the stand-in" in texts() } // the oldest, the 31st
         assertEquals(31, vm.state.value.announcements.map { it.id }.distinct().size)
         assertFalse(vm.state.value.hasMore || "Load more" in texts())
+    }
+
+    @Test
+    fun j113AnUpvoteOnACardCountsOnTheCard() { // AnnouncementApi.voteAnnouncement from the card's upvote
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ume")) }
+        val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        val upvote = { activity.nodes().first { SemanticsActions.OnClick in it.config && "Upvote" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        until { vm.state.value.announcements.isNotEmpty() && runCatching { upvote() }.isSuccess }
+        upvote().config[SemanticsActions.OnClick].action!!.invoke()
+        until { "1" in upvote().texts() }
+        assertEquals(1, Backend.state(standIn.base).social.announcements.sumOf { it.votes.size })
     }
 
     @Test
