@@ -641,6 +641,9 @@ class SettingsViewModel(
     // -- level (the XP tab) --
 
     /** The XP leaderboard (`GET /leaderboard/xp`), each entry as the profile LeaderboardCard shows. */
+    /** The failure the last leaderboard load showed (the next load that goes through drops it). */
+    private var leaderboardError: String? = null
+
     fun loadLeaderboard() {
         viewModelScope.launch {
             uiState.update { it.copy(isLeaderboardLoading = true) }
@@ -649,9 +652,10 @@ class SettingsViewModel(
                     val rows = r.leaderboard.map { e ->
                         UserProfile(id = e.userId, username = e.username, avatarUrl = e.avatarUrl, xp = e.xp, level = e.level, rankTitle = e.rankTitle, rankTier = e.rankTier)
                     }
-                    uiState.update { it.copy(isLeaderboardLoading = false, leaderboard = rows) }
+                    // a load that goes through drops its own failure
+                    uiState.update { it.copy(isLeaderboardLoading = false, leaderboard = rows, error = it.error.takeIf { e -> e != leaderboardError }) }
                 },
-                { e -> uiState.update { it.copy(isLeaderboardLoading = false, error = e.message ?: "Failed to load leaderboard") } },
+                { e -> leaderboardError = e.message ?: "Failed to load leaderboard"; uiState.update { it.copy(isLeaderboardLoading = false, error = leaderboardError) } },
             )
         }
     }

@@ -96,6 +96,13 @@ class SettingsViewModelTest {
         app.chat.ApiConfig.server = server
         vm.loadUserProfile() // the XP tab's refresh: the profile loads, the failed load's error gone
         await { vm.uiState.value.error == null }
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
+        vm.loadLeaderboard()
+        await { vm.uiState.value.error != null }
+        app.chat.ApiConfig.server = server
+        vm.loadLeaderboard() // J108: the XP tab's refresh lists the leaderboard, the failed load's error gone
+        await { vm.uiState.value.leaderboard.isNotEmpty() }
+        assertEquals(null, vm.uiState.value.error)
         vm.setBioDraft("Hi there"); vm.saveProfileDetails()
         await { vm.uiState.value.message == "Profile details updated" }
         val fresh = model(store) // the profile tab opened again (its session check brings the profile): the drafts show the saved details
