@@ -34,6 +34,9 @@ internal class AnnouncementsViewModel(
      */
     val uiState: StateFlow<AnnouncementsUiState> = state.asStateFlow()
 
+    /** The session token of the account whose list the state holds (a reload drops another's). */
+    var account: String? = null
+
     fun reload() {
         val old = state.value
         val oldLoading = old.isLoading
@@ -58,6 +61,15 @@ internal class AnnouncementsViewModel(
                         })
                     }
                 }
+                .onFailure { t -> state.update { it.copy(toast = t.message) } }
+        }
+    }
+
+    /** Upvotes [announcement] (the server takes a second vote back); the card takes the server's count. */
+    fun upvote(announcement: Announcement) {
+        viewModelScope.launch {
+            announcementService.voteAnnouncement(announcement.id)
+                .onSuccess { r -> state.update { s -> s.copy(announcements = s.announcements.map { a -> if (a.id != announcement.id) a else a.copy(upvoted = r.upvoted, upvoteCount = r.upvoteCount) }) } }
                 .onFailure { t -> state.update { it.copy(toast = t.message) } }
         }
     }
