@@ -117,8 +117,12 @@ object WatchScreenContent {
                 isBuffering = isBuffering,
             )(PaddingValues()) }
             // A failure while a stream is on screen (every server tried, a server without the episode) shows here too.
-            (state.error?.takeIf { !loading } ?: state.statusMessage)?.let {
+            state.error?.takeIf { !loading }?.let {
                 Text(it, color = Color.White, modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 48.dp))
+            } ?: state.statusMessage?.let {
+                // The report's status: the first commit's snackbar (EpisodeToolbar), whose OK dismisses it.
+                androidx.compose.material3.Snackbar(Modifier.align(Alignment.BottomCenter).padding(bottom = 48.dp),
+                    action = { TextButton(onClick = viewModel::dismissReportSnackbar) { Text("OK") } }) { Text(it) }
             }
         }
     }
