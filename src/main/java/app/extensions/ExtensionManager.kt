@@ -593,7 +593,7 @@ class ExtensionManager(
     // Every listed extension (installed or not), as refreshExtensions publishes it.
     val extensions: StateFlow<List<ExtensionInfo>> get() = _extensions
 
-    private val loading = MutableStateFlow(false)
+    private val loading = _isLoading
 
     // same member as above (this piece declared it as: val isLoading: StateFlow<Boolean> = loading.asStateFlow())
 
@@ -789,7 +789,8 @@ class ExtensionManager(
 
     private val pageCache = mutableMapOf<String, Pair<Long, List<Page>>>()
 
-    private val _loading = MutableStateFlow(false)
+    // The one load flag the screen and the info screen follow (isLoading): installs and refreshes set it.
+    private val _loading = _isLoading
     // same member as above (this piece declared it as: val loading: StateFlow<Boolean> = _loading)
 
     // same member as above (this piece declared it as: private val _error = MutableStateFlow<String?>(null))

@@ -5,6 +5,7 @@ import app.chat.StandIn
 import app.chat.installStandInScript
 import app.navigation2.AnimePrefs
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +47,21 @@ class ExtensionManagerTest {
         manager.uninstall(installed)
         assertFalse(java.io.File(ExtensionUtils.getExtensionFilePath(entry.id)).exists())
         println(manager.test(installed))
+    }
+
+    /** J118/J120: the manager's loading flag, on which the screen's Update all and rows wait (disabled), is up while an install runs. */
+    @Test
+    fun theLoadingFlagIsUpWhileAnInstallRuns() = runBlocking {
+        manager.refresh()
+        manager.addRepository(repoUrl)
+        java.net.ServerSocket(0).use { held -> // takes the pack's request and never answers
+            val entry = manager.extensions.value.first { it.id == "standin-source" }.copy(downloadUrl = "http://127.0.0.1:${held.localPort}/pack.asx")
+            val install = launch(kotlinx.coroutines.Dispatchers.IO) { runCatching { manager.install(entry) } }
+            val up = kotlinx.coroutines.withTimeoutOrNull(5_000) { manager.isLoading.first { it } }
+            install.cancel()
+            install.join()
+            assertEquals(true, up)
+        }
     }
 
     /** J120 an installed pack older than its repository's is updated (with the runtime, the installed packs are read from their files). */
