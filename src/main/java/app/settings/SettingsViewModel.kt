@@ -886,7 +886,7 @@ class SettingsViewModel(
     fun uploadProfilePicture(uri: android.net.Uri) {
         viewModelScope.launch {
             val session = sessionStore.getSession() ?: return@launch
-            uiState.update { it.copy(isLoadingProfile = true, error = null) }
+            uiState.update { it.copy(isLoadingProfile = true, error = null, successMessage = null) } // the last upload's notice goes too
             val result = runCatching {
                 val resolver = AnimePrefs.appContext().contentResolver
                 val bytes = resolver.openInputStream(uri)!!.use { it.readBytes() }

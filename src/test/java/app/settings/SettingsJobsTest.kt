@@ -85,6 +85,7 @@ class SettingsJobsTest : ScreenTest() {
         val text = File.createTempFile("notes", ".txt").apply { writeText("not an image") }
         vm.uploadProfilePicture(Uri.fromFile(text))
         await { vm.uiState.value.error?.startsWith("Unsupported image type") == true }
+        assertEquals(null, vm.uiState.value.successMessage) // not 'Profile picture updated' of the upload before beside it
     }
 
     @Test
