@@ -178,11 +178,12 @@ class SettingsViewModel(
 
     /**
      * After a valid session check (a new session): the account settings kept by the backend, and whether its two-factor
-     * is on; a set-up, backup codes or drafts (two-factor, password change) left on the Security tab by the account signed in before go.
+     * is on; a set-up, backup codes or drafts (two-factor, password change, unsaved playback preferences) left by the account
+     * signed in before go.
      */
     fun loadAccountData() {
         uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, backupCodes = emptyList(), twoFactorError = null, twoFactorCodeInput = "", twoFactorPasswordInput = "",
-            currentPassword = "", newPassword = "", confirmPassword = "") }
+            currentPassword = "", newPassword = "", confirmPassword = "", hasSettingsChanges = false) }
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 

@@ -119,6 +119,11 @@ class SettingsJobsTest : ScreenTest() {
         val fresh = SettingsViewModel()
         await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.settings.skipIntro }
         assertFalse(fresh.uiState.value.settings.autoPlay)
+        fresh.setAutoPlay(true) // yui leaves an edit unsaved and signs out; noa signs in
+        val noa = standIn.signUp("noa")
+        val switch = fresh.viewModelScope.launch { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(noa) }
+        await { switch.isCompleted && fresh.uiState.value.userProfile?.username == "noa" && !fresh.uiState.value.settings.skipIntro } // noa's settings, not yui's
+        assertFalse(fresh.uiState.value.hasSettingsChanges) // whose Save would have written them to noa's account
     }
 
     @Test
