@@ -350,7 +350,7 @@ private fun TwoFactorBlock(state: SettingsUiState, viewModel: SettingsViewModel)
         CallbackDispatcher(viewModel, 27) as () -> Unit,
         state.twoFactorSecret, state.twoFactorUrl, state.twoFactorCodeInput, state.twoFactorLoading, viewModel::onTotpCodeChange,
         { run(StoreActionCoroutine(viewModel, viewModel.uiState.value.twoFactorCodeInput, null, 0)) },
-        { viewModel.uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, twoFactorCodeInput = "") } },
+        { viewModel.uiState.update { it.copy(twoFactorSecret = null, twoFactorUrl = null, twoFactorCodeInput = "", twoFactorError = null) } },
         state.twoFactorEnabled, state.twoFactorPasswordInput, viewModel::onTotpPasswordChange,
         CallbackDispatcher(viewModel, 26) as () -> Unit,
         { viewModel.uiState.value.let { run(ProfileUpdateCoroutine(viewModel, it.twoFactorPasswordInput, it.twoFactorCodeInput, null, 1)) } },

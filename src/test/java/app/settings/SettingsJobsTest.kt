@@ -266,6 +266,18 @@ class SettingsJobsTest : ScreenTest() {
         viewModelScope.launch(block = StoreActionCoroutine(this, input, null, action)).also { job -> await { job.isCompleted } }
 
     @Test
+    fun aCancelledTwoFactorSetUpLeavesNoError() { // J22
+        val vm = signedIn("aya")
+        show { SettingsScreenContent(vm, DefaultTab) }
+        vm.store("password-1", 10) // set up
+        vm.store("000000", 0) // a wrong code
+        until { "Invalid code" in texts() }
+        click("Cancel setup")
+        until { "Authenticator off" in texts() }
+        assertFalse("Invalid code" in texts())
+    }
+
+    @Test
     fun framesAreListedAndBoughtWithBerries() { // J109
         val vm = signedIn("mika")
         val load = vm.viewModelScope.launch(block = StoreActionCoroutine(vm, null, null, 1))
