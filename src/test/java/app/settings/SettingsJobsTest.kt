@@ -85,6 +85,7 @@ class SettingsJobsTest : ScreenTest() {
         val text = File.createTempFile("notes", ".txt").apply { writeText("not an image") }
         vm.uploadProfilePicture(Uri.fromFile(text))
         await { vm.uiState.value.error?.startsWith("Unsupported image type") == true }
+        assertEquals(null, vm.uiState.value.successMessage) // not 'Profile picture updated' of the upload before beside it
     }
 
     @Test
@@ -118,6 +119,11 @@ class SettingsJobsTest : ScreenTest() {
         val fresh = SettingsViewModel()
         await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.settings.skipIntro }
         assertFalse(fresh.uiState.value.settings.autoPlay)
+        fresh.setAutoPlay(true) // yui leaves an edit unsaved and signs out; noa signs in
+        val noa = standIn.signUp("noa")
+        val switch = fresh.viewModelScope.launch { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(noa) }
+        await { switch.isCompleted && fresh.uiState.value.userProfile?.username == "noa" && !fresh.uiState.value.settings.skipIntro } // noa's settings, not yui's
+        assertFalse(fresh.uiState.value.hasSettingsChanges) // whose Save would have written them to noa's account
     }
 
     @Test
@@ -258,6 +264,18 @@ class SettingsJobsTest : ScreenTest() {
 
     private fun SettingsViewModel.store(input: String?, action: Int) =
         viewModelScope.launch(block = StoreActionCoroutine(this, input, null, action)).also { job -> await { job.isCompleted } }
+
+    @Test
+    fun aCancelledTwoFactorSetUpLeavesNoError() { // J22
+        val vm = signedIn("aya")
+        show { SettingsScreenContent(vm, DefaultTab) }
+        vm.store("password-1", 10) // set up
+        vm.store("000000", 0) // a wrong code
+        until { "Invalid code" in texts() }
+        click("Cancel setup")
+        until { "Authenticator off" in texts() }
+        assertFalse("Invalid code" in texts())
+    }
 
     @Test
     fun framesAreListedAndBoughtWithBerries() { // J109
