@@ -89,7 +89,10 @@ class SessionRepository(
                 val user = if (response.status.isSuccess()) {
                     json.decodeFromString(CurrentUserResponse.serializer(), response.bodyAsText()).user
                 } else null
-                if (user != null) SessionCheckResult.Valid(user) else SessionCheckResult.Expired
+                if (user != null) SessionCheckResult.Valid(user)
+                // A backend failing on its side (5xx: down for maintenance, a proxy's error) refused no token: as out of reach.
+                else if (response.status.value >= 500) _sessionState.value as? SessionCheckResult.Valid ?: SessionCheckResult.Valid(UserProfile())
+                else SessionCheckResult.Expired
             } catch (e: Exception) {
                 if (e is kotlinx.coroutines.CancellationException) throw e
                 println("[SessionRepository] session check failed: ${e.message}")

@@ -43,6 +43,12 @@ class SessionCheckTest {
         assertTrue(sessions.checkSession() is SessionCheckResult.Valid)
         ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         assertTrue(sessions.checkSession() is SessionCheckResult.Valid)
+        // a backend failing on its side (down for maintenance) has not refused the token either
+        val down = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        down.createContext("/") { it.sendResponseHeaders(503, -1); it.close() }
+        down.start()
+        ApiConfig.server = "http://127.0.0.1:${down.address.port}"
+        try { assertTrue(sessions.checkSession() is SessionCheckResult.Valid) } finally { down.stop(0) }
 
         sessions.signOut()
         assertEquals(SessionCheckResult.NoSession, sessions.checkSession())
