@@ -38,11 +38,12 @@ class NotificationViewModel(
     fun refreshNotifications() {
         viewModelScope.launch {
             val notifications = notificationRepository.fetchNotifications()?.notifications ?: return@launch
-            val newest = notifications.firstOrNull() ?: return@launch
+            // An empty list is a look too ("account/"): the account's first notification ever is news at the next look.
+            val newest = notifications.firstOrNull()
             // The last look is the account's own: another account's marker was no look at this list (its old ones no news).
             val account = (sessionManager.sessionState.value as? SessionCheckResult.Valid)?.user?.id.orEmpty() + "/"
             val seen = AppContainer.preferences.lastSeenNotification.first()?.takeIf { it.startsWith(account) }?.removePrefix(account)
-            AppContainer.preferences.setLastSeenNotification(account + newest.id)
+            AppContainer.preferences.setLastSeenNotification(account + newest?.id.orEmpty())
             if (seen == null) return@launch
             val latest = notifications.takeWhile { it.id != seen }.firstOrNull { !it.read } ?: return@launch
             notificationRepository.markRead(latest.id)

@@ -142,6 +142,19 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theFirstNotificationOfAnAccountThatHadNonePopsUp() { // J7: a look at an empty list is a look too
+        val session = standIn.signUp("none_yet")
+        val user = Backend.state(standIn.base).findUser("none_yet")!!
+        user.notifications.clear()
+        val first = start(session)
+        first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() }?.endsWith("/") == true }
+        controller.closeScreen()
+        Backend.state(standIn.base).notify(user, "First news", "Hello")
+        val activity = start(null)
+        activity.settle { dialogWith("First news") != null }
+    }
+
+    @Test
     fun aNewEpisodeOrAnnouncementNoticeOpensItsScreen() { // J7, J136: the stand-in's notices of an episode aired on the watchlist, of an announcement
         val session = standIn.signUp("episode_user")
         val first = start(session)
