@@ -538,7 +538,8 @@ class SettingsViewModel(
     // -- store --
 
     fun setShopKind(kind: String) {
-        uiState.update { it.copy(shopKind = kind) }
+        // the other kind's items go with the switch (a load of this kind that fails would list them under its tab)
+        uiState.update { if (it.shopKind == kind) it else it.copy(shopKind = kind, shopCatalog = emptyList()) }
     }
 
     fun setRedeemCodeDraft(value: String) {

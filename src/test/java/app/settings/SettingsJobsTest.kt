@@ -279,6 +279,9 @@ class SettingsJobsTest : ScreenTest() {
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).sessions.clear() } // the server refuses the session
         vm.store(null, 1)
         assertEquals("Unauthorized: sign in again", vm.uiState.value.errorMessage)
+        vm.setShopKind("avatar_frame") // the frames tab, its load refused as well: the stickers do not stand under it
+        vm.store(null, 1)
+        assertEquals(emptyList<Any>(), vm.uiState.value.shopCatalog)
     }
 
     @Test
