@@ -336,7 +336,9 @@ class ChatViewModel(
 		// Stops when the first (oldest) message has no createdAt, since it cannot serve as a paging cursor.
 		val oldestCreatedAt = currentState.messages.first().createdAt.takeIf(String::isNotBlank) ?: return
 		olderMessagesJob?.cancel()
-		
+		// The flag the guard above reads holds while the page loads (the list's spinner); a load cancelled (the chat
+		// entered again) lowers it as well.
+		mutableState.update { it.copy(isLoadingOlder = true) }
 		olderMessagesJob = viewModelScope.launch {
 			val response = chatService.getMessages(before = oldestCreatedAt)
 			mutableState.update {
@@ -358,7 +360,7 @@ class ChatViewModel(
 					)
 				}
 			}
-		}
+		}.also { job -> job.invokeOnCompletion { if (it != null) mutableState.update { s -> s.copy(isLoadingOlder = false) } } }
 	}
 	
 	fun loadStickerProducts(force: Boolean) {

@@ -128,6 +128,8 @@ fun LiveChatScreen(viewModel: ChatViewModel, onBack: () -> Unit, onSignIn: () ->
                 }
                 Box(Modifier.weight(1f).fillMaxWidth()) {
                     MessageList(viewModel, ui, onOpenLink, Modifier.fillMaxSize())
+                    // An older page loading (ChatSendAction's last kind reads the flag for it).
+                    if (ui.isLoadingOlder) CircularProgressIndicator(Modifier.align(Alignment.TopCenter).padding(8.dp).size(24.dp).testTag("chat-older"))
                     TypingLine(ui.typingUsers, Modifier.align(Alignment.BottomStart).padding(start = 12.dp, end = 12.dp, bottom = 6.dp))
                 }
                 if (ui.animePickerOpen) AnimePicker(viewModel, ui)

@@ -14,6 +14,7 @@ import androidx.navigation.compose.rememberNavController
 import android.os.Looper
 import app.chat.ChatService
 import app.chat.ScreenTest
+import app.chat.has
 import app.chat.nodes
 import app.chat.settle
 import app.chat.tagged
@@ -78,6 +79,21 @@ class LiveChatScreenTest : ScreenTest() {
         screen.settle { "hi all" in screen.texts() && vm.uiState.value.draft.isEmpty() }
         val page = runBlocking { ChatService(standIn.store(standIn.signUp("sora")), standIn.http).getMessages(before = null)!! }
         assertTrue(page.messages.map { it.body }.toString(), page.messages.any { it.body == "hi all" && it.username == "aki" })
+    }
+
+    /** J81: an older page raises its loading flag at once (it stayed down, so the list's spinner never showed and its older
+     *  edge asked again meanwhile), and lowers it with the page. The spinner itself animates for as long as it shows, which a
+     *  paused looper never finishes: it is not looked for while the flag holds. */
+    @Test
+    fun j81AnOlderPageRaisesItsLoadingFlagWhileItLoads() {
+        val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
+        runBlocking { repeat(51) { other.sendMessage("m$it").getOrThrow() } }
+        val vm = model(standIn.signUp("quin"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { "m50" in screen.texts() && vm.olderMessagesJob?.isActive != true }
+        vm.loadOlderMessages()
+        assertTrue(vm.uiState.value.isLoadingOlder)
+        screen.settle { vm.uiState.value.messages.size == 51 && !vm.uiState.value.isLoadingOlder && !screen.has("chat-older") }
     }
 
     private fun ComponentActivity.click(label: String) = nodes().first { n ->
