@@ -52,6 +52,9 @@ class AnimeDetailsLoader(
         val state: MutableStateFlow<DetailsUiState> = viewModel.mutableUiState
         while (true) {
             val current = state.value
+            // An answer for an anime left meanwhile (another one opened, DetailsLoadTask) is dropped.
+            val details = current.details
+            if (details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())) return
             val updated = transform(current)
             if (state.compareAndSet(current, updated)) {
                 return

@@ -70,6 +70,29 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+        val held = kotlinx.coroutines.CompletableDeferred<Unit>()
+        var holding = true // the first episode list asked for is held
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (holding && request.url.pathSegments.lastOrNull() == "episodes") { holding = false; held.await() } }
+            })
+        }
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(client, AnimePrefs.sessionStore()),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details != null && !holding }
+        vm.animeId = "paper-dragon" // a recommendation tapped meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" && !it.isLoadingEpisodes }
+        val own = vm.uiState.value.episodes.map { it.number }
+        held.complete(Unit) // the first anime's list comes now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(own, vm.uiState.value.episodes.map { it.number })
+    }
+
+    @Test
     fun j42MoveToAFolderFromTheDetails() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
