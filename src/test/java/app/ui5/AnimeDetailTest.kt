@@ -93,6 +93,31 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41TheWatchedMarksOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
+        val s = backend.Backend.state(standIn.base)
+        synchronized(s) { s.findUser("rin")!!.progress["starlit-harbor/1"] = backend.Progress("starlit-harbor", "1", 1, 300.0, 1440.0, null, "sub", java.time.Instant.now()) }
+        val held = kotlinx.coroutines.CompletableDeferred<Unit>()
+        var holding = true // the first watch progress asked for is held
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (holding && request.url.pathSegments.lastOrNull() == "continue") { holding = false; held.await() } }
+            })
+        }
+        val vm = AnimeDetailViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), client), AnimePrefs.animeDetailsRepository(),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details != null && !holding }
+        vm.animeId = "iron-bloom" // a recommendation tapped meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "iron-bloom" && !it.isLoadingEpisodes }
+        held.complete(Unit) // the first anime's progress comes now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(emptySet<Int>(), vm.uiState.value.episodeProgress.keys)
+    }
+
+    @Test
     fun j42MoveToAFolderFromTheDetails() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
