@@ -164,6 +164,7 @@ class WatchlistViewModel : ViewModel() {
                 }
             }
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e // a search typed on cancels this one: the newer load owns the state
             // Network errors clear the message and set the flag instead, so the two never appear
             // together.
             val isNetError = FileUtils.isNetworkError(e)

@@ -643,10 +643,10 @@ class SettingsViewModel(
 
     // -- level (the XP tab) --
 
-    /** The XP leaderboard (`GET /leaderboard/xp`), each entry as the profile LeaderboardCard shows. */
     /** The failure the last leaderboard load showed (the next load that goes through drops it). */
     private var leaderboardError: String? = null
 
+    /** The XP leaderboard (`GET /leaderboard/xp`), each entry as the profile LeaderboardCard shows. */
     fun loadLeaderboard() {
         viewModelScope.launch {
             uiState.update { it.copy(isLeaderboardLoading = true) }

@@ -123,6 +123,7 @@ class SettingsViewModelTest {
     @Test
     fun passwordChangeChecksTheDraftsAndTheServerAnswer() = runBlocking { // J21
         val vm = model(standIn.store(standIn.signUp("rin")))
+        await { vm.uiState.value.userProfile != null } // the model's first session check (which drops drafts of an account before) is done
         vm.setCurrentPassword("password-1"); vm.setNewPassword("short"); vm.setConfirmPassword("short")
         vm.changePassword()
         assertEquals("Password must be at least 8 characters", vm.uiState.value.error)
