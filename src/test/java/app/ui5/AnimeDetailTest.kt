@@ -69,25 +69,30 @@ class AnimeDetailTest {
         assertEquals(emptyList<Any>(), vm.uiState.value.recommendations)
     }
 
-    @Test
-    fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
-        val held = kotlinx.coroutines.CompletableDeferred<Unit>()
-        var holding = true // the first episode list asked for is held
+    /** A client that holds the first request whose path ends in [segment] until [release]; [asked] once it came. */
+    private class Held(segment: String) {
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        @Volatile var asked = false
         val client = app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("hold") {
-                onRequest { request, _ -> if (holding && request.url.pathSegments.lastOrNull() == "episodes") { holding = false; held.await() } }
+                onRequest { request, _ -> if (!asked && request.url.pathSegments.lastOrNull() == segment) { asked = true; release.await() } }
             })
         }
-        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(client, AnimePrefs.sessionStore()),
+    }
+
+    @Test
+    fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+        val held = Held("episodes") // the first episode list asked for is held
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
         vm.animeId = "starlit-harbor"
         vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details != null && !holding }
+        vm.settle { !it.isLoading && it.details != null && held.asked }
         vm.animeId = "paper-dragon" // a recommendation tapped meanwhile
         vm.loadAnimeDetails()
         vm.settle { !it.isLoading && it.details?.id == "paper-dragon" && !it.isLoadingEpisodes }
         val own = vm.uiState.value.episodes.map { it.number }
-        held.complete(Unit) // the first anime's list comes now
+        held.release.complete(Unit) // the first anime's list comes now
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(own, vm.uiState.value.episodes.map { it.number })
     }
@@ -97,22 +102,16 @@ class AnimeDetailTest {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
         val s = backend.Backend.state(standIn.base)
         synchronized(s) { s.findUser("rin")!!.progress["starlit-harbor/1"] = backend.Progress("starlit-harbor", "1", 1, 300.0, 1440.0, null, "sub", java.time.Instant.now()) }
-        val held = kotlinx.coroutines.CompletableDeferred<Unit>()
-        var holding = true // the first watch progress asked for is held
-        val client = app.chat.AppHttpClient.create().config {
-            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
-                onRequest { request, _ -> if (holding && request.url.pathSegments.lastOrNull() == "continue") { holding = false; held.await() } }
-            })
-        }
-        val vm = AnimeDetailViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), client), AnimePrefs.animeDetailsRepository(),
+        val held = Held("continue") // the first watch progress asked for is held
+        val vm = AnimeDetailViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), held.client), AnimePrefs.animeDetailsRepository(),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
         vm.animeId = "starlit-harbor"
         vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details != null && !holding }
+        vm.settle { !it.isLoading && it.details != null && held.asked }
         vm.animeId = "iron-bloom" // a recommendation tapped meanwhile
         vm.loadAnimeDetails()
         vm.settle { !it.isLoading && it.details?.id == "iron-bloom" && !it.isLoadingEpisodes }
-        held.complete(Unit) // the first anime's progress comes now
+        held.release.complete(Unit) // the first anime's progress comes now
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(emptySet<Int>(), vm.uiState.value.episodeProgress.keys)
     }
