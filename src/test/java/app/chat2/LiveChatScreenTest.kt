@@ -149,14 +149,20 @@ class LiveChatScreenTest : ScreenTest() {
         assertEquals(share, AppServices.pendingShare.value)
     }
 
-    /** J85: the sticker button opens the panel (a sticker for sale shows its price); a free sticker is sent on a tap. */
-    @Test
-    fun j85StickerPanelSendsAFreeSticker() {
+    /** The chat of aki, who has 30 Berries, with the sticker panel opened. */
+    private fun stickerPanel(): Pair<ChatViewModel, ComponentActivity> {
         val vm = model(standIn.signUp("aki"))
         Backend.state(standIn.base).setCoins("aki", 30)
         val screen = show { LiveChatScreen(vm, {}, {}) }
         screen.settle { screen.nodes().isNotEmpty() }
         screen.click("Stickers")
+        return vm to screen
+    }
+
+    /** J85: the sticker button opens the panel (a sticker for sale shows its price); a free sticker is sent on a tap. */
+    @Test
+    fun j85StickerPanelSendsAFreeSticker() {
+        val (vm, screen) = stickerPanel()
         // the user's Berries show with the panel, so a sticker they cover can be bought; a premium one needs Pro
         screen.settle { "Wave" in screen.texts() && "Buy 30" in screen.texts() && "Berries: 30" in screen.texts() && "Needs Pro" in screen.texts() }
         // a purchase refused (the Berries were spent elsewhere) shows why; with the Berries back, the reopened panel offers Buy again
@@ -181,11 +187,7 @@ class LiveChatScreenTest : ScreenTest() {
     /** J85: a second tap on Buy while the purchase runs buys nothing more (it answered 'You already own this sticker'). */
     @Test
     fun j85ASecondTapOnBuyWhileThePurchaseRunsBuysOnce() {
-        val vm = model(standIn.signUp("aki"))
-        Backend.state(standIn.base).setCoins("aki", 30)
-        val screen = show { LiveChatScreen(vm, {}, {}) }
-        screen.settle { screen.nodes().isNotEmpty() }
-        screen.click("Stickers")
+        val (vm, screen) = stickerPanel()
         screen.settle { "Berries: 30" in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
         screen.click("Buy 30")
         screen.click("Buy 30")

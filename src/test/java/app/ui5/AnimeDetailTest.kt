@@ -80,17 +80,22 @@ class AnimeDetailTest {
         }
     }
 
+    /** Opens starlit-harbor until its request [held] holds came, then [next] until it has loaded. */
+    private fun AnimeDetailViewModel.openAnotherWhileHeld(held: Held, next: String) {
+        animeId = "starlit-harbor"
+        loadAnimeDetails()
+        settle { !it.isLoading && it.details != null && held.asked }
+        animeId = next
+        loadAnimeDetails()
+        settle { !it.isLoading && it.details?.id == next && !it.isLoadingEpisodes }
+    }
+
     @Test
     fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         val held = Held("episodes") // the first episode list asked for is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
-        vm.animeId = "starlit-harbor"
-        vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details != null && held.asked }
-        vm.animeId = "paper-dragon" // a recommendation tapped meanwhile
-        vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" && !it.isLoadingEpisodes }
+        vm.openAnotherWhileHeld(held, "paper-dragon") // a recommendation tapped meanwhile
         val own = vm.uiState.value.episodes.map { it.number }
         held.release.complete(Unit) // the first anime's list comes now
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
@@ -105,12 +110,7 @@ class AnimeDetailTest {
         val held = Held("continue") // the first watch progress asked for is held
         val vm = AnimeDetailViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), held.client), AnimePrefs.animeDetailsRepository(),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
-        vm.animeId = "starlit-harbor"
-        vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details != null && held.asked }
-        vm.animeId = "iron-bloom" // a recommendation tapped meanwhile
-        vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details?.id == "iron-bloom" && !it.isLoadingEpisodes }
+        vm.openAnotherWhileHeld(held, "iron-bloom") // a recommendation tapped meanwhile
         held.release.complete(Unit) // the first anime's progress comes now
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(emptySet<Int>(), vm.uiState.value.episodeProgress.keys)
