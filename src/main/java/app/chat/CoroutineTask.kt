@@ -33,13 +33,16 @@ class CoroutineTask(
                 val url = c1 as String
                 val title = (c2 as String?)?.takeIf { it.isNotBlank() } ?: "theme"
                 onStatus("Downloading...")
+                val started = Ref.BooleanRef()
                 try {
                     AnimePrefs.httpClient().prepareGet(url).execute { response ->
-                        DownloadFileCoroutine({ onStatus(it) }, Ref.BooleanRef(), title, url).invoke(response)
+                        DownloadFileCoroutine({ onStatus(it) }, started, title, url).invoke(response)
                     }
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
+                    // A body cut off (the network lost) drops its "Downloading theme..." notification, else left at its last percent.
+                    if (started.element) FileUtils.clearDownloadProgress()
                     onStatus(if (FileUtils.isNetworkError(e)) "Download failed (network)" else "Download failed: ${e.message}")
                 }
             }

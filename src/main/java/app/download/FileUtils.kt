@@ -17,6 +17,9 @@ internal object FileUtils {
     /** The ongoing "Downloading theme..." notification at [percent]. */
     fun updateDownloadProgress(percent: Int) = MediaHelper.showThemeDownloadProgress(percent)
 
+    /** Drops the "Downloading theme..." notification (MediaHelper's id 2000) of a download that did not finish. */
+    fun clearDownloadProgress() = AppContext.get().getSystemService(android.app.NotificationManager::class.java)?.cancel(2000)
+
     /** Lets the media scanner index the finished file at [path], so players and galleries list it. */
     fun notifyDownloadComplete(path: String) {
         MediaScannerConnection.scanFile(AppContext.get(), arrayOf(path), null, null)

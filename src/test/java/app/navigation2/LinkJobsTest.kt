@@ -212,6 +212,26 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aThemeDownloadTheNetworkCutsOffLeavesNoProgressNotification() { // J138: "Downloading theme..." of a download that failed
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val server = java.net.ServerSocket(0)
+        kotlin.concurrent.thread {
+            server.accept().use { s ->
+                s.getInputStream().read(ByteArray(4096))
+                s.getOutputStream().run { write("HTTP/1.1 200 OK\r\nContent-Length: 1000\r\n\r\n".toByteArray() + ByteArray(300)); flush() }
+                // the connection drops at 30%, while the app waits for the rest
+                repeat(300) { if (manager.allNotifications.isEmpty()) Thread.sleep(100) }
+                Thread.sleep(500)
+            }
+        }
+        val status = mutableListOf<Any?>()
+        runBlocking { app.chat.CoroutineTask({ s: Any? -> status += s }, "http://127.0.0.1:${server.localPort}/op.mp4", "OP1", null, 18).invoke(this) }
+        server.close()
+        assertTrue(status.toString(), "Downloading... 30%" in status && status.last().toString().startsWith("Download failed"))
+        assertEquals(emptyList<String>(), manager.allNotifications.map { it.extras.getString("android.title") })
+    }
+
+    @Test
     fun aTurnOfTheScreenAsksForTheNotificationPermissionNoMore() { // J8: the start asked; a recreated activity does not again
         val activity = start(null)
         activity.settle { shadowOf(activity).lastRequestedPermission != null }
