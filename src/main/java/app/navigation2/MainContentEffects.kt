@@ -74,13 +74,15 @@ private fun isEntryRoute(route: String?): Boolean =
 
 /**
  * A session that ends (none or expired) sends an open screen to "auth", clearing the back stack, with the sign-in
- * form back on login; a valid session on "auth" goes on to home.
+ * form back on login; a valid session on "auth" goes on to home. No session while one is stored is a check not yet
+ * answered (a screen restored after the process ended, a start on a link): it waits for the check.
  */
-internal fun handleSessionResult(
+internal suspend fun handleSessionResult(
     navController: NavController,
     authViewModel: AuthViewModel,
     sessionState: State<SessionCheckResult>,
 ) {
+    if (sessionState.value is SessionCheckResult.NoSession && AnimePrefs.sessionStore().getSession()?.let { app.chat.SessionStore.isUsable(it) } == true) return
     val route = navController.currentDestination?.route
     when (sessionState.value) {
         is SessionCheckResult.Valid -> if (route == "auth") {

@@ -83,6 +83,24 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aReturnAfterTheProcessEndedStaysOnTheScreenItShowed() { // J2: a stored session not yet checked is no ended session
+        val activity = start(standIn.signUp("return_key"))
+        until("home") { activity.onHome() }
+        app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
+        until("the details of the show") { activity.showsTheShow() && !activity.onHome() }
+        // the process ended in the background: the new one has checked no session yet when the screen is restored
+        val state = app.chat.SessionRepository::class.java.getDeclaredField("_sessionState").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (state.get(AnimePrefs.sessionRepository()) as kotlinx.coroutines.flow.MutableStateFlow<Any>).value =
+            com.gallavex.belvirel.data.models.SessionCheckResult.NoSession
+        val back = controller.recreate().get() as MainActivity
+        until("the session checked") { AnimePrefs.sessionRepository().sessionState.value is com.gallavex.belvirel.data.models.SessionCheckResult.Valid }
+        var frames = 0
+        until("the restored screen") { ++frames > 50 }
+        assertTrue(texts(back.window.decorView).toString(), back.showsTheShow() && !back.onHome() && !back.shows("Sign in"))
+    }
+
+    @Test
     fun backOnHomeAsksBeforeLeavingAndExitFinishes() { // J4
         val activity = start(standIn.signUp("back_key"))
         until("home") { activity.onHome() }
