@@ -24,7 +24,14 @@ class AnimeDetailsLoader(
         // The loading flag is set before the suspend fetch, so it stays true while the request
         // runs.
         update { state -> state.copy(isLoadingEpisodes = true) }
-        val result: EpisodeListResponse? = viewModel.infoService.fetchEpisodes(animeId)
+        var pages: EpisodeListResponse? = viewModel.infoService.fetchEpisodes(animeId)
+        // An anime with more episodes than one page holds (the answer's total) gets the later pages too.
+        while (pages != null && pages.episodes.isNotEmpty() && pages.episodes.size < (pages.total ?: 0)) {
+            val next = viewModel.infoService.fetchEpisodes(animeId, offset = pages.episodes.size)
+            if (next == null || next.episodes.isEmpty()) break
+            pages = pages.copy(episodes = pages.episodes + next.episodes)
+        }
+        val result: EpisodeListResponse? = pages
         // A null result clears only the loading flag and leaves any previously loaded episodes
         // untouched.
         if (result != null) {

@@ -117,6 +117,22 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41AnAnimeWithMoreEpisodesThanAPageListsThemAll() {
+        val asked = java.util.concurrent.atomic.AtomicBoolean() // a catalog whose pages hold 10 episodes: tidal-knights' 24 take three
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("pages") {
+                onRequest { request, _ -> if (request.url.pathSegments.lastOrNull() == "episodes") { asked.set(true); request.url.parameters["limit"] = "10" } }
+            })
+        }
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(client, AnimePrefs.sessionStore()),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "tidal-knights"
+        vm.loadAnimeDetails()
+        vm.settle { it.details != null && asked.get() && !it.isLoadingEpisodes }
+        assertEquals((1..24).toList(), vm.uiState.value.episodes.map { it.number })
+    }
+
+    @Test
     fun j42MoveToAFolderFromTheDetails() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
