@@ -63,6 +63,24 @@ class InfoSearchTest {
     }
 
     @Test
+    fun aPageThatRepeatsAnEarlierResultListsItOnce() { // J36 load more: the catalog's pages of 5, the next one starting a result early
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("pages") {
+                onRequest { request, _ ->
+                    request.url.parameters["limit"] = "5"
+                    request.url.parameters["offset"]?.toInt()?.let { request.url.parameters["offset"] = (it - 1).toString() }
+                }
+            })
+        }
+        val vm = SearchViewModel(app.chat.AnimeSearchService(AnimePrefs.sessionStore(), client))
+        vm.settle { !it.isLoading && it.results.size == 5 }
+        vm.launchSearch(true)
+        vm.settle { !it.isLoadingMore && it.results.size > 5 }
+        assertEquals(vm.uiState.value.ids.distinct(), vm.uiState.value.ids)
+        assertEquals(9, vm.uiState.value.ids.size)
+    }
+
+    @Test
     fun aKeywordTypedOnWhileItsSearchRunsShowsNoOfflineView() { // J36: the cancelled search is no failure
         val vm = SearchViewModel(AnimePrefs.animeSearchService())
         vm.settle { !it.isLoading && it.results.isNotEmpty() }

@@ -181,7 +181,9 @@ class CoroutineAction(
                         val nextPage = (if (flag) curr.currentOffset else 0) + newResults.size
                         val total = fetch.total
                         vm.mutableUiState.value = vm.mutableUiState.value.copy(
-                            results = if (flag) vm.mutableUiState.value.results + newResults else newResults,
+                            // A page that repeats a result already listed (the catalog's order moved between pages)
+                            // adds it once: the results grid keys its cells by id.
+                            results = if (flag) (vm.mutableUiState.value.results + newResults).distinctBy { (it as AnimeItem).id } else newResults,
                             isLoading = false,
                             isLoadingMore = false,
                             currentOffset = nextPage,
