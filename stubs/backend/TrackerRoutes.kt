@@ -102,14 +102,18 @@ internal fun Route.trackerRoutes(state: State) {
     }
     get("/v2/users/@me/animelist") {
         val account = malAccount() ?: return@get refuse()
-        val data = synchronized(state) {
-            account.entries.map { (malId, e) ->
+        // by pages, as MyAnimeList: limit (100 unless given, 1000 at most) from offset; paging.next while entries are left
+        val limit = (call.qInt("limit") ?: 100).coerceIn(1, 1000)
+        val offset = (call.qInt("offset") ?: 0).coerceAtLeast(0)
+        val (data, total) = synchronized(state) {
+            account.entries.entries.drop(offset).take(limit).map { (malId, e) ->
                 val anime = state.catalog.anime.firstOrNull { it.malId == malId }
                 obj("node" to obj("id" to malId, "title" to anime?.english),
                     "list_status" to obj("status" to e.status, "num_episodes_watched" to e.progress, "score" to e.score))
-            }
+            } to account.entries.size
         }
-        call.ok(obj("data" to data, "paging" to obj()))
+        val next = (offset + data.size).takeIf { it < total }?.let { "${call.origin()}/v2/users/@me/animelist?fields=list_status&limit=$limit&offset=$it" }
+        call.ok(obj("data" to data, "paging" to if (next != null) obj("next" to next) else obj()))
     }
     suspend fun RoutingContext.saveMalStatus() {
         val account = malAccount() ?: return refuse()

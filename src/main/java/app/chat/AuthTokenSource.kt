@@ -97,22 +97,29 @@ class AuthTokenSource(
     /** Every anime on the MyAnimeList list of the stored token's account; a failure when none is stored or MAL refuses. */
     suspend fun fetchMalLibrary(): Result<List<Job>> = runCatching {
         val token = settingsRepository.malAccessToken()?.takeIf { it.isNotBlank() } ?: error("MyAnimeList is not connected")
-        val response = httpClient.get(ApiConfig.url("$MAL_ME/animelist?fields=list_status&limit=1000")) { bearerAuth(token) }
-        val body = SessionStore.json.parseToJsonElement(response.bodyAsText()).jsonObject
-        if (!response.status.isSuccess()) {
-            error(body["message"]?.jsonPrimitive?.contentOrNull ?: "HTTP ${response.status.value}")
+        // MyAnimeList hands the list out by pages (1000 entries at most); paging.next names the one after.
+        var page: String? = ApiConfig.url("$MAL_ME/animelist?fields=list_status&limit=1000")
+        val entries = ArrayList<Job>()
+        while (page != null) {
+            val response = httpClient.get(page) { bearerAuth(token) }
+            val body = SessionStore.json.parseToJsonElement(response.bodyAsText()).jsonObject
+            if (!response.status.isSuccess()) {
+                error(body["message"]?.jsonPrimitive?.contentOrNull ?: "HTTP ${response.status.value}")
+            }
+            entries += body["data"]!!.jsonArray.map { element ->
+                val node = element.jsonObject["node"]!!.jsonObject
+                val malId = node["id"]!!.jsonPrimitive.int
+                Job(
+                    malId,
+                    node["title"]?.jsonPrimitive?.contentOrNull,
+                    (element.jsonObject["list_status"] as? JsonObject)?.get("status")?.jsonPrimitive?.contentOrNull ?: "watching",
+                    malId,
+                    null,
+                )
+            }
+            page = (body["paging"] as? JsonObject)?.get("next")?.jsonPrimitive?.contentOrNull?.let { ApiConfig.url(it) }
         }
-        body["data"]!!.jsonArray.map { element ->
-            val node = element.jsonObject["node"]!!.jsonObject
-            val malId = node["id"]!!.jsonPrimitive.int
-            Job(
-                malId,
-                node["title"]?.jsonPrimitive?.contentOrNull,
-                (element.jsonObject["list_status"] as? JsonObject)?.get("status")?.jsonPrimitive?.contentOrNull ?: "watching",
-                malId,
-                null,
-            )
-        }
+        entries
     }
 
     /** The anime on the LunarAnime watchlist of the stored LunarAnime token; throws when none is stored or LunarAnime refuses. */

@@ -94,6 +94,19 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
+    fun malImportReadsEveryPageOfTheList() { // J76: MyAnimeList hands the list out by pages, here of 2
+        val mal = authorize("/v1/oauth2/authorize")
+        val state = backend.Backend.state(standIn.base)
+        synchronized(state) { for (id in 80001..80003) state.trackers.byToken.getValue(mal).entries[id] = backend.TrackerListEntry("watching", 0, 0.0) }
+        offMain { AnimePrefs.settingsRepository().setMalToken(mal) }
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("pages") { onRequest { request, _ -> request.url.parameters["limit"] = "2" } })
+        }
+        val source = app.chat.AuthTokenSource(client, AnimePrefs.sessionStore(), AnimePrefs.settingsRepository(), AnimePrefs.integrationsSync())
+        assertEquals(listOf(80001, 80002, 80003), offMain { source.fetchMalLibrary() }.getOrThrow().map { it.id })
+    }
+
+    @Test
     fun entryAlreadyInTheLibraryIsNotImportedAgain() {
         val token = authorize("/api/v2/oauth/authorize")
         onAniList(token, 910001, "CURRENT")
