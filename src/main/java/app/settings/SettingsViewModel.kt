@@ -667,7 +667,8 @@ class SettingsViewModel(
 
     // -- two-factor --
 
-    fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isDigit).take(8)) }
+    /** The set-up's 6-digit code or, once two-factor is on, an authenticator or backup code (letters and digits). */
+    fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isLetterOrDigit).take(8)) }
 
     fun onTotpPasswordChange(value: String) = uiState.update { it.copy(twoFactorPasswordInput = value) }
 

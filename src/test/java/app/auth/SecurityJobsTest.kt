@@ -157,10 +157,11 @@ class SecurityJobsTest {
             click("Confirm & enable")
             app.settle { "Save these backup codes" in app.texts() }
             assertEquals(8, vm.uiState.value.backupCodes.size)
+            val backupCode = vm.uiState.value.backupCodes.first()
             click("I\u2019ve saved them")
             app.settle { "Authenticator enabled" in app.texts() }
             type("Password", "password-1")
-            type("Authenticator or backup code", totp())
+            type("Authenticator or backup code", backupCode) // a backup code (letters and digits), as the field offers
             click("Disable two-factor")
             app.settle { "Authenticator off" in app.texts() }
             assertEquals(null, Backend.state(standIn.base).findUser("yui")!!.twoFactorSecret)
