@@ -493,7 +493,7 @@ class SettingsViewModel(
             return
         }
         viewModelScope.launch {
-            uiState.update { it.copy(updatingUsername = true, error = null) }
+            uiState.update { it.copy(updatingUsername = true, error = null, message = null) } // the notice of the save before goes too
             profileRepository.updateUsername(name)
                 .onSuccess { p -> uiState.update { it.copy(updatingUsername = false, userProfile = p, message = "Username updated") } }
                 .onFailure { e -> uiState.update { it.copy(updatingUsername = false, error = e.message ?: "Could not update username") } }
@@ -504,7 +504,7 @@ class SettingsViewModel(
     fun saveProfileDetails() {
         val s = uiState.value
         viewModelScope.launch {
-            uiState.update { it.copy(isSavingProfileDetails = true, error = null) }
+            uiState.update { it.copy(isSavingProfileDetails = true, error = null, message = null) } // the notice of the save before goes too
             profileRepository.updateProfileDetails(s.profileBio.trim().ifEmpty { null }, s.profileWebsite.trim().ifEmpty { null })
                 .onSuccess { p -> uiState.update { it.copy(isSavingProfileDetails = false, userProfile = p, message = "Profile details updated") } }
                 .onFailure { e -> uiState.update { it.copy(isSavingProfileDetails = false, error = e.message ?: "Could not update profile") } }

@@ -82,6 +82,9 @@ class SettingsViewModelTest {
         vm.saveUsername()
         await { !vm.uiState.value.updatingUsername && vm.uiState.value.userProfile != null }
         assertEquals("sora_two", vm.uiState.value.userProfile!!.username)
+        vm.setUsernameDraft("x!"); vm.saveUsername() // refused: not under the 'Username updated' of the save before
+        await { vm.uiState.value.error == "Username must be 3-20 letters, digits or _" }
+        assertEquals(null, vm.uiState.value.message)
         val server = app.chat.ApiConfig.server
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
         vm.loadAuthSessions()
@@ -105,6 +108,9 @@ class SettingsViewModelTest {
         assertEquals(null, vm.uiState.value.error)
         vm.setBioDraft("Hi there"); vm.saveProfileDetails()
         await { vm.uiState.value.message == "Profile details updated" }
+        vm.setWebsiteDraft("not a site"); vm.saveProfileDetails() // refused: not under the 'Profile details updated' before
+        await { vm.uiState.value.error == "Website must start with http:// or https://" }
+        assertEquals(null, vm.uiState.value.message)
         val fresh = model(store) // the profile tab opened again (its session check brings the profile): the drafts show the saved details
         await { fresh.uiState.value.userProfile != null }
         assertEquals("Hi there", fresh.uiState.value.profileBio)
