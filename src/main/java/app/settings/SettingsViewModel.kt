@@ -256,7 +256,7 @@ class SettingsViewModel(
 
     /** Sends the edited account settings to the backend and keeps what it stored. */
     suspend fun saveSettings() {
-        uiState.update { it.copy(isSaving = true, error = null) }
+        uiState.update { it.copy(isSaving = true, error = null, successMessage = null) } // the notice of the save before goes too
         val saved = settingsService.updateSettings(uiState.value.settings)
         saved?.let { settingsRepository.saveAccountSettings(it) }
         uiState.update {

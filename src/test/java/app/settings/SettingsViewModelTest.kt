@@ -53,6 +53,12 @@ class SettingsViewModelTest {
         vm.saveSettings()
         assertFalse(vm.uiState.value.hasSettingsChanges)
         assertTrue(SettingsService(store, standIn.http).getSettings()!!.showDetailedStats)
+        val server = app.chat.ApiConfig.server
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
+        vm.updateSettings { it.copy(showDetailedStats = false) }
+        vm.saveSettings()
+        app.chat.ApiConfig.server = server
+        assertEquals(listOf("Could not save settings", null), vm.uiState.value.run { listOf(error, successMessage) }) // not under the 'Settings saved' before
         val fresh = model(store)
         fresh.loadSettings()
         assertTrue(fresh.uiState.value.settings.showDetailedStats)
