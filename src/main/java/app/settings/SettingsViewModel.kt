@@ -933,7 +933,7 @@ class SettingsViewModel(
                 settings = BackupSettings(values, ServerList.loadOrder(store), store.setValues.value.toList()),
             )
             onReady("anisurge-backup-${completedDate()}.json", SessionStore.json.encodeToString(AnisurgeBackup.serializer(), backup))
-            uiState.update { it.copy(successMessage = "Backup created") }
+            uiState.update { it.copy(successMessage = "Backup created", error = null) } // the refusal of a file before goes
         }
     }
 
@@ -994,7 +994,7 @@ class SettingsViewModel(
     fun openProfile() = openProfileAccount()
 
     fun reportBackupError(message: String) {
-        uiState.update { it.copy(error = message) }
+        uiState.update { it.copy(error = message, successMessage = null) } // not under the notice of the backup or restore before
     }
 
     /** "Completed" date for tracker exports: today, ISO yyyy-MM-dd. */

@@ -236,6 +236,10 @@ class SettingsJobsTest : ScreenTest() {
         assertEquals(30, vm.uiState.value.notificationReminderMinutes) // the Notifications tab shows the restored choice
         vm.restoreBackup("{ not a backup")
         await { vm.uiState.value.error == "Not a valid backup file" }
+        assertEquals(null, vm.uiState.value.successMessage) // not under the 'Backup restored' before
+        vm.createBackup { _, _ -> }
+        await { vm.uiState.value.successMessage == "Backup created" }
+        assertEquals(null, vm.uiState.value.error) // nor the other way round
     }
 
     @Test
