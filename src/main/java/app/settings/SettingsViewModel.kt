@@ -256,7 +256,7 @@ class SettingsViewModel(
 
     /** Sends the edited account settings to the backend and keeps what it stored. */
     suspend fun saveSettings() {
-        uiState.update { it.copy(isSaving = true, error = null) }
+        uiState.update { it.copy(isSaving = true, error = null, successMessage = null) } // the notice of the save before goes too
         val saved = settingsService.updateSettings(uiState.value.settings)
         saved?.let { settingsRepository.saveAccountSettings(it) }
         uiState.update {
@@ -493,7 +493,7 @@ class SettingsViewModel(
             return
         }
         viewModelScope.launch {
-            uiState.update { it.copy(updatingUsername = true, error = null) }
+            uiState.update { it.copy(updatingUsername = true, error = null, message = null) } // the notice of the save before goes too
             profileRepository.updateUsername(name)
                 .onSuccess { p -> uiState.update { it.copy(updatingUsername = false, userProfile = p, message = "Username updated") } }
                 .onFailure { e -> uiState.update { it.copy(updatingUsername = false, error = e.message ?: "Could not update username") } }
@@ -504,7 +504,7 @@ class SettingsViewModel(
     fun saveProfileDetails() {
         val s = uiState.value
         viewModelScope.launch {
-            uiState.update { it.copy(isSavingProfileDetails = true, error = null) }
+            uiState.update { it.copy(isSavingProfileDetails = true, error = null, message = null) } // the notice of the save before goes too
             profileRepository.updateProfileDetails(s.profileBio.trim().ifEmpty { null }, s.profileWebsite.trim().ifEmpty { null })
                 .onSuccess { p -> uiState.update { it.copy(isSavingProfileDetails = false, userProfile = p, message = "Profile details updated") } }
                 .onFailure { e -> uiState.update { it.copy(isSavingProfileDetails = false, error = e.message ?: "Could not update profile") } }
@@ -667,7 +667,8 @@ class SettingsViewModel(
 
     // -- two-factor --
 
-    fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isDigit).take(8)) }
+    /** The set-up's 6-digit code or, once two-factor is on, an authenticator or backup code (letters and digits). */
+    fun onTotpCodeChange(value: String) = uiState.update { it.copy(twoFactorCodeInput = value.filter(Char::isLetterOrDigit).take(8)) }
 
     fun onTotpPasswordChange(value: String) = uiState.update { it.copy(twoFactorPasswordInput = value) }
 
@@ -932,7 +933,7 @@ class SettingsViewModel(
                 settings = BackupSettings(values, ServerList.loadOrder(store), store.setValues.value.toList()),
             )
             onReady("anisurge-backup-${completedDate()}.json", SessionStore.json.encodeToString(AnisurgeBackup.serializer(), backup))
-            uiState.update { it.copy(successMessage = "Backup created") }
+            uiState.update { it.copy(successMessage = "Backup created", error = null) } // the refusal of a file before goes
         }
     }
 
@@ -993,7 +994,7 @@ class SettingsViewModel(
     fun openProfile() = openProfileAccount()
 
     fun reportBackupError(message: String) {
-        uiState.update { it.copy(error = message) }
+        uiState.update { it.copy(error = message, successMessage = null) } // not under the notice of the backup or restore before
     }
 
     /** "Completed" date for tracker exports: today, ISO yyyy-MM-dd. */
