@@ -22,7 +22,8 @@ internal class LoadMoreCoroutine(
         state.update { it.copy(isLoading = true, error = null) }
         viewModel.announcementService.listAnnouncements(limit, cursor, current.isStaff)
             .onSuccess { page ->
-                state.update { it.copy(isLoading = false, announcements = it.announcements + page.announcements, hasMore = page.hasMore) }
+                // the cursor is the last publishedAt shown, so drafts listed under it come again: each card once
+                state.update { it.copy(isLoading = false, announcements = (it.announcements + page.announcements).distinctBy { a -> a.id }, hasMore = page.hasMore) }
             }
             .onFailure { t -> state.update { it.copy(isLoading = false, error = t.message ?: "Failed to load announcements") } }
     }

@@ -85,6 +85,21 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
+    fun theNextPageRepeatsNoneOfTheDraftsAboveIt() { // J112: a staff page whose last cards are drafts (no publishedAt for the cursor)
+        val vm = model("emi")
+        Backend.state(standIn.base).setStaff("emi", true)
+        runBlocking {
+            repeat(2) { vm.announcementService.createAnnouncement(AnnouncementCreateRequest("Draft $it", "Body", "draft")).getOrThrow() }
+            repeat(28) { vm.announcementService.createAnnouncement(AnnouncementCreateRequest("News $it", "Body")).getOrThrow() }
+        }
+        vm.reload()
+        vm.settle { !it.isLoading && it.announcements.size == 30 }
+        vm.loadMore()
+        vm.settle { !it.isLoading && !it.hasMore }
+        assertEquals(31, vm.state.value.announcements.size) // the welcome note under the 30, the drafts once
+    }
+
+    @Test
     fun upvoteCountsTheVote() { // J113: the card's upvote (AnnouncementApi.voteAnnouncement) and the list after it
         val vm = model("mio")
         val api = vm.announcementService
