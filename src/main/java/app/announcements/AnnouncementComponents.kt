@@ -225,7 +225,8 @@ fun AnnouncementSheet(
 
                 OutlinedTextField(
                     composer.title,
-                    { t -> onUpdate { s -> s.copy(title = t) } },
+                    // the first commit's title update: the typed text cut to 140 characters
+                    { t -> onUpdate { s -> app.chat.ConfigUpdateAction(t, 6).invoke(s) as AnnouncementComposerState } },
                     label = { Text("Title") },
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),

@@ -93,4 +93,18 @@ class CommunityLinksTest : ScreenTest() {
         click("Left")
         until { ShadowToast.getTextOfLatestToast() == "Announcement not found" }
     }
+
+    @Test
+    fun j114TheComposersTitleKeepsItsFirst140Characters() { // the job's limit: the first commit's title update (ConfigUpdateAction 6)
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("tae")) }
+        Backend.state(standIn.base).setStaff("tae", true)
+        val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        vm.openComposer()
+        until { "Title" in texts() }
+        windowNodes().last { SemanticsActions.SetText in it.config && "Title" in it.texts() }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("x".repeat(150)))
+        until { vm.state.value.composer.title.isNotEmpty() }
+        assertEquals(140, vm.state.value.composer.title.length)
+    }
 }
