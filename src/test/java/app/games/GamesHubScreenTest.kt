@@ -8,6 +8,8 @@ import androidx.navigation.compose.rememberNavController
 import app.chat.ScreenTest
 import app.chat.click
 import app.chat.has
+import app.chat.nodes
+import androidx.compose.ui.semantics.getOrNull
 import app.chat.settle
 import app.chat.tagged
 import app.chat.texts
@@ -96,6 +98,8 @@ class GamesHubScreenTest : ScreenTest() {
         val screen = openHub(vm)
         screen.click("guess-start")
         screen.settle { vm.uiState.guess?.choices?.size == 4 && "\u0E3F 88" in screen.texts() }
+        // the round's question in image mode: the poster to name
+        assertTrue(screen.nodes().any { "Poster" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         screen.click("guess-hint") // J107's hint: one more hint line for its cost
         screen.settle { vm.uiState.guess?.hints?.size == 2 && vm.uiState.submitting == null && "\u0E3F 84" in screen.texts() }
         val pick = vm.uiState.guess!!.choices.first()
