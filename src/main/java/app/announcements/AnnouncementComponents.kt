@@ -440,7 +440,8 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
                     }
                 },
                 actions = {
-                    IconButton({ screenModel.openComposer() }) {
+                    // staff only, as the first commit's top bar (SyncListSlots 1): the server takes announcements from staff alone
+                    if (state.isStaff) IconButton({ screenModel.openComposer() }) {
                         Icon(Icons.Outlined.Add, null, tint = T.accent)
                     }
                 },

@@ -107,4 +107,18 @@ class CommunityLinksTest : ScreenTest() {
         until { vm.state.value.composer.title.isNotEmpty() }
         assertEquals(140, vm.state.value.composer.title.length)
     }
+
+    @Test
+    fun j114OnlyStaffHaveTheNewAnnouncementButton() { // the first commit's top bar (SyncListSlots 1) draws it for staff
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("uta")) }
+        val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        // the top bar's icon buttons: back, and the new announcement's add for staff
+        val icons = { activity.nodes().count { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
+        until { "Welcome to the stand-in" in texts() && !vm.state.value.isLoading }
+        assertEquals(1, icons())
+        Backend.state(standIn.base).setStaff("uta", true)
+        vm.reload()
+        until { vm.state.value.isStaff && icons() == 2 }
+    }
 }
