@@ -457,6 +457,8 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            // a load that failed (the server out of reach, a refused session) says why
+            state.error?.let { error -> item { Text(error, color = T.danger) } }
             items(state.announcements) { announcement ->
                 AnnouncementCard(
                     announcement,

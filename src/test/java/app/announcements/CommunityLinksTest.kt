@@ -121,4 +121,16 @@ class CommunityLinksTest : ScreenTest() {
         vm.reload()
         until { vm.state.value.isStaff && icons() == 2 }
     }
+
+    @Test
+    fun j112AListThatCannotLoadSaysWhy() { // the backend out of reach (no answer, not an HTTP error)
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ivy")) }
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        val api = app.chat.AnnouncementApi(AnimePrefs.sessionStore(), AnimePrefs.httpClient()) // its address taken now
+        app.chat.ApiConfig.server = standIn.base
+        val vm = AnnouncementsViewModel(api, AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        until { vm.state.value.error != null && !vm.state.value.isLoading }
+        until { vm.state.value.error in texts() }
+    }
 }
