@@ -225,7 +225,8 @@ fun AnnouncementSheet(
 
                 OutlinedTextField(
                     composer.title,
-                    { t -> onUpdate { s -> s.copy(title = t) } },
+                    // the first commit's title update: the typed text cut to 140 characters
+                    { t -> onUpdate { s -> app.chat.ConfigUpdateAction(t, 6).invoke(s) as AnnouncementComposerState } },
                     label = { Text("Title") },
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(12.dp),
@@ -439,7 +440,8 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
                     }
                 },
                 actions = {
-                    IconButton({ screenModel.openComposer() }) {
+                    // staff only, as the first commit's top bar (SyncListSlots 1): the server takes announcements from staff alone
+                    if (state.isStaff) IconButton({ screenModel.openComposer() }) {
                         Icon(Icons.Outlined.Add, null, tint = T.accent)
                     }
                 },
@@ -455,6 +457,8 @@ internal fun ComposerScreen(screenModel: AnnouncementsViewModel, onBack: () -> U
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
+            // a load that failed (the server out of reach, a refused session) says why
+            state.error?.let { error -> item { Text(error, color = T.danger) } }
             items(state.announcements) { announcement ->
                 AnnouncementCard(
                     announcement,

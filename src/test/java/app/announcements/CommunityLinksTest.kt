@@ -93,4 +93,44 @@ class CommunityLinksTest : ScreenTest() {
         click("Left")
         until { ShadowToast.getTextOfLatestToast() == "Announcement not found" }
     }
+
+    @Test
+    fun j114TheComposersTitleKeepsItsFirst140Characters() { // the job's limit: the first commit's title update (ConfigUpdateAction 6)
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("tae")) }
+        Backend.state(standIn.base).setStaff("tae", true)
+        val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        vm.openComposer()
+        until { "Title" in texts() }
+        windowNodes().last { SemanticsActions.SetText in it.config && "Title" in it.texts() }
+            .config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("x".repeat(150)))
+        until { vm.state.value.composer.title.isNotEmpty() }
+        assertEquals(140, vm.state.value.composer.title.length)
+    }
+
+    @Test
+    fun j114OnlyStaffHaveTheNewAnnouncementButton() { // the first commit's top bar (SyncListSlots 1) draws it for staff
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("uta")) }
+        val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        // the top bar's icon buttons: back, and the new announcement's add for staff
+        val icons = { activity.nodes().count { SemanticsActions.OnClick in it.config && it.texts().isEmpty() && it.config.getOrNull(SemanticsProperties.ContentDescription) == null } }
+        until { "Welcome to the stand-in" in texts() && !vm.state.value.isLoading }
+        assertEquals(1, icons())
+        Backend.state(standIn.base).setStaff("uta", true)
+        vm.reload()
+        until { vm.state.value.isStaff && icons() == 2 }
+    }
+
+    @Test
+    fun j112AListThatCannotLoadSaysWhy() { // the backend out of reach (no answer, not an HTTP error)
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ivy")) }
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        val api = app.chat.AnnouncementApi(AnimePrefs.sessionStore(), AnimePrefs.httpClient()) // its address taken now
+        app.chat.ApiConfig.server = standIn.base
+        val vm = AnnouncementsViewModel(api, AnimePrefs.chatService())
+        show { ComposerScreen(vm) {} }
+        until { vm.state.value.error != null && !vm.state.value.isLoading }
+        until { vm.state.value.error in texts() }
+    }
 }
