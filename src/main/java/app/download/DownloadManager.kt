@@ -23,7 +23,6 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import java.io.File
 import java.io.FileOutputStream
-import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -254,10 +253,12 @@ object DownloadManager {
                         last = now
                         val perSec = (done - start) * 1000.0 / (now - started).coerceAtLeast(1L)
                         updateTask(task.id, false) {
+                            // speed and time left as the first commit's updater words them ("1.5 MB/s", "1m 30s left")
+                            @Suppress("UNCHECKED_CAST") val timed = (SpeedProgressState(perSec, (total - done).toDouble()) as Any as (DownloadTask) -> Any?)(it) as DownloadTask
                             it.copy(
                                 progress = if (total > 0L) (done.toFloat() / total).coerceIn(0f, 1f) else it.progress,
-                                downloadSpeed = String.format(Locale.US, "%.1f MB/s", perSec / 1_000_000.0),
-                                eta = if (total > 0L && perSec > 0.0) "${((total - done) / perSec).toLong()}s" else "",
+                                downloadSpeed = timed.downloadSpeed,
+                                eta = if (total > 0L && perSec > 0.0) timed.eta else "",
                                 localSizeBytes = done,
                             )
                         }

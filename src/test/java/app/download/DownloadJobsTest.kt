@@ -125,6 +125,11 @@ class DownloadJobsTest {
         val size = served("quiet-kitchen")
         Backend.state(standIn.base).mediaCutAfter = (size / 2).toInt()
         DownloadManager.enqueue(DownloadTask("quiet-kitchen_1", "quiet-kitchen", "Quiet Kitchen", 1, streamUrl = media("quiet-kitchen")))
+        // while the rest hangs, the row shows the first commit's speed and time left (SpeedProgressState)
+        val hanging = runBlocking { withTimeout(5_000) { DownloadManager.tasks.first { l -> l.any { it.id == "quiet-kitchen_1" && it.progress > 0f } } } }
+            .first { it.id == "quiet-kitchen_1" }
+        assertTrue(hanging.eta, hanging.eta.endsWith("s left") || hanging.eta.endsWith("m left"))
+        assertTrue(hanging.downloadSpeed, hanging.downloadSpeed.matches(Regex("[\\d.]+ (B|KB|MB)/s")))
         assertTrue(settled("quiet-kitchen_1").status.startsWith("Failed"))
         Backend.state(standIn.base).mediaCutAfter = null
         DownloadManager.resume("quiet-kitchen_1")
