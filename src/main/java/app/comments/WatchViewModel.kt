@@ -572,6 +572,8 @@ class WatchViewModel(
         uiState.update { it.copy(animeId = animeId, currentEpisodeNumber = episodeNumber, currentLanguage = language) }
         loadServers(episodeId(episodeNumber), serverName)
         if (generation != loadGeneration) return
+        // No server offers the episode in dub (no "-dub" entry): the dub preferred plays it in sub.
+        if (language == "dub" && uiState.value.servers.none { it.id.endsWith(DUB) }) uiState.update { it.copy(currentLanguage = "sub") }
         loadStream()
         if (generation != loadGeneration) return
         streamResult = uiState.value.streamingData

@@ -271,10 +271,15 @@ class WatchViewModelTest {
         await("settings loaded") { !settings.uiState.value.isRefreshing }
         settings.setAutoPlay(false)
         settings.setSkipOutro(true)
+        settings.setDefaultLang(true)
         settings.saveSettingsNow()
         await("saved") { settings.uiState.value.successMessage == "Settings saved" }
         vm = graphVm()
-        await("the watch's switches") { !it.autoPlay && it.autoSkipOutro }
+        await("the watch's switches") { !it.autoPlay && it.autoSkipOutro && it.audioLanguage == "dub" }
+        // the dub preferred: a show no server offers in dub plays its sub
+        vm.load("quiet-kitchen", 1)
+        await("a sub-only show") { !it.isLoading && (it.streamingData != null || it.error != null) }
+        assertEquals(null to "sub", vm.uiState.value.let { it.error to it.currentLanguage })
     }
 
     /** J130: the servers an episode offers are the settings' Servers tab's list; the order and hiding saved there are the watch's. */
