@@ -88,7 +88,15 @@ internal fun Route.mediaRoutes(state: State) {
             if (lang !in setOf("sub", "dub") || (lang == "dub" && !a.hasDub)) notFound("No $lang stream")
             val video = placeholderVideo("${a.id}-$ep-$lang")
             val cut = state.mediaCutAfter
-            if (cut == null || cut >= video.size) call.respondBytes(video, ContentType.Video.MP4)
+            // a Range from a byte on ("bytes=N-", a resumed download) is honoured as a CDN does: 206 with the rest, 416 past the end
+            val from = call.request.headers["Range"]?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()
+            if (from != null && from >= video.size) {
+                call.response.headers.append("Content-Range", "bytes */${video.size}")
+                call.respondBytes(ByteArray(0), ContentType.Video.MP4, HttpStatusCode.RequestedRangeNotSatisfiable)
+            } else if (from != null && cut == null) {
+                call.response.headers.append("Content-Range", "bytes $from-${video.size - 1}/${video.size}")
+                call.respondBytes(video.copyOfRange(from, video.size), ContentType.Video.MP4, HttpStatusCode.PartialContent)
+            } else if (cut == null || cut >= video.size) call.respondBytes(video, ContentType.Video.MP4)
             // the full length is announced and only part of it sent: the rest never comes (the client's read times out)
             else call.respondBytesWriter(ContentType.Video.MP4, contentLength = video.size.toLong()) { writeFully(video, 0, cut) }
         }

@@ -231,6 +231,8 @@ object DownloadManager {
             headers.forEach { (k, v) -> header(k, v) }
             if (have > 0L) header("Range", "bytes=$have-")
         }.execute { response ->
+            // The file holds the whole stream already: the Range from its end is refused (416) with the length it has.
+            if (response.status == HttpStatusCode.RequestedRangeNotSatisfiable && response.headers["Content-Range"]?.substringAfter('/')?.toLongOrNull() == have) return@execute
             if (!response.status.isSuccess()) throw IllegalStateException("HTTP ${response.status.value}")
             // A server that ignores Range answers 200 with the whole file, which is written anew.
             val append = response.status == HttpStatusCode.PartialContent

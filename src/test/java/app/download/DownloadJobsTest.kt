@@ -50,10 +50,15 @@ class DownloadJobsTest {
         val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
         val served = standIn.http.get(url).readRawBytes().size.toLong()
         DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
-        val done = settled("starlit-harbor_1")
+        var done = settled("starlit-harbor_1")
         assertEquals("Finished", done.status)
         assertEquals(served, File(done.localPath!!).length())
         assertEquals(served, done.localSizeBytes)
+        // downloaded again (its file whole already: the server answers the Range past its end with 416), it stays finished
+        DownloadManager.join(done.id)
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
+        done = settled("starlit-harbor_1")
+        assertEquals("Finished" to served, done.status to File(done.localPath!!).length())
         DownloadManager.remove(done.id)
         assertFalse(File(done.localPath!!).exists())
         assertTrue(DownloadManager.tasks.value.none { it.id == done.id })
