@@ -50,10 +50,15 @@ class DownloadJobsTest {
         val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
         val served = standIn.http.get(url).readRawBytes().size.toLong()
         DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
-        val done = settled("starlit-harbor_1")
+        var done = settled("starlit-harbor_1")
         assertEquals("Finished", done.status)
         assertEquals(served, File(done.localPath!!).length())
         assertEquals(served, done.localSizeBytes)
+        // downloaded again (its file whole already: the server answers the Range past its end with 416), it stays finished
+        DownloadManager.join(done.id)
+        DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
+        done = settled("starlit-harbor_1")
+        assertEquals("Finished" to served, done.status to File(done.localPath!!).length())
         DownloadManager.remove(done.id)
         assertFalse(File(done.localPath!!).exists())
         assertTrue(DownloadManager.tasks.value.none { it.id == done.id })
@@ -125,6 +130,11 @@ class DownloadJobsTest {
         val size = served("quiet-kitchen")
         Backend.state(standIn.base).mediaCutAfter = (size / 2).toInt()
         DownloadManager.enqueue(DownloadTask("quiet-kitchen_1", "quiet-kitchen", "Quiet Kitchen", 1, streamUrl = media("quiet-kitchen")))
+        // while the rest hangs, the row shows the first commit's speed and time left (SpeedProgressState)
+        val hanging = runBlocking { withTimeout(5_000) { DownloadManager.tasks.first { l -> l.any { it.id == "quiet-kitchen_1" && it.progress > 0f } } } }
+            .first { it.id == "quiet-kitchen_1" }
+        assertTrue(hanging.eta, hanging.eta.endsWith("s left") || hanging.eta.endsWith("m left"))
+        assertTrue(hanging.downloadSpeed, hanging.downloadSpeed.matches(Regex("[\\d.]+ (B|KB|MB)/s")))
         assertTrue(settled("quiet-kitchen_1").status.startsWith("Failed"))
         Backend.state(standIn.base).mediaCutAfter = null
         DownloadManager.resume("quiet-kitchen_1")
