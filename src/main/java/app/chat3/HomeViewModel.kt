@@ -242,8 +242,9 @@ class HomeViewModel(
         fetchRoomDetail(code, sessionStore.currentSession()?.anisurgeToken)
             .onSuccess { detail ->
                 _uiState.update {
+                    // A socket that gave up (its reconnects spent, openRoomSocket) keeps its error: the reload does not reopen it.
                     it.copy(roomDetail = detail, members = detail.members, playerState = detail.playerState ?: it.playerState,
-                        isHost = userId != null && detail.hostUserId == userId, error = null)
+                        isHost = userId != null && detail.hostUserId == userId, error = if (reconnectAttempts > 5) it.error else null)
                 }
                 syncPlayback(detail)
             }

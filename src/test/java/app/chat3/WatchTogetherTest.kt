@@ -111,6 +111,26 @@ class WatchTogetherTest {
         assertEquals(null, member.joinRoom(code, null))
     }
 
+    /** J96: a socket that gave up its reconnects keeps its error through the room's next reload (the 15 s poll). */
+    @Test
+    fun aSocketThatGaveUpKeepsItsErrorThroughTheReload() = runBlocking {
+        AnimePrefs.sessionRepository().register("hana_g", "hanag@example.com", "correct-horse")
+        val code = AnimePrefs.shopRepository().let { HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), it) }
+            .createRoom(W2gRoomCreateRequest("Night owls"))!!.inviteCode!!
+        // not in the room: the server refuses each socket, and the model gives up after its reconnects
+        val member = standIn.store(standIn.signUp("ren_g")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        member.connectWebsocket(code)
+        val end = System.currentTimeMillis() + 15_000
+        while (member.connectJob?.isCompleted != true) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(5)
+        }
+        assertEquals("Join the room first", member.uiState.value.error)
+        member.refreshRoom()
+        assertEquals("Night owls" to "Join the room first", member.uiState.value.roomDetail?.roomName to member.uiState.value.error)
+    }
+
     @Test
     fun signedOutCannotConnect() = runBlocking {
         val vm = standIn.store(null).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
