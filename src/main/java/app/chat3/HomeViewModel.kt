@@ -210,16 +210,24 @@ class HomeViewModel(
     /** Loads the public rooms (`GET /v1/w2g/rooms`) matching the search query into [uiState], the last refusal cleared. */
     suspend fun loadRooms(page: Int = 1, limit: Int = 20) {
         _uiState.update { it.copy(isLoadingRooms = true, error = null) }
-        val response = roomService.listRooms(page, limit, uiState.value.searchQuery)
+        val query = uiState.value.searchQuery
+        val response = roomService.listRooms(page, limit, query)
+        if (response != null) roomsQuery = query
         _uiState.update {
             if (response == null) it.copy(isLoadingRooms = false, error = roomService.errorMessage)
             else it.copy(isLoadingRooms = false, rooms = response.rooms)
         }
     }
 
+    /** The search the rooms were loaded for: the server answered only its matches. */
+    private var roomsQuery = ""
+
     /** The search field's text; the list filters on it ([W2gUiState.filteredRooms]). */
     fun updateSearchQuery(query: String) {
         _uiState.update { it.copy(searchQuery = query) }
+        // Rooms loaded for a search (the list opened again with it) hold only its matches: a search they do not narrow,
+        // such as the search cleared, loads them again.
+        if (!query.contains(roomsQuery, ignoreCase = true)) viewModelScope.launch { loadRooms() }
     }
 
     /** Creates a room (`POST /v1/w2g/rooms`); null with the server's message in the error on failure. */

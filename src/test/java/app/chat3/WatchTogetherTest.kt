@@ -154,6 +154,9 @@ class WatchTogetherTest {
         browser.loadRooms()
         assertTrue(browser.uiState.value.rooms.single().hasPassword)
         assertFalse(browser.uiState.value.isLoadingRooms)
+        // the search cleared: the rooms loaded for it are loaded again, all of them (the list filtered only its matches)
+        browser.updateSearchQuery("")
+        settle { browser.uiState.value.filteredRooms.size == 2 }
         // the host's name finds the rooms on the server too, as the list's own filter does
         browser.updateSearchQuery("HANA_B")
         browser.loadRooms()
