@@ -426,6 +426,8 @@ class ChatViewModel(
 		searchJob?.cancel()
 		searchJob = viewModelScope.launch {
 			val results = searchService.search(initialQuery)
+			// Cancelled by a newer search (a keystroke): the newer one owns the picker, so the cancellation goes on.
+			results.exceptionOrNull()?.let { if (it is kotlinx.coroutines.CancellationException) throw it }
 			mutableState.update {
 				if (results.isSuccess) {
 					it.copy(

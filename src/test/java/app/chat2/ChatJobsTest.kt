@@ -317,4 +317,29 @@ class ChatJobsTest {
         runBlocking { SuspendTask(28, null, vm, ChatMessageMetadata(type = "anime_card", animeCard = card), pick.displayTitle).invoke(this) }
         assertEquals(card, vm.uiState.value.messages.single().metadata.animeCard)
     }
+
+    /** J90: a search typed on in the picker cancels the one before, which shows no error of its own while the newer one runs. */
+    @Test
+    fun aPickerSearchTypedOnShowsNoErrorOfTheSearchItCancelled() {
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        val searches = java.util.concurrent.atomic.AtomicInteger()
+        // the first search is held until cancelled, the second until released
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.pathSegments.last() == "search" && searches.incrementAndGet() <= 2) release.await() }
+            })
+        }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ola")) }
+        val vm = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(),
+            app.chat.AnimeSearchService(AnimePrefs.sessionStore(), client), AnimePrefs.shopRepository())
+        vm.search("harb")
+        vm.settle { searches.get() == 1 }
+        vm.search("harbor")
+        vm.settle { searches.get() == 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertNull(vm.uiState.value.animePickerError)
+        release.complete(Unit)
+        vm.settle { it.animePickerResults.isNotEmpty() }
+        assertEquals("harbor" to null, vm.uiState.value.animePickerQuery to vm.uiState.value.animePickerError)
+    }
 }
