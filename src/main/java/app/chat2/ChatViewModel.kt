@@ -17,6 +17,7 @@ import com.gallavex.belvirel.data.models.Sticker
 import com.gallavex.belvirel.data.models.UserProfile
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -341,6 +342,8 @@ class ChatViewModel(
 		mutableState.update { it.copy(isLoadingOlder = true) }
 		olderMessagesJob = viewModelScope.launch {
 			val response = chatService.getMessages(before = oldestCreatedAt)
+			// Cut off (the chat entered again), the load reads as no page: it ends without a failure of its own.
+			ensureActive()
 			mutableState.update {
 				if (response != null && response.messages.isNotEmpty()) {
 					val merged = mergeMessages(it.messages, response.messages)

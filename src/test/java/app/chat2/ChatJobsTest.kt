@@ -132,6 +132,26 @@ class ChatJobsTest {
         assertEquals(null to 51, vm.uiState.value.error to vm.uiState.value.messages.size)
     }
 
+    /** J81: an older page cut off by entering the chat again shows no failure (a guest's chat has no socket to clear it). */
+    @Test
+    fun anOlderPageCutOffByEnteringTheChatAgainShowsNoFailure() {
+        val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
+        runBlocking { repeat(51) { other.sendMessage("m$it").getOrThrow() } }
+        // the older page is held until cut off
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.parameters["before"] != null) kotlinx.coroutines.awaitCancellation() }
+            })
+        }
+        val vm = ChatViewModel(ChatService(standIn.store(null), client), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
+        vm.settle { it.messages.size == 50 }
+        vm.loadOlderMessages()
+        ChatLambdaHandler(vm, mutableStateOf(false)).invoke(DisposableEffectScope())
+        vm.settle { !it.isLoading && !it.isLoadingOlder }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(null to 50, vm.uiState.value.error to vm.uiState.value.messages.size)
+    }
+
     /** J81: a session the server refuses asks to sign in; signed in again, entering the chat goes live. */
     @Test
     fun aSignInAfterARefusedSessionEntersTheChat() {
