@@ -256,7 +256,8 @@ class HomeViewModel(
                 }
                 syncPlayback(detail)
             }
-            .onFailure { e -> _uiState.update { it.copy(error = e.message) } }
+            // Cut off (the room screen left, its poll cancelled after the model's reset): no error of its own on the next screen.
+            .onFailure { e -> if (e is CancellationException) throw e; _uiState.update { it.copy(error = e.message) } }
     }
 
     suspend fun loadRoom() = refreshRoom()

@@ -13,7 +13,9 @@ import io.ktor.http.contentType
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -129,6 +131,29 @@ class WatchTogetherTest {
         assertEquals("Join the room first", member.uiState.value.error)
         member.refreshRoom()
         assertEquals("Night owls" to "Join the room first", member.uiState.value.roomDetail?.roomName to member.uiState.value.error)
+    }
+
+    /** J96/J98: a room reload cut off by leaving the room (its poll ends with the screen) leaves no error on the rooms list. */
+    @Test
+    fun aReloadCutOffByLeavingTheRoomLeavesNoError() = runBlocking {
+        val host = standIn.store(standIn.signUp("hana_l")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        val code = host.createRoom(W2gRoomCreateRequest("Matinee"))!!.inviteCode!!
+        // the room's reload is held until cut off
+        val asked = java.util.concurrent.atomic.AtomicBoolean()
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.pathSegments.last() == code) { asked.set(true); kotlinx.coroutines.awaitCancellation() } }
+            })
+        }
+        val member = standIn.store(standIn.signUp("ren_l")).let { HomeViewModel(it, client, app.chat.ShopRepository(it, client)) }
+        val joined = member.joinRoom(code, null)!!.room
+        val poll = member.viewModelScope.launch { member.refreshRoomDetail(joined) }
+        settle { asked.get() }
+        // as the room screen leaves: its dispose resets the model, then its effect's poll is cancelled
+        member.reset()
+        poll.cancel()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(null, member.uiState.value.error)
     }
 
     @Test
