@@ -132,6 +132,26 @@ class ChatJobsTest {
         assertEquals(null to 51, vm.uiState.value.error to vm.uiState.value.messages.size)
     }
 
+    /** J81: an older page cut off by entering the chat again shows no failure (a guest's chat has no socket to clear it). */
+    @Test
+    fun anOlderPageCutOffByEnteringTheChatAgainShowsNoFailure() {
+        val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
+        runBlocking { repeat(51) { other.sendMessage("m$it").getOrThrow() } }
+        // the older page is held until cut off
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.parameters["before"] != null) kotlinx.coroutines.awaitCancellation() }
+            })
+        }
+        val vm = ChatViewModel(ChatService(standIn.store(null), client), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
+        vm.settle { it.messages.size == 50 }
+        vm.loadOlderMessages()
+        ChatLambdaHandler(vm, mutableStateOf(false)).invoke(DisposableEffectScope())
+        vm.settle { !it.isLoading && !it.isLoadingOlder }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(null to 50, vm.uiState.value.error to vm.uiState.value.messages.size)
+    }
+
     /** J81: a session the server refuses asks to sign in; signed in again, entering the chat goes live. */
     @Test
     fun aSignInAfterARefusedSessionEntersTheChat() {
@@ -316,5 +336,30 @@ class ChatJobsTest {
         val card = ChatAnimeCard(pick.animeId, pick.displayTitle)
         runBlocking { SuspendTask(28, null, vm, ChatMessageMetadata(type = "anime_card", animeCard = card), pick.displayTitle).invoke(this) }
         assertEquals(card, vm.uiState.value.messages.single().metadata.animeCard)
+    }
+
+    /** J90: a search typed on in the picker cancels the one before, which shows no error of its own while the newer one runs. */
+    @Test
+    fun aPickerSearchTypedOnShowsNoErrorOfTheSearchItCancelled() {
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        val searches = java.util.concurrent.atomic.AtomicInteger()
+        // the first search is held until cancelled, the second until released
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.pathSegments.last() == "search" && searches.incrementAndGet() <= 2) release.await() }
+            })
+        }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ola")) }
+        val vm = ChatViewModel(AnimePrefs.chatService(), AnimePrefs.sessionRepository(),
+            app.chat.AnimeSearchService(AnimePrefs.sessionStore(), client), AnimePrefs.shopRepository())
+        vm.search("harb")
+        vm.settle { searches.get() == 1 }
+        vm.search("harbor")
+        vm.settle { searches.get() == 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertNull(vm.uiState.value.animePickerError)
+        release.complete(Unit)
+        vm.settle { it.animePickerResults.isNotEmpty() }
+        assertEquals("harbor" to null, vm.uiState.value.animePickerQuery to vm.uiState.value.animePickerError)
     }
 }

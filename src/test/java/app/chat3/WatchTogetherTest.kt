@@ -13,7 +13,9 @@ import io.ktor.http.contentType
 import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -111,6 +113,49 @@ class WatchTogetherTest {
         assertEquals(null, member.joinRoom(code, null))
     }
 
+    /** J96: a socket that gave up its reconnects keeps its error through the room's next reload (the 15 s poll). */
+    @Test
+    fun aSocketThatGaveUpKeepsItsErrorThroughTheReload() = runBlocking {
+        AnimePrefs.sessionRepository().register("hana_g", "hanag@example.com", "correct-horse")
+        val code = AnimePrefs.shopRepository().let { HomeViewModel(AnimePrefs.sessionStore(), AnimePrefs.httpClient(), it) }
+            .createRoom(W2gRoomCreateRequest("Night owls"))!!.inviteCode!!
+        // not in the room: the server refuses each socket, and the model gives up after its reconnects
+        val member = standIn.store(standIn.signUp("ren_g")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        member.connectWebsocket(code)
+        val end = System.currentTimeMillis() + 15_000
+        while (member.connectJob?.isCompleted != true) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            Thread.sleep(5)
+        }
+        assertEquals("Join the room first", member.uiState.value.error)
+        member.refreshRoom()
+        assertEquals("Night owls" to "Join the room first", member.uiState.value.roomDetail?.roomName to member.uiState.value.error)
+    }
+
+    /** J96/J98: a room reload cut off by leaving the room (its poll ends with the screen) leaves no error on the rooms list. */
+    @Test
+    fun aReloadCutOffByLeavingTheRoomLeavesNoError() = runBlocking {
+        val host = standIn.store(standIn.signUp("hana_l")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
+        val code = host.createRoom(W2gRoomCreateRequest("Matinee"))!!.inviteCode!!
+        // the room's reload is held until cut off
+        val asked = java.util.concurrent.atomic.AtomicBoolean()
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.pathSegments.last() == code) { asked.set(true); kotlinx.coroutines.awaitCancellation() } }
+            })
+        }
+        val member = standIn.store(standIn.signUp("ren_l")).let { HomeViewModel(it, client, app.chat.ShopRepository(it, client)) }
+        val joined = member.joinRoom(code, null)!!.room
+        val poll = member.viewModelScope.launch { member.refreshRoomDetail(joined) }
+        settle { asked.get() }
+        // as the room screen leaves: its dispose resets the model, then its effect's poll is cancelled
+        member.reset()
+        poll.cancel()
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(null, member.uiState.value.error)
+    }
+
     @Test
     fun signedOutCannotConnect() = runBlocking {
         val vm = standIn.store(null).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
@@ -134,6 +179,9 @@ class WatchTogetherTest {
         browser.loadRooms()
         assertTrue(browser.uiState.value.rooms.single().hasPassword)
         assertFalse(browser.uiState.value.isLoadingRooms)
+        // the search cleared: the rooms loaded for it are loaded again, all of them (the list filtered only its matches)
+        browser.updateSearchQuery("")
+        settle { browser.uiState.value.filteredRooms.size == 2 }
         // the host's name finds the rooms on the server too, as the list's own filter does
         browser.updateSearchQuery("HANA_B")
         browser.loadRooms()
