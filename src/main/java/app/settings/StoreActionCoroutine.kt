@@ -137,7 +137,7 @@ internal class StoreActionCoroutine(
     }
 
     private suspend fun regenerateBackupCodes(code: String) {
-        updateState { copy(twoFactorLoading = true, twoFactorError = null) }
+        updateState { copy(twoFactorLoading = true, twoFactorError = null, successMessage = null) } // the notice of the codes before goes too
         viewModel.twoFactorApi.regenerate(code).fold(
             onSuccess = {
                 updateState {
