@@ -552,6 +552,9 @@ class SettingsViewModel(
         viewModelScope.launch(block = StoreActionCoroutine(this, null, null, 1))
     }
 
+    /** The failure the last load more showed (the next load more that goes through drops it). */
+    internal var loadMoreShopError: String? = null
+
     /** The next page of the catalog of the current kind, added under the shown items (ActionSuspendLambda 25). */
     fun loadMoreShop() {
         viewModelScope.launch(block = app.suspend.ActionSuspendLambda(this, uiState.value, 25))

@@ -620,13 +620,15 @@ class ActionSuspendLambda(
                             isLoadingMoreShop = false,
                             shopCatalogHasMore = data.catalogHasMore,
                             shopCatalogTotal = data.catalogTotal,
+                            error = latest.error.takeIf { e -> e != vm.loadMoreShopError }, // a load more that goes through drops its own failure
                         )
                     }
                     vm.cacheCatalogAssets(data.catalog)
                 },
                 onFailure = { error ->
+                    vm.loadMoreShopError = error.message ?: "Failed to load more"
                     state.update {
-                        it.copy(error = error.message ?: "Failed to load more", isLoadingMoreShop = false)
+                        it.copy(error = vm.loadMoreShopError, isLoadingMoreShop = false)
                     }
                 },
             )

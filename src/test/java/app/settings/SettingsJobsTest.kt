@@ -315,6 +315,19 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aLoadMoreThatGoesThroughDropsTheFailureBefore() { // J109: the store's "Load more"
+        val vm = signedIn("noor")
+        val backend = Backend.state(standIn.base)
+        val sessions = synchronized(backend) { LinkedHashMap(backend.sessions).also { backend.sessions.clear() } } // the server refuses the session
+        vm.loadMoreShop()
+        await { vm.uiState.value.error != null && !vm.uiState.value.isLoadingMoreShop }
+        synchronized(backend) { backend.sessions.putAll(sessions) }
+        vm.loadMoreShop()
+        await { vm.uiState.value.shopCatalog.size == 3 }
+        assertEquals(null, vm.uiState.value.error) // the failure before shows no more above the store
+    }
+
+    @Test
     fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
         standIn.signUp("bodhi")
