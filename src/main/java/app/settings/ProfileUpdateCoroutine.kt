@@ -40,7 +40,8 @@ suspend fun SettingsViewModel.disableTwoFactor(code: String, recoveryCode: Strin
     uiState.update {
         it.copy(
             twoFactorLoading = true,
-            twoFactorError = null
+            twoFactorError = null,
+            successMessage = null // the notice of the codes before goes too
         )
     }
     // On failure the entered code and recovery code stay in state; they are cleared only on

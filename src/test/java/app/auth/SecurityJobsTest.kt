@@ -68,11 +68,13 @@ class SecurityJobsTest {
         step(StoreActionCoroutine(vm, totp(), null, 4))
         assertNotEquals(codes, state.value.backupCodes)
         assertEquals("New backup codes generated", state.value.successMessage)
+        step(ProfileUpdateCoroutine(vm, "wrong-password", totp(), null, 1))
+        assertEquals("Wrong password", state.value.twoFactorError)
+        assertEquals(null, state.value.successMessage) // the notice of the renewal before does not stay beside a refused disable
+        step(StoreActionCoroutine(vm, totp(), null, 4))
         step(StoreActionCoroutine(vm, "000000", null, 4)) // a refused renewal
         assertEquals("Invalid code", state.value.twoFactorError)
         assertEquals(null, state.value.successMessage) // the notice of the renewal before does not stay beside it
-        step(ProfileUpdateCoroutine(vm, "wrong-password", totp(), null, 1))
-        assertEquals("Wrong password", state.value.twoFactorError)
         step(ProfileUpdateCoroutine(vm, "password-1", state.value.backupCodes.first(), null, 1))
         assertFalse(state.value.twoFactorEnabled)
         assertEquals("Two-factor authentication disabled", state.value.message)

@@ -89,11 +89,13 @@ class LiveChatScreenTest : ScreenTest() {
         val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
         runBlocking { repeat(51) { other.sendMessage("m$it").getOrThrow() } }
         val vm = model(standIn.signUp("quin"))
+        val flags = ArrayList<Boolean>() // the list's older edge may ask first, as it opens: either load raises the flag
+        vm.viewModelScope.launch { vm.uiState.collect { flags += it.isLoadingOlder } }
         val screen = show { LiveChatScreen(vm, {}, {}) }
         screen.settle { "m50" in screen.texts() && vm.olderMessagesJob?.isActive != true }
         vm.loadOlderMessages()
-        assertTrue(vm.uiState.value.isLoadingOlder)
         screen.settle { vm.uiState.value.messages.size == 51 && !vm.uiState.value.isLoadingOlder && !screen.has("chat-older") }
+        assertTrue(flags.toString(), true in flags)
     }
 
     private fun ComponentActivity.click(label: String) = nodes().first { n ->
