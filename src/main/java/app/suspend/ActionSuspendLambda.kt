@@ -323,6 +323,8 @@ class ActionSuspendLambda(
 
     private suspend fun loadMemberProfile(vm: ChatViewModel, profile: ChatMemberProfile) {
         val response = vm.chatRepository.getMemberProfile(profile.userId)
+        // Cancelled by a newer tap (or the sheet closed): the newer load owns the sheet, so the cancellation goes on.
+        kotlin.coroutines.coroutineContext.ensureActive()
         // The result is dropped if the user switched to another member or closed the profile while
         // the request was running.
         vm.state.update { current ->

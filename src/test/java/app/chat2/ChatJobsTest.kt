@@ -246,6 +246,30 @@ class ChatJobsTest {
         assertTrue(profile.rankTitle!!.isNotBlank())
     }
 
+    /** J89: a second tap on an author just as the first profile load's answer comes in shows no failure of the load it cancelled. */
+    @Test
+    fun aSecondTapOnAnAuthorShowsNoErrorOfTheLoadItCancelled() {
+        val other = post("ivy", "hello")
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        val loads = java.util.concurrent.atomic.AtomicInteger()
+        // the first profile load is held until released, the second until cancelled
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if ("members" in request.url.pathSegments) { if (loads.incrementAndGet() == 1) release.await() else kotlinx.coroutines.awaitCancellation() } }
+            })
+        }
+        val vm = ChatViewModel(ChatService(standIn.store(standIn.signUp("jon")), client), AnimePrefs.sessionRepository(), AnimePrefs.animeSearchService(), AnimePrefs.shopRepository())
+        ChatMessageAction(vm, other, 0).invoke()
+        vm.settle { loads.get() == 1 }
+        // the first answer arrives (its resumption waits on the main looper) as the second tap comes
+        release.complete(Unit)
+        Thread.sleep(300)
+        ChatMessageAction(vm, other, 0).invoke()
+        vm.settle { loads.get() == 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertNull(vm.uiState.value.selectedMember!!.detailsError)
+    }
+
     @Test
     fun aLockedStickerIsBoughtWithBerriesThenSent() {
         val vm = model(standIn.signUp("kai"))
