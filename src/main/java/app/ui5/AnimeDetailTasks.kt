@@ -37,6 +37,10 @@ suspend fun loadFranchise(viewModel: AnimeDetailViewModel, details: AnimeDetails
  * loadAnimeDetails: loads [animeId]'s details, watchlist folder and follow-ups (loadAnimeInfo).
  * [details] are the ones on screen when the load started (null on the first load).
  */
+/** Whether [details] (those on screen) are another anime's than [animeId], by any of its ids; none held is not. */
+internal fun isAnotherAnime(details: AnimeDetails?, animeId: String) =
+    details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())
+
 class DetailsLoadTask(
     private val viewModel: AnimeDetailViewModel,
     private val animeId: String,
@@ -49,7 +53,7 @@ class DetailsLoadTask(
         // one's are still loading), so they go before this one loads; so do its details (the screen shows them while any
         // are held: a failed load would show the last anime's) and its recommendations (a failed recommendations fetch
         // keeps those held).
-        if (details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())) {
+        if (isAnotherAnime(details, animeId)) {
             viewModel.mutableUiState.update {
                 it.copy(anilistEntries = emptyList(), isLoadingAnilist = false, details = null, recommendations = emptyList())
             }

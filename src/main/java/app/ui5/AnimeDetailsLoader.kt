@@ -60,8 +60,7 @@ class AnimeDetailsLoader(
         while (true) {
             val current = state.value
             // An answer for an anime left meanwhile (another one opened, DetailsLoadTask) is dropped.
-            val details = current.details
-            if (details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())) return
+            if (isAnotherAnime(current.details, animeId)) return
             val updated = transform(current)
             if (state.compareAndSet(current, updated)) {
                 return

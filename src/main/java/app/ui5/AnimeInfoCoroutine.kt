@@ -66,8 +66,7 @@ suspend fun refreshWatchProgress(viewModel: AnimeDetailsViewModel, animeId: Stri
         }
         viewModel.mutableUiState.update {
             // An answer for an anime left meanwhile (another one opened, DetailsLoadTask) is dropped.
-            val open = it.details
-            if (open != null && animeId !in listOf(open.id, open.animeId, open.anilistId?.toString())) return@update it
+            if (isAnotherAnime(it.details, animeId)) return@update it
             // If two items share a displayEpisode, the later one wins; no match leaves an empty
             // map.
             it.copy(episodeProgress = matching.associate { item -> item.displayEpisode to EpisodeProgress(item.progress, item.duration) })
