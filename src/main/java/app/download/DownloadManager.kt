@@ -106,8 +106,9 @@ object DownloadManager {
         if (persist) saveTasks()
     }
 
-    /** Adds [task] (replacing one with the same id) and starts it. */
+    /** Adds [task] (replacing one with the same id) and starts it; an episode whose download runs goes on as it is. */
     fun enqueue(task: DownloadTask) {
+        if (jobs[task.id]?.isActive == true) return
         tasksFlow.update { list -> list.filter { it.id != task.id } + task.copy(status = "Queued", isPaused = false) }
         saveTasks()
         resume(task.id)

@@ -124,7 +124,8 @@ class DownloadJobsTest {
         assertTrue("kept_1" in saved && "starlit-harbor_1" in saved)
     }
 
-    /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file. */
+    /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file.
+     *  J66: the episode's Download tapped again while it runs leaves the download as it is. */
     @Test
     fun streamCutMidwayFailsThenResumeFinishes() {
         val size = served("quiet-kitchen")
@@ -135,6 +136,9 @@ class DownloadJobsTest {
             .first { it.id == "quiet-kitchen_1" }
         assertTrue(hanging.eta, hanging.eta.endsWith("s left") || hanging.eta.endsWith("m left"))
         assertTrue(hanging.downloadSpeed, hanging.downloadSpeed.matches(Regex("[\\d.]+ (B|KB|MB)/s")))
+        DownloadManager.enqueue(DownloadTask("quiet-kitchen_1", "quiet-kitchen", "Quiet Kitchen", 1, streamUrl = media("quiet-kitchen")))
+        val again = DownloadManager.tasks.value.first { it.id == "quiet-kitchen_1" }
+        assertEquals("Downloading" to hanging.localPath, again.status to again.localPath)
         assertTrue(settled("quiet-kitchen_1").status.startsWith("Failed"))
         Backend.state(standIn.base).mediaCutAfter = null
         DownloadManager.resume("quiet-kitchen_1")
