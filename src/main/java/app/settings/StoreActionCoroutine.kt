@@ -117,7 +117,7 @@ internal class StoreActionCoroutine(
     private suspend fun redeemCode(code: String) {
         // Clears any earlier error so that a failure message shown afterwards belongs to this
         // attempt.
-        updateState { copy(isRedeemingCode = true, errorMessage = null) }
+        updateState { copy(isRedeemingCode = true, errorMessage = null, successMessage = null) } // the notice of the code before goes too
         viewModel.shopApi.redeem(code).fold(
             onSuccess = { response ->
                 updateState {

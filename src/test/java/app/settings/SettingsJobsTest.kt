@@ -349,6 +349,7 @@ class SettingsJobsTest : ScreenTest() {
         with(vm.uiState.value) { assertEquals(listOf("Redeemed 50 Berries", 150, ""), listOf(successMessage, coins, redeemCodeDraft)) }
         vm.store("WELCOME50", 3)
         assertEquals("You already used this code", vm.uiState.value.errorMessage)
+        assertEquals(null, vm.uiState.value.successMessage) // the refusal does not show under the redemption before
         vm.store("NOPE", 3)
         assertEquals("Unknown code", vm.uiState.value.errorMessage)
     }
