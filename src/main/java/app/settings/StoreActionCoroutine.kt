@@ -75,7 +75,7 @@ internal class StoreActionCoroutine(
     }
 
     private suspend fun purchaseItem(itemId: String) {
-        updateState { copy(purchasingItemId = itemId, errorMessage = null) }
+        updateState { copy(purchasingItemId = itemId, errorMessage = null, successMessage = null) } // the notice of the purchase before goes too
         // The API is chosen from the shop kind in state when this runs, not from the item being
         // bought.
         val result = if (state.value.shopKind == "sticker") {

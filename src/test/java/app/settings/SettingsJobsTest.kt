@@ -300,6 +300,7 @@ class SettingsJobsTest : ScreenTest() {
         }
         vm.store("frame-gold", 2) // premium only: the billing stand-in never makes the account premium
         assertEquals("This item needs premium", vm.uiState.value.errorMessage)
+        assertEquals(null, vm.uiState.value.successMessage) // the refusal does not show under the purchase before
         assertEquals(180, Backend.state(standIn.base).findUser("mika")!!.coins)
         vm.setShopKind("sticker") // the sticker tab: the stickers sold for Berries
         vm.store(null, 1)
