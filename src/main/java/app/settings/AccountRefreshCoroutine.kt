@@ -23,7 +23,7 @@ class AccountRefreshCoroutine(
             9 -> viewModel.disconnectLunar()
             21 -> viewModel.resetServerPriority()
             4 -> {
-                uiState.update { it.copy(isClaimingDaily = true, errorMessage = null) }
+                uiState.update { it.copy(isClaimingDaily = true, errorMessage = null, successMessage = null) } // the notice before goes too
                 AnimePrefs.gamesService.value.claimDailyReward().fold(
                     { r ->
                         uiState.update {

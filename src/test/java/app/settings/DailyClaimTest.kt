@@ -43,6 +43,7 @@ class DailyClaimTest {
             assertEquals(110, Backend.state(standIn.base).findUser("mika")!!.coins)
             viewModel.claimDailyReward()
             app.settle { "Come back tomorrow" in app.texts() }
+            assertEquals(false, "+10 coins (day 1)" in app.texts()) // the refusal does not show under the notice of the claim before
             assertEquals(110, Backend.state(standIn.base).findUser("mika")!!.coins)
         } finally {
             screen.closeScreen()
