@@ -75,7 +75,7 @@ internal class StoreActionCoroutine(
     }
 
     private suspend fun purchaseItem(itemId: String) {
-        updateState { copy(purchasingItemId = itemId, errorMessage = null) }
+        updateState { copy(purchasingItemId = itemId, errorMessage = null, successMessage = null) } // the notice of the purchase before goes too
         // The API is chosen from the shop kind in state when this runs, not from the item being
         // bought.
         val result = if (state.value.shopKind == "sticker") {
@@ -117,7 +117,7 @@ internal class StoreActionCoroutine(
     private suspend fun redeemCode(code: String) {
         // Clears any earlier error so that a failure message shown afterwards belongs to this
         // attempt.
-        updateState { copy(isRedeemingCode = true, errorMessage = null) }
+        updateState { copy(isRedeemingCode = true, errorMessage = null, successMessage = null) } // the notice of the code before goes too
         viewModel.shopApi.redeem(code).fold(
             onSuccess = { response ->
                 updateState {

@@ -300,6 +300,7 @@ class SettingsJobsTest : ScreenTest() {
         }
         vm.store("frame-gold", 2) // premium only: the billing stand-in never makes the account premium
         assertEquals("This item needs premium", vm.uiState.value.errorMessage)
+        assertEquals(null, vm.uiState.value.successMessage) // the refusal does not show under the purchase before
         assertEquals(180, Backend.state(standIn.base).findUser("mika")!!.coins)
         vm.setShopKind("sticker") // the sticker tab: the stickers sold for Berries
         vm.store(null, 1)
@@ -349,6 +350,7 @@ class SettingsJobsTest : ScreenTest() {
         with(vm.uiState.value) { assertEquals(listOf("Redeemed 50 Berries", 150, ""), listOf(successMessage, coins, redeemCodeDraft)) }
         vm.store("WELCOME50", 3)
         assertEquals("You already used this code", vm.uiState.value.errorMessage)
+        assertEquals(null, vm.uiState.value.successMessage) // the refusal does not show under the redemption before
         vm.store("NOPE", 3)
         assertEquals("Unknown code", vm.uiState.value.errorMessage)
     }
