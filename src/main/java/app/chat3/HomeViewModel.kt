@@ -330,7 +330,8 @@ class HomeViewModel(
         job?.cancel()
         job = null
         inviteCode = null
-        _uiState.value = W2gUiState(rooms = uiState.value.rooms)
+        // The rooms list's part stays: its rooms with the search they were loaded for (a Back's list loads before this runs).
+        _uiState.value = W2gUiState(rooms = uiState.value.rooms, searchQuery = uiState.value.searchQuery)
     }
 
     fun setControlsVisible(visible: Boolean) {

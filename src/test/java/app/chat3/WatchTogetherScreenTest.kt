@@ -159,6 +159,31 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { screen.has("w2g-create") && "Room names are limited to 60 characters" !in screen.texts() }
     }
 
+    /** J93/J98: Back from a room opened on a search (the list comes in before the room leaves, as NavHost does) keeps the search with the rooms it loaded. */
+    @Test
+    fun j93BackFromARoomKeepsTheSearchItsRoomsWereLoadedFor() {
+        val owner = memberModel("owner_b")
+        runBlocking { owner.createRoom(W2gRoomCreateRequest("Sunday club")); owner.createRoom(W2gRoomCreateRequest("Movie night")) }
+        val vm = hostModel("ren_b")
+        var room by mutableStateOf<String?>(null)
+        var list by mutableStateOf(true)
+        val screen = show {
+            if (list) WatchTogetherScreen(vm, {}) { room = it; list = false }
+            room?.let { W2gRoomScreen(vm, it) {} }
+        }
+        screen.settle { "Movie night" in screen.texts() }
+        vm.updateSearchQuery("Sun")
+        screen.settle { "Movie night" !in screen.texts() }
+        screen.clickRow("Sunday club")
+        screen.settle { vm.uiState.value.isConnected }
+        list = true // Back: the list loads again while the room still shows
+        screen.settle { !vm.uiState.value.isLoadingRooms && "Sunday club" in screen.texts() }
+        room = null
+        screen.settle { !screen.has("w2g-leave") }
+        // the field and the count tell of the search the list holds (it showed only its match as "1 rooms" under an empty field)
+        assertTrue(screen.texts().toString(), "1 matching rooms" in screen.texts())
+    }
+
     private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }.config[SemanticsActions.OnClick].action!!.invoke()
