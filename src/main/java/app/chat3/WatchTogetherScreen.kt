@@ -155,8 +155,9 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
             viewModel.job = launch { viewModel.pollRoomUntilCancelled() }
         }
     }
-    // Leaving the screen (also by Back) closes the socket and drops this room's state, so another room opens without its chat.
-    DisposableEffect(viewModel) { onDispose { viewModel.reset() } }
+    // Leaving the screen (also by Back), or another room's invite link opening on it, closes the socket and drops this
+    // room's state, so another room opens without its chat.
+    DisposableEffect(viewModel, inviteCode) { onDispose { viewModel.reset() } }
     val detail = ui.roomDetail
     val player = ui.playerState
     Scaffold(

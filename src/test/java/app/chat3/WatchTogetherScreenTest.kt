@@ -111,6 +111,24 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue("bye soon" !in screen.texts())
     }
 
+    /** J95: an invite link opened in a room (DeepLinks' single-top navigate: the same screen, another code) opens the new room alone. */
+    @Test
+    fun j95AnInviteLinkOpenedInARoomLeavesTheFirstRoomsChatAndSocket() {
+        val first = runBlocking { memberModel("hana_i").createRoom(W2gRoomCreateRequest("First room")) }!!.inviteCode!!
+        val second = runBlocking { memberModel("kai_i").createRoom(W2gRoomCreateRequest("Second room")) }!!.inviteCode!!
+        val vm = hostModel("ren_i")
+        var room by mutableStateOf(first)
+        val screen = show { W2gRoomScreen(vm, room) {} }
+        val firstRoomSockets = { Backend.state(standIn.base).let { s -> synchronized(s) { s.social.w2gRooms.values.single { it.inviteCode == first }.listeners.sockets.size } } }
+        screen.settle { vm.uiState.value.isConnected }
+        vm.roomSocket!!.sendChat("in the first", null)
+        screen.settle { "in the first" in screen.texts() }
+        room = second
+        screen.settle { "Second room" in screen.texts() && vm.uiState.value.isConnected }
+        assertTrue("in the first" !in screen.texts())
+        screen.settle { firstRoomSockets() == 0 }
+    }
+
     /** J98: a member's Leave goes back from a room its host closed (the server's 'Room not found' kept the member there). */
     @Test
     fun j98LeaveGoesBackFromARoomItsHostClosed() {
