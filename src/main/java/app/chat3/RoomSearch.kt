@@ -36,7 +36,8 @@ val SearchLeadingIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, null
 /** How many rooms the list shows: [count] matches of a search ([isSearch]) or open rooms. */
 @Composable
 fun ResultCount(count: Int, isSearch: Boolean, modifier: Modifier) {
-    Text(if (isSearch) "$count matching rooms" else "$count rooms", modifier, color = T.textMuted, fontSize = 12.sp)
+    val rooms = if (count == 1) "room" else "rooms"
+    Text(if (isSearch) "$count matching $rooms" else "$count $rooms", modifier, color = T.textMuted, fontSize = 12.sp)
 }
 
 /** No room to show: none matches [query] ([isSearch]) or none is open; [onCreate] asks for a new room. */

@@ -199,7 +199,7 @@ class WatchTogetherScreenTest : ScreenTest() {
         room = null
         screen.settle { !screen.has("w2g-leave") }
         // the field and the count tell of the search the list holds (it showed only its match as "1 rooms" under an empty field)
-        assertTrue(screen.texts().toString(), "1 matching rooms" in screen.texts())
+        assertTrue(screen.texts().toString(), "1 matching room" in screen.texts())
     }
 
     private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
@@ -228,6 +228,7 @@ class WatchTogetherScreenTest : ScreenTest() {
         var opened: String? = null
         val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
         screen.settle { "Sunday club 🔒" in screen.texts() }
+        assertTrue(screen.texts().toString(), "1 room" in screen.texts()) // one room open: the count says so in the singular
         screen.clickRow("Sunday club 🔒")
         screen.settle { screen.has("w2g-password") }
         screen.type("w2g-password", "guess")
