@@ -111,6 +111,24 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue("bye soon" !in screen.texts())
     }
 
+    /** J95: an invite link opened in a room (DeepLinks' single-top navigate: the same screen, another code) opens the new room alone. */
+    @Test
+    fun j95AnInviteLinkOpenedInARoomLeavesTheFirstRoomsChatAndSocket() {
+        val first = runBlocking { memberModel("hana_i").createRoom(W2gRoomCreateRequest("First room")) }!!.inviteCode!!
+        val second = runBlocking { memberModel("kai_i").createRoom(W2gRoomCreateRequest("Second room")) }!!.inviteCode!!
+        val vm = hostModel("ren_i")
+        var room by mutableStateOf(first)
+        val screen = show { W2gRoomScreen(vm, room) {} }
+        val firstRoomSockets = { Backend.state(standIn.base).let { s -> synchronized(s) { s.social.w2gRooms.values.single { it.inviteCode == first }.listeners.sockets.size } } }
+        screen.settle { vm.uiState.value.isConnected }
+        vm.roomSocket!!.sendChat("in the first", null)
+        screen.settle { "in the first" in screen.texts() }
+        room = second
+        screen.settle { "Second room" in screen.texts() && vm.uiState.value.isConnected }
+        assertTrue("in the first" !in screen.texts())
+        screen.settle { firstRoomSockets() == 0 }
+    }
+
     /** J98: a member's Leave goes back from a room its host closed (the server's 'Room not found' kept the member there). */
     @Test
     fun j98LeaveGoesBackFromARoomItsHostClosed() {
@@ -159,6 +177,31 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { screen.has("w2g-create") && "Room names are limited to 60 characters" !in screen.texts() }
     }
 
+    /** J93/J98: Back from a room opened on a search (the list comes in before the room leaves, as NavHost does) keeps the search with the rooms it loaded. */
+    @Test
+    fun j93BackFromARoomKeepsTheSearchItsRoomsWereLoadedFor() {
+        val owner = memberModel("owner_b")
+        runBlocking { owner.createRoom(W2gRoomCreateRequest("Sunday club")); owner.createRoom(W2gRoomCreateRequest("Movie night")) }
+        val vm = hostModel("ren_b")
+        var room by mutableStateOf<String?>(null)
+        var list by mutableStateOf(true)
+        val screen = show {
+            if (list) WatchTogetherScreen(vm, {}) { room = it; list = false }
+            room?.let { W2gRoomScreen(vm, it) {} }
+        }
+        screen.settle { "Movie night" in screen.texts() }
+        vm.updateSearchQuery("Sun")
+        screen.settle { "Movie night" !in screen.texts() }
+        screen.clickRow("Sunday club")
+        screen.settle { vm.uiState.value.isConnected }
+        list = true // Back: the list loads again while the room still shows
+        screen.settle { !vm.uiState.value.isLoadingRooms && "Sunday club" in screen.texts() }
+        room = null
+        screen.settle { !screen.has("w2g-leave") }
+        // the field and the count tell of the search the list holds (it showed only its match as "1 rooms" under an empty field)
+        assertTrue(screen.texts().toString(), "1 matching room" in screen.texts())
+    }
+
     private fun androidx.activity.ComponentActivity.clickRow(text: String) = nodes().first { n ->
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -185,6 +228,7 @@ class WatchTogetherScreenTest : ScreenTest() {
         var opened: String? = null
         val screen = show { WatchTogetherScreen(vm, {}) { opened = it } }
         screen.settle { "Sunday club 🔒" in screen.texts() }
+        assertTrue(screen.texts().toString(), "1 room" in screen.texts()) // one room open: the count says so in the singular
         screen.clickRow("Sunday club 🔒")
         screen.settle { screen.has("w2g-password") }
         screen.type("w2g-password", "guess")
