@@ -953,9 +953,10 @@ class SettingsViewModel(
                 for ((name, text) in settings.values) restoreValue(prefs, name, text)
             }
             loadNotificationPrefs() // the Notifications tab's choices are held here, not followed
+            val appLock = settingsRepository.dataStore.data.first()[SettingsRepository.APP_LOCK_KEY] ?: false // so is the app lock
             val store = AnimePrefs.serverList()
             store.save(settings.serverPriority, settings.hiddenServers.toSet(), store.mapValues.value)
-            uiState.update { it.copy(successMessage = "Backup restored", error = null) }
+            uiState.update { it.copy(successMessage = "Backup restored", error = null, appLockEnabled = appLock) }
         }
     }
 

@@ -221,11 +221,13 @@ class SettingsJobsTest : ScreenTest() {
         vm.saveNotificationPreferences()
         val stored = SettingsViewModel()
         await { stored.uiState.value.compactCards && stored.uiState.value.themeId == AppThemeId.Moss && vm.uiState.value.successMessage != null }
+        app.chat.offMain { AnimePrefs.settingsRepository().dataStore.edit { it[app.chat.SettingsRepository.APP_LOCK_KEY] = true } } // the app lock on
         val file = File.createTempFile("backup", ".json")
         var name = ""
         vm.createBackup { n, json -> name = n; file.writeText(json) }
         await { file.length() > 0 }
         assertTrue(name.endsWith(".json"))
+        vm.setAppLock(false) // turning it off needs no confirmation
         vm.setCompactCards(false)
         vm.setThemeId(AppThemeId.Dark)
         vm.setNotificationReminderMinutes(10)
@@ -234,6 +236,7 @@ class SettingsJobsTest : ScreenTest() {
         vm.restoreBackup(file.readText())
         await { vm.uiState.value.compactCards && vm.uiState.value.themeId == AppThemeId.Moss && vm.uiState.value.successMessage == "Backup restored" }
         assertEquals(30, vm.uiState.value.notificationReminderMinutes) // the Notifications tab shows the restored choice
+        assertTrue(vm.uiState.value.appLockEnabled) // and the Security tab the restored app lock
         vm.restoreBackup("{ not a backup")
         await { vm.uiState.value.error == "Not a valid backup file" }
         assertEquals(null, vm.uiState.value.successMessage) // not under the 'Backup restored' before
