@@ -130,9 +130,11 @@ fun renderPerk(
     if (screen == ExtensionsTab) {
         ExtensionsPage(modifier)
     } else {
-        // A failure shows above the tab, as the small screens' settings page (SettingsScreenContent) shows it.
+        // A failure or a notice shows above the tab, as the small screens' settings page (SettingsScreenContent) shows it.
         Column(modifier) {
             state.error?.let { Text(it, color = ThemeTokens.error) }
+            state.successMessage?.let { Text(it, color = ThemeTokens.accent) }
+            state.message?.let { Text(it, color = ThemeTokens.accent) }
             SettingsTabContent(state.copy(selectedTab = screen), viewModel, onBack)
         }
     }

@@ -75,6 +75,16 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
+    fun aTallScreensPaneShowsTheSavesNotice() { // J24 where the settings list stands beside the open tab
+        open("profile", "nori_t")
+        until { shows("Save username") }
+        type("Username", "nori_tall")
+        click("Save username")
+        until { shows("Username updated") }
+    }
+
+    @Test
     fun aPictureIsUploadedFromThePicker() { // J25
         open("profile", "pia")
         until { windowNodes().any { "Change PFP" in it.texts() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config } }
