@@ -59,7 +59,7 @@ public class ExtensionsScreenContent(
     if (isTabletOrDesktop) {
       Row(Modifier.fillMaxSize()) {
         // The list is fixed at 260dp wide, and picking an entry replaces installedState.
-        ExtensionList(extensions, installedState.value, { installedState.value = it },
+        ExtensionList(extensions, installedState.value, { manager.clearMessages(); installedState.value = it },
             settingsState.value, onSourceSelected, showEmpty,
             { manager.exitSettings(navController) }, Modifier.width(260.dp))
         VerticalDivider(thickness = 1.dp, color = ColorTokens.dividerColor())

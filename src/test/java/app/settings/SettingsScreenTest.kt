@@ -82,6 +82,9 @@ class SettingsScreenTest : ScreenTest() {
         type("Username", "nori_tall")
         click("Save username")
         until { shows("Username updated") }
+        click("Sessions") // another tab from the list: the notice stays with its tab, as the small screens' back drops it
+        until { shows("Sign out other devices") || shows("This device") }
+        assertTrue(!shows("Username updated"))
     }
 
     @Test
