@@ -12,6 +12,8 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
     }
     try {
         val details = viewModel.infoService.getAnimeDetails(animeId, forceRefresh = true)
+        // An answer for an anime left meanwhile (another one opened) is dropped: that one's load owns the state.
+        if (viewModel.animeId != animeId) return
         // A null result stops here and launches none of the follow-up loads.
         if (details == null) {
             viewModel.mutableUiState.update { it.copy(isLoading = false, error = "Failed to load anime details.") }

@@ -91,6 +91,22 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41TheDetailsOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+        val held = Held("starlit-harbor") // the first anime's details are held
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { held.asked }
+        vm.animeId = "paper-dragon" // back, and another card opened meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
+        held.release.complete(Unit) // the first anime's details come now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("paper-dragon", vm.uiState.value.details?.id)
+    }
+
+    @Test
     fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         val held = Held("episodes") // the first episode list asked for is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
