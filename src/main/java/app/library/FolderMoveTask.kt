@@ -27,7 +27,8 @@ class FolderMoveTask(
                     println("[AnimeInfoVM] moveToFolder error: ${e.message}")
                     null
                 }
-                if (response?.success == true) {
+                // A move answered after another anime was opened (a recommendation) leaves that one's folder as it is.
+                if (response?.success == true && vm.animeId == animeId) {
                     // "Remove" takes the anime off the list (the watch screen's move, WatchInfoLoader, clears it the same way).
                     vm.mutableUiState.update { it.copy(isInWatchlist = folder != "Remove", watchlistFolder = folder.takeIf { f -> f != "Remove" }) }
                 }

@@ -167,6 +167,30 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j42AFolderMoveAnsweredAfterAnotherAnimeOpenedStaysOffIt() {
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>() // the move's answer is held
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.method == io.ktor.http.HttpMethod.Post) release.await() }
+            })
+        }
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            app.chat.WatchlistRepository(AnimePrefs.sessionStore(), client), AnimePrefs.extensionManager())
+        vm.animeId = "iron-bloom"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details != null }
+        vm.moveToFolder("WATCHING")
+        vm.animeId = "paper-dragon" // a recommendation opened meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
+        release.complete(Unit) // iron-bloom's move goes through now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(null, vm.uiState.value.watchlistFolder)
+        assertFalse(vm.uiState.value.isInWatchlist)
+    }
+
+    @Test
     fun j44OpeningsAndEndingsByAniListId() {
         val vm = details("starlit-harbor")
         vm.settle { !it.isLoading && it.details != null }
