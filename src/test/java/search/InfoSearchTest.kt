@@ -81,6 +81,28 @@ class InfoSearchTest {
     }
 
     @Test
+    fun aPageAskedForBeforeAFilterChangeStaysOffItsResults() { // J36 load more, then a type tapped before the page came
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>() // the next page is held
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("pages") {
+                onRequest { request, _ ->
+                    request.url.parameters["limit"] = "5"
+                    if (request.url.parameters["offset"] != null) release.await()
+                }
+            })
+        }
+        val vm = SearchViewModel(app.chat.AnimeSearchService(AnimePrefs.sessionStore(), client))
+        vm.settle { !it.isLoading && it.results.size == 5 }
+        vm.launchSearch(true)
+        vm.settle { it.isLoadingMore }
+        vm.setType("MOVIE")
+        vm.settle { !it.isLoading && it.ids == listOf("paper-dragon") }
+        release.complete(Unit) // the page of the search before comes now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("paper-dragon"), vm.uiState.value.ids)
+    }
+
+    @Test
     fun aKeywordTypedOnWhileItsSearchRunsShowsNoOfflineView() { // J36: the cancelled search is no failure
         val vm = SearchViewModel(AnimePrefs.animeSearchService())
         vm.settle { !it.isLoading && it.results.isNotEmpty() }

@@ -174,6 +174,9 @@ class CoroutineAction(
                     val country = curr.selectedCountry
                     val fetch: SearchResponse? = vm.repository.search(query, 20, offset, formats, statuses, genres, season, year, sortBy, country)
                     if (fetch != null) {
+                        // A page answered after a new search (a filter or keyword changed) replaced the results is that
+                        // search's before: it is dropped.
+                        if (flag && vm.mutableUiState.value.results !== curr.results) return Unit
                         val newResults: List<AnimeItem> = fetch.results
                         // With offset 20 and 20 new results, the next offset is 40. If total is
                         // 45, hasMore stays true. A later page of 5 gives 45 and hasMore becomes
