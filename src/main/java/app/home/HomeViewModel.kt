@@ -326,8 +326,11 @@ class HomeViewModel(
             println("[HomeVM] Synced $synced/${progressEntries.size} offline progress entries")
             // Refresh continue watching to pick up updated server state
             try {
+                // An entry removed while the answer was on its way (it may predate the removal's DELETE) stays removed.
+                val sent = _uiState.value._rawContinueWatching
                 val refreshed = homeService.fetchContinueWatching(limit = 20)
-                updateContinueWatching(refreshed.sortByEpisode())
+                val current = _uiState.value._rawContinueWatching
+                updateContinueWatching(refreshed.sortByEpisode().filter { it in current || it !in sent })
             } catch (_: Exception) {
                 // Non-fatal
             }

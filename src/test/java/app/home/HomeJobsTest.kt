@@ -16,6 +16,7 @@ import java.time.Instant
 import kotlinx.coroutines.coroutineScope
 import com.gallavex.belvirel.data.models.RowId
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -164,6 +165,34 @@ class HomeJobsTest {
                 vm.uiState.value.continueWatchingItems.isNotEmpty()
         }
         assertEquals(listOf(first.id), vm.uiState.value.continueWatchingItems.map { it.animeId })
+    }
+
+    @Test
+    fun anEntryRemovedWhileTheOfflineSyncRefreshesStaysRemoved() { // J30 with J40: the sync's refresh, answered before the removal, lands after it
+        signIn("sae_k")
+        val (first, second) = catalog.take(2)
+        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(first.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val hold = java.util.concurrent.atomic.AtomicBoolean()
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onResponse { response -> if (response.call.request.url.encodedPath.endsWith("/watch/continue") && hold.getAndSet(false)) release.await() }
+            })
+        }
+        val vm = HomeViewModel(
+            app.chat.HomeService(AnimePrefs.sessionStore(), client), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(),
+            AnimePrefs.sessionStore(), AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
+        )
+        until { vm.uiState.value.continueWatchingItems.size == 1 && vm.uiState.value.hiddenGems.isNotEmpty() }
+        LocalProgressStore.save(listOf(LocalProgressEntry(second.id, "ep-1", 300.0, 1440.0, "default", "sub", 1L)))
+        hold.set(true) // the sync's refresh is held once the server has answered it
+        vm.scope.launch { vm.syncOfflineProgress() }
+        until { LocalProgressStore.loadAll().isEmpty() && !hold.get() }
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
+        until { synchronized(Backend.state(url)) { Backend.state(url).findUser("sae_k")!!.progress.keys.none { it.startsWith(first.id + "/") } } }
+        release.complete(Unit)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(vm.uiState.value.continueWatchingItems.none { it.animeId == first.id })
     }
 
     @Test
