@@ -91,6 +91,22 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41TheDetailsOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+        val held = Held("starlit-harbor") // the first anime's details are held
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { held.asked }
+        vm.animeId = "paper-dragon" // back, and another card opened meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
+        held.release.complete(Unit) // the first anime's details come now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("paper-dragon", vm.uiState.value.details?.id)
+    }
+
+    @Test
     fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         val held = Held("episodes") // the first episode list asked for is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
@@ -148,6 +164,30 @@ class AnimeDetailTest {
         again.moveToFolder("Remove")
         again.settle { !it.isInWatchlist }
         assertEquals(null, again.uiState.value.watchlistFolder)
+    }
+
+    @Test
+    fun j42AFolderMoveAnsweredAfterAnotherAnimeOpenedStaysOffIt() {
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>() // the move's answer is held
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.method == io.ktor.http.HttpMethod.Post) release.await() }
+            })
+        }
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            app.chat.WatchlistRepository(AnimePrefs.sessionStore(), client), AnimePrefs.extensionManager())
+        vm.animeId = "iron-bloom"
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details != null }
+        vm.moveToFolder("WATCHING")
+        vm.animeId = "paper-dragon" // a recommendation opened meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
+        release.complete(Unit) // iron-bloom's move goes through now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(null, vm.uiState.value.watchlistFolder)
+        assertFalse(vm.uiState.value.isInWatchlist)
     }
 
     @Test
