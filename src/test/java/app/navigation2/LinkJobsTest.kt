@@ -166,8 +166,11 @@ class LinkJobsTest : ScreenTest() {
         activity.settle { dialogWith("Paper Dragon: episode 1 is out") != null }
         clickInDialog("Paper Dragon: episode 1 is out", "Watch")
         activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
-        // the link Watch opens is the episode (a push tap with that link opens its player)
-        open(shadowOf(activity).nextStartedActivity.dataString!!)
+        // the link Watch opens is the episode, on the app's website: the app takes it (a push tap with that link opens its player)
+        val watch = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, activity.packageManager.resolveActivity(watch, 0)?.activityInfo?.name)
+        assertEquals(null, activity.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://streamsite.example/donate")), 0)) // the site's own pages stay in the browser
+        open(watch.dataString!!)
         activity.settle { activity.texts().containsAll(listOf("Paper Dragon", "Report", "Download")) }
 
         // a staff announcement's notice (no image) opens the announcements
