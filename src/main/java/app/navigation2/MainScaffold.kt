@@ -12,6 +12,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.UriHandler
 import androidx.navigation.NavBackStackEntry
@@ -176,9 +177,12 @@ internal fun MainScaffold(
             if (appLockOn && sessionState.value is SessionCheckResult.Valid && !ActiveCounter.active) ActiveCounter.stateFlow.value = true
         }
         if (ActiveCounter.stateWrapper.collectAsState().value == true) {
-            AppLockScreen {
-                ActiveCounter.active = true
-                ActiveCounter.stateFlow.value = false
+            // The lock takes every touch (its backdrop alone took none): the screens under it stay out of reach.
+            Box(Modifier.fillMaxSize().pointerInput(Unit) {}) {
+                AppLockScreen {
+                    ActiveCounter.active = true
+                    ActiveCounter.stateFlow.value = false
+                }
             }
         }
     }

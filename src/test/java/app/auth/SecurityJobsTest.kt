@@ -11,6 +11,7 @@ import app.chat.StandIn
 import app.chat.TwoFactorApi
 import app.chat.closeScreen
 import app.chat.nodes
+import app.chat.onHome
 import app.chat.rearmComposeDispatcher
 import app.chat.settle
 import app.chat.texts
@@ -129,6 +130,19 @@ class SecurityJobsTest {
                 .config[SemanticsActions.OnClick].action!!.invoke()
             activity.settle { "Unlock" in activity.texts() } // the check failed: still locked
             assertTrue("App locked" in activity.texts())
+            // a tap on the home under the lock (a show's card, away from the lock's button) reaches nothing
+            val titles = Backend.state(standIn.base).catalog.anime.flatMap { it.titles }.toSet()
+            val button = activity.nodes().first { "Unlock" in it.texts() }.boundsInWindow
+            fun card() = activity.nodes().firstOrNull { n -> n.texts().any { it in titles } && n.boundsInWindow.center.let { c -> c.x > 0 && c.y > 0 && c.x < activity.window.decorView.width && c.y < activity.window.decorView.height && !button.inflate(60f).contains(c) } }
+            activity.settle { activity.onHome() && card() != null }
+            val tab = card()!!.boundsInWindow.center
+            val now = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+                activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, tab.x, tab.y, 0))
+            }
+            var frames = 0
+            activity.settle { !activity.onHome() || ++frames > 40 }
+            assertTrue(activity.texts().toString(), activity.onHome() && "App locked" in activity.texts())
         } finally {
             controller.closeScreen()
             ActiveCounter.stateFlow.value = false
