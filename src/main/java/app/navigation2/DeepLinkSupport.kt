@@ -25,15 +25,16 @@ internal fun appSettings(): AppLookSettings = AppLookSettings(AppContainer.prefe
 /** An extension shared by link, waiting for the extensions tab of settings to import it (the extensions screen reads it as core.AppServices.pendingShare). */
 internal val pendingExtensionShare: MutableStateFlow<ChatExtensionShare?> = core.AppServices.pendingShare
 
-/** A tapped notification with no screen of its own: its title and text; the action button opens its link. */
+/** A tapped notification with no screen of its own: its title and text; the action button opens its link (else its media, as the in-app notification's does). */
 @Composable
 internal fun NotificationDialog(visible: Boolean, launch: NotificationLaunch, onDismiss: () -> Unit, onAction: () -> Unit) {
     if (!visible) return
+    val link = launch.actionUrl ?: launch.mediaUrl
     ConfirmDialog(
         title = launch.title,
         message = launch.body,
-        confirmText = if (launch.actionUrl != null) launch.actionLabel ?: "Open" else "OK",
-        onConfirm = if (launch.actionUrl != null) onAction else onDismiss,
+        confirmText = if (link != null) launch.actionLabel ?: "Open" else "OK",
+        onConfirm = if (link != null) onAction else onDismiss,
         onDismiss = onDismiss,
     )
 }

@@ -154,7 +154,7 @@ internal fun MainScaffold(
                 onDismiss = { pendingDialog.value = null },
                 onAction = {
                     pendingDialog.value = null
-                    dialogLaunch.actionUrl?.let(onOpenLink)
+                    (dialogLaunch.actionUrl ?: dialogLaunch.mediaUrl)?.let(onOpenLink)
                 },
             )
         }

@@ -103,6 +103,14 @@ class LinkJobsTest : ScreenTest() {
         clickInDialog("Server news", "Open")
         activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("https://example.org/anime/5114", shadowOf(activity).nextStartedActivity.dataString)
+
+        // a notice of a video with no link but its media's: Open plays it
+        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "video")
+            .putExtra("title", "New trailer").putExtra("body", "Out today").putExtra("mediaUrl", "https://example.org/trailer.mp4"))
+        activity.settle { dialogWith("New trailer") != null }
+        clickInDialog("New trailer", "Open")
+        activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://example.org/trailer.mp4", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
