@@ -70,6 +70,7 @@ public final class SessionCheckCollector implements kotlinx.coroutines.flow.Flow
                     false, 0, 0, 0, false, null, false, false, false, false, false, false, false, false, false, null,
                     false, false, null, false, null, false, false, false, false, false, false, null, null, null, null,
                     null, null, -193, -1, -1, -1, -1, 8191)));
+            settingsViewModel.dropAccountItems();
         }
         return yj.b0_2.a;
     }

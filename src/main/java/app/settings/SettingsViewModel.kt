@@ -187,6 +187,11 @@ class SettingsViewModel(
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 
+    /** After a sign-out (SessionCheckCollector): the frames owned go with the account, and the store's kind goes back to frames, whose load gives the next account's Profile tab its own. */
+    fun dropAccountItems() {
+        uiState.update { it.copy(shopKind = "avatar_frame", shopCatalog = emptyList(), shopOwned = emptyList()) }
+    }
+
     private suspend fun loadTwoFactorStatus() {
         twoFactorApi.status().onSuccess { r -> uiState.update { it.copy(twoFactorEnabled = r.twoFactorEnabled) } }
     }

@@ -109,6 +109,21 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
+    fun theFramesOwnedGoWithASignOut() { // J26: signed out with the store on its Stickers tab, another account signs in
+        val vm = signedIn("rin")
+        synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("rin")!!.ownedItems.add("frame-neon") }
+        vm.loadShop()
+        await { vm.uiState.value.shopOwned.isNotEmpty() }
+        vm.setShopKind("sticker")
+        app.chat.offMain { AnimePrefs.sessionStore().clear() }
+        await { !vm.uiState.value.isSignedIn }
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ryo")) }
+        await { vm.uiState.value.userProfile?.username == "ryo" }
+        // no 'Equip Neon Frame' of rin's on ryo's Profile tab, which loads ryo's own frames (it loads them under the frames' kind)
+        assertEquals(listOf("avatar_frame", emptyList<BffShopItem>()), vm.uiState.value.run { listOf(shopKind, shopOwned) })
+    }
+
+    @Test
     fun playbackPreferencesAreSavedToTheAccount() { // J127
         val vm = signedIn("yui")
         vm.setAutoPlay(false)
