@@ -33,14 +33,14 @@ suspend fun loadRecommendations(viewModel: AnimeDetailViewModel, details: AnimeD
 /** The franchise (related seasons, films ...) of the loaded anime. */
 suspend fun loadFranchise(viewModel: AnimeDetailViewModel, details: AnimeDetails) = FranchiseLoader(viewModel, details).load()
 
-/**
- * loadAnimeDetails: loads [animeId]'s details, watchlist folder and follow-ups (loadAnimeInfo).
- * [details] are the ones on screen when the load started (null on the first load).
- */
 /** Whether [details] (those on screen) are another anime's than [animeId], by any of its ids; none held is not. */
 internal fun isAnotherAnime(details: AnimeDetails?, animeId: String) =
     details != null && animeId !in listOf(details.id, details.animeId, details.anilistId?.toString())
 
+/**
+ * loadAnimeDetails: loads [animeId]'s details, watchlist folder and follow-ups (loadAnimeInfo).
+ * [details] are the ones on screen when the load started (null on the first load).
+ */
 class DetailsLoadTask(
     private val viewModel: AnimeDetailViewModel,
     private val animeId: String,
