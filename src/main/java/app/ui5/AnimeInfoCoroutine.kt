@@ -58,7 +58,8 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
 
 suspend fun refreshWatchProgress(viewModel: AnimeDetailsViewModel, animeId: String, details: AnimeDetails?) {
     try {
-        val continueWatching = viewModel.homeService.fetchContinueWatching(100)
+        // Every episode's progress (not the latest per anime, which marks only the last episode watched).
+        val continueWatching = viewModel.homeService.fetchContinueWatchingPage(100)?.data.orEmpty()
         val matching = continueWatching.filter { item ->
             item.animeId == animeId
                 || item.effectiveAnimeId == animeId

@@ -42,13 +42,21 @@ class AnimeDetailTest {
 
     @Test
     fun j41DetailsEpisodesAndRecommendations() {
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
+        val backendState = backend.Backend.state(standIn.base)
+        // episodes 1 and 2 watched: each has its mark, not only the last one watched
+        synchronized(backendState) {
+            for (ep in 1..2) backendState.findUser("mio")!!.progress["starlit-harbor/ep-$ep"] =
+                backend.Progress("starlit-harbor", "ep-$ep", ep, 300.0, 1440.0, null, "sub", java.time.Instant.now().plusSeconds(ep.toLong()))
+        }
         val vm = details("starlit-harbor")
-        vm.settle { !it.isLoading && it.episodes.isNotEmpty() && it.recommendations.isNotEmpty() }
+        vm.settle { !it.isLoading && it.episodes.isNotEmpty() && it.recommendations.isNotEmpty() && it.episodeProgress.isNotEmpty() }
         val s = vm.uiState.value
         assertEquals("starlit-harbor", s.details!!.id)
         assertEquals(null, s.error)
         assertFalse(s.isInWatchlist)
         assertTrue(s.recommendations.none { it.id == "starlit-harbor" })
+        assertEquals(setOf(1, 2), s.episodeProgress.keys)
     }
 
     @Test
