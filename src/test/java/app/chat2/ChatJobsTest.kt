@@ -193,9 +193,13 @@ class ChatJobsTest {
         ChatMessageAction(vm, other, 1).invoke()
         assertEquals("@cai ", vm.uiState.value.draft)
         assertEquals(other.id, vm.uiState.value.replyingTo?.id)
-        runBlocking { vm.sendGlobalMessage(vm.uiState.value.draft + "me") }
+        // The @surge chip (offered for the draft's last '@') completes that mention, not the reply's "@cai".
+        vm.onDraftChange("@cai me @su")
+        vm.insertSurgeMention()
+        assertEquals("@cai me @surge ", vm.uiState.value.draft)
+        runBlocking { vm.sendGlobalMessage(vm.uiState.value.draft) }
         val sent = vm.uiState.value.messages.last()
-        assertEquals("@cai me" to other.id, sent.body to sent.replyTo?.id)
+        assertEquals("@cai me @surge" to other.id, sent.body to sent.replyTo?.id)
         assertNull(vm.uiState.value.replyingTo)
     }
 

@@ -166,7 +166,8 @@ class CallbackDispatcher(
             9 -> {
                 val state = (receiver as ChatViewModel).state
                 val draft = state.value.draft
-                val atIndex = draft.indexOf('@')
+                // The last '@', whose partial mention the chip offers to complete (ChatScreenContent's lastIndexOf).
+                val atIndex = draft.lastIndexOf('@')
                 // A mention still being typed after '@' is replaced; otherwise the mention is appended.
                 val nextDraft = if (atIndex >= 0 && draft.substring(atIndex).none { it.isWhitespace() }) {
                     draft.substring(0, atIndex) + "@surge "
