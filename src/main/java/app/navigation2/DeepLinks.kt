@@ -47,7 +47,7 @@ import app.deeplink.NotificationLaunch
 import app.deeplink.W2gListFilter
 import app.deeplink.W2gRoomDeepLink
 import app.deeplink.WatchDeepLink
-import app.download.MediaHelper.parseQueryParams
+import app.parsing.parseQueryParams
 import app.theme.AnisurgeTheme
 import app.theme.ThemeTokens as AppColors
 import app.graphics.ColorPalette

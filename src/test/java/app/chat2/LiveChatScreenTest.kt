@@ -126,10 +126,10 @@ class LiveChatScreenTest : ScreenTest() {
     }
 
     /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
-     *  parks for the extensions tab (its confirm dialog installs it, J119). */
+     *  parks for the extensions tab (its confirm dialog installs it, J119), its name as shared (non-ASCII too). */
     @Test
     fun j91SharedExtensionOpensTheInstallTab() {
-        val share = ChatExtensionShare("source", "http://127.0.0.1/ext.apk", "Stand-in Source", "ANISURGE", version = "1.2")
+        val share = ChatExtensionShare("source", "http://127.0.0.1/ext.apk", "Stand-in Sourcé", "ANISURGE", version = "1.2")
         runBlocking {
             ChatService(standIn.store(standIn.signUp("rin")), standIn.http)
                 .sendMessage("try this", ChatMessageMetadata(extensionShare = share)).getOrThrow()
@@ -145,7 +145,7 @@ class LiveChatScreenTest : ScreenTest() {
                 composable("home?tab={tab}&settingsTab={settingsTab}") {}
             }
         }
-        screen.settle { "Stand-in Source" in screen.texts() }
+        screen.settle { "Stand-in Sourcé" in screen.texts() }
         screen.click("Install")
         screen.settle { nav.currentDestination?.route!!.startsWith("home") }
         assertEquals(share, AppServices.pendingShare.value)
