@@ -22,7 +22,7 @@ object LaunchParser {
     /** First path parts an http(s) link must start with to open inside the app. */
     private val webDestinations = setOf(
         "info", "anime", "watch", "latest", "new-on-app", "continue-watching", "announcements", "games",
-        "ai-chat", "w2g", "w2g-room", "chat", "home", "settings", "extension",
+        "ai-chat", "w2g", "w2g-room", "chat", "home", "settings", "extension", "extensions",
     )
 
     /**

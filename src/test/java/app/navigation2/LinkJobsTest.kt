@@ -80,6 +80,12 @@ class LinkJobsTest : ScreenTest() {
         activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
         open("anisurge://chat?messageId=see%20you%20at%209")
         activity.settle { "see you at 9" in activity.editText() }
+        // the website's form of the app's extension share link (belvirel://extensions/install?...), which the app claims
+        core.AppServices.pendingShare.value = null
+        open("https://streamsite.example/extensions/install?type=source&url=http%3A%2F%2F127.0.0.1%2Fext.apk&name=Web+Source")
+        var frames = 0
+        activity.settle { core.AppServices.pendingShare.value != null || ++frames > 60 }
+        assertEquals("Web Source", core.AppServices.pendingShare.value?.name)
     }
 
     @Test
