@@ -40,7 +40,7 @@ class BuyBerriesTest {
         try {
             app.settle { "100 Berries" in app.texts() }
             click("Buy Berries")
-            app.settle { "berries-600" in app.texts() }
+            app.settle { "600 Berries" in app.texts() }
             click("Buy", 1)
             app.settle { "Payments are not available; nothing was charged" in app.texts() }
             with(Backend.state(standIn.base).findUser("nori")!!) { assertEquals(100, coins); assertFalse(isPremium) }
