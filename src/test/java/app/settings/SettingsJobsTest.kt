@@ -131,10 +131,13 @@ class SettingsJobsTest : ScreenTest() {
         assertTrue(vm.uiState.value.hasSettingsChanges)
         vm.saveSettingsNow()
         await { vm.uiState.value.successMessage == "Settings saved" }
+        vm.setAutoPlay(true) // back on: a value back at its default is saved too
+        vm.saveSettingsNow()
+        await { vm.uiState.value.successMessage == "Settings saved" }
         val fresh = SettingsViewModel()
         await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.settings.skipIntro }
-        assertFalse(fresh.uiState.value.settings.autoPlay)
-        fresh.setAutoPlay(true) // yui leaves an edit unsaved and signs out; noa signs in
+        assertTrue(fresh.uiState.value.settings.autoPlay)
+        fresh.setAutoPlay(false) // yui leaves an edit unsaved and signs out; noa signs in
         val noa = standIn.signUp("noa")
         val switch = fresh.viewModelScope.launch { AnimePrefs.sessionStore().clear(); AnimePrefs.sessionStore().save(noa) }
         await { switch.isCompleted && fresh.uiState.value.userProfile?.username == "noa" && !fresh.uiState.value.settings.skipIntro } // noa's settings, not yui's
