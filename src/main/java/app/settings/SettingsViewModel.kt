@@ -331,7 +331,8 @@ class SettingsViewModel(
 
     fun setTrackerAutoSync(enabled: Boolean) {
         uiState.update { it.copy(autoSyncEnabled = enabled) }
-        viewModelScope.launch { settingsRepository.setTrackerAutoSync(enabled) }
+        // the account's integrations carry it too (restored at a sign-in or a '-linked' link): kept there as here
+        viewModelScope.launch { settingsRepository.setTrackerAutoSync(enabled); integrationsSync.pushLocalIntegrations() }
     }
 
     fun saveLayout(config: LayoutConfig) {

@@ -263,6 +263,13 @@ class TrackerImportTest : ScreenTest() {
         }
         until { linked.isCompleted && it.malConnected }
         assertEquals(true, vm.uiState.value.malConnected)
+        // J79: the auto-sync switch turned off stays off when the account's integrations are restored (a '-linked' link, a sign-in)
+        vm.setTrackerAutoSync(false)
+        val rin = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!! } }
+        until { rin.integrations["trackerAutoSync"]?.toString() == "false" }
+        val restored = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { app.ui3.saveAuth(android.net.Uri.parse("anisurge://mal-linked")) }
+        until { restored.isCompleted }
+        assertEquals(false, runBlocking { AnimePrefs.settingsRepository().statusFlow.first() })
     }
 
     @Test
