@@ -144,6 +144,8 @@ class WatchViewModel(
     /** The anime and its episodes; null when the request fails. */
     suspend fun fetchInfo(animeId: String): WatchInfoResponse? {
         val info = get(WatchInfoResponse.serializer(), "$animeId/watch") ?: return null
+        // An answer coming in after another anime's episode was opened (a download played meanwhile) shows nothing.
+        if (animeId != currentEpisodeUrl.substringBeforeLast("-ep-")) return info
         title = animeId
         animeTitle = info.anime?.displayTitle?.takeIf { it.isNotBlank() } ?: animeId
         uiState.update { it.copy(episodeData = info) }

@@ -31,8 +31,8 @@ class WatchViewModelTest {
     }
 
     /** The view model as MainContentLambda builds it from AppContainer (services it lacks yet from AnimePrefs). */
-    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
-        AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository, AppContainer.progressRepository,
+    private fun graphVm(client: app.lambdas.HttpClient = AnimePrefs.httpClient()) = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
+        AppContainer.tokenStore, AnimePrefs.userRepository(), client, null, null, AppContainer.skipTimesRepository, AppContainer.progressRepository,
         AppContainer.xpRepository)
 
     @After
@@ -187,14 +187,28 @@ class WatchViewModelTest {
     }
 
     /** J62, J65: a downloaded episode of another anime, played after one online, shows none of the first anime's episodes
-     *  (the list, the next episode and the ids the progress and tracker push send). */
+     *  (the list, the next episode and the ids the progress and tracker push send), nor its title, even when they come
+     *  in after it (the first anime's next episode's details held by the test's client). */
     @Test
     fun anOfflinePlayOfAnotherAnimeDropsTheEpisodesBefore() {
+        val hold = java.util.concurrent.atomic.AtomicBoolean()
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        vm = graphVm(app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onResponse { response -> if (response.call.request.url.encodedPath.endsWith("/starlit-harbor/watch") && hold.getAndSet(false)) release.await() }
+            })
+        })
         vm.load("starlit-harbor", 2)
         await("episodes") { !it.isLoading && it.episodeData != null }
+        hold.set(true)
+        vm.load("starlit-harbor", 3)
+        await("details held") { !hold.get() }
         vm.load("quiet-kitchen", 4, offlinePath = "/downloads/quiet-kitchen-4.mp4", offlineTitle = "Quiet Kitchen")
         await("offline play") { !it.isLoading && it.offlinePath != null && it.animeId == "quiet-kitchen" }
+        release.complete(Unit)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(null, vm.uiState.value.episodeData?.id)
+        assertEquals("Quiet Kitchen", vm.animeTitle)
     }
 
     /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
