@@ -49,7 +49,8 @@ object SubtitleHelper {
         val bitmap = Bitmap.createBitmap(surface.width.coerceAtLeast(1), surface.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         suspendCancellableCoroutine<Unit> { PixelCopy.request(surface, bitmap, PixelCopyCallback(it, bitmap), Handler(Looper.getMainLooper())) }
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
-        val file = File(dir, "${info.screenshotAnimeTitle}_EP${info.screenshotEpisodeNumber}_${System.currentTimeMillis()}.png")
+        // a '/' of the title would name a folder that is not there
+        val file = File(dir, "${info.screenshotAnimeTitle.replace('/', '_')}_EP${info.screenshotEpisodeNumber}_${System.currentTimeMillis()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         bitmap.recycle()
         return file.path

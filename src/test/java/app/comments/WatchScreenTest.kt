@@ -300,7 +300,7 @@ class WatchScreenTest {
     /**
      * J55 and J56 from the player's settings sheet: a sleep timer of 15 minutes, which at its end stops the playback
      * ("Sleep timer finished"); a seek duration of 5 s for the session; a screenshot of the picture saved under the
-     * title and episode; picture-in-picture.
+     * title and episode (a '/' of the title made '_'); picture-in-picture.
      */
     @Test
     fun settingsSheetSleepTimerSeekDurationScreenshotAndPip() {
@@ -327,6 +327,14 @@ class WatchScreenTest {
         await("screenshot") { texts().takeIf { "Screenshot saved" in it } }
         val dir = activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
         assertTrue(dir.list()!!.any { it.startsWith("Starlit Harbor_EP1_") && it.endsWith(".png") })
+        // a title holding a '/' (a downloaded episode's): the screenshot is saved with '_' in its place
+        val file = java.io.File.createTempFile("episode", ".mp4").apply { writeBytes(java.net.URL("$url/media/starlit-harbor/1/sub/video.mp4").readBytes()) }
+        activity.setContent { WatchScreen(vm, "starlit-harbor", 1, null, null, file.path, "Fate/Harbor", null) {} }
+        await("file ready") { player()?.takeIf { it.currentMediaItem?.localConfiguration?.uri.toString() == file.path && it.playbackState == Player.STATE_READY } }
+        openSettings()
+        click("Screenshot")
+        await("screenshot of the file") { texts().takeIf { "Screenshot saved" in it } }
+        assertTrue(dir.list()!!.any { it.startsWith("Fate_Harbor_EP1_") && it.endsWith(".png") })
 
         openSettings()
         click("Picture-in-picture")
