@@ -256,9 +256,13 @@ class WatchViewModel(
 
     fun selectServer(serverId: String) {
         currentSource = null
-        uiState.update { it.copy(currentServer = serverId, currentLanguage = languageOf(serverId, it), isLoading = true) }
+        val at = playedPosition()
+        uiState.update { it.copy(currentServer = serverId, currentLanguage = languageOf(serverId, it), pendingResumePosition = at ?: it.pendingResumePosition, isLoading = true) }
         reloadStream()
     }
+
+    /** Where the stream on screen has got to (its player's position): another server or language of the episode goes on from there. */
+    private fun playedPosition(): Double? = streamPlayer?.takeIf { it.first === uiState.value.streamingData }?.second?.getPosition()
 
     fun onServerSelected(serverId: String) = selectServer(serverId)
 
@@ -269,10 +273,12 @@ class WatchViewModel(
 
     /** "sub" or "dub": the current server's entry for that language, where the list has one. */
     fun selectLanguage(language: String) {
+        val at = playedPosition()
         uiState.update { state ->
             val base = state.currentServer?.removeSuffix(DUB)
             val entry = if (language == "dub") "$base$DUB" else base
-            state.copy(currentLanguage = language, currentServer = if (state.servers.any { it.id == entry }) entry else base, isLoading = true)
+            state.copy(currentLanguage = language, currentServer = if (state.servers.any { it.id == entry }) entry else base,
+                pendingResumePosition = at ?: state.pendingResumePosition, isLoading = true)
         }
         reloadStream()
     }

@@ -217,17 +217,19 @@ class WatchScreenTest {
     }
 
     /**
-     * The server row under the player: J49 "DUB" plays the server's dub entry; J65 "Episodes" lists the anime's episodes
-     * in a dialog, a tap plays that episode and closes it.
+     * The server row under the player: J49 "DUB" plays the server's dub entry from where the sub one was; J65 "Episodes"
+     * lists the anime's episodes in a dialog, a tap plays that episode and closes it.
      */
     @Test
     fun serverRowPlaysDubAndTheEpisodeTappedInTheList() {
         vm.setAutoPlay(false)
         show(1)
-        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }!!.seekTo(1500L)
+        await("seeked") { vm.streamPlayer?.second?.getPosition()?.takeIf { it >= 1.5 } }
         click("DUB")
-        await("dub") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().endsWith("/starlit-harbor/1/dub/video.mp4") } }
+        val dub = await("dub") { player()?.takeIf { it.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/starlit-harbor/1/dub/video.mp4") } }
         assertEquals("hd-1-dub", vm.uiState.value.currentServer)
+        assertEquals(1500L, dub.currentPosition)
         click("Episodes")
         val third = await("list") { texts().firstOrNull { it.startsWith("3. ") } }
         click(third)
