@@ -217,17 +217,19 @@ class WatchScreenTest {
     }
 
     /**
-     * The server row under the player: J49 "DUB" plays the server's dub entry; J65 "Episodes" lists the anime's episodes
-     * in a dialog, a tap plays that episode and closes it.
+     * The server row under the player: J49 "DUB" plays the server's dub entry from where the sub one was; J65 "Episodes"
+     * lists the anime's episodes in a dialog, a tap plays that episode and closes it.
      */
     @Test
     fun serverRowPlaysDubAndTheEpisodeTappedInTheList() {
         vm.setAutoPlay(false)
         show(1)
-        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
+        await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }!!.seekTo(1500L)
+        await("seeked") { vm.streamPlayer?.second?.getPosition()?.takeIf { it >= 1.5 } }
         click("DUB")
-        await("dub") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().endsWith("/starlit-harbor/1/dub/video.mp4") } }
+        val dub = await("dub") { player()?.takeIf { it.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/starlit-harbor/1/dub/video.mp4") } }
         assertEquals("hd-1-dub", vm.uiState.value.currentServer)
+        assertEquals(1500L, dub.currentPosition)
         click("Episodes")
         val third = await("list") { texts().firstOrNull { it.startsWith("3. ") } }
         click(third)
@@ -300,7 +302,7 @@ class WatchScreenTest {
     /**
      * J55 and J56 from the player's settings sheet: a sleep timer of 15 minutes, which at its end stops the playback
      * ("Sleep timer finished"); a seek duration of 5 s for the session; a screenshot of the picture saved under the
-     * title and episode; picture-in-picture.
+     * title and episode (a '/' of the title made '_'); picture-in-picture.
      */
     @Test
     fun settingsSheetSleepTimerSeekDurationScreenshotAndPip() {
@@ -327,6 +329,14 @@ class WatchScreenTest {
         await("screenshot") { texts().takeIf { "Screenshot saved" in it } }
         val dir = activity.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES)!!
         assertTrue(dir.list()!!.any { it.startsWith("Starlit Harbor_EP1_") && it.endsWith(".png") })
+        // a title holding a '/' (a downloaded episode's): the screenshot is saved with '_' in its place
+        val file = java.io.File.createTempFile("episode", ".mp4").apply { writeBytes(java.net.URL("$url/media/starlit-harbor/1/sub/video.mp4").readBytes()) }
+        activity.setContent { WatchScreen(vm, "starlit-harbor", 1, null, null, file.path, "Fate/Harbor", null) {} }
+        await("file ready") { player()?.takeIf { it.currentMediaItem?.localConfiguration?.uri.toString() == file.path && it.playbackState == Player.STATE_READY } }
+        openSettings()
+        click("Screenshot")
+        await("screenshot of the file") { texts().takeIf { "Screenshot saved" in it } }
+        assertTrue(dir.list()!!.any { it.startsWith("Fate_Harbor_EP1_") && it.endsWith(".png") })
 
         openSettings()
         click("Picture-in-picture")
