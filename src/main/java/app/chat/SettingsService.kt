@@ -20,9 +20,6 @@ class SettingsService(
     private val sessionStore: SessionStore,
     private val httpClient: HttpClient,
 ) {
-    /** A save sends every field, those at their default too: the backend keeps the stored value of a field left out. */
-    private val settingsJson = kotlinx.serialization.json.Json(SessionStore.json) { encodeDefaults = true }
-
     suspend fun getSettings(): UserSettings? {
         val session = sessionStore.getSession() ?: return null
         return read { httpClient.get("${ApiConfig.baseUrl()}/me/settings") { ApiConfig.authorize(this, session) } }
@@ -35,7 +32,8 @@ class SettingsService(
             httpClient.put("${ApiConfig.baseUrl()}/me/settings") {
                 ApiConfig.authorize(this, session)
                 contentType(ContentType.Application.Json)
-                setBody(settingsJson.encodeToString(UserSettings.serializer(), settings))
+                // every field, those at their default too (the app client's Json): the backend keeps the stored value of a field left out
+                setBody(AppHttpClient.json.encodeToString(UserSettings.serializer(), settings))
             }
         }
     }
