@@ -602,6 +602,7 @@ class SettingsViewModel(
 
     /** Buys a pack; billing is unpaid, so the server's refusal shows and nothing is added. */
     fun buyBerryPack(id: String) {
+        uiState.update { it.copy(errorMessage = null, successMessage = null) } // the notice before goes too
         viewModelScope.launch {
             shopApi.buyBerryPack(id).onFailure { e -> uiState.update { it.copy(errorMessage = e.message ?: "Purchase failed") } }
         }

@@ -39,11 +39,16 @@ class BuyBerriesTest {
             .filter { SemanticsActions.OnClick in it.config }[index].config[SemanticsActions.OnClick].action!!.invoke()
         try {
             app.settle { "100 Berries" in app.texts() }
+            app.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Claim daily") } }
+                .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
+                .config[SemanticsActions.OnClick].action!!.invoke() // J100's notice, before a pack is tried
+            app.settle { "+10 coins (day 1)" in app.texts() }
             click("Buy Berries")
             app.settle { "600 Berries" in app.texts() }
             click("Buy", 1)
             app.settle { "Payments are not available; nothing was charged" in app.texts() }
-            with(Backend.state(standIn.base).findUser("nori")!!) { assertEquals(100, coins); assertFalse(isPremium) }
+            assertFalse("+10 coins (day 1)" in app.texts()) // the refusal does not show under the notice of the claim before
+            with(Backend.state(standIn.base).findUser("nori")!!) { assertEquals(110, coins); assertFalse(isPremium) }
             click("Buy Berries", 1)
             app.settle { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
             val url = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString!!
