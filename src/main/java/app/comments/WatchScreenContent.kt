@@ -155,10 +155,13 @@ fun FullscreenPlayer(
     onBack: () -> Unit,
     onDismiss: () -> Unit,
 ) {
+    // The player's "Report" asks here as it does beside the side panel (PlayerScreenContent keeps that dialog's flag there).
+    val showReportDialog = remember { mutableStateOf(false) }
     key(mediaId, state.episodeNumber, source) {
         PlayerView(state, viewModel, Modifier.fillMaxSize(), isCompact, onSelect, onBack, onDismiss,
-            { viewModel.playNextEpisode() }, { viewModel.playPreviousEpisode() }, {}, showControls)
+            { viewModel.playNextEpisode() }, { viewModel.playPreviousEpisode() }, { showReportDialog.value = true }, showControls)
     }
+    ReportDialog(showReportDialog.value, mediaId, state.episodeNumber) { showReportDialog.value = false }
 }
 
 @Composable

@@ -187,7 +187,7 @@ class WatchScreenTest {
         label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.config[SemanticsActions.OnClick].action!!()
 
     /** J58 on screen: the player's "Report" asks whether the episode does not play; confirming files the report, which
-     *  the backend refuses without a session ("SyvoDex report failed" on the player, until its OK). */
+     *  the backend refuses without a session ("SyvoDex report failed" on the player, until its OK); in fullscreen too. */
     @Test
     fun reportFromThePlayer() {
         vm.setAutoPlay(false)
@@ -200,6 +200,11 @@ class WatchScreenTest {
         // its OK (the first commit's snackbar) dismisses it: it stays on no later episode
         click("OK")
         await("dismissed") { texts().takeIf { "SyvoDex report failed" !in it } }
+        // the fullscreen player's Report asks too
+        vm.setFullscreen(true)
+        await("fullscreen") { texts().takeIf { "Servers" !in it } }
+        click("Report")
+        await("fullscreen dialog") { texts().takeIf { "Is this anime/episode not playing on SyvoDex?" in it } }
     }
 
     /** J64 from the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
