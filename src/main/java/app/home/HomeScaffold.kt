@@ -22,6 +22,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.automirrored.outlined.Chat
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -221,6 +222,11 @@ fun HomeScaffold(
                             transitionSpec = { app.lambdas.SharedLambdas(19)(this) as androidx.compose.animation.ContentTransform },
                             label = "HomeLoadingTransition",
                         ) { target -> body(this, target, androidx.compose.runtime.currentComposer, 0) }
+                    }
+                    // The route's live-chat callback (NavActions 6, handed on as onExitApp; the header has no chat entry):
+                    // the community chat opens from the home tab.
+                    androidx.compose.material3.FloatingActionButton(onExitApp, Modifier.align(Alignment.BottomEnd).padding(16.dp)) {
+                        Icon(androidx.compose.material.icons.Icons.AutoMirrored.Outlined.Chat, "Community Chat")
                     }
                 }
                 ComposeActionKind.Search ->

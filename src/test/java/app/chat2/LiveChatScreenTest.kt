@@ -16,6 +16,8 @@ import app.chat.ChatService
 import app.chat.ScreenTest
 import app.chat.has
 import app.chat.nodes
+import app.chat.onHome
+import app.chat.windowNodes
 import app.chat.settle
 import app.chat.tagged
 import app.chat.texts
@@ -79,6 +81,16 @@ class LiveChatScreenTest : ScreenTest() {
         screen.settle { "hi all" in screen.texts() && vm.uiState.value.draft.isEmpty() }
         val page = runBlocking { ChatService(standIn.store(standIn.signUp("sora")), standIn.http).getMessages(before = null)!! }
         assertTrue(page.messages.map { it.body }.toString(), page.messages.any { it.body == "hi all" && it.username == "aki" })
+    }
+
+    /** J81 from the running app: the home tab opens the community chat (its route's live-chat callback was called by nothing). */
+    @Test
+    fun j81TheHomeTabOpensTheCommunityChat() {
+        start(standIn.signUp("yui"))
+        until { activity.onHome() }
+        windowNodes().last { SemanticsActions.OnClick in it.config && "Community Chat" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { "Global" in activity.texts() && "Sign in to join community chat" !in activity.texts() }
     }
 
     /** J81: an older page raises its loading flag at once (it stayed down, so the list's spinner never showed and its older
