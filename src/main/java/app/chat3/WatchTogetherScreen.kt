@@ -119,7 +119,8 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                     if (creating) return@Button
                     creating = true
                     scope.launch {
-                        val created = viewModel.createRoom(W2gRoomCreateRequest(newName.trim(), newPassword.ifEmpty { null }))
+                        // A blank password sends none, as the first commit's create (StickerChatLambda case 11) does.
+                        val created = viewModel.createRoom(W2gRoomCreateRequest(newName.trim(), newPassword.ifBlank { null }))
                         creating = false
                         created?.inviteCode?.let { onOpenRoom(it) }
                     }

@@ -44,6 +44,7 @@ class WatchTogetherScreenTest : ScreenTest() {
             code.let { if (it == null) WatchTogetherScreen(host, {}) { c -> code = c } else W2gRoomScreen(host, it) { left = true } }
         }
         screen.type("w2g-new-name", "Friday night")
+        screen.type("w2g-new-password", " ") // a blank password: an open room, as the first commit's create sends none
         screen.settle { screen.tagged("w2g-create").config.getOrNull(SemanticsProperties.Disabled) == null }
         screen.click("w2g-create")
         screen.settle { host.uiState.value.isHost && host.uiState.value.isConnected && "Friday night" in screen.texts() }
