@@ -141,7 +141,7 @@ fun LiveChatScreen(viewModel: ChatViewModel, onBack: () -> Unit, onSignIn: () ->
     ui.selectedMember?.let { MemberProfileDialog(it, viewModel::closeDrawer) }
 }
 
-/** A member's profile (ChatMessageAction 0 opens it; the details load in): level, rank, bio; closing clears it. */
+/** A member's profile (ChatMessageAction 0 opens it; the details load in): level, rank, bio, watch history, library; closing clears it. */
 @Composable
 private fun MemberProfileDialog(member: com.gallavex.belvirel.data.models.ChatMemberProfile, onClose: () -> Unit) {
     AlertDialog(
@@ -152,6 +152,9 @@ private fun MemberProfileDialog(member: com.gallavex.belvirel.data.models.ChatMe
             Column {
                 Text(listOfNotNull("Level ${member.level}", member.rankTitle).joinToString(" · "), color = T.textMuted, fontSize = 13.sp)
                 member.bio?.takeIf(String::isNotBlank)?.let { Text(it, fontSize = 13.sp) }
+                // The watch history and library the details bring (the first commit's sheet lists them, ComposeLambda 5).
+                if (member.watchHistory.isNotEmpty()) Text("Watch history: " + member.watchHistory.joinToString { it.title }, fontSize = 12.sp)
+                if (member.watchlist.isNotEmpty()) Text("Library: " + member.watchlist.joinToString { it.title }, fontSize = 12.sp)
                 if (member.isLoadingDetails) CircularProgressIndicator(Modifier.padding(top = 8.dp))
                 member.detailsError?.let { Text(it, color = T.error, fontSize = 12.sp) }
             }

@@ -29,6 +29,9 @@ import com.gallavex.belvirel.data.models.ChatExtensionShare
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.SessionInfo
 import core.AppServices
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.contentType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -135,6 +138,26 @@ class LiveChatScreenTest : ScreenTest() {
         vm.viewModelScope.launch { vm.uiState.collect { s -> s.error?.let { refused = it } } }
         ChatMessageAction(vm, message, 3).invoke()
         vm.settle { refused != null }
+    }
+
+    /** J89: an author's profile, opened from their name, lists their library (the profile's answer carried it, the sheet drew it not). */
+    @Test
+    fun j89AnAuthorsProfileListsTheirLibrary() {
+        val ivy = standIn.signUp("ivy")
+        runBlocking {
+            standIn.http.post("${standIn.base}/watchlist") {
+                app.chat.ApiConfig.applySession(this, ivy)
+                contentType(io.ktor.http.ContentType.Application.Json)
+                setBody("""{"animeId":"starlit-harbor"}""")
+            }
+            ChatService(standIn.store(ivy), standIn.http).sendMessage("hello from ivy").getOrThrow()
+        }
+        val vm = model(standIn.signUp("jon"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { "hello from ivy" in screen.texts() }
+        screen.click("ivy")
+        vm.settle { it.selectedMember?.isLoadingDetails == false }
+        until { texts().any { "Starlit Harbor" in it } }
     }
 
     /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
