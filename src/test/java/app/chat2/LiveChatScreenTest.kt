@@ -16,6 +16,8 @@ import app.chat.ChatService
 import app.chat.ScreenTest
 import app.chat.has
 import app.chat.nodes
+import app.chat.onHome
+import app.chat.windowNodes
 import app.chat.settle
 import app.chat.tagged
 import app.chat.texts
@@ -27,6 +29,9 @@ import com.gallavex.belvirel.data.models.ChatExtensionShare
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import com.gallavex.belvirel.data.models.SessionInfo
 import core.AppServices
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.http.contentType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -81,6 +86,16 @@ class LiveChatScreenTest : ScreenTest() {
         assertTrue(page.messages.map { it.body }.toString(), page.messages.any { it.body == "hi all" && it.username == "aki" })
     }
 
+    /** J81 from the running app: the home tab opens the community chat (its route's live-chat callback was called by nothing). */
+    @Test
+    fun j81TheHomeTabOpensTheCommunityChat() {
+        start(standIn.signUp("yui"))
+        until { activity.onHome() }
+        windowNodes().last { SemanticsActions.OnClick in it.config && "Community Chat" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { "Global" in activity.texts() && "Sign in to join community chat" !in activity.texts() }
+    }
+
     /** J81: an older page raises its loading flag at once (it stayed down, so the list's spinner never showed and its older
      *  edge asked again meanwhile), and lowers it with the page. The spinner itself animates for as long as it shows, which a
      *  paused looper never finishes: it is not looked for while the flag holds. */
@@ -123,6 +138,26 @@ class LiveChatScreenTest : ScreenTest() {
         vm.viewModelScope.launch { vm.uiState.collect { s -> s.error?.let { refused = it } } }
         ChatMessageAction(vm, message, 3).invoke()
         vm.settle { refused != null }
+    }
+
+    /** J89: an author's profile, opened from their name, lists their library (the profile's answer carried it, the sheet drew it not). */
+    @Test
+    fun j89AnAuthorsProfileListsTheirLibrary() {
+        val ivy = standIn.signUp("ivy")
+        runBlocking {
+            standIn.http.post("${standIn.base}/watchlist") {
+                app.chat.ApiConfig.applySession(this, ivy)
+                contentType(io.ktor.http.ContentType.Application.Json)
+                setBody("""{"animeId":"starlit-harbor"}""")
+            }
+            ChatService(standIn.store(ivy), standIn.http).sendMessage("hello from ivy").getOrThrow()
+        }
+        val vm = model(standIn.signUp("jon"))
+        val screen = show { LiveChatScreen(vm, {}, {}) }
+        screen.settle { "hello from ivy" in screen.texts() }
+        screen.click("ivy")
+        vm.settle { it.selectedMember?.isLoadingDetails == false }
+        until { texts().any { "Starlit Harbor" in it } }
     }
 
     /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
