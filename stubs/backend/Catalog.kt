@@ -269,7 +269,7 @@ internal fun Route.catalogRoutes(state: State) {
                     "nextAiringEpisode" to a.nextEpisode()?.let { obj("episode" to it, "airingAt" to a.airDate(it).epochSecond) },
                     "folder" to entry?.folder, "watchlist" to entry?.let { state.entryJson(it, origin, user) },
                     "watchProgress" to last?.let { obj("episode" to it.episodeNumber, "currentTime" to it.position, "duration" to it.duration) },
-                    "episodes" to (1..a.airedCount()).map { episodeItem(a, it, origin) }, "relations" to JsonArray(emptyList()),
+                    "episodes" to (1..a.airedCount()).map { episodeItem(a, it, origin) }, "relations" to (a.raw["relations"] ?: JsonArray(emptyList())),
                 )
             }
             call.ok(details)

@@ -49,6 +49,8 @@ internal class FranchiseLoader(
             compareBy<FranchiseEntry>({ it.year }, { it.month }, { it.relationType }, { it.title })
         )
         viewModel.state.update {
+            // A walk finished after another anime was opened (DetailsLoadTask) is dropped: that one's walk owns the list.
+            if (isAnotherAnime(it.details, seed)) return@update it
             it.copy(
                 isLoadingMedia = false,
                 franchiseEntries = sorted

@@ -141,6 +141,22 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun j41TheFranchiseOfTheAnimeBeforeComingLateStaysOffTheNextOne() {
+        val held = Held("winter-choir") // tidal-knights' side story, fetched by its franchise walk, is held
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
+            AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
+        vm.animeId = "tidal-knights"
+        vm.loadAnimeDetails()
+        vm.settle { it.details != null && held.asked }
+        vm.animeId = "iron-bloom" // a recommendation tapped meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { it.details?.id == "iron-bloom" && !it.isLoadingMedia }
+        held.release.complete(Unit) // the first anime's franchise is complete now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("iron-bloom"), vm.uiState.value.franchiseEntries.map { it.animeId })
+    }
+
+    @Test
     fun j41AnAnimeWithMoreEpisodesThanAPageListsThemAll() {
         val asked = java.util.concurrent.atomic.AtomicBoolean() // a catalog whose pages hold 10 episodes: tidal-knights' 24 take three
         val client = app.chat.AppHttpClient.create().config {
