@@ -140,7 +140,8 @@ class HomeViewModel(
             val animeList = recs.map { it.toAnimeItem() }
             // An empty result keeps the previous recommendations.
             if (animeList.isNotEmpty()) {
-                _uiState.update { it.copy(recommendations = animeList) }
+                // An answer for a history replaced meanwhile (the next account's after a sign-out) is dropped: its own load owns the row.
+                _uiState.update { if (it.continueWatchingItems.firstOrNull() != item) it else it.copy(recommendations = animeList) }
             }
         } catch (e: Exception) {
             println("[HomeVM] Failed to fetch recommendations: ${e.message}")

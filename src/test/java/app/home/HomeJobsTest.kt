@@ -15,6 +15,7 @@ import com.gallavex.belvirel.data.models.AnimeItem
 import java.time.Instant
 import kotlinx.coroutines.coroutineScope
 import com.gallavex.belvirel.data.models.RowId
+import com.gallavex.belvirel.data.models.toAnimeItem
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -94,6 +95,32 @@ class HomeJobsTest {
         until { vm.uiState.value.continueWatchingItems.isEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<AnimeItem>(), vm.uiState.value.recommendations)
+    }
+
+    @Test
+    fun theRecommendationsOfTheAccountBeforeComingLateStayOffTheNextOnes() { // J32 after an account switch
+        val next = standIn.signUp("kai_b") // an account that watched another show
+        synchronized(Backend.state(url)) {
+            Backend.state(url).findUser("kai_b")!!.progress["${catalog[1].id}/ep-1"] = Progress(catalog[1].id, "ep-1", 1, 300.0, 1440.0, null, "sub", Instant.now())
+        }
+        signIn("yui_a")
+        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(catalog[0].id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val asked = java.util.concurrent.atomic.AtomicBoolean() // the first recommendations asked for are held until released
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onRequest { request, _ -> if (request.url.pathSegments.lastOrNull() == "recommendations" && asked.compareAndSet(false, true)) release.await() }
+            })
+        }
+        val vm = HomeViewModel(app.chat.HomeService(AnimePrefs.sessionStore(), client), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(),
+            AnimePrefs.sessionStore(), AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService())
+        until { asked.get() }
+        app.chat.offMain { vm.accountRepository.signOut(); AnimePrefs.sessionStore().save(next); AnimePrefs.sessionRepository().checkSession() }
+        val own = runBlocking { AnimePrefs.homeService().fetchRecommendations(catalog[1].id) }!!.recommendations.map { it.toAnimeItem().id }
+        until { vm.uiState.value.recommendations.map { it.id } == own } // the next account's, from its own history
+        release.complete(Unit) // the first account's recommendations come now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(own, vm.uiState.value.recommendations.map { it.id })
     }
 
     @Test
