@@ -46,7 +46,8 @@ object Environment2 {
                 else -> InfoDeepLink(second)
             }
             "chat", "live-chat" -> ChatDeepLink(query("messageId") ?: second)
-            "home" -> HomeTabDeepLink(query("tab") ?: second, query("settingsTab"), query("downloads") == "true")
+            // A settings page named without a tab (a notification's settingsTab alone) is on the Settings tab.
+            "home" -> HomeTabDeepLink(query("tab") ?: second ?: query("settingsTab")?.let { "Settings" }, query("settingsTab"), query("downloads") == "true")
             "settings" ->
                 if (second.equals("home-layout", ignoreCase = true)) HomeLayoutFilter.INSTANCE
                 else HomeTabDeepLink("Settings", second ?: query("tab"), false)

@@ -80,6 +80,9 @@ class LinkJobsTest : ScreenTest() {
         activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
         open("anisurge://chat?messageId=see%20you%20at%209")
         activity.settle { "see you at 9" in activity.editText() }
+        // a home link naming a settings page alone (a notification's settingsTab): the Settings tab opens on that page
+        open("anisurge://home?settingsTab=profile")
+        activity.settle { "Save username" in activity.texts() }
         // the website's form of the app's extension share link (belvirel://extensions/install?...), which the app claims
         core.AppServices.pendingShare.value = null
         open("https://streamsite.example/extensions/install?type=source&url=http%3A%2F%2F127.0.0.1%2Fext.apk&name=Web+Source")
