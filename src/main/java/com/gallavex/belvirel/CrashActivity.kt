@@ -18,7 +18,13 @@ class CrashActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val trace = intent.getStringExtra("crash_stack_trace").orEmpty()
+        val cut = intent.getStringExtra("crash_stack_trace").orEmpty()
+        // The intent's trace is cut at 24,000 characters; the report CrashHandler wrote to disk (crash_has_disk_report)
+        // holds it whole (a long trace's "Caused by" comes after the cut).
+        val whole = if (intent.getBooleanExtra("crash_has_disk_report", false)) runCatching {
+            org.json.JSONObject(java.io.File(app.navigation2.CrashState.reportDir, "latest.json").readText()).getString("stackTrace")
+        }.getOrNull() else null
+        val trace = whole?.takeIf { it.startsWith(cut) } ?: cut
         val report = buildString {
             appendLine("Device: ${intent.getStringExtra("crash_device_model")}")
             appendLine("Android: ${intent.getStringExtra("crash_os_version")}")

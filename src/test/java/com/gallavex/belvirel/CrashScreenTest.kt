@@ -26,7 +26,8 @@ class CrashScreenTest {
     @Test
     fun mainThreadCrashWritesTheReportAndOpensTheCrashScreen() {
         val app = RuntimeEnvironment.getApplication()
-        android.os.Handler(Looper.getMainLooper()).post { throw IllegalStateException("boom in the main thread") }
+        // a trace longer than the intent's 24,000 characters: its cause comes after the cut
+        android.os.Handler(Looper.getMainLooper()).post { throw IllegalStateException("boom in the main thread " + ".".repeat(30_000), java.io.IOException("disk full")) }
         val thrown = runCatching { shadowOf(Looper.getMainLooper()).idle() }.exceptionOrNull()!!
         // What the runtime does with an uncaught exception; the handler's final System.exit is held back here.
         val previous = System.getSecurityManager()
@@ -52,7 +53,7 @@ class CrashScreenTest {
             is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
             else -> emptyList()
         }
-        assertTrue(texts(activity.window.decorView).any { it.contains("boom in the main thread") })
+        assertTrue(texts(activity.window.decorView).any { it.contains("boom in the main thread") && it.contains("Caused by: java.io.IOException: disk full") })
         activity.finish()
     }
 }
