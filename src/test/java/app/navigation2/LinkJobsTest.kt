@@ -80,6 +80,9 @@ class LinkJobsTest : ScreenTest() {
         activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
         open("anisurge://chat?messageId=see%20you%20at%209")
         activity.settle { "see you at 9" in activity.editText() }
+        // a home link naming a settings page alone (a notification's settingsTab): the Settings tab opens on that page
+        open("anisurge://home?settingsTab=profile")
+        activity.settle { "Save username" in activity.texts() }
         // the website's form of the app's extension share link (belvirel://extensions/install?...), which the app claims
         core.AppServices.pendingShare.value = null
         open("https://streamsite.example/extensions/install?type=source&url=http%3A%2F%2F127.0.0.1%2Fext.apk&name=Web+Source")
@@ -98,6 +101,17 @@ class LinkJobsTest : ScreenTest() {
         var frames = 0
         turned.settle { "Add to list" in turned.texts() || ++frames > 60 }
         assertTrue(turned.texts().toString(), turned.onHome())
+    }
+
+    @Test
+    fun aLinkWaitingForTheSignInIsKeptWhenTheScreenTurns() { // J136: opened signed out, the link waits for the sign-in
+        standIn.signUp("wait_user")
+        val activity = start(null, "anisurge://info/starlit-harbor")
+        activity.settle { "Sign in" in activity.texts() }
+        val turned = controller.recreate().get()
+        turned.settle { "Sign in" in turned.texts() }
+        app.chat.offMain { AnimePrefs.sessionRepository().login("wait_user", "password-1") }
+        turned.settle { "Add to list" in turned.texts() }
     }
 
     @Test
