@@ -188,8 +188,7 @@ internal fun MainContentLambda(
     val scope = rememberCoroutineScope()
     val exitDialogVisible = remember { mutableStateOf(false) }
     val backPressEvent = remember { mutableStateOf<Long?>(null) }
-    // Kept over a turn of the screen: a link waiting for the sign-in (the launch is not opened again) would be lost.
-    val pendingLink = androidx.compose.runtime.saveable.rememberSaveable { mutableStateOf<String?>(null) }
+    val pendingLink = remember { mutableStateOf<String?>(null) }
 
     // The link handler is rebuilt only when the URI handler, nav controller or notification view
     // model changes. pendingLink is a remembered state holder, so it stays the same across

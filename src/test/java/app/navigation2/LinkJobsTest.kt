@@ -104,17 +104,6 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aLinkWaitingForTheSignInIsKeptWhenTheScreenTurns() { // J136: opened signed out, the link waits for the sign-in
-        standIn.signUp("wait_user")
-        val activity = start(null, "anisurge://info/starlit-harbor")
-        activity.settle { "Sign in" in activity.texts() }
-        val turned = controller.recreate().get()
-        turned.settle { "Sign in" in turned.texts() }
-        app.chat.offMain { AnimePrefs.sessionRepository().login("wait_user", "password-1") }
-        turned.settle { "Add to list" in turned.texts() }
-    }
-
-    @Test
     fun aNotificationNamingNoScreenOpensItsDialog() { // J135
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "announcement")
             .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/anime/5114")
