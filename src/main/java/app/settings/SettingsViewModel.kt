@@ -187,9 +187,12 @@ class SettingsViewModel(
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 
-    /** After a sign-out (SessionCheckCollector): the frames owned go with the account, and the store's kind goes back to frames, whose load gives the next account's Profile tab its own. */
+    /**
+     * After a sign-out (SessionCheckCollector): the frames owned go with the account, and the store's kind goes back to frames, whose load gives the next account's Profile tab its own;
+     * so do its signed-in devices and its chat profile's privacy, which the next account's tabs show until (and unless) their own load answers.
+     */
     fun dropAccountItems() {
-        uiState.update { it.copy(shopKind = "avatar_frame", shopCatalog = emptyList(), shopOwned = emptyList()) }
+        uiState.update { it.copy(shopKind = "avatar_frame", shopCatalog = emptyList(), shopOwned = emptyList(), authSessions = emptyList(), chatProfilePrivate = false, mainProfile = null) }
     }
 
     private suspend fun loadTwoFactorStatus() {

@@ -115,12 +115,17 @@ class SettingsJobsTest : ScreenTest() {
         vm.loadShop()
         await { vm.uiState.value.shopOwned.isNotEmpty() }
         vm.setShopKind("sticker")
+        vm.loadAuthSessions() // rin's devices listed on the Sessions tab, rin's chat profile hidden
+        vm.setChatProfilePrivate(true)
+        await { vm.uiState.value.authSessions.isNotEmpty() && vm.uiState.value.chatProfilePrivate }
         app.chat.offMain { AnimePrefs.sessionStore().clear() }
         await { !vm.uiState.value.isSignedIn }
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ryo")) }
         await { vm.uiState.value.userProfile?.username == "ryo" }
         // no 'Equip Neon Frame' of rin's on ryo's Profile tab, which loads ryo's own frames (it loads them under the frames' kind)
         assertEquals(listOf("avatar_frame", emptyList<BffShopItem>()), vm.uiState.value.run { listOf(shopKind, shopOwned) })
+        // nor rin's devices on ryo's Sessions tab, nor rin's privacy on ryo's switch, where ryo's own fail to load
+        assertEquals(listOf(emptyList<Any>(), false), vm.uiState.value.run { listOf(authSessions, chatProfilePrivate) })
     }
 
     @Test
