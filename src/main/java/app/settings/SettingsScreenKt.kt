@@ -306,6 +306,7 @@ private fun BackupTabContent(viewModel: SettingsViewModel) {
             runCatching { AppContext.get().contentResolver.openOutputStream(uri)!!.use { it.write(json.toByteArray()) } }
                 .onFailure { viewModel.reportBackupError(it.message ?: "Could not write backup") }
         }
+        if (uri == null) viewModel.clearMessages() // the picker cancelled: nothing was saved, so no 'Backup created'
     }
     val restore = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         BackupReader(0, { viewModel.restoreBackup(it as String) }, { viewModel.reportBackupError(it as String) })(uri)

@@ -162,6 +162,11 @@ class SettingsScreenTest : ScreenTest() {
     fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() { // J131
         open("backup", "bea")
         until { shows("Create backup") }
+        click("Create backup") // the file picker cancelled: no file, no 'Backup created'
+        shadowOf(activity).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_CANCELED, null)
+        var frames = 0
+        until { ++frames > 5 }
+        assertTrue(!shows("Backup created"))
         val file = File.createTempFile("settings", ".json")
         click("Create backup")
         shadowOf(activity).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
