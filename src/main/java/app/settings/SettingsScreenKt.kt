@@ -298,7 +298,7 @@ private fun ServersTabContent(state: SettingsUiState, viewModel: SettingsViewMod
 
 @Composable
 private fun BackupTabContent(viewModel: SettingsViewModel) {
-    var pending by remember { mutableStateOf<String?>(null) }
+    var pending by androidx.compose.runtime.saveable.rememberSaveable { mutableStateOf<String?>(null) } // kept when the screen turns while the picker is up
     val create = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri: Uri? ->
         val json = pending
         pending = null

@@ -169,7 +169,11 @@ class SettingsScreenTest : ScreenTest() {
         assertTrue(!shows("Backup created"))
         val file = File.createTempFile("settings", ".json")
         click("Create backup")
-        shadowOf(activity).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        var code = -1
+        until { generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_CREATE_DOCUMENT }?.also { code = it.requestCode } != null }
+        controller.recreate() // the screen turns while the picker is up: the file chosen gets the backup all the same
+        until { shows("Create backup") }
+        activity.activityResultRegistry.dispatchResult(code, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         until { file.length() > 0 }
         assertTrue(file.readText().contains("settings"))
         val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
