@@ -267,8 +267,8 @@ private fun PasswordBlock(state: SettingsUiState, viewModel: SettingsViewModel) 
 @Composable
 private fun SessionsTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
     LaunchedEffect(Unit) { viewModel.loadAuthSessions() }
-    // StoreComponents' list (the first commit's ListSettingLambda draws it): no revoke is tracked while it runs.
-    SessionList(state.authSessions, state.isLoadingSessions, null, false, viewModel::loadAuthSessions,
+    // StoreComponents' list (the first commit's ListSettingLambda draws it): the revoke on its way keeps its buttons waiting.
+    SessionList(state.authSessions, state.isLoadingSessions, state.revokingSessionId, state.isRevokingOtherSessions, viewModel::loadAuthSessions,
         { viewModel.revokeAuthSession(it.id) }, viewModel::revokeOtherAuthSessions)
 }
 

@@ -158,6 +158,9 @@ data class SettingsUiState(
     // signed-in devices
     @JvmField val authSessions: List<AuthDeviceSession> = emptyList(),
     @JvmField val isLoadingSessions: Boolean = false,
+    /** The device whose revoke is on its way, and whether 'Sign out other devices' is (SessionList's buttons wait meanwhile). */
+    @JvmField val revokingSessionId: String? = null,
+    @JvmField val isRevokingOtherSessions: Boolean = false,
     // notifications and app lock
     @JvmField val notificationsEnabled: Boolean = true,
     @JvmField val notificationsNewEpisode: Boolean = true,

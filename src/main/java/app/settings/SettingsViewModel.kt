@@ -715,15 +715,17 @@ class SettingsViewModel(
         }
     }
 
-    fun revokeAuthSession(id: String) = revoke { s -> httpClient.delete("${ApiConfig.baseUrl()}/auth/sessions/$id") { ApiConfig.authorize(this, s) } }
+    fun revokeAuthSession(id: String) = revoke(id) { s -> httpClient.delete("${ApiConfig.baseUrl()}/auth/sessions/$id") { ApiConfig.authorize(this, s) } }
 
-    fun revokeOtherAuthSessions() = revoke { s -> httpClient.post("${ApiConfig.baseUrl()}/auth/sessions/revoke-others") { ApiConfig.authorize(this, s) } }
+    fun revokeOtherAuthSessions() = revoke(null) { s -> httpClient.post("${ApiConfig.baseUrl()}/auth/sessions/revoke-others") { ApiConfig.authorize(this, s) } }
 
-    private fun revoke(call: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse) {
+    /** Revokes device [id] (null: every other device); SessionList's buttons wait while it is on its way. */
+    private fun revoke(id: String?, call: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse) {
         viewModelScope.launch {
             val session = sessionStore.getSession() ?: return@launch
-            uiState.update { it.copy(error = null) } // a refusal before goes with a new revoke
+            uiState.update { it.copy(error = null, revokingSessionId = id, isRevokingOtherSessions = id == null) } // a refusal before goes with a new revoke
             val ok = runCatching { call(session).status.isSuccess() }.getOrDefault(false)
+            uiState.update { it.copy(revokingSessionId = null, isRevokingOtherSessions = false) }
             if (!ok) uiState.update { it.copy(error = "Could not revoke session") }
             loadAuthSessions()
         }

@@ -113,7 +113,10 @@ class SettingsScreenTest : ScreenTest() {
         open("sessions", session)
         fun revokes() = texts().count { it == "Revoke" }
         until { shows("This device") && revokes() == 2 }
-        click("Revoke")
+        synchronized(Backend.state(standIn.base)) { // the server holds the revoke's answer: its button waits meanwhile, a second tap sends no second revoke
+            click("Revoke")
+            until { windowNodes().any { "Revoke" in it.texts() && SemanticsProperties.Disabled in it.config } }
+        }
         until { revokes() == 1 }
         click("Sign out other devices")
         until { revokes() == 0 && shows("This device") }
