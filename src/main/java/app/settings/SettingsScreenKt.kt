@@ -267,8 +267,8 @@ private fun PasswordBlock(state: SettingsUiState, viewModel: SettingsViewModel) 
 @Composable
 private fun SessionsTabContent(state: SettingsUiState, viewModel: SettingsViewModel) {
     LaunchedEffect(Unit) { viewModel.loadAuthSessions() }
-    // StoreComponents' list (the first commit's ListSettingLambda draws it): no revoke is tracked while it runs.
-    SessionList(state.authSessions, state.isLoadingSessions, null, false, viewModel::loadAuthSessions,
+    // StoreComponents' list (the first commit's ListSettingLambda draws it): the revoke on its way keeps its buttons waiting.
+    SessionList(state.authSessions, state.isLoadingSessions, state.revokingSessionId, state.isRevokingOtherSessions, viewModel::loadAuthSessions,
         { viewModel.revokeAuthSession(it.id) }, viewModel::revokeOtherAuthSessions)
 }
 
@@ -298,7 +298,7 @@ private fun ServersTabContent(state: SettingsUiState, viewModel: SettingsViewMod
 
 @Composable
 private fun BackupTabContent(viewModel: SettingsViewModel) {
-    var pending by remember { mutableStateOf<String?>(null) }
+    var pending by androidx.compose.runtime.saveable.rememberSaveable { mutableStateOf<String?>(null) } // kept when the screen turns while the picker is up
     val create = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri: Uri? ->
         val json = pending
         pending = null
@@ -306,6 +306,7 @@ private fun BackupTabContent(viewModel: SettingsViewModel) {
             runCatching { AppContext.get().contentResolver.openOutputStream(uri)!!.use { it.write(json.toByteArray()) } }
                 .onFailure { viewModel.reportBackupError(it.message ?: "Could not write backup") }
         }
+        if (uri == null) viewModel.clearMessages() // the picker cancelled: nothing was saved, so no 'Backup created'
     }
     val restore = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri: Uri? ->
         BackupReader(0, { viewModel.restoreBackup(it as String) }, { viewModel.reportBackupError(it as String) })(uri)

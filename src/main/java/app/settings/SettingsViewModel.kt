@@ -187,9 +187,12 @@ class SettingsViewModel(
         viewModelScope.launch { loadSettings(); loadTwoFactorStatus() }
     }
 
-    /** After a sign-out (SessionCheckCollector): the frames owned go with the account, and the store's kind goes back to frames, whose load gives the next account's Profile tab its own. */
+    /**
+     * After a sign-out (SessionCheckCollector): the frames owned go with the account, and the store's kind goes back to frames, whose load gives the next account's Profile tab its own;
+     * so do its signed-in devices and its chat profile's privacy, which the next account's tabs show until (and unless) their own load answers.
+     */
     fun dropAccountItems() {
-        uiState.update { it.copy(shopKind = "avatar_frame", shopCatalog = emptyList(), shopOwned = emptyList()) }
+        uiState.update { it.copy(shopKind = "avatar_frame", shopCatalog = emptyList(), shopOwned = emptyList(), authSessions = emptyList(), chatProfilePrivate = false, mainProfile = null) }
     }
 
     private suspend fun loadTwoFactorStatus() {
@@ -713,15 +716,17 @@ class SettingsViewModel(
         }
     }
 
-    fun revokeAuthSession(id: String) = revoke { s -> httpClient.delete("${ApiConfig.baseUrl()}/auth/sessions/$id") { ApiConfig.authorize(this, s) } }
+    fun revokeAuthSession(id: String) = revoke(id) { s -> httpClient.delete("${ApiConfig.baseUrl()}/auth/sessions/$id") { ApiConfig.authorize(this, s) } }
 
-    fun revokeOtherAuthSessions() = revoke { s -> httpClient.post("${ApiConfig.baseUrl()}/auth/sessions/revoke-others") { ApiConfig.authorize(this, s) } }
+    fun revokeOtherAuthSessions() = revoke(null) { s -> httpClient.post("${ApiConfig.baseUrl()}/auth/sessions/revoke-others") { ApiConfig.authorize(this, s) } }
 
-    private fun revoke(call: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse) {
+    /** Revokes device [id] (null: every other device); SessionList's buttons wait while it is on its way. */
+    private fun revoke(id: String?, call: suspend (com.gallavex.belvirel.data.models.SessionInfo) -> HttpResponse) {
         viewModelScope.launch {
             val session = sessionStore.getSession() ?: return@launch
-            uiState.update { it.copy(error = null) } // a refusal before goes with a new revoke
+            uiState.update { it.copy(error = null, revokingSessionId = id, isRevokingOtherSessions = id == null) } // a refusal before goes with a new revoke
             val ok = runCatching { call(session).status.isSuccess() }.getOrDefault(false)
+            uiState.update { it.copy(revokingSessionId = null, isRevokingOtherSessions = false) }
             if (!ok) uiState.update { it.copy(error = "Could not revoke session") }
             loadAuthSessions()
         }

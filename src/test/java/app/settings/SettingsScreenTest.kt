@@ -113,7 +113,10 @@ class SettingsScreenTest : ScreenTest() {
         open("sessions", session)
         fun revokes() = texts().count { it == "Revoke" }
         until { shows("This device") && revokes() == 2 }
-        click("Revoke")
+        synchronized(Backend.state(standIn.base)) { // the server holds the revoke's answer: its button waits meanwhile, a second tap sends no second revoke
+            click("Revoke")
+            until { windowNodes().any { "Revoke" in it.texts() && SemanticsProperties.Disabled in it.config } }
+        }
         until { revokes() == 1 }
         click("Sign out other devices")
         until { revokes() == 0 && shows("This device") }
@@ -162,9 +165,18 @@ class SettingsScreenTest : ScreenTest() {
     fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() { // J131
         open("backup", "bea")
         until { shows("Create backup") }
+        click("Create backup") // the file picker cancelled: no file, no 'Backup created'
+        shadowOf(activity).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_CANCELED, null)
+        var frames = 0
+        until { ++frames > 5 }
+        assertTrue(!shows("Backup created"))
         val file = File.createTempFile("settings", ".json")
         click("Create backup")
-        shadowOf(activity).receiveResult(picked(Intent.ACTION_CREATE_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        var code = -1
+        until { generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action == Intent.ACTION_CREATE_DOCUMENT }?.also { code = it.requestCode } != null }
+        controller.recreate() // the screen turns while the picker is up: the file chosen gets the backup all the same
+        until { shows("Create backup") }
+        activity.activityResultRegistry.dispatchResult(code, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         until { file.length() > 0 }
         assertTrue(file.readText().contains("settings"))
         val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
