@@ -617,8 +617,8 @@ class ChatViewModel(
 	/** The draft under the name the chat deep link sets it by. */
 	fun setDraft(text: String?) = updateDraft(text)
 
-	/** The `/anime` command: opens the picker and searches the catalog for [query]. */
-	fun search(query: String) = openStickerPicker(query)
+	/** The `/anime` command: opens the picker and searches the catalog for [query], cut to 80 characters (as the first commit's search, DelegatingFunction 28). */
+	fun search(query: String) = openStickerPicker(query.take(80))
 
 	/**
 	 * The message field's change (ChatRefAdapter case 2 is this body): a "/anime" draft opens the picker; any

@@ -364,6 +364,9 @@ class ChatJobsTest {
         val card = ChatAnimeCard(pick.animeId, pick.displayTitle)
         runBlocking { SuspendTask(28, null, vm, ChatMessageMetadata(type = "anime_card", animeCard = card), pick.displayTitle).invoke(this) }
         assertEquals(card, vm.uiState.value.messages.single().metadata.animeCard)
+        // the picker's search is cut to 80 characters
+        vm.search("harbor".padEnd(100, 'x'))
+        assertEquals("harbor".padEnd(80, 'x'), vm.uiState.value.animePickerQuery)
     }
 
     /** J90: a search typed on in the picker cancels the one before, which shows no error of its own while the newer one runs. */
