@@ -70,7 +70,8 @@ object RouteScreens {
                                 color = ThemeTokens.textPrimary(),
                                 modifier = Modifier.fillMaxWidth()
                                     .clickable {
-                                        onResume(entry.effectiveAnimeId, entry.language ?: "sub", entry.displayEpisode, entry.server, entry.progress)
+                                        // An entry saved with no language leaves it to the player (its own audio choice), as home does.
+                                        onResume(entry.effectiveAnimeId, entry.language.orEmpty(), entry.displayEpisode, entry.server, entry.progress)
                                     }
                                     .padding(horizontal = 16.dp, vertical = 12.dp),
                             )

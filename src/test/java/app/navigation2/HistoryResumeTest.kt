@@ -24,14 +24,19 @@ class HistoryResumeTest : ScreenTest() {
             AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
         }
-        val anime = Backend.state(standIn.base).catalog.anime.first()
-        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(anime.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
+        val (anime, other) = Backend.state(standIn.base).catalog.anime.take(2)
+        runBlocking {
+            AnimePrefs.animeRepository().fetchEpisodeSource(anime.id, null, null, "ep-1", 300.0, 1440.0, null, "sub")
+            // An entry saved with no language (by another client): as on home, the player takes its own audio choice.
+            AnimePrefs.animeRepository().fetchEpisodeSource(other.id, null, null, "ep-1", 300.0, 1440.0, null, null)
+        }
         val homeViewModel = HomeViewModel(
             AnimePrefs.homeService(), AnimePrefs.sessionRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.sessionStore(),
             AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
         )
+        lateinit var nav: androidx.navigation.NavHostController
         show {
-            val nav = rememberNavController()
+            nav = rememberNavController()
             NavHost(nav, startDestination = "continue-watching") {
                 composable("continue-watching") { HistoryRoute(homeViewModel, nav) }
                 composable("watch/{animeId}/{episodeNumber}?server={server}&lang={lang}&resumeAt={resumeAt}") {
@@ -44,5 +49,10 @@ class HistoryResumeTest : ScreenTest() {
         activity.nodes().first { n -> n.texts().any { it.startsWith(anime.english) } && SemanticsActions.OnClick in n.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         until { texts().any { it.startsWith("watching ") && it.endsWith(" sub from 300.0") } }
+        nav.popBackStack()
+        until { texts().any { it.startsWith(other.english) } }
+        activity.nodes().first { n -> n.texts().any { it.startsWith(other.english) } && SemanticsActions.OnClick in n.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        until { texts().any { it.startsWith("watching ") && it.endsWith(" from 300.0") && "/1 sub " !in it } }
     }
 }
