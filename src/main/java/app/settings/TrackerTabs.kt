@@ -55,6 +55,8 @@ fun TrackerSyncContent(state: SettingsUiState, viewModel: SettingsViewModel) {
     TrackerActionRow("Import from ReAnime", state.isImportingReanime, true) { viewModel.importLibraryFromReanime() }
     TrackerActionRow("Export to ReAnime", state.isExportingReanime, true) { viewModel.exportLibraryToReanime() }
     TrackerActionRow("Sync watch history", false, true) { viewModel.syncWatchHistory() }
+    // The push's count as it reports it (StateUpdateLambda), until its last entry is done.
+    if (state.syncProcessed < state.syncTotal) Text("${state.syncProcessed}/${state.syncTotal}", color = ThemeTokens.textMuted)
     state.watchHistoryAnilistDone?.let { o ->
         Text("${o.totalEntries} entries: MAL ${o.malSynced} synced, ${o.malFailed} failed; AniList ${o.anilistSynced} synced, ${o.anilistFailed} failed",
             color = ThemeTokens.text)

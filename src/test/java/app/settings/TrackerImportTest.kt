@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.navigation2.AnimePrefs
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.first
@@ -234,6 +235,14 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(WatchHistorySyncOutcome(1, 1, 0, 0, 1), vm.uiState.value.watchHistoryAnilistDone)
         val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(mal).entries.getValue(80001)
         assertEquals("watching" to 3, saved.status to saved.progress)
+    }
+
+    @Test
+    fun theWatchHistoryPushShowsItsProgress() { // J80: the count the push reports (StateUpdateLambda) on the Sync tab
+        val vm = SettingsViewModel()
+        StateUpdateLambda(vm, 3)(app.chat.WatchHistorySyncProgress(1, 2, true, false, "Starlit Harbor"))
+        show { TrackerSyncContent(vm.uiState.collectAsState().value, vm) }
+        until { "1/2" in texts() }
     }
 
     @Test
