@@ -226,8 +226,13 @@ class LiveChatScreenTest : ScreenTest() {
     fun j85ASecondTapOnBuyWhileThePurchaseRunsBuysOnce() {
         val (vm, screen) = stickerPanel()
         screen.settle { "Berries: 30" in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
-        screen.click("Buy 30")
-        screen.click("Buy 30")
+        // both taps land while the stand-in holds its answer (its lock), so the purchase is still running at the second: else
+        // it may end within the first tap (each wait found its answer there already), and the second taps the Buy of a panel
+        // not redrawn since, which no device shows once a frame has passed
+        synchronized(Backend.state(standIn.base)) {
+            screen.click("Buy 30")
+            screen.click("Buy 30")
+        }
         screen.settle { "Berries: 0" in screen.texts() }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } // a second answer lands
         assertEquals(null, vm.uiState.value.stickerError)
