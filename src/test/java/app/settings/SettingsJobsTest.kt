@@ -310,8 +310,11 @@ class SettingsJobsTest : ScreenTest() {
     @Test
     fun framesAreListedAndBoughtWithBerries() { // J109
         val vm = signedIn("mika")
-        val load = vm.viewModelScope.launch(block = StoreActionCoroutine(vm, null, null, 1))
-        assertTrue(vm.uiState.value.isLoadingShop) // the grid's Buy buttons wait while the catalog loads
+        // the stand-in holds its answer (its lock) over the check: else the whole load may end within the launch
+        val load = synchronized(Backend.state(standIn.base)) {
+            vm.viewModelScope.launch(block = StoreActionCoroutine(vm, null, null, 1))
+                .also { assertTrue(vm.uiState.value.isLoadingShop) } // the grid's Buy buttons wait while the catalog loads
+        }
         await { load.isCompleted && !vm.uiState.value.isLoadingShop }
         assertEquals(listOf("frame-sakura", "frame-neon", "frame-gold"), vm.uiState.value.shopCatalog.map { it.id })
         assertEquals(100, vm.uiState.value.coins)
