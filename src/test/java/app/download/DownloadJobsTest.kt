@@ -249,9 +249,12 @@ class DownloadJobsTest {
         untilMain { nm.getNotification(1001) != null }
         assertEquals(DownloadService::class.java.name, app.nextStartedService.component!!.className)
         assertEquals("40% total progress", nm.getNotification(1001).extras.getString("android.text"))
+        while (app.nextStoppedService != null) Unit // a stop from before the list (an empty one seen first) does not count
         DownloadManager.tasksFlow.value = emptyList()
-        untilMain { nm.getNotification(1001) == null }
-        assertEquals(DownloadService::class.java.name, app.nextStoppedService.component!!.className)
+        // the list's collector (on DownloadManager's IO scope) cancels the notification and then stops the service: both are waited for
+        var stopped: android.content.Intent? = null
+        untilMain { (stopped ?: app.nextStoppedService.also { stopped = it }) != null && nm.getNotification(1001) == null }
+        assertEquals(DownloadService::class.java.name, stopped!!.component!!.className)
     }
 
     /** J70: without the notification permission DownloadService is not started; the progress notification is still posted. */
