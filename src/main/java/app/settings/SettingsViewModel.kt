@@ -300,8 +300,9 @@ class SettingsViewModel(
         uiState.update { it.copy(error = null, errorMessage = null, secondaryError = null) }
     }
 
+    /** A tab left: its notices and failures (two-factor, app lock and the tab's own too) stay with it. */
     fun clearMessages() {
-        uiState.update { it.copy(message = null, error = null, successMessage = null, statusMessage = null) }
+        uiState.update { it.copy(message = null, error = null, successMessage = null, statusMessage = null, errorMessage = null, twoFactorError = null, appLockError = null) }
     }
 
     fun showError(message: String?) {

@@ -288,6 +288,11 @@ class SettingsJobsTest : ScreenTest() {
         vm.setAppLock(true)
         await { vm.uiState.value.appLockError == "Biometric confirmation failed" }
         assertFalse(vm.uiState.value.appLockEnabled)
+        click("‹ Security") // left and opened again: the refusal stays with the visit before
+        until { "Security" in texts() && "‹ Security" !in texts() }
+        click("Security")
+        until { "‹ Security" in texts() }
+        assertFalse("Biometric confirmation failed" in texts())
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
     }
