@@ -189,10 +189,12 @@ class SettingsViewModel(
 
     /**
      * After a sign-out (SessionCheckCollector): the frames owned go with the account, and the store's kind goes back to frames, whose load gives the next account's Profile tab its own;
-     * so do its signed-in devices and its chat profile's privacy, which the next account's tabs show until (and unless) their own load answers.
+     * so do its signed-in devices and its chat profile's privacy, which the next account's tabs show until (and unless) their own load answers,
+     * and its notices and failures.
      */
     fun dropAccountItems() {
         uiState.update { it.copy(shopKind = "avatar_frame", shopCatalog = emptyList(), shopOwned = emptyList(), authSessions = emptyList(), chatProfilePrivate = false, mainProfile = null) }
+        clearMessages()
     }
 
     private suspend fun loadTwoFactorStatus() {

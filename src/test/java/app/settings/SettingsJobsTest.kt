@@ -126,6 +126,7 @@ class SettingsJobsTest : ScreenTest() {
         assertEquals(listOf("avatar_frame", emptyList<BffShopItem>()), vm.uiState.value.run { listOf(shopKind, shopOwned) })
         // nor rin's devices on ryo's Sessions tab, nor rin's privacy on ryo's switch, where ryo's own fail to load
         assertEquals(listOf(emptyList<Any>(), false), vm.uiState.value.run { listOf(authSessions, chatProfilePrivate) })
+        assertEquals(null, vm.uiState.value.message) // nor rin's notice ('Chat profile activity hidden') over ryo's settings
     }
 
     @Test
