@@ -126,6 +126,7 @@ class SettingsJobsTest : ScreenTest() {
         assertEquals(listOf("avatar_frame", emptyList<BffShopItem>()), vm.uiState.value.run { listOf(shopKind, shopOwned) })
         // nor rin's devices on ryo's Sessions tab, nor rin's privacy on ryo's switch, where ryo's own fail to load
         assertEquals(listOf(emptyList<Any>(), false), vm.uiState.value.run { listOf(authSessions, chatProfilePrivate) })
+        assertEquals(null, vm.uiState.value.message) // nor rin's notice ('Chat profile activity hidden') over ryo's settings
     }
 
     @Test
@@ -288,6 +289,11 @@ class SettingsJobsTest : ScreenTest() {
         vm.setAppLock(true)
         await { vm.uiState.value.appLockError == "Biometric confirmation failed" }
         assertFalse(vm.uiState.value.appLockEnabled)
+        click("‹ Security") // left and opened again: the refusal stays with the visit before
+        until { "Security" in texts() && "‹ Security" !in texts() }
+        click("Security")
+        until { "‹ Security" in texts() }
+        assertFalse("Biometric confirmation failed" in texts())
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
     }
