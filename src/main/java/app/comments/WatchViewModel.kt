@@ -136,8 +136,13 @@ class WatchViewModel(
      */
     fun load(animeId: String, episodeNumber: Int, server: String? = null, lang: String? = null, resumeAt: Double? = null,
         offlinePath: String? = null, offlineTitle: String? = null) = viewModelScope.launch {
-        // Another anime's episode list and ids go: an offline play loads none, and the list, next episode and tracker push read them.
-        if (animeId != uiState.value.animeId) uiState.update { it.copy(episodeData = null) }
+        // Another anime's episode list, ids and title go: an offline play loads none, and the list, next episode and tracker push
+        // read them; a failed details load would leave the title before over the player and as the watchlist's key.
+        if (animeId != uiState.value.animeId) {
+            title = ""
+            animeTitle = ""
+            uiState.update { it.copy(episodeData = null) }
+        }
         RoomSuspendLambda(this@WatchViewModel, "$animeId-ep-$episodeNumber", episodeNumber, lang, server, offlinePath, offlineTitle, resumeAt, null)(this)
     }
 

@@ -188,14 +188,19 @@ class WatchViewModelTest {
 
     /** J62, J65: a downloaded episode of another anime, played after one online, shows none of the first anime's episodes
      *  (the list, the next episode and the ids the progress and tracker push send), nor its title, even when they come
-     *  in after it (the first anime's next episode's details held by the test's client). */
+     *  in after it (the first anime's next episode's details held by the test's client). J48: nor does another anime played
+     *  online whose details fail (refused by the test's client). */
     @Test
     fun anOfflinePlayOfAnotherAnimeDropsTheEpisodesBefore() {
         val hold = java.util.concurrent.atomic.AtomicBoolean()
+        val refuse = java.util.concurrent.atomic.AtomicBoolean()
         val release = kotlinx.coroutines.CompletableDeferred<Unit>()
         vm = graphVm(app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("hold") {
-                onResponse { response -> if (response.call.request.url.encodedPath.endsWith("/starlit-harbor/watch") && hold.getAndSet(false)) release.await() }
+                onResponse { response ->
+                    if (response.call.request.url.encodedPath.endsWith("/starlit-harbor/watch") && refuse.get()) throw java.io.IOException("refused")
+                    if (response.call.request.url.encodedPath.endsWith("/starlit-harbor/watch") && hold.getAndSet(false)) release.await()
+                }
             })
         })
         vm.load("starlit-harbor", 2)
@@ -209,6 +214,10 @@ class WatchViewModelTest {
         repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(null, vm.uiState.value.episodeData?.id)
         assertEquals("Quiet Kitchen", vm.animeTitle)
+        refuse.set(true)
+        vm.load("starlit-harbor", 1)
+        await("online play") { !it.isLoading && it.animeId == "starlit-harbor" && it.streamingData != null }
+        assertEquals("" to "", vm.title to vm.animeTitle)
     }
 
     /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
