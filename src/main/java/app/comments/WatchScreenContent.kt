@@ -30,6 +30,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.focusable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.onKeyEvent
+import com.gallavex.belvirel.data.models.SkipData
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
@@ -261,7 +266,11 @@ fun PlayerView(
     player.hasNextEpisode.value = state.episodeData?.episodes?.any { it.number > state.currentEpisodeNumber } == true
     val page = remember { mutableStateOf<SettingsPage?>(null) }
     val view = remember { mutableStateOf<androidx.media3.ui.PlayerView?>(null) }
-    Box(modifier.background(Color.Black)) {
+    // The keyboard and D-pad (J51): the first commit's KeyEventHandler on the focused player (its finish is onDismiss, fullscreen's toggle).
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(focus) { focus.requestFocus() }
+    Box(modifier.background(Color.Black).focusRequester(focus).onKeyEvent(KeyEventHandler(state, viewModel, player, onBack,
+        stream?.intro ?: SkipData(), stream?.outro ?: SkipData(), onDismiss)).focusable()) {
         AndroidView(
             factory = { androidx.media3.ui.PlayerView(it).apply { useController = false; view.value = this } },
             modifier = Modifier.fillMaxSize(),

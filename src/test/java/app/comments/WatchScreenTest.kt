@@ -282,6 +282,12 @@ class WatchScreenTest {
         vm.setFullscreen(true)
         val full = await("fullscreen") { player()?.takeIf { it !== next && it.playbackState == Player.STATE_READY } }
         assertTrue("${full.currentPosition}", full.currentPosition in 500L..1500L)
+        // J51: the D-pad's left seeks back 10 s (to the start), its Back leaves fullscreen (KeyEventHandler)
+        val press = { code: Int -> activity.window.decorView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code)) }
+        press(android.view.KeyEvent.KEYCODE_DPAD_LEFT)
+        await("D-pad left") { full.currentPosition.takeIf { it == 0L } }
+        press(android.view.KeyEvent.KEYCODE_BACK)
+        await("Back") { vm.uiState.value.takeIf { !it.isFullscreen } }
     }
 
     /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
