@@ -45,18 +45,18 @@ internal fun placeholderPng(kind: String, name: String): ByteArray = imageCache.
     ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
 }
 
-/** Two seconds of 64x48 H.264 video in MP4 (a bar moving over the name's colour), made once per name. */
-internal fun placeholderVideo(name: String): ByteArray = videoCache.getOrPut(name) {
+/** Two seconds (or [seconds]) of 64x48 H.264 video in MP4 (a bar moving over the name's colour), made once per name and length. */
+internal fun placeholderVideo(name: String, seconds: Int = 2): ByteArray = videoCache.getOrPut("$name/$seconds") {
     val file = File.createTempFile("standin-video", ".mp4")
     try {
         val encoder = SequenceEncoder.createSequenceEncoder(file, 10)
         val c = colorOf(name)
         val w = 64
         val h = 48
-        for (frame in 0 until 20) {
+        for (frame in 0 until seconds * 10) {
             val pic = Picture.create(w, h, ColorSpace.RGB)
             val data = pic.getPlaneData(0)
-            val bar = frame * w / 20
+            val bar = frame % 20 * w / 20
             for (y in 0 until h) for (x in 0 until w) {
                 val i = (y * w + x) * 3
                 val lit = x in bar until bar + 8
@@ -86,7 +86,7 @@ internal fun Route.mediaRoutes(state: State) {
             val (a, ep) = airedEpisode(catalog, call.parameters["anime"]!!, call.parameters["ep"]!!)
             val lang = call.parameters["lang"]!!
             if (lang !in setOf("sub", "dub") || (lang == "dub" && !a.hasDub)) notFound("No $lang stream")
-            val video = placeholderVideo("${a.id}-$ep-$lang")
+            val video = placeholderVideo("${a.id}-$ep-$lang", state.clipSeconds)
             val cut = state.mediaCutAfter
             // a Range from a byte on ("bytes=N-", a resumed download) is honoured as a CDN does: 206 with the rest, 416 past the end
             val from = call.request.headers["Range"]?.removePrefix("bytes=")?.substringBefore('-')?.toIntOrNull()

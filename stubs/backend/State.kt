@@ -97,6 +97,9 @@ class State(val catalog: Catalog) {
     /** When set, a /media video stops after this many bytes of its announced length (a stream failing mid-download); set by test code. */
     @Volatile
     var mediaCutAfter: Int? = null
+    /** The length of the /media episode clips in seconds (2 unless test code sets it). */
+    @Volatile
+    var clipSeconds = 2
     /** The AniList and MyAnimeList accounts (TrackerRoutes.kt). */
     val trackers = Trackers()
 

@@ -246,7 +246,8 @@ fun PlayerView(
         if (state.autoSkipIntro) SkipDataAction(stream?.intro, player, skipped, 0).run()
         if (state.autoSkipOutro) SkipDataAction(stream?.outro, player, skipped, 1).run()
     }
-    LaunchedEffect(player, player.isPlaying()) { PlaybackWatcher(player, viewModel, state).watchPlayback() }
+    // The watcher reads the state it is given: the episode's details (the tracker ids) coming in after the start give it the new one.
+    LaunchedEffect(player, player.isPlaying(), state.episodeData) { PlaybackWatcher(player, viewModel, state).watchPlayback() }
     LaunchedEffect(player, state.sleepTimerDeadlineMs) {
         if (state.sleepTimerDeadlineMs == null) return@LaunchedEffect
         PlaybackWatcher(player, viewModel, state).runSleepTimer()

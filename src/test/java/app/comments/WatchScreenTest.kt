@@ -47,8 +47,8 @@ class WatchScreenTest {
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
     }
 
-    private fun graphVm() = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
-            AppContainer.tokenStore, AnimePrefs.userRepository(), AnimePrefs.httpClient(), null, null, AppContainer.skipTimesRepository,
+    private fun graphVm(client: app.lambdas.HttpClient = AnimePrefs.httpClient()) = WatchViewModel(AppContainer.animeRepository, AppContainer.watchlistRepository, AppContainer.sourceManager, AppContainer.preferences,
+            AppContainer.tokenStore, AnimePrefs.userRepository(), client, null, null, AppContainer.skipTimesRepository,
             AppContainer.progressRepository, AppContainer.xpRepository)
 
     @After
@@ -162,6 +162,35 @@ class WatchScreenTest {
         val saved = app.chat.LocalProgressStore.loadAll()
         assertEquals(listOf("ep-2" to 600.0), saved.values.map { it.episodeId to it.currentTime })
         app.chat.LocalProgressStore.save(emptyList()) // a later start would sync it to that test's user
+    }
+
+    /** J60 from the player: past the sync percentage the episode playing goes to AniList, also when its details (the anime's
+     *  ids) come in after the playback started (held by the test's client until then). */
+    @Test
+    fun theEpisodePlayedGoesToAniListWhenItsDetailsComeLate() {
+        val link = java.net.URI("$url/api/v2/oauth/authorize").toURL().openConnection() as java.net.HttpURLConnection
+        link.instanceFollowRedirects = false
+        val token = link.getHeaderField("Location").substringAfter("access_token=")
+        app.chat.offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val release = kotlinx.coroutines.CompletableDeferred<Unit>()
+        vm = graphVm(app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("hold") {
+                onResponse { response -> if (response.call.request.url.encodedPath.endsWith("/starlit-harbor/watch")) release.await() }
+            })
+        })
+        vm.setAutoNext(false)
+        backend.Backend.state(url).clipSeconds = 20
+        activity.setContent { WatchScreen(vm, "starlit-harbor", 2, null, null, null, "Starlit Harbor", 17.0) {} }
+        await("playing") { player()?.takeIf { it.isPlaying } }
+        release.complete(Unit)
+        // The watcher reports every 5 s of real time (its delay): the clip's time is let run slower than that.
+        val list = backend.Backend.state(url).trackers.byToken.getValue(token).entries
+        val end = System.currentTimeMillis() + 30_000
+        while (list[910001]?.progress != 2) {
+            assertTrue("pushed", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4))
+            Thread.sleep(10)
+        }
     }
 
     /** J55: with "Sleep after episode" on, the episode played out stops there (the first commit's end handler, WatchActions 1). */
