@@ -30,6 +30,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.focusable
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.onKeyEvent
+import com.gallavex.belvirel.data.models.SkipData
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
@@ -241,7 +246,8 @@ fun PlayerView(
         if (state.autoSkipIntro) SkipDataAction(stream?.intro, player, skipped, 0).run()
         if (state.autoSkipOutro) SkipDataAction(stream?.outro, player, skipped, 1).run()
     }
-    LaunchedEffect(player, player.isPlaying()) { PlaybackWatcher(player, viewModel, state).watchPlayback() }
+    // The watcher reads the state it is given: the episode's details (the tracker ids) coming in after the start give it the new one.
+    LaunchedEffect(player, player.isPlaying(), state.episodeData) { PlaybackWatcher(player, viewModel, state).watchPlayback() }
     LaunchedEffect(player, state.sleepTimerDeadlineMs) {
         if (state.sleepTimerDeadlineMs == null) return@LaunchedEffect
         PlaybackWatcher(player, viewModel, state).runSleepTimer()
@@ -261,7 +267,11 @@ fun PlayerView(
     player.hasNextEpisode.value = state.episodeData?.episodes?.any { it.number > state.currentEpisodeNumber } == true
     val page = remember { mutableStateOf<SettingsPage?>(null) }
     val view = remember { mutableStateOf<androidx.media3.ui.PlayerView?>(null) }
-    Box(modifier.background(Color.Black)) {
+    // The keyboard and D-pad (J51): the first commit's KeyEventHandler on the focused player (its finish is onDismiss, fullscreen's toggle).
+    val focus = remember { FocusRequester() }
+    LaunchedEffect(focus) { focus.requestFocus() }
+    Box(modifier.background(Color.Black).focusRequester(focus).onKeyEvent(KeyEventHandler(state, viewModel, player, onBack,
+        stream?.intro ?: SkipData(), stream?.outro ?: SkipData(), onDismiss)).focusable()) {
         AndroidView(
             factory = { androidx.media3.ui.PlayerView(it).apply { useController = false; view.value = this } },
             modifier = Modifier.fillMaxSize(),
