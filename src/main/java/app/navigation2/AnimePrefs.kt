@@ -28,6 +28,7 @@ import app.chat.UpdateUrlResolver
 import app.chat.SkipApi
 import app.chat.WatchlistRepository
 import app.chat.XpService
+import app.comments.settingsState
 import app.lambdas.HttpClient
 import app.sync.ServerList
 import kotlinx.coroutines.launch
@@ -142,6 +143,7 @@ object AnimePrefs {
         extensionRepository = lazy { app.extensions.ExtensionRuntime() }
         extensionManagerHolder = lazy { app.extensions.ExtensionManager(httpClient(), extensionConfigStore.value, extensionRepository.value) }
         scope.launch { serverList().collectUpdates(null) } // the server holders follow the stored order, hidden ids and labels
+        scope.launch { settingsRepository().settingsState.collect { app.settings.AppSettings.get().preferDub.value = it.defaultEnglishDub } } // the home's cards and downloads follow 'Default to English dub'
         connectionState = lazy { app.chat.ConnectionState(settingsRepository(), authTokenSource(), mediaRepository.value) }
         scope.launch { connectionState.value } // the tracker repository follows the sync switch and the tracker sessions from the start
     }

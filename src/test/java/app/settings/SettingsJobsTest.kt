@@ -133,9 +133,12 @@ class SettingsJobsTest : ScreenTest() {
         val vm = signedIn("yui")
         vm.setAutoPlay(false)
         vm.setSkipIntro(true)
+        vm.setDefaultLang(true) // "Default to English dub": the home's cards then show the dub track
         assertTrue(vm.uiState.value.hasSettingsChanges)
         vm.saveSettingsNow()
         await { vm.uiState.value.successMessage == "Settings saved" }
+        show { app.home.ItemListSection(listOf(com.gallavex.belvirel.data.models.AnimeItem(id = "a")), {}, {}) }
+        until { "dub" in texts() }
         vm.setAutoPlay(true) // back on: a value back at its default is saved too
         vm.saveSettingsNow()
         await { vm.uiState.value.successMessage == "Settings saved" }
