@@ -74,8 +74,9 @@ private fun isEntryRoute(route: String?): Boolean =
 
 /**
  * A session that ends (none or expired) sends an open screen to "auth", clearing the back stack, with the sign-in
- * form back on login; a valid session on "auth" goes on to home. No session while one is stored is a check not yet
- * answered (a screen restored after the process ended, a start on a link): it waits for the check.
+ * form back on login; a valid session on "auth" goes on to home (a sign-in of the auth screen by its own follow-up).
+ * No session while one is stored is a check not yet answered (a screen restored after the process ended, a start on
+ * a link): it waits for the check.
  */
 internal suspend fun handleSessionResult(
     navController: NavController,
@@ -85,7 +86,8 @@ internal suspend fun handleSessionResult(
     if (sessionState.value is SessionCheckResult.NoSession && AnimePrefs.sessionStore().getSession()?.let { app.chat.SessionStore.isUsable(it) } == true) return
     val route = navController.currentDestination?.route
     when (sessionState.value) {
-        is SessionCheckResult.Valid -> if (route == "auth") {
+        // A sign-in under way on the auth screen goes on to home by its own follow-up (AuthRoute), which reloads home.
+        is SessionCheckResult.Valid -> if (route == "auth" && authViewModel.uiState.value.let { !it.isLoading && !it.isSuccess }) {
             navController.navigate("home") { popUpTo(0) { inclusive = true } }
         }
         else -> if (!isEntryRoute(route)) {

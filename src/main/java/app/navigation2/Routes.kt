@@ -72,7 +72,10 @@ internal fun SplashGate(startupViewModel: StartupViewModel, splashState: State<*
     }
 }
 
-/** Sign-in: the auth screen; a finished sign-in goes on to home (unless the session check already did). */
+/**
+ * Sign-in: the auth screen; a finished sign-in runs the first commit's follow-up (ActionTask kind 12: the home rows,
+ * the watchlist and the settings load again, then home opens), unless the session check already went on to home.
+ */
 @Composable
 internal fun AuthRoute(
     authViewModel: AuthViewModel,
@@ -83,7 +86,7 @@ internal fun AuthRoute(
 ) {
     app.auth.AuthScreen(authViewModel) {
         if (navController.currentDestination?.route == "auth") {
-            navController.navigate("home") { popUpTo(0) { inclusive = true } }
+            app.animelist.ActionTask(homeViewModel, watchlistViewModel, importViewModel, navController)()
         }
     }
 }

@@ -173,6 +173,8 @@ class AuthJobsTest {
     @Test
     fun signOutFromTheSettingsTabReturnsToSignIn() { // J19 on screen: the settings tab's Logout, its dialog, then auth
         account("ren")
+        // The start finds the catalog down (the home rows fail); it is back before the sign-in, which loads them again.
+        ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         rearmComposeDispatcher()
         val shown = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = shown.get()
@@ -185,6 +187,7 @@ class AuthJobsTest {
         try {
             // Signed in on the sign-in screen (the root's own AuthViewModel, which outlives the sign-out).
             activity.settle { "Email or username" in activity.texts() }
+            ApiConfig.server = url
             type("Email or username", "ren")
             type("Password", "correct-horse")
             tap("Sign in")
