@@ -213,7 +213,8 @@ fun HomeScaffold(
                     // avatar opens the announcements, its menu (the collapsed form, which holds every shortcut) games, AI
                     // chat, watch together, downloads and the library; the callbacks are the route's (NavActions 7-10).
                     Column {
-                        ProfileHeaderSection("", "", "", { onNavigate(ComposeActionKind.Downloads, liveMurmurState.value) },
+                        val profile = homeUiState.userProfile
+                        ProfileHeaderSection(profile?.effectiveAvatar.orEmpty(), profile?.equippedFrameUrl.orEmpty(), profile?.equippedOuterFrameUrl.orEmpty(), { onNavigate(ComposeActionKind.Downloads, liveMurmurState.value) },
                             onNavigateToGMurmurHash, { onNavigate(ComposeActionKind.Settings, liveMurmurState.value) },
                             { onNavigate(ComposeActionKind.Bookmarks, liveMurmurState.value) }, onPlayCalendarItem,
                             onBackToScheduleFromElmo, onMediaSearchFromSchedule, 0, 0, true, hazeState, Modifier)

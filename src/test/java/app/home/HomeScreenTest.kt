@@ -241,6 +241,22 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theHeaderShowsTheSignedInUsersAvatarInItsFrame() { // J25, J26 on the home: the stand-in gives each account a picture; a frame is equipped
+        app.chat.offMain {
+            AnimePrefs.sessionRepository().register("mei", "mei@example.com", "correct-horse")
+            synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("mei")!!.equippedFrameItemId = "frame-neon" }
+            AnimePrefs.sessionRepository().checkSession()
+        }
+        val screen = showHomeRoute()
+        val d = screen.resources.displayMetrics.density
+        fun avatar(merged: Boolean) = ((screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest)
+            .semanticsOwner.getAllSemanticsNodes(merged).last { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Profile") }
+        // the picture fills the header's 36dp circle (none: the person icon at 55%), the frame widens the avatar to 55.8dp
+        screen.settle { avatar(false).size.width == Math.round(36 * d) }
+        assertEquals(Math.round(55.8f * d), avatar(true).size.width)
+    }
+
+    @Test
     fun continueWatchingSeeAllOpensTheWholeHistory() { // J31 from the home: the row's "See all" opens the history route
         app.chat.offMain {
             AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
