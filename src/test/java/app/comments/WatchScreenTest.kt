@@ -168,10 +168,7 @@ class WatchScreenTest {
      *  ids) come in after the playback started (held by the test's client until then). */
     @Test
     fun theEpisodePlayedGoesToAniListWhenItsDetailsComeLate() {
-        val link = java.net.URI("$url/api/v2/oauth/authorize").toURL().openConnection() as java.net.HttpURLConnection
-        link.instanceFollowRedirects = false
-        val token = link.getHeaderField("Location").substringAfter("access_token=")
-        app.chat.offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val token = anilistSignIn(url)
         val release = kotlinx.coroutines.CompletableDeferred<Unit>()
         vm = graphVm(app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("hold") {

@@ -18,6 +18,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The stand-in's AniList sign-in (its authorize redirect's token), stored as the app stores it; gives the token. */
+internal fun anilistSignIn(url: String): String {
+    val link = java.net.URI("$url/api/v2/oauth/authorize").toURL().openConnection() as java.net.HttpURLConnection
+    link.instanceFollowRedirects = false
+    val token = link.getHeaderField("Location").substringAfter("access_token=")
+    app.chat.offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+    return token
+}
+
 /** The watch screen's model as the service graph builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WatchViewModelTest {
@@ -102,10 +111,7 @@ class WatchViewModelTest {
     /** J60: past the sync percentage the episode watched goes to the user's AniList list as progress, once. */
     @Test
     fun theWatchedEpisodeGoesToAniList() {
-        val link = java.net.URI("$url/api/v2/oauth/authorize").toURL().openConnection() as java.net.HttpURLConnection
-        link.instanceFollowRedirects = false
-        val token = link.getHeaderField("Location").substringAfter("access_token=")
-        app.chat.offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val token = anilistSignIn(url)
         vm.load("quiet-kitchen", 3)
         await("episodes") { !it.isLoading && it.episodeData != null }
         val anime = vm.uiState.value.episodeData!!.anime!!
