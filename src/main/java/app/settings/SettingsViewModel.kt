@@ -302,7 +302,7 @@ class SettingsViewModel(
         uiState.update { it.copy(error = null, errorMessage = null, secondaryError = null) }
     }
 
-    /** A tab left: its notices and failures (two-factor, app lock and the tab's own too) stay with it. */
+    /** A tab left: its notices and failures (two-factor, app lock and the tab's own too) go with it. */
     fun clearMessages() {
         uiState.update { it.copy(message = null, error = null, successMessage = null, statusMessage = null, errorMessage = null, twoFactorError = null, appLockError = null) }
     }
@@ -729,8 +729,7 @@ class SettingsViewModel(
             val session = sessionStore.getSession() ?: return@launch
             uiState.update { it.copy(error = null, revokingSessionId = id, isRevokingOtherSessions = id == null) } // a refusal before goes with a new revoke
             val ok = runCatching { call(session).status.isSuccess() }.getOrDefault(false)
-            uiState.update { it.copy(revokingSessionId = null, isRevokingOtherSessions = false) }
-            if (!ok) uiState.update { it.copy(error = "Could not revoke session") }
+            uiState.update { it.copy(revokingSessionId = null, isRevokingOtherSessions = false, error = if (ok) it.error else "Could not revoke session") }
             loadAuthSessions()
         }
     }
