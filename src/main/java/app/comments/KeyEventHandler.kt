@@ -55,8 +55,8 @@ class KeyEventHandler(
                     handled = true
                 }
                 m2.a_2.a(key, m2.a_2.p) -> {
-                    vm.loaded.value = !vm.isMuted()
-                    vm.setSubtitle(if (vm.isMuted()) "Muted" else "Unmuted")
+                    vm.loaded.value = !vm.isLoaded()
+                    vm.setSubtitle(if (vm.isLoaded()) "Muted" else "Unmuted")
                     vm.setLastSeekTime(nowMs)
                     handled = true
                 }

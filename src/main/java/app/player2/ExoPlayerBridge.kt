@@ -18,7 +18,8 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
  * Plays a [PlayerState]'s media with media3 ExoPlayer (the first commit's libmpv is a stand-in
  * here) and keeps the state's fields in step with the player: position, duration, buffered time,
  * playing, buffering, ready, ended and the error message. A seek target set on the state (the
- * skip buttons) is carried out and cleared.
+ * skip buttons) is carried out and cleared; its mute (`loaded`) and volume (`maxVolume`, in percent: ExoPlayer
+ * plays at most at full volume) are applied, as libmpv's "mute" and "volume" would be.
  */
 class ExoPlayerBridge(context: Context, private val state: PlayerState) : Player.Listener {
     private val http = DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)
@@ -63,6 +64,7 @@ class ExoPlayerBridge(context: Context, private val state: PlayerState) : Player
     /** Copies the player's clock into the state and carries out a pending seek. */
     fun sync() {
         state.getSeekTarget()?.let { seekTo(it); state.setSeekTarget(null) }
+        player.volume = if (state.isLoaded()) 0f else (state.maxVolume.value / 100.0).coerceIn(0.0, 1.0).toFloat()
         state.setPosition(player.currentPosition / 1000.0)
         val duration = player.duration
         if (duration != C.TIME_UNSET) state.duration.value = duration / 1000.0

@@ -314,6 +314,14 @@ class WatchScreenTest {
         await("D-pad left") { full.currentPosition.takeIf { it == 0L } }
         press(android.view.KeyEvent.KEYCODE_BACK)
         await("Back") { vm.uiState.value.takeIf { !it.isFullscreen } }
+        // J51: its volume keys and mute key reach the player, and a second mute unmutes
+        val normal = player()!!
+        press(android.view.KeyEvent.KEYCODE_VOLUME_DOWN)
+        await("volume") { normal.volume.takeIf { it == 0.95f } }
+        press(android.view.KeyEvent.KEYCODE_VOLUME_MUTE)
+        await("muted") { normal.volume.takeIf { it == 0f && "Muted" in texts() } }
+        press(android.view.KeyEvent.KEYCODE_VOLUME_MUTE)
+        await("unmuted") { normal.volume.takeIf { it == 0.95f && "Unmuted" in texts() } }
     }
 
     /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
