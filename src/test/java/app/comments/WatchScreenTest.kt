@@ -178,11 +178,14 @@ class WatchScreenTest {
         vm.setAutoNext(false)
         backend.Backend.state(url).clipSeconds = 20
         activity.setContent { WatchScreen(vm, "starlit-harbor", 2, null, null, null, "Starlit Harbor", 17.0) {} }
-        await("playing") { player()?.takeIf { it.isPlaying } }
+        // The watcher reports every 5 s of real time (its delay), its first tick 5 s after the details came in; the clip's
+        // end would stop it before (the end restarts no watcher that ticks). The clip at a twentieth of its speed, on a clock
+        // that goes 4 ms a turn of at least 10 ms, plays less than 1.2 s of its last 3 s in the minute waited, however slow
+        // the machine; from 17 s of 20 it is past the sync percentage (80) all along.
+        await("playing") { player()?.takeIf { it.isPlaying } }.setPlaybackSpeed(0.05f)
         release.complete(Unit)
-        // The watcher reports every 5 s of real time (its delay): the clip's time is let run slower than that.
         val list = backend.Backend.state(url).trackers.byToken.getValue(token).entries
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (list[910001]?.progress != 2) {
             assertTrue("pushed", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4))
