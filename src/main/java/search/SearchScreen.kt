@@ -73,7 +73,8 @@ fun SearchScreen(viewModel: SearchViewModel, onOpen: (String) -> Unit, onBack: (
                 FilterChip(genre in state.selectedGenres, { viewModel.toggleGenre(genre) }, { Text(genre) })
             }
         }
-        if (state.total > 0) Text("${state.total} results", color = T.textMuted, fontSize = 12.sp)
+        // The count in the app's words ("Results: 1"; AppStrings' resultsCount, translated), not "1 results".
+        if (state.total > 0) Text(LocalAppStrings.current.resultsCount(state.total), color = T.textMuted, fontSize = 12.sp)
     }
 }
 

@@ -363,6 +363,7 @@ class HomeScreenTest {
         screen.settle { screen.has("search-keyword") }
         screen.type("search-keyword", "iron")
         screen.settle { card() != null }
+        assertTrue(screen.texts().toString(), "Results: 1" in screen.texts()) // the count in the app's own words (AppStrings' resultsCount)
         card()!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("iron-bloom", opened)
     }
