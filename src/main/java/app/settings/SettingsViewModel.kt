@@ -29,7 +29,6 @@ import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.BffShopItem
 import com.gallavex.belvirel.data.models.LayoutConfig
 import com.gallavex.belvirel.data.models.RowId
-import kotlin.math.roundToInt
 import com.gallavex.belvirel.data.models.StorageCategory
 import com.gallavex.belvirel.data.models.StorageInfo
 import com.gallavex.belvirel.data.models.UserProfile
@@ -1028,9 +1027,12 @@ class SettingsViewModel(
 
     fun moveRowDown(layout: LayoutConfig, id: RowId): LayoutConfig = layout.moveDown(id).also { saveLayout(it) }
 
-    /** A drag on row [index] of [offset] pixels moves it one place per [LAYOUT_ROW_DRAG_STEP] pixels. */
+    /**
+     * A drag on row [index] of [offset] pixels moves it one place up or down once it passes 30 either way, as the first
+     * commit's drag callback (app/snapshot/StateCallback.kt kind 2) does.
+     */
     fun endDrag(layout: LayoutConfig, index: Int, offset: Float): LayoutConfig {
-        val target = (index + (offset / LAYOUT_ROW_DRAG_STEP).roundToInt()).coerceIn(0, layout.rows.lastIndex)
+        val target = (if (offset < -30f) index - 1 else if (offset > 30f) index + 1 else index).coerceIn(0, layout.rows.lastIndex)
         return layout.reorder(index, target).also { if (it != layout) saveLayout(it) }
     }
 
@@ -1051,9 +1053,6 @@ class SettingsViewModel(
 
     /** Dismisses the outcome of the watch-history push. */
     fun clearWatchHistory() = uiState.update { it.copy(watchHistoryAnilistDone = null) }
-
-    /** About one row of the home layout list (card and gap) in pixels. */
-    private val LAYOUT_ROW_DRAG_STEP = 160f
 
     companion object {
         internal val THEME_ID_KEY = stringPreferencesKey("app_theme_id")

@@ -160,6 +160,32 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aShortDragOnALayoutRowsHandleMovesItOnePlace() { // J38: the home layout screen's drag handle
+        val settings = SettingsViewModel()
+        val screen = app.chat.showScreen { app.settings2.SettingsScreen(settings) {} }.also { shown = it }.get()
+        fun row(position: Int) = screen.nodes().first { n ->
+            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it.endsWith(", $position/8") }
+        }
+        screen.settle { screen.nodes().count { SemanticsProperties.ContentDescription in it.config } >= 8 }
+        val first = row(1).boundsInWindow
+        val title = row(1).config[SemanticsProperties.ContentDescription].single().substringBefore(",")
+        // down on the first row's handle (its start, inside the row's padding), 45 pixels down past the touch slop, up:
+        // past the 30 that moves a row, less than half a row
+        val x = first.left + 24f * screen.resources.displayMetrics.density
+        val y = first.center.y
+        val drag = 45f + android.view.ViewConfiguration.get(screen).scaledTouchSlop
+        val now = android.os.SystemClock.uptimeMillis()
+        val view = screen.window.decorView
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        for (step in 1..5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 16L * step, android.view.MotionEvent.ACTION_MOVE, x, y + drag * step / 5, 0))
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 96, android.view.MotionEvent.ACTION_UP, x, y + drag, 0))
+        screen.settle { row(2).config[SemanticsProperties.ContentDescription].single().startsWith("$title,") }
+    }
+
+    @Test
     fun neoDesignShowsTheHeroFeed() { // the home follows the settings' home design: neo draws homeContent (its fixed rows, no hidden gems)
         val settings = SettingsViewModel().apply { setHomeDesign("neo") }
         val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
