@@ -83,10 +83,17 @@ class InfoScreensTest {
     @Config(qualifiers = "w800dp-h2400dp")
     fun j41DetailsScreenShowsInfoEpisodesThemesAndOpensARecommendation() {
         var opened: String? = null
+        // signed in, with episode 2 left five minutes in
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("yuki")) }
+        runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource("starlit-harbor", null, null, "ep-2", 300.0, 1440.0, null, "sub") }
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
             AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
         val screen = show { AnimeInfoScreen(vm, "starlit-harbor", onBack = {}, onOpenAnime = { opened = it }, onPlay = {}) }
         screen.settle { screen.texts().any { it.startsWith("Episode 1") } && "Recommendations" in screen.texts() }
+        // the episodes before the last one watched are watched, the last one (left part-way) in progress
+        val episodes = screen.texts().filter { it.startsWith("Episode ") }
+        assertTrue(episodes.toString(), episodes[0].endsWith(" · watched") && episodes[1].endsWith(" · in progress") &&
+            episodes.drop(2).none { it.endsWith("watched") || it.endsWith("in progress") })
         assertTrue("Starlit Harbor" in screen.texts())
         screen.settle { screen.texts().any { it.startsWith("OP1  Starlit Harbor Opening") } }
         val rec = vm.uiState.value.recommendations.first()

@@ -132,9 +132,16 @@ fun AnimeInfoScreen(
                 if (state.episodes.isNotEmpty()) item { BatchDownloadRow(details, state.episodes, isPremium) }
                 if (state.isLoadingEpisodes) item { CircularProgressIndicator(color = T.accent) }
                 items(state.episodes, key = { "ep-" + it.number }) { episode ->
-                    val progress = state.episodeProgress[episode.number]
+                    // As the first commit's episode row labels it (AnimeUiLambda): the episodes before the last one watched are
+                    // watched, the last one in progress (last watched when left at 0), not every episode with some progress.
+                    val last = details.watchProgress?.episode
+                    val label = when {
+                        last == null || episode.number > last -> ""
+                        episode.number < last -> " · watched"
+                        else -> if (details.watchProgress!!.currentTime > 0.0) " · in progress" else " · last watched"
+                    }
                     Text(
-                        "Episode ${episode.number}" + (episode.title?.let { " · $it" } ?: "") + (if (progress != null) " · watched" else ""),
+                        "Episode ${episode.number}" + (episode.title?.let { " · $it" } ?: "") + label,
                         Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)).clickable { onPlay(episode.number) }.padding(8.dp).testTag("episode-${episode.number}"),
                         color = T.text,
                     )
