@@ -297,10 +297,9 @@ public final class PlayerState {
         return ((Number) this.retryCount.getValue()).intValue();
     }
 
-    /** Whether the media is loaded and ready to play, how often the user touched the player, and when he last did. */
+    /** Whether the media is loaded and ready to play, and how often the user touched the player. */
     public final MutableState prepared = g1.t_2.A(Boolean.FALSE);
     public final MutableState interactions = g1.t_2.A(0);
-    public final MutableState lastActivity = g1.t_2.A(0L);
 
     public final boolean isPrepared() {
         return ((Boolean) this.prepared.getValue()).booleanValue();
@@ -315,8 +314,9 @@ public final class PlayerState {
         return ((Number) this.interactions.getValue()).intValue();
     }
 
+    /** When the user last acted on the player: the time the key handler (and a seek) stamps. */
     public final long getActivityTimestamp() {
-        return ((Number) this.lastActivity.getValue()).longValue();
+        return ((Number) this.lastSeekTime.getValue()).longValue();
     }
 
     /** The message shown over the picture; null shows none. */

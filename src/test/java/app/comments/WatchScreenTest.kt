@@ -325,6 +325,13 @@ class WatchScreenTest {
         await("muted") { normal.volume.takeIf { it == 0f && "Muted" in texts() } }
         press(android.view.KeyEvent.KEYCODE_VOLUME_MUTE)
         await("unmuted") { normal.volume.takeIf { it == 0.95f && "Unmuted" in texts() } }
+        // J51: the controls hidden by a tap come back with the D-pad's up (the overlay follows the key handler's stamp)
+        val titles = { texts().count { it == "Starlit Harbor" } }
+        val withControls = titles()
+        tapPlayer(root, 0.8f, 0.8f)
+        await("hidden") { Unit.takeIf { titles() < withControls } }
+        press(android.view.KeyEvent.KEYCODE_DPAD_UP)
+        await("D-pad up") { Unit.takeIf { titles() == withControls } }
     }
 
     /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
