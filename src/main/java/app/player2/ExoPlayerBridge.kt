@@ -61,7 +61,7 @@ class ExoPlayerBridge(context: Context, private val state: PlayerState) : Player
         player.prepare()
     }
 
-    /** Copies the player's clock into the state and carries out a pending seek. */
+    /** Copies the player's clock into the state, carries out a pending seek and applies the state's mute and volume. */
     fun sync() {
         state.getSeekTarget()?.let { seekTo(it); state.setSeekTarget(null) }
         player.volume = if (state.isLoaded()) 0f else (state.maxVolume.value / 100.0).coerceIn(0.0, 1.0).toFloat()

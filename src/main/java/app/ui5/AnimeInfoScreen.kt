@@ -134,11 +134,11 @@ fun AnimeInfoScreen(
                 items(state.episodes, key = { "ep-" + it.number }) { episode ->
                     // As the first commit's episode row labels it (AnimeUiLambda): the episodes before the last one watched are
                     // watched, the last one in progress (last watched when left at 0), not every episode with some progress.
-                    val last = details.watchProgress?.episode
+                    val last = details.watchProgress
                     val label = when {
-                        last == null || episode.number > last -> ""
-                        episode.number < last -> " · watched"
-                        else -> if (details.watchProgress!!.currentTime > 0.0) " · in progress" else " · last watched"
+                        last == null || episode.number > last.episode -> ""
+                        episode.number < last.episode -> " · watched"
+                        else -> if (last.currentTime > 0.0) " · in progress" else " · last watched"
                     }
                     Text(
                         "Episode ${episode.number}" + (episode.title?.let { " · $it" } ?: "") + label,
