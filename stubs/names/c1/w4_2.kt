@@ -21,7 +21,8 @@ object w4_2 {
         val colors = LongArray(43)
         val at = intArrayOf(0, 1, 2, 4, 5, 8, 11, 12, 13, 23, 24, 27, 28, 29, 30)
         val kept = longArrayOf(c0, c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11, c12, c13, c14)
-        for (i in at.indices) colors[at[i]] = kept[i]
+        // at counts parameters, colors only the colours: a parameter after selectionColors (10) is one colour lower
+        for (i in at.indices) colors[if (at[i] > 10) at[i] - 1 else at[i]] = kept[i]
         val L = Long::class.java
         val types = ArrayList<Class<*>>()
         repeat(10) { types += L }; types += TextSelectionColors::class.java; repeat(32) { types += L }
