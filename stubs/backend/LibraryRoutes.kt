@@ -49,6 +49,14 @@ private fun State.progressJson(p: Progress, origin: String): JsonObject {
         "completed" to (p.duration > 0 && p.position >= p.duration * 0.9), "updatedAt" to p.updatedAt.toString())
 }
 
+/** Adds [from]'s watchlist entries and episode progress that [to] does not have to [to]'s library. */
+private fun copyLibrary(from: User, to: User) {
+    from.watchlist.values.forEach { e -> to.watchlist.putIfAbsent(e.animeId, WatchlistEntry(e.animeId, e.folder, e.notes, e.addedAt, e.updatedAt)) }
+    from.progress.forEach { (key, p) ->
+        to.progress.putIfAbsent(key, Progress(p.animeId, p.episodeId, p.episodeNumber, p.position, p.duration, p.server, p.language, p.updatedAt))
+    }
+}
+
 internal fun Route.libraryRoutes(state: State) {
     get("/watchlist") {
         authed(state) { user, _ ->
@@ -170,6 +178,12 @@ internal fun Route.libraryRoutes(state: State) {
             if (direction.lowercase() !in setOf("merge", "push", "pull", "upload", "download", "both")) bad("Unknown direction: $direction")
             synchronized(state) {
                 user.librarySyncs += direction.lowercase()
+                // with a linked ReAnime account (one of this server's): pull brings its library in, push takes this one
+                // out, the others both; an anime or episode the other side has already stays as it is there
+                (user.integrations["reanimeUsername"] as? String)?.let { state.findUser(it) }?.takeIf { it !== user }?.let { ra ->
+                    if (direction.lowercase() !in setOf("push", "upload")) copyLibrary(ra, user)
+                    if (direction.lowercase() !in setOf("pull", "download")) copyLibrary(user, ra)
+                }
                 obj("ok" to true, "direction" to direction, "library" to obj("watchlistCount" to user.watchlist.size,
                     "continueWatchingCount" to user.progress.values.distinctBy { it.animeId }.size))
             }

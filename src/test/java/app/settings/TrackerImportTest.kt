@@ -314,16 +314,23 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(emptyMap<String, String>(), folders())
     }
 
-    /** J78 and J73: ReAnime's Import pulls the library, Export pushes it; a sync the server refuses is reported. */
+    /** J78 and J73: ReAnime's Import pulls the linked account's library in, Export pushes this one out; a sync the server refuses is reported. */
     @Test
     fun reanimeImportPullsAndExportPushes() {
         val state = backend.Backend.state(standIn.base)
+        post("/watchlist", standIn.signUp("rin_ra").token, """{"animeId":"iron-bloom","folder":"watching"}""")
         val vm = SettingsViewModel()
+        vm.viewModelScope.launch(block = ProfileUpdateCoroutine(vm, "rin_ra", "password-1", null, 0))
+        vm.imported()
+        vm.clearMessages()
         vm.importLibraryFromReanime()
         assertEquals("Imported ReAnime library into StreamNest.", vm.imported().message)
+        assertEquals(mapOf("iron-bloom" to "WATCHING"), folders())
+        runBlocking { library.updateWatchlist("quiet-kitchen", "COMPLETED", null, null) }
         vm.clearMessages()
         vm.exportLibraryToReanime()
         assertEquals("Exported StreamNest library to ReAnime.", vm.imported().message)
+        assertEquals(setOf("iron-bloom", "quiet-kitchen"), synchronized(state) { state.findUser("rin_ra")!!.watchlist.keys.toSet() })
         assertEquals(listOf("pull", "push"), synchronized(state) { state.findUser("rin")!!.librarySyncs.toList() })
 
         synchronized(state) { state.sessions.clear() }
