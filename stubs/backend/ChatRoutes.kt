@@ -271,7 +271,8 @@ internal fun Route.chatRoutes(state: State) {
     }
 
     // AI chat: server-sent lines `data: {"token":...}`, `data: {"anime":{...}}`, `data: [DONE]`. The reply is
-    // worked out from the catalog: shows whose title, genre or tag the message names, best first.
+    // worked out from the catalog: shows whose title, genre or tag the message names, best first, each a markdown link
+    // anisurgex://anime/{AniList id}, the link the app's answer opens.
     post("/ai/chat") {
         call.guard {
             synchronized(state) { state.requireUser(call) }
@@ -285,7 +286,7 @@ internal fun Route.chatRoutes(state: State) {
                 a to words.count { hay.contains(it) }
             }.filter { it.second > 0 }.sortedWith(compareByDescending<Pair<Anime, Int>> { it.second }.thenByDescending { it.first.score }).take(3)
             val reply = if (picks.isEmpty()) "I found nothing in the catalog for that. Try a genre such as fantasy, comedy or sci-fi."
-                else "You might like " + picks.joinToString(", ") { it.first.english } + "."
+                else "You might like " + picks.joinToString(", ") { "[${it.first.english}](anisurgex://anime/${it.first.anilistId})" } + "."
             call.respondTextWriter(io.ktor.http.ContentType.Text.EventStream) {
                 for (token in reply.split(Regex("(?<= )"))) write("data: " + obj("token" to token) + "\n\n")
                 for ((a, _) in picks) write("data: " + obj("anime" to obj("id" to a.id, "animeId" to a.id, "title" to a.english,

@@ -161,9 +161,11 @@ class InfoScreensTest {
     private fun aiChat() = AiChatViewModel(BffClient(AnimePrefs.sessionStore(), AnimePrefs.httpClient()), AnimePrefs.settingsRepository())
 
     @Test
+    @OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
     fun j116AnswerStreamsInAndShowsAsMarkdown() {
         app.chat.offMain { AnimePrefs.sessionRepository().register("aki_s", "aki@example.com", "correct-horse") }
         val vm = aiChat()
+        val opened = mutableListOf<String>()
         val screen = show { AiChatScreen(vm, onBack = {}, onOpenAnime = {}) }
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "ai-chat-input" } }
         screen.tagged("ai-chat-input").type("any **fantasy** anime?")
@@ -172,6 +174,11 @@ class InfoScreensTest {
         screen.settle { !vm.getUiState().streaming && vm.getUiState().messages.size == 2 }
         screen.settle { screen.texts().any { it.startsWith("You might like ") } }
         assertTrue("any **fantasy** anime?" in screen.texts())
+        // the first show the answer names is a link that opens that show: what a tap on it runs (MarkdownLink's onClick)
+        val shown = ai.chat.parseAnnotatedString(vm.getUiState().messages.last().content)
+        val first = backend.Backend.state(standIn.base).catalog.anime.first { shown.text.startsWith("You might like ${it.english}") }
+        shown.getUrlAnnotations(15, 15).forEach { ai.chat.handleAnimeLink(it.item.url) { id -> opened += id } }
+        assertEquals(listOf(first.anilistId.toString()), opened)
     }
 
     @Test
