@@ -53,6 +53,9 @@ class InfoSearchTest {
         vm.setType("TV")
         vm.settle { !it.isLoading && it.results.size == 2 }
         assertEquals(setOf("starlit-harbor", "tidal-knights"), vm.uiState.value.ids.toSet())
+        vm.setSeason("fall")
+        vm.settle { !it.isLoading && it.results.size == 1 }
+        assertEquals(listOf("starlit-harbor"), vm.uiState.value.ids)
 
         vm.resetFilters()
         vm.quiet { !it.isLoading && it.results.size == 12 }
