@@ -140,6 +140,8 @@ class InfoScreensTest {
         val op = vm.uiState.value.anilistEntries.filterIsInstance<com.gallavex.belvirel.data.models.AnimeThemeItem>().first { it.type == "OP" }
         screen.tagged("theme-download-${op.id}").click()
         screen.settle { "Downloaded ✓" in screen.texts() }
+        val notices = shadowOf(app.cast.AppContext.get().getSystemService(android.app.NotificationManager::class.java))
+        screen.settle { notices.getNotification(2000)?.extras?.getString("android.title") == "Downloaded: Starlit Harbor Opening" }
         assertTrue(java.io.File(app.download.MediaHelper.downloadsDirPath(), "Starlit Harbor Opening.webm").length() > 0)
     }
 
