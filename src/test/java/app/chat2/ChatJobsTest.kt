@@ -77,10 +77,13 @@ class ChatJobsTest {
         vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
     }
 
-    /** J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
+    /** J81: the room's read shows the one online; J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
     @Test
     fun enteringTheChatGoesLiveAndTheMenuDeletesOnlyOwnMessages() {
         val vm = entered("aki")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(16)) // the room's 15-s read: the header's "1 online"
+        vm.settle { it.onlineCount == 1 }
+        assertEquals(1, vm.uiState.value.onlineCount)
         val other = post("ben", "hi from ben")
         vm.settle { s -> s.messages.any { it.id == other.id } }
         assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)
