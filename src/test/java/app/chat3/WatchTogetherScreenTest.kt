@@ -147,19 +147,21 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { left }
     }
 
-    /** J94: a second tap on Create while the room is being made makes no second room (the user hosted two, the second opened over the first). */
+    /** J94: a second tap on Create while the room is being made makes no second room (the user hosted two, the second opened over the first);
+     *  the password typed locks the room. */
     @Test
     fun j94ASecondTapOnCreateMakesOneRoom() {
         val vm = hostModel("ren_d")
         val opened = mutableListOf<String>()
         val screen = show { WatchTogetherScreen(vm, {}) { opened += it } }
         screen.type("w2g-new-name", "Double")
+        screen.type("w2g-new-password", "pw") // and locked with it
         screen.settle { screen.tagged("w2g-create").config.getOrNull(SemanticsProperties.Disabled) == null }
         screen.click("w2g-create")
         screen.click("w2g-create")
         screen.settle { opened.isNotEmpty() }
         repeat(20) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } // a second answer lands
-        assertEquals(1 to 1, opened.size to Backend.state(standIn.base).let { s -> synchronized(s) { s.social.w2gRooms.size } })
+        assertEquals(listOf(1, 1, true), Backend.state(standIn.base).let { s -> synchronized(s) { listOf(opened.size, s.social.w2gRooms.size, s.social.w2gRooms.values.all { it.passwordHash != null }) } })
     }
 
     /** J93: the list opened again (or by the next account, on the root's one model) drops the refusal it showed before. */
