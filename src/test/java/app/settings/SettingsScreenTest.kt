@@ -179,6 +179,9 @@ class SettingsScreenTest : ScreenTest() {
         activity.activityResultRegistry.dispatchResult(code, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         until { file.length() > 0 }
         assertTrue(file.readText().contains("settings"))
+        click("Restore backup") // that file read back
+        shadowOf(activity).receiveResult(picked(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        until { shows("Backup restored") }
         val bad = File.createTempFile("notes", ".json").apply { writeText("{ not a backup") }
         click("Restore backup")
         shadowOf(activity).receiveResult(picked(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
