@@ -108,16 +108,20 @@ class WatchViewModelTest {
         assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
     }
 
-    /** J60: past the sync percentage the episode watched goes to the user's AniList list as progress, once. */
+    /** J60: past the sync percentage the episode watched goes to the user's AniList and MAL lists as progress, once. */
     @Test
     fun theWatchedEpisodeGoesToAniList() {
         val token = anilistSignIn(url)
+        val mal = (java.net.URI("$url/v1/oauth2/authorize").toURL().openConnection() as java.net.HttpURLConnection)
+            .apply { instanceFollowRedirects = false }.getHeaderField("Location").substringAfter("access_token=")
+        app.chat.offMain { AnimePrefs.settingsRepository().setMalToken(mal) }
         vm.load("quiet-kitchen", 3)
         await("episodes") { !it.isLoading && it.episodeData != null }
         val anime = vm.uiState.value.episodeData!!.anime!!
         vm.syncTracking(anime.anilistId, anime.malId, anime.epCount)
         val list = Backend.state(url).trackers.byToken.getValue(token).entries
-        await("pushed") { list[anime.anilistId!!]?.progress == 3 }
+        val malList = Backend.state(url).trackers.byToken.getValue(mal).entries
+        await("pushed") { list[anime.anilistId!!]?.progress == 3 && malList[anime.malId!!]?.progress == 3 }
         assertEquals("CURRENT", list.getValue(anime.anilistId!!).status)
     }
 
