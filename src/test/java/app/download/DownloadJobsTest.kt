@@ -88,6 +88,7 @@ class DownloadJobsTest {
         assertEquals("Finished", done.status)
         assertEquals(media("iron-bloom"), done.streamUrl)
         assertEquals(served("iron-bloom"), File(done.localPath!!).length())
+        assertEquals("Iron Bloom", done.title) // the name the downloads list shows
         vm.startDownload("no-such-anime", 1, "hd-1", "sub", null)
         untilMain { vm.uiState.value.any { it.id == "no-such-anime_1" } }
         assertEquals("Failed: no stream", settled("no-such-anime_1").status)
