@@ -61,7 +61,7 @@ class HomeJobsTest {
     @Test
     fun homeFeedLoadsTrending() { // J29
         val vm = viewModel()
-        until { !vm.uiState.value.isLoading && vm.uiState.value.trending.isNotEmpty() }
+        until { !vm.uiState.value.isLoading && vm.uiState.value.trending.isNotEmpty() && vm.uiState.value.latestEpisodes.isNotEmpty() }
         assertEquals(catalog.maxByOrNull { it.score }!!.id, vm.uiState.value.trending.first().id)
     }
 
