@@ -188,6 +188,7 @@ class AnimeDetailTest {
         again.moveToFolder("Remove")
         again.settle { !it.isInWatchlist }
         assertEquals(null, again.uiState.value.watchlistFolder)
+        assertEquals(null, backend.Backend.state(standIn.base).findUser("nao")!!.watchlist["iron-bloom"]) // and the stand-in's list
     }
 
     @Test
