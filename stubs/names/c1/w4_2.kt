@@ -18,11 +18,11 @@ object w4_2 {
      */
     @JvmStatic fun c(c0: Long, c1: Long, c2: Long, c3: Long, c4: Long, c5: Long, c6: Long, c7: Long, c8: Long, c9: Long, c10: Long,
                      c11: Long, c12: Long, c13: Long, c14: Long, composer: Composer, default0: Int, default1: Int): TextFieldColors {
-        val colors = LongArray(43)
-        val at = intArrayOf(0, 1, 2, 4, 5, 8, 11, 12, 13, 23, 24, 27, 28, 29, 30)
+        val colors = LongArray(42)
+        // the colours' places among the 42 colours (a parameter after selectionColors, parameter 10, is one place lower)
+        val at = intArrayOf(0, 1, 2, 4, 5, 8, 10, 11, 12, 22, 23, 26, 27, 28, 29)
         val kept = longArrayOf(c0, c1, c2, c3, c4, c5, c6, c7, c8, c9, c10, c11, c12, c13, c14)
-        // at counts parameters, colors only the colours: a parameter after selectionColors (10) is one colour lower
-        for (i in at.indices) colors[if (at[i] > 10) at[i] - 1 else at[i]] = kept[i]
+        for (i in at.indices) colors[at[i]] = kept[i]
         val L = Long::class.java
         val types = ArrayList<Class<*>>()
         repeat(10) { types += L }; types += TextSelectionColors::class.java; repeat(32) { types += L }
