@@ -68,6 +68,7 @@ class ChatViewModelTest {
     @Test
     fun sentMessageJoinsTheListAndClearsTheDraft() {
         val vm = model(standIn.signUp("sora"))
+        Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("sora")!!.xp = 18_995 } } // the message's +10 XP reaches level 20
         vm.settle { !it.isLoading || it.currentUserId != null }
         vm.updateDraft("  hello room ")
         assertEquals("hello room", vm.uiState.value.draft)
@@ -76,7 +77,8 @@ class ChatViewModelTest {
         val mine = vm.uiState.value.messages.single()
         assertEquals("hello room" to "sora", mine.body to mine.username)
         assertEquals("", vm.uiState.value.draft)
-        assertEquals(10L, Backend.state(standIn.base).findUser("sora")!!.xp) // the level screen's Chat Message: +10 XP
+        assertEquals(19_005L, Backend.state(standIn.base).findUser("sora")!!.xp) // the level screen's Chat Message: +10 XP
+        assertEquals(20, app.settings.LevelUpEvents.pendingLevel.value.also { app.settings.LevelUpEvents.pendingLevel.value = null })
     }
 
     @Test
