@@ -19,6 +19,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import io.ktor.websocket.close
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -303,14 +305,20 @@ class ChatJobsTest {
         assertEquals(20, LevelUpEvents.pendingLevel.value.also { LevelUpEvents.pendingLevel.value = null })
     }
 
-    /** J82: a changing draft is reported as typing, which stops two seconds after the last change. */
+    /** J82: a changing draft is reported to the room as typing, which stops two seconds after the last change; another's typing shows live. */
     @Test
     fun typingStopsTwoSecondsAfterTheLastChange() {
-        val vm = model(standIn.signUp("tia"))
+        val vm = entered("tia")
+        val typing = { Backend.state(standIn.base).let { s -> synchronized(s) { s.social.chatRooms.getValue("global").typing.keys.map { s.users[it]!!.username }.toSet() } } }
+        runBlocking { standIn.http.post("${standIn.base}/chat/rooms/global/typing") { app.chat.ApiConfig.applySession(this, standIn.signUp("ben")); setBody("{}") } }
         vm.onDraftChange("hel")
         assertTrue(vm.isTyping)
+        vm.settle { typing() == setOf("ben", "tia") && it.typingUsers.isNotEmpty() }
+        assertEquals(setOf("ben", "tia") to listOf("ben"), typing() to vm.uiState.value.typingUsers.map { it.username })
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         assertTrue(!vm.isTyping)
+        vm.settle { "tia" !in typing() }
+        assertTrue(typing().toString(), "tia" !in typing())
     }
 
     @Test
