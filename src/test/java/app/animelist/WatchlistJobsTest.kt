@@ -90,6 +90,9 @@ class WatchlistJobsTest {
         assertEquals(listOf("iron-bloom", "quiet-kitchen", "starlit-harbor"), vm.settle().items.map { it.animeId })
         vm.setFilters(status = "FINISHED")
         assertEquals(listOf("quiet-kitchen"), vm.settle().items.map { it.animeId })
+        vm.setFilters(status = "All statuses")
+        vm.toggleGenre("Drama")
+        assertEquals(listOf("iron-bloom"), vm.settle().items.map { it.animeId })
     }
 
     /** J72: the search typed on drops the one before: its answer, held until the newer one is shown, changes nothing. */
