@@ -235,6 +235,10 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(WatchHistorySyncOutcome(1, 1, 0, 0, 1), vm.uiState.value.watchHistoryAnilistDone)
         val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(mal).entries.getValue(80001)
         assertEquals("watching" to 3, saved.status to saved.progress)
+        assertEquals(1 to 1, vm.uiState.value.syncProcessed to vm.uiState.value.syncTotal) // the progress the Sync tab shows
+        // back dismisses the outcome
+        assertEquals(true, app.animelist.ActionTask(4, mutableStateOf(false), mutableStateOf(app.home.NavTab.Home), mutableStateOf(0), vm)())
+        assertEquals(null, vm.uiState.value.watchHistoryAnilistDone)
     }
 
     @Test
