@@ -169,6 +169,14 @@ class TrackerImportTest : ScreenTest() {
         val vm = SettingsViewModel()
         vm.syncToMal()
         assertEquals("MAL session expired \u2014 reconnect MAL in Tracking.", vm.imported().error)
+        // reconnected, the library goes out to MyAnimeList
+        val mal = authorize("/v1/oauth2/authorize")
+        offMain { AnimePrefs.settingsRepository().setMalToken(mal) }
+        vm.clearError()
+        vm.syncToMal()
+        assertEquals("MAL sync complete: 1/1 succeeded.", vm.imported().message)
+        val saved = backend.Backend.state(standIn.base).trackers.byToken.getValue(mal).entries.values.single()
+        assertEquals("completed" to 12, saved.status to saved.progress)
     }
 
     @Test
