@@ -79,7 +79,7 @@ class ChatJobsTest {
         vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
     }
 
-    /** J81: the room's read shows the one online; J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
+    /** J81: the room's read shows the one online; J82: another's reaction shows live; J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
     @Test
     fun enteringTheChatGoesLiveAndTheMenuDeletesOnlyOwnMessages() {
         val vm = entered("aki")
@@ -89,6 +89,10 @@ class ChatJobsTest {
         val other = post("ben", "hi from ben")
         vm.settle { s -> s.messages.any { it.id == other.id } }
         assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)
+        // J82: another member's reaction shows live
+        runBlocking { ChatService(standIn.store(standIn.signUp("cyd")), standIn.http).react(other.id, "🔥").getOrThrow() }
+        vm.settle { s -> s.messages.single { it.id == other.id }.reactions.isNotEmpty() }
+        assertEquals(listOf(ChatReaction("🔥", 1, false)), vm.uiState.value.messages.single { it.id == other.id }.reactions)
 
         ChatMessageAction(vm, other, 2).invoke()
         vm.settle { it.error != null }
