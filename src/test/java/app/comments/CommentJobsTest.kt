@@ -43,7 +43,7 @@ class CommentJobsTest {
         assertEquals(listOf(2, 2), listOf(count.intValue, list.value.size))
         assertFalse(spoiler.value || posting.value)
         val stored = service.getComments(910001)!!.comments.single()
-        assertEquals(listOf(shown.id, "Great episode"), listOf(stored.id, stored.content))
+        assertEquals(listOf(shown.id, "Great episode", true), listOf(stored.id, stored.content, stored.isSpoiler))
     }
 
     @Test
