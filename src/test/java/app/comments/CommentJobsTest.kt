@@ -101,6 +101,9 @@ class CommentJobsTest {
         val row = rows.value.single()
         assertEquals(listOf(listOf("First reply"), 1, false), listOf(row.replies.map { it.data.content }, row.repliesPage,
             row.hasMoreReplies))
+        repeat(20) { service.postComment("910001", 0, "More $it") } // LOAD MORE: page 2 goes under page 1
+        for (p in 1..2) coroutineScope { CommentSectionContent.loadMore(p, service, loading, shown, more, error, page, total, "910001", this) }
+        assertEquals(listOf(21, 2, false), listOf(shown.value.size, page.intValue, more.value))
     }
 
     @Test
