@@ -145,6 +145,8 @@ class HomeJobsTest {
         until { home.uiState.value.layoutConfig == layout }
         assertEquals(second, home.uiState.value.layoutConfig.rows.first().id)
         assertFalse(home.uiState.value.layoutConfig.rows.single { it.id == RowId.HIDDEN_GEMS }.visible)
+        settings.resetHomeLayout() // Reset: the home goes back to the default rows
+        until { home.uiState.value.layoutConfig == com.gallavex.belvirel.data.models.LayoutConfig.DEFAULT }
     }
 
     @Test
