@@ -242,7 +242,8 @@ class HomeJobsTest {
         fun ids(rows: Any?) = (rows as List<*>).map { (it as AnimeItem).id }
         val finished = catalog.filter { it.status == "FINISHED" }.sortedByDescending { it.score }.take(40).map { it.id }
         assertEquals(finished, ids(runBlocking { FetchCoroutine(vm, 0)() }))
-        assertTrue(ids(runBlocking { FetchCoroutine(vm, 1)() }).isNotEmpty())
+        val week = runBlocking { AnimePrefs.homeService().fetchTopAnime("week", 20) }!!.data.map { it.id } // the weekly top, not all time's
+        assertEquals(week, ids(runBlocking { FetchCoroutine(vm, 1)() }))
         val genre = catalog.first().genres.first()
         val inGenre = catalog.filter { a -> a.genres.any { it.equals(genre, true) } }.map { it.id }.toSet()
         val page = ids(runBlocking { SearchByGenreCoroutine(vm, genre, 0)() })
