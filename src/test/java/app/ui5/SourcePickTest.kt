@@ -41,6 +41,7 @@ class SourcePickTest : ScreenTest() {
         until { "Moonlit Ledger" in texts() }
         click("Moonlit Ledger")
         assertEquals("moonlit-ledger", runBlocking { picked.await() }.getOrThrow().media.url)
+        assertEquals("moonlit-ledger", manager.repository.itemsFlow.value.anilistToExtension.single { it.animeId == "lit-show" }.media.url) // kept
         until { "Choose the correct anime" !in texts() }
     }
 }
