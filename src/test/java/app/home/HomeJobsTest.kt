@@ -69,17 +69,21 @@ class HomeJobsTest {
     fun continueWatchingRowRecommendsAndRemovesWithTheServer() { // J30, J32
         signIn("rin_h")
         val show = catalog.first()
+        synchronized(Backend.state(url)) { // another show's 20 episodes, watched later: the page still has both shows
+            for (ep in 1..20) Backend.state(url).findUser("rin_h")!!.progress["${catalog[1].id}/ep-$ep"] =
+                Progress(catalog[1].id, "ep-$ep", ep, 300.0, 1440.0, null, "sub", Instant.now().plusSeconds(600L + ep))
+        }
         runBlocking {
             for (ep in listOf("ep-1", "ep-2")) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, ep, 300.0, 1440.0, null, "sub")
         }
         val vm = viewModel()
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() && vm.uiState.value.recommendations.isNotEmpty() }
         // one row per show: the latest episode
-        assertEquals(listOf(show.id to 2), vm.uiState.value.continueWatchingItems.map { it.animeId to it.displayEpisode })
+        assertEquals(setOf(show.id to 2, catalog[1].id to 20), vm.uiState.value.continueWatchingItems.map { it.animeId to it.displayEpisode }.toSet())
 
-        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single { it.animeId == show.id })
         until {
-            synchronized(Backend.state(url)) { Backend.state(url).findUser("rin_h")!!.progress.size == 1 } &&
+            synchronized(Backend.state(url)) { Backend.state(url).findUser("rin_h")!!.progress.size == 21 } &&
                 vm.uiState.value.continueWatchingItems.none { it.displayEpisode == 2 }
         }
     }
