@@ -69,17 +69,21 @@ class HomeJobsTest {
     fun continueWatchingRowRecommendsAndRemovesWithTheServer() { // J30, J32
         signIn("rin_h")
         val show = catalog.first()
+        synchronized(Backend.state(url)) { // another show's 20 episodes, watched later: the page still has both shows
+            for (ep in 1..20) Backend.state(url).findUser("rin_h")!!.progress["${catalog[1].id}/ep-$ep"] =
+                Progress(catalog[1].id, "ep-$ep", ep, 300.0, 1440.0, null, "sub", Instant.now().plusSeconds(600L + ep))
+        }
         runBlocking {
             for (ep in listOf("ep-1", "ep-2")) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, ep, 300.0, 1440.0, null, "sub")
         }
         val vm = viewModel()
         until { vm.uiState.value.continueWatchingItems.isNotEmpty() && vm.uiState.value.recommendations.isNotEmpty() }
         // one row per show: the latest episode
-        assertEquals(listOf(show.id to 2), vm.uiState.value.continueWatchingItems.map { it.animeId to it.displayEpisode })
+        assertEquals(setOf(show.id to 2, catalog[1].id to 20), vm.uiState.value.continueWatchingItems.map { it.animeId to it.displayEpisode }.toSet())
 
-        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single())
+        vm.removeContinueWatchingItem(vm.uiState.value.continueWatchingItems.single { it.animeId == show.id })
         until {
-            synchronized(Backend.state(url)) { Backend.state(url).findUser("rin_h")!!.progress.size == 1 } &&
+            synchronized(Backend.state(url)) { Backend.state(url).findUser("rin_h")!!.progress.size == 21 } &&
                 vm.uiState.value.continueWatchingItems.none { it.displayEpisode == 2 }
         }
     }
@@ -145,6 +149,8 @@ class HomeJobsTest {
         until { home.uiState.value.layoutConfig == layout }
         assertEquals(second, home.uiState.value.layoutConfig.rows.first().id)
         assertFalse(home.uiState.value.layoutConfig.rows.single { it.id == RowId.HIDDEN_GEMS }.visible)
+        settings.resetHomeLayout() // Reset: the home goes back to the default rows
+        until { home.uiState.value.layoutConfig == com.gallavex.belvirel.data.models.LayoutConfig.DEFAULT }
     }
 
     @Test
@@ -240,7 +246,8 @@ class HomeJobsTest {
         fun ids(rows: Any?) = (rows as List<*>).map { (it as AnimeItem).id }
         val finished = catalog.filter { it.status == "FINISHED" }.sortedByDescending { it.score }.take(40).map { it.id }
         assertEquals(finished, ids(runBlocking { FetchCoroutine(vm, 0)() }))
-        assertTrue(ids(runBlocking { FetchCoroutine(vm, 1)() }).isNotEmpty())
+        val week = runBlocking { AnimePrefs.homeService().fetchTopAnime("week", 20) }!!.data.map { it.id } // the weekly top, not all time's
+        assertEquals(week, ids(runBlocking { FetchCoroutine(vm, 1)() }))
         val genre = catalog.first().genres.first()
         val inGenre = catalog.filter { a -> a.genres.any { it.equals(genre, true) } }.map { it.id }.toSet()
         val page = ids(runBlocking { SearchByGenreCoroutine(vm, genre, 0)() })
