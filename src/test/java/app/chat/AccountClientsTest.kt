@@ -50,7 +50,7 @@ class AccountClientsTest {
     }
 
     @Test
-    fun commentsPostReplyLikeAndDelete() = runBlocking { // J45, J46, J47
+    fun commentsPostReplyLikeAndDelete() = runBlocking { // J46, J47
         val comments = CommentService(standIn.store(standIn.signUp("yui")), standIn.http)
         val id = comments.postComment("910001", 0, "First!").let { assertTrue(it!!.success); it.data!!.id!! }
         comments.postComment("910001", 0, "Welcome", parentId = id)
