@@ -12,9 +12,11 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.chat.ApiConfig
+import app.chat.SettingsRepository
 import app.chat.StandIn
 import app.navigation2.AnimePrefs
 import app.navigation2.AppContainer
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,7 +101,8 @@ class AuthScreenTest {
         val again = ServerSettingsViewModel(AppContainer.preferences)
         await { again.uiState.value.isCustomServer && ApiConfig.chosenDomain != null }
         click("Switch back")
-        await { !auth.uiState.value.isCustomDomain && ApiConfig.chosenDomain == null }
+        await { !auth.uiState.value.isCustomDomain && ApiConfig.chosenDomain == null &&
+            runBlocking { AppContainer.preferences.dataStore.data.first() }[SettingsRepository.CUSTOM_SERVER_KEY] == null } // a new start keeps the default
         controller.closeScreen()
     }
 }
