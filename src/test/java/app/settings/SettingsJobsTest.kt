@@ -299,6 +299,7 @@ class SettingsJobsTest : ScreenTest() {
         assertFalse("Biometric confirmation failed" in texts())
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
+        assertEquals(false, runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[app.chat.SettingsRepository.APP_LOCK_KEY]) // kept: the next start opens unlocked
     }
 
     private fun SettingsViewModel.store(input: String?, action: Int) =
