@@ -66,6 +66,7 @@ class StartJobsTest : ScreenTest() {
     fun freshStartGoesThroughTheSplashToSignIn() { // J1, no session
         val activity = start(null)
         until("the sign-in screen") { activity.shows("Sign in") }
+        until("the start's analytics ping") { backend.Backend.state(standIn.base).let { synchronized(it) { it.installs.size == 1 } } }
     }
 
     @Test
