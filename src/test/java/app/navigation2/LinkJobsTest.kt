@@ -135,6 +135,7 @@ class LinkJobsTest : ScreenTest() {
         state.notify(user, "Movie night", "Tonight at nine", "video", actionUrl = "https://example.org/clip.mp4")
         val activity = start(null)
         activity.settle { dialogWith("Movie night") != null }
+        assertTrue(dialogWith("Tonight at nine") != null) // its message
         assertTrue(user.notifications.first().read)
         clickInDialog("Movie night", "Open video")
         activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
