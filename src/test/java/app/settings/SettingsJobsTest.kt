@@ -169,7 +169,7 @@ class SettingsJobsTest : ScreenTest() {
         clickAndAwait("Spanish", "Idioma de la app")
         assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
         app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
-        until { app.onHome() }
+        until { app.onHome() && "Hoshizora Minato" in texts() } // its cards in romaji
         assertFalse(app.isFinishing)
     }
 
