@@ -54,6 +54,8 @@ class CrashScreenTest {
             else -> emptyList()
         }
         assertTrue(texts(activity.window.decorView).any { it.contains("boom in the main thread") && it.contains("Caused by: java.io.IOException: disk full") })
+        ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, "Copy report", View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        assertTrue(app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.contains("Caused by: java.io.IOException: disk full"))
         activity.finish()
     }
 }
