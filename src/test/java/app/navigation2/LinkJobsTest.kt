@@ -253,6 +253,21 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aPendingSessionPromptShowsOverHomeAndClosing() { // J10
+        val activity = start(standIn.signUp("prompt_user"))
+        activity.settle { activity.onHome() }
+        val prompt = DefaultAppStrings.otherSessions
+        try {
+            SessionPromptStore.get().promptPending.value = true
+            activity.settle { dialogWith(prompt) != null }
+            clickInDialog(prompt, DefaultAppStrings.closeLabel)
+            activity.settle { dialogWith(prompt) == null && !SessionPromptStore.get().promptPending.value }
+        } finally {
+            SessionPromptStore.get().dismiss()
+        }
+    }
+
+    @Test
     fun aTurnOfTheScreenAsksForTheNotificationPermissionNoMore() { // J8: the start asked; a recreated activity does not again
         val activity = start(null)
         activity.settle { shadowOf(activity).lastRequestedPermission != null }
