@@ -135,6 +135,7 @@ class LinkJobsTest : ScreenTest() {
         state.notify(user, "Movie night", "Tonight at nine", "video", actionUrl = "https://example.org/clip.mp4")
         val activity = start(null)
         activity.settle { dialogWith("Movie night") != null }
+        assertTrue(dialogWith("Tonight at nine") != null) // its message
         assertTrue(user.notifications.first().read)
         clickInDialog("Movie night", "Open video")
         activity.settle { shadowOf(activity).peekNextStartedActivity() != null }
@@ -249,6 +250,21 @@ class LinkJobsTest : ScreenTest() {
         server.close()
         assertTrue(status.toString(), "Downloading... 30%" in status && status.last().toString().startsWith("Download failed"))
         assertEquals(emptyList<String>(), manager.allNotifications.map { it.extras.getString("android.title") })
+    }
+
+    @Test
+    fun aPendingSessionPromptShowsOverHomeAndClosing() { // J10
+        val activity = start(standIn.signUp("prompt_user"))
+        activity.settle { activity.onHome() }
+        val prompt = DefaultAppStrings.otherSessions
+        try {
+            SessionPromptStore.get().promptPending.value = true
+            activity.settle { dialogWith(prompt) != null }
+            clickInDialog(prompt, DefaultAppStrings.closeLabel)
+            activity.settle { dialogWith(prompt) == null && !SessionPromptStore.get().promptPending.value }
+        } finally {
+            SessionPromptStore.get().dismiss()
+        }
     }
 
     @Test

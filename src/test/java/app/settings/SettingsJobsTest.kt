@@ -169,7 +169,7 @@ class SettingsJobsTest : ScreenTest() {
         clickAndAwait("Spanish", "Idioma de la app")
         assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
         app.onBackPressedDispatcher.onBackPressed() // back from the Settings tab returns to the home tab
-        until { app.onHome() }
+        until { app.onHome() && "Hoshizora Minato" in texts() } // its cards in romaji
         assertFalse(app.isFinishing)
     }
 
@@ -299,6 +299,7 @@ class SettingsJobsTest : ScreenTest() {
         assertFalse("Biometric confirmation failed" in texts())
         vm.setAppLock(false) // turning it off needs no confirmation
         await { vm.uiState.value.message == "App lock disabled" && vm.uiState.value.appLockError == null }
+        assertEquals(false, runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[app.chat.SettingsRepository.APP_LOCK_KEY]) // kept: the next start opens unlocked
     }
 
     private fun SettingsViewModel.store(input: String?, action: Int) =
