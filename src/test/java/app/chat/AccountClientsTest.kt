@@ -69,6 +69,8 @@ class AccountClientsTest {
         assertTrue(push.registerDevice(true, false, 90, fcmTokenOverride = "fcm-1"))
         val status = push.fetchDeviceStatus()!!
         assertEquals(1 to true, status.totalCount to status.hasDevice)
+        val user = Backend.state(standIn.base).findUser("nao")!!
+        assertEquals(listOf(60, false), listOf(user.reminderMinutesBefore, user.watchlistRemindersEnabled)) // the preferences patched
         // no FCM token in this build: nothing to register
         assertFalse(push.registerDevice(true, false, 30))
     }
