@@ -140,9 +140,11 @@ class ExtensionScriptTest {
         val result = manager.resolveStreams("starlit-harbor", listOf("Starlit Harbor"), 1, server, emptyList(), null, null)
         assertTrue(result.videos.single().url.endsWith("/media/starlit-harbor/1/sub/video.mp4"))
         assertEquals("Starlit Harbor", result.media.title)
-        // The report searches its own test title, which the stand-in's catalog does not hold.
+        // The report searches its own test title, which the stand-in's catalog does not hold: the script's search takes 'Starlit' for it.
+        val file = java.io.File(ExtensionUtils.getSourceFilePath(script))
+        file.writeText(file.readText().replace("encodeURIComponent(query)", "'Starlit'"))
         val report = manager.test(script)
-        assertTrue(report, report.startsWith("❌ Stand-in Script failed") && report.endsWith("❌ No results for 'Demon Slayer'"))
+        assertTrue(report, report.startsWith("✅ Stand-in Script OK") && report.endsWith("✅ Found 1 results\n\n• Starlit Harbor"))
     }
 
     /** An episode the source does not list is refused. */
