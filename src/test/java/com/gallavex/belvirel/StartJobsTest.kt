@@ -164,8 +164,10 @@ class StartJobsTest : ScreenTest() {
 
     @Test
     fun anOAuthCallbackStoresItsToken() { // J137
-        start(null, "anisurge://anilist?access_token=al-token-137&expires_in=3600")
+        start(standIn.signUp("oauth_key"), "anisurge://anilist?access_token=al-token-137&expires_in=3600")
         until("the AniList token") { runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } == "al-token-137" }
+        val user = backend.Backend.state(standIn.base).findUser("oauth_key")!!
+        until("the token on the account") { user.integrations["anilistAccessToken"]?.toString()?.contains("al-token-137") == true }
     }
 
     @Test
