@@ -63,9 +63,10 @@ class StartJobsTest : ScreenTest() {
     private fun MainActivity.shows(text: String) = text in texts(window.decorView)
 
     @Test
-    fun freshStartGoesThroughTheSplashToSignIn() { // J1, no session
+    fun freshStartGoesThroughTheSplashToSignIn() { // J1, no session; J139 the start's daily ping
         val activity = start(null)
         until("the sign-in screen") { activity.shows("Sign in") }
+        until("the ping") { backend.Backend.state(standIn.base).installs.isNotEmpty() }
     }
 
     @Test
