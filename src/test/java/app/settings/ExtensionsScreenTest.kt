@@ -30,6 +30,7 @@ import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +122,7 @@ class ExtensionsScreenTest {
         click("Install Extension")
         settle { manager.extensions.value.single { it.id == "standin-source" }.installed }
         assertTrue(nav.currentDestination?.route!!.startsWith("home"))
+        assertEquals(listOf("Settings", "extensions"), nav.currentBackStackEntry!!.arguments!!.run { listOf(getString("tab"), getString("settingsTab")) })
     }
 
     /** J117 on screen: the repositories dialog adds a URL after its warning; one that answers 404 is refused inline. */
