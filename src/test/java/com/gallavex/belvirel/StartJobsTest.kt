@@ -148,13 +148,13 @@ class StartJobsTest : ScreenTest() {
         val tap = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("type", "new_episode").putExtra("animeId", "starlit-harbor")
         val activity = start(standIn.signUp("tap_key"), tap)
-        until("the details of the show") { activity.showsTheShow() }
+        until("the details of the show") { activity.showsTheShow() && !activity.onHome() } // home's rows show the show too
     }
 
     @Test
     fun aDeepLinkOpensItsScreenAndAnUnknownPathStaysHome() { // J136
         val activity = start(standIn.signUp("link_key"), "anisurge://info/starlit-harbor")
-        until("the details of the show") { activity.showsTheShow() }
+        until("the details of the show") { activity.showsTheShow() && !activity.onHome() }
 
         val unknown = start(null, "belvirel://nowhere/42")
         until("home") { unknown.onHome() }
