@@ -19,6 +19,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -139,6 +140,7 @@ class SettingsScreenTest : ScreenTest() {
         click("New episodes")
         click("Save")
         until { shows("Notification preferences saved") }
+        assertEquals(false, runBlocking { AnimePrefs.settingsRepository().autoUpdateEnabled.first() }) // the switch turned off reached the store
     }
 
     @Test
