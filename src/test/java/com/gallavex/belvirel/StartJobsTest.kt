@@ -63,7 +63,7 @@ class StartJobsTest : ScreenTest() {
     private fun MainActivity.shows(text: String) = text in texts(window.decorView)
 
     @Test
-    fun freshStartGoesThroughTheSplashToSignIn() { // J1, no session
+    fun freshStartGoesThroughTheSplashToSignIn() { // J1, no session; J139 the start's daily ping
         val activity = start(null)
         until("the sign-in screen") { activity.shows("Sign in") }
         until("the start's analytics ping") { backend.Backend.state(standIn.base).let { synchronized(it) { it.installs.size == 1 } } }
@@ -148,13 +148,13 @@ class StartJobsTest : ScreenTest() {
         val tap = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("type", "new_episode").putExtra("animeId", "starlit-harbor")
         val activity = start(standIn.signUp("tap_key"), tap)
-        until("the details of the show") { activity.showsTheShow() }
+        until("the details of the show") { activity.showsTheShow() && !activity.onHome() } // home's rows show the show too
     }
 
     @Test
     fun aDeepLinkOpensItsScreenAndAnUnknownPathStaysHome() { // J136
         val activity = start(standIn.signUp("link_key"), "anisurge://info/starlit-harbor")
-        until("the details of the show") { activity.showsTheShow() }
+        until("the details of the show") { activity.showsTheShow() && !activity.onHome() }
 
         val unknown = start(null, "belvirel://nowhere/42")
         until("home") { unknown.onHome() }
@@ -165,8 +165,10 @@ class StartJobsTest : ScreenTest() {
 
     @Test
     fun anOAuthCallbackStoresItsToken() { // J137
-        start(null, "anisurge://anilist?access_token=al-token-137&expires_in=3600")
+        start(standIn.signUp("oauth_key"), "anisurge://anilist?access_token=al-token-137&expires_in=3600")
         until("the AniList token") { runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } == "al-token-137" }
+        val user = backend.Backend.state(standIn.base).findUser("oauth_key")!!
+        until("the token on the account") { user.integrations["anilistAccessToken"]?.toString()?.contains("al-token-137") == true }
     }
 
     @Test
