@@ -305,6 +305,7 @@ internal fun Route.catalogRoutes(state: State) {
             val lang = call.q("lang") ?: call.q("language") ?: "sub"
             val server = call.q("server") ?: catalog.servers.first().str("id")!!
             if (catalog.servers.none { it.str("id") == server }) notFound("Unknown server: $server")
+            state.streamRequests += "$server/$lang"
             call.ok(streamData(a, ep, lang, server, call.origin()))
         }
     }

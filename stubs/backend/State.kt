@@ -92,6 +92,8 @@ class State(val catalog: Catalog) {
     val games = HashMap<String, Game>()
     /** Frames the Discord gateway stand-in received (Identify, presence updates), oldest first. */
     val discordFrames = CopyOnWriteArrayList<JsonObject>()
+    /** The server and language of each episode stream asked for ("hd-2/dub"), oldest first. */
+    val streamRequests = CopyOnWriteArrayList<String>()
     /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
     val skipRules = HashMap<Int, List<JsonObject>>()
     /** When set, a /media video stops after this many bytes of its announced length (a stream failing mid-download); set by test code. */

@@ -78,6 +78,7 @@ class WatchViewModelTest {
         s = vm.uiState.value
         assertEquals(312.0, s.pendingResumePosition!!, 0.0)
         assertTrue(s.error == null && s.streamingData!!.sources.isNotEmpty())
+        assertEquals("hd-2/dub", Backend.state(url).streamRequests.last()) // the stream asked of that server
     }
 
     /** J54: the position played is saved on the backend for the signed-in user; the offline copy goes once it is. */
