@@ -90,7 +90,7 @@ class WatchViewModelTest {
         LocalProgressStore.save(listOf(LocalProgressEntry("quiet-kitchen", "ep-3", 590.0, 1440.0, "hd-1", "sub", 0L)))
         vm.saveProgress(600.0, 1440.0)
         await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 && LocalProgressStore.loadAll().isEmpty() }
-        assertEquals(3, user("mika_w").progress.values.single().episodeNumber)
+        assertEquals(3 to 1440.0, user("mika_w").progress.values.single().let { it.episodeNumber to it.duration })
     }
 
     /** J53, J59: an episode played to its end is saved as watched, earns XP once a session (one ended signed out still
