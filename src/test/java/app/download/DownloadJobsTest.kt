@@ -161,6 +161,7 @@ class DownloadJobsTest {
     fun pausedDownloadResumesToTheWholeFile() {
         DownloadManager.enqueue(DownloadTask("seoul-sprint_1", "seoul-sprint", "Seoul Sprint", 1, streamUrl = media("seoul-sprint")))
         DownloadManager.pause("seoul-sprint_1")
+        runBlocking { DownloadManager.join("seoul-sprint_1") } // a download left running would end it first
         val paused = DownloadManager.tasks.value.first { it.id == "seoul-sprint_1" }
         assertEquals("Paused", paused.status)
         assertTrue(paused.isPaused)
