@@ -194,7 +194,7 @@ class DownloadJobsTest {
         var started = 0
         batchDownload((2 downTo 1).map { EpisodeItem(number = it) }, false, details, details.anilistId!!, "hd-1", { started++ }, status, error, "Winter Choir", details.id)
         assertEquals(1, started)
-        for (ep in 1..2) assertEquals("Finished", settled("${details.anilistId}_$ep").status)
+        for (ep in 1..2) assertEquals("Finished" to true, settled("${details.anilistId}_$ep").let { it.status to it.streamUrl!!.endsWith("/winter-choir/$ep/sub/video.mp4") })
         batchDownload(listOf(EpisodeItem(number = 999)), true, details, details.anilistId!!, "hd-1", { started++ }, status, error, "Winter Choir", details.id)
         assertEquals(1, started)
         assertTrue((error.value as String).startsWith("Batch check failed for Dub on hd-1"))
