@@ -107,6 +107,12 @@ class WatchViewModelTest {
         vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
         await("next") { it.currentEpisodeNumber == 2 && !it.isLoading && user("ren_k").xpEpisodes.size == 1 }
         assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
+        vm.setAutoNext(false) // auto-next off: an ended episode stays
+        app.settings.LevelUpEvents.pendingLevel.value = null
+        vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
+        // J59: its 75 XP more reach level 2, which the level-up dialog shows
+        await("saved, no next") { user("ren_k").progress.size == 2 && !it.isLoading && app.settings.LevelUpEvents.pendingLevel.value == 2 }
+        assertEquals(2, vm.uiState.value.currentEpisodeNumber)
     }
 
     /** J60: past the sync percentage the episode watched goes to the user's AniList and MAL lists as progress, once. */
