@@ -248,6 +248,9 @@ class WatchScreenTest {
         activity.settle { activity.onHome() }
         AppContainer.navigationRequests.value = "watch/standin-script/2?server=${android.net.Uri.encode(server)}&standaloneTitle=Starlit%20Harbor"
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
+        // J62: the route with a downloaded file (DispatchedFunction's) plays that file
+        AppContainer.navigationRequests.value = "watch/starlit-harbor/1?offlinePath=%2Fdownloads%2Fep_1.mp4&offlineTitle=Starlit%20Harbor"
+        activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString() == "/downloads/ep_1.mp4" }
     }
 
     /**
