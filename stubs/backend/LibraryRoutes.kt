@@ -237,6 +237,7 @@ internal fun Route.libraryRoutes(state: State) {
             val b = call.body()
             val episodeId = b.str("episodeId") ?: bad("episodeId is required")
             val server = b.str("serverId", "server") ?: bad("serverId is required")
+            state.reports += "$episodeId/$server"
             obj("success" to true, "reportId" to state.nextId("r"), "episodeId" to episodeId, "serverId" to server)
         }
     }

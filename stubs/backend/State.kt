@@ -94,6 +94,8 @@ class State(val catalog: Catalog) {
     val discordFrames = CopyOnWriteArrayList<JsonObject>()
     /** The server and language of each episode stream asked for ("hd-2/dub"), oldest first. */
     val streamRequests = CopyOnWriteArrayList<String>()
+    /** The stream reports received ("<episodeId>/<serverId>" as sent), oldest first. */
+    val reports = CopyOnWriteArrayList<String>()
     /** AniSkip relation rules by MAL id ({from: {start, end}, to: {malId}}), set by test code. */
     val skipRules = HashMap<Int, List<JsonObject>>()
     /** When set, a /media video stops after this many bytes of its announced length (a stream failing mid-download); set by test code. */

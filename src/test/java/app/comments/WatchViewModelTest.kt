@@ -254,6 +254,7 @@ class WatchViewModelTest {
         ReportAction(vm, pending, 1).run()
         await("sent") { it.statusMessage == "SyvoDex report sent" }
         assertTrue(!pending.value)
+        assertEquals(listOf("910001/2"), Backend.state(url).reports) // the anime's AniList id and the episode
     }
 
     /** J65, J53: an episode picked from the list plays; previous goes back one. */
