@@ -341,13 +341,12 @@ class WatchScreenTest {
     @Test
     fun episodesPanelShowsTheEpisodePlaying() {
         vm.setAutoPlay(false)
-        show(1)
+        activity.setContent { WatchScreen(vm, "quiet-kitchen", 12, null, null, null, "Quiet Kitchen", null) {} } // the list's last, below its first page
         await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
         openSettings()
         nodes().first { n -> SemanticsActions.OnClick in n.config && "Episodes" in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             .config[SemanticsActions.OnClick].action!!()
-        activity.settle { texts().any { it.startsWith("2. ") } }
-        activity.settle { "1. Episode 1" in texts() }
+        activity.settle { "12. Episode 12" in texts() }
     }
 
     /** The overlay's gear: the top row's last button (it has no label). */
