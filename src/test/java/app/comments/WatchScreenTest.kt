@@ -371,8 +371,10 @@ class WatchScreenTest {
         await("sleep page") { texts().takeIf { "15 minutes" in it } }
         click("15 minutes")
         await("timer") { vm.uiState.value.takeIf { it.sleepTimerMinutes == 15 && "15 minutes" !in texts() } }
+        val playing = player()!!.apply { play() }
         vm.setSleepTimerDeadline(System.currentTimeMillis())
         await("slept") { texts().takeIf { "Sleep timer finished" in it } }
+        await("paused") { playing.takeIf { !it.playWhenReady } }
         assertEquals(null, vm.uiState.value.sleepTimerMinutes)
 
         openSettings()
