@@ -81,6 +81,9 @@ class DiscordPresenceTest {
         val activity = activities(frames.last { it["op"]!!.jsonPrimitive.content == "3" }).single().jsonObject
         assertEquals("Episode 3 - Start", activity["details"]!!.jsonPrimitive.content)
         assertEquals("Playing", activity["state"]!!.jsonPrimitive.content)
+        // the anime's name, and the timer from the episode's start (90 s played)
+        assertEquals("Frieren" to true, activity["name"]!!.jsonPrimitive.content to
+            ((activity["timestamps"]!!.jsonObject["start"]?.jsonPrimitive?.content?.toLong() ?: 0L) in 1L..System.currentTimeMillis() - 90_000))
         DiscordGateway.logout()
     }
 }
