@@ -250,7 +250,7 @@ class DownloadJobsTest {
         )
         untilMain { nm.getNotification(1001) != null }
         assertEquals(DownloadService::class.java.name, app.nextStartedService.component!!.className)
-        assertEquals("40% total progress", nm.getNotification(1001).extras.getString("android.text"))
+        assertEquals("Downloading 2 items" to "40% total progress", nm.getNotification(1001).extras.let { it.getString("android.title") to it.getString("android.text") })
         while (app.nextStoppedService != null) Unit // a stop from before the list (an empty one seen first) does not count
         DownloadManager.tasksFlow.value = emptyList()
         // the list's collector (on DownloadManager's IO scope) cancels the notification and then stops the service: both are waited for
