@@ -283,7 +283,7 @@ class WatchViewModelTest {
         }
         vm = graphVm()
         vm.load("starlit-harbor", 2)
-        await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" }
+        await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" && it.subtitleLanguage == "English" }
         assertTrue(vm.uiState.value.currentSubtitleUrl!!.endsWith("/starlit-harbor/2/subs/en.vtt"))
     }
 
