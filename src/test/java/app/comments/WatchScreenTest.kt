@@ -248,6 +248,9 @@ class WatchScreenTest {
         activity.settle { activity.onHome() }
         AppContainer.navigationRequests.value = "watch/standin-script/2?server=${android.net.Uri.encode(server)}&standaloneTitle=Starlit%20Harbor"
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
+        // J62: the route with a downloaded file (DispatchedFunction's) plays that file
+        AppContainer.navigationRequests.value = "watch/starlit-harbor/1?offlinePath=%2Fdownloads%2Fep_1.mp4&offlineTitle=Starlit%20Harbor"
+        activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString() == "/downloads/ep_1.mp4" }
     }
 
     /**
@@ -338,13 +341,12 @@ class WatchScreenTest {
     @Test
     fun episodesPanelShowsTheEpisodePlaying() {
         vm.setAutoPlay(false)
-        show(1)
+        activity.setContent { WatchScreen(vm, "quiet-kitchen", 12, null, null, null, "Quiet Kitchen", null) {} } // the list's last, below its first page
         await("ready") { player()?.takeIf { it.playbackState == Player.STATE_READY } }
         openSettings()
         nodes().first { n -> SemanticsActions.OnClick in n.config && "Episodes" in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
             .config[SemanticsActions.OnClick].action!!()
-        activity.settle { texts().any { it.startsWith("2. ") } }
-        activity.settle { "1. Episode 1" in texts() }
+        activity.settle { "12. Episode 12" in texts() }
     }
 
     /** The overlay's gear: the top row's last button (it has no label). */
@@ -369,8 +371,10 @@ class WatchScreenTest {
         await("sleep page") { texts().takeIf { "15 minutes" in it } }
         click("15 minutes")
         await("timer") { vm.uiState.value.takeIf { it.sleepTimerMinutes == 15 && "15 minutes" !in texts() } }
+        val playing = player()!!.apply { play() }
         vm.setSleepTimerDeadline(System.currentTimeMillis())
         await("slept") { texts().takeIf { "Sleep timer finished" in it } }
+        await("paused") { playing.takeIf { !it.playWhenReady } }
         assertEquals(null, vm.uiState.value.sleepTimerMinutes)
 
         openSettings()

@@ -78,6 +78,7 @@ class WatchViewModelTest {
         s = vm.uiState.value
         assertEquals(312.0, s.pendingResumePosition!!, 0.0)
         assertTrue(s.error == null && s.streamingData!!.sources.isNotEmpty())
+        assertEquals("hd-2/dub", Backend.state(url).streamRequests.last()) // the stream asked of that server
     }
 
     /** J54: the position played is saved on the backend for the signed-in user; the offline copy goes once it is. */
@@ -89,7 +90,7 @@ class WatchViewModelTest {
         LocalProgressStore.save(listOf(LocalProgressEntry("quiet-kitchen", "ep-3", 590.0, 1440.0, "hd-1", "sub", 0L)))
         vm.saveProgress(600.0, 1440.0)
         await("saved") { user("mika_w").progress.values.singleOrNull()?.position == 600.0 && LocalProgressStore.loadAll().isEmpty() }
-        assertEquals(3, user("mika_w").progress.values.single().episodeNumber)
+        assertEquals(3 to 1440.0, user("mika_w").progress.values.single().let { it.episodeNumber to it.duration })
     }
 
     /** J53, J59: an episode played to its end is saved as watched, earns XP once a session (one ended signed out still
@@ -106,6 +107,12 @@ class WatchViewModelTest {
         vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
         await("next") { it.currentEpisodeNumber == 2 && !it.isLoading && user("ren_k").xpEpisodes.size == 1 }
         assertEquals(1440.0, user("ren_k").progress.values.single().position, 0.0)
+        vm.setAutoNext(false) // auto-next off: an ended episode stays
+        app.settings.LevelUpEvents.pendingLevel.value = null
+        vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
+        // J59: its 75 XP more reach level 2, which the level-up dialog shows
+        await("saved, no next") { user("ren_k").progress.size == 2 && !it.isLoading && app.settings.LevelUpEvents.pendingLevel.value == 2 }
+        assertEquals(2, vm.uiState.value.currentEpisodeNumber)
     }
 
     /** J60: past the sync percentage the episode watched goes to the user's AniList and MAL lists as progress, once. */
@@ -247,6 +254,7 @@ class WatchViewModelTest {
         ReportAction(vm, pending, 1).run()
         await("sent") { it.statusMessage == "SyvoDex report sent" }
         assertTrue(!pending.value)
+        assertEquals(listOf("910001/2"), Backend.state(url).reports) // the anime's AniList id and the episode
     }
 
     /** J65, J53: an episode picked from the list plays; previous goes back one. */
@@ -275,7 +283,7 @@ class WatchViewModelTest {
         }
         vm = graphVm()
         vm.load("starlit-harbor", 2)
-        await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" }
+        await("next") { !it.isLoading && it.streamingData != null && it.preferredQuality == "auto" && it.subtitleLanguage == "English" }
         assertTrue(vm.uiState.value.currentSubtitleUrl!!.endsWith("/starlit-harbor/2/subs/en.vtt"))
     }
 

@@ -161,6 +161,7 @@ class DownloadJobsTest {
     fun pausedDownloadResumesToTheWholeFile() {
         DownloadManager.enqueue(DownloadTask("seoul-sprint_1", "seoul-sprint", "Seoul Sprint", 1, streamUrl = media("seoul-sprint")))
         DownloadManager.pause("seoul-sprint_1")
+        runBlocking { DownloadManager.join("seoul-sprint_1") } // a download left running would end it first
         val paused = DownloadManager.tasks.value.first { it.id == "seoul-sprint_1" }
         assertEquals("Paused", paused.status)
         assertTrue(paused.isPaused)
@@ -193,7 +194,7 @@ class DownloadJobsTest {
         var started = 0
         batchDownload((2 downTo 1).map { EpisodeItem(number = it) }, false, details, details.anilistId!!, "hd-1", { started++ }, status, error, "Winter Choir", details.id)
         assertEquals(1, started)
-        for (ep in 1..2) assertEquals("Finished", settled("${details.anilistId}_$ep").status)
+        for (ep in 1..2) assertEquals("Finished" to true, settled("${details.anilistId}_$ep").let { it.status to it.streamUrl!!.endsWith("/winter-choir/$ep/sub/video.mp4") })
         batchDownload(listOf(EpisodeItem(number = 999)), true, details, details.anilistId!!, "hd-1", { started++ }, status, error, "Winter Choir", details.id)
         assertEquals(1, started)
         assertTrue((error.value as String).startsWith("Batch check failed for Dub on hd-1"))
@@ -249,7 +250,7 @@ class DownloadJobsTest {
         )
         untilMain { nm.getNotification(1001) != null }
         assertEquals(DownloadService::class.java.name, app.nextStartedService.component!!.className)
-        assertEquals("40% total progress", nm.getNotification(1001).extras.getString("android.text"))
+        assertEquals("Downloading 2 items" to "40% total progress", nm.getNotification(1001).extras.let { it.getString("android.title") to it.getString("android.text") })
         while (app.nextStoppedService != null) Unit // a stop from before the list (an empty one seen first) does not count
         DownloadManager.tasksFlow.value = emptyList()
         // the list's collector (on DownloadManager's IO scope) cancels the notification and then stops the service: both are waited for
