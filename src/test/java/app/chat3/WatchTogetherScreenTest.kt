@@ -238,5 +238,8 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.click("w2g-join")
         screen.settle { "Wrong room password" in screen.texts() }
         assertEquals(null, opened)
+        screen.type("w2g-password", "secret")
+        screen.click("w2g-join")
+        screen.settle { opened != null }
     }
 }
