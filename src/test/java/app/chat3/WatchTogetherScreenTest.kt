@@ -51,7 +51,7 @@ class WatchTogetherScreenTest : ScreenTest() {
         val code = host.uiState.value.roomDetail!!.inviteCode
         val member = memberModel("ren_s")
         runBlocking { member.joinRoom(code, null); member.connectWebsocket(code) }
-        screen.settle { member.uiState.value.isConnected && host.uiState.value.members.size == 2 }
+        screen.settle { member.uiState.value.isConnected && "Members: hana_s (host), ren_s" in screen.texts() }
 
         screen.click("w2g-play")
         screen.settle { member.uiState.value.playerState.playing && "Pause" in screen.texts() }
