@@ -134,6 +134,7 @@ class GamesHubScreenTest : ScreenTest() {
         screen.click("coin-heads")
         screen.settle { vm.uiState.coinFlip != null && vm.uiState.message != null }
         val flip = vm.uiState.coinFlip!!
+        assertEquals(flip.result == "heads", flip.won) // the server flipped for the side tapped
         val line = if (flip.won) "Won ${flip.payout} Berries" else "Lost 10 Berries"
         screen.settle { line in screen.texts() && "\u0E3F ${if (flip.won) 110 else 90}" in screen.texts() }
         // a bet above the balance is refused, and the refusal shows under the games
