@@ -200,6 +200,7 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { vm.uiState.mines?.state == "playing" && screen.has("mine-0") && "\u0E3F 90" in screen.texts() }
         screen.click("mine-0")
         screen.settle { vm.uiState.minesResult != null }
+        vm.uiState.minesResult!!.let { assertTrue(0 in if (it.isMine) it.mineTiles else it.revealedTiles) } // the tile tapped was revealed
         if (vm.uiState.minesResult!!.isMine) {
             screen.settle { "Mine hit. Bet lost." in screen.texts() && "\u0E3F 90" in screen.texts() }
             return
