@@ -184,9 +184,12 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { vm.uiState.error != null }
         app.chat.ApiConfig.server = standIn.base
         screen.settle { SemanticsProperties.Disabled !in screen.tagged("trivia-0").config }
-        screen.click("trivia-0")
+        // the right answer: the server judges the one tapped
+        val right = Backend.state(standIn.base).let { s -> synchronized(s) { s.catalog.list("trivia")[s.games.getValue(vm.uiState.triviaGame!!.gameId).data["q"] as Int]["answer"].toString().toInt() } }
+        screen.click("trivia-$right")
         screen.settle { vm.uiState.triviaResult != null }
         val result = vm.uiState.triviaResult!!
+        assertTrue(result.correct)
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
         screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
         assertEquals(if (result.correct) 10L else 0L, Backend.state(standIn.base).findUser("kai_hub")!!.xp) // the level screen's Game Win: +10 XP
