@@ -102,10 +102,12 @@ class GamesHubScreenTest : ScreenTest() {
         assertTrue(screen.nodes().any { "Poster" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         screen.click("guess-hint") // J107's hint: one more hint line for its cost
         screen.settle { vm.uiState.guess?.hints?.size == 2 && vm.uiState.submitting == null && "\u0E3F 84" in screen.texts() }
-        val pick = vm.uiState.guess!!.choices.first()
+        val answer = Backend.state(standIn.base).let { s -> synchronized(s) { s.games.getValue(vm.uiState.guess!!.gameId).data["answer"] } }
+        val pick = vm.uiState.guess!!.choices.first { it.id == answer } // the right one: the server judges the choice tapped
         screen.click("guess-${pick.id}")
         screen.settle { vm.uiState.guessResult != null && vm.uiState.submitting == null }
         val result = vm.uiState.guessResult!!
+        assertTrue(result.correct)
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong: ${result.correctAnswer}"
         screen.settle { line in screen.texts() && "Guess the Anime" in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() }
     }
