@@ -384,7 +384,8 @@ class SettingsJobsTest : ScreenTest() {
     fun aCodeIsRedeemedOnce() { // J110
         val vm = signedIn("rio")
         vm.setRedeemCodeDraft("welcome50")
-        vm.store(vm.uiState.value.redeemCodeDraft, 3)
+        app.ui.callbacks.CallbackDispatcher(vm, 25).invoke() // the Berries tab's Redeem
+        await { vm.uiState.value.let { it.successMessage != null || it.errorMessage != null } }
         with(vm.uiState.value) { assertEquals(listOf("Redeemed 50 Berries", 150, ""), listOf(successMessage, coins, redeemCodeDraft)) }
         vm.store("WELCOME50", 3)
         assertEquals("You already used this code", vm.uiState.value.errorMessage)
