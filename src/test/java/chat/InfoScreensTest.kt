@@ -153,7 +153,7 @@ class InfoScreensTest {
         screen.settle { vm.state.value.announcements.isNotEmpty() && !vm.state.value.isLoading }
         val a = vm.state.value.announcements.first { it.poll != null }
         screen.settle { a.title in screen.texts() }
-        val option = a.poll!!.options[0]
+        val option = a.poll!!.options[1]
         screen.nodes().first { option.text in it.texts() && it.config.getOrNull(SemanticsActions.OnClick) != null }.click()
         screen.settle { vm.state.value.announcements.first { it.id == a.id }.poll!!.myOptionId == option.id }
         screen.settle { screen.nodes().any { n -> n.texts() == listOf(option.text, "1") } }
