@@ -127,7 +127,7 @@ class AnnouncementsViewModelTest {
     fun onlyStaffPublish() {
         val vm = model("kai")
         vm.openComposer()
-        vm.updateComposer { it.copy(title = "Server move", body = "Tonight at 22:00") }
+        vm.updateComposer { it.copy(title = "Server move", body = "Tonight at 22:00", pollOptions = listOf("Yes", "No")) }
         vm.saveAnnouncement()
         vm.settle { !it.saving }
         // the server's refusal shows as the toast and the composer stays open
@@ -139,6 +139,7 @@ class AnnouncementsViewModelTest {
         vm.settle { !it.saving && !it.isLoading && it.announcements.any { a -> a.title == "Server move" } }
         assertFalse(vm.state.value.composer.open)
         assertTrue(vm.state.value.isStaff)
+        assertEquals(listOf("Yes", "No"), vm.state.value.announcements.first { it.title == "Server move" }.poll?.options?.map { it.text }) // the composer's poll went along
     }
 
     @Test
