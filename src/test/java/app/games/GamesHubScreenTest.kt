@@ -55,6 +55,8 @@ class GamesHubScreenTest : ScreenTest() {
         val prize = vm.uiState.wheel!!.prize
         screen.settle { "\u0E3F ${100 + prize}" in screen.texts() }
         assertTrue(screen.texts().toString(), (if (prize > 0) "Won $prize Berries" else "No prize this spin") in screen.texts())
+        screen.click("wheel-paid") // the free spin used, a paid one costs 8 Berries
+        screen.settle { vm.uiState.wheel?.freeSpin == false && "\u0E3F ${100 + prize - 8 + vm.uiState.wheel!!.prize}" in screen.texts() }
     }
 
     @Test
