@@ -1,6 +1,10 @@
 package app.settings
 
 import app.chat.onHome
+import app.chat.texts
+import app.chat.windowNodes
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.semantics.SemanticsActions
 import kotlinx.coroutines.launch
 import app.chat.ScreenTest
 import androidx.lifecycle.viewModelScope
@@ -330,7 +334,10 @@ class SettingsJobsTest : ScreenTest() {
         vm.store("frame-sakura", 2) // 120 Berries
         assertEquals("Not enough coins", vm.uiState.value.errorMessage)
         Backend.state(standIn.base).setCoins("mika", 300)
-        vm.store("frame-sakura", 2)
+        vm.store(null, 1)
+        show { StoreContent(vm.uiState.collectAsState().value, {}, {}, {}, vm::purchaseShopItem) } // the grid's first Buy: Sakura's
+        windowNodes().first { SemanticsActions.OnClick in it.config && "Buy" in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+        await { vm.uiState.value.successMessage != null }
         with(vm.uiState.value) {
             assertEquals(listOf("Purchased Sakura Frame", 180, listOf("frame-sakura")), listOf(successMessage, coins, shopOwned.map { it.id }))
             assertEquals(null, errorMessage) // the refusal of the first try shows no more
