@@ -55,6 +55,8 @@ class GamesHubScreenTest : ScreenTest() {
         val prize = vm.uiState.wheel!!.prize
         screen.settle { "\u0E3F ${100 + prize}" in screen.texts() }
         assertTrue(screen.texts().toString(), (if (prize > 0) "Won $prize Berries" else "No prize this spin") in screen.texts())
+        screen.click("wheel-paid") // the free spin used, a paid one costs 8 Berries
+        screen.settle { vm.uiState.wheel?.freeSpin == false && "\u0E3F ${100 + prize - 8 + vm.uiState.wheel!!.prize}" in screen.texts() }
     }
 
     @Test
@@ -102,10 +104,12 @@ class GamesHubScreenTest : ScreenTest() {
         assertTrue(screen.nodes().any { "Poster" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
         screen.click("guess-hint") // J107's hint: one more hint line for its cost
         screen.settle { vm.uiState.guess?.hints?.size == 2 && vm.uiState.submitting == null && "\u0E3F 84" in screen.texts() }
-        val pick = vm.uiState.guess!!.choices.first()
+        val answer = Backend.state(standIn.base).let { s -> synchronized(s) { s.games.getValue(vm.uiState.guess!!.gameId).data["answer"] } }
+        val pick = vm.uiState.guess!!.choices.first { it.id == answer } // the right one: the server judges the choice tapped
         screen.click("guess-${pick.id}")
         screen.settle { vm.uiState.guessResult != null && vm.uiState.submitting == null }
         val result = vm.uiState.guessResult!!
+        assertTrue(result.correct)
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong: ${result.correctAnswer}"
         screen.settle { line in screen.texts() && "Guess the Anime" in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() }
     }
@@ -134,6 +138,7 @@ class GamesHubScreenTest : ScreenTest() {
         screen.click("coin-heads")
         screen.settle { vm.uiState.coinFlip != null && vm.uiState.message != null }
         val flip = vm.uiState.coinFlip!!
+        assertEquals(flip.result == "heads", flip.won) // the server flipped for the side tapped
         val line = if (flip.won) "Won ${flip.payout} Berries" else "Lost 10 Berries"
         screen.settle { line in screen.texts() && "\u0E3F ${if (flip.won) 110 else 90}" in screen.texts() }
         // a bet above the balance is refused, and the refusal shows under the games
@@ -183,9 +188,12 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { vm.uiState.error != null }
         app.chat.ApiConfig.server = standIn.base
         screen.settle { SemanticsProperties.Disabled !in screen.tagged("trivia-0").config }
-        screen.click("trivia-0")
+        // the right answer: the server judges the one tapped
+        val right = Backend.state(standIn.base).let { s -> synchronized(s) { s.catalog.list("trivia")[s.games.getValue(vm.uiState.triviaGame!!.gameId).data["q"] as Int]["answer"].toString().toInt() } }
+        screen.click("trivia-$right")
         screen.settle { vm.uiState.triviaResult != null }
         val result = vm.uiState.triviaResult!!
+        assertTrue(result.correct)
         val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
         screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
         assertEquals(if (result.correct) 10L else 0L, Backend.state(standIn.base).findUser("kai_hub")!!.xp) // the level screen's Game Win: +10 XP
@@ -199,6 +207,7 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { vm.uiState.mines?.state == "playing" && screen.has("mine-0") && "\u0E3F 90" in screen.texts() }
         screen.click("mine-0")
         screen.settle { vm.uiState.minesResult != null }
+        vm.uiState.minesResult!!.let { assertTrue(0 in if (it.isMine) it.mineTiles else it.revealedTiles) } // the tile tapped was revealed
         if (vm.uiState.minesResult!!.isMine) {
             screen.settle { "Mine hit. Bet lost." in screen.texts() && "\u0E3F 90" in screen.texts() }
             return
