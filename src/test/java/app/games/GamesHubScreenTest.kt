@@ -110,7 +110,7 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { vm.uiState.guessResult != null && vm.uiState.submitting == null }
         val result = vm.uiState.guessResult!!
         assertTrue(result.correct)
-        val line = if (result.correct) "Correct: +${result.reward}" else "Wrong: ${result.correctAnswer}"
+        val line = "Correct: +${result.reward}"
         screen.settle { line in screen.texts() && "Guess the Anime" in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() }
     }
 
@@ -194,9 +194,9 @@ class GamesHubScreenTest : ScreenTest() {
         screen.settle { vm.uiState.triviaResult != null }
         val result = vm.uiState.triviaResult!!
         assertTrue(result.correct)
-        val line = if (result.correct) "Correct: +${result.reward}" else "Wrong answer"
+        val line = "Correct: +${result.reward}"
         screen.settle { line in screen.texts() && "\u0E3F ${result.coins}" in screen.texts() && screen.has("trivia-start") }
-        assertEquals(if (result.correct) 10L else 0L, Backend.state(standIn.base).findUser("kai_hub")!!.xp) // the level screen's Game Win: +10 XP
+        assertEquals(10L, Backend.state(standIn.base).findUser("kai_hub")!!.xp) // the level screen's Game Win: +10 XP
     }
 
     @Test
