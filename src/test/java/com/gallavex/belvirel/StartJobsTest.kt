@@ -137,7 +137,7 @@ class StartJobsTest : ScreenTest() {
         until("home") { activity.onHome() }
 
         app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
-        until("the details of the show") { activity.showsTheShow() }
+        until("the details of the show") { activity.showsTheShow() && !activity.onHome() } // home's rows show the show too
 
         app.navigation2.AppContainer.navigationRequests.value = "w2g"
         until("the watch-together rooms") { activity.shows("Search rooms") || activity.shows("No rooms yet") }
