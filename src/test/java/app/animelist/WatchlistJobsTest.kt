@@ -91,6 +91,7 @@ class WatchlistJobsTest {
         vm.setFilters(status = "FINISHED")
         assertEquals(listOf("quiet-kitchen"), vm.settle().items.map { it.animeId })
         vm.setFilters(status = "All statuses")
+        vm.settle() // each change reloads; a second before the first answers would race it
         vm.toggleGenre("Drama")
         assertEquals(listOf("iron-bloom"), vm.settle().items.map { it.animeId })
     }
