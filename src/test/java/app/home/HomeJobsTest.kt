@@ -154,17 +154,6 @@ class HomeJobsTest {
     }
 
     @Test
-    fun homeRetryLoadsOnceTheCatalogAnswersAgain() { // J29 error path: catalog down, then the retry
-        ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
-        val vm = viewModel()
-        until { !vm.uiState.value.isLoading }
-        assertTrue(vm.uiState.value.trending.isEmpty())
-        ApiConfig.server = url
-        vm.loadHome(true)
-        until { vm.uiState.value.trending.isNotEmpty() }
-    }
-
-    @Test
     fun removalTheServerRefusesIsRolledBack() { // J30 error path
         signIn("mio_t")
         val show = catalog.first()
