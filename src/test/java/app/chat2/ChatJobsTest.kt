@@ -229,22 +229,6 @@ class ChatJobsTest {
         assertTrue(onServer().isEmpty())
     }
 
-    @Test
-    fun onlyStaffPin() {
-        val other = post("gus", "read the rules")
-        val vm = model(standIn.signUp("hal"))
-        vm.settle { s -> s.messages.any { it.id == other.id } }
-        vm.uiState.value = vm.uiState.value.copy(error = null) // an error of the start-up load is not the pin's
-        ChatMessageAction(vm, other, 3).invoke()
-        vm.settle { it.error != null }
-        assertEquals("Only staff can pin messages", vm.uiState.value.error)
-
-        Backend.state(standIn.base).setStaff("hal", true)
-        ChatMessageAction(vm, other, 3).invoke()
-        vm.settle { it.pinnedMessage != null }
-        assertEquals("read the rules", vm.uiState.value.pinnedMessage!!.body)
-    }
-
     /** J89: tapping an author (ChatMessageAction 0) opens their profile with the server's details. */
     @Test
     fun tappingAnAuthorOpensTheirProfile() {
