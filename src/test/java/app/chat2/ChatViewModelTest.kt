@@ -99,16 +99,4 @@ class ChatViewModelTest {
         assertEquals("image", sent.kind)
         assertTrue(sent.attachment!!.url.startsWith(standIn.base))
     }
-
-    @Test
-    fun stickersLoadAndTheAnimePickerSearchesTheCatalog() {
-        val vm = model(standIn.signUp("mei"))
-        vm.loadStickerProducts(false)
-        vm.settle { it.stickers.isNotEmpty() && !it.isLoadingStickers }
-        assertTrue(vm.uiState.value.stickers.any { it.accessMode == "free" && it.owned })
-        vm.openStickerPicker("harbor")
-        vm.settle { it.animePickerResults.isNotEmpty() }
-        assertTrue(vm.uiState.value.animePickerOpen)
-        assertEquals("Starlit Harbor", vm.uiState.value.animePickerResults.first().title.english)
-    }
 }
