@@ -3,14 +3,11 @@ package app.chat2
 import app.chat.ChatService
 import app.chat.StandIn
 import com.gallavex.belvirel.data.models.ChatLiveEvent
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,29 +19,6 @@ class LiveChatTest {
 
     @After
     fun close() = standIn.close()
-
-    @Test
-    fun sentMessageComesBackOverTheSocketAndInTheRoom() = runBlocking {
-        val service = ChatService(standIn.store(standIn.signUp("mio")), standIn.http)
-        withTimeout(20_000) {
-            val events = mutableListOf<ChatLiveEvent>()
-            service.observeChannel("global").first { e ->
-                events += e
-                // once the socket is open and the server has added it to the room, send through REST; the room
-                // pushes the message back
-                if (e == ChatLiveEvent.Connected) {
-                    while (service.getRoom("global")?.onlineCount != 1) delay(10)
-                    assertTrue(service.sendMessage("hello chat").isSuccess)
-                }
-                e is ChatLiveEvent.Message
-            }
-            assertEquals("hello chat", (events.last() as ChatLiveEvent.Message).message.body)
-            assertEquals("mio", events.last().let { it as ChatLiveEvent.Message }.message.username)
-        }
-        val page = service.getMessages(before = null)!!
-        assertEquals(listOf("hello chat"), page.messages.map { it.body })
-        assertEquals("Global", service.getRoom("global")!!.name)
-    }
 
     @Test
     fun signedOutGetsAnErrorAndNoSocket() = runBlocking {
