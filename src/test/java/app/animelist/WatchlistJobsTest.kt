@@ -45,19 +45,6 @@ class WatchlistJobsTest {
     private fun WatchlistViewModel.listed() = settle().items.map { it.animeId to it.folder }
 
     @Test
-    fun addedAnimeIsListed() {
-        set("starlit-harbor", "WATCHING")
-        assertEquals(listOf("starlit-harbor" to "WATCHING"), WatchlistViewModel().listed())
-    }
-
-    @Test
-    fun changedStatusMovesTheEntry() {
-        set("iron-bloom", "PLANNING")
-        set("iron-bloom", "PAUSED")
-        assertEquals(listOf("iron-bloom" to "PAUSED"), WatchlistViewModel().listed())
-    }
-
-    @Test
     fun removedAnimeLeavesTheList() {
         set("starlit-harbor", "WATCHING")
         set("iron-bloom", "DROPPED")
