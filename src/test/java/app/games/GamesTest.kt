@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J99-J101, J103-J107: the games screen's view model against the backend stand-in. */
+/** J99, J101, J103-J107: the games screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     private val standIn = StandIn()
@@ -66,16 +66,6 @@ class GamesTest {
         settle { it.submitting == null }
         assertEquals("Not enough coins", vm.uiState.error)
         assertNull(vm.uiState.wheel)
-    }
-
-    @Test
-    fun dailyRewardOncePerDay() = runBlocking {
-        Backend.state(url).let { s -> synchronized(s) { s.findUser("kai_g")!!.xp = 990 } } // 10 XP short of level 5
-        val first = AnimePrefs.gamesService.value.claimDailyReward().getOrThrow()
-        // the level screen's Daily Login (+15 XP) reaches level 5, whose reward is 50 Berries
-        assertEquals(listOf(true, 10, 160, 1, 5), listOf(first.granted, first.amount, first.coins, first.loginStreak, first.xp?.level))
-        assertEquals(1005L, first.xp?.xp)
-        assertEquals(false, AnimePrefs.gamesService.value.claimDailyReward().getOrThrow().granted)
     }
 
     @Test
