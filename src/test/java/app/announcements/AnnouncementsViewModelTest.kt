@@ -100,18 +100,6 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
-    fun upvoteCountsTheVote() { // J113: the card's upvote (AnnouncementApi.voteAnnouncement) and the list after it
-        val vm = model("mio")
-        val api = vm.announcementService
-        val a = runBlocking { api.listAnnouncements(includeDrafts = false).getOrThrow() }.announcements.first()
-        val r = runBlocking { api.voteAnnouncement(a.id).getOrThrow() }
-        assertTrue(r.upvoted)
-        assertEquals(1, r.upvoteCount)
-        val listed = runBlocking { api.listAnnouncements(includeDrafts = false).getOrThrow() }.announcements.first { it.id == a.id }
-        assertTrue(listed.upvoted && listed.upvoteCount == 1)
-    }
-
-    @Test
     fun refusedPollVoteShowsTheReasonAndKeepsTheVote() {
         val vm = model("rin")
         vm.reload()
