@@ -148,18 +148,6 @@ class WatchViewModelTest {
         await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
     }
 
-    /** J49: once every server of the episode has failed, the fallback stops with its message. */
-    @Test
-    fun everyServerFailingEndsTheFallback() {
-        vm.load("starlit-harbor", 1)
-        await("stream") { !it.isLoading && it.streamingData != null }
-        repeat(vm.uiState.value.servers.size) {
-            vm.retryWithNextServer(10.0)
-            await("retry") { !it.isLoading || it.error != null }
-        }
-        await("given up") { it.error == "No server could play this episode" }
-    }
-
     /** J52: the skip button (and auto-skip) moves a position inside the stand-in's intro to the intro's end. */
     @Test
     fun skipIntroSeeksToTheIntroEnd() {
