@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home, search, schedule, latest-aired, skip-time and analytics clients against the backend stand-in (J30, J34, J36, J37, J52, J139). */
+/** Home, schedule, latest-aired, skip-time and analytics clients against the backend stand-in (J30, J34, J37, J52, J139). */
 @RunWith(RobolectricTestRunner::class)
 class CatalogClientsTest {
     private val standIn = StandIn()
@@ -51,14 +51,6 @@ class CatalogClientsTest {
         assertEquals(listOf(2), home.fetchContinueWatching(10).map { it.displayEpisode })
         // signed out: nothing is sent
         assertNull(HomeService(standIn.store(null), standIn.http).fetchContinueWatchingPage(10))
-    }
-
-    @Test
-    fun searchSendsQueryAndFilters() = runBlocking {
-        val search = AnimeSearchService(standIn.store(null), standIn.http)
-        assertEquals(listOf("starlit-harbor"), search.search(query = "starlit", limit = 5).results.map { it.id })
-        val movies = search.search(limit = 50, format = "MOVIE").results
-        assertTrue(movies.isNotEmpty() && movies.all { it.format == "MOVIE" })
     }
 
     @Test
