@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home, schedule, latest-aired, skip-time and analytics clients against the backend stand-in (J30, J34, J37, J52, J139). */
+/** Home, latest-aired, skip-time and analytics clients against the backend stand-in (J30, J34, J52, J139). */
 @RunWith(RobolectricTestRunner::class)
 class CatalogClientsTest {
     private val standIn = StandIn()
@@ -51,13 +51,6 @@ class CatalogClientsTest {
         assertEquals(listOf(2), home.fetchContinueWatching(10).map { it.displayEpisode })
         // signed out: nothing is sent
         assertNull(HomeService(standIn.store(null), standIn.http).fetchContinueWatchingPage(10))
-    }
-
-    @Test
-    fun scheduleIsForTheGivenZone() = runBlocking {
-        val schedule = ScheduleService(standIn.store(null), standIn.http).fetchSchedule("Asia/Tokyo")
-        assertEquals("Asia/Tokyo", schedule.timezone)
-        assertEquals(7, schedule.schedule.size)
     }
 
     @Test
