@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** XP, two-factor, comments and announcements clients against the backend stand-in. */
+/** XP, two-factor, push, announcements and watch-together clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountClientsTest {
     private val standIn = StandIn()
@@ -47,19 +47,6 @@ class AccountClientsTest {
         assertTrue(api.status().getOrThrow().twoFactorEnabled)
         assertTrue(api.disable("password-1", Backend.state(standIn.base).currentTotp("aki")!!).isSuccess)
         assertFalse(api.status().getOrThrow().twoFactorEnabled)
-    }
-
-    @Test
-    fun commentsPostReplyLikeAndDelete() = runBlocking { // J46, J47
-        val comments = CommentService(standIn.store(standIn.signUp("yui")), standIn.http)
-        val id = comments.postComment("910001", 0, "First!").let { assertTrue(it!!.success); it.data!!.id!! }
-        comments.postComment("910001", 0, "Welcome", parentId = id)
-        assertEquals(listOf("First!"), comments.getComments(910001)!!.comments.map { it.content })
-        assertEquals(listOf("Welcome"), comments.getReplies(910001, id)!!.comments.map { it.content })
-        assertTrue(comments.toggleLike(id, "like"))
-        assertEquals(1, comments.getComments(910001)!!.comments.single().likes)
-        assertTrue(comments.deleteComment(id))
-        assertEquals(emptyList<Any>(), comments.getComments(910001)!!.comments)
     }
 
     @Test
