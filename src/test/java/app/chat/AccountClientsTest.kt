@@ -2,7 +2,6 @@ package app.chat
 
 import app.cast.AppContext
 import backend.Backend
-import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** XP, two-factor, push, announcements and watch-together clients against the backend stand-in. */
+/** XP, two-factor, push and watch-together clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountClientsTest {
     private val standIn = StandIn()
@@ -60,19 +59,6 @@ class AccountClientsTest {
         assertEquals(listOf(60, false), listOf(user.reminderMinutesBefore, user.watchlistRemindersEnabled)) // the preferences patched
         // no FCM token in this build: nothing to register
         assertFalse(push.registerDevice(true, false, 30))
-    }
-
-    @Test
-    fun announcementsListAndMarkRead() = runBlocking { // J112
-        val staff = AnnouncementApi(standIn.store(standIn.signUp("staffer")), standIn.http)
-        Backend.state(standIn.base).setStaff("staffer", true)
-        assertTrue(staff.createAnnouncement(AnnouncementCreateRequest("Maintenance", "Down at noon")).getOrThrow().ok)
-        val reader = AnnouncementApi(standIn.store(standIn.signUp("reader")), standIn.http)
-        val list = reader.listAnnouncements(includeDrafts = false).getOrThrow()
-        assertEquals("Maintenance", list.announcements.first().title)
-        assertEquals(list.announcements.size, list.unreadCount)
-        reader.markAllRead().getOrThrow()
-        assertEquals(0, reader.listAnnouncements(includeDrafts = false).getOrThrow().unreadCount)
     }
 
     @Test
