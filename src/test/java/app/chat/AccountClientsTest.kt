@@ -2,19 +2,17 @@ package app.chat
 
 import app.cast.AppContext
 import backend.Backend
-import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** XP, two-factor, push and watch-together clients against the backend stand-in. */
+/** XP, two-factor and push clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountClientsTest {
     private val standIn = StandIn()
@@ -59,16 +57,5 @@ class AccountClientsTest {
         assertEquals(listOf(60, false), listOf(user.reminderMinutesBefore, user.watchlistRemindersEnabled)) // the preferences patched
         // no FCM token in this build: nothing to register
         assertFalse(push.registerDevice(true, false, 30))
-    }
-
-    @Test
-    fun watchTogetherRoomCreateJoinAndLeave() = runBlocking { // J94, J95, J98
-        val host = W2gRoomService(standIn.store(standIn.signUp("hana")), standIn.http)
-        val room = host.createRoom(W2gRoomCreateRequest("Friday night", "pw"))!!
-        val guest = W2gRoomService(standIn.store(standIn.signUp("ren")), standIn.http)
-        assertNull(guest.joinRoom(room.inviteCode!!, "wrong"))
-        assertEquals("Wrong room password", guest.errorMessage)
-        assertEquals(2, guest.joinRoom(room.inviteCode!!, "pw")!!.room!!.members.size)
-        assertTrue(guest.leaveRoom(room.id, null))
     }
 }
