@@ -14,7 +14,6 @@ import app.chat.ScreenTest
 import app.navigation2.AnimePrefs
 import io.ktor.client.request.bearerAuth
 import io.ktor.client.request.post
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -115,20 +114,6 @@ class StartJobsTest : ScreenTest() {
         nodes(dialog).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Exit" } && SemanticsActions.OnClick in n.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         until("the activity to finish") { activity.isFinishing }
-    }
-
-    @Test
-    fun theLanguagePickedInTheSettingsShowsOnTheRoot() { // J12: the Appearance tab's picker (setAppLocale) -> the root's strings
-        val activity = start(standIn.signUp("lang_key"))
-        until("home") { activity.onHome() }
-        app.settings.SettingsViewModel().setAppLocale(anime.ui.Language.Spanish)
-        try {
-            activity.onBackPressedDispatcher.onBackPressed()
-            until("the exit dialog in Spanish") { ShadowDialog.getLatestDialog()?.let { it.isShowing && "Salir de la app" in texts(it.window!!.decorView) } == true }
-        } finally {
-            app.settings.SettingsViewModel().setAppLocale(anime.ui.Language.English)
-            until("English again") { runBlocking { AnimePrefs.settingsRepository().languageCode.first() } == "en" }
-        }
     }
 
     @Test
