@@ -2,6 +2,7 @@ package com.mivivio
 
 import android.app.Activity
 import android.os.Looper
+import app.cast.AppContext
 import com.mivivio.utils.AppUtil
 import com.mivivio.utils.TraceRequest
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ class AppShellTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MiviVioAppShell)
         assertSame(app, AppUtil.application)
+        assertSame(app, AppContext.get()) // the AnisurgeApplication start under the shell sets the app context
         // the trace upload stored a device id before it stopped; later reads give the same one
         val id = TraceRequest.getDeviceId(app)
         assertTrue(id.isNotEmpty())
