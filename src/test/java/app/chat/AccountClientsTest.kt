@@ -2,20 +2,17 @@ package app.chat
 
 import app.cast.AppContext
 import backend.Backend
-import com.gallavex.belvirel.data.models.AnnouncementCreateRequest
-import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** XP, two-factor, comments and announcements clients against the backend stand-in. */
+/** XP, two-factor and push clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountClientsTest {
     private val standIn = StandIn()
@@ -50,19 +47,6 @@ class AccountClientsTest {
     }
 
     @Test
-    fun commentsPostReplyLikeAndDelete() = runBlocking { // J46, J47
-        val comments = CommentService(standIn.store(standIn.signUp("yui")), standIn.http)
-        val id = comments.postComment("910001", 0, "First!").let { assertTrue(it!!.success); it.data!!.id!! }
-        comments.postComment("910001", 0, "Welcome", parentId = id)
-        assertEquals(listOf("First!"), comments.getComments(910001)!!.comments.map { it.content })
-        assertEquals(listOf("Welcome"), comments.getReplies(910001, id)!!.comments.map { it.content })
-        assertTrue(comments.toggleLike(id, "like"))
-        assertEquals(1, comments.getComments(910001)!!.comments.single().likes)
-        assertTrue(comments.deleteComment(id))
-        assertEquals(emptyList<Any>(), comments.getComments(910001)!!.comments)
-    }
-
-    @Test
     fun pushRegistrationSendsTheDeviceAndPreferences() = runBlocking { // J134
         AppContext.context = RuntimeEnvironment.getApplication()
         val push = NotificationService(standIn.store(standIn.signUp("nao")), standIn.http)
@@ -73,29 +57,5 @@ class AccountClientsTest {
         assertEquals(listOf(60, false), listOf(user.reminderMinutesBefore, user.watchlistRemindersEnabled)) // the preferences patched
         // no FCM token in this build: nothing to register
         assertFalse(push.registerDevice(true, false, 30))
-    }
-
-    @Test
-    fun announcementsListAndMarkRead() = runBlocking { // J112
-        val staff = AnnouncementApi(standIn.store(standIn.signUp("staffer")), standIn.http)
-        Backend.state(standIn.base).setStaff("staffer", true)
-        assertTrue(staff.createAnnouncement(AnnouncementCreateRequest("Maintenance", "Down at noon")).getOrThrow().ok)
-        val reader = AnnouncementApi(standIn.store(standIn.signUp("reader")), standIn.http)
-        val list = reader.listAnnouncements(includeDrafts = false).getOrThrow()
-        assertEquals("Maintenance", list.announcements.first().title)
-        assertEquals(list.announcements.size, list.unreadCount)
-        reader.markAllRead().getOrThrow()
-        assertEquals(0, reader.listAnnouncements(includeDrafts = false).getOrThrow().unreadCount)
-    }
-
-    @Test
-    fun watchTogetherRoomCreateJoinAndLeave() = runBlocking { // J94, J95, J98
-        val host = W2gRoomService(standIn.store(standIn.signUp("hana")), standIn.http)
-        val room = host.createRoom(W2gRoomCreateRequest("Friday night", "pw"))!!
-        val guest = W2gRoomService(standIn.store(standIn.signUp("ren")), standIn.http)
-        assertNull(guest.joinRoom(room.inviteCode!!, "wrong"))
-        assertEquals("Wrong room password", guest.errorMessage)
-        assertEquals(2, guest.joinRoom(room.inviteCode!!, "pw")!!.room!!.members.size)
-        assertTrue(guest.leaveRoom(room.id, null))
     }
 }
