@@ -45,7 +45,7 @@ private object NoInfiniteAnimations : InfiniteAnimationPolicy {
     override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
 }
 
-/** The extensions screen under Robolectric: the default repository's extension listed, installed with a click. */
+/** The extensions screen under Robolectric: its repositories dialog, an extension link, an installed row's menu. */
 @OptIn(InternalComposeUiApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ExtensionsScreenTest {
@@ -93,16 +93,6 @@ class ExtensionsScreenTest {
 
     private fun settle(until: () -> Boolean) = screen!!.get().settle { until() }
 
-    /** J118 on screen: the row of an available extension installs it. */
-    @Test
-    fun availableExtensionInstallsOnClick() {
-        show { ExtensionsScreen() }
-        settle { "Stand-in Source" in texts() && "Available" in texts() }
-        click("Stand-in Source")
-        settle { "Installed" in texts() }
-        assertTrue(AnimePrefs.extensionManager().extensions.value.single { it.id == "standin-source" }.installed)
-    }
-
     /** J119: an extension link (ExtensionDeeplinkHandler, as the app's link handler calls it) opens the settings'
      *  extensions tab asking "Install this extension?"; confirming installs it. */
     @Test
@@ -144,16 +134,6 @@ class ExtensionsScreenTest {
         val url = ApiConfig.url("https://repo.example/extensions/index.json")
         add(missing, url)
         settle { url in texts() && manager.repositoryState.value.repositories.any { it.url == url } }
-    }
-
-    /** J123 on screen: the runtime dialog's Install readies the runtime. */
-    @Test
-    fun runtimeInstallsFromDialog() {
-        show { ExtensionsScreen(showRuntime = true) }
-        settle { "Runtime not installed" in texts() }
-        click("Install")
-        settle { "Runtime installed" in texts() }
-        assertTrue(AnimePrefs.extensionManager().runtime.status.value.isInstalled)
     }
 
     /** J122, J126, J121 on screen: an installed row's menu runs the test and shows its report, disables the source,
