@@ -46,7 +46,6 @@ class ExtensionManagerTest {
         assertFalse(manager.extensions.value.first { it.id == "standin-source" }.isEnabled)
         manager.uninstall(installed)
         assertFalse(java.io.File(ExtensionUtils.getExtensionFilePath(entry.id)).exists())
-        println(manager.test(installed))
     }
 
     /** J118/J120: the manager's loading flag, on which the screen's Update all and rows wait (disabled), is up while an install runs. */
