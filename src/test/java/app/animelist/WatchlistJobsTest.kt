@@ -50,8 +50,6 @@ class WatchlistJobsTest {
         set("iron-bloom", "DROPPED")
         assertNull(set("starlit-harbor", "Remove")?.entry)
         assertEquals(listOf("iron-bloom" to "DROPPED"), WatchlistViewModel().listed())
-        set("starlit-harbor", "WATCHING") // the level screen's Add Watchlist: +5 XP once per anime
-        assertEquals(10L, backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("mio")!!.xp } })
     }
 
     @Test

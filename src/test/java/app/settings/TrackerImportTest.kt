@@ -293,6 +293,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(false, runBlocking { AnimePrefs.settingsRepository().statusFlow.first() })
     }
 
+    /** J77: LunarAnime's Import pulls the linked account's watchlist in, Export pushes this library out. */
     @Test
     fun lunarWatchlistComesInAndTheLibraryGoesOut() {
         // connected by its deep link (J74)
