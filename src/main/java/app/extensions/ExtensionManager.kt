@@ -1518,7 +1518,7 @@ class ExtensionManager(
     suspend fun loadEpisodes(animeId: String, title: List<String>, synonyms: List<String>, sourceName: String): ExtensionPrefetchResult =
         loadExtensionEntries(animeId, title, synonyms, sourceName)
 
-    // Runs after every member above is set (the pieces' members stand below the first piece's init).
+    // Runs after every member above is set.
     init {
         // SupervisorJob keeps a failure in one start-up load from cancelling the other; the two
         // loads run concurrently in no fixed order.
