@@ -26,7 +26,7 @@ public final class SessionSetupLambda implements Function2 {
     }
 
     /**
-     * Both branches cast obj to g1.s_2 and obj2 to Integer, so other types throw
+     * Both branches cast obj to Composer and obj2 to Integer, so other types throw
      * ClassCastException, and a null obj2 throws NullPointerException on unboxing.
      */
     @Override
@@ -38,9 +38,9 @@ public final class SessionSetupLambda implements Function2 {
                 // Boxed -1 that case 0 passes to ServerItems; the default branch passes null in
                 // the same position.
                 Integer num = -1;
-                // The body runs only when composer.U returns true for bit 0 of intValue and for
-                // (intValue & 3) != 2. For example, intValue 2 gives 0 and false, and intValue 3
-                // gives 1 and true. Otherwise only X() runs and no handler is built.
+                // The body runs only when composer.shouldExecute returns true for (intValue & 3) != 2
+                // and bit 0 of intValue. For example, intValue 2 gives false and 0, and intValue 3
+                // gives true and 1. Otherwise only skipToGroupEnd() runs and no handler is built.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     WatchUiState uiState = this.state;
                     List list = uiState.servers;
@@ -49,7 +49,7 @@ public final class SessionSetupLambda implements Function2 {
                     Object remembered1 = composer.rememberedValue();
                     // The slots are tested against empty by identity (==), never with equals.
                     Object empty = g1.n_2.a;
-                    // A new PlayerAction is stored only when composer.i(vm) returns true or the
+                    // A new PlayerAction is stored only when composer.changedInstance(vm) returns true or the
                     // slot still holds empty. Otherwise the earlier instance is reused, so
                     // ServerItems sees the same object across calls with an unchanged vm.
                     if (changed1 || remembered1 == empty) {
@@ -67,7 +67,7 @@ public final class SessionSetupLambda implements Function2 {
                         composer.updateRememberedValue(remembered2);
                     }
                     kotlin.jvm.functions.Function1 handler1 = (kotlin.jvm.functions.Function1) remembered2;
-                    // Bitwise | makes both composer.i calls run even when the first returns true;
+                    // Bitwise | makes both composer.changedInstance calls run even when the first returns true;
                     // || would skip the second call.
                     boolean changed3 = composer.changedInstance(uiState) | composer.changedInstance(vm);
                     Object remembered3 = composer.rememberedValue();
@@ -92,7 +92,7 @@ public final class SessionSetupLambda implements Function2 {
                         composer.updateRememberedValue(remembered5);
                     }
                     kotlin.jvm.functions.Function1 handler4 = (kotlin.jvm.functions.Function1) remembered5;
-                    // There is no composer.i check here because this callback captures neither
+                    // There is no composer.changedInstance check here because this callback captures neither
                     // uiState nor vm. It is built only when the slot holds empty and is reused
                     // afterwards. The same applies to the two AppLambdas handlers below and to
                     // callback3.
@@ -174,7 +174,7 @@ public final class SessionSetupLambda implements Function2 {
                         remembered16 = new OpenUriRefFive(1, vm, WatchViewModel.class, "setSessionPlayerEnhancements", "setSessionPlayerEnhancements(Lcom/gallavex/belvirel/player/PlayerEnhancementSettings;)V", 0, 22);
                         composer.updateRememberedValue(remembered16);
                     }
-                    // The stored object is cast through uk.g_2 before ok.k, so it must satisfy
+                    // The stored object is cast through uk.g_2 before Function1, so it must satisfy
                     // both types.
                     kotlin.jvm.functions.Function1 handler14 = (kotlin.jvm.functions.Function1) ((uk.g_2) remembered16);
                     boolean changed14 = composer.changedInstance(vm);
