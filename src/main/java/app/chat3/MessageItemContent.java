@@ -63,9 +63,9 @@ public final class MessageItemContent implements ok.o_2 {
             androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, container);
             u2.h.o.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
-            // composer.S chooses between creating a node with nodeFactory and reusing the current
-            // one. The setters that follow must keep this order, and each node is closed later by
-            // composer.q(true).
+            // composer.getInserting() chooses between creating a node with nodeFactory and reusing
+            // the current one. The setters that follow must keep this order, and each node is closed
+            // later by composer.endNode().
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
