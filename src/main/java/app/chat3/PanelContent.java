@@ -64,7 +64,7 @@ public final class PanelContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                // When the low two bits of changed equal 2, nothing is emitted and composer.X()
+                // When the low two bits of changed equal 2, nothing is emitted and composer.skipToGroupEnd()
                 // runs instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Panel content is built only while visibleState holds false. Each branch

@@ -38,8 +38,8 @@ public final class ScreenContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                // shouldCompose gets bit 0 of the changed flags and whether the low two bits are
-                // other than 2. For flags 2 it gets 0 and false; for 3 it gets 1 and true.
+                // shouldExecute gets whether the low two bits of the changed flags are other than 2,
+                // then bit 0. For flags 2 it gets false and 0; for 3 it gets true and 1.
                 if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // On the skip path the group must still be closed through skipToGroupEnd, so
                     // the slots it already holds are kept.
