@@ -74,7 +74,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     dirty |= composer1.changed(position) ? 32 : 16;
                 }
                 // Only a dirty value whose 0x93 bits equal 146 (bits 1, 4 and 7 set, bit 0 clear)
-                // passes false. For dirty 18 the masked value is 18, so the second argument is
+                // passes false. For dirty 18 the masked value is 18, so the first argument is
                 // true.
                 if (composer1.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
                     // This throws if position is outside episodes, and every entry must be a
@@ -117,7 +117,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                     LayoutNodeCompanion.Companion.getClass();
                     kotlin.jvm.functions.Function0 ofType = ComposeKeys.Constructor;
                     // The node must be created or reused before the setters below. They apply to
-                    // whichever node is current, and endGroup(true) later closes it.
+                    // whichever node is current, and endNode() later closes it.
                     composer1.startNode();
                     if (composer1.getInserting()) {
                         composer1.createNode(ofType);
@@ -142,7 +142,7 @@ public final class EpisodeRangeItem implements OnIndexChange {
                         composer1.startReplaceGroup(86507991);
                         composer1.endReplaceGroup();
                     }
-                    // endGroup(true) closes the node opened by startNode. The next endGroup closes
+                    // endNode() closes the node opened by startNode. endReplaceGroup then closes
                     // the group started with this branch's key.
                     composer1.endNode();
                     composer1.endReplaceGroup();

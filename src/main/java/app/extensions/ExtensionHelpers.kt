@@ -31,7 +31,7 @@ internal fun ExtensionInfo.isAnimeSource(): Boolean = when (engine) {
     ExtensionEngine.SORA -> isAnime
 
     ExtensionEngine.BUILTIN -> isAnime
-    // A MIHON source counts as anime only when it resolves to an apk file.
+    // An ANIYOMI source counts as anime only when it resolves to an apk file.
     ExtensionEngine.ANIYOMI -> getSourceExtension() == "apk" && isAnime
 }
 
@@ -39,7 +39,7 @@ internal fun ExtensionInfo.isNumericLibraryName(): Boolean = libraryName.all { i
 
 internal fun ExtensionInfo.getSourceExtension(): String {
     // The query string is cut off and case is ignored before the suffix test, so "x.APK?v=2" gives
-    // "apk". A URL with no known suffix falls back to the engine, and BUILTIN and MIHON get "apk".
+    // "apk". A URL with no known suffix falls back to the engine, and BUILTIN and ANIYOMI get "apk".
     val format = downloadUrl?.substringBefore('?').orEmpty().lowercase()
     return when {
         format.endsWith(".asx") -> "asx"
