@@ -18,8 +18,8 @@ import app.intrinsics.SuspendMarker;
 import app.markread.MarkAllReadState;
 
 /**
- * The three Object fields change type by kind. Kinds 0 and 1 expect three MutableState2, and other
- * kinds expect a Callback, a Callback and an ArgCallback.
+ * The three Object fields change type by kind. Kinds 0 and 1 expect three MutableState, and other
+ * kinds expect a Function0, a Function0 and a Function1.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
     public final int kind;

@@ -145,7 +145,7 @@ class SuspendActionLambda private constructor(
                 val value = viewModel.currentState().status
                 var response: BffGameStatus? = null
                 // Coins come from the spin result. Using the free spin clears canFreeWheel; a paid
-                // spin keeps the current value. With no status yet, gameStatus becomes null.
+                // spin keeps the current value. With no status yet, status becomes null.
                 if (value != null) {
                     val coins = content.coins
                     var canFreeWheel = false

@@ -20,8 +20,7 @@ class ExtensionConfigStore(
      */
     val CONFIG_KEY = u4.c_2<String>("extension_config_v1")
 
-    // Read as FlowCollectorAdapter(0, ..., this) hands each value on through CollectorAdapter(4), which
-    // waits (pending) with the ripple lambdas it is merged with: the stored config, a default when none.
+    // The stored config; a default when none is stored or it does not parse.
     val config: kotlinx.coroutines.flow.Flow<ExtensionBackupConfig> =
         rn.q_2(dataStore.data, SuspendLambdas(3, null, 3)).map { prefs ->
             prefs[CONFIG_KEY]?.let { runCatching { json.b(ExtensionBackupConfig.serializer(), it) }.getOrNull() } ?: ExtensionBackupConfig()
