@@ -3,10 +3,10 @@ package app.chat3;
 import com.gallavex.belvirel.data.models.BatchScrapeStreamData;
 import com.gallavex.belvirel.data.models.W2gRoomDetail;
 
-/* Continuation for HomeViewModel.scrapeStreams */
+/* Continuation for HomeViewModel.refreshRoomDetail */
 public final class ScrapeStreamContinuation extends fk.c_2 {
     /**
-     * These fields keep scrapeStreams' locals across suspensions.
+     * These fields keep refreshRoomDetail' locals across suspensions.
      */
     public HomeViewModel owner;
     public W2gRoomDetail detail;
@@ -27,7 +27,7 @@ public final class ScrapeStreamContinuation extends fk.c_2 {
 
     public ScrapeStreamContinuation(HomeViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
-        // Only owner2 is set here. The mutable owner field starts as null, and scrapeStreams is
+        // Only owner2 is set here. The mutable owner field starts as null, and refreshRoomDetail is
         // called on owner2.
         this.owner2 = owner;
     }

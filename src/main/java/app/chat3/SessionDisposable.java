@@ -3,7 +3,7 @@ package app.chat3;
 
 import androidx.compose.runtime.DisposableEffectResult;
 /**
- * Mode 0 delegates to cancelLoading. Other modes call h(null) on any current job and then clear
+ * Mode 0 delegates to cancelLoading. Other modes call cancel(null) on any current job and then clear
  * the field, so a repeated dispose does nothing.
  */
 public final class SessionDisposable implements DisposableEffectResult {

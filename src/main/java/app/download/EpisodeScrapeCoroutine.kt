@@ -21,7 +21,7 @@ internal suspend fun queueEpisodes(
     animeTitle: String,
     isDub: Boolean
 ) {
-    // Task id is showId and episodeNumber, e.g. "12_3". Finished tasks are dropped, missing or
+    // Task id is sourceIndex and episodeNumber, e.g. "12_3". Finished tasks are dropped, missing or
     // failed ones get a fresh Queued task, and any other existing task is kept as is.
     val tasks = episodes.mapNotNull { ep ->
         val taskId = "${ep.sourceIndex}_${ep.episodeNumber}"

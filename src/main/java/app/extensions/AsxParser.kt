@@ -90,7 +90,7 @@ object AsxParser {
      * for an installed source.
      */
     fun toSourceInfo(pack: AsxPack, fileName: String?, repositoryUrl: String): ExtensionSource {
-        // Installed and latest versions both take the pack's values. Id "my-src" gives packageName
+        // Installed and latest versions both take the pack's values. Id "my-src" gives pkgName
         // "asx.my-src".
         return ExtensionSource(
             id = pack.id,
