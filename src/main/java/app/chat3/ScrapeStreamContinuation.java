@@ -6,7 +6,7 @@ import com.gallavex.belvirel.data.models.W2gRoomDetail;
 /* Continuation for HomeViewModel.refreshRoomDetail */
 public final class ScrapeStreamContinuation extends fk.c_2 {
     /**
-     * These fields keep refreshRoomDetail' locals across suspensions.
+     * These fields keep refreshRoomDetail's locals across suspensions.
      */
     public HomeViewModel owner;
     public W2gRoomDetail detail;
