@@ -263,7 +263,7 @@ fun ColumnScope.DownloadSheetContent(
             )
         }
         // Only canStart controls enabled. canDownload does not grey out the button; it is passed
-        // to StartDownloadClick instead.
+        // to ConditionalStateAction instead.
         Button(
             onClick = onStartDownload,
             modifier = Modifier
