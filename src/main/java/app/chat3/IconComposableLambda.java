@@ -382,9 +382,9 @@ public final class IconComposableLambda implements Function2 {
                 // NullPointerException at intValue().
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
-                // This guard pattern repeats in every case. The second argument is false only when
+                // This guard pattern repeats in every case. The first argument is false only when
                 // the low two bits of the changed flags equal 2. For example, 2 or 6 give false,
-                // while 0, 1 or 3 give true. Bit 0 alone is passed as the first argument. When the
+                // while 0, 1 or 3 give true. Bit 0 alone is passed as the second argument. When the
                 // composer declines, skipToGroupEnd is called so the output from the earlier pass
                 // is kept instead of being emitted again.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
