@@ -1173,7 +1173,7 @@ fun downloadsList(onOpen: (String, String, String?) -> Unit, onBack: () -> Unit)
         // indices 0 (A), 1 (B), 2 (A), group A has newest 2 and comes before B with newest 1.
         groups.map { (key, group) ->
             val d = group.map { it.value }.sortedBy { statusCode(it) }
-            // Name and poster come from the group's entries after sorting by orderOf; poster is
+            // Name and poster come from the group's entries after sorting by statusCode; poster is
             // null when no entry in the group has one.
             DownloadAnimeGroup(
                 priority = d.minOf { statusCode(it) },
