@@ -62,9 +62,9 @@ public final class ScreenContentLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) arg1;
                 int changed = (Integer) arg2;
-                // The second argument is true unless the two low flag bits equal 2. For example,
+                // The first argument is true unless the two low flag bits equal 2. For example,
                 // changed = 6 gives 6 & 3 = 2, so it is false, while changed = 1 gives true. When
-                // U returns false, X runs and nothing is emitted.
+                // shouldExecute returns false, skipToGroupEnd runs and nothing is emitted.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s5_2.j(this.onAction, null, false, null, null, null, ExtensionHelpers.bypassTitleContent, composer, 805306368, 510);
                 } else {
@@ -141,7 +141,8 @@ public final class ScreenContentLambda implements Function2 {
                     // This button comes after the text and inside the same row, so it sits after
                     // it at the row's far end.
                     s5_2.f(this.onAction, null, false, null, AnnouncementComponents.headerButtonContent, composer, 196608, 30);
-                    // Closes the row opened by g0 above. Each g0 needs exactly one q(true).
+                    // Closes the row opened by startReusableNode above. Each startReusableNode needs exactly
+                    // one endNode.
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -260,8 +261,8 @@ public final class ScreenContentLambda implements Function2 {
                     androidx.compose.foundation.layout.PaddingValues contentPadding = c1.g0_2.a;
                     c1.f0_2 buttonColors = c1.g0_2.a(b2.d0_2.d(4294955366L), 0L, 0L, 0L, composer, 14);
                     s5_2.b(this.onAction, null, false, buttonShape, buttonColors, null, null, null, ComposableLambdas.checkoutButtonContent, composer, 805306368, 486);
-                    // Closes the outer row; the two g0 calls in this branch are matched by the two
-                    // q(true) calls.
+                    // Closes the outer row; the two startReusableNode calls in this branch are
+                    // matched by the two endNode calls.
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -482,8 +483,8 @@ public final class ScreenContentLambda implements Function2 {
                             false, 0, 0, null, composer, 199686, 0, 131026);
                     t8_2.b("Discord account linked", null, ColorTokens.textSecondary(), oc.a_2.H(12), null, null, 0L, null, null,
                             oc.a_2.H(17), 0, false, 0, 0, null, composer, 3078, 6, 130034);
-                    // Closes the text column, then the row; the order matters because g0 calls
-                    // nest innermost first.
+                    // Closes the text column, then the row; the order matters because
+                    // startReusableNode calls nest innermost first.
                     composer.endNode();
                     composer.endNode();
                     androidx.compose.foundation.layout.PaddingValues contentPadding = c1.g0_2.a;
@@ -492,8 +493,8 @@ public final class ScreenContentLambda implements Function2 {
                     // Placed after both closes, so the button is the outer column's last child,
                     // below the row.
                     s5_2.b(this.onAction, null, false, null, buttonColors, null, null, null, buttonContent, composer, 805306368, 494);
-                    // Closes the outer column, the third q(true) for the three g0 calls in this
-                    // branch.
+                    // Closes the outer column, the third endNode for the three startReusableNode
+                    // calls in this branch.
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
