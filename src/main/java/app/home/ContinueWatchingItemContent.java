@@ -105,12 +105,12 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
      */
     public final String defaultLanguage;
     /**
-     * Not called here directly but captured in the remembered ResumeWatchingAction; a new handler
+     * Not called here directly but captured in the remembered ProgressSaveAction; a new handler
      * instance makes composer.changed report a change and forces that callback to be rebuilt.
      */
     public final ItemAction onItemClick;
     /**
-     * Captured with the item in a remembered RemoveWatchingAction; as with the click handler,
+     * Captured with the item in a remembered ContinueWatchingClickAction; as with the click handler,
      * passing a new instance rebuilds that callback on the next executed pass.
      */
     public final kotlin.jvm.functions.Function1 onRemoveItem;
@@ -128,7 +128,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
     }
 
     /**
-     * All four arguments arrive untyped and are cast: scope to ItemScope, index and flags to
+     * All four arguments arrive untyped and are cast: scope to LazyItemScope, index and flags to
      * Number, the composer to Composer, so a wrong type throws ClassCastException. The result is
      * always Unit2.INSTANCE, whether the body ran or was skipped.
      */
@@ -155,7 +155,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                     if ((changed & 0x30) == 0) {
                         dirty |= composer.changed(itemIndex) ? 32 : 16;
                     }
-                    // Masking with 0x93 keeps the bits 1, 2, 16 and 128, and the second argument
+                    // Masking with 0x93 keeps the bits 1, 2, 16 and 128, and the first argument
                     // is false only for exactly 146 = 128 + 16 + 2: scope and index unchanged and
                     // bit 128 set, which only the incoming flags can supply. Example: flags 0 with
                     // nothing changed gives dirty 2 | 16 = 18, and 18 is not 146, so it is true.
@@ -231,7 +231,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // materialized modifier are read first, then startReusableNode, then
                         // createNode when the composer is inserting or useNode when reusing, then
                         // the setters below. Every nested box repeats this and is closed with
-                        // end(true).
+                        // endNode().
                         int compositeKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materialize(composer, clickable);
@@ -471,7 +471,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         // value passed to the image.
                         Text.text(AnimeTitleKt.displayTitle(item, composer), null, textColor, ResultKt2.sp(14), FontFamilies.semiBold, null, 0L, null, null, 0L, 2, false,
                                 1, 0, null, composer, 200064, 3120, 120786);
-                        // Ends the column node; the end(false) after it closes the replace group
+                        // Ends the column node; the endReplaceGroup after it closes the replace group
                         // opened with key -566962718.
                         composer.endNode();
                         composer.endReplaceGroup();
@@ -544,7 +544,7 @@ public final class ContinueWatchingItemContent implements OnIndexChange {
                         Object emptyMarker = ComposeEmptyHolder.EMPTY;
                         if (inputsChanged || remembered == emptyMarker) {
                             // The last argument is 1 here and 0 in the hover card;
-                            // ResumeWatchingAction receives it as given.
+                            // ProgressSaveAction receives it as given.
                             remembered = new ProgressSaveAction(this.onItemClick, animeId2, language, displayEpisode, server, item, 1);
                             composer.updateRememberedValue(remembered);
                         }
