@@ -70,9 +70,9 @@ public final class HomeListContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int dirty = (Integer) changedArg;
-        // The test uses bit 0 of dirty and whether bits 0–1 equal 2. For dirty = 2 the second
-        // argument is false; for 0, 1 or 3 it is true. When U returns false, the else branch calls
-        // X and nothing is drawn.
+        // The test uses bit 0 of dirty and whether bits 0–1 equal 2. For dirty = 2 the first
+        // argument is false; for 0, 1 or 3 it is true. When shouldExecute returns false, the else
+        // branch calls skipToGroupEnd and nothing is drawn.
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             boolean isLoading = this.$isLoading;
             HomeUiState uiState = this.$uiState;
@@ -84,7 +84,8 @@ public final class HomeListContent implements Function2 {
             // isLoading is checked before showEmpty, so a loading state with showEmpty set still
             // shows homeContent.
             if (isLoading) {
-                // Every branch opens with its own constant key in d0 and closes with q(false).
+                // Every branch opens with its own constant key in startReplaceGroup and closes with
+                // endReplaceGroup.
                 // Keep each pair together and the keys distinct when adding branches.
                 composer.startReplaceGroup(-730422735);
                 HomeScreenKt.homeContent(uiState, onSelect, onRowAction, onBack, onToggle, isCompact, composer, 0);
@@ -107,9 +108,9 @@ public final class HomeListContent implements Function2 {
                 androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, clipped);
                 u2.h.o.getClass();
                 kotlin.jvm.functions.Function0 factory = u2.g_2.b;
-                // Node setup order: g0, then l(factory) when S is true or q0 otherwise, then
-                // measure policy, local map, key hash, density and modifier. The inner box repeats
-                // this order.
+                // Node setup order: startReusableNode, then createNode(factory) when inserting or
+                // useNode otherwise, then measure policy, local map, key hash, density and modifier.
+                // The inner box repeats this order.
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);
@@ -147,8 +148,8 @@ public final class HomeListContent implements Function2 {
                 Collection featuredItems = uiState.featuredItems;
                 List continueWatching = uiState.continueWatchingItems;
                 // The top SelectableList appears only when featuredItems has entries. The empty
-                // case still runs its own d0/q(false) pair so both branches have the same
-                // structure.
+                // case still runs its own startReplaceGroup/endReplaceGroup pair so both branches
+                // have the same structure.
                 boolean noFeatured = featuredItems.isEmpty();
                 Object emptyMarker = g1.n_2.a;
                 if (!noFeatured) {
@@ -156,8 +157,8 @@ public final class HomeListContent implements Function2 {
                     List listItems = uiState.featuredItems;
                     boolean changed = composer.changed(onSelect);
                     Object remembered = composer.rememberedValue();
-                    // The click wrapper is rebuilt when onSelect reports a change or R returns
-                    // emptyMarker. Otherwise the object R returned is passed on as is.
+                    // The click wrapper is rebuilt when onSelect reports a change or rememberedValue
+                    // returns emptyMarker. Otherwise the object it returned is passed on as is.
                     if (changed || remembered == emptyMarker) {
                         remembered = new ActionListener(onSelect, 18);
                         composer.updateRememberedValue(remembered);
@@ -180,8 +181,8 @@ public final class HomeListContent implements Function2 {
                 androidx.compose.ui.Alignment buttonAlignment = u1.c_2.t;
                 androidx.compose.ui.Modifier buttonModifier = c0.c_2.A(c0.u_2.a.a(modifier, buttonAlignment), 16);
                 AppContext.ActionButton(this.$onFilterClick, buttonModifier, composer, 0, 0);
-                // This q(true) pairs with the g0 of the inner box. The q(true) after the bottom
-                // spacer pairs with the column's g0.
+                // This endNode pairs with the startReusableNode of the inner box. The endNode
+                // after the bottom spacer pairs with the column's.
                 composer.endNode();
                 // spacing sets both the gap above the rows and the value given to applyFlag after
                 // the continue-watching row.
@@ -388,7 +389,8 @@ public final class HomeListContent implements Function2 {
                                     break;
                                 }
                             // shownRowIds holds only ids whose kind is 1–8, so this case cannot be
-                            // reached. q(false) still follows d0 before the throw.
+                            // reached. endReplaceGroup still follows startReplaceGroup before the
+                            // throw.
                             default:
                                 composer.startReplaceGroup(127292298);
                                 composer.endReplaceGroup();
