@@ -91,7 +91,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                 if ((i2 & 48) == 0) {
                     i2 |= $composer2.changed(i) ? 32 : 16;
                 }
-                // The second argument is false only when the bits under 147 equal 146, meaning
+                // The first argument is false only when the bits under 147 equal 146, meaning
                 // both inputs were reported unchanged, bit 128 is set and bit 1 is clear. In that
                 // case the body is skipped through skipToGroupEnd.
                 if ($composer2.shouldExecute((i2 & 147) != 146, i2 & 1)) {
@@ -123,7 +123,7 @@ public final class AnimeRowItemContent implements OnIndexChange {
                     kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.NodeFactory;
                     // Each node follows the same steps: create it while inserting, otherwise reuse
                     // the existing one. Then set the measure policy, locals, key hash, flag and
-                    // modifier in this order. The matching endGroup(true) closes the node, so
+                    // modifier in this order. The matching endNode closes the node, so
                     // starts and ends must stay paired.
                     $composer2.startNode();
                     if ($composer2.getInserting()) {
