@@ -50,14 +50,15 @@ public final class ContentLambda2 implements Function2 {
             case 1:
                 Composer composer2 = (Composer) left;
                 int flags = (Integer) right;
-                // The low two bits of flags decide, through U, whether this body runs at all. When
-                // U returns false, X runs instead and nothing below is emitted.
+                // The low two bits of flags decide, through shouldExecute, whether this body runs at
+                // all. When it returns false, skipToGroupEnd runs instead and nothing below is
+                // emitted.
                 if (composer2.shouldExecute((flags & 3) != 2, flags & 1)) {
                     androidx.compose.ui.Modifier base = u1.o_2.b;
                     androidx.compose.ui.Modifier sizeMod = j2_2.g(base, 1.0f);
                     // Only an enabled row gets the modifier from K, so a disabled row keeps the
-                    // plain base. Each branch opens a group under its own key, and q(false) closes
-                    // it.
+                    // plain base. Each branch opens a group under its own key, and endReplaceGroup
+                    // closes it.
                     if (enabled) {
                         composer2.startReplaceGroup(1324790782);
                         WeakHashMap clickCache = t2_2.w;
@@ -75,7 +76,7 @@ public final class ContentLambda2 implements Function2 {
                     androidx.compose.ui.Modifier materialModifier = u1.a_2.c(composer2, paddingMod);
                     u2.h.o.getClass();
                     kotlin.jvm.functions.Function0 factory = u2.g_2.b;
-                    // The node opened here stays open until q(true) after the action button, so
+                    // The node opened here stays open until endNode after the action button, so
                     // the label or spacer and the button become its children.
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {

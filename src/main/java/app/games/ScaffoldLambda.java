@@ -32,9 +32,9 @@ public final class ScaffoldLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) object;
                 int changed = (Integer) object2;
-                // The body runs only if composer.U returns true, and otherwise X() is called. When
-                // (changed & 3) is 2 the second argument is false. For example, changed 2 passes
-                // (0, false) and changed 3 passes (1, true).
+                // The body runs only if composer.shouldExecute returns true, and otherwise
+                // skipToGroupEnd() is called. When (changed & 3) is 2 the first argument is false.
+                // For example, changed 2 passes (false, 0) and changed 3 passes (true, 1).
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     androidx.compose.ui.Modifier modifier = c0.c_2.A(u1.o_2.b, 10);
                     androidx.compose.ui.layout.MeasurePolicy measurePolicy = c0.y_2.a(c0.i_2.e, u1.c_2.D, composer, 6);
@@ -44,8 +44,8 @@ public final class ScaffoldLambda implements Function2 {
                     u2.h.o.getClass();
                     kotlin.jvm.functions.Function0 factory = u2.g_2.b;
                     composer.startReusableNode();
-                    // composer.S decides between l(factory) and q0(). Exactly one of them runs
-                    // before the setter calls below.
+                    // getInserting() decides between createNode(factory) and useNode(). Exactly one
+                    // of them runs before the setter calls below.
                     if (composer.getInserting()) {
                         composer.createNode(factory);
                     } else {
@@ -68,7 +68,7 @@ public final class ScaffoldLambda implements Function2 {
                     androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.A;
                     t8_2.b(this.$subtitle, null, this.$subTitleColor, subtitleSize, fontWeight, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072,
                             122834);
-                    // Called only on the branch that called g0() above.
+                    // Called only on the branch that called startReusableNode() above.
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -102,7 +102,7 @@ public final class ScaffoldLambda implements Function2 {
                     // and the subtitle gets the fixed 0.78 color.
                     long titleSize = oc.a_2.H(22);
                     androidx.compose.ui.text.font.FontWeight fontWeight = j3.v_2.C;
-                    // Both texts in this case use q3.k(3).
+                    // Both texts in this case use q3.KKt.box(3).
                     androidx.compose.ui.text.style.TextAlign titleAlign = q3.KKt.box(3);
                     t8_2.b(this.$title, null, this.$subTitleColor, titleSize, fontWeight, null, 0L, null, titleAlign, 0L, 0, false, 0, 0, null, composer, 199680, 0, 130514);
                     long subtitleColor = b2.w_2.c(0.78F, b2.w_2.f);
