@@ -5,7 +5,7 @@ import app.chat2.ChatUiLambdas;
 import app.chat2.DebugButtonsLambda;
 
 /**
- * Holds fifteen shared o1.e_2 instances, all created once in the static initializer. Each one
+ * Holds fifteen shared ComposableLambda instances, all created once in the static initializer. Each one
  * pairs an int key with a ChatUiLambdas or DebugButtonsLambda whose body is picked by the index
  * passed in.
  */

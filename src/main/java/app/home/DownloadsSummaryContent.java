@@ -50,7 +50,7 @@ public final class DownloadsSummaryContent implements Function2 {
         Composer composer = (Composer) composerArg;
         int checkFlags = (Integer) flagsArg;
         // The body is emitted only when this returns true; otherwise the group from the previous
-        // pass is kept through skipToGroupEnd. The low two flag bits decide the second argument:
+        // pass is kept through skipToGroupEnd. The low two flag bits decide the first argument:
         // it is false only when they equal 2.
         if (composer.shouldExecute((checkFlags & 3) != 2, checkFlags & 1)) {
             // Column node: headline, spacer, helper text, badge row and bottom border line
