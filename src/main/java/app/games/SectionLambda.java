@@ -36,8 +36,8 @@ public final class SectionLambda implements Function2 {
     public final Object invoke(Object object, Object object2) {
         switch (this.$switch) {
             case 0: {
-                // Case 0 expects a BffAnimeGameItem and a u1.r_2. Case 1 expects a MinesGameState
-                // and an ok.k.
+                // Case 0 expects a BffAnimeGameItem and a Modifier. Case 1 expects a MinesGameState
+                // and a Function1.
                 BffAnimeGameItem item = (BffAnimeGameItem) this.$primary;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$secondary;
                 Composer composer = (Composer) object;
@@ -65,7 +65,7 @@ public final class SectionLambda implements Function2 {
                 break;
             }
             case 3: {
-                // Case 3 expects the ok.k first. The default case expects q3.j_2 and p0_2.
+                // Case 3 expects the Function1 first. The default case expects q3.j_2 and p0_2.
                 kotlin.jvm.functions.Function1 onToggle = (kotlin.jvm.functions.Function1) this.$primary;
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.$secondary;
                 Composer composer = (Composer) object;
