@@ -50,7 +50,7 @@ public final class AnimeItemRenderer implements OnIndexChange {
             // unchanged.
             changed |= (composer.changed(index) ? 0x20 : 16);
         }
-        // 146 is 0x92, which is 0x80, 0x10 and 0x02 together. The second argument is false only
+        // 146 is 0x92, which is 0x80, 0x10 and 0x02 together. The first argument is false only
         // when bit 0 is clear and the masked bits equal that value.
         if(composer.shouldExecute((changed & 0x93) != 146, changed & 1)) {
             // The index must lie within the captured items list; List.get throws
