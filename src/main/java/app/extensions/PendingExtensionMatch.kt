@@ -1,7 +1,7 @@
 package app.extensions
 
 /**
- * Groups the candidate sources for one request and anime title.
+ * Groups the candidate search results, each with its score, for one request and anime title.
  */
 data class PendingExtensionMatch(
     @JvmField val requestId: String,
