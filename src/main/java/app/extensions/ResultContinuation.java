@@ -7,7 +7,7 @@ import kotlin.Pair;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Keeps the Strings, extension, list and SearchMatch of searchTitle between suspensions.
+ * Keeps the Strings, extension, list and Pair of searchTitle between suspensions.
  */
 public final class ResultContinuation extends ContinuationImpl {
     public String L$0;

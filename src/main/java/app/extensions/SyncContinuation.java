@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the strings, list, entries, extension, candidate and int of resolveStreams between
- * suspensions.
+ * Holds the strings, list, prefetch result, source, server id, episode and int of resolveStreams
+ * between suspensions.
  */
 public final class SyncContinuation extends ContinuationImpl {
     public String L$0;
