@@ -2,7 +2,7 @@ package app.extensions;
 
 import app.syvodex.SyvoDexStreamResolver;
 
-// Builds the SyvoDex resolver for mode 0 and the pack catalog for any other mode.
+// Builds the SyvoDex resolver for mode 0 and the pipeline runner for any other mode.
 public final class ServiceFactory implements ok.a_2 {
     public final int mode;
     public final ExtensionManager owner;
@@ -15,7 +15,7 @@ public final class ServiceFactory implements ok.a_2 {
     @Override
     public final Object a() {
         // Each call builds a new object. Mode 0 yields the SyvoDex resolver; every other mode,
-        // including negatives, yields the catalog.
+        // including negatives, yields the pipeline runner.
         switch (mode) {
             case 0:
                 return new SyvoDexStreamResolver(this.owner.client);
