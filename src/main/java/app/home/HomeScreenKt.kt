@@ -135,7 +135,7 @@ import v2.a
 import r3.r
 
 // ─────────────────────────────────────────────────────────────────────────────
-// CountBadge — pill badge showing a count, capped at 99+
+// HeaderCountBadge — pill badge showing a count, capped at 99+
 // ─────────────────────────────────────────────────────────────────────────────
 
 @Composable
@@ -1290,10 +1290,6 @@ fun SelectedItemRow(
         restartScope.d = SelectedItemRestartLambda(items, onIndexChange, onPlay, onDetail, isActive, changed)
     }
 }
-
-/**
- * The state's value is read as a Number, so any numeric box converts to Int.
- */
 
 fun PageIndicators(
     items: List<*>,
