@@ -121,8 +121,8 @@ public final class NavScreenContent implements Function2 {
                     int changed = (Integer) changedArg;
                     androidx.compose.ui.Alignment.Horizontal centerVertically = u1.c_2.E;
                     // Only bits 0 and 1 of changed feed this check. For example, changed 2 gives
-                    // (2 & 3) == 2 and passes false, while changed 3 passes true. When U returns
-                    // false nothing is emitted and X is called instead.
+                    // (2 & 3) == 2 and passes false, while changed 3 passes true. When shouldExecute
+                    // returns false nothing is emitted and skipToGroupEnd is called instead.
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         androidx.compose.ui.Modifier base = u1.o_2.b;
                         androidx.compose.ui.Modifier rowModifier = w.l_2.g(c0.j2_2.e(base, 1.0F), ColorTokens.background(), b2.d0_2.b);
@@ -135,8 +135,8 @@ public final class NavScreenContent implements Function2 {
                         u2.h.o.getClass();
                         kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         // Each layout node here follows one order. First the policy, locals, key
-                        // hash and modifier are read, then g0 runs. Next comes l with the factory
-                        // when S is set, or q0 otherwise. Last, the measure policy, locals, key
+                        // hash and modifier are read, then startReusableNode runs. Next comes createNode
+                        // with the factory when inserting, or useNode otherwise. Last, the measure policy, locals, key
                         // hash, apply node and modifier setters run. The header, sidebar and
                         // footer columns repeat this order.
                         composer.startReusableNode();
@@ -345,7 +345,7 @@ public final class NavScreenContent implements Function2 {
                         entryArray[10] = settingsEntry;
                         List entries = z0.n_2.k(entryArray);
                         Object rememberedRequesters = composer.rememberedValue();
-                        // The requester list is built once, with one z1.w_2 per entry, 11 here. It
+                        // The requester list is built once, with one FocusRequester per entry, 11 here. It
                         // is not rebuilt when entries changes, so its length must stay equal to
                         // entryArray's. Otherwise later entries would get indices past its end.
                         if (rememberedRequesters == empty) {
