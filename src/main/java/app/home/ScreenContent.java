@@ -119,7 +119,7 @@ public final class ScreenContent implements Function2 {
                     String label = (String) second;
                     Composer composer = (Composer) composerArg;
                     int intValue = (Integer) changedArg;
-                    // When this check fails, composer.X() is called instead and neither the field
+                    // When this check fails, composer.skipToGroupEnd() is called instead and neither the field
                     // nor the button is emitted.
                     if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                         c0.d_2 arrangement = c0.i_2.c;
@@ -157,7 +157,7 @@ public final class ScreenContent implements Function2 {
                         ComposableLambda buttonColors = ((Boolean) enabledState.getValue()).booleanValue() ? StoreComponents.trailingIconContent : null;
                         androidx.compose.ui.Modifier fillModifier = c0.j2_2.g(companion, 1.0F);
                         // The DownloadCallbacks is created only while the slot holds the g1.n_2.a
-                        // marker, then stored with n0, so later passes reuse that same instance
+                        // marker, then stored with updateRememberedValue, so later passes reuse that same instance
                         // rather than building a new one.
                         Object cached = composer.rememberedValue();
                         if (cached == g1.n_2.a) {
@@ -166,7 +166,7 @@ public final class ScreenContent implements Function2 {
                         }
                         d5_2.a(value, (kotlin.jvm.functions.Function1) cached, fillModifier, false, false, null, StoreComponents.labelContent, null, null, null, buttonColors, booleanValue,
                                 null, null, null, true, 0, 0, null, fieldColors, composer, 1573296, 12582912, 0, 4050872);
-                        // Each branch opens a group with its own key and closes it with q(false),
+                        // Each branch opens a group with its own key and closes it with endReplaceGroup,
                         // so the group structure stays balanced whichever way flag goes.
                         if (this.flag) {
                             composer.startReplaceGroup(1128757977);
