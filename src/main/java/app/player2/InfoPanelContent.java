@@ -178,7 +178,7 @@ public final class InfoPanelContent implements Function2 {
                 AppContext.CastButton(this.onCenter, null, composer, 0, 2);
                 composer.endReplaceGroup();
             }
-            // Closes the node opened by startNode. Plain groups above pass false instead.
+            // Closes the node opened by startNode.
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
