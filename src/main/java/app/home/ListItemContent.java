@@ -28,7 +28,7 @@ public final class ListItemContent implements ok.o_2 {
 
     /**
      * selectedIndex and extra hold different types per kind. For 0 they are a HomeViewModel and a
-     * String key, for 1 a nullable Integer and an ok.a_2, otherwise a WatchUiState and a g1.z0_2.
+     * String key, for 1 a nullable Integer and a Function0, otherwise a WatchUiState and a MutableState.
      * A mismatch throws ClassCastException in m.
      */
     public ListItemContent(List items, Object selectedIndex, kotlin.Function onAction, Object extra, int kind) {
@@ -121,7 +121,7 @@ public final class ListItemContent implements ok.o_2 {
                             selected = false;
                         }
                         // The listener is rebuilt when any of onSelect, value or onDone reports a
-                        // change, or when R returns the empty marker.
+                        // change, or when rememberedValue returns the empty marker.
                         boolean clickChanged = composer.changed(onSelect) | composer.changed(value) | composer.changed(onDone);
                         Object remembered = composer.rememberedValue();
                         if (clickChanged || remembered == g1.n_2.a) {
