@@ -241,7 +241,7 @@ class SettingsNavGraph(
                 composer.n0(screenCallbackValue)
             }
             val screenCallback = screenCallbackValue as kotlin.jvm.functions.Function1<*, *>
-            // Arguments are positional. Many neighbours share the type ok.a_2, so swapping two of
+            // Arguments are positional. Many neighbours share the type Function0, so swapping two of
             // them still compiles.
             HomeScreen(
                 navHost, settingsViewModel, appState, scope, themeState, onInfoRoute, onWatchRoute, onRouteWithArgs,
