@@ -28,7 +28,7 @@ public final class RowItemsContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int intValue = ((Number) changedArg).intValue();
-        // The row body runs only when this check passes; otherwise composer.X() is called and
+        // The row body runs only when this check passes; otherwise composer.skipToGroupEnd() is called and
         // nothing in the row is emitted.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             androidx.compose.ui.Modifier modifier = c0.j2_2.g(u1.o_2.b, 1.0F);
