@@ -111,7 +111,7 @@ public final class PlayerScreenContent implements Function2 {
         int changedInstance2 = ComposerOps.updateChangedFlags(this.lastIndex);
         int changedInstance3 = ComposerOps.updateChangedFlags(this.count);
         // Arguments must follow playerOverlay's parameter order exactly; many neighbours are
-        // Callbacks or booleans, so a swap still compiles.
+        // Function0s or booleans, so a swap still compiles.
         PlayerUtils.playerOverlay(this.player, this.streamingData, this.introSkip, this.outroSkip, this.title, this.showControls, this.onBack, this.onSettings, this.onNext, this.onPrevious, this.onPlayPause, this.onSeekForward, this.onSeekBack, this.onVolume, this.onSpeed, this.onFullscreen, this.onDismissed, this.isLocked, this.subtitle, this.isBuffering, this.onSubtitles, this.onAudio, this.onQuality, this.isPlaying, this.isLoading, this.uiState, this.answerPart, this.sheetState, this.onRetry, this.showHud, this.showOverlay, this.canSeek, this.isLive, this.modifier, (Composer) composer, changedInstance, changedInstance2, changedInstance3);
         return Unit2.INSTANCE;
     }
