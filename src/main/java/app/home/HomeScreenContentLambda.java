@@ -88,7 +88,7 @@ public final class HomeScreenContentLambda implements Function2 {
         ((Integer) changedArg).intValue();
         int changedBits = ComposerOps.updateChangedFlags(1);
         // The argument order must match HomeScreen's parameter order exactly. Many neighbouring
-        // parameters are all Callback or Function12, so swapping two of them still compiles but
+        // parameters are all Function0 or Function1, so swapping two of them still compiles but
         // wires the wrong handler.
         HomeScreenKt.HomeScreen(this.screenState, this.host, this.dataSource, this.dependencies, this.viewBindings, this.onClick, this.onSearch, this.itemBuilder, this.onBack, this.onRefresh, this.onRetry, this.onCancel, this.onSelect, this.pageState, this.onFilter, this.onSort, this.onLoadMore, this.onDismiss, this.onExpand, this.onCollapse, this.onItemClick, this.flags, this.onClear, this.enabled, this.query, this.theme, this.onSelectTheme, composer, changedBits);
         return Unit2.INSTANCE;
