@@ -38,7 +38,7 @@ public final class ItemListContent implements ok.o_2 {
         if ((changed & 0x30) == 0) {
             i |= composer.changed(index) ? 32 : 16;
         }
-        // The row is skipped via composer.X() only when the bits masked by 0x93 equal exactly 146.
+        // The row is skipped via composer.skipToGroupEnd() only when the bits masked by 0x93 equal exactly 146.
         if (composer.shouldExecute((i & 0x93) != 146, i & 1)) {
             List rowList = (List) itemLists.get(index);
             composer.startReplaceGroup(-1875435416);

@@ -19,12 +19,12 @@ public final class ItemContent implements ok.o_2 {
                 ((Integer) p1).intValue();
                 Composer composer = (Composer) p2;
                 int flags = (Integer) p3;
-                // If neither bit of 6 is set, one is derived: 4 when g reports true, otherwise 2.
+                // If neither bit of 6 is set, one is derived: 4 when changed reports true, otherwise 2.
                 if ((flags & 6) == 0) {
                     flags |= composer.changed(animators) ? 4 : 2;
                 }
-                // Only bits 0xe are forwarded. For example, flags 0x87 forwards 6. X runs in place
-                // of the content when U returns false.
+                // Only bits 0xe are forwarded. For example, flags 0x87 forwards 6. skipToGroupEnd runs in place
+                // of the content when shouldExecute returns false.
                 if (composer.shouldExecute((flags & 0x83) != 130, flags & 1)) {
                     this.content.invoke(animators, composer, flags & 0xe);
                 } else {
@@ -32,7 +32,7 @@ public final class ItemContent implements ok.o_2 {
                 }
                 break;
             default:
-                // Same flag handling as kind 0, with an f0.k scope instead of ScrollAnimators.
+                // Same flag handling as kind 0, with a LazyGridItemScope instead of a LazyItemScope.
                 androidx.compose.foundation.lazy.grid.LazyGridItemScope scope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) p0;
                 ((Integer) p1).intValue();
                 Composer composer2 = (Composer) p2;
