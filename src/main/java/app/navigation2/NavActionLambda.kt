@@ -118,7 +118,6 @@ class NavActionLambda(val caseIndex: Int) : kotlin.jvm.functions.Function1<Any?,
         // Devices with the android.software.leanback feature, such as Android TV, get y.e_2.b. All
         // others get y.b_2.c.
         20 -> if ((g1.t_2.C(args as n1_2, m0_2.b) as Context).packageManager.hasSystemFeature("android.software.leanback") == false) y.b_2.c else y.e_2.b
-        // (Its first line read app.belvirel.jobs.k0_2.a, a holder in no file and no library, for nothing.)
         21 -> b0_2.a
         22 -> true
         // A null argument yields true, because null is not equal to 2.
