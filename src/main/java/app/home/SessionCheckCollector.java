@@ -21,7 +21,7 @@ public final class SessionCheckCollector implements kotlinx.coroutines.flow.Flow
         SessionCheckResult.Valid valid = sessionCheckResult instanceof SessionCheckResult.Valid
                 ? (SessionCheckResult.Valid) sessionCheckResult : null;
         UserProfile userProfile = valid != null ? valid.getUser() : null;
-        // Each retry copies from a freshly read value, until i accepts it.
+        // Each retry copies from a freshly read value, until compareAndSet accepts it.
         while (true) {
             Object value = mutableStateFlow.getValue();
             if (mutableStateFlow.compareAndSet(value, AnimeState.copy((AnimeState) value, false, false, false, userProfile, null, null, null, null, null, null, null, null, null, null, false, null, 65527))) {
@@ -34,7 +34,7 @@ public final class SessionCheckCollector implements kotlinx.coroutines.flow.Flow
             // user.
             if (state.firstSection.isEmpty() && state.secondSection.isEmpty() && state.thirdSection.isEmpty()) {
                 kotlinx.coroutines.Job job = viewModel.job;
-                // Only the newest job stays in viewModel.job, and the previous one gets h(null)
+                // Only the newest job stays in viewModel.job, and the previous one gets cancel(null)
                 // first.
                 if (job != null) {
                     job.cancel(null);
