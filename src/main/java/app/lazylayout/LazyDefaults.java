@@ -28,7 +28,7 @@ public abstract class LazyDefaults {
     public static EpisodeLoader rememberLazyState(Composer composer) {
         Object[] args = new Object[0];
         d1_2 saver = EpisodeLoader.saver;
-        // Uses | rather than || so both e(0) calls always run.
+        // Uses | rather than || so both changed(0) calls always run.
         boolean dirty = composer.changed(0) | composer.changed(0);
         Object value = composer.rememberedValue();
         // A new IndexedFunction is stored only on first composition or when dirty. Otherwise the
