@@ -20,7 +20,7 @@ public final class DeferredAction2 implements ok.a_2 {
         this.$wasPlaying = wasPlaying;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // ok.a_2
     public final Object a() {
         if (!this.$value) {
             this.$onTap.invoke();

@@ -13,7 +13,7 @@ public final class PlayerResetAction implements ok.a_2 {
         this.state = playerState;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override // ok.a_2
     public final Object a() {
         switch (this.variant) {
             case 0:
