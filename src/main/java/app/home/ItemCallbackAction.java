@@ -1,5 +1,5 @@
 /*
- * Wraps a Function12 handler and a fixed ActionPayload, so run() forwards the payload to the
+ * Wraps a Function1 handler and a fixed ActionPayload, so run() forwards the payload to the
  * handler and returns Unit2.INSTANCE; both switch branches make the same call, whatever the
  * variant.
  */
