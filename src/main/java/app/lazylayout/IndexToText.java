@@ -22,8 +22,8 @@ public final class IndexToText implements ok.k {
             default:
                 int i = indexObj;
                 Object obj = this.target;
-                // Other kinds require target to be an lo.g_2. The result has the form "f(i): "
-                // followed by i(i).a().
+                // Other kinds require target to be a SerialDescriptor. The result has the form
+                // "getElementName(i): " followed by getElementDescriptor(i).getSerialName().
                 return ((kotlinx.serialization.descriptors.SerialDescriptor) obj).getElementName(i) + ": " + ((kotlinx.serialization.descriptors.SerialDescriptor) obj).getElementDescriptor(i).getSerialName();
         }
     }
