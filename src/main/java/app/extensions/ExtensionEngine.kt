@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * The kind of extension a source or repository belongs to; stored by name in the extension config.
- * ANIYOMI covers Aniyomi/Mihon APK extensions (ExtensionHelpers names it MIHON); the Java switch
+ * ANIYOMI covers Aniyomi/Mihon APK extensions; the Java switch
  * maps size their tables for six constants.
  */
 @Serializable
