@@ -43,7 +43,7 @@ public final class RoomPanelLambda implements ok.o_2 {
     public final List items;
     /**
      * For kind 0 this is a state holding a Set of episode numbers. For kind 1 it is a state
-     * holding the selected server id, for kind 2 a state holding W2gUiState, and otherwise an ok.k
+     * holding the selected server id, for kind 2 a state holding W2gUiState, and otherwise a Function1
      * select callback.
      */
     public final Object captured;
@@ -71,7 +71,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                 int intValue2 = ((Number) obj4).intValue();
                 MutableState mutableState2 = (MutableState) captured;
                 int i4 = intValue2;
-                // When the caller left the scope bits (mask 6) empty, they are filled from g: 4
+                // When the caller left the scope bits (mask 6) empty, they are filled from changed: 4
                 // means changed and 2 means unchanged. The index uses mask 48 the same way, with
                 // 32 and 16.
                 if ((intValue2 & 6) == 0) {
@@ -81,8 +81,8 @@ public final class RoomPanelLambda implements ok.o_2 {
                     i4 |= composer.changed(intValue) ? 32 : 16;
                 }
                 // Mask 147 keeps bit 0 and the unchanged bits. A result of 146 (2 | 16 | 128)
-                // means all are set with bit 0 clear. U decides whether the body runs or X is
-                // called instead.
+                // means all are set with bit 0 clear. shouldExecute decides whether the body runs or
+                // skipToGroupEnd is called instead.
                 if (composer.shouldExecute((i4 & 147) != 146, i4 & 1)) {
                     EpisodeItem episodeItem = (EpisodeItem) list.get(intValue);
                     composer.startReplaceGroup(-1599716495);
@@ -113,8 +113,8 @@ public final class RoomPanelLambda implements ok.o_2 {
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materialized = u1.a_2.c(composer, padded);
                     kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
-                    // The node is emitted in this order. g0 starts it, and S chooses between
-                    // creating it from nodeFactory and calling q0 on the existing one. Then the
+                    // The node is emitted in this order. startReusableNode starts it, and getInserting
+                    // chooses between createNode with nodeFactory and useNode on the existing one. Then the
                     // measure policy, local map, hash and modifier are set, before any child is
                     // emitted.
                     composer.startReusableNode();
@@ -236,8 +236,9 @@ public final class RoomPanelLambda implements ok.o_2 {
                     t8_2.b(serverInfo.getDisplayName(), null,
                             isSelected ? ColorTokens.onAccent() : ColorTokens.textPrimary(), oc.a_2.H(13), j3.v_2.z,
                             null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
-                    // q(true) closes the box node, and q(false) closes the group opened by d0.
-                    // Every d0 in this class is matched by a q(false).
+                    // endNode closes the box node, and endReplaceGroup closes the group opened by
+                    // startReplaceGroup. Every startReplaceGroup in this class is matched by an
+                    // endReplaceGroup.
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -430,7 +431,7 @@ public final class RoomPanelLambda implements ok.o_2 {
                         AnimeComposablesKt.StickerContent(sticker, null, false, composer, 0, 6);
                         composer.endReplaceGroup();
                     }
-                    // This closes the card column, then the item group opened by d0.
+                    // This closes the card column, then the item group opened by startReplaceGroup.
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
