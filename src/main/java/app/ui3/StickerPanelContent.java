@@ -77,7 +77,7 @@ public final class StickerPanelContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        // The second argument is true unless the two low change bits equal exactly 2. Example:
+        // The first argument is true unless the two low change bits equal exactly 2. Example:
         // changed 6 gives 6 & 3 == 2, so false; changed 7 gives 3, so true.
         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();

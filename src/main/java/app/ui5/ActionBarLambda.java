@@ -66,7 +66,7 @@ public final class ActionBarLambda implements Function2 {
                 // Every composable variant follows this shape. The low bits of changed feed
                 // shouldExecute, and when it declines, skipToGroupEnd must run so the composer's
                 // group stays balanced. Only a value of exactly 2 in the low two bits passes false
-                // as the second argument.
+                // as the first argument.
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     // The trailing 131070 has bits 1 to 16 set (2^17 − 2), so every argument after
                     // the text is marked as defaulted. The 6 in the changed flags covers the

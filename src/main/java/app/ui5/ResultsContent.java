@@ -31,9 +31,9 @@ public final class ResultsContent implements Function2 {
             case 0: {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                // The second argument is false only when the low two bits of changed are exactly
-                // 2. For example, 6 gives 2, so false, while 3 gives 3, so true. When U returns
-                // false the body is skipped and X() runs instead.
+                // The first argument is false only when the low two bits of changed are exactly
+                // 2. For example, 6 gives 2, so false, while 3 gives 3, so true. When shouldExecute
+                // returns false the body is skipped and skipToGroupEnd() runs instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     PendingExtensionMatch match = this.match;
                     boolean matchChanged = composer.changedInstance(match);
@@ -83,14 +83,14 @@ public final class ResultsContent implements Function2 {
                     // multiple matches for Y.".
                     c1.t8_2.b(match.sourceName + " returned multiple matches for " + match.animeTitle + ".", null, c1.N1_2Kt.getS((androidx.compose.material3.ColorScheme) composer.consume(c1.p1_2.a)), 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066);
                     composer.startReplaceGroup(1710763642);
-                    // Each candidate must hold an ExtensionMedia in r and a Number in s, or the
+                    // Each candidate must hold an ExtensionMedia first and a Number second, or the
                     // casts below throw ClassCastException. An empty candidates list renders only
                     // the header.
                     for (kotlin.Pair candidate : (List<? extends kotlin.Pair>) match.candidates) {
                         ExtensionMedia media = (ExtensionMedia) candidate.getFirst();
                         double score = ((Number) candidate.getSecond()).doubleValue();
                         androidx.compose.ui.Modifier fillWidthModifier = c0.j2_2.g(modifierCompanion, 1.0F);
-                        // Non-short-circuit | means both i(match) and g(media) are always
+                        // Non-short-circuit | means both changedInstance(match) and changed(media) are always
                         // evaluated. The handler is rebuilt when either reports a change or the
                         // slot holds g1.n_2.a.
                         boolean argsChanged = composer.changedInstance(match) | composer.changed(media);

@@ -51,7 +51,7 @@ public final class ServerListContent2 implements Function2 {
     public Object invoke(Object arg0, Object arg1) {
         Composer composer = (Composer) arg0;
         int intValue = (Integer) arg1;
-        // When the low two bits of the flags equal 2, the second argument is false and the
+        // When the low two bits of the flags equal 2, the first argument is false and the
         // composer may skip this body.
         if (composer.shouldExecute((intValue & 3) != 2, 1 & intValue)) {
             androidx.compose.ui.Modifier modifier = SizeModifiers.fillWidth(ModifierCompanion.INSTANCE, 1.0f);
