@@ -210,7 +210,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                         ComposerOps.reconcile(composer1, ComposeKeys.reconcileNode);
                         ComposerOps.update(composer1, modifier3, ComposeKeys.setModifier);
                         IconView.draw((float) 2.5, 0, 390, 24, ColorTokens.accent(), 0L, composer1, SizeModifiers.size(modifier0, spinnerSize));
-                        // The first endGroup closes the node, the second closes the replace group
+                        // endNode closes the node, and endReplaceGroup closes the replace group
                         // opened above.
                         composer1.endNode();
                         composer1.endReplaceGroup();
@@ -317,7 +317,7 @@ public final class AuthenticatorSettingsContent implements Function2 {
                                     }
                                     TwoFactorSettingsUi.iconTextButton("New backup codes", this.onSetup, canSubmitCode, isLoading, imageLoader0, null, composer1, 6, 32);
                                     PaddingModifiers.spacer(composer1, SizeModifiers.height(modifier0, 8));
-                                    // The backup toggle needs both a non-blank password and a
+                                    // The danger button needs both a non-blank password and a
                                     // non-blank code, and no request in progress.
                                     boolean canSubmitBackup = !isLoading && !StringUtils.isBlank(password) && !StringUtils.isBlank(code);
                                     TwoFactorSettingsUi.dangerButton(this.onBackup, canSubmitBackup, isLoading, composer1, 6);
