@@ -117,7 +117,7 @@ public final class StickerPanelContent implements Function2 {
             Object remembered = composer.rememberedValue();
             Object empty = ComposeEmptyHolder.EMPTY;
             // A new ValueSetter over tierState is made only when the stored value is the EMPTY
-            // marker. Otherwise the object returned by R() is handed to the tabs as is.
+            // marker. Otherwise the object returned by rememberedValue() is handed to the tabs as is.
             if (remembered == empty) {
                 remembered = new ValueSetter(this.tierState, 7);
                 composer.updateRememberedValue(remembered);
