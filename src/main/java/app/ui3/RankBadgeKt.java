@@ -55,11 +55,11 @@ public abstract class RankBadgeKt {
         }
         androidx.compose.ui.Modifier resultModifier;
         // The body is skipped only when the masked flags equal 599186 (0x92492) and the composer
-        // allows it. The else branch then only calls X and keeps the caller's modifier.
+        // allows it. The else branch then only calls skipToGroupEnd and keeps the caller's modifier.
         if (composer.shouldExecute((0x92493 & dirtyAll) != 599186, dirtyAll & 1)) {
             composer.startDefaults();
             androidx.compose.ui.Modifier baseModifier = u1.o_2.b;
-            // With bit 1 of changed set and D() false, defaults are not recomputed and the passed
+            // With bit 1 of changed set and getDefaultsInvalid() false, defaults are not recomputed and the passed
             // modifier is reused.
             if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
