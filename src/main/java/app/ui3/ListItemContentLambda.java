@@ -36,8 +36,8 @@ public final class ListItemContentLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();
-        // U decides from the low two bits of changed whether this pass emits anything. When it
-        // returns false, X() replaces the whole body.
+        // shouldExecute decides from the low two bits of changed whether this pass emits anything.
+        // When it returns false, skipToGroupEnd() replaces the whole body.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             androidx.compose.ui.Modifier modifier = w.l_2.g(j2_2.e(u1.o_2.b, 1.0F), b2.w_2.c(0.75F, b2.w_2.b), b2.d0_2.b);
             // A new interaction source comes from v1.n_2.b only when the slot read returns the
@@ -63,14 +63,14 @@ public final class ListItemContentLambda implements Function2 {
             kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // Emit the box layout node that hosts the animated content
             composer.startReusableNode();
-            // When S is set, the node is created from nodeFactory. Otherwise q0() is called on the
-            // existing one.
+            // While inserting, the node is created from nodeFactory. Otherwise useNode() is called on
+            // the existing one.
             if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
-            // These updates run between g0() and q(true), so they apply to the node just created
+            // These updates run between startReusableNode() and endNode(), so they apply to the node just created
             // or reused.
             g1.t_2.H(composer, measurePolicy, u2.g_2.f_2);
             g1.t_2.H(composer, localMap, u2.g_2.e);
@@ -78,7 +78,7 @@ public final class ListItemContentLambda implements Function2 {
             g1.t_2.D(composer, u2.g_2.h);
             g1.t_2.H(composer, materializedModifier, u2.g_2.d);
             // visible switches between the two transition sets. The content is rebuilt each pass
-            // from the current captured strings and styles.
+            // from the current captured strings and focus requesters.
             t.w_2.c((Boolean) visible.getValue(), null,
                     t.k0_2.c(u.c_2.r(70, 0, null, 6), 2).plus(t.k0_2.e(u.c_2.q(0.5F, 10000.0F, null, 4), 0.86F)),
                     t.k0_2.d(u.c_2.r(55, 0, null, 6), 2).plus(t.k0_2.f(u.c_2.r(85, 0, u.v_2.a, 2), 0.8F)), null,
