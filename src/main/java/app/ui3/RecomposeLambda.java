@@ -140,8 +140,8 @@ public final class RecomposeLambda implements Function2 {
                 kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) second;
                 int changed = ((Number) changedFlags).intValue();
                 Composer composer2 = (Composer) composer;
-                // Case 6 reads changedFlags itself. U decides from its low two bits whether to
-                // emit. When U returns false, only X() is called.
+                // Case 6 reads changedFlags itself. shouldExecute decides from its low two bits
+                // whether to emit. When it returns false, only skipToGroupEnd() is called.
                 if (composer2.shouldExecute((changed & 3) != 2, changed & 1)) {
                     c1.a0_2.b(
                             o1.j_2.c(-1268902243, new ScreenContent(state, 3), composer2),
