@@ -6,7 +6,7 @@ import com.gallavex.belvirel.data.models.StickerMessage;
 import kotlin.jvm.functions.Function2;
 
 /**
- * first must match kind: an ok.a_2 for kind 0, a StickerMessage for kind 1 and a ServerSelection
+ * first must match kind: a Function0 for kind 0, a StickerMessage for kind 1 and a ServerSelection
  * for anything else, or the cast fails.
  */
 public final class StickerSectionLambda implements Function2 {

@@ -26,8 +26,8 @@ public final class ScreenContent implements Function2 {
     public final kotlin.jvm.functions.Function1 onValue;
     public final kotlin.jvm.functions.Function0 onAction;
     /**
-     * option holds an ok.k in variant 0, a SettingsUiState in 1 and an ok.a_2 in 2. extra holds an
-     * ok.k, a u1.r_2 modifier or an ok.a_2 respectively. The casts in invoke rely on this, so each
+     * option holds a Function1 in variant 0, a SettingsUiState in 1 and a Function0 in 2. extra holds a
+     * Function1, a Modifier or a Function0 respectively. The casts in invoke rely on this, so each
      * field must be stored by the constructor that sets the matching variant.
      */
     public final Object option;

@@ -17,7 +17,7 @@ public final class DelegatingRequest implements RequestData {
 
     /**
      * Method, url, body, headers and attributes are read from chatService once, here. The
-     * coroutine context is taken from call on each g().
+     * coroutine context is taken from call on each getCoroutineContext().
      */
     public DelegatingRequest(io.ktor.client.call.HttpClientCall call, AiChatService chatService) {
         this.call = call;
