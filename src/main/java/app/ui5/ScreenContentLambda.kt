@@ -172,7 +172,7 @@ class ScreenContentLambda(
                     dirty = dirty or (if (composer.e(index)) 32 else 16)
                 }
                 if (composer.U(dirty and 1, (dirty and 0x91) != 144)) {
-                    // Same indexing rule as kind 1: index must be below grid's size.
+                    // Same indexing rule as kind 1: index must be below results' size.
                     val item = contentState.results[index] as AnimeItem
                     val modifier: u1.r_2 = j2_2.g(u1.o_2.b, 1.0F)
                     val changed = composer.g(onOpen) or composer.i(item)
