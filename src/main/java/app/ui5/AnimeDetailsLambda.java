@@ -67,7 +67,7 @@ public final class AnimeDetailsLambda implements Function2 {
         kotlin.jvm.functions.Function1 favoritesState = this.favoritesState;
         kotlin.jvm.functions.Function1 historyState = this.historyState;
         // Argument order must match detailsContent exactly. Several neighbours share a type (the
-        // Callback fields, the Function12 fields, the two booleans), so swapping two of them still
+        // Function0 fields, the Function1 fields, the two booleans), so swapping two of them still
         // compiles and passes the wrong value. All fields are final, so a changed value needs a
         // new instance.
         DetailsScreenKt.detailsContent(animeDetails, onEpisodeClick, onRetry, episodesState, isLoadingEpisodes, paginatedEpisodes, onFavoriteToggle, onShareClick, animeInfoUiState, watchStatus, downloadsState, onDownloadClick, isBookmarked, favoritesState, historyState, composer, changed);
