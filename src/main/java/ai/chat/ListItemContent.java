@@ -71,11 +71,11 @@ public final class ListItemContent implements ok.o_2 {
                     dirty |= composer.changed(index) ? 32 : 16;
                 }
                 // Mask 147 is 128+16+2+1. With changed 0 and both checks false, dirty is 2|16 =
-                // 18, and 18&147 = 18, which is not 146, so the second argument is true. It is
+                // 18, and 18&147 = 18, which is not 146, so the first argument is true. It is
                 // false only when bits 2, 16 and 128 are set and bit 1 is clear.
                 if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
                     AiChatUiMessage aiChatUiMessage = (AiChatUiMessage) this.items.get(index);
-                    // Every d0 call in this method is closed by a later q(false) on the same path;
+                    // Every startReplaceGroup call in this method is closed by a later endReplaceGroup on the same path;
                     // keep them paired when adding branches.
                     composer.startReplaceGroup(1542184456);
                     ChatMessageViews.messageItem(aiChatUiMessage, this.onAction, composer, 0);
@@ -107,8 +107,8 @@ public final class ListItemContent implements ok.o_2 {
                     androidx.compose.ui.Modifier modifierCompanion = u1.o_2.b;
                     androidx.compose.ui.Modifier rowModifier = c0.j2_2.g(modifierCompanion, 1.0F);
                     androidx.compose.ui.layout.MeasurePolicy rowPolicy = c0.d2_2.a(c0.i_2.h(12), u1.c_2.A, composer, 6);
-                    // The same five-step sequence (g0, node creation or q0, then the H/y/D calls)
-                    // appears again twice in case 7; g0 is closed by q(true).
+                    // The same five-step sequence (startReusableNode, createNode or useNode, then the
+                    // H/y/D calls) appears again twice in case 7; it is closed by endNode.
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier materializedModifier = u1.a_2.c(composer, rowModifier);
@@ -134,7 +134,7 @@ public final class ListItemContent implements ok.o_2 {
                         boolean inputsChanged = composer.changed(action) | composer.changed(chatProfileLibraryItem);
                         Object rememberedValue = composer.rememberedValue();
                         // A new callback is built only when the action or item check reports a
-                        // change, or when R() returns the g1.n_2.a marker. Otherwise the stored
+                        // change, or when rememberedValue() returns the g1.n_2.a marker. Otherwise the stored
                         // one is reused, so the same object is passed on every pass.
                         if (inputsChanged || rememberedValue == g1.n_2.a) {
                             rememberedValue = new AnimeIdCallbackAction(action, chatProfileLibraryItem, 1);
@@ -161,7 +161,8 @@ public final class ListItemContent implements ok.o_2 {
                         composer.startReplaceGroup(193507179);
                         composer.endReplaceGroup();
                     }
-                    // q(true) closes the row opened by g0, and q(false) closes the d0 group.
+                    // endNode closes the row opened by startReusableNode, and endReplaceGroup closes the
+                    // startReplaceGroup group.
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -220,8 +221,8 @@ public final class ListItemContent implements ok.o_2 {
                     AnimeItem animeItem = (AnimeItem) this.items.get(index);
                     composer.startReplaceGroup(1961372643);
                     kotlin.jvm.functions.Function1 action = this.onAction;
-                    // From here on the item is checked with i rather than g; the action still uses
-                    // g.
+                    // From here on the item is checked with changedInstance rather than changed; the
+                    // action still uses changed.
                     boolean inputsChanged = composer.changed(action) | composer.changedInstance(animeItem);
                     Object rememberedValue = composer.rememberedValue();
                     if (inputsChanged || rememberedValue == g1.n_2.a) {
@@ -235,7 +236,7 @@ public final class ListItemContent implements ok.o_2 {
                 }
                 break;
             }
-            // Cases 4 to 6 receive an f0.k grid scope instead of e0.b_2 and apply it to the card's
+            // Cases 4 to 6 receive a LazyGridItemScope instead of LazyItemScope and apply it to the card's
             // full-width modifier.
             case 4: {
                 androidx.compose.foundation.lazy.grid.LazyGridItemScope gridItemScope = (androidx.compose.foundation.lazy.grid.LazyGridItemScope) obj;
@@ -407,7 +408,7 @@ public final class ListItemContent implements ok.o_2 {
                     int columnKeyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                     androidx.compose.ui.Modifier columnModifier = u1.a_2.c(composer, weightModifier);
-                    // Nested node: this g0 is closed by the first q(true) below, and the row by
+                    // Nested node: this startReusableNode is closed by the first endNode below, and the row by
                     // the second.
                     composer.startReusableNode();
                     if (composer.getInserting()) {
