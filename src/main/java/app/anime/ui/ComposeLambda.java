@@ -334,7 +334,7 @@ public final class ComposeLambda implements Function2 {
                     // The children compose inside the node opened above and receive changed flags
                     // of 0.
                     content.invoke(composer, Integer.valueOf(0));
-                    // endGroup(true) closes the node opened by startNode. Each startNode needs
+                    // endNode closes the node opened by startNode. Each startNode needs
                     // exactly one such close before the branch returns.
                     composer.endNode();
                 } else {
