@@ -161,8 +161,8 @@ public final class ChatPanelContent implements Function2 {
                     long baseColor = b2.w_2.f;
                     d5_2.a(text, onValueChange, fullWidth, false, false, null, null, placeholder, null, null, null, false, null, null, null, true, 0, 0, null, w4_2.c(baseColor, baseColor, 0L, 0L, 0L, ColorTokens.getAccent(), ColorTokens.getAccent(), b2.w_2.c(0.25F, baseColor), 0L, 0L, 0L, 0L, 0L, 0L, 0L, composer, 2147477244, 4095), composer, 12583296, 12582912, 0, 4063096);
                     // Both branches open and close a group with different keys, so the error
-                    // line's presence is kept distinct. The empty else keeps each d0 matched by a
-                    // q(false).
+                    // line's presence is kept distinct. The empty else keeps each startReplaceGroup
+                    // matched by an endReplaceGroup.
                     if (errorText != null) {
                         composer.startReplaceGroup(1762468590);
                         t8_2.b(errorText, null, ColorTokens.getError(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
