@@ -242,7 +242,7 @@ public final class Episode2 implements Function2 {
                     ComposerOps.setUpdate(composer10, ComposeKeys.Update);
                     ComposerOps.set(composer10, materialize, ComposeKeys.SetModifier);
                     TextWrapper.show(this.flag ? "Close the room for everyone, or make the next member host and leave." : "No other members are in this room. Leaving will close it.", null, Palette.secondaryTextColor(), ResultKt2.getSp(14), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer10, 3072, 0, 131058);
-                    // The true argument closes the node group opened by startNode.
+                    // endNode closes the node group opened by startNode.
                     composer10.endNode();
                 } else {
                     composer10.skipToGroupEnd();
