@@ -56,7 +56,7 @@ public final class AnimeListItemContent implements OnIndexChange {
                 } else {
                     flags = changedFlags;
                 }
-                // The index is handled the same way in the bits of 48: 32 if changedInt reports a
+                // The index is handled the same way in the bits of 48: 32 if changed reports a
                 // change, otherwise 16.
                 if ((changedFlags & 48) == 0) {
                     flags |= composer.changed(index) ? 32 : 16;
@@ -66,10 +66,10 @@ public final class AnimeListItemContent implements OnIndexChange {
                 if (!composer.shouldExecute((flags & 147) != 146, flags & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    // index must lie in 0..items.size()-1, or ArrayList.get throws
+                    // index must lie in 0..items.size()-1, or List.get throws
                     // IndexOutOfBoundsException.
                     AnimeItem item = (AnimeItem) this.items.get(index);
-                    // Each case uses its own group key. The group is closed by composer.end(false)
+                    // Each case uses its own group key. The group is closed by composer.endReplaceGroup()
                     // after the card.
                     composer.startReplaceGroup(-1217609986);
                     Modifier modifier = TransitionDefaultsKt.itemModifier(scope, ModifierCompanion.INSTANCE);
