@@ -323,7 +323,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         g1.t_2.H(composer, fieldColumnLocals, setLocals)
                         v1.n_2.o(fieldColumnKeyHash, composer, setKeyHash, composer, applyKeyHash)
                         g1.t_2.H(composer, fieldColumnMaterialized, setModifier)
-                        // The cooldown label appears only when cooldownSeconds is positive.
+                        // The cooldown label appears only when cooldownSecondsLeft is positive.
                         if ((uiState.value as LiveChatUiState).cooldownSecondsLeft > 0) {
                             composer.d0(1023971898)
                             val cooldownText = ab.e_2.f((uiState.value as LiveChatUiState).cooldownSecondsLeft, "Wait ", "s")
@@ -464,7 +464,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                         if ((uiState.value as LiveChatUiState).extraActionVisible) {
                             composer.d0(654564036)
                             // The extra, toggle and send buttons all require isSending to be false
-                            // and cooldownSeconds to be exactly 0. A negative cooldown therefore
+                            // and cooldownSecondsLeft to be exactly 0. A negative cooldown therefore
                             // disables them too, although it shows no label.
                             val extraEnabled = !(uiState.value as LiveChatUiState).isSending &&
                                 (uiState.value as LiveChatUiState).cooldownSecondsLeft == 0
@@ -757,7 +757,7 @@ class ChatScreenContent : Function3<Any?, Any?, Any?, Any?> {
                             g1.t_2.H(composer, textColumnLocals, rowSetLocals)
                             v1.n_2.o(textColumnKeyHash, composer, rowSetKeyHash, composer, rowApplyKeyHash)
                             g1.t_2.H(composer, textColumnMaterialized, rowSetModifier)
-                            // A null name falls back to entry.source.name.
+                            // A null name falls back to entry.engine.name.
                             var title = entry.name
                             if (title == null) {
                                 title = entry.engine.name
