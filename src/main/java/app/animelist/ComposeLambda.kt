@@ -483,7 +483,7 @@ class ComposeLambda(
         val stateChanged = composer.g(animationState)
         var valueProvider = composer.R()
         // f8.u_2 is built around animatable.c and rebuilt when composer.g returns true for that
-        // object. modifierFactory receives this provider as an ok.a_2, not a current value.
+        // object. modifierFactory receives this provider as a Function0, not a current value.
         if (stateChanged || valueProvider === empty) {
             valueProvider = f8.u_2(animationState, 3)
             composer.n0(valueProvider)
