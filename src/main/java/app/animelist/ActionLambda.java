@@ -129,8 +129,8 @@ public final class ActionLambda implements Function2 {
         } else if (kind == 5) {
             Composer composer = (Composer) obj;
             ((Number) obj2).intValue();
-            // Kind 5 keeps the image loader in second and the value callback in first, matching
-            // the ImageLoader constructor.
+            // Kind 5 keeps the image vector in second and the value callback in first, matching
+            // the ImageVector constructor.
             TwoFactorSettingsUi.optionRow((androidx.compose.ui.graphics.vector.ImageVector) this.second, (String) this.subject, this.flag, (kotlin.jvm.functions.Function1) this.first, composer, ComposerOps.updateChangedFlags(49));
             return Unit2.INSTANCE;
         } else if (kind != 6) {
@@ -160,7 +160,7 @@ public final class ActionLambda implements Function2 {
                 LayoutNodeCompanion.INSTANCE.getClass();
                 NodeConstructor constructor = ComposeKeys.CONSTRUCTOR;
                 // Three startNode calls follow: the outer column, the row and the text column. The
-                // three composer.end(true) calls below must match them one for one, in reverse
+                // three composer.endNode() calls below must match them one for one, in reverse
                 // order.
                 composer.startNode();
                 // A new node is created only while inserting. Otherwise the existing node is
