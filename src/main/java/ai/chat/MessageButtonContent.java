@@ -69,7 +69,7 @@ public final class MessageButtonContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int changed = ((Integer) obj2).intValue();
-                // For changed = 2 this passes (0, false), and for changed = 3 it passes (1, true).
+                // For changed = 2 this passes (false, 0), and for changed = 3 it passes (true, 1).
                 // When shouldExecute returns false, the whole group is skipped.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     androidx.compose.ui.Modifier modifierCompanion = ModifierCompanion.INSTANCE;
@@ -123,8 +123,8 @@ public final class MessageButtonContent implements Function2 {
                     long textColor = this.$enabled ? Color2.selectedContentColor : Color2.contentColor;
                     androidx.compose.ui.text.font.FontWeight fontFamilies = FontFamilies.bold;
                     Text.showText(this.$label, null, textColor, 0L, fontFamilies, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer2, 196608, 0, 131034);
-                    // end(true) closes the node opened by startReusableNode. Replace groups close
-                    // with end(false).
+                    // endNode closes the node opened by startReusableNode. Replace groups close
+                    // with endReplaceGroup.
                     composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
