@@ -61,7 +61,7 @@ public final class ComposeBlockInvoker implements Function2 {
 
     /**
      * function comes from i3. Field order differs from the first constructor: the modifier goes to
-     * navigator and the Function12 to onClick.
+     * navigator and the Function1 to onClick.
      */
     public ComposeBlockInvoker(Modifier modifier, LazyListState episodeLoader, PaddingValues layoutMeasurable, Object obj, Object obj2, FlingBehavior jobScope, boolean z, OverscrollEffect shapeStyle, kotlin.jvm.functions.Function1 function12, int i, int i2, int i3) {
         this.function = i3;
@@ -101,8 +101,8 @@ public final class ComposeBlockInvoker implements Function2 {
                 LazyListState episodeLoader = (LazyListState) this.title;
                 PaddingValues layoutMeasurable = (PaddingValues) this.subtitle;
                 Arrangement.Horizontal textLayoutState = (Arrangement.Horizontal) this.tag;
-                // Case 1 reads tag and items as TextLayoutState and Alignment3, but the default
-                // reads them as ContentLayoutState and Arrangement. The objects passed must match
+                // Case 1 reads tag and items as Arrangement.Horizontal and Alignment.Vertical, but the
+                // default reads them as Arrangement.Vertical and Alignment.Horizontal. The objects passed must match
                 // the function chosen.
                 Alignment.Vertical alignment3 = (Alignment.Vertical) this.items;
                 FlingBehavior jobScope = (FlingBehavior) this.loader;
