@@ -96,7 +96,7 @@ public final class AnimeItemContent implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Content runs unless the caller's change bits say nothing changed (low two bits
-                // equal 2); when skipped, skipGroup keeps the previous output.
+                // equal 2); when skipped, skipToGroupEnd keeps the previous output.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Outer column: cover image followed by the text column
                     ArrangementFactory arrangementFactory = AlignmentHolder.defaultArrangement;
@@ -108,7 +108,7 @@ public final class AnimeItemContent implements Function2 {
                     Modifier modifier = ComposedModifierKt.materialize(composer, modifierCompanion);
                     LayoutNodeCompanion.instance.getClass();
                     kotlin.jvm.functions.Function0 columnStyle = ComposeKeys.factory;
-                    // Each startNode here pairs with one of the two end(true) calls below;
+                    // Each startNode here pairs with one of the two endNode calls below;
                     // inserting creates a fresh column node, otherwise the existing one is reused.
                     composer.startNode();
                     if (composer.getInserting()) {
