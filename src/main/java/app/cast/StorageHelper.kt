@@ -183,7 +183,7 @@ object StorageHelper {
     suspend fun checkCastAvailable(reason: String, trigger: String): Boolean {
         val activity = findResumedActivity() as? FragmentActivity ?: return false
         val context = AppContext.get()
-        // Both early returns come before the counter increment, so no endCheck is owed for them.
+        // Both early returns come before the counter increment, so no decrementCounter is owed for them.
         if (a8.y_2(d4.b_2(context, 6)).m(33023) != 0) return false
         // Incremented just before the try, so the finally block balances it on success, exception
         // or cancellation.
