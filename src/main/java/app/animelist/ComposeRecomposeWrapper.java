@@ -126,7 +126,7 @@ public final class ComposeRecomposeWrapper implements Function2 {
                 Composer composer4 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The low bit and low two bits of the incoming Integer decide execution. For 2 the
-                // arguments are 0 and false; for 3 they are 1 and true.
+                // arguments are false and 0; for 3 they are true and 1.
                 if (composer4.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Passes 0 as flags, not a value derived from changed.
                     flingBehavior.content(this.changed, this.content, composer4, 0);
