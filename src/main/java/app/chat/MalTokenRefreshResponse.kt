@@ -5,8 +5,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names match the snake_case JSON keys; a missing refresh_token decodes as null and a
- * missing expires_in as 0.
+ * The properties are read from the snake_case JSON keys; a missing refresh_token decodes as null
+ * and a missing expires_in as 0.
  */
 @Serializable
 data class MalTokenRefreshResponse(
