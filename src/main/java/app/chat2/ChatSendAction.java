@@ -94,7 +94,7 @@ public final class ChatSendAction implements Callback {
             }
             case 2: {
                 LiveChatUiState value3 = (LiveChatUiState) this.viewModel.getUiState().getValue();
-                // Reads the public stateFlow, not mutableState.
+                // Reads the public uiState, which is the same flow as mutableState.
                 return new kotlin.Triple(value3.isLoading, value3.needsAuth, value3.messages.size());
             }
             default: {
