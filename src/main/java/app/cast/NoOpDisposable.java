@@ -4,7 +4,7 @@ package app.cast;
 
 import androidx.compose.runtime.DisposableEffectResult;
 /**
- * Disposable whose dispose does nothing. It serves callers that need a handle but hold no
+ * DisposableEffectResult whose dispose does nothing. It serves callers that need a handle but hold no
  * resource.
  */
 public final class NoOpDisposable implements DisposableEffectResult {

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Property names match the snake_case JSON keys. A missing avatar_url or bio becomes null.
+ * The properties are read from the snake_case JSON keys. A missing avatar_url or bio becomes null.
  */
 @Serializable
 internal data class LunarProfileResponse(
