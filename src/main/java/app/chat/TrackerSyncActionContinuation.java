@@ -37,7 +37,7 @@ public final class TrackerSyncActionContinuation extends fk.c_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit flags a resume into syncAction. Each paired pending and plain field, plus
+        // The sign bit flags a resume into updateWatchStatus. Each paired pending and plain field, plus
         // index, keeps one action value across suspensions.
         this.label |= Integer.MIN_VALUE;
         return stateHolder.updateWatchStatus(null, null, null, null, 0, null, null, null, this);
