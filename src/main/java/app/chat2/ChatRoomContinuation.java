@@ -21,8 +21,7 @@ public final class ChatRoomContinuation extends SuspendFrame {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption. The view model is passed explicitly to the static
-        // loader.
+        // The sign bit marks a resumption. loadRoomAndMessages is re-entered on the view model.
         this.callState |= Integer.MIN_VALUE;
         return this.viewModel.loadRoomAndMessages$belvirel(this);
     }

@@ -5,8 +5,8 @@ import app.cast.HomeUiState;
 import com.gallavex.belvirel.data.models.ChatMessageMetadata;
 
 /**
- * Keeps sendMessage's locals alive while it is suspended. The fields are filled by sendMessage
- * itself.
+ * Keeps sendGlobalMessage's locals alive while it is suspended. The fields are filled by
+ * sendGlobalMessage itself.
  */
 public final class ChatSendContinuation extends SuspendFrame {
     public String label;
@@ -26,7 +26,7 @@ public final class ChatSendContinuation extends SuspendFrame {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption. sendMessage is re-entered with null arguments, so its
+        // The sign bit marks a resumption. sendGlobalMessage is re-entered with null arguments, so its
         // data lives in this frame's fields.
         this.callState |= Integer.MIN_VALUE;
         return this.viewModel.sendGlobalMessage(null, null, null, null, this);
