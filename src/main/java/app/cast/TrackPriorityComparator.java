@@ -3,7 +3,7 @@ package app.cast;
 import java.util.Comparator;
 
 public final class TrackPriorityComparator implements Comparator {
-    // descending by the pair's boolean flag
+    // descending by the triple's boolean third value
     @Override
     public final int compare(Object first, Object second) {
         // Swapping first and second reverses the order a.a_2.m would give.
