@@ -86,9 +86,9 @@ public final class HomeScreenLambda implements Function2 {
         DesignState designState = (DesignState) captured3;
         Composer composer = (Composer) $composer;
         int changed = (Integer) $changed;
-        // The second argument is false only when the two low bits of changed are exactly binary
-        // 10. For example, changed 2 or 6 gives false, while 0, 1 or 3 give true. When U returns
-        // false nothing is emitted and X is called instead.
+        // The first argument is false only when the two low bits of changed are exactly binary
+        // 10. For example, changed 2 or 6 gives false, while 0, 1 or 3 give true. When
+        // shouldExecute returns false nothing is emitted and skipToGroupEnd is called instead.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             androidx.compose.ui.layout.MeasurePolicy columnPolicy = c0.y_2.a(c0.i_2.h(10), u1.c_2.D, composer, 6);
             int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
@@ -184,8 +184,9 @@ public final class HomeScreenLambda implements Function2 {
                     : "Calendar uses the new release-guide layout.", null, ColorTokens.getTextMuted(),
                     oc.a_2.H(12), null, null, 0L, null, null, oc.a_2.H(16), 0, false, 0, 0, null, composer, 3072, 6,
                     130034);
-            // Matches the g0 at the top of this column. Every g0 in this class is followed by
-            // exactly one q(true) for the same node, so adding a node means adding both.
+            // Matches the startReusableNode at the top of this column. Every startReusableNode in
+            // this class is followed by exactly one endNode for the same node, so adding a node
+            // means adding both.
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -330,8 +331,9 @@ public final class HomeScreenLambda implements Function2 {
                     // Null means no error. Any non-null text, even an empty one, gets its own line
                     // below the hint.
                     if (errorMessage == null) {
-                        // Both arms call d0 with keys one apart and then q(false), so the group
-                        // sequence stays balanced whether or not an error is shown.
+                        // Both arms call startReplaceGroup with keys one apart and then
+                        // endReplaceGroup, so the group sequence stays balanced whether or not an
+                        // error is shown.
                         composer.startReplaceGroup(-2106750193);
                         composer.endReplaceGroup();
                     } else {
@@ -371,9 +373,9 @@ public final class HomeScreenLambda implements Function2 {
                         d0.a_2.a("invalid weight; must be greater than zero");
                     }
                     androidx.compose.foundation.layout.LayoutWeightElement uploadWeight = new androidx.compose.foundation.layout.LayoutWeightElement(1.0F > Float.MAX_VALUE ? Float.MAX_VALUE : 1.0F, true);
-                    // Bitwise | rather than || makes every g and i call run on each pass, so the
-                    // sequence of calls is the same whether or not an earlier input changed.
-                    // Switching to || would skip the later calls.
+                    // Bitwise | rather than || makes every changed and changedInstance call run on
+                    // each pass, so the sequence of calls is the same whether or not an earlier
+                    // input changed. Switching to || would skip the later calls.
                     boolean inputsChanged = composer.changed(uploadingState) | composer.changed(errorState) | composer.changedInstance(scope)
                             | composer.changedInstance(uiState);
                     // In this branch onToggle is handed to the upload listener together with the
@@ -381,9 +383,10 @@ public final class HomeScreenLambda implements Function2 {
                     kotlin.jvm.functions.Function1 onUploaded = this.onToggle;
                     boolean uploadChanged = inputsChanged | composer.changed(onUploaded);
                     Object uploadAction = composer.rememberedValue();
-                    // The upload listener is rebuilt when any of the five inputs changed or when R
-                    // returned the shared empty marker. Otherwise the earlier instance from R is
-                    // reused, and it keeps the scope, states and callback it was built with.
+                    // The upload listener is rebuilt when any of the five inputs changed or when
+                    // rememberedValue returned the shared empty marker. Otherwise the earlier
+                    // instance from rememberedValue is reused, and it keeps the scope, states and
+                    // callback it was built with.
                     if (uploadChanged || uploadAction == empty) {
                         ActionListener listener = new ActionListener(scope, uploadingState, errorState, uiState,
                                 onUploaded);
@@ -480,7 +483,7 @@ public final class HomeScreenLambda implements Function2 {
                             o1.j_2.c(-919580251, new ComposeLambda(2, composerState), composer), composer, 805306368,
                             506);
                     // "Image ready" appears only when R0 does not hold for imageUrl. The else arm
-                    // emits nothing but keeps the d0/q(false) pair.
+                    // emits nothing but keeps the startReplaceGroup/endReplaceGroup pair.
                     if (!ln.q_2.R0(composerState.imageUrl)) {
                         composer.startReplaceGroup(-1090731616);
                         t8_2.b("Image ready", null, ColorTokens.getAccent(), oc.a_2.H(12), null, null, 0L, null,
@@ -566,8 +569,8 @@ public final class HomeScreenLambda implements Function2 {
                     d5_2.a(pollQuestion, (kotlin.jvm.functions.Function1) onPollQuestionChange, pollQuestionModifier, false, false, null,
                             AnnouncementComponents.pollQuestionLabel, null, null, null, null, false, null, null, null,
                             true, 0, 0, null, null, composer, 1573248, 12582912, 0, 8257464);
-                    // The d0 before the loop and the q(false) after it bracket all option rows;
-                    // each row inside has its own g0 and q(true).
+                    // The startReplaceGroup before the loop and the endReplaceGroup after it bracket
+                    // all option rows; each row inside has its own startReusableNode and endNode.
                     composer.startReplaceGroup(-1839097024);
                     Iterator optionIterator = pollOptions.iterator();
                     int index = 0;
@@ -847,7 +850,7 @@ public final class HomeScreenLambda implements Function2 {
 
     /**
      * Used for branches 1 and 3, which differ only in the branch argument. For 1, captured1 must
-     * also be an ok.a_2 and captured2 a Function2; for 3, both must be ok.k.
+     * also be a Function0 and captured2 a Function2; for 3, both must be Function1.
      */
     public HomeScreenLambda(Object captured0, kotlin.jvm.functions.Function1 onToggle, kotlin.jvm.functions.Function0 onAction, kotlin.Function captured1, kotlin.Function captured2,
             Object captured3, int branch) {
