@@ -6,7 +6,7 @@ import app.graphics.ColorPalette;
 import app.snapshot.ComposerOps;
 
 /**
- * Global observable theme colors, each a MutableState holding a Color2. The initial values form a
+ * Global observable theme colors, each a MutableState holding a boxed Color. The initial values form a
  * dark scheme, matching darkTheme starting as true.
  */
 public abstract class ColorTokens {
@@ -31,7 +31,7 @@ public abstract class ColorTokens {
     public static final MutableState error = ComposerOps.stateOf(Color2.invoke(ColorPalette.fromArgb(0xFFFF6B6BL)));
 
     /**
-     * Each getter casts the stored value to Color2 and unwraps its long. Storing any other type in
+     * Each getter casts the stored value to Color and unwraps its long. Storing any other type in
      * these states makes the getter throw ClassCastException.
      */
     public static long getBackground() {
