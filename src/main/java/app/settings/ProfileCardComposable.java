@@ -32,8 +32,8 @@ public final class ProfileCardComposable implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = (Integer) obj2;
-        // The body runs only when U returns true; otherwise X is called. Example: changed = 2
-        // gives changed & 1 = 0, and (changed & 3) != 2 is false.
+        // The body runs only when shouldExecute returns true; otherwise skipToGroupEnd is called.
+        // Example: changed = 2 gives changed & 1 = 0, and (changed & 3) != 2 is false.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             androidx.compose.foundation.layout.Arrangement.HorizontalOrVertical verticalArrangement = c0.i_2.h(12);
             androidx.compose.ui.layout.MeasurePolicy boxConstraints = c0.y_2.a(verticalArrangement, u1.c_2.D, composer, 6);
@@ -45,9 +45,9 @@ public final class ProfileCardComposable implements Function2 {
             androidx.compose.ui.Modifier rowModifier = u1.a_2.c(composer, companion);
             u2.h.o.getClass();
             kotlin.jvm.functions.Function0 columnStyle = u2.g_2.b;
-            // Each of the three groups opens with g0, then calls l when S is true and q0
-            // otherwise. It then applies its setters in a fixed order: constraints, locals, key,
-            // flag, modifier.
+            // Each of the three groups opens with startReusableNode, then calls createNode when
+            // getInserting() is true and useNode otherwise. It then applies its setters in a fixed
+            // order: constraints, locals, key, flag, modifier.
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(columnStyle);
@@ -108,7 +108,7 @@ public final class ProfileCardComposable implements Function2 {
             c1.t8_2.b((String) this.title.getValue(), null, ColorTokens.getText(), oc.a_2.H(15), j3.v_2.z, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
             String lastUpdated = (String) this.lastUpdated.getValue();
             // When there is no last-updated value, nothing is drawn. Otherwise the text reads like
-            // "Last updated 2 hours ago". Both branches end with q(false).
+            // "Last updated 2 hours ago". Both branches end with endReplaceGroup.
             if (lastUpdated == null) {
                 composer.startReplaceGroup(-195604716);
                 composer.endReplaceGroup();
@@ -118,8 +118,8 @@ public final class ProfileCardComposable implements Function2 {
                 composer.endReplaceGroup();
             }
             String subtitle = (String) this.subtitle.getValue();
-            // Unlike the branch above, each subtitle branch only calls d0. The single q(false)
-            // after the if closes whichever branch ran.
+            // Unlike the branch above, each subtitle branch only calls startReplaceGroup. The single
+            // endReplaceGroup after the if closes whichever branch ran.
             if (subtitle == null) {
                 composer.startReplaceGroup(-195502664);
             } else {
@@ -127,7 +127,7 @@ public final class ProfileCardComposable implements Function2 {
                 c1.t8_2.b(subtitle, null, b2.d0_2.d(4294472049L), oc.a_2.H(12), null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058);
             }
             composer.endReplaceGroup();
-            // The three q(true) calls close, in order, the weighted text column, the row, and the
+            // The three endNode calls close, in order, the weighted text column, the row, and the
             // outer column. Any added group needs a matching close.
             composer.endNode();
             // The loading indicator sits inside the row, after the text column.
