@@ -44,7 +44,7 @@ public final class ShareExtensionDialogLambda implements Function2 {
             u2.h.o.getClass();
             kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
             // Four layout nodes are opened in turn: outer column, row, icon box and text column.
-            // Each composer.q(true) below closes the latest one, so opens and closes must stay
+            // Each composer.endNode() below closes the latest one, so opens and closes must stay
             // paired and in this order.
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -169,7 +169,7 @@ public final class ShareExtensionDialogLambda implements Function2 {
                 composer.startReplaceGroup(1072210568);
                 composer.endReplaceGroup();
             }
-            // These two calls close the text column and then the row. The final composer.q(true)
+            // These two calls close the text column and then the row. The final composer.endNode()
             // after the description closes the outer column.
             composer.endNode();
             composer.endNode();
