@@ -40,8 +40,8 @@ public final class ExtensionInstallLambda implements Function2 {
                 String str = (String) this.$showLogViewer$delegate;
                 Composer composer = (Composer) obj;
                 int i = (Integer) obj2;
-                // Bits 0 and 1 of the second argument, through composer.U, decide whether content
-                // is emitted or composer.X is called instead.
+                // Bits 0 and 1 of the second argument, through composer.shouldExecute, decide
+                // whether content is emitted or composer.skipToGroupEnd is called instead.
                 if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     boolean installing = this.$extensionId;
                     long color = this.$_showPresetDialog$delegate;
@@ -58,9 +58,9 @@ public final class ExtensionInstallLambda implements Function2 {
                         u2.h.o.getClass();
                         kotlin.jvm.functions.Function0 nodeFactory = u2.g_2.b;
                         composer.startReusableNode();
-                        // composer.S picks between composer.l with the node factory and
-                        // composer.q0. The setter calls that follow run in both cases and must
-                        // keep this order.
+                        // composer.getInserting() picks between composer.createNode with the node
+                        // factory and composer.useNode. The setter calls that follow run in both
+                        // cases and must keep this order.
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
@@ -124,9 +124,9 @@ public final class ExtensionInstallLambda implements Function2 {
                         g1.t_2.y(composer3, iHashCode2, u2.g_2.g);
                         g1.t_2.D(composer3, u2.g_2.h);
                         g1.t_2.H(composer3, modifier3, u2.g_2.d);
-                        // The callback is rebuilt only when composer.i reports a changed state or
-                        // nothing is stored yet (g1.n_2.a marks empty). Otherwise the stored one
-                        // is reused.
+                        // The callback is rebuilt only when composer.changedInstance reports a
+                        // changed state or nothing is stored yet (g1.n_2.a marks empty). Otherwise
+                        // the stored one is reused.
                         boolean zChanged = composer3.changedInstance(state);
                         Object objectRememberedValue2 = composer3.rememberedValue();
                         if (zChanged || objectRememberedValue2 == empty) {
