@@ -76,10 +76,10 @@ public final class PreviewContentLambda implements Function2 {
             case 0: {
                 final Composer composer = (Composer) obj;
                 final int changed = (Integer) obj2;
-                // Only the low two bits of changed decide here. Bit 0 is passed as the first
-                // argument, and the second argument is false only when those two bits are exactly
-                // 2. For example, changed 2 gives (0, false), 3 gives (1, true) and 0 gives (0,
-                // true). Every case below uses this same test.
+                // Only the low two bits of changed decide here. Bit 0 is passed as the second
+                // argument, and the first argument is false only when those two bits are exactly
+                // 2. For example, changed 2 gives (false, 0), 3 gives (true, 1) and 0 gives (true,
+                // 0). Every case below uses this same test.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The trailing 6, 0, 131070 are the change and default masks. 131070 is
                     // 0x1FFFE, every bit but bit 0, so all arguments after the text keep their
