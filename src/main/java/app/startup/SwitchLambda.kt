@@ -699,7 +699,7 @@ class SwitchLambda(
                             "setSleepAfterEpisode", "setSleepAfterEpisode(Z)V", 0, 21)
                         c.n0(cachedSleepAfterEpisode)
                     }
-                    // Most of these arguments share the type ok.k<Any?, Unit>, so swapping two of
+                    // Most of these arguments share the type Function1<Any?, Unit>, so swapping two of
                     // them still compiles. Keep this order matched to WatchControls.content's
                     // parameters.
                     WatchControls.content(state, items, viewModelCallback, playerCommand, stateAction,
