@@ -69,8 +69,8 @@ public final class LambdaDispatcher implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 i = (Integer) obj2;
-                // Passes bit 0 of the mask and whether its low two bits differ from 2. For
-                // example, 3 gives (1, true), 2 gives (0, false) and 0 gives (0, true). On false
+                // Passes whether the mask's low two bits differ from 2, then bit 0. For
+                // example, 3 gives (true, 1), 2 gives (false, 0) and 0 gives (true, 0). On false
                 // the body is skipped through skipToGroupEnd, and every Composer case below
                 // follows this pattern.
                 if (composer.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
@@ -174,7 +174,7 @@ public final class LambdaDispatcher implements Function2 {
                 i = (Integer) obj2;
                 if (composer10.shouldExecute((i & 3) != 2 ? true : z, i & 1)) {
                     // The values written into the node are gathered first. startNode then precedes
-                    // the ComposerOps setters, and endGroup(true) closes the node at the end.
+                    // the ComposerOps setters, and endNode closes the node at the end.
                     androidx.compose.ui.layout.MeasurePolicy alignmentBoxKt1 = ConstraintsCache.rememberConstraints(AlignmentHolder.of(8), Alignment.Center, composer10, 6);
                     int keyHash = Long.hashCode(composer10.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer10.getCurrentCompositionLocalMap();
