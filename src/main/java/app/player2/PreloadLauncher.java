@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.compose.PulseAnimation;
 
 /**
- * Starts five PulseAnimation coroutines, one per Animatable2. mode only chooses which set of
+ * Starts five PulseAnimation coroutines, one per Animatable. mode only chooses which set of
  * numbers is passed to them: 2–6 for mode 0, 16–20 otherwise.
  */
 public final class PreloadLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
