@@ -10,7 +10,7 @@ public final class SeekDragHandler implements ok.k {
    public final MutableState $value;
    public final MutableState $view;
    /**
-    * Holds a g1.z0_2 for variants 0 and 1 but a PlayerState for variant 2, so its type depends on
+    * Holds a MutableState for variants 0 and 1 but a PlayerState for variant 2, so its type depends on
     * which constructor built the handler.
     */
    public final Object $wasPlaying;
@@ -40,8 +40,8 @@ public final class SeekDragHandler implements ok.k {
             MutableState flag = this.$value;
             flag.setValue(true);
             PlayerUtils.markTimestamp(this.$view, flag, false);
-            // The high 32 bits of offset.a are read as a float x and divided by the high 32 bits
-            // of O; x 150 over 300 with max 600 gives 300, kept within 0 and max.
+            // The high 32 bits of offset.getPackedValue() are read as a float x and divided by the
+            // high 32 bits of O; x 150 over 300 with max 600 gives 300, kept within 0 and max.
             target.setValue(yb.d_2.g((float)(Float.intBitsToFloat((int)(offset.getPackedValue() >> 32)) / (int)(o2.m0_2.O(this.$episode) >> 32) * max), 0.0F, (float)max));
          }
 
