@@ -34,7 +34,7 @@ public final class SeekGestureHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope episodeRef, Continuation continuation) {
-        // Every handler gets the same MutableState2 instances, so a value one handler writes is
+        // Every handler gets the same MutableState instances, so a value one handler writes is
         // the value the others read.
         Object run = JobRunner.run(episodeRef, new SeekDragHandler(this.duration, episodeRef, this.positionState, this.bufferedState, this.volumeState, this.speedState, 0), new PositionSyncAction(this.duration, this.speedState, this.seekState, this.positionState, this.volumeState, this.bufferedState, this.player), new ResetStateAction(this.positionState, this.volumeState, this.bufferedState, 0), new SliderValueMapper(this.duration, episodeRef, this.speedState, 0), continuation);
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
