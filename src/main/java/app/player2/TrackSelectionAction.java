@@ -22,7 +22,7 @@ public final class TrackSelectionAction implements Function2 {
    }
 
    /**
-    * The composer argument must be a g1.s_2 or the cast throws; every branch passes the same flags
+    * The composer argument must be a Composer or the cast throws; every branch passes the same flags
     * value.
     */
    @Override
