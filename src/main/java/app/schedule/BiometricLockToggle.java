@@ -14,7 +14,7 @@ import app.core.Unit2;
 
 /**
  * Three composable calls share this class. The constructor used fixes $r8$classId. callback holds
- * a Callback for variant 2 and a Function12 otherwise, matching the casts in invoke.
+ * a Function0 for variant 2 and a Function1 otherwise, matching the casts in invoke.
  */
 public final class BiometricLockToggle implements Function2 {
     public final int $r8$classId;
@@ -50,13 +50,14 @@ public final class BiometricLockToggle implements Function2 {
                 kotlin.jvm.functions.Function1 function12 = (kotlin.jvm.functions.Function1) this.callback;
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
-                // The body runs only when U returns true. Its second argument is false exactly
-                // when the low two bits of the incoming int equal 2. Otherwise X is called
-                // instead.
+                // The body runs only when shouldExecute returns true. Its first argument is false
+                // exactly when the low two bits of the incoming int equal 2. Otherwise
+                // skipToGroupEnd is called instead.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean enabled = this.enabled;
                     if (!enabled) {
-                        // Each branch is bracketed by d0 with its own key and a closing q(false).
+                        // Each branch is bracketed by startReplaceGroup with its own key and a
+                        // closing endReplaceGroup.
                         // Keep the pair together so both paths stay balanced.
                         composer.startReplaceGroup(1139235994);
                         // When enabled is false, lockOnOpen and the callback are not used.
