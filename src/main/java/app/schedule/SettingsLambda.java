@@ -46,7 +46,7 @@ public final class SettingsLambda implements Function2 {
         // The low bit of the stored flags is always set. The incoming int is unboxed but not used,
         // so a null there throws.
         int updateChangedFlags = ComposerOps.updateChangedFlags(this.flags | 1);
-        // The three booleans and three Function12 values share types, so a swapped order still
+        // The three booleans and three Function1 values share types, so a swapped order still
         // compiles. Keep them in the order settingsList expects.
         AppScreens.settingsList(
                 this.settings, this.title, this.flagA, this.flagB, this.flagC,
