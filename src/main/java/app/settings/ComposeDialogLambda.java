@@ -39,8 +39,8 @@ public final class ComposeDialogLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int i = (Integer) obj2;
-                // The container is built only when composer.U accepts bits 0 and 1 of the second
-                // argument; otherwise composer.X is called.
+                // The container is built only when composer.shouldExecute accepts bits 0 and 1 of
+                // the second argument; otherwise composer.skipToGroupEnd is called.
                 if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     c1.s5_2.c(null, k0.e_2.a(20), c1.s5_2.l(ColorTokens.getBackground(), composer), null,
                             o1.j_2.c(-1025259196, new ComposeContentLambda(this.$viewModel, this.$onShowInstarred,
