@@ -49,10 +49,10 @@ public final class ScreenContentLambda implements Function2 {
     public final Object invoke(Object arg1, Object arg2) {
         Composer composer = (Composer) arg1;
         int n = ((Integer) arg2).intValue();
-        // On false, X runs and no content is built.
+        // On false, skipToGroupEnd runs and no content is built.
         if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
             // The background is read from ColorTokens.getBackground() on every pass. The thirteen
-            // values follow ChatScreenContent's constructor order, and five g1.z0_2 states in a
+            // values follow ChatScreenContent's constructor order, and five MutableState states in a
             // row would swap silently.
             c1.s5_2.c(null, k0.e_2.a(20), c1.s5_2.l(ColorTokens.getBackground(), composer), null,
                     o1.j_2.c(1203410098, new ChatScreenContent(navigator, onBack, onOpen, items, scope, coroutineScope, onSave, stateA, stateB, stateC, stateD, stateE, this.content), composer),
