@@ -24,7 +24,7 @@ public final class SessionCheckCollector implements kotlinx.coroutines.flow.Flow
             SettingsUiState settingsUiState;
             Object value;
             UserProfile user;
-            // Retries until i accepts the pair of the read value and the new copy. The value is
+            // Retries until compareAndSet accepts the pair of the read value and the new copy. The value is
             // re-read on each pass, so the user fallback is computed against the latest state.
             do {
                 value = mutableStateFlow.getValue();

@@ -29,8 +29,9 @@ public final class SettingToggleLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) arg1;
                 int n = (Integer) arg2;
-                // Bit 0 of n and whether n's low two bits differ from 2 decide between drawing and
-                // calling X. For example, n = 2 gives (0, false) and n = 3 gives (1, true).
+                // Whether n's low two bits differ from 2 and bit 0 of n decide between drawing and
+                // calling skipToGroupEnd. For example, n = 2 gives (false, 0) and n = 3 gives
+                // (true, 1).
                 if (composer.shouldExecute((n & 3) != 0x2, 0x1 & n)) {
                     // The value is read from settingsHolder on every call, not when the lambda is
                     // built.

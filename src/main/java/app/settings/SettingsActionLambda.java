@@ -27,8 +27,8 @@ public final class SettingsActionLambda implements Function2 {
         int n = (Integer) arg2;
         switch (mode) {
             case 0:
-                // Bit 0 of n and whether n's low two bits differ from 2 are passed to U. On false,
-                // X runs and nothing is drawn.
+                // Whether n's low two bits differ from 2 and bit 0 of n are passed to
+                // shouldExecute. On false, skipToGroupEnd runs and nothing is drawn.
                 if (composer.shouldExecute((n & 3) != 2, 1 & n)) {
                     SettingsUiState uiState = this.settings;
                     // The panel data is read from settings on every call, not at construction.
