@@ -43,7 +43,7 @@ public final class SettingsBlockLambda implements Function2 {
         // Bit 0 of flags is forced on before L. flags = 6 gives L(7), and flags = 7 also gives
         // L(7).
         int n2 = g1.t_2.L(flags | 1);
-        // Ten ok.k handlers share one type, so a swap here still compiles. action sits between the
+        // Ten Function1 handlers share one type, so a swap here still compiles. action sits between the
         // seventh and eighth handlers.
         ProfileScreenKt.AppearanceSettings(settings, onFirst, onSecond, onThird, onFourth, onFifth, onSixth, onSeventh, action, onEighth, onNinth, onTenth, composer, n2);
         return yj.b0_2.a;

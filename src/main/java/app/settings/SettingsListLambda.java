@@ -32,7 +32,7 @@ public final class SettingsListLambda implements Function2 {
     public final String tag;
 
     /**
-     * Many neighbouring parameters share a type (booleans, Strings, two ok.k, six ok.a_2), so
+     * Many neighbouring parameters share a type (booleans, Strings, two Function1, six Function0), so
      * swapped arguments compile silently. Keep this order in step with securitySettings.
      */
     public SettingsListLambda(boolean enabledA, boolean enabledB, kotlin.jvm.functions.Function1 onChange, boolean flagA, boolean flagB, boolean flagC, String titleA, String titleB, List items, String subtitleA, String subtitleB, kotlin.jvm.functions.Function1 onClickA, kotlin.jvm.functions.Function1 onClickB, kotlin.jvm.functions.Function0 actionA, kotlin.jvm.functions.Function0 actionB, kotlin.jvm.functions.Function0 actionC, kotlin.jvm.functions.Function0 actionD, kotlin.jvm.functions.Function0 actionE, kotlin.jvm.functions.Function0 actionF, String tag, int i) {

@@ -57,7 +57,7 @@ public final class SettingsRowLambda implements Function2 {
                 if (composer.shouldExecute((iIntValue & 3) != 2, iIntValue & 1)) {
                     // Uses the same node sequence as LambdaDispatcher case 9: startNode, create
                     // only while inserting and otherwise reuse, then the five setters, then
-                    // endGroup(true).
+                    // endNode().
                     alignmentBoxKt = ConstraintsCache.rememberConstraints(AlignmentHolder.of(10), Alignment.Center, composer, 6);
                     int keyHash = Long.hashCode(composer.getCompositeKeyHashCode());
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

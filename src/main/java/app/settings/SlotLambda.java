@@ -74,8 +74,8 @@ public final class SlotLambda implements Function2 {
     }
 
     /**
-     * classId must be 0 or 1. With any other value the default branch would cast content to ok.k
-     * and content2 to u1.r_2.
+     * classId must be 0 or 1. With any other value the default branch would cast content to Function1
+     * and content2 to Modifier.
      */
     public SlotLambda(ProfileUiState state, kotlin.jvm.functions.Function1 function1, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function0 function02, Function2 content,
             Function2 content2, int changed, int classId) {
