@@ -57,8 +57,8 @@ class TrackerSyncAction2(
     }
 
     private fun episodeCount(folder: String, epCount: Int?): Int? {
-        // A positive episode number always wins. Otherwise only a COMPLETED folder reports
-        // progress, the full count: no episode, epCount 12, COMPLETED gives 12. A zero or missing
+        // A positive entry progress always wins. Otherwise only a COMPLETED folder reports
+        // progress, the full count: no progress, epCount 12, COMPLETED gives 12. A zero or missing
         // count gives null.
         val n = entry.progress.takeIf { it > 0 }
         if (n != null) return n
