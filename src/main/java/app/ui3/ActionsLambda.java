@@ -45,7 +45,7 @@ public final class ActionsLambda implements Function2 {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 // Runs unless the low two flag bits equal 2 and the composer allows skipping. In
-                // that case only X is called.
+                // that case only skipToGroupEnd is called.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // A set flag disables the button.
                     boolean enabled = !this.flag;

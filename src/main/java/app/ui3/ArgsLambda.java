@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 
 /**
- * kind 0 comes from the h2.f constructor and renders LabeledIconChip. kind 1 comes from the
+ * kind 0 comes from the ImageVector constructor and renders LabeledIconChip. kind 1 comes from the
  * all-string constructor and renders ConfirmDialog, passing action before callback.
  */
 public final class ArgsLambda implements Function2 {
@@ -49,8 +49,8 @@ public final class ArgsLambda implements Function2 {
     public final Object invoke(Object composer, Object changedFlags) {
         switch (kind) {
             case 0: {
-                // callback is stored as yj.e_2 and cast to ok.k here and to ok.a_2 below. Each
-                // constructor must supply the type its branch expects.
+                // callback is stored as kotlin.Function and cast to Function1 here and to
+                // Function0 below. Each constructor must supply the type its branch expects.
                 AnimeComposablesKt.LabeledIconChip(tag, (androidx.compose.ui.graphics.vector.ImageVector) first, (androidx.compose.ui.Modifier) second, flag, (androidx.compose.ui.focus.FocusRequester) third, (kotlin.jvm.functions.Function1) callback, action, (Composer) composer, g1.t_2.L(changed | 1), flags);
                 return yj.b0_2.a;
             }
