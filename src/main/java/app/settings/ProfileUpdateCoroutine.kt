@@ -44,7 +44,7 @@ suspend fun SettingsViewModel.disableTwoFactor(code: String, recoveryCode: Strin
             successMessage = null // the notice of the codes before goes too
         )
     }
-    // On failure the entered code and recovery code stay in state; they are cleared only on
+    // On failure the entered password and code stay in state; they are cleared only on
     // success.
     twoFactorApi.disableTwoFactor(code, recoveryCode).onSuccess {
         uiState.update {
