@@ -59,13 +59,13 @@ private fun setCooldownSecondsLeft(vm: ChatViewModel, v: Int) {
     }
 }
 
-/** Animates the holder's animatable to [target] with the configured spec. */
+/** Animates [holder] to [target] with the spec [config]. */
 internal suspend fun animateToTarget(holder: Animatable<IntSize, AnimationVector2D>, target: Long, config: AnimationSpec<IntSize>) {
     val endReason = holder.animateTo(r3.l_2(target), config).endReason
     endReason == AnimationEndReason.BoundReached
 }
 
-/** Invokes the node's start callback with [position]. */
+/** Invokes the start callback [node] with [position]. */
 internal suspend fun CoroutineScope.dispatchStart(node: suspend CoroutineScope.(Offset) -> Unit, position: Long) {
     node(this, a2.b_2(position))
 }
