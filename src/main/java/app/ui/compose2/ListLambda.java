@@ -20,7 +20,7 @@ public final class ListLambda implements Function2 {
     public final androidx.compose.ui.Modifier $modifier;
     public final androidx.compose.ui.Modifier $contentModifier;
     /**
-     * Despite the name, this holds a Callback. It is passed as the fourth argument of
+     * Despite the name, this holds a Function0. It is passed as the fourth argument of
      * PackCatalog.list.
      */
     public final kotlin.jvm.functions.Function0 $enabled;
