@@ -108,7 +108,7 @@ public final class GatewayResetJob extends SuspendLambda implements Function2<Ob
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt2.checkResult(obj);
                 boolean subtitlesEnabled = SubtitleHelper.enabled;
-                // For stage 2, state must hold a Callback or null. A null value means nothing
+                // For stage 2, state must hold a Function0 or null. A null value means nothing
                 // runs.
                 kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) state.getValue();
                 if (callback != null) {
