@@ -79,7 +79,7 @@ public final class SetStateAction implements ok.a_2 {
                 state.setValue(Boolean.TRUE);
                 return yj.b0_2.a;
             case 18:
-                // This is the only branch that reads. state must hold an ok.a_2 whose result is a
+                // This is the only branch that reads. state must hold a Function0 whose result is a
                 // Number, and the float is returned to the caller instead of yj.b0_2.a.
                 kotlin.jvm.functions.Function0 provider = (kotlin.jvm.functions.Function0) state.getValue();
                 Object value = provider.invoke();

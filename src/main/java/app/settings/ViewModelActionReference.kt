@@ -16,7 +16,7 @@ import com.gallavex.belvirel.data.models.AnimeItem
 import com.gallavex.belvirel.data.models.W2gRoomDetail
 
 /**
- * One class serves many zero-argument actions, picked by kind. Each call to a() runs the branch
+ * One class serves many zero-argument actions, picked by kind. Each call to invoke() runs the branch
  * for that kind against the bound receiver.
  */
 class ViewModelActionReference : kotlin.jvm.internal.j_2, kotlin.jvm.functions.Function0<Any?> {
