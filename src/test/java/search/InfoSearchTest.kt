@@ -117,6 +117,22 @@ class InfoSearchTest {
     }
 
     @Test
+    fun aBlankKeywordSearchesTheWholeCatalog() { // J36 empty query: spaces send no q, so every title comes back
+        val sent = java.util.Collections.synchronizedList(mutableListOf<String?>())
+        val client = app.chat.AppHttpClient.create().config {
+            install(io.ktor.client.plugins.api.createClientPlugin("q") { onRequest { request, _ -> sent += request.url.parameters["q"] } })
+        }
+        val vm = SearchViewModel(app.chat.AnimeSearchService(AnimePrefs.sessionStore(), client))
+        vm.settle { !it.isLoading && it.results.isNotEmpty() }
+        vm.setKeyword("iron")
+        vm.settle { !it.isLoading && it.ids == listOf("iron-bloom") }
+        vm.setKeyword("   ")
+        vm.settle { !it.isLoading && it.results.size == 12 }
+        assertEquals(12, vm.uiState.value.results.size)
+        assertEquals(null, sent.last())
+    }
+
+    @Test
     fun unreachableCatalogMarksTheSearchOffline() {
         // out of reach: a closed port (a stopped server may still answer on a kept-alive connection)
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
