@@ -56,6 +56,7 @@ class SettingsScreenTest : ScreenTest() {
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("nori")!!.run { ownedItems.add("frame-neon"); chatHidden = true } } // in an earlier run: a frame bought, the chat profile hidden
         open("profile", session)
         until { shows("Save username") }
+        until { shows("Level 1 · Sea Adventurer") } // J28: the profile card's level and rank line
         type("Username", " ")
         click("Save username")
         until { shows("Username cannot be empty") }
