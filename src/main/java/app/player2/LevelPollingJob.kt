@@ -7,13 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import yn.i_2
+import yn.a
 import kotlin.math.abs
 import g1.setValue
+import g1.getValue
 
 suspend fun LevelPollingJob(model: PlayerState, busyState: MutableState2<Any?>) {
     val target = model.getSeekTarget() ?: return
     // While dragging, the pending target is kept for a later call.
-    if (model.dragging.getValue()) return
+    if (model.dragging.getValue() as Boolean) return
 
     val requestedTime = i_2(SpecialEffectsHelper.currentUtcInstant("instant(...)")).a()
     model.timestamp.setValue(requestedTime)
@@ -26,7 +28,7 @@ suspend fun LevelPollingJob(model: PlayerState, busyState: MutableState2<Any?>) 
     val seekPosition = target.coerceAtLeast(0.1)
     model.setPosition(seekPosition)
 
-    withContext(Dispatchers.IO) { SeekCommand(seekPosition) }
+    withContext(Dispatchers.IO, SeekCommand(seekPosition, null))
 
     // -1 marks no earlier reading, so the first reading never ends the loop.
     var lastPosition = -1.0
@@ -37,9 +39,9 @@ suspend fun LevelPollingJob(model: PlayerState, busyState: MutableState2<Any?>) 
         delay(100)
         waitedMs += 100
 
-        val currentPosition = withContext(Dispatchers.IO) {
-            DownloadTaskLambda(2)
-        }
+        val currentPosition = withContext(
+            Dispatchers.IO, DownloadTaskLambda(2, null, 8)
+        ) as Double?
 
         if (currentPosition != null) {
             if (lastPosition >= 0.0 && abs(currentPosition - lastPosition) < 1.0) {
