@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -28,6 +29,7 @@ class StoreButtonContent(
         // Any kind outside 0 to 11 goes to the else branch and shows the store's empty-state text
         // instead of a button label. Only a shopKind exactly equal to "sticker" gives the sticker
         // wording; any other value gives the frames wording.
+        val body: @Composable () -> Unit = {
         when (kind) {
             0 -> {
                 // Kinds 0, 10 and 11 use an 18 dp spinner in w_2.b. Every other kind uses 16 dp in
@@ -185,5 +187,8 @@ class StoreButtonContent(
                 ),
             )
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
