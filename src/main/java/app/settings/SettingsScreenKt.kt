@@ -31,6 +31,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -238,7 +239,8 @@ private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewMod
     Button(onClick = viewModel::saveUsername, enabled = !state.updatingUsername) { Text("Save username") }
     OutlinedTextField(state.profileBio, viewModel::setBioDraft, Modifier.fillMaxWidth(), label = { Text("Bio") })
     OutlinedTextField(state.profileWebsite, viewModel::setWebsiteDraft, Modifier.fillMaxWidth(), label = { Text("Website") }, singleLine = true)
-    Button(onClick = viewModel::saveProfileDetails, enabled = !state.isSavingProfileDetails) { Text("Save profile") }
+    // StoreButtonContent kinds 10 and 11 (the first commit's contents of this button and the password one): the label, or a spinner while the call runs.
+    Button(onClick = viewModel::saveProfileDetails, enabled = !state.isSavingProfileDetails) { StoreButtonContent(state, 10)(this, currentComposer, 0) }
     Text("Name colour", color = ThemeTokens.text)
     FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
         for (color in NAME_COLORS) OutlinedButton(onClick = { viewModel.saveNameColor(color) }) { Text(color) }
@@ -261,7 +263,7 @@ private fun PasswordBlock(state: SettingsUiState, viewModel: SettingsViewModel) 
     OutlinedTextField(state.currentPassword, viewModel::setCurrentPassword, Modifier.fillMaxWidth(), label = { Text("Current password") }, singleLine = true, visualTransformation = hidden)
     OutlinedTextField(state.newPassword, viewModel::setNewPassword, Modifier.fillMaxWidth(), label = { Text("New password") }, singleLine = true, visualTransformation = hidden)
     OutlinedTextField(state.confirmPassword, viewModel::setConfirmPassword, Modifier.fillMaxWidth(), label = { Text("Confirm new password") }, singleLine = true, visualTransformation = hidden)
-    Button(onClick = { viewModel.changePassword() }, enabled = !state.isChangingPassword) { Text("Change password") }
+    Button(onClick = { viewModel.changePassword() }, enabled = !state.isChangingPassword) { StoreButtonContent(state, 11)(this, currentComposer, 0) }
 }
 
 @Composable

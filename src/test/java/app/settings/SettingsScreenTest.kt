@@ -63,7 +63,7 @@ class SettingsScreenTest : ScreenTest() {
         click("Save username")
         until { shows("Username updated") }
         type("Bio", "Watching everything")
-        click("Save profile")
+        click("Save profile details")
         until { shows("Profile details updated") }
         val user = Backend.state(standIn.base).findUser("nori_2")!!
         assertEquals("Watching everything", user.bio)
@@ -193,14 +193,14 @@ class SettingsScreenTest : ScreenTest() {
     @Test
     fun thePasswordIsChangedOnTheSecurityTab() { // J21
         open("security", "rika")
-        until { shows("Change password") }
+        until { shows("Update password") }
         type("Current password", "wrong-one")
         type("New password", "password-2")
         type("Confirm new password", "password-2")
-        click("Change password")
+        click("Update password")
         until { shows("Current password is wrong") }
         type("Current password", "password-1")
-        click("Change password")
+        click("Update password")
         until { shows("Password changed successfully") }
         val state = Backend.state(standIn.base)
         assertTrue(state.checkPassword(state.findUser("rika")!!, "password-2"))
