@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
 import app.animelist.ValueSetter;
-import app.brush.BrushSpec;
 import app.compose.IconView;
 import app.compose.Text;
 import app.exceptions.UnexpectedTypeException;
@@ -30,7 +29,6 @@ import app.ui.modifier.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.ModifierCompanion;
 import kotlin.jvm.functions.*;
-import app.ui.node.ComposeFlag;
 import app.ui.node.ComposeKeys;
 import kotlin.jvm.functions.*;
 import app.ui.node.LayoutNodeCompanion;
@@ -107,13 +105,13 @@ public final class StickerPanelContent implements Function2 {
             ComposerOps.update(composer, localMap, localsSetter);
             kotlin.jvm.functions.Function2 keyHashSetter = ComposeKeys.keyHash;
             ComposerOps.updateKey(composer, Integer.valueOf(keyHash), keyHashSetter);
-            ComposeFlag keyFlag = ComposeKeys.flag;
+            kotlin.jvm.functions.Function1 keyFlag = ComposeKeys.flag;
             ComposerOps.applyFlag(composer, keyFlag);
             kotlin.jvm.functions.Function2 modifierSetter = ComposeKeys.modifier;
             ComposerOps.update(composer, materialized, modifierSetter);
             // The tier is read here for the tabs. The empty-tier branch below reads tierState
             // again, so both follow the same state.
-            StickerTier stickerTier = (StickerTier) this.tierState.getValue();
+            StickerAccessTier stickerTier = (StickerAccessTier) this.tierState.getValue();
             Object remembered = composer.rememberedValue();
             Object empty = ComposeEmptyHolder.EMPTY;
             // A new ValueSetter over tierState is made only when the stored value is the EMPTY
@@ -169,7 +167,7 @@ public final class StickerPanelContent implements Function2 {
                 if (message == null) {
                     message = "No stickers yet.";
                 }
-                Text.show(message, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
+                Text.show(message, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, q3.KKt.box(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else {
@@ -196,7 +194,7 @@ public final class StickerPanelContent implements Function2 {
                     // Ordinal 0 maps to the free message, 1 to paid, 2 to Pro. Any other ordinal
                     // throws UnexpectedTypeException, so a new StickerTier constant needs a
                     // message here.
-                    int ordinal = ((StickerTier) this.tierState.getValue()).ordinal();
+                    int ordinal = ((StickerAccessTier) this.tierState.getValue()).ordinal();
                     String tierMessage;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
@@ -210,7 +208,7 @@ public final class StickerPanelContent implements Function2 {
                     } else {
                         tierMessage = "No free stickers.";
                     }
-                    Text.show(tierMessage, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
+                    Text.show(tierMessage, null, ColorTokens.getTextMuted(), ResultKt2.textSize(13), null, null, 0L, null, q3.KKt.box(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -220,8 +218,8 @@ public final class StickerPanelContent implements Function2 {
                     MinSizeSlots gridCells = new MinSizeSlots(86);
                     Modifier gridModifier = FillLayout.fill(SizeModifiers.fillFraction(ModifierCompanion.instance, 1.0f));
                     PaddingSpec contentPadding = new PaddingSpec(2, 2, 2, 2);
-                    Arrangement smallSpacing = AlignmentHolder.spacedBy(8);
-                    Arrangement largeSpacing = AlignmentHolder.spacedBy(10);
+                    Arrangement.HorizontalOrVertical smallSpacing = AlignmentHolder.spacedBy(8);
+                    Arrangement.HorizontalOrVertical largeSpacing = AlignmentHolder.spacedBy(10);
                     // Each captured input is checked; the results are OR-ed with | rather than ||,
                     // so every check runs on every pass.
                     boolean changedList = composer.changedInstance(visibleStickers);
@@ -251,7 +249,7 @@ public final class StickerPanelContent implements Function2 {
             long textMuted = ColorTokens.getTextMuted();
             long fontSize = ResultKt2.textSize(12);
             androidx.compose.ui.Modifier companion2 = ModifierCompanion.instance;
-            Text.show(balanceText, SizeModifiers.fillFraction(companion2, 1.0f), textMuted, fontSize, null, null, 0L, null, new BrushSpec(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
+            Text.show(balanceText, SizeModifiers.fillFraction(companion2, 1.0f), textMuted, fontSize, null, null, 0L, null, q3.KKt.box(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
             composer.endNode();
         }
         // Returned even when the body is skipped.
