@@ -11,11 +11,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -50,7 +47,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -62,9 +58,11 @@ import com.gallavex.belvirel.data.models.ChatAnimeCard
 import com.gallavex.belvirel.data.models.ChatMessageMetadata
 import kotlinx.coroutines.flow.update
 import app.theme.T
-import coil3.compose.AsyncImage
 import kotlinx.coroutines.launch
 import com.gallavex.belvirel.data.models.ChatMessage
+import com.gallavex.belvirel.data.models.Sticker
+import app.ui3.StickerAccessTier
+import app.ui3.StickerPanelContent
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -262,42 +260,32 @@ private fun shareAnime(viewModel: ChatViewModel, item: AnimeSuggestion) {
 }
 
 /**
- * The stickers (J85), with the user's Berries: a free, owned (or, for "pro", premium) sticker is sent on a tap
- * (ChatLambdaHandlerTask, which closes the panel); one for sale shows its price and Buy (ChatLaunchBlock 4), enabled
- * while the Berries cover it and no purchase runs.
+ * The stickers (J85): the first commit's sticker panel (StickerPanelContent: the Free / Coins / Pro tabs, the picked
+ * tier's grid of StickerRowContent cells, the "Balance: N Berries" line) over the chat's sticker state. A free, owned
+ * (or, for "pro", premium) sticker is sent on a tap (ChatLambdaHandlerTask, which closes the panel); one for sale shows
+ * its price and Buy (ChatLaunchBlock 4), off while the stickers load, while a purchase runs or when the Berries fall short.
  */
 @Composable
 private fun StickerPanel(viewModel: ChatViewModel, ui: LiveChatUiState, open: MutableState<Boolean>) {
-    Column(Modifier.fillMaxWidth().background(T.surface).padding(12.dp, 8.dp)) {
-        Text("Berries: ${ui.stickerCoins}", color = T.textMuted, fontSize = 12.sp)
-        ui.stickerError?.let { Text(it, color = T.error, fontSize = 12.sp) }
-        if (ui.isLoadingStickers) CircularProgressIndicator(Modifier.padding(8.dp))
-        Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ui.stickers.forEach { sticker ->
-                val owned = when (sticker.accessMode) {
-                    "pro" -> ui.isPremium
-                    "free" -> true
-                    else -> sticker.owned
-                }
-                Column(
-                    Modifier.width(84.dp).clip(RoundedCornerShape(10.dp)).background(T.background)
-                        .clickable(enabled = owned) { ChatLambdaHandlerTask(viewModel, open)(sticker) }.padding(6.dp),
-                    horizontalAlignment = Alignment.CenterHorizontally,
-                ) {
-                    AsyncImage(sticker.thumbnailUrl ?: sticker.assetUrl, sticker.name, Modifier.size(56.dp))
-                    Text(sticker.name, color = T.text, fontSize = 10.sp, maxLines = 1)
-                    if (!owned && sticker.accessMode.equals("sell", true)) {
-                        // As ChatRefAdapter case 0 (the first commit's Buy tap): no second purchase while one runs.
-                        TextButton(
-                            { if (viewModel.mutableState.value.purchasingStickerId == null) viewModel.viewModelScope.launch(block = ChatLaunchBlock(viewModel, sticker, null, 4)) },
-                            enabled = ui.stickerError == null && ui.purchasingStickerId == null && ui.stickerCoins >= sticker.priceCoins,
-                        ) { Text("Buy ${sticker.priceCoins}", fontSize = 10.sp) }
-                    } else if (!owned) {
-                        Text(if (sticker.accessMode.equals("pro", true)) "Needs Pro" else "Locked", color = T.textMuted, fontSize = 9.sp)
-                    }
-                }
-            }
+    val tier = remember { mutableStateOf(StickerAccessTier.FREE) }
+    // The tab's stickers, picked as the first commit's StickerPicker picks them.
+    val shown = ui.stickers.filter { sticker ->
+        when (tier.value) {
+            StickerAccessTier.FREE -> sticker.accessMode.equals("free", ignoreCase = true)
+            StickerAccessTier.SELL -> sticker.accessMode.equals("sell", ignoreCase = true)
+            StickerAccessTier.PRO -> sticker.accessMode.equals("pro", ignoreCase = true)
         }
+    }
+    val send = remember(viewModel, open) { { sticker: Sticker -> ChatLambdaHandlerTask(viewModel, open)(sticker) } }
+    // As ChatRefAdapter case 0 (the first commit's Buy tap): no second purchase while one runs.
+    val buy = remember(viewModel) {
+        { sticker: Sticker -> if (viewModel.mutableState.value.purchasingStickerId == null) viewModel.viewModelScope.launch(block = ChatLaunchBlock(viewModel, sticker, null, 4)); Unit }
+    }
+    Column(Modifier.fillMaxWidth().background(T.surface).padding(12.dp, 8.dp)) {
+        // A refused purchase says why (the panel shows the error itself only in place of an empty list).
+        if (ui.stickers.isNotEmpty()) ui.stickerError?.let { Text(it, color = T.error, fontSize = 12.sp) }
+        StickerPanelContent(ui.isLoadingStickers, ui.stickers, shown, ui.isPremium, send, ui.purchasingStickerId, ui.stickerCoins, buy, tier, ui.stickerError)
+            .invoke(currentComposer, 1)
     }
 }
 

@@ -196,26 +196,38 @@ class LiveChatScreenTest : ScreenTest() {
         return vm to screen
     }
 
-    /** J85: the sticker button opens the panel (a sticker for sale shows its price); a free sticker is sent on a tap. */
+    /** J85: the sticker button opens the panel on its Free tab; the Coins tab shows a sticker for sale at its price, the
+     *  Pro tab one that needs Pro; a free sticker is sent on a tap. */
     @Test
     fun j85StickerPanelSendsAFreeSticker() {
         val (vm, screen) = stickerPanel()
-        // the user's Berries show with the panel, so a sticker they cover can be bought; a premium one needs Pro
-        screen.settle { "Wave" in screen.texts() && "Buy 30" in screen.texts() && "Berries: 30" in screen.texts() && "Needs Pro" in screen.texts() }
+        // the user's Berries show with the panel, so a sticker they cover can be bought; each tab lists its tier only
+        screen.settle { "Wave" in screen.texts() && "Balance: 30 Berries" in screen.texts() }
+        assertTrue(screen.texts().toString(), "Cry" !in screen.texts())
+        screen.click("Pro")
+        screen.settle { "Needs Pro" in screen.texts() && "Wave" !in screen.texts() }
+        screen.click("Coins")
+        screen.settle { "30 Berries" in screen.texts() && "Buy" in screen.texts() }
         // a purchase refused (the Berries were spent elsewhere) shows why; with the Berries back, the reopened panel offers Buy again
         Backend.state(standIn.base).setCoins("aki", 29)
-        screen.click("Buy 30")
+        screen.click("Buy")
         screen.settle { "Not enough coins" in screen.texts() }
         Backend.state(standIn.base).setCoins("aki", 30)
         screen.click("Stickers")
         screen.click("Stickers")
-        screen.settle { "Not enough coins" !in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
+        screen.settle { "Balance: 30 Berries" in screen.texts() }
+        screen.click("Coins")
+        screen.settle { "Not enough coins" !in screen.texts() && screen.nodes().single { "Buy" in it.texts() }.enabled() }
         // bought in the store meanwhile, the sticker shows owned when the panel opens again: no Buy, it can be sent
         val forSale = vm.uiState.value.stickers.single { it.accessMode == "sell" && it.priceCoins == 30 }
         Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("aki")!!.ownedStickers += forSale.id } }
         screen.click("Stickers")
         screen.click("Stickers")
-        screen.settle { "Wave" in screen.texts() && "Buy 30" !in screen.texts() }
+        screen.settle { "Balance: 30 Berries" in screen.texts() }
+        screen.click("Coins")
+        screen.settle { "Cry" in screen.texts() && "Buy" !in screen.texts() }
+        screen.click("Free")
+        screen.settle { "Wave" in screen.texts() }
         screen.click("Wave")
         vm.settle { s -> s.messages.any { it.metadata.sticker?.id == "stk-wave" } }
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
@@ -225,15 +237,17 @@ class LiveChatScreenTest : ScreenTest() {
     @Test
     fun j85ASecondTapOnBuyWhileThePurchaseRunsBuysOnce() {
         val (vm, screen) = stickerPanel()
-        screen.settle { "Berries: 30" in screen.texts() && screen.nodes().single { "Buy 30" in it.texts() }.enabled() }
+        screen.settle { "Balance: 30 Berries" in screen.texts() }
+        screen.click("Coins")
+        screen.settle { screen.nodes().single { "Buy" in it.texts() }.enabled() }
         // both taps land while the stand-in holds its answer (its lock), so the purchase is still running at the second: else
         // it may end within the first tap (each wait found its answer there already), and the second taps the Buy of a panel
         // not redrawn since, which no device shows once a frame has passed
         synchronized(Backend.state(standIn.base)) {
-            screen.click("Buy 30")
-            screen.click("Buy 30")
+            screen.click("Buy")
+            screen.click("Buy")
         }
-        screen.settle { "Berries: 0" in screen.texts() }
+        screen.settle { "Balance: 0 Berries" in screen.texts() }
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) } // a second answer lands
         assertEquals(null, vm.uiState.value.stickerError)
     }
