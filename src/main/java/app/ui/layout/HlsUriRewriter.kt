@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.ui.layout
 
 import app.player2.StreamProxyServer
@@ -5,6 +7,7 @@ import app.text.StringBuilderUtil
 import app.ui.measure.LayoutScope
 import app.ui.measure.MeasureScope
 import app.ui.measure.Placeable
+import app.ui.measure.parentData
 import java.io.Serializable
 import java.net.URI
 
@@ -52,7 +55,7 @@ public class HlsUriRewriter : (Any?) -> Any? {
         val policy = second as AlignmentBox
         val scope = third as LayoutScope
         val positions = fourth as IntArray
-        val placementScope = p1 as MeasureScope
+        val placementScope = p1 as androidx.compose.ui.layout.Placeable.PlacementScope
         var i = 0
         // `positions` must hold at least one entry per placeable, indexed in the same order.
         for (placeable in placeables) {
@@ -62,7 +65,7 @@ public class HlsUriRewriter : (Any?) -> Any? {
           val crossAxis = childData?.crossAxis
           // A child's own cross-axis alignment overrides the policy's horizontal alignment.
           MeasureScope.place(placementScope, placeable,
-            if (crossAxis != null) crossAxis.alignment.align(placeable.width, offset, layoutDirection)
+            if (crossAxis != null) crossAxis.align(offset, placeable.width, layoutDirection, placeable, 0)
             else policy.horizontalAlignment.align(placeable.width, offset, layoutDirection),
             positions[i])
           i = next
