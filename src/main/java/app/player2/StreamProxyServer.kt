@@ -1,5 +1,6 @@
 package app.player2
 
+import app.ui.layout.HlsUriRewriter
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -7,7 +8,6 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.Socket
-import java.net.URI
 import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
@@ -22,7 +22,7 @@ import kotlin.concurrent.thread
  * a stream (an http(s) URL or a local file) under a token with its request headers and hands out
  * [getReverseProxyUrl]s, on the LAN address for a cast receiver or on loopback; each client connection is
  * served by [handleClient] (run by DeferredAction kind 0), which fetches the stream with the registered headers,
- * and passes an HLS playlist on with each of its URIs rewritten through the proxy ([proxyUrl], HlsUriRewriter's name).
+ * and passes an HLS playlist on with each of its URIs rewritten through the proxy by [HlsUriRewriter] kind 1 ([proxyUrl]).
  * A URL the player left is dropped 60 s later (DispatchRunnable 13 on [scheduler]).
  */
 class StreamProxyServer {
@@ -161,23 +161,11 @@ class StreamProxyServer {
         }
     }
 
+    /** The playlist with each line's URI (a segment line, or a tag's URI="...") sent through the proxy by HlsUriRewriter kind 1. */
     private fun sendPlaylist(out: OutputStream, text: String, url: String, token: String, host: String, port: Int, method: String) {
-        val body = text.lines().joinToString("\n") { rewriteLine(it, url, token, host, port) }.toByteArray()
+        val rewriter = HlsUriRewriter(this, url, token, host, port)
+        val body = text.lines().joinToString("\n") { rewriter(it) as String }.toByteArray()
         respond(out, SegmentResponseHeaders(200, "OK", arrayListOf("Content-Type: application/vnd.apple.mpegurl")), body, method)
-    }
-
-    /**
-     * One playlist line with its URI (a segment line, or a tag's URI="...") resolved against [base] and sent
-     * through the proxy, as the first commit's HlsUriRewriter kind 1 does (pending: its kind 0 is a layout's).
-     */
-    private fun rewriteLine(line: String, base: String, token: String, host: String, port: Int): String {
-        val trimmed = line.trim()
-        fun proxied(uri: String) = proxyUrl(token, port, runCatching { URI(base).resolve(uri).toString() }.getOrDefault(uri), host)
-        if (trimmed.isEmpty()) return line
-        if (!trimmed.startsWith("#")) return proxied(trimmed)
-        val start = line.indexOf("URI=\"").takeIf { it >= 0 }?.plus(5) ?: return line
-        val end = line.indexOf('"', start).takeIf { it >= 0 } ?: return line
-        return line.substring(0, start) + proxied(line.substring(start, end)) + line.substring(end)
     }
 
     private fun sendFile(out: OutputStream, file: File, range: String?, method: String) {
