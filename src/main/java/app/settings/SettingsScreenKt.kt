@@ -141,7 +141,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             SwitchRow(s.skipIntro, viewModel::setSkipIntro, "Skip intro")
             SwitchRow(s.skipOutro, viewModel::setSkipOutro, "Skip outro")
             SwitchRow(s.defaultEnglishDub, viewModel::setDefaultLang, "Default to English dub")
-            Button(onClick = viewModel::saveSettingsNow, enabled = state.hasSettingsChanges && !state.isSaving) { Text("Save") }
+            Button(onClick = viewModel::saveSettingsNow, enabled = state.hasSettingsChanges && !state.isSaving) { StoreButtonContent(state, 8)(this, currentComposer, 0) }
         }
         AppearanceTab -> {
             AppearanceSettings(
@@ -164,7 +164,7 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         DiscordTab -> {
             if (state.discordToken != null) {
                 Text("Discord connected", color = ThemeTokens.text)
-                Button(onClick = viewModel::disconnectDiscord, enabled = !state.isDisconnectingDiscordAccount) { Text("Disconnect") }
+                Button(onClick = viewModel::disconnectDiscord, enabled = !state.isDisconnectingDiscordAccount) { StoreButtonContent(state, 6)(this, currentComposer, 0) }
                 val presence by viewModel.settingsRepository.discordEnabledFlow.collectAsState(false)
                 SwitchRow(presence, viewModel::setDiscordPresence, "Discord Rich Presence")
             } else {

@@ -4,6 +4,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,7 +35,7 @@ fun TrackerConnectContent(state: SettingsUiState, viewModel: SettingsViewModel) 
         OutlinedTextField(password, { password = it }, Modifier.fillMaxWidth(), label = { Text("ReAnime password") }, singleLine = true,
             visualTransformation = PasswordVisualTransformation())
         Button(onClick = { viewModel.viewModelScope.launch(block = ProfileUpdateCoroutine(viewModel, username, password, null, 0)) },
-            enabled = !state.isConnectingReanime) { Text("Connect") }
+            enabled = !state.isConnectingReanime) { StoreButtonContent(state, 9)(this, currentComposer, 0) }
     }
 }
 

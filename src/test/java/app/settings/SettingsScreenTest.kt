@@ -129,7 +129,7 @@ class SettingsScreenTest : ScreenTest() {
         open("preferences", "yuki")
         until { shows("Skip intro") }
         click("Skip intro")
-        click("Save")
+        click("Save Changes")
         until { shows("Settings saved") }
         assertTrue(Backend.state(standIn.base).findUser("yuki")!!.settings.toString().contains("skipIntro\":true"))
     }
