@@ -161,6 +161,7 @@ class GamesHubScreenTest : ScreenTest() {
     fun j105HigherLowerStreakIsPaidOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
+        screen.settle { "Start Round (\u0E3F10)" in screen.texts() } // the start button's label is the first commit's (StartButtonContent 0)
         screen.click("higher-lower-start")
         screen.settle { vm.uiState.higherLowerGame?.state == "playing" && screen.has("higher") && "\u0E3F 90" in screen.texts() }
         screen.click(rightGuess(vm))
@@ -180,6 +181,7 @@ class GamesHubScreenTest : ScreenTest() {
     fun j106TriviaIsAnsweredOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
+        screen.settle { "Start Trivia (\u0E3F8)" in screen.texts() } // StartButtonContent 1
         screen.click("trivia-start")
         screen.settle { vm.uiState.triviaGame?.state == "playing" && screen.has("trivia-0") && "\u0E3F 92" in screen.texts() }
         // an answer that cannot reach the server shows the failure and leaves the choices open to answer again
