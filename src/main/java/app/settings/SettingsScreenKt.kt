@@ -20,7 +20,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -152,13 +151,12 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             )
             showSettingToggle(state.appLanguage, viewModel::setAppLocale)
         }
-        NotificationsTab -> {
-            SwitchRow(state.notificationsEnabled, viewModel::setNotificationsEnabled, "Notifications")
-            SwitchRow(state.notificationsNewEpisode, viewModel::setNotificationsNewEpisode, "New episodes", state.notificationsEnabled)
-            Text("Remind ${state.notificationReminderMinutes} minutes before", color = ThemeTokens.text)
-            Slider(state.notificationReminderMinutes.toFloat(), { viewModel.setNotificationReminderMinutes(it.toInt()) }, valueRange = 0f..60f)
-            Button(onClick = viewModel::saveNotificationPreferences) { Text("Save") }
-        }
+        // The first commit's section (StoreComponents); the state marks no unsaved notification change, so its Save always shows.
+        NotificationsTab -> NotificationSettingsSection(
+            state.notificationsEnabled, state.notificationsNewEpisode, state.notificationReminderMinutes, true,
+            viewModel::setNotificationsEnabled, viewModel::setNotificationsNewEpisode, viewModel::setNotificationReminderMinutes,
+            viewModel::saveNotificationPreferences,
+        )
         ServersTab -> ServersTabContent(state, viewModel)
         BackupTab -> BackupTabContent(viewModel)
         DiscordTab -> {

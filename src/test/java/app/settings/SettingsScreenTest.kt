@@ -138,8 +138,9 @@ class SettingsScreenTest : ScreenTest() {
     fun notificationPreferencesAreSavedFromTheirTab() { // J129
         open("notifications", "mei")
         until { shows("New episodes") }
-        click("New episodes")
-        click("Save")
+        // the first commit's section: each label's switch sits beside it in its card
+        windowNodes().first { "New episodes" in it.texts() }.parent!!.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        click("Save Changes")
         until { shows("Notification preferences saved") }
         assertEquals(false, runBlocking { AnimePrefs.settingsRepository().autoUpdateEnabled.first() }) // the switch turned off reached the store
     }
