@@ -168,7 +168,7 @@ class SettingsJobsTest : ScreenTest() {
         assertEquals(false, ColorTokens.darkTheme.value)
         val fresh = SettingsViewModel() // kept on the device
         await { fresh.uiState.value.themeId == AppThemeId.Light }
-        click("Anime titles: Japanese") // J12: the root reads the title choice and the language's strings
+        click("Anime titles") // J12: the root reads the title choice and the language's strings
         clickAndAwait("App Language", "Spanish")
         clickAndAwait("Spanish", "Idioma de la app")
         assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
