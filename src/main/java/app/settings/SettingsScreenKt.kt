@@ -135,10 +135,12 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         SessionsTab -> SessionsTabContent(state, viewModel)
         PreferencesTab -> {
             val s = state.settings
-            SwitchRow(s.autoPlay, viewModel::setAutoPlay, "Auto play")
-            SwitchRow(s.autoNext, viewModel::setAutoNext, "Auto next episode")
-            SwitchRow(s.skipIntro, viewModel::setSkipIntro, "Skip intro")
-            SwitchRow(s.skipOutro, viewModel::setSkipOutro, "Skip outro")
+            // SettingToggleLambda 0-3 (the first commit's toggles: auto play, auto next, skip intro, skip outro).
+            val strings = anime.ui.LocalAppStrings.current
+            SettingToggleLambda(state, viewModel::setAutoPlay, strings, 0).invoke(currentComposer, 0)
+            SettingToggleLambda(state, viewModel::setAutoNext, strings, 1).invoke(currentComposer, 0)
+            SettingToggleLambda(state, viewModel::setSkipIntro, strings, 2).invoke(currentComposer, 0)
+            SettingToggleLambda(state, viewModel::setSkipOutro, strings, 3).invoke(currentComposer, 0)
             SwitchRow(s.defaultEnglishDub, viewModel::setDefaultLang, "Default to English dub")
             Button(onClick = viewModel::saveSettingsNow, enabled = state.hasSettingsChanges && !state.isSaving) { StoreButtonContent(state, 8)(this, currentComposer, 0) }
         }

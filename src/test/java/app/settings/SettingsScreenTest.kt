@@ -127,8 +127,8 @@ class SettingsScreenTest : ScreenTest() {
     @Test
     fun playbackPreferencesAreSavedFromTheirTab() { // J127
         open("preferences", "yuki")
-        until { shows("Skip intro") }
-        click("Skip intro")
+        until { shows("Skip intro automatically") }
+        click("Skip intro automatically")
         click("Save Changes")
         until { shows("Settings saved") }
         assertTrue(Backend.state(standIn.base).findUser("yuki")!!.settings.toString().contains("skipIntro\":true"))
