@@ -20,7 +20,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -136,10 +135,12 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
         SessionsTab -> SessionsTabContent(state, viewModel)
         PreferencesTab -> {
             val s = state.settings
-            SwitchRow(s.autoPlay, viewModel::setAutoPlay, "Auto play")
-            SwitchRow(s.autoNext, viewModel::setAutoNext, "Auto next episode")
-            SwitchRow(s.skipIntro, viewModel::setSkipIntro, "Skip intro")
-            SwitchRow(s.skipOutro, viewModel::setSkipOutro, "Skip outro")
+            // SettingToggleLambda 0-3 (the first commit's toggles: auto play, auto next, skip intro, skip outro).
+            val strings = anime.ui.LocalAppStrings.current
+            SettingToggleLambda(state, viewModel::setAutoPlay, strings, 0).invoke(currentComposer, 0)
+            SettingToggleLambda(state, viewModel::setAutoNext, strings, 1).invoke(currentComposer, 0)
+            SettingToggleLambda(state, viewModel::setSkipIntro, strings, 2).invoke(currentComposer, 0)
+            SettingToggleLambda(state, viewModel::setSkipOutro, strings, 3).invoke(currentComposer, 0)
             SwitchRow(s.defaultEnglishDub, viewModel::setDefaultLang, "Default to English dub")
             Button(onClick = viewModel::saveSettingsNow, enabled = state.hasSettingsChanges && !state.isSaving) { StoreButtonContent(state, 8)(this, currentComposer, 0) }
         }
@@ -152,13 +153,12 @@ fun SettingsTabContent(state: SettingsUiState, viewModel: SettingsViewModel, onB
             )
             showSettingToggle(state.appLanguage, viewModel::setAppLocale)
         }
-        NotificationsTab -> {
-            SwitchRow(state.notificationsEnabled, viewModel::setNotificationsEnabled, "Notifications")
-            SwitchRow(state.notificationsNewEpisode, viewModel::setNotificationsNewEpisode, "New episodes", state.notificationsEnabled)
-            Text("Remind ${state.notificationReminderMinutes} minutes before", color = ThemeTokens.text)
-            Slider(state.notificationReminderMinutes.toFloat(), { viewModel.setNotificationReminderMinutes(it.toInt()) }, valueRange = 0f..60f)
-            Button(onClick = viewModel::saveNotificationPreferences) { Text("Save") }
-        }
+        // The first commit's section (StoreComponents); the state marks no unsaved notification change, so its Save always shows.
+        NotificationsTab -> NotificationSettingsSection(
+            state.notificationsEnabled, state.notificationsNewEpisode, state.notificationReminderMinutes, true,
+            viewModel::setNotificationsEnabled, viewModel::setNotificationsNewEpisode, viewModel::setNotificationReminderMinutes,
+            viewModel::saveNotificationPreferences,
+        )
         ServersTab -> ServersTabContent(state, viewModel)
         BackupTab -> BackupTabContent(viewModel)
         DiscordTab -> {
