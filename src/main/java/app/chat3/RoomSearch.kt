@@ -6,9 +6,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -20,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.T
+import app.ui.compose2.PreviewContentLambda
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -27,11 +25,11 @@ import kotlinx.coroutines.CoroutineScope
  * placeholder and icon, the count, the empty state and the room cards.
  */
 
-/** The room search field's placeholder. */
-val SearchPlaceholder: @Composable () -> Unit = { Text("Search rooms") }
+/** The room search field's placeholder: the first commit's grey "Search rooms..." (PreviewContentLambda 28). */
+val SearchPlaceholder: @Composable () -> Unit = { PreviewContentLambda(28).invoke(currentComposer, 0) }
 
-/** The room search field's leading icon. */
-val SearchLeadingIcon: @Composable () -> Unit = { Icon(Icons.Filled.Search, null) }
+/** The room search field's leading icon: the first commit's muted search icon (PreviewContentLambda's last branch). */
+val SearchLeadingIcon: @Composable () -> Unit = { PreviewContentLambda(29).invoke(currentComposer, 0) }
 
 /** How many rooms the list shows: [count] matches of a search ([isSearch]) or open rooms. */
 @Composable

@@ -125,7 +125,7 @@ class StartJobsTest : ScreenTest() {
         until("the details of the show") { activity.showsTheShow() && !activity.onHome() } // home's rows show the show too
 
         app.navigation2.AppContainer.navigationRequests.value = "w2g"
-        until("the watch-together rooms") { activity.shows("Search rooms") || activity.shows("No rooms yet") }
+        until("the watch-together rooms") { activity.shows("Search rooms...") || activity.shows("No rooms yet") }
     }
 
     @Test
