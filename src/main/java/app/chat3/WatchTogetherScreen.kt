@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.MediaHelper
 import app.theme.T
+import app.ui.compose2.PreviewContentLambda
 import app.ui3.SearchPanelContent
 import app.ui3.StickerTile
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
@@ -112,9 +113,9 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
                 OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().focusRequester(newNameFocus).testTag("w2g-new-name"),
-                    placeholder = { Text("Room name") }, singleLine = true)
+                    placeholder = { PreviewContentLambda(1).invoke(currentComposer, 0) }, singleLine = true)
                 OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
-                    placeholder = { Text("Password (optional)") }, singleLine = true)
+                    placeholder = { PreviewContentLambda(3).invoke(currentComposer, 0) }, singleLine = true)
                 Button({
                     if (creating) return@Button
                     creating = true
