@@ -222,10 +222,10 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
             }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(draft, { draft = it }, Modifier.weight(1f).testTag("w2g-chat-input"),
-                    placeholder = { Text("Say something") }, singleLine = true, enabled = ui.isConnected)
-                Button({ viewModel.roomSocket?.sendChat(draft.trim(), null); draft = "" }, Modifier.testTag("w2g-chat-send"),
-                    enabled = ui.isConnected && draft.isNotBlank()) { Text("Send") }
-                TextButton({ stickersOpen.value = !stickersOpen.value }, Modifier.testTag("w2g-stickers"), enabled = ui.isConnected) { Text("Stickers") }
+                    placeholder = { PreviewContentLambda(13).invoke(currentComposer, 0) }, singleLine = true, enabled = ui.isConnected)
+                IconButton({ viewModel.roomSocket?.sendChat(draft.trim(), null); draft = "" }, Modifier.testTag("w2g-chat-send"),
+                    enabled = ui.isConnected && draft.isNotBlank()) { PreviewContentLambda(15).invoke(currentComposer, 0) }
+                IconButton({ stickersOpen.value = !stickersOpen.value }, Modifier.testTag("w2g-stickers"), enabled = ui.isConnected) { PreviewContentLambda(14).invoke(currentComposer, 0) }
             }
         }
     }

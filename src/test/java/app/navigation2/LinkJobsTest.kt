@@ -77,7 +77,7 @@ class LinkJobsTest : ScreenTest() {
         open("belvirel://watch/starlit-harbor/1")
         activity.settle { activity.texts().containsAll(listOf("Starlit Harbor", "Report", "Download")) } // the player (its title and Report) and its server row
         open("https://streamsite.example/w2g/ABC123")
-        activity.settle { "ABC123" in activity.texts() && "Say something" in activity.texts() }
+        activity.settle { "ABC123" in activity.texts() && "Type a message..." in activity.texts() }
         open("anisurge://chat?messageId=see%20you%20at%209")
         activity.settle { "see you at 9" in activity.editText() }
         // a home link naming a settings page alone (a notification's settingsTab): the Settings tab opens on that page
