@@ -103,7 +103,7 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                 Text(room.roomName, color = T.text, fontWeight = FontWeight.Bold)
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(password.value, { password.value = it }, Modifier.weight(1f).testTag("w2g-password"),
-                        placeholder = { Text("Room password") }, singleLine = true)
+                        placeholder = { PreviewContentLambda(25).invoke(currentComposer, 0) }, singleLine = true)
                     TextButton({ ActionConstants.joinRoom(scope, joining, joinError, viewModel, onJoin, locked, password, room, password.value) },
                         Modifier.testTag("w2g-join"), enabled = !joining.value) { Text("Join") }
                 }
