@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.download.MediaHelper
 import app.theme.T
+import app.ui.compose2.PreviewContentLambda
 import app.ui3.SearchPanelContent
 import app.ui3.StickerTile
 import com.gallavex.belvirel.data.models.W2gRoomCreateRequest
@@ -102,7 +103,7 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
                 Text(room.roomName, color = T.text, fontWeight = FontWeight.Bold)
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(password.value, { password.value = it }, Modifier.weight(1f).testTag("w2g-password"),
-                        placeholder = { Text("Room password") }, singleLine = true)
+                        placeholder = { PreviewContentLambda(25).invoke(currentComposer, 0) }, singleLine = true)
                     TextButton({ ActionConstants.joinRoom(scope, joining, joinError, viewModel, onJoin, locked, password, room, password.value) },
                         Modifier.testTag("w2g-join"), enabled = !joining.value) { Text("Join") }
                 }
@@ -112,9 +113,9 @@ fun WatchTogetherScreen(viewModel: HomeViewModel, onBack: () -> Unit, onOpenRoom
             Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
                 Text("Create a room", color = T.text, fontWeight = FontWeight.Bold)
                 OutlinedTextField(newName, { newName = it }, Modifier.fillMaxWidth().focusRequester(newNameFocus).testTag("w2g-new-name"),
-                    placeholder = { Text("Room name") }, singleLine = true)
+                    placeholder = { PreviewContentLambda(1).invoke(currentComposer, 0) }, singleLine = true)
                 OutlinedTextField(newPassword, { newPassword = it }, Modifier.fillMaxWidth().testTag("w2g-new-password"),
-                    placeholder = { Text("Password (optional)") }, singleLine = true)
+                    placeholder = { PreviewContentLambda(3).invoke(currentComposer, 0) }, singleLine = true)
                 Button({
                     if (creating) return@Button
                     creating = true
@@ -221,10 +222,10 @@ fun W2gRoomScreen(viewModel: HomeViewModel, inviteCode: String, onLeave: () -> U
             }
             Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(draft, { draft = it }, Modifier.weight(1f).testTag("w2g-chat-input"),
-                    placeholder = { Text("Say something") }, singleLine = true, enabled = ui.isConnected)
-                Button({ viewModel.roomSocket?.sendChat(draft.trim(), null); draft = "" }, Modifier.testTag("w2g-chat-send"),
-                    enabled = ui.isConnected && draft.isNotBlank()) { Text("Send") }
-                TextButton({ stickersOpen.value = !stickersOpen.value }, Modifier.testTag("w2g-stickers"), enabled = ui.isConnected) { Text("Stickers") }
+                    placeholder = { PreviewContentLambda(13).invoke(currentComposer, 0) }, singleLine = true, enabled = ui.isConnected)
+                IconButton({ viewModel.roomSocket?.sendChat(draft.trim(), null); draft = "" }, Modifier.testTag("w2g-chat-send"),
+                    enabled = ui.isConnected && draft.isNotBlank()) { PreviewContentLambda(15).invoke(currentComposer, 0) }
+                IconButton({ stickersOpen.value = !stickersOpen.value }, Modifier.testTag("w2g-stickers"), enabled = ui.isConnected) { PreviewContentLambda(14).invoke(currentComposer, 0) }
             }
         }
     }
