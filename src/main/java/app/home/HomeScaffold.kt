@@ -452,8 +452,8 @@ fun DownloadsTopBar(onBack: () -> Unit) {
 }
 
 /**
- * The downloads in [uiState], grouped by anime (in the order of each anime's first download): each
- * episode an [EpisodeDownloadRow] (status and progress, pause/resume, remove or delete its files,
+ * The downloads in [uiState], grouped by anime (in the order of each anime's first download), each group under the
+ * first commit's [DownloadGroupHeader] (poster, title, queued/active/ready counts): each episode an [EpisodeDownloadRow] (status and progress, pause/resume, remove or delete its files,
  * its folder); a finished episode's Play goes to [onWatchClick].
  */
 @Composable
@@ -481,7 +481,8 @@ fun DownloadsContent(
         }
         items(groups, key = { it.first().animeId }) { tasks ->
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-                Text(tasks.first().title, color = ThemeTokens.textPrimary, fontSize = 16.sp, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+                DownloadGroupHeader(DownloadAnimeGroup(tasks.first().animeId, tasks.first().title, tasks.firstOrNull { it.coverImage != null }?.coverImage,
+                    tasks, tasks.minOf { statusCode(it) }, tasks.maxOf { uiState.indexOf(it) }))
                 tasks.forEach { task -> EpisodeDownloadRow(task, { _, episode -> onWatchClick(task.animeId, episode) }, Modifier.fillMaxWidth().padding(vertical = 6.dp)) }
             }
         }

@@ -361,6 +361,8 @@ class HomeScreenTest {
         shown = controller
         val screen = controller.start().resume().visible().get()
         screen.settle { "Starlit Harbor" in screen.texts() && "Stored locally and ready to watch offline." in screen.texts() }
+        // The group's header (the first commit's DownloadGroupHeader) counts its episodes.
+        assertTrue(screen.texts().toString(), "1 episode queued \u2022 0 active \u2022 1 ready" in screen.texts())
         click(screen.nodes(), "Play")
         assertEquals(listOf("starlit-harbor", 1, done.localPath, "Starlit Harbor"), played)
         click(screen.nodes(), "Delete files")
