@@ -2,7 +2,7 @@ package chat
 
 import ai.chat.AiChatViewModel
 import ai.chat.Markdown
-import ai.chat.MessageBubble
+import ai.chat.ListItemContent
 import ai.chat.MessageButtonContent
 import ai.chat.listNumberColor
 import ai.chat.quoteBackgroundColor
@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -81,7 +80,10 @@ fun AiChatScreen(viewModel: AiChatViewModel, onBack: () -> Unit, onOpenAnime: (S
                 if (state.messages.isEmpty() && !state.streaming) item {
                     Text("Ask for an anime to watch.", color = listNumberColor, fontSize = 14.sp)
                 }
-                items(state.messages, key = { it.id }) { message -> MessageBubble(message) { onOpenAnime(it) } }
+                // Each message as the first commit's chat list draws it (ListItemContent kind 0: the message's bubble, its anime links and card to onOpenAnime).
+                items(state.messages.size, key = { state.messages[it].id }) {
+                    (ListItemContent(state.messages, onOpenAnime, 0) as (Any?, Int, Composer, Int) -> Any?)(this, it, currentComposer, 0)
+                }
                 if (state.streaming) item {
                     Column(
                         Modifier.widthIn(max = 320.dp).clip(RoundedCornerShape(14.dp)).background(quoteBackgroundColor).padding(10.dp)
