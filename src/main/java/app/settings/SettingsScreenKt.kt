@@ -39,6 +39,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import ai.chat.ListItemContent
 import app.cast.AppContext
 import app.cast.BackupReader
 import app.theme.AppThemeId
@@ -109,11 +110,12 @@ fun SettingsScreenContent(viewModel: SettingsViewModel, initialTab: ScreenBase?)
             state.message?.let { Text(it, color = ThemeTokens.accent) }
             val tab = state.selectedTab
             when {
-                query.isNotBlank() -> for (entry in viewModel.searchSettings(query)) {
-                    Column(Modifier.fillMaxWidth().clickable { query = ""; viewModel.openTab(entry.tab) }.padding(vertical = 6.dp)) {
-                        Text(entry.title, color = ThemeTokens.text, fontSize = 16.sp)
-                        Text(entry.category, color = ThemeTokens.textMuted, fontSize = 12.sp)
-                    }
+                // Each hit as the first commit's search list draws it (ai.chat.ListItemContent kind 7: icon, title, category,
+                // chevron; a tap hands the hit on, here to open its tab). The hits stand in this scrolled column, not a lazy
+                // list: the item scope, which the piece reads only for its changed check, is none.
+                query.isNotBlank() -> viewModel.searchSettings(query).let { hits ->
+                    val onHit = { entry: Any? -> query = ""; viewModel.openTab((entry as SettingsSearchEntry).tab) }
+                    for (i in hits.indices) (ListItemContent(hits, onHit, 7) as (Any?, Int, Composer, Int) -> Any?)(null, i, currentComposer, 0)
                 }
                 tab == null -> for ((title, t) in SETTINGS_TABS) {
                     Text(title, Modifier.fillMaxWidth().clickable { viewModel.openTab(t) }.padding(vertical = 10.dp), color = ThemeTokens.text, fontSize = 17.sp)
