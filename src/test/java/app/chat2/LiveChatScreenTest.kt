@@ -1,7 +1,14 @@
 package app.chat2
 
+import android.content.ClipboardManager
+import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,6 +39,7 @@ import core.AppServices
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.http.contentType
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -84,6 +92,28 @@ class LiveChatScreenTest : ScreenTest() {
         screen.settle { "hi all" in screen.texts() && vm.uiState.value.draft.isEmpty() }
         val page = runBlocking { ChatService(standIn.store(standIn.signUp("sora")), standIn.http).getMessages(before = null)!! }
         assertTrue(page.messages.map { it.body }.toString(), page.messages.any { it.body == "hi all" && it.username == "aki" })
+    }
+
+    /** J88: a long press opens a message's menu, whose Copy text puts the message's text on the clipboard. The open menu
+     *  polls its place every frame (an infinite animation): such loops wait, as in ExtensionsScreenTest. */
+    @OptIn(InternalComposeUiApi::class)
+    @Test
+    fun j88CopyTextPutsTheMessageOnTheClipboard() {
+        runBlocking { ChatService(standIn.store(standIn.signUp("rin")), standIn.http).sendMessage("hello from rin").getOrThrow() }
+        val vm = model(standIn.signUp("aki"))
+        WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
+            override fun createRecomposer(windowRootView: View) = windowRootView.createLifecycleAwareWindowRecomposer(
+                object : InfiniteAnimationPolicy { override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation() })
+        })
+        try {
+            val screen = show { LiveChatScreen(vm, {}, {}) }
+            screen.settle { "hello from rin" in screen.texts() }
+            screen.nodes().first { SemanticsActions.OnLongClick in it.config && "hello from rin" in it.texts() }.config[SemanticsActions.OnLongClick].action!!.invoke()
+            screen.settle { "Copy text" in texts() }
+            click("Copy text")
+            screen.settle { "Copy text" !in texts() }
+            assertEquals("hello from rin", screen.getSystemService(ClipboardManager::class.java)!!.primaryClip?.getItemAt(0)?.text?.toString())
+        } finally { WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
     }
 
     /** J81 from the running app: the home tab opens the community chat (its route's live-chat callback was called by nothing). */
