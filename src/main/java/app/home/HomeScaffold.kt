@@ -453,8 +453,9 @@ fun DownloadsTopBar(onBack: () -> Unit) {
 
 /**
  * The downloads in [uiState], grouped by anime (in the order of each anime's first download), each group under the
- * first commit's [DownloadGroupHeader] (poster, title, queued/active/ready counts): each episode an [EpisodeDownloadRow] (status and progress, pause/resume, remove or delete its files,
- * its folder); a finished episode's Play goes to [onWatchClick].
+ * first commit's [DownloadGroupHeader] (poster, title, queued/active/ready counts): each episode an
+ * [EpisodeDownloadRow] (status and progress, pause/resume, remove or delete its files, its folder); a finished
+ * episode's Play goes to [onWatchClick].
  */
 @Composable
 fun DownloadsContent(
@@ -470,7 +471,12 @@ fun DownloadsContent(
         }
         return
     }
-    val groups = uiState.groupBy { it.animeId }.values.toList()
+    // Each anime's group as the first commit's downloadsList builds it, kept in the order of its first download.
+    val groups = uiState.withIndex().groupBy { it.value.animeId }.values.map { group ->
+        val tasks = group.map { it.value }
+        DownloadAnimeGroup(tasks.first().animeId, tasks.first().title, tasks.firstOrNull { it.coverImage != null }?.coverImage,
+            tasks, tasks.minOf { statusCode(it) }, group.maxOf { it.index })
+    }
     LazyColumn(Modifier.fillMaxSize().padding(padding)) {
         // The summary panel (the first commit's DownloadsSummaryContent): active, finished and failed counts.
         item("downloads-header") {
@@ -479,11 +485,10 @@ fun DownloadsContent(
                 uiState.count { app.downloads.DownloadStatus.isCompleted(it.status) }, uiState.count { it.status.startsWith("Failed") },
             ).invoke(androidx.compose.runtime.currentComposer, 0)
         }
-        items(groups, key = { it.first().animeId }) { tasks ->
+        items(groups, key = { it.animeId }) { group ->
             Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)) {
-                DownloadGroupHeader(DownloadAnimeGroup(tasks.first().animeId, tasks.first().title, tasks.firstOrNull { it.coverImage != null }?.coverImage,
-                    tasks, tasks.minOf { statusCode(it) }, tasks.maxOf { uiState.indexOf(it) }))
-                tasks.forEach { task -> EpisodeDownloadRow(task, { _, episode -> onWatchClick(task.animeId, episode) }, Modifier.fillMaxWidth().padding(vertical = 6.dp)) }
+                DownloadGroupHeader(group)
+                group.tasks.forEach { task -> EpisodeDownloadRow(task, { _, episode -> onWatchClick(task.animeId, episode) }, Modifier.fillMaxWidth().padding(vertical = 6.dp)) }
             }
         }
     }
