@@ -1,4 +1,4 @@
-// Join: ic.r_2 hands on to the Cast stand-in's Preconditions (stubs/cast): c = checkMainThread.
+// Join: ic.r_2 hands on to play-services-basement's Preconditions: c = checkMainThread.
 package ic
 
 import com.google.android.gms.common.internal.Preconditions

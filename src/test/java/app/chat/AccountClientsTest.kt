@@ -50,12 +50,10 @@ class AccountClientsTest {
     fun pushRegistrationSendsTheDeviceAndPreferences() = runBlocking { // J134
         AppContext.context = RuntimeEnvironment.getApplication()
         val push = NotificationService(standIn.store(standIn.signUp("nao")), standIn.http)
-        assertTrue(push.registerDevice(true, false, 90, fcmTokenOverride = "fcm-1"))
+        assertTrue(push.registerDevice(true, false, 90)) // under this install's token
         val status = push.fetchDeviceStatus()!!
         assertEquals(1 to true, status.totalCount to status.hasDevice)
         val user = Backend.state(standIn.base).findUser("nao")!!
         assertEquals(listOf(60, false), listOf(user.reminderMinutesBefore, user.watchlistRemindersEnabled)) // the preferences patched
-        // no FCM token in this build: nothing to register
-        assertFalse(push.registerDevice(true, false, 30))
     }
 }

@@ -137,12 +137,14 @@ class SettingsScreenTest : ScreenTest() {
     @Test
     fun notificationPreferencesAreSavedFromTheirTab() { // J129
         open("notifications", "mei")
-        until { shows("New episodes") }
+        until { shows("New episodes", "30 min") }
+        click("30 min")
         // the first commit's section: each label's switch sits beside it in its card
         windowNodes().first { "New episodes" in it.texts() }.parent!!.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         click("Save Changes")
         until { shows("Notification preferences saved") }
         assertEquals(false, runBlocking { AnimePrefs.settingsRepository().autoUpdateEnabled.first() }) // the switch turned off reached the store
+        assertEquals(30, Backend.state(standIn.base).findUser("mei")!!.reminderMinutesBefore) // the reminder choice reached the server with the device
     }
 
     @Test

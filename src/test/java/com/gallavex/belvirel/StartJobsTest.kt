@@ -101,6 +101,13 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
+    fun aSignedInStartRegistersThisDeviceForPush() { // J134: the resume's registration, under this install's FCM token
+        start(standIn.signUp("push_key"))
+        val user = backend.Backend.state(standIn.base).findUser("push_key")!!
+        until("the device on the account") { synchronized(backend.Backend.state(standIn.base)) { user.devices.keys.singleOrNull()?.isNotBlank() == true } }
+    }
+
+    @Test
     fun backOnHomeAsksBeforeLeavingAndExitFinishes() { // J4
         val activity = start(standIn.signUp("back_key"))
         until("home") { activity.onHome() }
