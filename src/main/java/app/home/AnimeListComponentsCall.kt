@@ -1,10 +1,13 @@
 package app.home
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.Modifier
 import anime.ui.LocalAppStrings
 import app.settings.SettingsUiState
 
@@ -16,10 +19,11 @@ object AnimeListComponents {
     @JvmField val buttonContent = composableLambdaInstance(-1207375217, false, retryLabel)
 
     /**
-     * The home feed: the neo design's hero and rows (homeContent), else HomeScreen.HomeContent (the rows in the saved
-     * layout's order): [onItemClick] a card, [onSelect] a continue-watching card (anime, episode ...), [onMore] its
-     * "See all", [onRemove] its cross (by anime id). The classic design's own list (HomeListContent, with the latest and
-     * new-on-app rows' "See all": [onCancel], [onDismiss]) waits on ai.chat.ComposeLambda; the card flags are passed along unused.
+     * The home feed: the neo design's hero and rows (homeContent), the minimalistic one HomeScreen.HomeContent, else the
+     * classic list (HomeListContent's, which waits on ai.chat.ComposeLambda: its rows as HomeScreen.HomeContent draws them),
+     * all in the saved layout's order: [onItemClick] a card, [onSelect] a continue-watching card (anime, episode ...), [onMore]
+     * its "See all", [onRemove] its cross (by anime id); in the classic list the latest and new-on-app rows' "See all"
+     * ([onCancel], [onDismiss]) and, with every row hidden, "Open Layout Editor" ([onBack]). The card flags are passed along unused.
      */
     @Suppress("UNUSED_PARAMETER")
     @JvmStatic
@@ -30,7 +34,15 @@ object AnimeListComponents {
         composer: Composer, changed: Int,
     ) {
         if (homeDesign == "neo") app.home.homeContent(state, onItemClick, onSelect, onMore, onRemove, compactCards, composer, changed)
-        else HomeScreen.HomeContent(state, onItemClick, onSelect, onMore, onRemove, true, composer, changed)
+        else if (homeDesign == "minimalistic") HomeScreen.HomeContent(state, onItemClick, onSelect, onMore, onRemove, true, composer, changed)
+        else {
+            val rows: @Composable () -> Unit = {
+                val list = HomeFeedListContent(state, onSelect, audioTrackLabel(), onItemClick, onMore, onRemove, true, onCancel, onDismiss, onBack)
+                LazyColumn(Modifier.fillMaxSize(), content = list)
+            }
+            @Suppress("UNCHECKED_CAST")
+            (rows as (Composer, Int) -> Unit)(composer, changed and 1)
+        }
     }
 
     /** A row's header with its "See all" ([onSeeAll]), as HomeItemContent kind 0 draws continue watching's: HomeScreen's. */

@@ -192,8 +192,8 @@ fun HomeScaffold(
                     // indicator and HomeContentTransition (the catalog's error with its retry, the no-internet notice
                     // with its retry, else the rows in the saved layout's order). A card opens the anime, a
                     // continue-watching card resumes its episode, its cross removes it, "See all" opens the history
-                    // (the route's "continue-watching" callback); the route's "latest" and "new-on-app" callbacks go to the
-                    // classic list's rows (HomeListContent, pending).
+                    // (the route's "continue-watching" callback), the latest and new-on-app rows' "See all" the route's "latest"
+                    // and "new-on-app", and with every row hidden "Open Layout Editor" its "settings/home-layout".
                     val loading = homeUiState.isLoading && homeUiState.items.isEmpty()
                     // The route's watch handler in its five-argument form (id, language, episode, server, resume point).
                     val resume: (ContinueWatchingItem) -> Unit = { item ->
@@ -207,7 +207,7 @@ fun HomeScaffold(
                         { anime, episodeId, _, _, _ ->
                             homeUiState.continueWatching.firstOrNull { it.anime == anime && it.episodeId == episodeId }?.let(resume)
                         },
-                        {}, {}, {}, onAccountClick, onNotificationsClick, onScheduleClick,
+                        {}, {}, onNavigateToCalendar, onAccountClick, onNotificationsClick, onScheduleClick,
                     )
                     // Above the rows, the first commit's header (HomeScreenKt.ProfileHeaderSection, drawn by no other file): its
                     // avatar opens the announcements, its menu (the collapsed form, which holds every shortcut) games, AI
@@ -608,6 +608,8 @@ val heroSecondaryButtonContent: Function3<*, *, *, *> = HeroButtonContent(1)
 /**
  * The lazy list of HomeScreen.HomeContent: the home rows in the saved layout's order, hidden rows
  * left out; a card calls onCardClick, the continue-watching row's actions onWatchClick and onAction.
+ * The classic list (AnimeListComponents.homeContent) also hands on, as HomeListContent does, the latest and new-on-app
+ * rows' "See all" (onLatest, onNewOnApp) and, with every row hidden, the layout editor's button (onLayout).
  */
 class HomeFeedListContent(
     private val state: HomeUiState,
@@ -617,6 +619,9 @@ class HomeFeedListContent(
     private val onBack: Any?,
     private val onAction: Any?,
     private val enabled: Boolean,
+    private val onLatest: Any? = null,
+    private val onNewOnApp: Any? = null,
+    private val onLayout: Any? = null,
 ) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: androidx.compose.foundation.lazy.LazyListScope) {
@@ -648,12 +653,14 @@ class HomeFeedListContent(
             } else if (items.isNotEmpty()) {
                 scope.item(key = row.id.storageId) {
                     Column {
-                        SectionHeader(rowTitle(row.id))
+                        SectionHeader(rowTitle(row.id), (if (row.id == com.gallavex.belvirel.data.models.RowId.LATEST_EPISODES) onLatest
+                            else if (row.id == com.gallavex.belvirel.data.models.RowId.NEW_ON_APP) onNewOnApp else null) as (() -> Unit)?)
                         AnimeRow(items, select, enabled)
                     }
                 }
             }
         }
+        if (onLayout != null && state.layoutConfig.rows.none { it.visible }) scope.item { toolbarTitle(onLayout as () -> Unit) }
     }
 }
 

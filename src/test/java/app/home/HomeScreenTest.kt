@@ -4,6 +4,7 @@ import app.chat.settle
 import app.chat.texts
 import app.chat.nodes
 import app.chat.has
+import app.chat.onHome
 import app.chat.type
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -30,7 +32,6 @@ import app.chat2.ChatViewModel
 import app.navigation2.AnimePrefs
 import app.navigation2.HomeRoute
 import app.navigation2.HistoryRoute
-import app.navigation2.LatestRoute
 import app.schedule.ScheduleViewModel
 import app.settings.SettingsViewModel
 import app.startup.StartupViewModel
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import android.app.UiModeManager
 import android.content.res.Configuration
+import com.gallavex.belvirel.data.models.LayoutConfig
 import com.gallavex.belvirel.data.models.RowId
 import search.SearchViewModel
 import java.io.File
@@ -298,42 +300,57 @@ class HomeScreenTest {
         screen.settle { screen.texts().count { it.startsWith(show.english) } == 2 }
     }
 
-    @Test
-    fun latestRouteListsTheLatestAiredEpisodes() { // J34
-        val newest = backend.latestAired(Backend.state(standIn.base).catalog, java.time.Instant.now(), null).first().second
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "latest") {
-                composable("latest") { LatestRoute(latest.HomeListState(), nav) }
-                composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
-            }
-        }
-        shown = controller
-        val screen = controller.start().resume().visible().get()
-        screen.settle { newest.english in screen.texts() }
-        screen.nodes().first { newest.english in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle { "details of ${newest.anilistId}" in screen.texts() }
+    /** MainActivity as the launcher starts it, signed in as the new account [user] (it goes on to the home screen). */
+    @Suppress("UNCHECKED_CAST")
+    private fun startApp(user: String): ComponentActivity {
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp(user)) }
+        app.chat.rearmComposeDispatcher()
+        shown = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup() as org.robolectric.android.controller.ActivityController<ComponentActivity>
+        return shown!!.get()
+    }
+
+    /** Scrolls the home's rows to the row of [key] and clicks the "See all" in its header ([title]). */
+    private fun ComponentActivity.seeAll(key: String, title: String) {
+        fun list() = nodes().first { SemanticsProperties.IndexForKey in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+        settle { list().config[SemanticsProperties.IndexForKey](key) >= 0 }
+        list().config[SemanticsActions.ScrollToIndex].action!!(list().config[SemanticsProperties.IndexForKey](key))
+        settle { title in texts() }
+        click(nodes().dropWhile { title !in texts(it) }, "See all")
     }
 
     @Test
-    fun newOnAppRouteListsTheCatalogAndOpensATitle() { // J35
+    fun latestRouteListsTheLatestAiredEpisodes() { // J34 from the home: the Latest Episodes row's "See all", then a title's details
+        val newest = backend.latestAired(Backend.state(standIn.base).catalog, java.time.Instant.now(), null).first().second
+        val screen = startApp("lena_l")
+        screen.seeAll("latest_episodes", "Latest Episodes")
+        screen.settle { "Latest Releases" in screen.texts() && newest.english in screen.texts() && !screen.onHome() }
+        click(screen.nodes(), newest.english)
+        screen.settle { "Add to list" in screen.texts() && newest.english in screen.texts() }
+    }
+
+    @Test
+    fun newOnAppRouteListsTheCatalogAndOpensATitle() { // J35 from the home: the New on App row's "See all", then a title's details
         val top = Backend.state(standIn.base).catalog.anime.maxBy { it.score }
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        controller.get().setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "new-on-app") {
-                composable("new-on-app") { app.navigation2.ScreenLambda(search.SearchViewModel(app.navigation2.AppContainer.searchService), nav, 0).Content() }
-                composable("info/{animeId}") { Text("details of " + it.arguments?.getString("animeId")) }
-            }
-        }
-        shown = controller
-        val screen = controller.start().resume().visible().get()
-        screen.settle { top.english in screen.texts() }
+        val screen = startApp("nia_n")
+        screen.seeAll("new_on_app", "New on App")
+        screen.settle { !screen.onHome() && top.english in screen.texts() }
         screen.nodes().first { top.english in it.texts() && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        screen.settle { "details of ${top.id}" in screen.texts() }
+        screen.settle { "Add to list" in screen.texts() && top.english in screen.texts() }
+    }
+
+    @Test
+    fun everyRowHiddenTheHomeOpensTheLayoutEditor() { // J38 from the home: with every row hidden, "Open Layout Editor"; a row shown there comes back
+        runBlocking { AnimePrefs.settingsRepository().saveLayout(LayoutConfig(LayoutConfig.DEFAULT.rows.map { it.copy(visible = false) })) }
+        val screen = startApp("lay_l")
+        screen.settle { "Open Layout Editor" in screen.texts() }
+        click(screen.nodes(), "Open Layout Editor")
+        fun switches() = screen.nodes().filter { SemanticsProperties.ToggleableState in it.config }
+        screen.settle { "Home Layout" in screen.texts() && switches().count { it.config[SemanticsProperties.ToggleableState] == ToggleableState.Off } == 8 }
+        // the Latest Episodes row's switch (the second row), then back to the home, which shows the row
+        switches()[1].config[SemanticsActions.OnClick].action!!.invoke()
+        screen.onBackPressedDispatcher.onBackPressed()
+        screen.settle { "Home Layout" !in screen.texts() && "Latest Episodes" in screen.texts() && "Open Layout Editor" !in screen.texts() }
     }
 
     @Test
