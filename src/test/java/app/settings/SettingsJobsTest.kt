@@ -203,6 +203,7 @@ class SettingsJobsTest : ScreenTest() {
         vm.saveNotificationPreferences()
         await { vm.uiState.value.successMessage == "Notification preferences saved" }
         assertTrue(EpisodeNotifications.scheduler.value)
+        assertEquals(30, Backend.state(standIn.base).findUser("mika")!!.reminderMinutesBefore) // synced with this device's registration
         val fresh = SettingsViewModel()
         await { !fresh.uiState.value.isRefreshing && fresh.uiState.value.notificationReminderMinutes == 30 }
         assertFalse(fresh.uiState.value.notificationsNewEpisode)

@@ -143,8 +143,8 @@ class SettingsScreenTest : ScreenTest() {
         windowNodes().first { "New episodes" in it.texts() }.parent!!.children.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
         click("Save Changes")
         until { shows("Notification preferences saved") }
-        assertEquals(false, runBlocking { AnimePrefs.settingsRepository().autoUpdateEnabled.first() }) // the switch turned off reached the store
-        assertEquals(30, Backend.state(standIn.base).findUser("mei")!!.reminderMinutesBefore) // the reminder choice reached the server with the device
+        // the switch turned off and the reminder choice reached the store
+        assertEquals(listOf(false, 30), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.autoUpdateEnabled.first(), it.autoUpdateIntervalMinutes.first()) } })
     }
 
     @Test
