@@ -607,7 +607,9 @@ val heroSecondaryButtonContent: Function3<*, *, *, *> = HeroButtonContent(1)
 
 /**
  * The lazy list of HomeScreen.HomeContent: the home rows in the saved layout's order, hidden rows
- * left out; a card calls onCardClick, the continue-watching row's actions onWatchClick and onAction.
+ * left out; a card calls onCardClick, the continue-watching row's actions onWatchClick and onAction. The rows have no
+ * keys, so the list holds its place by position: a row that fills once the list is shown (continue watching, back from
+ * an episode) comes in on screen, not above the first row shown (kept in place by its key), out of sight.
  */
 class HomeFeedListContent(
     private val state: HomeUiState,
@@ -635,7 +637,7 @@ class HomeFeedListContent(
             }
             if (items == null) {
                 if (state.continueWatching.isEmpty()) continue
-                scope.item(key = row.id.storageId) {
+                scope.item {
                     Column {
                         SectionHeader(LocalStrings.current.continueWatching, onBack as? () -> Unit)
                         ContinueWatchingList(
@@ -646,7 +648,7 @@ class HomeFeedListContent(
                     }
                 }
             } else if (items.isNotEmpty()) {
-                scope.item(key = row.id.storageId) {
+                scope.item {
                     Column {
                         SectionHeader(rowTitle(row.id))
                         AnimeRow(items, select, enabled)

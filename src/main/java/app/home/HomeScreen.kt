@@ -1441,6 +1441,7 @@ fun HomeScreen(
     }
 
     LaunchedEffect(Unit) {
+        homeViewModel.reload()
     }
 
     // This re-runs only when the tab changes. The settingsUiState passed is whatever was current

@@ -5,6 +5,8 @@ import app.chat.texts
 import app.chat.nodes
 import app.chat.has
 import app.chat.type
+import app.chat.click
+import app.chat.onHome
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,7 @@ import app.chat.AnalyticsPinger
 import app.chat.StandIn
 import app.chat2.ChatViewModel
 import app.navigation2.AnimePrefs
+import app.navigation2.AppContainer
 import app.navigation2.HomeRoute
 import app.navigation2.HistoryRoute
 import app.navigation2.LatestRoute
@@ -53,7 +56,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
 import android.app.UiModeManager
 import android.content.res.Configuration
+import com.gallavex.belvirel.MainActivity
 import com.gallavex.belvirel.data.models.RowId
+import org.robolectric.android.controller.ActivityController
 import search.SearchViewModel
 import java.io.File
 import java.time.Duration
@@ -77,7 +82,7 @@ class HomeScreenTest {
         AnimePrefs.librarySyncService(), AnimePrefs.settingsRepository(), AnimePrefs.animeSearchService(),
     )
 
-    /** Waits until the rows are [done] before the screen shows them: the home list keeps its first shown row in place when rows come in above it. */
+    /** Waits until the rows are [done] before the screen shows them: a row that comes in above the rows shown pushes them down. */
     private fun HomeViewModel.loaded(done: (HomeUiState) -> Boolean) = apply {
         repeat(400) {
             if (done(uiState.value)) return@apply
@@ -218,6 +223,29 @@ class HomeScreenTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         screen.settle { screen.texts().any { it.startsWith("watching ${kept.anilistId}/") } }
         assertTrue(screen.texts().toString(), "watching ${kept.anilistId}/2/sub/300.0" in screen.texts()) // the episode resumes where it was left
+    }
+
+    @Test
+    fun anEpisodeWatchedShowsInContinueWatchingBackOnHome() { // J30 from the start: MainActivity, a show's episode 2 played, back home
+        Backend.state(standIn.base).clipSeconds = 600 // plays on while the player reports its position (every 5 s)
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("sora_w")) }
+        app.chat.rearmComposeDispatcher()
+        @Suppress("UNCHECKED_CAST")
+        val app = (Robolectric.buildActivity(MainActivity::class.java).setup() as ActivityController<ComponentActivity>).also { shown = it }.get()
+        app.settle { app.onHome() }
+        AppContainer.navigationRequests.value = "info/neon-shrine"
+        app.settle { app.has("episode-2") }
+        app.click("episode-2")
+        val user = Backend.state(standIn.base).findUser("sora_w")!!
+        app.settle { synchronized(Backend.state(standIn.base)) { user.progress.values.any { it.animeId == "neon-shrine" && it.episodeNumber == 2 } } }
+        app.onBackPressedDispatcher.onBackPressed() // to the details
+        app.settle { "Add to list" in app.texts() }
+        app.onBackPressedDispatcher.onBackPressed() // to home
+        app.settle { "continue:neon-shrine" in app.tags() }
+        assertTrue(app.texts().toString(), "Neon Shrine \u2022 Ep 2" in app.texts())
+        app.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "continue:neon-shrine" }.children
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "\u2715" } }.config[SemanticsActions.OnClick].action!!.invoke()
+        app.settle { "continue:neon-shrine" !in app.tags() }
     }
 
     @Test
