@@ -336,12 +336,11 @@ class HomeScreenTest {
         return shown!!.get()
     }
 
-    /** Scrolls the home's rows to the row of [key] and clicks the "See all" in its header ([title]). */
-    private fun ComponentActivity.seeAll(key: String, title: String) {
-        fun list() = nodes().first { SemanticsProperties.IndexForKey in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
-        settle { list().config[SemanticsProperties.IndexForKey](key) >= 0 }
-        list().config[SemanticsActions.ScrollToIndex].action!!(list().config[SemanticsProperties.IndexForKey](key))
-        settle { title in texts() }
+    /** Scrolls the home's rows, one a step, to the row headed [title] and clicks the "See all" in its header. */
+    private fun ComponentActivity.seeAll(title: String) {
+        fun list() = nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+        var row = 0
+        settle { title in texts() || list()?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(row++).let { false } }
         click(nodes().dropWhile { title !in texts(it) }, "See all")
     }
 
@@ -349,7 +348,7 @@ class HomeScreenTest {
     fun latestRouteListsTheLatestAiredEpisodes() { // J34 from the home: the Latest Episodes row's "See all", then a title's details
         val newest = backend.latestAired(Backend.state(standIn.base).catalog, java.time.Instant.now(), null).first().second
         val screen = startApp("lena_l")
-        screen.seeAll("latest_episodes", "Latest Episodes")
+        screen.seeAll("Latest Episodes")
         screen.settle { "Latest Releases" in screen.texts() && newest.english in screen.texts() && !screen.onHome() }
         click(screen.nodes(), newest.english)
         screen.settle { "Add to list" in screen.texts() && newest.english in screen.texts() }
@@ -359,7 +358,7 @@ class HomeScreenTest {
     fun newOnAppRouteListsTheCatalogAndOpensATitle() { // J35 from the home: the New on App row's "See all", then a title's details
         val top = Backend.state(standIn.base).catalog.anime.maxBy { it.score }
         val screen = startApp("nia_n")
-        screen.seeAll("new_on_app", "New on App")
+        screen.seeAll("New on App")
         screen.settle { !screen.onHome() && top.english in screen.texts() }
         screen.nodes().first { top.english in it.texts() && SemanticsActions.OnClick in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
