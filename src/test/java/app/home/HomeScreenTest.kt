@@ -229,10 +229,7 @@ class HomeScreenTest {
     @Test
     fun anEpisodeWatchedShowsInContinueWatchingBackOnHome() { // J30 from the start: MainActivity, a show's episode 2 played, back home
         Backend.state(standIn.base).clipSeconds = 600 // plays on while the player reports its position (every 5 s)
-        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("sora_w")) }
-        app.chat.rearmComposeDispatcher()
-        @Suppress("UNCHECKED_CAST")
-        val app = (Robolectric.buildActivity(MainActivity::class.java).setup() as ActivityController<ComponentActivity>).also { shown = it }.get()
+        val app = startApp("sora_w")
         app.settle { app.onHome() }
         AppContainer.navigationRequests.value = "info/neon-shrine"
         app.settle { app.has("episode-2") }
@@ -332,7 +329,7 @@ class HomeScreenTest {
     private fun startApp(user: String): ComponentActivity {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp(user)) }
         app.chat.rearmComposeDispatcher()
-        shown = Robolectric.buildActivity(com.gallavex.belvirel.MainActivity::class.java).setup() as org.robolectric.android.controller.ActivityController<ComponentActivity>
+        shown = Robolectric.buildActivity(MainActivity::class.java).setup() as ActivityController<ComponentActivity>
         return shown!!.get()
     }
 
