@@ -655,8 +655,12 @@ class HomeFeedListContent(
             } else if (items.isNotEmpty()) {
                 scope.item {
                     Column {
-                        SectionHeader(rowTitle(row.id), (if (row.id == com.gallavex.belvirel.data.models.RowId.LATEST_EPISODES) onLatest
-                            else if (row.id == com.gallavex.belvirel.data.models.RowId.NEW_ON_APP) onNewOnApp else null) as (() -> Unit)?)
+                        val onSeeAll = when (row.id) {
+                            com.gallavex.belvirel.data.models.RowId.LATEST_EPISODES -> onLatest
+                            com.gallavex.belvirel.data.models.RowId.NEW_ON_APP -> onNewOnApp
+                            else -> null
+                        }
+                        SectionHeader(rowTitle(row.id), onSeeAll as (() -> Unit)?)
                         AnimeRow(items, select, enabled)
                     }
                 }

@@ -337,7 +337,12 @@ class HomeScreenTest {
     private fun ComponentActivity.seeAll(title: String) {
         fun list() = nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
         var row = 0
-        settle { title in texts() || list()?.config?.get(SemanticsActions.ScrollToIndex)?.action?.invoke(row++).let { false } }
+        settle {
+            val found = title in texts()
+            // a row not there yet (out of bounds while the home loads) is tried again at the next step
+            if (!found) list()?.let { runCatching { it.config[SemanticsActions.ScrollToIndex].action!!(row) }.onSuccess { row++ } }
+            found
+        }
         click(nodes().dropWhile { title !in texts(it) }, "See all")
     }
 
