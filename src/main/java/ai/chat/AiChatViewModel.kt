@@ -8,6 +8,7 @@ import com.gallavex.belvirel.data.models.AiChatUiMessage
 import app.chat.BffClient
 import app.chat.SettingsRepository
 import di.ServiceLocator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -31,12 +32,12 @@ class AiChatViewModel(
     init {
         viewModelScope.launch {
             val saved = settingsStore.chatHistory.first()
-            setUiState(getUiState().copy(messages = saved))
+            setUiState(getUiState().copy(messages = saved + getUiState().messages))
             // Continue ids after the highest numeric suffix among the saved messages.
-            messageCounter = saved.maxOfOrNull {
+            messageCounter = maxOf(messageCounter, saved.maxOfOrNull {
                 // A suffix that is not a number counts as zero.
                 it.id.removePrefix("u-").removePrefix("a-").toLongOrNull() ?: 0L
-            } ?: 0L
+            } ?: 0L)
         }
     }
 
@@ -108,6 +109,7 @@ class AiChatViewModel(
                 // Also catches cancellation; skipped when onError already cleared streaming.
                 if (getUiState().streaming) {
                     val partial = acc.toString()
+                    val err = if (t is CancellationException) null else t.message
                     // Keep a partial reply with a marker; this version is not saved.
                     if (partial.isNotBlank()) {
                         val assistantMsg = AiChatUiMessage(
@@ -120,6 +122,7 @@ class AiChatViewModel(
                                 messages = getUiState().messages + assistantMsg,
                                 streaming = false,
                                 streamingText = "",
+                                error = err,
                             )
                         )
                     } else {
@@ -129,6 +132,7 @@ class AiChatViewModel(
                                 messages = getUiState().messages,
                                 streaming = false,
                                 streamingText = "",
+                                error = err,
                             )
                         )
                     }
