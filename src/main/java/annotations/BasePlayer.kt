@@ -312,7 +312,7 @@ abstract class BasePlayer : Reply, PlayerControl, TypedReceiver, ValuesBuilder {
                     )
                 }
             }
-        } else if (isCurrentWindowSeekable() && isCurrentWindowLive()) {
+        } else if (isCurrentWindowLive() && isCurrentWindowDynamic()) {
             seekToInternal(
                 getCurrentWindowIndex(), 9, -9223372036854775807L, false
             )
@@ -380,9 +380,9 @@ abstract class BasePlayer : Reply, PlayerControl, TypedReceiver, ValuesBuilder {
         } else {
             val mayHaveContext: Boolean = hasPreviousWindow()
             when {
-                // For a seekable, non-dynamic window, a previous window is taken if one exists,
+                // For a live window that is not seekable, a previous window is taken if one exists,
                 // otherwise the fallback; position is not compared.
-                isCurrentWindowSeekable() && !isCurrentWindowDynamic() -> {
+                isCurrentWindowLive() && !isCurrentWindowSeekable() -> {
                     if (mayHaveContext) {
                         seekToAdjacentWindow(7)
                         return
