@@ -14,8 +14,8 @@ class FilteredAnnotations(
     override fun hasAnnotation(fqName: FqName): Boolean =
         filter.invoke(fqName) as Boolean && delegate.hasAnnotation(fqName)
 
-    // Reports true as soon as any annotation passes the filter.
-    override fun isEmpty(): Boolean = delegate.any {
+    // Reports false as soon as any annotation passes the filter.
+    override fun isEmpty(): Boolean = !delegate.any {
         val fqName = it.getFqName()
         fqName != null && filter.invoke(fqName) as Boolean
     }
