@@ -119,9 +119,9 @@ class ActionTask private constructor(
                 val state = third as PlayerState
                 val playerView = first as MutableState<Any?>
                 val hideRunnable = second as MutableState<Any?>
-                // While casting, the pause state follows the cast device's reported state instead
-                // of toggling.
-                if (castManager.isConnected) state.setPaused(state.isCastPaused)
+                // While casting, the pause state toggles from the cast device's reported state
+                // instead of the local one.
+                if (castManager.isConnected) state.setPaused(!state.isCastPaused)
                 else state.setPaused(!state.isPaused)
                 PlayerUtils.markTimestamp(playerView, hideRunnable, false)
             }
