@@ -328,7 +328,7 @@ class ResponsiveContent : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
           val entries = this.entries
           val layoutChanged = callbacksChanged or composer.i(entries) or composer.e(columnCount)
           val onSubmit = this.onSubmit
-          val contentChanged = layoutChanged or composer.g(onSubmit)
+          val contentChanged = layoutChanged or composer.g(onSubmit) or composer.g(this.errorState)
           var content: Any? = composer.R()
           val empty = g1.n_2.a
           if (contentChanged || content === empty) {
