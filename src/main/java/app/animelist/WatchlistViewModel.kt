@@ -34,7 +34,8 @@ class WatchlistViewModel : ViewModel() {
     }
 
     private fun reload() {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             fetchWatchlist(append = false)
         }
     }
@@ -250,7 +251,7 @@ class WatchlistViewModel : ViewModel() {
     fun loadMore() {
         val st = state.value
         if (!st.hasMore || st.isLoading || st.isLoadingMore) return
-        viewModelScope.launch {
+        searchJob = viewModelScope.launch {
             fetchWatchlist(append = true)
         }
     }
@@ -263,9 +264,7 @@ class WatchlistViewModel : ViewModel() {
                 total = 0
             )
         }
-        viewModelScope.launch {
-            fetchWatchlist(append = false)
-        }
+        reload()
     }
 
     companion object {
