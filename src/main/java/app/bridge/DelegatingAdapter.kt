@@ -213,7 +213,7 @@ class DelegatingAdapter(
             else -> throw UnsupportedPropertyException("Unsupported property: $descriptor")
         }
     }
-    override fun visitPropertyGetter(node: GetterNode, value: Any?): Any? = null
+    override fun visitPropertyGetter(node: GetterNode, value: Any?): Any? = createNodeVisitor(node, value)
     override fun visitPropertySetter(node: SetterNode, value: Any?): Any? = createNodeVisitor(node, value)
     override fun createNodeVisitor(descriptor: CallableDescriptor, value: Any?): Any? =
         NodeVisitor(target as EmptyCallbacks, descriptor)
