@@ -462,7 +462,7 @@ class CastManager(val context: Context) {
                     original.lineSequence().any { it.trim().startsWith("#EXT-X-STREAM-INF") }
                 ) {
                     log("Injecting SUBTITLES into existing master (${original.length} bytes)")
-                    injectSubtitleGroup(original, groupLines.toString())
+                    injectSubtitleGroup(absolutizeUris(original, url), groupLines.toString())
                 } else {
                     log("Wrapping media playlist as single-variant master")
                     buildString {
@@ -559,6 +559,22 @@ class CastManager(val context: Context) {
             }
             return url
         }
+
+        /** Rewrites relative playlist entries and URI attributes as absolute URLs against base. */
+        private fun absolutizeUris(playlist: String, base: String): String =
+            playlist.lines().joinToString("\n") { raw ->
+                val line = raw.trim()
+                when {
+                    line.isEmpty() -> raw
+                    !line.startsWith("#") -> resolveAgainst(base, line)
+                    else -> Regex("URI=\"([^\"]*)\"").replace(raw) {
+                        "URI=\"" + resolveAgainst(base, it.groupValues[1]) + "\""
+                    }
+                }
+            }
+
+        private fun resolveAgainst(base: String, ref: String): String =
+            try { URL(URL(base), ref).toString() } catch (e: Exception) { ref }
 
         fun log(msg: String) {
             Log.i(TAG, msg)
