@@ -272,7 +272,6 @@ public final class QueueOperation {
                 HashSet hashSet = new HashSet();
                 SparseIntArray indexById = (SparseIntArray) mediaQueueState.indexById;
                 ArrayList pending = (ArrayList) mediaQueueState.pending;
-                pending.clear();
                 int i = 0;
                 while (true) {
                     if (i < items.length) {
