@@ -143,7 +143,7 @@ object StorageHelper {
         val stream = if (path.startsWith("content://")) {
             val doc = findOrCreateDocument(path)
             val uri = doc?.B() ?: throw IOException("Could not create/open $path")
-            val descriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "w")
+            val descriptor = AppContext.get().contentResolver.openFileDescriptor(uri, "wt")
                 ?: throw IOException("Failed to open file descriptor for $path")
             ParcelFileDescriptor.AutoCloseOutputStream(descriptor)
         } else {
