@@ -1,7 +1,7 @@
 package app.chat
 
 import kotlinx.serialization.Serializable
-import oo.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 /**
  * profileExtra is an untyped JsonObject, so its keys and values go unchecked here.
