@@ -42,7 +42,7 @@ class ChatConnector(private val service: ChatService, private val roomId: String
         // Derive the ws(s) URL from the API base and select the room
         // through a query parameter.
         val base = ApiConfig.baseUrl ?: "https://backend.example"
-        val bffBase = (base + "/v1").trimEnd('/')
+        val bffBase = base.trimEnd('/') + "/v1"
         val wsBase = when {
             bffBase.startsWith("https://") -> bffBase.replace("https://", "wss://")
             bffBase.startsWith("http://") -> bffBase.replace("http://", "ws://")
