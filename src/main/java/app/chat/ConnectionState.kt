@@ -66,6 +66,7 @@ class ConnectionState(
         if (activeTrackers.value.isEmpty()) updateTrackers(null)
         val update = PendingWatchStatus(itemId, malId, anilistId, status, progress, totalEpisodes, finishedAt)
         if (!send(update)) flushLock.withLock { savePending(pending().filter { it.itemId != itemId } + update) }
+        else flushLock.withLock { savePending(pending().filter { it.itemId != itemId }) }
     }
 
     /** Sends the pending updates while a tracker is active; those still not taken stay pending. */
