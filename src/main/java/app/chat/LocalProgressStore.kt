@@ -46,7 +46,7 @@ object LocalProgressStore {
 
     fun remove(animeId: String, episodeId: String) {
         val list = loadAll().toMutableMap()
-        list.remove(key(animeId, episodeId))
+        if (list.remove(key(animeId, episodeId)) == null) return
         // Rewrites the whole file with every remaining entry.
         save(list.values.toList())
     }
