@@ -166,23 +166,25 @@ class StickerChatLambda private constructor(
             if (data == "[DONE]") break
             // A malformed event is dropped and reading continues, so one bad line never ends the
             // stream.
-            try {
+            val emitted: Any = try {
                 val event = repository.json.parseToJsonElement(data).jsonObject
                 val anime = event["anime"]
                 // An "anime" key takes precedence over "token". The last card received is the one
                 // passed to the done event.
                 if (anime != null) {
                     animeCard = repository.json.decodeFromJsonElement<AiChatAnimeCard?>(anime)
-                    collector.emit(AiChatAnimeEvent(animeCard!!))
+                    AiChatAnimeEvent(animeCard!!)
                 } else {
                     val token = event["token"]?.jsonPrimitive?.content
                     // Missing or empty tokens add nothing to the text and emit no event.
                     if (token.isNullOrEmpty()) continue
                     fullText.append(token)
-                    collector.emit(AiChatTokenEvent(token))
+                    AiChatTokenEvent(token)
                 }
             } catch (e: Exception) {
+                continue
             }
+            collector.emit(emitted)
         }
         // Always emitted exactly once after the loop, with all tokens joined. For example, "Hel"
         // and "lo" give "Hello".
