@@ -307,9 +307,9 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             10 -> {
-                // Settings are reloaded whenever the current tab is not Settings. The profile
+                // Settings are reloaded whenever the current tab is Settings. The profile
                 // account reloads as well when it is shown.
-                if (((p1 as MutableState<NavTab>).value != NavTab.Settings)) {
+                if (((p1 as MutableState<NavTab>).value == NavTab.Settings)) {
                     val viewModel = receiver as SettingsViewModel
                     viewModel.reloadSettings()
                     if ((p2 as State<SettingsUiState>).value.showProfileAccount) {
