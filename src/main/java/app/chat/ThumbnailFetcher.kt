@@ -5,6 +5,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -27,7 +28,7 @@ class ThumbnailFetcher(
             val episodes = json["episodes"]?.jsonObject ?: return emptyMap()
 
             episodes.entries.mapNotNull { (episode, element) ->
-                val image = element.jsonObject["image"]?.jsonPrimitive?.content
+                val image = element.jsonObject["image"]?.jsonPrimitive?.contentOrNull
                 if (image != null && !image.isBlank()) {
                     episode to image
                 } else {
