@@ -37,8 +37,8 @@ internal object WatchXpRequestSerializer : GeneratedSerializer<WatchXpRequest> {
     val descriptor = descriptor
     var episodeId: String? = null
     var animeId: String? = null
-    // Long has no null marker, so duration starts at 0 and keeps it unless index 2 is read.
-    var duration: Long = 0L
+    // duration starts as null and keeps it unless index 2 is read.
+    var duration: Long? = null
     decoder.decodeStructure(descriptor) {
       while (true) {
         when (val index = decodeElementIndex(descriptor)) {
@@ -62,11 +62,11 @@ internal object WatchXpRequestSerializer : GeneratedSerializer<WatchXpRequest> {
     }
 
     }
-    // The !! throws NullPointerException if episodeId or animeId never appeared in the input.
+    // A SerializationException is thrown if episodeId, animeId or duration never appeared in the input.
     return WatchXpRequest(
-        episodeId = episodeId!!,
-        animeId = animeId!!,
-        duration = duration)
+        episodeId = episodeId ?: throw SerializationException("Field 'episodeId' is required"),
+        animeId = animeId ?: throw SerializationException("Field 'animeId' is required"),
+        duration = duration ?: throw SerializationException("Field 'duration' is required"))
   }
 
   public override fun serialize(encoder: Encoder, `value`: WatchXpRequest) {
