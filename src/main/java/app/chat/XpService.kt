@@ -13,6 +13,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Calls the XP endpoints for the signed-in user. Each method returns a Result instead of throwing.
@@ -53,6 +54,8 @@ class XpService(
                     .getOrDefault("Failed to report watch XP")
                 Result.failure(Exception(msg))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Network and decoding exceptions are returned as failures, not rethrown.
             Result.failure(e)
