@@ -289,7 +289,7 @@ public final class ChatPanelContent implements Function2 {
                         }
                         if (detail != null) {
                             composer.startReplaceGroup(432769367);
-                            t8_2.b(detail, null, ColorTokens.getSurface(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 3072, 3120, 120818);
+                            t8_2.b(detail, null, ColorTokens.getTextMuted(), oc.a_2.H(12), null, null, 0L, null, null, 0L, 2, false, 2, 0, null, composer, 3072, 3120, 120818);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(432769366);
