@@ -358,8 +358,9 @@ fun AnimatedVisibilityScope.ProgressIndicatorContent(
                                     .clip(CircleShape)
                                     .background(Color.White)
                                     .clickable {
-                                        // Requests the opposite of isPlaying.
-                                        onPlayPause(!playerState.isPlaying)
+                                        // Requests play once playback has ended, otherwise the
+                                        // opposite of isPlaying.
+                                        onPlayPause(playerState.isEnded || !playerState.isPlaying)
                                         controlsVisible.value = true
                                         lastInteractionTime.value = System.currentTimeMillis()
                                     },
@@ -394,7 +395,11 @@ fun AnimatedVisibilityScope.ProgressIndicatorContent(
                             }
                             IconButton(
                                 onClick = {
-                                    val target = (playerState.currentPosition + 10).coerceAtMost(duration)
+                                    val target = if (duration > 0.0) {
+                                        (playerState.currentPosition + 10).coerceAtMost(duration)
+                                    } else {
+                                        playerState.currentPosition + 10
+                                    }
                                     progress.value = target
                                     onSeek(target)
                                     controlsVisible.value = true
