@@ -79,8 +79,8 @@ public final class ToggleActionRunner implements ok.a_2 {
                         } else if (((W2gUiState) playerState.getValue()).chatSheetOpen) {
                             this.owner.setChatSheetOpen(false);
                         } else {
-                            // pendingState and isBusy trade places here compared with state 0.
-                            Reply.togglePlayback(pendingState, playerState, isBusy,
+                            // Arguments are passed in the same order as in state 0.
+                            Reply.togglePlayback(isBusy, playerState, pendingState,
                                     this.scope, this.stateHolder, this.owner,
                                     this.url, this.onDone);
                         }
