@@ -609,8 +609,9 @@ class CodecAdapter(
             app.checkNotDeleted()
             val file = File.createTempFile("PersistedInstallation", "tmp", app.context.filesDir)
             val stream = FileOutputStream(file)
-            stream.write(json.toString().toByteArray(Charsets.UTF_8))
-            stream.close()
+            stream.use {
+                it.write(json.toString().toByteArray(Charsets.UTF_8))
+            }
             if (!file.renameTo(installationFile)) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
