@@ -22,10 +22,10 @@ suspend fun CommentSectionContent.loadReplies(
         val nextPage = comment.repliesPage + 1
         val response = api.getReplies(sortMode, nextPage, episodeId, comment.data.id)
         if (response != null) {
-                // Ids come from the passed comment, so replies it already holds are not appended
+                // Ids come from the current state, so replies it already holds are not appended
                 // twice.
-                val existingIds = comment.replies.map { it.data.id }.toSet()
                 updateComment(mutableState, comment.data.id) {
+                        val existingIds = it.replies.map { r -> r.data.id }.toSet()
                         it.copy(
                                 replies = it.replies +
                                         response.comments
