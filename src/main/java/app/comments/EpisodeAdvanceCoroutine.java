@@ -87,9 +87,9 @@ public final class EpisodeAdvanceCoroutine extends SuspendLambda implements Func
                 return unit;
             case 1:
                 ResultKt2.throwOnFailure(result);
-                // Mirror of kind 0, gated on a non-zero audio count, no offline path and a muted
-                // player.
-                if (((Number) playerState.audioCount.getValue()).intValue() != 0 && watchUiState.offlinePath == null && playerState.isMuted()) {
+                // Mirror of kind 0, gated on a non-zero audio count, no offline path and playback
+                // running.
+                if (((Number) playerState.audioCount.getValue()).intValue() != 0 && watchUiState.offlinePath == null && playerState.isPlaying()) {
                     WatchInfoResponse episodeData2 = watchUiState.episodeData;
                     if (episodeData2 != null) {
                         Iterable episodes3 = episodeData2.getEpisodes();
