@@ -78,7 +78,7 @@ class WatchInfoContent(
                     val clean = desc
                         .replace("<br>", "\n", true).replace("<br/>", "\n", true).replace("<br />", "\n", true)
                         .replace(Regex("<[^>]*>"), "")
-                        .replace("&nbsp;", " ").replace("&amp;", "&").replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">")
+                        .replace("&nbsp;", " ").replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")
                         .replace(Regex("[ \\t]+"), " ")
                         .replace(Regex("\\n{3,}"), "\n\n")
                         .trim()
