@@ -82,11 +82,12 @@ public final class WatchProgressSyncCoroutine extends SuspendLambda implements F
                 if (!(pos2 < 60.0) && ((WatchUiState)this.playerState.stateFlow.getValue()).offlinePath == null) {
                     this.playerState.onDurationChanged(pos2);
                     final double lastSynced = this.playerState.lastSyncedPosition;
+                    final double position = this.controller.getPosition();
                     // skip the sync when the position moved less than 15 seconds since the last one
-                    if (!(lastSynced > 0.0) || !(Math.abs(lastSynced - pos2) < 15.0)) {
+                    if (!(lastSynced > 0.0) || !(Math.abs(lastSynced - position) < 15.0)) {
                         // This is updated before syncWatchProgress runs, so whatever that call
                         // does, the next sync still waits for a further 15 s change.
-                        this.playerState.lastSyncedPosition = pos2;
+                        this.playerState.lastSyncedPosition = position;
                         WatchUiState value = (WatchUiState)this.playerState.stateFlow.getValue();
                         int animeId = this.playerState.animeId;
                         WatchInfoResponse data = value.watchInfo;
@@ -94,7 +95,7 @@ public final class WatchProgressSyncCoroutine extends SuspendLambda implements F
                         Integer malId = data != null ? data.getMalId() : null;
                         WatchInfoResponse data2 = value.watchInfo;
                         this.playerState.syncWatchProgress(animeId, malId,
-                                data2 != null ? data2.getAnilistId() : null, value.currentEpisodeNumber, pos2);
+                                data2 != null ? data2.getAnilistId() : null, value.currentEpisodeNumber, position);
                     }
                 }
                 return Unit.INSTANCE;
