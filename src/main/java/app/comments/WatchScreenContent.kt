@@ -351,10 +351,10 @@ private fun PlayerSettingsSheet(
                         "Seek duration" -> SettingsPageSelector(page, 9).call()
                         in PlayerSettingsPages.kinds -> PlayerSettingsPages.open(row, page)
                         "Screenshot" -> {
-                            close()
                             val surface = view?.videoSurfaceView as? SurfaceView
                             scope.launch {
                                 val saved = runCatching { screenshot(surface!!, player, context) }
+                                close()
                                 player.showMessage(saved.fold({ "Screenshot saved" }, { it.message ?: "Screenshot failed" }))
                             }
                         }
