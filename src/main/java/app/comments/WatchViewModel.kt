@@ -162,9 +162,11 @@ class WatchViewModel(
      * out); keeps [preferred] (else the current one if offered, else the first active).
      */
     suspend fun loadServers(episodeId: String, preferred: String?) {
+        val generation = loadGeneration
         val state = uiState.value
         val number = episodeId.substringAfterLast('-').toIntOrNull() ?: state.currentEpisodeNumber
         val offered = get(ServerListResponse.serializer(), "${state.animeId}/episodes/$number/servers")?.servers.orEmpty()
+        if (generation != loadGeneration) return
         if (offered.isNotEmpty()) serverList.cacheServers(offered) // the settings' Servers tab orders these
         val servers = ServerSelectionLoader().runWith(offered, ServerList.loadOrder(serverList), serverList.setValues.value)
         val pick = listOfNotNull(preferred, state.currentServer).firstOrNull { id -> servers.any { it.id == id } }
@@ -177,6 +179,7 @@ class WatchViewModel(
      * server's "-dub" entry plays that server in dub.
      */
     suspend fun loadStream() {
+        val generation = loadGeneration
         val state = uiState.value
         val server = state.currentServer
         if (server == null) {
@@ -188,6 +191,7 @@ class WatchViewModel(
             parameter("server", server.removeSuffix(DUB))
             parameter("lang", language)
         }
+        if (generation != loadGeneration) return
         if (stream == null || stream.sources.isEmpty() && stream.streams.isEmpty()) {
             uiState.update { it.copy(isLoading = false, error = "This server has no stream for the episode") }
             return
