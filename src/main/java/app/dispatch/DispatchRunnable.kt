@@ -220,7 +220,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
 
                         compositionBuilder.sequences = FrozenList.copyOf(rawItemBuilders)
 
-                        compositionBuilder.build()
+                        d.composition = compositionBuilder.build()
 
                         val extracted = d.tracker!!
                         // The tracker must exist and be at stage 1 before it moves to stage 2.
