@@ -35,7 +35,7 @@ class ComposeLambda(
             0 -> {
                 val downloaded = p1 as Long
                 val totalMb = p2 as Double?
-                val totalBytes = ((totalMb ?: 0.0) * 1000.0).toLong().coerceAtLeast(1L)
+                val totalBytes = ((totalMb ?: 0.0) * 1000.0 * 1000.0).toLong().coerceAtLeast(1L)
                 val fraction = (downloaded.toDouble() / totalBytes.toDouble()).toFloat()
                     .coerceIn(0f, 1f) * 0.43f + 0.55f
                 // The percent is coerced to 55..98 as well, so float truncation in toInt cannot
