@@ -3,6 +3,7 @@ package app.download
 import app.cast.AppContext
 import app.player2.CastProxy
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,16 +49,15 @@ suspend fun downloadAndMux(
         val tempOutputPath = tempFile.absolutePath
         val isNetworkUrl = playbackUrl.startsWith("http", true)
         val isLocalFile = !isNetworkUrl
-        // Export applies only to network playback URLs that need no mux and are neither byte-image
-        // nor vibe-player sources.
+        // Export applies only to network playback URLs that are neither byte-image nor vibe-player
+        // sources.
         val needsExport =
-            !needsMux &&
-                isNetworkUrl &&
+            isNetworkUrl &&
                 !playbackUrl.isByteImageUrl() &&
                 (streamReferer == null || !streamReferer.isVibePlayerUrl())
         val isAbsoluteUrl = streamReferer != null && streamReferer.startsWith("http")
         var videoSuccess = false
-        if (isAbsoluteUrl && needsExport) {
+        if (isAbsoluteUrl && needsExport && needsMux) {
             videoSuccess = ConversionProgress.mux(streamReferer!!, streamHeaders, audioTracks, tempOutputPath, knownDuration, onProgress)
         }
         // Fall back to a direct export of the referer stream when muxing failed
@@ -103,6 +103,8 @@ suspend fun downloadAndMux(
             println("[Download] failed to copy temp result to final path: $displayUrl")
         }
         return copied
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         return false
