@@ -54,11 +54,22 @@ object DownloadManager {
 
     private val jobs = ConcurrentHashMap<String, Job>()
 
+    /** Set once the saved list has been read back; the list is not written before then. */
+    @Volatile
+    private var tasksLoaded = false
+
     // The progress notification follows the task list (BackgroundTaskCoroutine kind 0: DownloadProgressNotifier);
     // the saved list is read back at the start, before any screen asks for it.
     init {
         scope.launch(block = BackgroundTaskCoroutine(0, null, 0))
-        scope.launch { loadTasks() }
+        scope.launch {
+            try {
+                loadTasks()
+            } finally {
+                tasksLoaded = true
+                saveTasks()
+            }
+        }
     }
 
     /**
@@ -173,7 +184,9 @@ object DownloadManager {
     }
 
     /** Writes the task list to [tasksFile]; a failure is printed, not thrown. */
+    @Synchronized
     fun saveTasks() {
+        if (!tasksLoaded) return
         try {
             File(tasksFile).writeText(json.encodeToString(ListSerializer(DownloadTask.serializer()), tasksFlow.value))
         } catch (e: Exception) {
