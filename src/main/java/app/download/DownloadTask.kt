@@ -62,8 +62,9 @@ data class DownloadTask(
             val args = arrayOf<Any?>(progress, status, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11, a12, a13, a14, a15, a16)
             fun take(field: Int): Boolean = mask and (1 shl field) == 0
             fun arg(field: Int): Any? = args[COPY_SLOTS.indexOf(field)]
+            val nullableFields = setOf(9, 12, 14, 15, 16, 19, 20)
             @Suppress("UNCHECKED_CAST")
-            fun <T> pick(field: Int, current: T): T = if (take(field) && (arg(field) != null || current == null)) arg(field) as T else current
+            fun <T> pick(field: Int, current: T): T = if (take(field) && (arg(field) != null || field in nullableFields)) arg(field) as T else current
             return task.copy(
                 progress = pick(5, task.progress), status = pick(6, task.status),
                 downloadSpeed = pick(7, task.downloadSpeed), eta = pick(8, task.eta),
