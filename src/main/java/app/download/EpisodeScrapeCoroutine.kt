@@ -4,6 +4,7 @@ import app.extensions.ExtensionUtils
 import app.navigation2.AnimePrefs
 import com.gallavex.belvirel.data.models.BatchScrapeStreamData
 import com.gallavex.belvirel.data.models.EpisodeItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.update
 
@@ -35,10 +36,11 @@ internal suspend fun queueEpisodes(
             else -> existing
         }
     }
-    // Only ids not already in the list are appended and persisted, so no id is added twice.
-    val newTasks = tasks.filter { t -> CoroutineFlags.downloadTasks.value.none { it.id == t.id } }
+    // Only tasks not already in the list are added and persisted; a fresh task replaces the old one
+    // with the same id, so no id is added twice.
+    val newTasks = tasks.filter { t -> CoroutineFlags.downloadTasks.value.none { it === t } }
     if (newTasks.isNotEmpty()) {
-        CoroutineFlags.downloadTasks.update { it + newTasks }
+        CoroutineFlags.downloadTasks.update { list -> list.filterNot { old -> newTasks.any { it.id == old.id } } + newTasks }
         CoroutineFlags.persist()
     }
     // Episodes go three per batch. coroutineScope waits for a batch's children before the next
@@ -56,7 +58,7 @@ internal suspend fun scrapeEpisode(
     isDub: Boolean
 ): EpisodeItem? {
     val epNum = episode.number
-    // Any Throwable, including errors, counts as no stream found.
+    // Any Throwable other than cancellation, including errors, counts as no stream found.
     val success = try {
         if (ExtensionUtils.findExtension(query) != null) {
             AnimePrefs.extensionManager().resolveStreams(
@@ -72,6 +74,8 @@ internal suspend fun scrapeEpisode(
             val details = AnimePrefs.animeDetailsRepository().batchScrape(malId, epNum, query, null)
             details?.sub.hasStreamUrl() || details?.dub.hasStreamUrl()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) { false }
     // Null means a stream was found, so a non-null result marks an episode still without one.
     return if (success) null else episode
