@@ -9,7 +9,7 @@ import errors.UnexpectedTypeException
 class AdBlockRules(val mode: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = when (mode) {
         // The extension config store's Json: a stored config written by another version still reads.
-        4 -> (o as kotlinx.serialization.json.JsonBuilder).ignoreUnknownKeys = true
+        4 -> { (o as kotlinx.serialization.json.JsonBuilder).ignoreUnknownKeys = true; Unit }
         27 -> "Results: ${o as Int?}"
         28 -> "Episode ${o as Int?}"
         29 -> "Next: Episode ${o as Int?}"
