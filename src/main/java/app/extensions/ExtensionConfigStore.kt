@@ -29,18 +29,17 @@ class ExtensionConfigStore(
     suspend fun saveExtension(config: ExtensionBackupConfig) = save(config)
 
     suspend fun save(config: ExtensionBackupConfig) {
-        // Any failure, including serialization, is discarded by runCatching, and the caller
-        // returns normally.
+        // Any failure, including serialization, is rethrown to the caller.
         runCatching {
             dataStore.m { prefs ->
                 prefs[CONFIG_KEY] = json.c(ExtensionBackupConfig.Companion.serializer(), config)
             }
-        }
+        }.getOrThrow()
     }
 
     /** Reads the stored config, applies the transform and writes the result back */
     suspend fun updateSettings(transform: (ExtensionBackupConfig) -> ExtensionBackupConfig) {
-        // An exception thrown by transform is swallowed here as well.
+        // An exception thrown by transform is rethrown to the caller as well.
         runCatching {
             dataStore.m { prefs ->
                 val raw = prefs[CONFIG_KEY]
@@ -55,6 +54,6 @@ class ExtensionConfigStore(
                     transform(current)
                 )
             }
-        }
+        }.getOrThrow()
     }
 }
