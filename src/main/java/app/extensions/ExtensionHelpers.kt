@@ -234,10 +234,10 @@ internal fun String.matchesNameIgnoreCase(lowercasedExtName: String): Boolean {
     if (lowerA == lowerB) return true
 
     // ext is the text after the last dot, or the whole string when there is no dot.
-    // "com.foo.animeworld" matches the name "AnimeWorld" because "animeworld" is found in both.
+    // "com.foo.animeworld" matches the name "AnimeWorld" because its last segment equals the name.
     val ext = substringAfterLast('.', this).lowercase(Locale.ROOT)
     return ext.isNotBlank() &&
-            (lowerB.contains(ext) || ext.contains(lowerB.substringBefore('.')))
+            (lowerB == ext || ext == lowerB.substringBefore('.'))
 }
 
 internal fun parseSources(item: Any?, engine: ExtensionEngine, downloadUrls: List<String>): List<ExtensionInfo> {
