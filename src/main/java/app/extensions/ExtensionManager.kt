@@ -314,13 +314,16 @@ class ExtensionManager(
         val episode = if (episodes.isEmpty()) {
             null
         } else {
-            // An episode matches by its number or by the number standing as a whole word in its title
+            // An episode matches by its number, or, when none does, by the number standing as a whole word in its title
             val matches = episodes.filter { candidate ->
                 abs(candidate.number - episodeNumber) < 0.01 ||
-                    candidate.number.toInt() == episodeNumber ||
+                    candidate.number.toInt() == episodeNumber
+            }.ifEmpty {
+                episodes.filter { candidate ->
                     Pattern.compile("\\b" + Pattern.quote(episodeNumber.toString()) + "\\b")
                         .matcher(candidate.name)
                         .find()
+                }
             }
             when {
                 matches.isEmpty() -> null
@@ -818,7 +821,7 @@ class ExtensionManager(
             }
 
             if (!isBuiltinSource(extension) && !soraBridge.settingsStore.settings.value.temporaryServicesEnabled) {
-                soraBridge.setTemporaryServicesEnabled(false)
+                soraBridge.setTemporaryServicesEnabled(true)
             }
 
             val source = extension.downloadUrl ?: throw IllegalStateException("Extension has no download URL")
@@ -988,9 +991,9 @@ class ExtensionManager(
                 // Keep only entries whose index item declares no type or an anime type
                 extensions.filter { extension ->
                     val key = extension.pkgName ?: extension.id
-                    // The raw index item is matched by its "pkg" field to read the type.
+                    // The raw index item is matched by its "pkg" or "pkgName" field to read the type.
                     val raw = items.firstOrNull { item ->
-                        (item as? JsonObject)?.let { ExtensionUtils.getString(it, "pkg") } == key
+                        (item as? JsonObject)?.let { ExtensionUtils.getString(it, "pkg") ?: ExtensionUtils.getString(it, "pkgName") } == key
                     }
                     val type = (raw as? JsonObject)?.let { ExtensionUtils.getString(it, "type") }
                     // Items with no type, or a type containing "anime" in any case, are kept.
@@ -1238,7 +1241,7 @@ class ExtensionManager(
 					} else {
 						fetchExtensions(resp.bodyAsText(), repo.url, repo.engine)
 					}
-				}.getOrDefault(emptyList())
+				}.onFailure { if (it is kotlinx.coroutines.CancellationException) throw it }.getOrDefault(emptyList())
 				fetched.addAll(entries)
 			}
 			// Deduplicates on engine plus id, and the first occurrence wins, so a repository
@@ -1268,6 +1271,7 @@ class ExtensionManager(
 
 			publishExtensions(allIndexes, loaded + builtIns, knownIds + builtInIds)
 		} catch (e: Exception) {
+			if (e is kotlinx.coroutines.CancellationException) throw e
 			_error.value = e.message ?: "Extension refresh failed"
 		} finally {
 			// Reset on every path so a failed refresh doesn't block later ones.
@@ -1753,8 +1757,8 @@ class ExtensionManager(
                     name = name,
                     engine = ExtensionEngine.CLOUDSTREAM,
                     language = obj.getJsonString("language") ?: "all",
-                    version = obj.getJsonString("version") ?: obj.getJsonInt("version").toString(),
-                    latestVersion = obj.getJsonString("version") ?: obj.getJsonInt("version").toString(),
+                    version = obj.getJsonString("version") ?: obj.getJsonInt("version")?.toString() ?: "",
+                    latestVersion = obj.getJsonString("version") ?: obj.getJsonInt("version")?.toString() ?: "",
                     iconUrl = obj.getJsonString("iconUrl"),
                     downloadUrl = url,
                     repositoryUrl = repoUrl,
