@@ -63,10 +63,10 @@ object ExtensionRegistry {
 
                 // Prefer withLock(block) to iterate under its lock; fall back to
                 // index-based get(i) enumeration.
-                val withLockMethod = allProviders?.javaClass?.getMethod(
+                val withLockMethod = allProviders?.javaClass?.let { runCatching { it.getMethod(
                     "withLock",
                     Function1::class.java
-                )
+                ) }.getOrNull() }
                 val collected = ArrayList<Any?>()
                 if (withLockMethod != null) {
                     // The block runs under allProviders' own lock. Copying into collected lets the
