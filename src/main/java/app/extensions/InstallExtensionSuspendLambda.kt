@@ -79,21 +79,25 @@ suspend fun ExtensionBridge.installExtension(
     val dest = File(bridgeDir, "$pkg.apk")
     val tmp = File(bridgeDir, "$pkg.apk.tmp")
 
-    ExtensionUtils.deleteFileIfExists(dest)
-    ExtensionUtils.deleteFileIfExists(tmp)
-
-    tmp.delete()
-    // The copy goes to a temporary file and is then renamed into place, so a failed copy leaves no
-    // partial dest; if the rename fails, the source is copied directly to dest instead.
-    source.inputStream().use { input ->
-        tmp.outputStream().use { output ->
-            input.copyTo(output)
-        }
-    }
-    if (!tmp.renameTo(dest)) {
+    // When the staged file already sits at the destination, deleting dest would remove the
+    // source, so the copy is skipped.
+    if (source.absolutePath != dest.absolutePath) {
         ExtensionUtils.deleteFileIfExists(dest)
-        source.copyTo(dest, overwrite = true)
+        ExtensionUtils.deleteFileIfExists(tmp)
+
         tmp.delete()
+        // The copy goes to a temporary file and is then renamed into place, so a failed copy leaves no
+        // partial dest; if the rename fails, the source is copied directly to dest instead.
+        source.inputStream().use { input ->
+            tmp.outputStream().use { output ->
+                input.copyTo(output)
+            }
+        }
+        if (!tmp.renameTo(dest)) {
+            ExtensionUtils.deleteFileIfExists(dest)
+            source.copyTo(dest, overwrite = true)
+            tmp.delete()
+        }
     }
     dest.setReadable(true, false)
     dest.setWritable(false, false)
