@@ -197,8 +197,9 @@ public final class ProviderLoader extends SuspendLambda implements Function2<Obj
                         }
                         // Responses that are not lists carry their items in a public "list" field.
                         try {
-                            // getField finds only public fields. A missing field, a non-List value
-                            // or a failure while mapping returns the default without logging.
+                            // getField finds only public fields. A missing field or a failure while
+                            // mapping is logged and returns the default; a non-List value returns
+                            // the default without logging.
                             Object inner = found.getClass().getField("list").get(found);
                             Iterable iterable;
                             if (inner instanceof List) {
@@ -222,6 +223,7 @@ public final class ProviderLoader extends SuspendLambda implements Function2<Obj
                                 }
                             }
                         } catch (Throwable e) {
+                            Log.e("MediaHubCS", "CS search failed for " + slug + ": " + e.getMessage());
                             return resultList;
                         }
                     }
