@@ -6,6 +6,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.hoverable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -136,7 +137,8 @@ fun EpisodeDownloadRow(
             .clip(RoundedCornerShape(14.dp))
             .background(cardColor)
             .border(1.dp, borderColor, RoundedCornerShape(14.dp))
-            .hoverable(interactionSource),
+            .hoverable(interactionSource)
+            .clickable(interactionSource = interactionSource, indication = null, onClick = {}),
     ) {
         // The fixed 120dp height minus 20dp of vertical padding leaves the poster 100dp tall. The
         // 0.72 aspect ratio then makes it 72dp wide.
