@@ -27,7 +27,7 @@ class DownloadsListContent(
             val groupHeader = GroupHeaderContent(index, anime)
             i_2.p(scope, key, o1.e_2(959028828, groupHeader, true), 2)
             // Episodes are laid out in rows of previousProviderId items
-            val chunked = zj.n_2.E(anime.eligibleEpisodes, previousProviderId)
+            val chunked = zj.n_2.E(anime.tasks, previousProviderId)
             val rowKey = GroupRowKey(anime, 2, 0.toByte())
             val size = chunked.size
             val itemKey = IndexedItemKey(16, rowKey, chunked)
