@@ -275,6 +275,7 @@ public final class HomeListContent implements Function2 {
                                 HomeScreenKt.SectionHeader(HomeScreenKt.resolveStorageId(labels, id), onBack, composer, 0);
                                 HomeScreenKt.ContinueWatchingList(continueWatching, onRowAction, onToggle, composer, 0);
                                 MiscUtilsKt.applyFlag(modifier, spacing, composer, false);
+                                composer.endReplaceGroup();
                                 break;
                             case 2:
                                 {
