@@ -40,7 +40,7 @@ internal class HomeRefreshContinuation2(
                 viewModel.uiState.update { state ->
                     state.copy(
                         isLoading = false,
-                        dataLoaded = false,
+                        dataLoaded = true,
                         available = homeData.latestAired,
                         latestReleases = homeData.newOnSite,
                         newcomers = homeData.upcoming,
