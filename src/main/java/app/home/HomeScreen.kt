@@ -233,8 +233,8 @@ fun BottomNavBar(
             itemCount = navItems.size,
             hazeState = hazeState,
             modifier = Modifier
-                .fillMaxWidth()
                 .widthIn(max = 420.dp)
+                .fillMaxWidth()
                 .focusGroup()
         ) { index, _ ->
             val navItem = navItems[index]
@@ -707,9 +707,9 @@ object HomeScreen {
                 composer.q(false)
             } else {
                 composer.d0(199922990)
-                // For a fractional score, toInt drops the fraction before formatting, so 8.7 is
-                // passed on as 8.
-                val score = malScore.toInt()
+                // A fractional score keeps its fraction for formatting, so 8.7 is passed on as
+                // 8.7.
+                val score = malScore
                 val badgeBackground = w.l_2.g(modifierCompanion, b2.w_2.c(0.15f, textColor), k0.e_2.a(smallSpacing))
                 val badgeSpacing = 4f
                 val badgeModifier = c0.c_2.B(badgeBackground, 10f, badgeSpacing)
