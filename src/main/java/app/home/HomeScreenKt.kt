@@ -682,14 +682,13 @@ fun AnimatedProgressBar(
 ) {
     composer.e0(1173053765)
     val dirty = flags or (if (composer.g(icon)) 4 else 2) or (if (composer.h(isExtreme)) 32 else 16) or
-        (if (composer.f(activeColor)) 256 else 128) or 0xc00 or
+        (if (composer.f(activeColor)) 256 else 128) or (if (composer.f(inactiveColor)) 2048 else 1024) or
         (if (composer.e(badgeCount)) 16384 else 8192) or (if (composer.f(badgeContainerColor)) 131072 else 65536) or
         (if (composer.g(modifier)) 1048576 else 524288) or (if (composer.i(onClick)) 8388608 else 4194304)
     var inactive = inactiveColor
     // The mask 0x492493 must equal 0x492492 (4793490) for the body to be skipped; any changed
     // argument or a set bit 0 runs it.
     if (composer.U(dirty and 1, (0x492493 and dirty) != 4793490)) {
-        inactive = b2.w_2.c(0.4f, b2.w_2.d)
         // The icon tint moves toward activeColor only while isExtreme holds.
         val targetColor = if (isExtreme) activeColor else inactive
 
