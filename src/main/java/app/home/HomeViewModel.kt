@@ -160,6 +160,7 @@ class HomeViewModel(
                 msg.contains("Unable to resolve host", ignoreCase = true) ||
                 msg.contains("Failed to connect", ignoreCase = true) ||
                 msg.contains("timeout", ignoreCase = true) ||
+                msg.contains("timed out", ignoreCase = true) ||
                 msg.contains("Network is unreachable", ignoreCase = true)
         }
 
