@@ -24,9 +24,7 @@ class HttpResponseWrapper (
     @JvmField val document = lazy(ResponseLazyFetcher(this, 5))
     @JvmField val textLarge = lazy(ResponseLazyFetcher(this, 6))
 
-    init {
-        lazy(ResponseLazyFetcher(this, 7))
-    }
+    @JvmField val documentLarge = lazy(ResponseLazyFetcher(this, 7))
 
     fun getBody() = body.value as ResponseBody
 
