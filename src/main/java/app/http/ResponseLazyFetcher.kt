@@ -16,7 +16,6 @@ class ResponseLazyFetcher(
                 // is read at most once. Later calls reuse textLarge.
                 synchronized(owner) {
                     val wasConsumed = owner.consumed
-                    owner.consumed = true
                     if (wasConsumed) {
                         owner.textLarge.value as String
                     } else {
@@ -24,6 +23,7 @@ class ResponseLazyFetcher(
                         if (contentLength != null && contentLength > 5000000L) {
                             error("Called .text on a text file with Content-Length header > 5000000 bytes, this throws an exception to prevent OOM. If you know what you are doing, use .body/textLarge/documentLarge to download larger files")
                         } else {
+                            owner.consumed = true
                             BodyReader.readText(owner.getBody())
                         }
                     }
@@ -35,7 +35,7 @@ class ResponseLazyFetcher(
                     .filter { it.first.equals("set-cookie", true) }
                     .map { it.second.substringBefore(";") }
                     .associate { pair ->
-                        val parts = pair.split("=")
+                        val parts = pair.split("=", limit = 2)
                         val k = parts.getOrNull(0)?.trim() ?: ""
                         val v = parts.getOrNull(1)?.trim() ?: ""
                         k to v
