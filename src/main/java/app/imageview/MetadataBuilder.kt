@@ -771,7 +771,7 @@ class MetadataBuilder : SeekMapSource, ItemInfo {
                     while (i < size) {
                         val v = ReflectArray.get(extra, i)
                         val v2 = ReflectArray.get(obj, i)
-                        if (v !== v2 && v != null && v != v2) {
+                        if (v !== v2 && v != v2) {
                             return false
                         }
                         i++
