@@ -72,6 +72,6 @@ internal class EmbedWebViewClient(
         if (!blockAds) return false
         // A URL without a host returns true, so the WebView does not load it.
         val host = request.url.host?.removePrefix("www.") ?: return true
-        return AdBlockRules.blockedNavHosts.none { block -> AdBlockRules.matchesHost(host, block) }
+        return AdBlockRules.blockedNavHosts.any { block -> AdBlockRules.matchesHost(host, block) }
     }
 }
