@@ -64,15 +64,15 @@ class JsBridge(
 
     @android.webkit.JavascriptInterface
     fun onPlay() {
-        player.setPaused(true)
+        player.setPaused(false)
         player.setBuffering(false)
         player.setSeeking(false)
     }
 
     @android.webkit.JavascriptInterface
     fun onPause() {
-        player.setBuffering(true)
-        player.setPaused(false)
+        player.setBuffering(false)
+        player.setPaused(true)
     }
 
     @android.webkit.JavascriptInterface
@@ -88,7 +88,7 @@ class JsBridge(
 
     @android.webkit.JavascriptInterface
     fun onReady() {
-        player.ended.value = true
+        player.ended.value = false
         player.setErrorMessage(null)
     }
 
