@@ -222,7 +222,7 @@ public final class PlayerState {
     }
 
     public final boolean isLocked() {
-        return ((Boolean) this.paused.getValue()).booleanValue();
+        return ((Boolean) this.locked.getValue()).booleanValue();
     }
 
     public final boolean isBuffering() {
