@@ -25,11 +25,11 @@ class RangeChunkFetcher(
         conn.setRequestProperty("Range", "bytes=$start-$end")
         return try {
             val code = conn.responseCode
-            if (code !in 200..299) throw IOException("range chunk HTTP $code")
+            if (code != HttpURLConnection.HTTP_PARTIAL) throw IOException("range chunk HTTP $code")
 
             conn.inputStream.use { it.readBytes() }
         } finally {
-            // Runs on success and on any failure, including a non-2xx status.
+            // Runs on success and on any failure, including a non-206 status.
             conn.disconnect()
         }
     }
