@@ -126,7 +126,7 @@ class StreamProxyServer {
             val local = url.startsWith("/") || url.startsWith("file:", ignoreCase = true)
             if (local) {
                 val file = File(if (url.startsWith("file:", true)) URL(url).path else url)
-                if (!file.isFile) {
+                if (!file.isFile || !isServable(file, token)) {
                     respond(out, SegmentResponseHeaders(404, "Not Found", arrayListOf("Content-Type: text/plain")), "no file".toByteArray(), method)
                 } else if (isPlaylist(url, null)) {
                     sendPlaylist(out, file.readText(), url, token, host, port, method)
@@ -171,8 +171,9 @@ class StreamProxyServer {
     private fun sendFile(out: OutputStream, file: File, range: String?, method: String) {
         val length = file.length()
         val bounds = range?.removePrefix("bytes=")?.split('-')
-        val start = bounds?.getOrNull(0)?.toLongOrNull() ?: 0L
-        val end = (bounds?.getOrNull(1)?.toLongOrNull() ?: (length - 1)).coerceAtMost(length - 1)
+        val suffix = bounds?.getOrNull(0) == ""
+        val start = if (suffix) (length - (bounds?.getOrNull(1)?.toLongOrNull() ?: 0L)).coerceAtLeast(0L) else bounds?.getOrNull(0)?.toLongOrNull() ?: 0L
+        val end = ((if (suffix) null else bounds?.getOrNull(1)?.toLongOrNull()) ?: (length - 1)).coerceAtMost(length - 1)
         val head = arrayListOf("Content-Type: ${contentType(file.name)}", "Accept-Ranges: bytes", "Content-Length: ${end - start + 1}")
         if (range != null) head.add("Content-Range: bytes $start-$end/$length")
         writeHead(out, SegmentResponseHeaders(if (range != null) 206 else 200, if (range != null) "Partial Content" else "OK", head))
@@ -188,6 +189,17 @@ class StreamProxyServer {
             }
         }
         out.flush()
+    }
+
+    /** Whether [file] is a local stream registered under [token], or lies beside or below one. */
+    private fun isServable(file: File, token: String): Boolean {
+        val path = file.canonicalPath
+        return tokens.any { (registered, t) ->
+            t == token && (registered.startsWith("/") || registered.startsWith("file:", ignoreCase = true)) &&
+                File(if (registered.startsWith("file:", true)) URL(registered).path else registered).canonicalFile.let { reg ->
+                    path == reg.path || reg.parentFile?.let { dir -> path.startsWith(dir.path + File.separator) } == true
+                }
+        }
     }
 
     private fun respond(out: OutputStream, head: SegmentResponseHeaders, body: ByteArray, method: String) {
