@@ -17,7 +17,7 @@ public final class SurfaceContainerView extends ViewGroup {
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        this.surface.layout(left, top, right, bottom);
+        this.surface.layout(0, 0, right - left, bottom - top);
     }
 
     @Override
