@@ -13,6 +13,7 @@ import com.gallavex.belvirel.data.models.ChatExtensionShare
 import com.gallavex.belvirel.data.models.PostCommentResponse
 import com.gallavex.belvirel.data.models.Sticker
 import app.snapshot.z0_2
+import kotlin.coroutines.cancellation.CancellationException
 
 class ExtensionInstallJob(
     private val errorState: z0_2<String?>,
@@ -38,6 +39,7 @@ class ExtensionInstallJob(
                 // The extension's repository is registered first; a failure there doesn't stop the install
                 if (!repoUrl.isNullOrBlank()) {
                     runCatching { installer.installFromAsxPack(repoUrl) }
+                        .onFailure { if (it is CancellationException) throw it }
                 }
 
                 val engine = ExtensionEngine.entries.firstOrNull {
@@ -61,9 +63,11 @@ class ExtensionInstallJob(
             }
 
             runCatching { installer.refreshExtensions() }
+                .onFailure { if (it is CancellationException) throw it }
         }
 
         result.exceptionOrNull()?.let { error ->
+            if (error is CancellationException) throw error
             // Report the innermost cause's message
             val rootCause = generateSequence(error) { it.cause }.last()
             errorState.value = rootCause.message?.takeIf { it.isNotBlank() } ?: "Failed to install"
