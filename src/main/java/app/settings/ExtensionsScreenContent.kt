@@ -53,9 +53,9 @@ public class ExtensionsScreenContent(
 ) {
   @Composable
   public operator fun invoke(p1: BoxWithConstraintsScope) {
-    // The layout is chosen by height, not width: a max height of 900dp gets the list and detail
+    // The layout is chosen by width: a max width of 900dp gets the list and detail
     // pane, while 899dp gets the single mobile pages.
-    val isTabletOrDesktop = p1.maxHeight >= 900.dp
+    val isTabletOrDesktop = p1.maxWidth >= 900.dp
     if (isTabletOrDesktop) {
       Row(Modifier.fillMaxSize()) {
         // The list is fixed at 260dp wide, and picking an entry replaces installedState.
