@@ -5,6 +5,8 @@ package app.settings
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -80,6 +82,7 @@ import app.extensions.ExtensionRepository
 import app.extensions.ExtensionSource
 import extensions.RuntimeStatus
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.theme.ThemeTokens as ColorTokens
 import java.util.Locale
@@ -265,6 +268,7 @@ fun SectionHeader(label: String, count: Int) {
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun ExtensionRow(
     source: ExtensionSource,
@@ -297,7 +301,7 @@ fun ExtensionRow(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickable(enabled = enabled, onClick = onClick)
+                .combinedClickable(enabled = enabled, onClick = onClick, onLongClick = { onLongClick(source) })
                 .padding(12.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -604,6 +608,10 @@ fun ExtensionsScreen(
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(color = ColorTokens.accent)
+                SnackbarHost(
+                    snackbarHostState,
+                    modifier = Modifier.align(Alignment.BottomCenter)
+                )
             }
         } else if (installed.isEmpty() && available.isEmpty()) {
             Box(
@@ -628,6 +636,10 @@ fun ExtensionsScreen(
                         color = ColorTokens.textSecondary
                     )
                 }
+                SnackbarHost(
+                    snackbarHostState,
+                    modifier = Modifier.align(Alignment.BottomCenter)
+                )
             }
         } else {
             // weight(1f) gives this Box the height left after the search field, which lets the
@@ -790,10 +802,12 @@ fun launchAction(
             // Whatever the action returns becomes the info snackbar text. An action that returns
             // null shows nothing, because the info effect returns early on null.
             infoMessage.value = action()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception lands here, including CancellationException when the scope ends. A
-            // null message leaves errorMessage null, so no snackbar appears.
-            errorMessage.value = e.message
+            // Cancellation is passed on above. A failure without a message falls back to the
+            // exception's description, so a snackbar still appears.
+            errorMessage.value = e.message ?: e.toString()
         }
     }
 }
@@ -971,7 +985,7 @@ fun RuntimeDialog(
                 modifier = Modifier.padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(12.dp)
             ) {
-                RuntimeStatusCard(status, onInstall, onRemove)
+                RuntimeStatusCard(status, onInstall, onRemove, withActions = false) // the row below holds them
                 components.forEach { component ->
                     Text(component, color = ColorTokens.textSecondary, fontSize = 12.sp)
                 }
@@ -1001,7 +1015,7 @@ fun RuntimeDialog(
 }
 
 @Composable
-fun RuntimeStatusCard(status: RuntimeStatus, onInstall: () -> Unit, onRemove: () -> Unit) {
+fun RuntimeStatusCard(status: RuntimeStatus, onInstall: () -> Unit, onRemove: () -> Unit, withActions: Boolean = true) {
     Card(
         shape = RoundedCornerShape(16.dp),
         colors = CardDefaults.cardColors(containerColor = ColorTokens.surface)
@@ -1021,6 +1035,12 @@ fun RuntimeStatusCard(status: RuntimeStatus, onInstall: () -> Unit, onRemove: ()
                 if (status.isInstalled) "Runtime installed" else "Runtime not installed",
                 color = ColorTokens.textPrimary
             )
+            if (withActions) {
+                Spacer(modifier = Modifier.width(10.dp))
+                TextButton(onClick = if (status.isInstalled) onRemove else onInstall) {
+                    Text(if (status.isInstalled) "Remove" else "Install")
+                }
+            }
         }
     }
 }
@@ -1164,7 +1184,7 @@ fun LazyListScope.extensionItems(
         ExtensionRow(
             source = source,
             enabled = !loading && extensionKey(source) !in busyKeys,
-            scrollState = scrollState,
+            scrollState = rememberScrollState(),
             onClick = { onClick(source) },
             onToggle = { onToggle(source) },
             onRepair = { onRepair(source) },
