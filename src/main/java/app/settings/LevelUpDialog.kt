@@ -29,6 +29,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.rotate
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -269,8 +270,8 @@ fun LevelUpDialogContent(level: Int, onDismiss: () -> Unit) {
                             Color(0xFFC48B00),
                             Color(0xFF7A5500),
                         ),
-                        center = Offset(88f * 0.35f, 88f * 0.3f),
-                        radius = 88f,
+                        center = Offset(88f * 0.35f, 88f * 0.3f) * LocalDensity.current.density,
+                        radius = 88f * LocalDensity.current.density,
                     ),
                 ),
             contentAlignment = Alignment.Center,
