@@ -2,6 +2,7 @@ package app.settings
 
 import app.chat.Job
 import app.cast.ColorHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -143,6 +144,8 @@ internal class LibraryImporter(
                     copied.copy(isMalImporting = false)
                 }
             }
+        } catch (cancelled: CancellationException) {
+            throw cancelled
         } catch (error: Exception) {
             // Only the error and the importing flag change here; progress fields keep their last
             // values.
