@@ -41,7 +41,7 @@ class SourceHandler(
             2 -> launchWithStates(scope, pendingUninstallPkg, pendingApprovalPkg) {
                 extensionManager.uninstallExtension(source)
                 // As with install, cleared only after uninstallExtension returns.
-                pendingApprovalPkg.value = null
+                pendingUninstallPkg.value = null
             }
             else -> launchWithStates(scope, pendingApprovalPkg, pendingUninstallPkg) {
                 extensionManager.updateExtension(source)
