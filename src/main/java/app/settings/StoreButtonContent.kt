@@ -122,7 +122,7 @@ class StoreButtonContent(
                         strokeWidth = 2.dp,
                     )
                 } else {
-                    Text("Disconnect", maxLines = 1, color = w_2.f, fontSize = 12.sp)
+                    Text("Connect", color = w_2.f)
                 }
             }
             8 -> {
