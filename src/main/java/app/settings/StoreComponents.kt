@@ -335,10 +335,10 @@ internal fun ProfileFrameSelector(
             lineHeight = 16.sp,
             color = ColorTokens.textMuted,
         )
-        // Branch order matters. An empty list with `showEmptyHint` set shows a spinner instead of
-        // the "No frames yet" text, so the empty message appears only when that hint is off.
+        // Branch order matters. An empty list while `isLoading` is set shows a spinner instead of
+        // the "No frames yet" text, so the empty message appears once loading is over.
         when {
-            showEmptyHint && ownedFrames.isEmpty() -> CircularProgressIndicator(
+            isLoading && ownedFrames.isEmpty() -> CircularProgressIndicator(
                 modifier = Modifier.size(28.dp).align(Alignment.CenterHorizontally),
                 color = ColorTokens.text,
                 strokeWidth = 2.dp,
