@@ -76,6 +76,8 @@ class SuspendTaskRunner {
             // exception message, or "save failed" when the message is null.
             viewModel.settingsRepository.dataStore.edit(LayoutConfigEdit(layout, null, 1))
             state.update { it.copy(layoutSaveError = null) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             state.update { it.copy(layoutSaveError = e.message ?: "save failed") }
         }
