@@ -48,7 +48,12 @@ fun SettingsViewModel.syncToMal() {
 fun SettingsViewModel.syncWatchHistory() {
     viewModelScope.launch {
         val report = StateUpdateLambda(this@syncWatchHistory, 3)
-        val history = AnimePrefs.homeService().fetchContinueWatchingPage(100, 0, latestPerAnime = true)?.data.orEmpty()
+        var page = AnimePrefs.homeService().fetchContinueWatchingPage(100, 0, latestPerAnime = true)?.data.orEmpty()
+        val history = page.toMutableList()
+        while (page.size == 100) {
+            page = AnimePrefs.homeService().fetchContinueWatchingPage(100, history.size, latestPerAnime = true)?.data.orEmpty()
+            history += page
+        }
         val malOn = settingsRepository.isMalConnected()
         val anilistOn = !settingsRepository.anilistAccessToken().isNullOrBlank()
         var malSynced = 0
