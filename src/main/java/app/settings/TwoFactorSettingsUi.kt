@@ -446,7 +446,7 @@ fun securitySettings(
     // Remembered here, so the status survives recomposition but resets when this screen leaves
     // composition. Only copyToClipboard writes it, and the same message repeats unchanged on a
     // second copy.
-    val copiedMessage = remember { mutableStateOf<String?>(null) }
+    val copiedMessage = remember(setupSecret) { mutableStateOf<String?>(null) }
     Column(
         Modifier
             .fillMaxWidth()
