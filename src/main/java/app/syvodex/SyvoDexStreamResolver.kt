@@ -15,6 +15,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpHeaders
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -116,6 +117,8 @@ class SyvoDexStreamResolver(
                 }
                 response
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // An exception from either fetch returns null and leaves the cache unchanged.
             println("[SyvoDexStreamResolver] resolveBatch error: ${e.message}")
@@ -261,6 +264,8 @@ class SyvoDexStreamResolver(
                 // The body is decoded as UTF-8 whatever charset the response declares.
                 response.bodyAsText(Charsets.UTF_8)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("[SyvoDexStreamResolver] fetch error: ${e.message}")
             null
