@@ -925,7 +925,7 @@ fun ImageCropEditor(
                 Canvas(
                     Modifier
                         .fillMaxSize()
-                        .pointerInput(image) {
+                        .pointerInput(image, imageBounds) {
                             var anchor = Offset.Zero
                             var pointer = Offset.Zero
                             var directionX = 1
@@ -1127,10 +1127,17 @@ fun VideoPlayer(
                 // The player renders into the TextureView created here. The view is never
                 // recreated for the same player.
                 player.setVideoTextureView(view)
+                view.tag = player
             }
         },
         modifier = modifier,
-        update = { player.playWhenReady = autoPlay },
+        update = { view ->
+            if (view.tag !== player) {
+                view.tag = player
+                player.setVideoTextureView(view)
+            }
+            player.playWhenReady = autoPlay
+        },
     )
 }
 
@@ -1193,7 +1200,7 @@ fun startUpload(
     scope.launch {
         // Any exception from onConfirm becomes the dialog's error text. The uploading flag is
         // cleared either way.
-        runCatching { onConfirm(pending) }.onFailure { error.value = it.message }
+        runCatching { onConfirm(pending) }.onFailure { error.value = it.message ?: it.toString() }
         uploading.value = false
     }
 }
