@@ -244,9 +244,9 @@ class CoroutineStep(
                 val resolvedEpisodeTitle = target as String
                 val streamHeaders =
                     extra as Map<String, String?>
-                // This check runs before the URL check, so an ongoing or established connection
+                // This check runs before the URL check, so a session that is not yet connected
                 // always ends in onFailure.
-                if (state.connecting || state.connected) {
+                if (!state.connected) {
                     (onCastMediaRequest.onFailure as Callback).invoke()
                     return Unit
                 }
