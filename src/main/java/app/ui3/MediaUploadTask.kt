@@ -13,6 +13,7 @@ import app.home.HomeViewModel
 import annotations.b_2
 import app.snapshot.z0_2
 import java.io.ByteArrayOutputStream
+import java.io.InputStream
 import java.util.Locale
 import x5.b0_2
 import x5.f
@@ -87,7 +88,7 @@ internal class MediaUploadTask(
                         lowerName.endsWith(".mp4") || lowerName.endsWith(".m4v") -> if (flag2) mimeType = "video/mp4"
                     }
                 }
-                val rawBytes = contentResolver.openInputStream(uri)?.use { stream -> stream.readBytes() }
+                val rawBytes = contentResolver.openInputStream(uri)?.use { stream -> readLimited(stream, 100L * 1024L * 1024L) }
                 if (rawBytes == null || rawBytes.isEmpty()) return null
                 if (AppContext.isVideoMime(mimeType)) {
                     // Videos pass through unchanged up to 100 MiB (104,857,600 bytes), and larger
@@ -175,5 +176,19 @@ internal class MediaUploadTask(
                 return Unit
             }
         }
+    }
+
+    private fun readLimited(stream: InputStream, limit: Long): ByteArray? {
+        val out = ByteArrayOutputStream()
+        val buf = ByteArray(8192)
+        var total = 0L
+        while (true) {
+            val n = stream.read(buf)
+            if (n < 0) break
+            total += n
+            if (total > limit) return null
+            out.write(buf, 0, n)
+        }
+        return out.toByteArray()
     }
 }
