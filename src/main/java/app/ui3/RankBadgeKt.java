@@ -73,7 +73,7 @@ public abstract class RankBadgeKt {
                     // Default font size is 9 when compact and 12 otherwise.
                     fontSize = oc.a_2.H(compact ? 9 : 12);
                 }
-                resultModifier = baseModifier;
+                resultModifier = (defaults & 2) != 0 ? baseModifier : modifier;
             }
             composer.endDefaults();
             int ordinal = tier.ordinal();
