@@ -47,7 +47,9 @@ import ok.Callback
 import org.jetbrains.compose.resources.AndroidContextProvider
 
 class ObjectFactory(val kind: Int) : kotlin.jvm.functions.Function0<Any?> {
-    override fun create(): Any? = when (kind) {
+    override fun invoke(): Any? = create()
+
+    fun create(): Any? = when (kind) {
         0 -> s0_2()
         1 -> {
             // Adds one initializer entry, for HandleViewModel backed by LambdaFactory(19), before
