@@ -37,6 +37,7 @@ suspend fun loadAnimeInfo(viewModel: AnimeDetailsViewModel, animeId: String) {
             println("[AnimeInfoVM] watchlist lookup error: ${e.message}")
             details.folder ?: details.watchlist?.folder
         }
+        if (viewModel.animeId != animeId) return
         viewModel.mutableUiState.update {
             it.copy(isLoading = false, details = details, episodes = details.episodes ?: emptyList(), isInWatchlist = folder != null, watchlistFolder = folder, episodeProgress = emptyMap())
         }
