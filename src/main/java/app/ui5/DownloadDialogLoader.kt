@@ -14,6 +14,7 @@ import com.gallavex.belvirel.data.models.StreamHeaders
 import com.gallavex.belvirel.data.models.StreamInfo
 import com.gallavex.belvirel.data.models.asHttpHeaderMap
 import app.snapshot.set
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DownloadDialogLoader(
     private val api: AnimeDetailsRepository,
@@ -50,6 +51,8 @@ internal class DownloadDialogLoader(
             } else {
                 loadFromServer(server, subDub)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("[DownloadDialog] Failed to fetch for $server: ${e.message}")
             e.printStackTrace()
