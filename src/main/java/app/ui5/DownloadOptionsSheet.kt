@@ -895,13 +895,13 @@ public class DownloadOptionsSheet(
                 val downloadShape = RoundedCornerShapes.rounded(spacing)
                 // The remembered click action is rebuilt only when one of these changes: isDash,
                 // the task instance, the customPath holder, sourceMap, onDownload, onSelect,
-                // animatedProgress or onCancel. Everything else it captures keeps the instance it
+                // useDefaultPath, animatedProgress or onCancel. Everything else it captures keeps the instance it
                 // was built with.
                 val stateChanged = composer.changed(canDownload) or composer.changedInstance(task) or composer.changed(customPathState)
                 val sourcesMap = sourceMap
                 val inputsChanged = stateChanged or composer.changedInstance(sourcesMap) or composer.changed(onChangePath)
                 val select = onSelect
-                val selectChanged = inputsChanged or composer.changed(select) or composer.changed(false)
+                val selectChanged = inputsChanged or composer.changed(select) or composer.changed(defaultPath)
                 val progressState = animatedProgress
                 val progressChanged = selectChanged or composer.changed(progressState)
                 val cancel = onCancel
