@@ -66,10 +66,10 @@ class DownloadQualityContent(
                         Text("Quality", color = Color.White, fontSize = 14.sp)
                         // Lets the quality row be dragged horizontally by scrolling the shared list state
                         val onDelta: (Float) -> Unit = remember(scope, downloader) { dragScroller(scope, downloader) }
-                        // Remembered without keys, so the row content built from the first
-                        // qualitiesState, onSelect and selectedState objects is kept for as long
-                        // as this stays in composition.
-                        val rowContent: LazyListScope.() -> Unit = remember {
+                        // Keyed on the qualitiesState, onSelect and selectedState objects, so the
+                        // row content is rebuilt when any of them is replaced and reused
+                        // otherwise.
+                        val rowContent: LazyListScope.() -> Unit = remember(qualityOptions, onSelect, selectedState) {
                             qualityRowContent(qualityOptions, onSelect, selectedState)
                         }
                         LazyRow(
