@@ -9,6 +9,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class LoadStreamCoroutine(
     private val skipRefresh: Boolean,
@@ -85,7 +86,7 @@ internal class LoadStreamCoroutine(
             if (maxBandwidth > 0 && maxBandwidth < 100000L) maxBandwidth *= 1000
             // By this point 5000 has become 5,000,000. When no variant declares a bandwidth,
             // progress is zero.
-            progress.value = if (maxBandwidth > 0L) (maxBandwidth / 8) * durationMs else 0L
+            progress.value = if (maxBandwidth > 0L) (maxBandwidth / 8) * durationMs / 1000L else 0L
             // Renditions sharing a language code keep only the first.
             val distinct = subs.distinctBy { it.first }
             tracks.value = distinct
@@ -99,6 +100,7 @@ internal class LoadStreamCoroutine(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any failure clears progress and tracks, but the headers and selected index set above
             // are kept.
             progress.value = 0L
