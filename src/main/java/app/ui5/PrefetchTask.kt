@@ -10,7 +10,7 @@ class PrefetchTask(private val kind: Int, private val loader: LazyListState, pri
             val lastIdx = items.size - 1
             // Steps three items past the first visible one, capped at the last index; first
             // visible 5 of 7 items scrolls to 6.
-            loader.scrollToItem(minOf(lastIdx, loader.firstVisibleItemIndex + 3))
+            if (items.isNotEmpty()) loader.scrollToItem(minOf(lastIdx, loader.firstVisibleItemIndex + 3))
         }
     }
 }
