@@ -245,7 +245,7 @@ public final class SortFilterContent implements Function2 {
                     composer5.endNode();
 
                     // Divider between the options
-                    AlignmentHelper.box(BackgroundModifiers.background(SizeModifiers.fillMaxHeight(SizeModifiers.fillMaxWidth(companion, 1.0F), borderWidth), ColorTokens.getBorder(), shape0), composer5, 0);
+                    AlignmentHelper.box(BackgroundModifiers.background(SizeModifiers.height(SizeModifiers.fillMaxWidth(companion, 1.0F), borderWidth), ColorTokens.getBorder(), shape0), composer5, 0);
 
                     // "Newest First" option
                     Modifier newestRow = SizeModifiers.fillMaxWidth(companion, 1.0F);
