@@ -385,15 +385,15 @@ class AppHelpers : CreationExtras.Key<Any?>, MediaCodecUtil.MediaCodecListCompat
 
     @Throws(AuthenticationException::class)
     override fun authenticate(
-        route: Route?,
+        route: okhttp3.Route?,
         response: Response
-    ) {
+    ): okhttp3.Request? {
         val request = response.request
         // OkHttp always gives at least one path segment, which is empty for "/". Requests under
         // "authentication" return without an error.
         val firstSegment = request.url.pathSegments[0]
         if (firstSegment == "authentication") {
-            return
+            return null
         }
 
         // Count this response and every prior response before it.
