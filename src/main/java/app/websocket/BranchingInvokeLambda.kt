@@ -118,7 +118,7 @@ class BranchingInvokeLambda(
             if (encoded == null || encoded.size == 0) animateProgress.invoke()
             else if (encoded.size.toLong() > 2621440L) animateProgress.invoke()
             else {
-                val newName = prepared.fileName.substringAfterLast('.', prepared.fileName).ifBlank { "profile" } + ".jpg"
+                val newName = prepared.fileName.substringBeforeLast('.', prepared.fileName).ifBlank { "profile" } + ".jpg"
                 onResult.invoke(ProcessedImage(encoded, "image/jpeg", newName, encoded.size.toLong()))
             }
             Unit
