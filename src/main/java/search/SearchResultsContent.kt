@@ -87,7 +87,7 @@ class SearchResultsContent(
                 if (composer.shouldExecute(intValue and 1, (intValue and 0x13) != 18)) {
                     // Below 800 the grid uses three fixed columns and tighter spacing.
                     val isCompact =
-                        Dimensions.compare(scope.maxHeight, 800f) < 0
+                        Dimensions.compare(scope.maxWidth, 800f) < 0
                     val gridCells =
                         if (isCompact) CountSlots(
                             3,
