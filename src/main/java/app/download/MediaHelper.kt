@@ -955,12 +955,12 @@ internal object MediaHelper {
         s = Regex("<i>(.*?)</i>", RegexOption.DOT_MATCHES_ALL).replace(s) { "{\\i1}${it.groupValues[1]}{\\i0}" }
         s = Regex("<b>(.*?)</b>", RegexOption.DOT_MATCHES_ALL).replace(s) { "{\\b1}${it.groupValues[1]}{\\b0}" }
         s = s.replace(Regex("<[^>]+>"), "")
-        s = s.replace("&amp;", "&")
-            .replace("&lt;", "<")
+        s = s.replace("&lt;", "<")
             .replace("&gt;", ">")
             .replace("&nbsp;", " ")
             .replace("&#39;", "'")
             .replace("&quot;", "\"")
+            .replace("&amp;", "&")
         return s
     }
 
@@ -1056,12 +1056,12 @@ internal object MediaHelper {
 
     fun stripHtmlTagsAndEntities(text: String): String {
         var s = text.replace(Regex("<[^>]+>"), "")
-        s = s.replace("&amp;", "&")
-            .replace("&lt;", "<")
+        s = s.replace("&lt;", "<")
             .replace("&gt;", ">")
             .replace("&nbsp;", " ")
             .replace("&#39;", "'")
             .replace("&quot;", "\"")
+            .replace("&amp;", "&")
         return s
     }
 
