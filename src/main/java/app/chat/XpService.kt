@@ -76,6 +76,8 @@ class XpService(
                     .getOrDefault("Failed to load leaderboard")
                 Result.failure(Exception(msg))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }
