@@ -107,6 +107,18 @@ class CommentJobsTest {
     }
 
     @Test
+    fun repliesLoadedTwiceFromTheSameRowAreListedOnce() = runBlocking { // J46
+        val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
+        val rootId = service.postComment("910001", 0, "Root")!!.data!!.id!!
+        service.postComment("910001", 0, "First reply", rootId)
+        val root = CommentSectionContent.createCommentUiModel(service.getComments(910001)!!.comments.single())
+        val rows = mutableStateOf(listOf(root))
+        // a second tap on the row's replies before the first load is in: both loads start from the same row
+        coroutineScope { repeat(2) { CommentSectionContent.loadReplies(root, service, "anime", 910001, rows, this) } }
+        assertEquals(listOf("First reply"), rows.value.single().replies.map { it.data.content })
+    }
+
+    @Test
     fun deletingRemovesTheRowAndOnlyOwnCommentsLeaveTheServer() = runBlocking { // J47 delete, refusal
         val mika = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         val rin = CommentService(standIn.store(standIn.signUp("rin")), standIn.http)
