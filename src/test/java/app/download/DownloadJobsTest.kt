@@ -201,6 +201,17 @@ class DownloadJobsTest {
         assertTrue(DownloadManager.tasks.value.none { it.id == "${details.anilistId}_999" })
     }
 
+    /** J67: a batch over an episode whose earlier download failed queues it afresh, so it fetches its stream again and finishes. */
+    @Test
+    fun batchDownloadRetriesAFailedEpisode() = runBlocking<Unit> {
+        val details = AppContainer.animeRepository.getAnimeDetails("winter-choir")!!
+        val id = "${details.anilistId}_1"
+        DownloadManager.enqueue(DownloadTask(id, details.id, "Winter Choir", 1, streamUrl = "${standIn.base}/media/winter-choir/999/sub/video.mp4"))
+        assertEquals("Failed: HTTP 404", settled(id).status)
+        batchDownload(listOf(EpisodeItem(number = 1)), false, details, details.anilistId!!, "hd-1", {}, mutableStateOf(null), mutableStateOf(null), "Winter Choir", details.id)
+        withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == id && it.status == "Finished" } } }
+    }
+
     /** J67/J68: an episode of a running batch paused before its turn stays paused (the batch started it when its turn came). */
     @Test
     fun aBatchEpisodePausedBeforeItsTurnStaysPaused() = runBlocking {

@@ -146,6 +146,16 @@ class ExtensionScriptTest {
         assertTrue(report, report.startsWith("✅ Stand-in Script OK") && report.endsWith("✅ Found 1 results\n\n• Starlit Harbor"))
     }
 
+    /** J124: with the season in every episode's name ("Season 2 Episode 1"), episode 2 is the one numbered 2. */
+    @Test
+    fun anEpisodeIsPickedByItsNumberBeforeItsName() = runBlocking {
+        val script = installStandInScript()
+        val file = java.io.File(ExtensionUtils.getSourceFilePath(script))
+        file.writeText(file.readText().replace("name: e.title", "name: 'Season 2 ' + e.title"))
+        val result = manager.resolveStreams("neon-shrine", listOf("Neon Shrine"), 2, ExtensionUtils.getSourceKey(script, false), emptyList(), null, null)
+        assertTrue(result.videos.single().url, result.videos.single().url.endsWith("/media/neon-shrine/2/sub/video.mp4"))
+    }
+
     /** An episode the source does not list is refused. */
     @Test
     fun missingEpisodeIsRefused() = runBlocking {
