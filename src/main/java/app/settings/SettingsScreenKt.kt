@@ -348,7 +348,7 @@ private fun BerryPacks(packs: List<com.gallavex.belvirel.data.models.BffShopItem
 @Composable
 private fun TwoFactorBlock(state: SettingsUiState, viewModel: SettingsViewModel) {
     val clipboard = androidx.compose.ui.platform.LocalClipboardManager.current
-    val copied = remember { mutableStateOf<String?>(null) }
+    val copied = remember(state.twoFactorSecret) { mutableStateOf<String?>(null) }
     fun run(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) { viewModel.viewModelScope.launch(block = block) }
     val content = app.ui5.AuthenticatorSettingsContent(
         false, state.backupCodes.takeIf { it.isNotEmpty() }, clipboard,
