@@ -870,7 +870,7 @@ fun RepositoriesDialog(
                             // failure the message is shown inline and the dialog stays open.
                             onDismiss()
                         } catch (e: Exception) {
-                            addError.value = e.message
+                            addError.value = e.message ?: e.toString()
                         } finally {
                             // adding is reset on every path, which re-enables the field and the
                             // Add button.
@@ -922,7 +922,7 @@ fun RepositoriesDialog(
                                 try {
                                     manager.removeRepository(repository)
                                 } catch (e: Exception) {
-                                    addError.value = e.message
+                                    addError.value = e.message ?: e.toString()
                                 }
                             }
                         }) {
