@@ -77,8 +77,8 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
-    fun aTallScreensPaneShowsTheSavesNotice() { // J24 where the settings list stands beside the open tab
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp")
+    fun aWideScreensPaneShowsTheSavesNotice() { // J24 where the settings list stands beside the open tab
         open("profile", "nori_t")
         until { shows("Save username") }
         type("Username", "nori_tall")

@@ -420,9 +420,9 @@ class TrackerImportTest : ScreenTest() {
         connectReAnime(app)
     }
 
-    /** J78 on a tall screen, whose settings show their list beside the open tab: there too a refused sign-in says why. */
+    /** J78 on a wide screen, whose settings show their list beside the open tab: there too a refused sign-in says why. */
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w800dp-h1280dp")
+    @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp")
     fun trackersPaneConnectsReAnime() {
         standIn.signUp("rin_ra")
         val app = start(null)
