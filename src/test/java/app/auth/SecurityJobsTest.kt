@@ -189,4 +189,31 @@ class SecurityJobsTest {
             screen.closeScreen()
         }
     }
+
+    @Test
+    fun aNewAuthenticatorSetupDoesNotSayItsKeyWasCopied(): Unit = StandIn().use { standIn -> // J22: copy, cancel, set up again
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("yua")) }
+        val screen = showScreen { SettingsScreenContent(SettingsViewModel(), DefaultTab) }
+        val app = screen.get()
+        fun node(text: String): SemanticsNode = app.nodes().first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } && (SemanticsActions.OnClick in n.config || SemanticsActions.SetText in n.config)
+        }
+        fun click(text: String) = node(text).config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            app.settle { "Authenticator off" in app.texts() }
+            node("Password").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("password-1"))
+            click("Set up authenticator")
+            app.settle { "Confirm & enable" in app.texts() }
+            click("Copy key")
+            app.settle { "Key copied" in app.texts() }
+            click("Cancel setup")
+            app.settle { "Set up authenticator" in app.texts() }
+            node("Password").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("password-1"))
+            click("Set up authenticator")
+            app.settle { "Confirm & enable" in app.texts() }
+            assertTrue(app.texts().toString(), "Key copied" !in app.texts())
+        } finally {
+            screen.closeScreen()
+        }
+    }
 }

@@ -135,6 +135,16 @@ class ExtensionsScreenTest {
         settle { url in texts() && manager.repositoryState.value.repositories.any { it.url == url } }
     }
 
+    /** An available row's long press opens its details, as an installed row's click does. */
+    @Test
+    fun availableRowLongPressShowsDetails() {
+        show { ExtensionsScreen() }
+        settle { "Available" in texts() && "Stand-in Source" in texts() }
+        nodes().first { n -> "Stand-in Source" in n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() &&
+            n.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        settle { "No runtime information." in texts() }
+    }
+
     /** J122, J126, J121 on screen: an installed row's menu runs the test and shows its report, disables the source,
      *  and uninstalls it (its script file goes, the row is listed as available). */
     @Test

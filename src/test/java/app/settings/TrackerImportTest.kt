@@ -146,6 +146,17 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(emptyMap<String, String>(), folders())
     }
 
+    /** J76: an import stopped by back is no failure: it leaves no error behind. */
+    @Test
+    fun aCancelledImportShowsNoError() {
+        offMain { AnimePrefs.settingsRepository().setAnilistToken(authorize("/api/v2/oauth/authorize"), 3600) }
+        val vm = SettingsViewModel()
+        vm.importFromAniList()
+        vm.cancelAnilistImport()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(null, vm.uiState.value.error)
+    }
+
     @Test
     fun libraryIsPushedToAniList() {
         val token = authorize("/api/v2/oauth/authorize")
