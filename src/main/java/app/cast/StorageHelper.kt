@@ -174,7 +174,7 @@ object StorageHelper {
             // A content path that cannot be found or created writes nothing and returns quietly,
             // unlike openForWrite, which throws.
             val uri = doc?.B() ?: return
-            AppContext.get().contentResolver.openOutputStream(uri)?.use { it.write(bytes) }
+            AppContext.get().contentResolver.openOutputStream(uri, "wt")?.use { it.write(bytes) }
         } else {
             File(path).writeBytes(bytes)
         }
