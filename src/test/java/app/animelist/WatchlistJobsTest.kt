@@ -112,6 +112,35 @@ class WatchlistJobsTest {
         assertEquals(null, vm.uiState.value.errorMessage)
     }
 
+    /** A folder chosen while the one before still loads: the earlier answer, coming last, changes nothing. */
+    @Test
+    fun aFolderChosenOnDropsTheAnswerOfTheFolderBefore() {
+        set("starlit-harbor", "WATCHING")
+        set("iron-bloom", "COMPLETED")
+        val vm = WatchlistViewModel()
+        vm.settle()
+        val library = runBlocking {
+            val session = AnimePrefs.sessionStore().current()!!
+            standIn.http.get(ApiConfig.baseUrl() + "/watchlist?limit=100&offset=0") { ApiConfig.authorize(this, session) }.bodyAsText()
+        }.toByteArray()
+        java.net.ServerSocket(0).use { held ->
+            val request = java.util.concurrent.CompletableFuture.supplyAsync { held.accept() }
+            ApiConfig.server = "http://127.0.0.1:" + held.localPort
+            vm.selectFolder("COMPLETED")
+            repeat(500) { if (!request.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            ApiConfig.server = standIn.base
+            vm.selectFolder("WATCHING")
+            assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+            runCatching {
+                request.get().getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${library.size}\r\n" +
+                    "Connection: close\r\n\r\n").toByteArray() + library)
+            }
+            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            request.get().close()
+        }
+        assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+    }
+
     @Test
     fun signedOutShowsLoadFailure() = runBlocking {
         AnimePrefs.sessionStore().clear()

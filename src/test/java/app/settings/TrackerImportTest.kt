@@ -410,6 +410,23 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("CURRENT" to 3, saved())
     }
 
+    /** J79: a status that reaches AniList after one that missed it is not set back when the pending ones go out. */
+    @Test
+    fun aLaterWatchStatusIsNotSetBackByTheOneThatMissed() {
+        val token = authorize("/api/v2/oauth/authorize")
+        offMain { AnimePrefs.settingsRepository().setAnilistToken(token, 3600) }
+        val trackers = AnimePrefs.connectionState.value
+        repeat(4000) { if ("anilist" !in trackers.activeTrackers.value) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        val base = app.chat.ApiConfig.server
+        app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
+        offMain { app.chat.WatchlistTracker(AnimePrefs.authTokenSource(), trackers).updateWatchStatus(80001, 910001, 3, 12) }
+        app.chat.ApiConfig.server = base
+        offMain { app.chat.WatchlistTracker(AnimePrefs.authTokenSource(), trackers).updateWatchStatus(80001, 910001, 4, 12) }
+        offMain { trackers.flushPending() }
+        val entries = backend.Backend.state(standIn.base).trackers.byToken.getValue(token).entries
+        assertEquals("CURRENT" to 4, synchronized(backend.Backend.state(standIn.base)) { entries[910001]?.let { it.status to it.progress } })
+    }
+
     /** J78: Connect on the ReAnime row (AnnouncementsFunctionRef 8) links the account; a wrong password is refused. */
     @Test
     fun reanimeConnectLinksTheAccount() {
