@@ -80,6 +80,16 @@ class InfoScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    fun aNarrowTallScreenShowsThreeResultsARow() {
+        val vm = SearchViewModel(AnimePrefs.animeSearchService())
+        val screen = show { SearchScreen(vm, onOpen = {}, onBack = {}) }
+        fun cards() = screen.nodes().filter { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { it in n.texts() } }
+        screen.settle { cards().size > 3 }
+        assertEquals(3, cards().count { it.boundsInRoot.top < cards().first().boundsInRoot.bottom })
+    }
+
+    @Test
     @Config(qualifiers = "w800dp-h2400dp")
     fun j41DetailsScreenShowsInfoEpisodesThemesAndOpensARecommendation() {
         var opened: String? = null

@@ -115,6 +115,23 @@ class AnimeDetailTest {
     }
 
     @Test
+    fun theDetailsOfTheAnimeBeforeWhoseWatchlistComesLateStayOffTheNextOne() {
+        app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ren")) }
+        val held = Held("watchlist") // the first anime's watchlist lookup is held
+        val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
+            app.chat.WatchlistRepository(AnimePrefs.sessionStore(), held.client), AnimePrefs.extensionManager())
+        vm.animeId = "starlit-harbor"
+        vm.loadAnimeDetails()
+        vm.settle { held.asked }
+        vm.animeId = "paper-dragon" // another card opened meanwhile
+        vm.loadAnimeDetails()
+        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
+        held.release.complete(Unit) // the first anime's watchlist comes now
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals("paper-dragon", vm.uiState.value.details?.id)
+    }
+
+    @Test
     fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         val held = Held("episodes") // the first episode list asked for is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
