@@ -208,7 +208,7 @@ private fun MessageRow(viewModel: ChatViewModel, message: ChatMessage, mine: Boo
 }
 
 /**
- * The `/anime` picker (J90): the search field (the catalog search on each change), its results; a picked anime is
+ * The `/anime` picker: the search field (the catalog search on each change), its results; a picked anime is
  * posted as an anime card.
  */
 @Composable
@@ -260,7 +260,7 @@ private fun shareAnime(viewModel: ChatViewModel, item: AnimeSuggestion) {
 }
 
 /**
- * The stickers (J85): the first commit's sticker panel (StickerPanelContent: the Free / Coins / Pro tabs, the picked
+ * The stickers: the first commit's sticker panel (StickerPanelContent: the Free / Coins / Pro tabs, the picked
  * tier's grid of StickerRowContent cells, the "Balance: N Berries" line) over the chat's sticker state. A free, owned
  * (or, for "pro", premium) sticker is sent on a tap (ChatLambdaHandlerTask, which closes the panel); one for sale shows
  * its price and Buy (ChatLaunchBlock 4), off while the stickers load, while a purchase runs or when the Berries fall short.

@@ -119,8 +119,8 @@ internal fun MainScaffold(
     val latestState = remember { HomeListState() }
     val announcementsState = announcementsViewModel.uiState.collectAsState()
     val playerState = remember { mutableStateOf<Any?>(null) }
-    // The notification prompt the root shows (J8, set when the start's permission request is refused); the in-app
-    // notification (J7) is the notification model's.
+    // The notification prompt the root shows (set when the start's permission request is refused); the in-app
+    // notification is the notification model's.
     val promptVisible = notificationPrompt
     val latestNotification = notificationViewModel.latestNotification
     val activity = LocalContext.current as? Activity
@@ -170,7 +170,7 @@ internal fun MainScaffold(
                 onDismiss = { exitDialogVisible.value = false },
             )
         }
-        // The app lock (J5): with its switch on, a valid session locks the app once a run (the body of
+        // The app lock: with its switch on, a valid session locks the app once a run (the body of
         // PlayerSyncLambda's case 2, whose launcher is in no file); unlocking is the state applyAppLock leaves.
         val appLockOn = settingsViewModel.uiState.collectAsState().value.appLockEnabled
         LaunchedEffect(appLockOn, sessionState.value) {

@@ -256,7 +256,7 @@ private fun ProfileTabContent(state: SettingsUiState, viewModel: SettingsViewMod
     SwitchRow(state.chatProfilePrivate, viewModel::setChatProfilePrivate, "Hide my chat profile activity", !state.isUpdatingChatProfile)
 }
 
-/** Change password (J21): the three drafts, checked and sent by the hub's case 24 (SettingsViewModel.changePassword). */
+/** Change password: the three drafts, checked and sent by the hub's case 24 (SettingsViewModel.changePassword). */
 @Composable
 private fun PasswordBlock(state: SettingsUiState, viewModel: SettingsViewModel) {
     if (!state.isSignedIn) return

@@ -9,9 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The settings' extension row tasks (launched per source):
- * - [ExtensionSource] uninstall with its exit animation (J121, app.settings.ExtensionUninstallAction): the confirm dialog
+ * - [ExtensionSource] uninstall with its exit animation (app.settings.ExtensionUninstallAction): the confirm dialog
  *   closes, the row animates while the manager uninstalls, then leaves the list; a refused uninstall leaves it shown.
- * - the source's test (J122, app.settings.SourceCollectorAction): [store] holds the source while the report is built,
+ * - the source's test (app.settings.SourceCollectorAction): [store] holds the source while the report is built,
  *   [cache] the report the manager returns.
  */
 class AppTaskCoroutine private constructor(
