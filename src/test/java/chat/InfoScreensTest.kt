@@ -66,7 +66,7 @@ class InfoScreensTest {
     private fun SemanticsNode.type(text: String) = config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
-    fun j36KeywordNarrowsResultsAndAResultOpensItsDetails() {
+    fun keywordNarrowsResultsAndAResultOpensItsDetails() {
         var opened: String? = null
         val vm = SearchViewModel(AnimePrefs.animeSearchService())
         val screen = show { SearchScreen(vm, onOpen = { opened = it }, onBack = {}) }
@@ -91,7 +91,7 @@ class InfoScreensTest {
 
     @Test
     @Config(qualifiers = "w800dp-h2400dp")
-    fun j41DetailsScreenShowsInfoEpisodesThemesAndOpensARecommendation() {
+    fun detailsScreenShowsInfoEpisodesThemesAndOpensARecommendation() {
         var opened: String? = null
         // signed in, with episode 2 left five minutes in
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("yuki")) }
@@ -114,7 +114,7 @@ class InfoScreensTest {
 
     @OptIn(androidx.compose.ui.InternalComposeUiApi::class)
     @Test
-    fun j42TheDetailsFolderMenuMovesTheAnimeAndRemovesIt() {
+    fun theDetailsFolderMenuMovesTheAnimeAndRemovesIt() {
         // An open menu polls its place every frame (an infinite animation); such loops wait, as in ExtensionsScreenTest.
         WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
             override fun createRecomposer(windowRootView: android.view.View) = windowRootView.createLifecycleAwareWindowRecomposer(
@@ -142,7 +142,7 @@ class InfoScreensTest {
 
     @Test
     @Config(qualifiers = "w800dp-h2400dp")
-    fun j44ThemeDownloadFromTheDetailsScreenSavesTheFile() {
+    fun themeDownloadFromTheDetailsScreenSavesTheFile() {
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
             AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
         val screen = show { AnimeInfoScreen(vm, "starlit-harbor", onBack = {}, onOpenAnime = {}, onPlay = {}) }
@@ -156,7 +156,7 @@ class InfoScreensTest {
     }
 
     @Test
-    fun j112j113AnnouncementsListAndPollVoteOnScreen() {
+    fun announcementsListAndPollVoteOnScreen() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
         val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
         val screen = show { ComposerScreen(vm) {} }
@@ -174,7 +174,7 @@ class InfoScreensTest {
 
     @Test
     @OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
-    fun j116AnswerStreamsInAndShowsAsMarkdown() {
+    fun answerStreamsInAndShowsAsMarkdown() {
         app.chat.offMain { AnimePrefs.sessionRepository().register("aki_s", "aki@example.com", "correct-horse") }
         val vm = aiChat()
         val opened = mutableListOf<String>()

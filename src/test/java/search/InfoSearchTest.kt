@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Search (J36) through SearchViewModel as AnimePrefs wires it, against the backend stand-in. */
+/** Search through SearchViewModel as AnimePrefs wires it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class InfoSearchTest {
     private val standIn = StandIn()
@@ -66,7 +66,7 @@ class InfoSearchTest {
     }
 
     @Test
-    fun aPageThatRepeatsAnEarlierResultListsItOnce() { // J36 load more: the catalog's pages of 5, the next one starting a result early
+    fun aPageThatRepeatsAnEarlierResultListsItOnce() { // load more: the catalog's pages of 5, the next one starting a result early
         val client = app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("pages") {
                 onRequest { request, _ ->
@@ -84,7 +84,7 @@ class InfoSearchTest {
     }
 
     @Test
-    fun aPageAskedForBeforeAFilterChangeStaysOffItsResults() { // J36 load more, then a type tapped before the page came
+    fun aPageAskedForBeforeAFilterChangeStaysOffItsResults() { // load more, then a type tapped before the page came
         val release = kotlinx.coroutines.CompletableDeferred<Unit>() // the next page is held
         val client = app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("pages") {
@@ -106,7 +106,7 @@ class InfoSearchTest {
     }
 
     @Test
-    fun aKeywordTypedOnWhileItsSearchRunsShowsNoOfflineView() { // J36: the cancelled search is no failure
+    fun aKeywordTypedOnWhileItsSearchRunsShowsNoOfflineView() { // the cancelled search is no failure
         val vm = SearchViewModel(AnimePrefs.animeSearchService())
         vm.settle { !it.isLoading && it.results.isNotEmpty() }
         vm.setKeyword("star")
@@ -117,7 +117,7 @@ class InfoSearchTest {
     }
 
     @Test
-    fun aBlankKeywordSearchesTheWholeCatalog() { // J36 empty query: spaces send no q, so every title comes back
+    fun aBlankKeywordSearchesTheWholeCatalog() { // empty query: spaces send no q, so every title comes back
         val sent = java.util.Collections.synchronizedList(mutableListOf<String?>())
         val client = app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("q") { onRequest { request, _ -> sent += request.url.parameters["q"] } })

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J116: a question streams its answer from the backend; the conversation is saved and comes back. */
+/** A question streams its answer from the backend; the conversation is saved and comes back. */
 @RunWith(RobolectricTestRunner::class)
 class AiChatTest {
     private fun waitFor(done: () -> Boolean) {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J12: the language setting picks that language's strings; the title setting picks English or romaji titles. */
+/** The language setting picks that language's strings; the title setting picks English or romaji titles. */
 @RunWith(RobolectricTestRunner::class)
 class AppStringsTest {
     private fun stringsFor(code: String?): LocalizedStrings {

@@ -81,7 +81,7 @@ class WatchlistJobsTest {
         assertEquals(listOf("iron-bloom"), vm.settle().items.map { it.animeId })
     }
 
-    /** J72: the search typed on drops the one before: its answer, held until the newer one is shown, changes nothing. */
+    /** The search typed on drops the one before: its answer, held until the newer one is shown, changes nothing. */
     @Test
     fun aSearchTypedOnDropsTheAnswerOfTheSearchBefore() {
         set("starlit-harbor", "WATCHING")

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J72 on the screen: the running app's library tab lists the watchlist; a folder tab (its section header counts it), then the search, narrow it. */
+/** On the screen: the running app's library tab lists the watchlist; a folder tab (its section header counts it), then the search, narrow it. */
 @RunWith(RobolectricTestRunner::class)
 class WatchlistScreenTest {
     private val standIn = StandIn()
@@ -65,7 +65,7 @@ class WatchlistScreenTest {
         controller.closeScreen()
     }
 
-    /** J72 after a sign-in on the running app: the root's library model (built signed out) reloads for the account. */
+    /** After a sign-in on the running app: the root's library model (built signed out) reloads for the account. */
     @Test
     fun theLibraryShowsTheAccountSignedInOnTheSignInScreen() {
         runBlocking {

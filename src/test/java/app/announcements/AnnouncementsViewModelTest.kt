@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The announcements screen's view model against the backend stand-in (J112-J114). */
+/** The announcements screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AnnouncementsViewModelTest {
     private val standIn = StandIn()
@@ -56,7 +56,7 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
-    fun aSignedInStartAsksTheUnreadCountAndMarksNothingRead() { // J112: the start's refresh for a valid session (the badge's count)
+    fun aSignedInStartAsksTheUnreadCountAndMarksNothingRead() { // the start's refresh for a valid session (the badge's count)
         val vm = model("yui")
         val notifications = app.notifications.NotificationViewModel(app.navigation2.AppContainer.chatRepository,
             app.navigation2.AppContainer.sessionManager, app.navigation2.AppContainer.notificationRepository, app.navigation2.AppContainer.downloadRepository)
@@ -71,7 +71,7 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
-    fun theNextAccountWhoseFirstLoadFailsSeesNoneOfTheListBefore() { // J112: the model outlives a sign-out
+    fun theNextAccountWhoseFirstLoadFailsSeesNoneOfTheListBefore() { // the model outlives a sign-out
         val vm = model("sae")
         Backend.state(standIn.base).setStaff("sae", true)
         runBlocking { vm.announcementService.createAnnouncement(AnnouncementCreateRequest("Staff draft", "Body", "draft")).getOrThrow() }
@@ -85,7 +85,7 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
-    fun theNextPageRepeatsNoneOfTheDraftsAboveIt() { // J112: a staff page whose last cards are drafts (no publishedAt for the cursor)
+    fun theNextPageRepeatsNoneOfTheDraftsAboveIt() { // a staff page whose last cards are drafts (no publishedAt for the cursor)
         val vm = model("emi")
         Backend.state(standIn.base).setStaff("emi", true)
         runBlocking {
@@ -131,7 +131,7 @@ class AnnouncementsViewModelTest {
     }
 
     @Test
-    fun theComposerChecksTitleLinksAndPollSizeBeforeSending() { // J114: the refusals show on the composer's error line
+    fun theComposerChecksTitleLinksAndPollSizeBeforeSending() { // the refusals show on the composer's error line
         val vm = model("ren")
         Backend.state(standIn.base).setStaff("ren", true)
         vm.openComposer()

@@ -23,11 +23,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J115 from the running app: the settings' Community and Status tabs open their pages in the browser; J112: the home's header opens the announcements, their list pages. */
+/** From the running app: the settings' Community and Status tabs open their pages in the browser; the home's header opens the announcements, their list pages. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityLinksTest : ScreenTest() {
     @Test
-    fun j115CommunityAndStatusLinksOpenTheBrowser() {
+    fun communityAndStatusLinksOpenTheBrowser() {
         val app = start(standIn.signUp("rin"))
         fun opened(): String? = shadowOf(app).nextStartedActivity?.dataString
         openSettingsList("Community")
@@ -43,7 +43,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j112TheHomeHeadersAvatarOpensTheAnnouncements() {
+    fun theHomeHeadersAvatarOpensTheAnnouncements() {
         start(standIn.signUp("nia"))
         until { activity.onHome() }
         windowNodes().last { SemanticsActions.OnClick in it.config && "Profile" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -52,7 +52,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j112OlderAnnouncementsLoadUnderTheFirstPage() { // the list's foot asks for the page before the last one shown
+    fun olderAnnouncementsLoadUnderTheFirstPage() { // the list's foot asks for the page before the last one shown
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("sora")) }
         Backend.state(standIn.base).setStaff("sora", true)
         val api = AnimePrefs.announcementApi()
@@ -70,7 +70,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j113AnUpvoteOnACardCountsOnTheCard() { // AnnouncementApi.voteAnnouncement from the card's upvote
+    fun anUpvoteOnACardCountsOnTheCard() { // AnnouncementApi.voteAnnouncement from the card's upvote
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ume")) }
         val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
         show { ComposerScreen(vm) {} }
@@ -82,7 +82,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j113ARefusedPollVoteShowsTheServersReason() { // staff see drafts; a draft's poll takes no vote
+    fun aRefusedPollVoteShowsTheServersReason() { // staff see drafts; a draft's poll takes no vote
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("kyo")) }
         Backend.state(standIn.base).setStaff("kyo", true)
         val api = AnimePrefs.announcementApi()
@@ -95,7 +95,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j114TheComposersTitleKeepsItsFirst140Characters() { // the job's limit: the first commit's title update (ConfigUpdateAction 6)
+    fun theComposersTitleKeepsItsFirst140Characters() { // the job's limit: the first commit's title update (ConfigUpdateAction 6)
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("tae")) }
         Backend.state(standIn.base).setStaff("tae", true)
         val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
@@ -109,7 +109,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j114OnlyStaffHaveTheNewAnnouncementButton() { // the first commit's top bar (SyncListSlots 1) draws it for staff
+    fun onlyStaffHaveTheNewAnnouncementButton() { // the first commit's top bar (SyncListSlots 1) draws it for staff
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("uta")) }
         val vm = AnnouncementsViewModel(AnimePrefs.announcementApi(), AnimePrefs.chatService())
         show { ComposerScreen(vm) {} }
@@ -123,7 +123,7 @@ class CommunityLinksTest : ScreenTest() {
     }
 
     @Test
-    fun j112AListThatCannotLoadSaysWhy() { // the backend out of reach (no answer, not an HTTP error)
+    fun aListThatCannotLoadSaysWhy() { // the backend out of reach (no answer, not an HTTP error)
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("ivy")) }
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
         val api = app.chat.AnnouncementApi(AnimePrefs.sessionStore(), AnimePrefs.httpClient()) // its address taken now

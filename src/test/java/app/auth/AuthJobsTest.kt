@@ -35,7 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The auth screen's view model as the root builds it, against the backend stand-in (J13-J16, J19). */
+/** The auth screen's view model as the root builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthJobsTest {
     private val standIn = StandIn()
@@ -69,7 +69,7 @@ class AuthJobsTest {
     private fun signedIn() = AnimePrefs.sessionRepository().sessionState.value is SessionCheckResult.Valid
 
     @Test
-    fun signInWithUsernameAndPassword() { // J13
+    fun signInWithUsernameAndPassword() {
         account("mika")
         submit { it.copy(identifier = "mika", password = "wrong-horse") }
         assertEquals("Invalid username or password", vm.uiState.value.errorMessage)
@@ -86,7 +86,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun twoFactorChallengeAtSignIn() { // J14
+    fun twoFactorChallengeAtSignIn() {
         account("sora")
         runBlocking {
             AnimePrefs.sessionRepository().login("sora", "correct-horse")
@@ -108,7 +108,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun registerChecksTheUsernameRuleThenCreatesTheAccount() { // J15
+    fun registerChecksTheUsernameRuleThenCreatesTheAccount() {
         vm.setMode(AuthMode.REGISTER)
         submit { it.copy(displayName = "a_b", identifier = "ab@example.com", password = "pw-123456", confirmPassword = "pw-123456") }
         assertEquals("Username must be 3\u201315 letters or numbers", vm.uiState.value.errorMessage)
@@ -119,7 +119,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun forgotAndResetPassword() { // J16
+    fun forgotAndResetPassword() {
         account("yuki")
         vm.setMode(AuthMode.FORGOT_PASSWORD)
         submit { it.copy(identifier = "yuki") }
@@ -134,7 +134,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun signOutEndsTheSessionOnBothSides() { // J19
+    fun signOutEndsTheSessionOnBothSides() {
         account("hana")
         submit { it.copy(identifier = "hana", password = "correct-horse") }
         val home = HomeViewModel(
@@ -151,7 +151,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun aBackupDomainKeptBeforeAppliesAtASignedInStart() { // J17: the app opens on the home, the auth screen that switched it stays shut
+    fun aBackupDomainKeptBeforeAppliesAtASignedInStart() { // the app opens on the home, the auth screen that switched it stays shut
         app.chat.offMain { AnimePrefs.sessionRepository().register("sora", "sora@example.com", "correct-horse") }
         settings.ServerSettingsViewModel(AppContainer.preferences).toggleBackupDomain()
         var waited = 0
@@ -171,7 +171,7 @@ class AuthJobsTest {
     }
 
     @Test
-    fun signOutFromTheSettingsTabReturnsToSignIn() { // J19 on screen: the settings tab's Logout, its dialog, then auth
+    fun signOutFromTheSettingsTabReturnsToSignIn() { // on screen: the settings tab's Logout, its dialog, then auth
         account("ren")
         // The start finds the catalog down (the home rows fail); it is back before the sign-in, which loads them again.
         ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import settings.ServerSettingsViewModel
 
-/** The sign-in screen under Robolectric: typing the fields and pressing the button signs in (J13). */
+/** The sign-in screen under Robolectric: typing the fields and pressing the button signs in. */
 @RunWith(RobolectricTestRunner::class)
 class AuthScreenTest {
     private val standIn = StandIn()
@@ -77,7 +77,7 @@ class AuthScreenTest {
     }
 
     @Test
-    fun backupDomainIsSwitchedFromTheScreenAndKept() { // J17
+    fun backupDomainIsSwitchedFromTheScreenAndKept() {
         val auth = AuthViewModel(AppContainer.authRepository, AppContainer.preferences)
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent { AuthScreen(auth) {} }

@@ -41,11 +41,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 
-/** The Security tab's jobs: two-factor through SettingsViewModel as the app builds it (J22, J23), the app lock at start (J5). */
+/** The Security tab's jobs: two-factor through SettingsViewModel as the app builds it, the app lock at start. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityJobsTest {
     @Test
-    fun twoFactorIsSetUpItsCodesRenewedAndItIsDisabled(): Unit = StandIn().use { standIn -> // J22, J23
+    fun twoFactorIsSetUpItsCodesRenewedAndItIsDisabled(): Unit = StandIn().use { standIn ->
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
         val vm = SettingsViewModel()
         val state = vm.uiState
@@ -88,7 +88,7 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun twoFactorShowsOnForAnAccountSignedInAfterTheSettingsOpened(): Unit = StandIn().use { standIn -> // J22: the root's model outlives a sign-out
+    fun twoFactorShowsOnForAnAccountSignedInAfterTheSettingsOpened(): Unit = StandIn().use { standIn -> // the root's model outlives a sign-out
         val session = standIn.signUp("mei")
         runBlocking {
             TwoFactorApi(standIn.store(session), standIn.http).run { setup("password-1").getOrThrow(); confirm(Backend.state(standIn.base).currentTotp("mei")!!).getOrThrow() }
@@ -112,7 +112,7 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun appLockAsksAtStartAndStaysWithoutBiometrics(): Unit = StandIn().use { standIn -> // J5
+    fun appLockAsksAtStartAndStaysWithoutBiometrics(): Unit = StandIn().use { standIn ->
         runBlocking {
             AnimePrefs.sessionStore().save(standIn.signUp("lock_user"))
             // the switch as applyAppLock stores it where the device confirmed with a fingerprint
@@ -151,7 +151,7 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun twoFactorIsSetUpAndDisabledOnTheSecurityTab(): Unit = StandIn().use { standIn -> // J22, J23 on screen (AuthenticatorSettingsContent)
+    fun twoFactorIsSetUpAndDisabledOnTheSecurityTab(): Unit = StandIn().use { standIn -> // on screen (AuthenticatorSettingsContent)
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("yui")) }
         val vm = SettingsViewModel()
         val screen = showScreen { SettingsScreenContent(vm, DefaultTab) }
@@ -191,7 +191,7 @@ class SecurityJobsTest {
     }
 
     @Test
-    fun aNewAuthenticatorSetupDoesNotSayItsKeyWasCopied(): Unit = StandIn().use { standIn -> // J22: copy, cancel, set up again
+    fun aNewAuthenticatorSetupDoesNotSayItsKeyWasCopied(): Unit = StandIn().use { standIn -> // copy, cancel, set up again
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("yua")) }
         val screen = showScreen { SettingsScreenContent(SettingsViewModel(), DefaultTab) }
         val app = screen.get()

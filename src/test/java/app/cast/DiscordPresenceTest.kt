@@ -56,7 +56,7 @@ class DiscordPresenceTest {
     }
 
     /**
-     * J61 from the player: the playing episode reaches the gateway once the Discord tab has the token and its Rich
+     * From the player: the playing episode reaches the gateway once the Discord tab has the token and its Rich
      * Presence switch on (the settings model as MainContentLambda builds it); with no token, nothing is sent.
      */
     @Test

@@ -21,7 +21,7 @@ class AccountClientsTest {
     fun close() = standIn.close()
 
     @Test
-    fun watchXpIsSentAsAtLeastAMinuteAndReportsTheLevelUp() = runBlocking { // J101, J9
+    fun watchXpIsSentAsAtLeastAMinuteAndReportsTheLevelUp() = runBlocking {
         val xp = XpService(standIn.store(standIn.signUp("ren")), standIn.http)
         // 42 s goes out as 60 s: the level screen's Watch Episode, +75 XP once per episode
         val first = xp.reportWatchXp("ep-1", "starlit-harbor", 42.0).getOrThrow()
@@ -34,7 +34,7 @@ class AccountClientsTest {
     }
 
     @Test
-    fun twoFactorSetupConfirmAndDisable() = runBlocking { // J22, J23
+    fun twoFactorSetupConfirmAndDisable() = runBlocking {
         val api = TwoFactorApi(standIn.store(standIn.signUp("aki")), standIn.http)
         assertFalse(api.status().getOrThrow().twoFactorEnabled)
         val setup = api.setup("password-1").getOrThrow()
@@ -47,7 +47,7 @@ class AccountClientsTest {
     }
 
     @Test
-    fun pushRegistrationSendsTheDeviceAndPreferences() = runBlocking { // J134
+    fun pushRegistrationSendsTheDeviceAndPreferences() = runBlocking {
         AppContext.context = RuntimeEnvironment.getApplication()
         val push = NotificationService(standIn.store(standIn.signUp("nao")), standIn.http)
         assertTrue(push.registerDevice(true, false, 90)) // under this install's token

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home, latest-aired, skip-time and analytics clients against the backend stand-in (J30, J34, J52, J139). */
+/** Home, latest-aired, skip-time and analytics clients against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogClientsTest {
     private val standIn = StandIn()
@@ -54,7 +54,7 @@ class CatalogClientsTest {
     }
 
     @Test
-    fun analyticsPingsAtMostOnceADay() = runBlocking { // J139
+    fun analyticsPingsAtMostOnceADay() = runBlocking {
         val settings = SettingsRepository(standIn.memory())
         val pinger = AnalyticsPinger(standIn.http, settings)
         val installs = Backend.state(standIn.base).installs
@@ -77,7 +77,7 @@ class CatalogClientsTest {
     }
 
     @Test
-    fun skipTimesFollowRelationRules() = runBlocking { // J52
+    fun skipTimesFollowRelationRules() = runBlocking {
         val skip = SkipApi(standIn.http, MediaRepository(standIn.memory()))
         val second = skip.getSkipTimes(80001, 2, 1440.0)
         assertEquals(IntroOutroSkip(SkipData(72.0, 162.0), SkipData(1320.0, 1410.0)), second)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J74: tracker tokens stored on the device and the account's integrations on the backend follow each other. */
+/** Tracker tokens stored on the device and the account's integrations on the backend follow each other. */
 @RunWith(RobolectricTestRunner::class)
 class IntegrationsSyncTest {
     private val standIn = StandIn()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J38: the home layout is saved and read back through the settings of the service graph. */
+/** The home layout is saved and read back through the settings of the service graph. */
 @RunWith(RobolectricTestRunner::class)
 class LayoutConfigStoreTest {
     private val settings = AnimePrefs.settingsRepository()

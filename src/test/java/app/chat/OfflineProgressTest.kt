@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J40: progress the player could not report (signed out, backend unreachable) is refused, so the
+ * Progress the player could not report (signed out, backend unreachable) is refused, so the
  * offline copy stays; once the session checks valid again the same report goes through.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1/J2: the stored session, checked against the backend, decides where the start goes. */
+/** The stored session, checked against the backend, decides where the start goes. */
 @RunWith(RobolectricTestRunner::class)
 class SessionCheckTest {
     private val standIn = StandIn()

@@ -38,7 +38,8 @@ internal fun ChatViewModel.shownMessagesCached(): Boolean {
 
 /**
  * The chat screen's actions (the message menu, the sticker tap, entering the chat) on the view model as
- * the service graph builds it, against the backend stand-in: J82, J83 send and reply, J85 buy, J86-J90, J92.
+ * the service graph builds it, against the backend stand-in: send and reply, buying a sticker, reactions, pins,
+ * delete and copy, profiles, anime cards and the cooldown banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatJobsTest {
@@ -79,7 +80,7 @@ class ChatJobsTest {
         vm.settle { runBlocking { room.getRoom("global")?.onlineCount } == 1 }
     }
 
-    /** J81: the room's read shows the one online; J82: another's reaction shows live; J88: the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
+    /** The room's read shows the one online; another's reaction shows live; the message menu's Delete (ChatMessageAction 2) removes one's own message; another's is refused. */
     @Test
     fun enteringTheChatGoesLiveAndTheMenuDeletesOnlyOwnMessages() {
         val vm = entered("aki")
@@ -89,7 +90,7 @@ class ChatJobsTest {
         val other = post("ben", "hi from ben")
         vm.settle { s -> s.messages.any { it.id == other.id } }
         assertEquals("ben", vm.uiState.value.messages.single { it.id == other.id }.username)
-        // J82: another member's reaction shows live
+        // Another member's reaction shows live
         runBlocking { ChatService(standIn.store(standIn.signUp("cyd")), standIn.http).react(other.id, "🔥").getOrThrow() }
         vm.settle { s -> s.messages.single { it.id == other.id }.reactions.isNotEmpty() }
         assertEquals(listOf(ChatReaction("🔥", 1, false)), vm.uiState.value.messages.single { it.id == other.id }.reactions)
@@ -106,7 +107,7 @@ class ChatJobsTest {
     }
 
     /**
-     * J81/J82/J87: a signed-in room is read again every 15 s beside the socket, so a message posted while it was down
+     * A signed-in room is read again every 15 s beside the socket, so a message posted while it was down
      * shows, and a pin lifted meanwhile goes.
      */
     @Test
@@ -126,7 +127,7 @@ class ChatJobsTest {
         assertNull(vm.uiState.value.pinnedMessage)
     }
 
-    /** J81: older pages load up to the top of the history; the 15-s read of the newest page does not ask for more then. */
+    /** Older pages load up to the top of the history; the 15-s read of the newest page does not ask for more then. */
     @Test
     fun theTopOfTheHistoryStaysReachedAfterThePollsRead() {
         val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
@@ -141,7 +142,7 @@ class ChatJobsTest {
         assertEquals(null to 51, vm.uiState.value.error to vm.uiState.value.messages.size)
     }
 
-    /** J81: an older page cut off by entering the chat again shows no failure (a guest's chat has no socket to clear it). */
+    /** An older page cut off by entering the chat again shows no failure (a guest's chat has no socket to clear it). */
     @Test
     fun anOlderPageCutOffByEnteringTheChatAgainShowsNoFailure() {
         val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
@@ -161,7 +162,7 @@ class ChatJobsTest {
         assertEquals(null to 50, vm.uiState.value.error to vm.uiState.value.messages.size)
     }
 
-    /** J81: a session the server refuses asks to sign in; signed in again, entering the chat goes live. */
+    /** A session the server refuses asks to sign in; signed in again, entering the chat goes live. */
     @Test
     fun aSignInAfterARefusedSessionEntersTheChat() {
         val vm = model(standIn.signUp("uma"))
@@ -178,7 +179,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun j84ImageNeedsTheLevelAndAtMost25MbThenGoesOutWithItsMessage() {
+    fun imageNeedsTheLevelAndAtMost25MbThenGoesOutWithItsMessage() {
         val vm = model(standIn.signUp("ivy"))
         val image = app.cast.HomeUiState(ByteArray(2048) { 7 }, "image/png", "shot.png", 2048)
         vm.onImagePicked(image)
@@ -229,7 +230,7 @@ class ChatJobsTest {
         assertTrue(onServer().isEmpty())
     }
 
-    /** J89: tapping an author (ChatMessageAction 0) opens their profile with the server's details. */
+    /** Tapping an author (ChatMessageAction 0) opens their profile with the server's details. */
     @Test
     fun tappingAnAuthorOpensTheirProfile() {
         val other = post("ivy", "hello")
@@ -243,7 +244,7 @@ class ChatJobsTest {
         assertTrue(profile.rankTitle!!.isNotBlank())
     }
 
-    /** J89: a second tap on an author just as the first profile load's answer comes in shows no failure of the load it cancelled. */
+    /** A second tap on an author just as the first profile load's answer comes in shows no failure of the load it cancelled. */
     @Test
     fun aSecondTapOnAnAuthorShowsNoErrorOfTheLoadItCancelled() {
         val other = post("ivy", "hello")
@@ -293,7 +294,7 @@ class ChatJobsTest {
         assertEquals(20, LevelUpEvents.pendingLevel.value.also { LevelUpEvents.pendingLevel.value = null })
     }
 
-    /** J82: a changing draft is reported to the room as typing, which stops two seconds after the last change; another's typing shows live. */
+    /** A changing draft is reported to the room as typing, which stops two seconds after the last change; another's typing shows live. */
     @Test
     fun typingStopsTwoSecondsAfterTheLastChange() {
         val vm = entered("tia")
@@ -368,7 +369,7 @@ class ChatJobsTest {
         assertEquals("harbor".padEnd(80, 'x'), vm.uiState.value.animePickerQuery)
     }
 
-    /** J90: a search typed on in the picker cancels the one before, which shows no error of its own while the newer one runs. */
+    /** A search typed on in the picker cancels the one before, which shows no error of its own while the newer one runs. */
     @Test
     fun aPickerSearchTypedOnShowsNoErrorOfTheSearchItCancelled() {
         val release = kotlinx.coroutines.CompletableDeferred<Unit>()

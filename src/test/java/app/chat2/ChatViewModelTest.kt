@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The live chat screen's view model as the service graph builds it, against the backend stand-in (J81, J83-J85, J90; the session check of J2). */
+/** The live chat screen's view model as the service graph builds it, against the backend stand-in (with the start's session check). */
 @RunWith(RobolectricTestRunner::class)
 class ChatViewModelTest {
     private val standIn = StandIn()

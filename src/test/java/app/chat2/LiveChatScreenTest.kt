@@ -79,7 +79,7 @@ class LiveChatScreenTest : ScreenTest() {
     private fun SemanticsNode.enabled() = config.getOrNull(SemanticsProperties.Disabled) == null
 
     @Test
-    fun j81j83RoomMessagesShowAndTheFieldSends() {
+    fun roomMessagesShowAndTheFieldSends() {
         runBlocking { ChatService(standIn.store(standIn.signUp("rin")), standIn.http).sendMessage("hello from rin").getOrThrow() }
         val vm = model(standIn.signUp("aki"))
         val screen = show { LiveChatScreen(vm, {}, {}) }
@@ -94,11 +94,11 @@ class LiveChatScreenTest : ScreenTest() {
         assertTrue(page.messages.map { it.body }.toString(), page.messages.any { it.body == "hi all" && it.username == "aki" })
     }
 
-    /** J88: a long press opens a message's menu, whose Copy text puts the message's text on the clipboard. The open menu
+    /** A long press opens a message's menu, whose Copy text puts the message's text on the clipboard. The open menu
      *  polls its place every frame (an infinite animation): such loops wait, as in ExtensionsScreenTest. */
     @OptIn(InternalComposeUiApi::class)
     @Test
-    fun j88CopyTextPutsTheMessageOnTheClipboard() {
+    fun copyTextPutsTheMessageOnTheClipboard() {
         runBlocking { ChatService(standIn.store(standIn.signUp("rin")), standIn.http).sendMessage("hello from rin").getOrThrow() }
         val vm = model(standIn.signUp("aki"))
         WindowRecomposerPolicy.setFactory(object : WindowRecomposerFactory {
@@ -116,9 +116,9 @@ class LiveChatScreenTest : ScreenTest() {
         } finally { WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware) }
     }
 
-    /** J81 from the running app: the home tab opens the community chat (its route's live-chat callback was called by nothing). */
+    /** From the running app: the home tab opens the community chat (its route's live-chat callback was called by nothing). */
     @Test
-    fun j81TheHomeTabOpensTheCommunityChat() {
+    fun theHomeTabOpensTheCommunityChat() {
         start(standIn.signUp("yui"))
         until { activity.onHome() }
         windowNodes().last { SemanticsActions.OnClick in it.config && "Community Chat" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
@@ -126,11 +126,11 @@ class LiveChatScreenTest : ScreenTest() {
         until { "Global" in activity.texts() && "Sign in to join community chat" !in activity.texts() }
     }
 
-    /** J81: an older page raises its loading flag at once (it stayed down, so the list's spinner never showed and its older
+    /** An older page raises its loading flag at once (it stayed down, so the list's spinner never showed and its older
      *  edge asked again meanwhile), and lowers it with the page. The spinner itself animates for as long as it shows, which a
      *  paused looper never finishes: it is not looked for while the flag holds. */
     @Test
-    fun j81AnOlderPageRaisesItsLoadingFlagWhileItLoads() {
+    fun anOlderPageRaisesItsLoadingFlagWhileItLoads() {
         val other = ChatService(standIn.store(standIn.signUp("pia")), standIn.http)
         runBlocking { repeat(51) { other.sendMessage("m$it").getOrThrow() } }
         val vm = model(standIn.signUp("quin"))
@@ -149,10 +149,10 @@ class LiveChatScreenTest : ScreenTest() {
     }.let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
         .config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** J87: staff pin a message from its menu (CoroutineAction case 4) and the pinned bar shows it; hiding it keeps it
+    /** Staff pin a message from its menu (CoroutineAction case 4) and the pinned bar shows it; hiding it keeps it
      *  hidden until another is pinned. One who is no longer staff is refused. */
     @Test
-    fun j87PinnedMessageBarShowsAndHides() {
+    fun pinnedMessageBarShowsAndHides() {
         val rin = standIn.signUp("rin")
         Backend.state(standIn.base).setStaff("rin", true)
         val message = runBlocking { ChatService(standIn.store(rin), standIn.http).sendMessage("read the rules").getOrThrow().message }
@@ -170,9 +170,9 @@ class LiveChatScreenTest : ScreenTest() {
         vm.settle { refused != null }
     }
 
-    /** J89: an author's profile, opened from their name, lists their library (the profile's answer carried it, the sheet drew it not). */
+    /** An author's profile, opened from their name, lists their library (the profile's answer carried it, the sheet drew it not). */
     @Test
-    fun j89AnAuthorsProfileListsTheirLibrary() {
+    fun anAuthorsProfileListsTheirLibrary() {
         val ivy = standIn.signUp("ivy")
         runBlocking {
             standIn.http.post("${standIn.base}/watchlist") {
@@ -190,10 +190,10 @@ class LiveChatScreenTest : ScreenTest() {
         until { texts().any { "Starlit Harbor" in it } }
     }
 
-    /** J91: an extension shared into the chat shows as a card; Install opens its link, which the app's link handler
-     *  parks for the extensions tab (its confirm dialog installs it, J119), its name as shared (non-ASCII too). */
+    /** An extension shared into the chat shows as a card; Install opens its link, which the app's link handler
+     *  parks for the extensions tab (its confirm dialog installs it), its name as shared (non-ASCII too). */
     @Test
-    fun j91SharedExtensionOpensTheInstallTab() {
+    fun sharedExtensionOpensTheInstallTab() {
         val share = ChatExtensionShare("source", "http://127.0.0.1/ext.apk", "Stand-in Sourcé", "ANISURGE", version = "1.2")
         runBlocking {
             ChatService(standIn.store(standIn.signUp("rin")), standIn.http)
@@ -226,10 +226,10 @@ class LiveChatScreenTest : ScreenTest() {
         return vm to screen
     }
 
-    /** J85: the sticker button opens the panel on its Free tab; the Coins tab shows a sticker for sale at its price, the
+    /** The sticker button opens the panel on its Free tab; the Coins tab shows a sticker for sale at its price, the
      *  Pro tab one that needs Pro; a free sticker is sent on a tap. */
     @Test
-    fun j85StickerPanelSendsAFreeSticker() {
+    fun stickerPanelSendsAFreeSticker() {
         val (vm, screen) = stickerPanel()
         // the user's Berries show with the panel, so a sticker they cover can be bought; each tab lists its tier only
         screen.settle { "Wave" in screen.texts() && "Balance: 30 Berries" in screen.texts() }
@@ -263,9 +263,9 @@ class LiveChatScreenTest : ScreenTest() {
         screen.settle { "Wave" !in screen.texts() } // sending closes the panel
     }
 
-    /** J85: a second tap on Buy while the purchase runs buys nothing more (it answered 'You already own this sticker'). */
+    /** A second tap on Buy while the purchase runs buys nothing more (it answered 'You already own this sticker'). */
     @Test
-    fun j85ASecondTapOnBuyWhileThePurchaseRunsBuysOnce() {
+    fun aSecondTapOnBuyWhileThePurchaseRunsBuysOnce() {
         val (vm, screen) = stickerPanel()
         screen.settle { "Balance: 30 Berries" in screen.texts() }
         screen.click("Coins")
@@ -282,9 +282,9 @@ class LiveChatScreenTest : ScreenTest() {
         assertEquals(null, vm.uiState.value.stickerError)
     }
 
-    /** J90: "/anime" in the field opens the picker; the catalog's answer to its search shows, and a pick is posted as a card. */
+    /** "/anime" in the field opens the picker; the catalog's answer to its search shows, and a pick is posted as a card. */
     @Test
-    fun j90AnimeCommandPostsThePickedCard() {
+    fun animeCommandPostsThePickedCard() {
         val vm = model(standIn.signUp("nia"))
         val screen = show { LiveChatScreen(vm, {}, {}) }
         screen.settle { screen.nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == "chat-input" } }
@@ -298,10 +298,10 @@ class LiveChatScreenTest : ScreenTest() {
         vm.settle { s -> s.messages.any { it.metadata.animeCard?.title == pick } }
     }
 
-    /** J84: the image button's pick is read and compressed (MediaUploadTask) and refused below level 10; once allowed
+    /** The image button's pick is read and compressed (MediaUploadTask) and refused below level 10; once allowed
      *  it waits above the field and goes out with the message through the upload. */
     @Test
-    fun j84PickedImageIsRefusedBelowTheLevelThenSent() {
+    fun pickedImageIsRefusedBelowTheLevelThenSent() {
         val vm = model(standIn.signUp("ivy"))
         val screen = show { LiveChatScreen(vm, {}, {}) }
         val file = java.io.File(screen.cacheDir, "shot.png")

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The live community chat against the backend stand-in (J81-J83). */
+/** The live community chat against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
     private val standIn = StandIn()

@@ -14,11 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J97: the room's sticker sheet (the room model as AnimePrefs builds it), a second member on one stand-in. */
+/** The room's sticker sheet (the room model as AnimePrefs builds it), a second member on one stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RoomStickersTest : ScreenTest() {
     @Test
-    fun j97StickerIsRefusedUntilBoughtThenReachesTheMember() {
+    fun stickerIsRefusedUntilBoughtThenReachesTheMember() {
         app.chat.offMain { AnimePrefs.sessionRepository().register("mika_k", "mika_k@example.com", "correct-horse") }
         val host = AnimePrefs.root2GetherViewModel
         val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Sticker night")) }!!.inviteCode!!

@@ -36,7 +36,7 @@ class WatchTogetherScreenTest : ScreenTest() {
     private fun memberModel(name: String) = standIn.store(standIn.signUp(name)).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
 
     @Test
-    fun j94j96j97j98CreatedRoomPlaysChatsAndLeavesWithAMember() {
+    fun createdRoomPlaysChatsAndLeavesWithAMember() {
         val host = hostModel("hana_s")
         var left = false
         val screen = show {
@@ -75,7 +75,7 @@ class WatchTogetherScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j96MemberFollowsTheHostWithoutControls() {
+    fun memberFollowsTheHostWithoutControls() {
         val host = memberModel("hana_m")
         val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Movie night")) }!!.inviteCode!!
         runBlocking { host.connectWebsocket(code) }
@@ -91,9 +91,9 @@ class WatchTogetherScreenTest : ScreenTest() {
         host.disconnect()
     }
 
-    /** J95/J98: a member goes back from a room its host closed; the next room opens without the closed room's chat. */
+    /** A member goes back from a room its host closed; the next room opens without the closed room's chat. */
     @Test
-    fun j95j98AnotherRoomOpensWithoutTheClosedRoomsChat() {
+    fun anotherRoomOpensWithoutTheClosedRoomsChat() {
         val host = memberModel("hana_c")
         val first = runBlocking { host.createRoom(W2gRoomCreateRequest("Closing soon")) }!!.inviteCode!!
         val second = runBlocking { memberModel("kai_c").createRoom(W2gRoomCreateRequest("Still open")) }!!.inviteCode!!
@@ -112,9 +112,9 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertTrue("bye soon" !in screen.texts())
     }
 
-    /** J95: an invite link opened in a room (DeepLinks' single-top navigate: the same screen, another code) opens the new room alone. */
+    /** An invite link opened in a room (DeepLinks' single-top navigate: the same screen, another code) opens the new room alone. */
     @Test
-    fun j95AnInviteLinkOpenedInARoomLeavesTheFirstRoomsChatAndSocket() {
+    fun anInviteLinkOpenedInARoomLeavesTheFirstRoomsChatAndSocket() {
         val first = runBlocking { memberModel("hana_i").createRoom(W2gRoomCreateRequest("First room")) }!!.inviteCode!!
         val second = runBlocking { memberModel("kai_i").createRoom(W2gRoomCreateRequest("Second room")) }!!.inviteCode!!
         val vm = hostModel("ren_i")
@@ -130,9 +130,9 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { firstRoomSockets() == 0 }
     }
 
-    /** J98: a member's Leave goes back from a room its host closed (the server's 'Room not found' kept the member there). */
+    /** A member's Leave goes back from a room its host closed (the server's 'Room not found' kept the member there). */
     @Test
-    fun j98LeaveGoesBackFromARoomItsHostClosed() {
+    fun leaveGoesBackFromARoomItsHostClosed() {
         val host = memberModel("hana_l")
         val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Closing now")) }!!.inviteCode!!
         val vm = hostModel("ren_l")
@@ -147,10 +147,10 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { left }
     }
 
-    /** J94: a second tap on Create while the room is being made makes no second room (the user hosted two, the second opened over the first);
+    /** A second tap on Create while the room is being made makes no second room (the user hosted two, the second opened over the first);
      *  the password typed locks the room. */
     @Test
-    fun j94ASecondTapOnCreateMakesOneRoom() {
+    fun aSecondTapOnCreateMakesOneRoom() {
         val vm = hostModel("ren_d")
         val opened = mutableListOf<String>()
         val screen = show { WatchTogetherScreen(vm, {}) { opened += it } }
@@ -164,9 +164,9 @@ class WatchTogetherScreenTest : ScreenTest() {
         assertEquals(listOf(1, 1, true), Backend.state(standIn.base).let { s -> synchronized(s) { listOf(opened.size, s.social.w2gRooms.size, s.social.w2gRooms.values.all { it.passwordHash != null }) } })
     }
 
-    /** J93: the list opened again (or by the next account, on the root's one model) drops the refusal it showed before. */
+    /** The list opened again (or by the next account, on the root's one model) drops the refusal it showed before. */
     @Test
-    fun j93TheListOpenedAgainDropsAnEarlierRefusal() {
+    fun theListOpenedAgainDropsAnEarlierRefusal() {
         val vm = hostModel("ren_e")
         var shown by mutableStateOf(true)
         val screen = show { if (shown) WatchTogetherScreen(vm, {}) {} }
@@ -180,9 +180,9 @@ class WatchTogetherScreenTest : ScreenTest() {
         screen.settle { screen.has("w2g-create") && "Room names are limited to 60 characters" !in screen.texts() }
     }
 
-    /** J93/J98: Back from a room opened on a search (the list comes in before the room leaves, as NavHost does) keeps the search with the rooms it loaded. */
+    /** Back from a room opened on a search (the list comes in before the room leaves, as NavHost does) keeps the search with the rooms it loaded. */
     @Test
-    fun j93BackFromARoomKeepsTheSearchItsRoomsWereLoadedFor() {
+    fun backFromARoomKeepsTheSearchItsRoomsWereLoadedFor() {
         val owner = memberModel("owner_b")
         runBlocking { owner.createRoom(W2gRoomCreateRequest("Sunday club")); owner.createRoom(W2gRoomCreateRequest("Movie night")) }
         val vm = hostModel("ren_b")
@@ -209,9 +209,9 @@ class WatchTogetherScreenTest : ScreenTest() {
         n.config.getOrNull(SemanticsActions.OnClick) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     }.config[SemanticsActions.OnClick].action!!.invoke()
 
-    /** J95: an open room closed after the list loaded: its tap shows the server's refusal (it showed nothing). */
+    /** An open room closed after the list loaded: its tap shows the server's refusal (it showed nothing). */
     @Test
-    fun j95AListedRoomClosedSinceShowsTheRefusal() {
+    fun aListedRoomClosedSinceShowsTheRefusal() {
         val host = memberModel("owner_g")
         val code = runBlocking { host.createRoom(W2gRoomCreateRequest("Gone soon")) }!!.inviteCode!!
         val vm = hostModel("ren_g")
@@ -225,7 +225,7 @@ class WatchTogetherScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j95WrongRoomPasswordIsRefusedOnTheList() {
+    fun wrongRoomPasswordIsRefusedOnTheList() {
         runBlocking { memberModel("owner_p").createRoom(W2gRoomCreateRequest("Sunday club", password = "secret")) }
         val vm = hostModel("ren_p")
         var opened: String? = null

@@ -44,7 +44,7 @@ class WatchTogetherTest {
         }
     }
 
-    /** J96: the host's play, seek and episode change reach a member. */
+    /** The host's play, seek and episode change reach a member. */
     @Test
     fun hostPlaySeekAndEpisodeReachTheSecondMember() = runBlocking {
         AnimePrefs.sessionRepository().register("hana_w", "hana@example.com", "correct-horse")
@@ -113,7 +113,7 @@ class WatchTogetherTest {
         assertEquals(null, member.joinRoom(code, null))
     }
 
-    /** J96: a socket that gave up its reconnects keeps its error through the room's next reload (the 15 s poll). */
+    /** A socket that gave up its reconnects keeps its error through the room's next reload (the 15 s poll). */
     @Test
     fun aSocketThatGaveUpKeepsItsErrorThroughTheReload() = runBlocking {
         AnimePrefs.sessionRepository().register("hana_g", "hanag@example.com", "correct-horse")
@@ -133,7 +133,7 @@ class WatchTogetherTest {
         assertEquals("Night owls" to "Join the room first", member.uiState.value.roomDetail?.roomName to member.uiState.value.error)
     }
 
-    /** J96/J98: a room reload cut off by leaving the room (its poll ends with the screen) leaves no error on the rooms list. */
+    /** A room reload cut off by leaving the room (its poll ends with the screen) leaves no error on the rooms list. */
     @Test
     fun aReloadCutOffByLeavingTheRoomLeavesNoError() = runBlocking {
         val host = standIn.store(standIn.signUp("hana_l")).let { HomeViewModel(it, standIn.http, app.chat.ShopRepository(it, standIn.http)) }
@@ -164,7 +164,7 @@ class WatchTogetherTest {
         assertEquals(null, vm.roomSocket)
     }
 
-    /** J93: the public rooms list and its search. */
+    /** The public rooms list and its search. */
     @Test
     fun browseRoomsListsAndSearches() = runBlocking {
         AnimePrefs.sessionRepository().register("hana_b", "hanab@example.com", "correct-horse")

@@ -34,7 +34,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun postingARootCommentStoresItAndPrependsIt() = runBlocking { // J47
+    fun postingARootCommentStoresItAndPrependsIt() = runBlocking {
         val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         post(service)
         val shown = list.value.first().data
@@ -47,7 +47,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun aReplyGoesUnderItsParentAndClearsTheReplyBox() = runBlocking { // J47
+    fun aReplyGoesUnderItsParentAndClearsTheReplyBox() = runBlocking {
         val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         val parentId = service.postComment("910001", 0, "Root")!!.data!!.id!!
         val parent = CommentUiModel(com.gallavex.belvirel.data.models.Comment(id = parentId), isReplying = true,
@@ -63,7 +63,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun aRefusedPostLeavesListCountAndInputs() = runBlocking { // J47 error paths: no session
+    fun aRefusedPostLeavesListCountAndInputs() = runBlocking { // error paths: no session
         val service = CommentService(standIn.store(null), standIn.http)
         post(service)
         assertEquals(listOf(1, 1), listOf(count.intValue, list.value.size))
@@ -80,7 +80,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun commentsLoadThenTheirRepliesPageByPage() = runBlocking { // J46
+    fun commentsLoadThenTheirRepliesPageByPage() = runBlocking {
         val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         val rootId = service.postComment("910001", 0, "Root")!!.data!!.id!!
         service.postComment("910001", 0, "First reply", rootId)
@@ -107,7 +107,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun repliesLoadedTwiceFromTheSameRowAreListedOnce() = runBlocking { // J46
+    fun repliesLoadedTwiceFromTheSameRowAreListedOnce() = runBlocking {
         val service = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         val rootId = service.postComment("910001", 0, "Root")!!.data!!.id!!
         service.postComment("910001", 0, "First reply", rootId)
@@ -119,7 +119,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun deletingRemovesTheRowAndOnlyOwnCommentsLeaveTheServer() = runBlocking { // J47 delete, refusal
+    fun deletingRemovesTheRowAndOnlyOwnCommentsLeaveTheServer() = runBlocking { // delete, refusal
         val mika = CommentService(standIn.store(standIn.signUp("mika")), standIn.http)
         val rin = CommentService(standIn.store(standIn.signUp("rin")), standIn.http)
         val own = mika.postComment("910001", 0, "Mine")!!.data!!.id!!
@@ -134,7 +134,7 @@ class CommentJobsTest {
     }
 
     @Test
-    fun theTypedReplyAndItsSpoilerFlagLandOnTheirComment() { // J47 reply box
+    fun theTypedReplyAndItsSpoilerFlagLandOnTheirComment() { // reply box
         val state = mutableStateOf<Any?>(listOf(CommentUiModel(Comment(id = "c1")), CommentUiModel(Comment(id = "c2"))))
         ReplyHandler(state, 0).invoke("c1", "Agreed")
         ReplyHandler(state, 1).invoke("c1", true)

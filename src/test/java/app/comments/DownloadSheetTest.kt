@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J66 from the watch screen: its server row's "Download" opens the download prompt, whose sheet queues the playing episode with the chosen subtitle. */
+/** From the watch screen: its server row's "Download" opens the download prompt, whose sheet queues the playing episode with the chosen subtitle. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadSheetTest {
     private val standIn = StandIn()

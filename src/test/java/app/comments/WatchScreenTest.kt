@@ -105,9 +105,9 @@ class WatchScreenTest {
     }
 
     /**
-     * J48, J51, J53: the player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
+     * The player gets the stream's URL (and subtitle) from the stand-in and opens the clip; a double tap
      * on the right half seeks forward to the clip's end, play plays it out, and the ended episode moves on to the next one.
-     * A stream that answers 404 falls back to the next server. J57: an embed server's page plays in a web view. J62: a
+     * A stream that answers 404 falls back to the next server. An embed server's page plays in a web view. A
      * downloaded file plays.
      */
     @Test
@@ -134,12 +134,12 @@ class WatchScreenTest {
         await("fallback") { vm.uiState.value.takeIf { it.currentServer == "hd-2" && it.streamingData?.sources?.single()?.url?.contains("/3/") == true } }
         await("fallback media") { player()?.currentMediaItem?.localConfiguration?.takeIf { it.uri.toString().endsWith("/starlit-harbor/3/sub/video.mp4") } }
 
-        // J57: an embed server plays its page in a web view.
+        // An embed server plays its page in a web view.
         vm.selectServer("embed")
         val web = await("web view") { findWeb(activity.window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
         assertTrue(web.endsWith("/starlit-harbor/3/sub/video.mp4"))
 
-        // J62: a downloaded episode plays from its file; nothing is fetched from the catalog.
+        // A downloaded episode plays from its file; nothing is fetched from the catalog.
         val file = java.io.File.createTempFile("episode", ".mp4")
         file.writeBytes(java.net.URL("$url/media/starlit-harbor/1/sub/video.mp4").readBytes())
         vm = graphVm()
@@ -149,7 +149,7 @@ class WatchScreenTest {
         await("file ready") { player()?.takeIf { it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_ENDED } }
     }
 
-    /** J54, J53: leaving an episode mid-way for the next one keeps the position played under the episode left. */
+    /** Leaving an episode mid-way for the next one keeps the position played under the episode left. */
     @Test
     fun theNextEpisodeKeepsTheLeftOnesPosition() {
         app.chat.LocalProgressStore.save(emptyList())
@@ -164,7 +164,7 @@ class WatchScreenTest {
         app.chat.LocalProgressStore.save(emptyList()) // a later start would sync it to that test's user
     }
 
-    /** J60 from the player: past the sync percentage the episode playing goes to AniList, also when its details (the anime's
+    /** From the player: past the sync percentage the episode playing goes to AniList, also when its details (the anime's
      *  ids) come in after the playback started (held by the test's client until then). */
     @Test
     fun theEpisodePlayedGoesToAniListWhenItsDetailsComeLate() {
@@ -193,7 +193,7 @@ class WatchScreenTest {
         }
     }
 
-    /** J55: with "Sleep after episode" on, the episode played out stops there (the first commit's end handler, WatchActions 1). */
+    /** With "Sleep after episode" on, the episode played out stops there (the first commit's end handler, WatchActions 1). */
     @Test
     fun sleepAfterEpisodeStopsAtTheEnd() {
         vm.setSleepAfterEpisode(true)
@@ -215,7 +215,7 @@ class WatchScreenTest {
     private fun click(label: String) = nodes().last { n -> SemanticsActions.OnClick in n.config &&
         label in n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }.config[SemanticsActions.OnClick].action!!()
 
-    /** J58 on screen: the player's "Report" asks whether the episode does not play; confirming files the report, which
+    /** On screen: the player's "Report" asks whether the episode does not play; confirming files the report, which
      *  the backend refuses without a session ("SyvoDex report failed" on the player, until its OK); in fullscreen too. */
     @Test
     fun reportFromThePlayer() {
@@ -236,7 +236,7 @@ class WatchScreenTest {
         await("fullscreen dialog") { texts().takeIf { "Is this anime/episode not playing on SyvoDex?" in it } }
     }
 
-    /** J64 from the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
+    /** From the route: "watch/…?server=…&standaloneTitle=…" in the running app plays the extension's episode. */
     @Test
     fun standaloneRoutePlaysFromTheExtension() {
         app.chat.offMain { AnimePrefs.sessionRepository().register("kai_s", "kai_s@example.com", "correct-horse") }
@@ -248,13 +248,13 @@ class WatchScreenTest {
         activity.settle { activity.onHome() }
         AppContainer.navigationRequests.value = "watch/standin-script/2?server=${android.net.Uri.encode(server)}&standaloneTitle=Starlit%20Harbor"
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString().endsWith("/media/starlit-harbor/2/sub/video.mp4") }
-        // J62: the route with a downloaded file (DispatchedFunction's) plays that file
+        // The route with a downloaded file (DispatchedFunction's) plays that file
         AppContainer.navigationRequests.value = "watch/starlit-harbor/1?offlinePath=%2Fdownloads%2Fep_1.mp4&offlineTitle=Starlit%20Harbor"
         activity.settle { player()?.currentMediaItem?.localConfiguration?.uri.toString() == "/downloads/ep_1.mp4" }
     }
 
     /**
-     * The server row under the player: J49 "DUB" plays the server's dub entry from where the sub one was; J65 "Episodes"
+     * The server row under the player: "DUB" plays the server's dub entry from where the sub one was; "Episodes"
      * lists the anime's episodes in a dialog, a tap plays that episode and closes it.
      */
     @Test
@@ -278,7 +278,7 @@ class WatchScreenTest {
         assertTrue("DUB" !in texts())
     }
 
-    /** J49: once every server of the episode has failed, the player says so. */
+    /** Once every server of the episode has failed, the player says so. */
     @Test
     fun everyServerFailingIsShownOnThePlayer() {
         vm.setAutoPlay(false)
@@ -291,8 +291,8 @@ class WatchScreenTest {
         await("shown") { texts().takeIf { "No server could play this episode" in it } }
     }
 
-    /** J56: the seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end);
-     *  J50: a subtitle picked then keeps that position, and J51 the player going fullscreen. */
+    /** The seek duration of the session's player settings is the double-tap step (1 s here, short of the 2 s clip's end);
+     *  a subtitle picked then keeps that position, and so does the player going fullscreen. */
     @Test
     fun doubleTapSeeksByTheSessionSeekDuration() {
         vm.setAutoPlay(false)
@@ -304,23 +304,23 @@ class WatchScreenTest {
         tapPlayer(root, 0.8f, 0.8f)
         val position = await("seeked") { player.currentPosition.takeIf { it > 0L } }
         assertTrue("$position", position in 500L..1500L)
-        // J50: a subtitle picked mid-episode (a new player takes it) goes on from there, not from the episode's start
+        // A subtitle picked mid-episode (a new player takes it) goes on from there, not from the episode's start
         val other = vm.uiState.value.currentSubtitleUrl!!.replace("en.vtt", "es.vtt")
         vm.lang(other, "Spanish")
         val next = await("subtitle") { player()?.takeIf { it !== player && it.playbackState == Player.STATE_READY } }
         assertEquals(other, next.currentMediaItem!!.localConfiguration!!.subtitleConfigurations.single().uri.toString())
         assertTrue("${next.currentPosition}", next.currentPosition in 500L..1500L)
-        // J51: the player going fullscreen (a new player in the fullscreen layout) goes on from there too
+        // The player going fullscreen (a new player in the fullscreen layout) goes on from there too
         vm.setFullscreen(true)
         val full = await("fullscreen") { player()?.takeIf { it !== next && it.playbackState == Player.STATE_READY } }
         assertTrue("${full.currentPosition}", full.currentPosition in 500L..1500L)
-        // J51: the D-pad's left seeks back 10 s (to the start), its Back leaves fullscreen (KeyEventHandler)
+        // The D-pad's left seeks back 10 s (to the start), its Back leaves fullscreen (KeyEventHandler)
         val press = { code: Int -> activity.window.decorView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, code)) }
         press(android.view.KeyEvent.KEYCODE_DPAD_LEFT)
         await("D-pad left") { full.currentPosition.takeIf { it == 0L } }
         press(android.view.KeyEvent.KEYCODE_BACK)
         await("Back") { vm.uiState.value.takeIf { !it.isFullscreen } }
-        // J51: its volume keys and mute key reach the player, and a second mute unmutes
+        // Its volume keys and mute key reach the player, and a second mute unmutes
         val normal = player()!!
         press(android.view.KeyEvent.KEYCODE_VOLUME_DOWN)
         await("volume") { normal.volume.takeIf { it == 0.95f } }
@@ -328,7 +328,7 @@ class WatchScreenTest {
         await("muted") { normal.volume.takeIf { it == 0f && "Muted" in texts() } }
         press(android.view.KeyEvent.KEYCODE_VOLUME_MUTE)
         await("unmuted") { normal.volume.takeIf { it == 0.95f && "Unmuted" in texts() } }
-        // J51: the controls hidden by a tap come back with the D-pad's up (the overlay follows the key handler's stamp)
+        // The controls hidden by a tap come back with the D-pad's up (the overlay follows the key handler's stamp)
         val titles = { texts().count { it == "Starlit Harbor" } }
         val withControls = titles()
         tapPlayer(root, 0.8f, 0.8f)
@@ -337,7 +337,7 @@ class WatchScreenTest {
         await("D-pad up") { Unit.takeIf { titles() == withControls } }
     }
 
-    /** J65 beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
+    /** Beside the player: the sheet's "Episodes" opens the side panel, scrolled to the episode playing (MarkWatchedCoroutine). */
     @Test
     fun episodesPanelShowsTheEpisodePlaying() {
         vm.setAutoPlay(false)
@@ -357,7 +357,7 @@ class WatchScreenTest {
     }
 
     /**
-     * J55 and J56 from the player's settings sheet: a sleep timer of 15 minutes, which at its end stops the playback
+     * From the player's settings sheet: a sleep timer of 15 minutes, which at its end stops the playback
      * ("Sleep timer finished"); a seek duration of 5 s for the session; a screenshot of the picture saved under the
      * title and episode (a '/' of the title made '_'); picture-in-picture.
      */

@@ -59,7 +59,7 @@ class WatchViewModelTest {
     private fun signIn(name: String) = app.chat.offMain { AnimePrefs.sessionRepository().register(name, "$name@example.com", "correct-horse") }
     private fun user(name: String) = Backend.state(url).findUser(name)!!
 
-    /** J48, J49: an episode opens (thumbnails too) on the first active server; dub and a failed server reload the stream. */
+    /** An episode opens (thumbnails too) on the first active server; dub and a failed server reload the stream. */
     @Test
     fun playsAnEpisodeAndFallsBackToTheNextServer() {
         vm.load("starlit-harbor", 2)
@@ -81,7 +81,7 @@ class WatchViewModelTest {
         assertEquals("hd-2/dub", Backend.state(url).streamRequests.last()) // the stream asked of that server
     }
 
-    /** J54: the position played is saved on the backend for the signed-in user; the offline copy goes once it is. */
+    /** The position played is saved on the backend for the signed-in user; the offline copy goes once it is. */
     @Test
     fun savesTheWatchProgress() {
         signIn("mika_w")
@@ -93,7 +93,7 @@ class WatchViewModelTest {
         assertEquals(3 to 1440.0, user("mika_w").progress.values.single().let { it.episodeNumber to it.duration })
     }
 
-    /** J53, J59: an episode played to its end is saved as watched, earns XP once a session (one ended signed out still
+    /** An episode played to its end is saved as watched, earns XP once a session (one ended signed out still
      *  earns the account signed in afterwards), and the next one starts. */
     @Test
     fun anEndedEpisodeEarnsXpAndPlaysTheNext() {
@@ -110,12 +110,12 @@ class WatchViewModelTest {
         vm.setAutoNext(false) // auto-next off: an ended episode stays
         app.settings.LevelUpEvents.pendingLevel.value = null
         vm.onEpisodeEnded(1430.0, 1440.0, 1430.0, 0L)
-        // J59: its 75 XP more reach level 2, which the level-up dialog shows
+        // Its 75 XP more reach level 2, which the level-up dialog shows
         await("saved, no next") { user("ren_k").progress.size == 2 && !it.isLoading && app.settings.LevelUpEvents.pendingLevel.value == 2 }
         assertEquals(2, vm.uiState.value.currentEpisodeNumber)
     }
 
-    /** J60: past the sync percentage the episode watched goes to the user's AniList and MAL lists as progress, once. */
+    /** Past the sync percentage the episode watched goes to the user's AniList and MAL lists as progress, once. */
     @Test
     fun theWatchedEpisodeGoesToAniList() {
         val token = anilistSignIn(url)
@@ -132,7 +132,7 @@ class WatchViewModelTest {
         assertEquals("CURRENT", list.getValue(anime.anilistId!!).status)
     }
 
-    /** J42, J127: the watchlist folder is saved on the backend; playback preferences outlive the screen. */
+    /** The watchlist folder is saved on the backend; playback preferences outlive the screen. */
     @Test
     fun keepsTheFolderAndThePlaybackPreferences() {
         signIn("aki_t")
@@ -148,7 +148,7 @@ class WatchViewModelTest {
         await("preferences") { !it.autoNext && it.playbackSpeed == 1.5 }
     }
 
-    /** J52: the skip button (and auto-skip) moves a position inside the stand-in's intro to the intro's end. */
+    /** The skip button (and auto-skip) moves a position inside the stand-in's intro to the intro's end. */
     @Test
     fun skipIntroSeeksToTheIntroEnd() {
         vm.load("starlit-harbor", 1)
@@ -161,7 +161,7 @@ class WatchViewModelTest {
         assertTrue(skipped.value)
     }
 
-    /** J55: the sleep timer stops playback: the position is saved, the timer cleared, "Sleep timer finished" shown. */
+    /** The sleep timer stops playback: the position is saved, the timer cleared, "Sleep timer finished" shown. */
     @Test
     fun sleepTimerSavesAndStops() {
         signIn("sora_n")
@@ -174,7 +174,7 @@ class WatchViewModelTest {
         await("saved") { it.sleepTimerDeadlineMs == null && user("sora_n").progress.values.singleOrNull()?.position == 300.0 }
     }
 
-    /** J54, J62: without a session the backend refuses the progress; the offline copy stays for a later sync (a downloaded file's too). */
+    /** Without a session the backend refuses the progress; the offline copy stays for a later sync (a downloaded file's too). */
     @Test
     fun refusedProgressStaysOffline() {
         LocalProgressStore.save(emptyList())
@@ -184,16 +184,16 @@ class WatchViewModelTest {
         await("offline copy") { LocalProgressStore.loadAll().values.singleOrNull()?.currentTime == 120.0 }
         // under the key the offline play of the downloaded episode resumes from (DispatchedFunction: "ep-<n>")
         assertEquals(120.0, LocalProgressStore.loadAll()[LocalProgressStore.key("quiet-kitchen", "ep-4")]!!.currentTime, 0.0)
-        // J62: the downloaded file's own play keeps its position there too
+        // The downloaded file's own play keeps its position there too
         vm.load("quiet-kitchen", 4, offlinePath = "/downloads/quiet-kitchen-4.mp4", offlineTitle = "Quiet Kitchen")
         await("offline play") { !it.isLoading && it.offlinePath != null && it.animeId == "quiet-kitchen" }
         vm.saveProgress(300.0, 1440.0)
         await("offline position") { LocalProgressStore.loadAll()[LocalProgressStore.key("quiet-kitchen", "ep-4")]?.currentTime == 300.0 }
     }
 
-    /** J62, J65: a downloaded episode of another anime, played after one online, shows none of the first anime's episodes
+    /** A downloaded episode of another anime, played after one online, shows none of the first anime's episodes
      *  (the list, the next episode and the ids the progress and tracker push send), nor its title, even when they come
-     *  in after it (the first anime's next episode's details held by the test's client). J48: nor does another anime played
+     *  in after it (the first anime's next episode's details held by the test's client). Nor does another anime played
      *  online whose details fail (refused by the test's client). */
     @Test
     fun anOfflinePlayOfAnotherAnimeDropsTheEpisodesBefore() {
@@ -225,7 +225,7 @@ class WatchViewModelTest {
         assertEquals("" to "", vm.title to vm.animeTitle)
     }
 
-    /** J58: the report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
+    /** The report dialog's confirm (ReportAction) files the episode's SyvoDex report through GameCoroutine; with no
      *  AniList id yet it is refused, without a session the backend refuses it. */
     @Test
     fun reportsTheSyvoDexStream() {
@@ -245,7 +245,7 @@ class WatchViewModelTest {
         assertEquals(listOf("910001/2"), Backend.state(url).reports) // the anime's AniList id and the episode
     }
 
-    /** J65, J53: an episode picked from the list plays; previous goes back one. */
+    /** An episode picked from the list plays; previous goes back one. */
     @Test
     fun episodeListPicksAndPreviousGoesBack() {
         vm.load("starlit-harbor", 1)
@@ -256,7 +256,7 @@ class WatchViewModelTest {
         await("episode 3") { !it.isLoading && it.currentEpisodeNumber == 3 && it.streamingData?.sources?.single()?.url?.contains("/3/") == true }
     }
 
-    /** J50: the subtitle language and quality chosen are kept; the next episode opened picks that subtitle. */
+    /** The subtitle language and quality chosen are kept; the next episode opened picks that subtitle. */
     @Test
     fun subtitleAndQualityChoicesCarryOver() {
         vm.load("starlit-harbor", 1)
@@ -275,7 +275,7 @@ class WatchViewModelTest {
         assertTrue(vm.uiState.value.currentSubtitleUrl!!.endsWith("/starlit-harbor/2/subs/en.vtt"))
     }
 
-    /** J64: a title played straight from an extension (no catalog entry), after a catalog anime, resolves through the installed script;
+    /** A title played straight from an extension (no catalog entry), after a catalog anime, resolves through the installed script;
      *  an episode it lacks is refused. */
     @Test
     fun standalonePlayResolvesThroughTheExtension() {
@@ -292,7 +292,7 @@ class WatchViewModelTest {
         await("refused") { it.error == "Episode 999 was not found in Stand-in Script" }
     }
 
-    /** J53, J127: the settings' Preferences tab's playback switches, saved to the account, are the watch screen's. */
+    /** The settings' Preferences tab's playback switches, saved to the account, are the watch screen's. */
     @Test
     fun thePreferencesTabSwitchesReachTheWatchScreen() {
         signIn("rin_p")
@@ -311,7 +311,7 @@ class WatchViewModelTest {
         assertEquals(null to "sub", vm.uiState.value.let { it.error to it.currentLanguage })
     }
 
-    /** J130: the servers an episode offers are the settings' Servers tab's list; the order and hiding saved there are the watch's. */
+    /** The servers an episode offers are the settings' Servers tab's list; the order and hiding saved there are the watch's. */
     @Test
     fun theServersTabOrdersTheServersAnEpisodeOffers() {
         vm.load("starlit-harbor", 2)

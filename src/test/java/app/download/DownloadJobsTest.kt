@@ -77,7 +77,7 @@ class DownloadJobsTest {
         }
     }
 
-    /** J66: the watch route's download action, through DownloadsViewModel as MainContentLambda builds it; an anime the server does not know fails. */
+    /** The watch route's download action, through DownloadsViewModel as MainContentLambda builds it; an anime the server does not know fails. */
     @Test
     fun watchRouteDownloadQueuesTheEpisodeAndSavesIt() {
         val vm = DownloadsViewModel(AppContainer.libraryRepository, AppContainer.downloadManager, AppContainer.notificationRepository,
@@ -94,7 +94,7 @@ class DownloadJobsTest {
         assertEquals("Failed: no stream", settled("no-such-anime_1").status)
     }
 
-    /** J68: the downloads screen reads the saved list: a download the app's end cut off comes back paused, a finished one stays. */
+    /** The downloads screen reads the saved list: a download the app's end cut off comes back paused, a finished one stays. */
     @Test
     fun aSavedUnfinishedDownloadComesBackPaused() {
         DownloadManager.tasksFlow.value = listOf(DownloadTask("cut_1", "cut", "Cut", 1, progress = 0.4f, status = "Downloading"),
@@ -109,7 +109,7 @@ class DownloadJobsTest {
     }
 
     /**
-     * J68 across a start: the manager reads the saved list back as it starts (loadTasks), so an episode queued before
+     * Across a start: the manager reads the saved list back as it starts (loadTasks), so an episode queued before
      * the downloads tab opens is saved beside the earlier downloads instead of over them.
      */
     @Test
@@ -126,7 +126,7 @@ class DownloadJobsTest {
     }
 
     /** A stream that drops mid-download fails the task; resuming it once the server answers fully finishes the file.
-     *  J66: the episode's Download tapped again while it runs leaves the download as it is. */
+     *  The episode's Download tapped again while it runs leaves the download as it is. */
     @Test
     fun streamCutMidwayFailsThenResumeFinishes() {
         val size = served("quiet-kitchen")
@@ -148,7 +148,7 @@ class DownloadJobsTest {
         assertEquals(size, File(done.localPath!!).length())
     }
 
-    /** J70's error path: the anime's folder cannot be made (a file stands in its place), so the task fails. */
+    /** The download's error path: the anime's folder cannot be made (a file stands in its place), so the task fails. */
     @Test
     fun unwritableFolderFails() {
         File(DownloadManager.downloadsDir, "moonlit-ledger").apply { parentFile!!.mkdirs(); writeText("not a folder") }
@@ -156,7 +156,7 @@ class DownloadJobsTest {
         assertTrue(settled("moonlit-ledger_1").status.startsWith("Failed"))
     }
 
-    /** J68: a paused download stays paused; resumed, it finishes the whole file. */
+    /** A paused download stays paused; resumed, it finishes the whole file. */
     @Test
     fun pausedDownloadResumesToTheWholeFile() {
         DownloadManager.enqueue(DownloadTask("seoul-sprint_1", "seoul-sprint", "Seoul Sprint", 1, streamUrl = media("seoul-sprint")))
@@ -171,7 +171,7 @@ class DownloadJobsTest {
         assertEquals(served("seoul-sprint"), File(done.localPath!!).length())
     }
 
-    /** J71: the storage screen lists the downloaded episodes per anime (SettingsViewModel.loadStorageInfo). */
+    /** The storage screen lists the downloaded episodes per anime (SettingsViewModel.loadStorageInfo). */
     @Test
     fun storageInfoListsDownloadsPerAnime() {
         DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = media("starlit-harbor")))
@@ -185,7 +185,7 @@ class DownloadJobsTest {
         assertEquals(served("starlit-harbor"), folder.size)
     }
 
-    /** J67: the details screen's batch download checks the range on the server, then queues and downloads every episode; a range with an episode no server has queues nothing. */
+    /** The details screen's batch download checks the range on the server, then queues and downloads every episode; a range with an episode no server has queues nothing. */
     @Test
     fun batchDownloadQueuesTheRangeOrReportsTheFailedCheck() = runBlocking {
         val details = AppContainer.animeRepository.getAnimeDetails("winter-choir")!!
@@ -201,7 +201,7 @@ class DownloadJobsTest {
         assertTrue(DownloadManager.tasks.value.none { it.id == "${details.anilistId}_999" })
     }
 
-    /** J67: a batch over an episode whose earlier download failed queues it afresh, so it fetches its stream again and finishes. */
+    /** A batch over an episode whose earlier download failed queues it afresh, so it fetches its stream again and finishes. */
     @Test
     fun batchDownloadRetriesAFailedEpisode() = runBlocking<Unit> {
         val details = AppContainer.animeRepository.getAnimeDetails("winter-choir")!!
@@ -212,7 +212,7 @@ class DownloadJobsTest {
         withTimeout(20_000) { DownloadManager.tasks.first { l -> l.any { it.id == id && it.status == "Finished" } } }
     }
 
-    /** J67/J68: an episode of a running batch paused before its turn stays paused (the batch started it when its turn came). */
+    /** An episode of a running batch paused before its turn stays paused (the batch started it when its turn came). */
     @Test
     fun aBatchEpisodePausedBeforeItsTurnStaysPaused() = runBlocking {
         val details = AppContainer.animeRepository.getAnimeDetails("jade-circuit")!!
@@ -270,7 +270,7 @@ class DownloadJobsTest {
         assertEquals(DownloadService::class.java.name, stopped!!.component!!.className)
     }
 
-    /** J70: without the notification permission DownloadService is not started; the progress notification is still posted. */
+    /** Without the notification permission DownloadService is not started; the progress notification is still posted. */
     @Test
     fun withoutNotificationPermissionNoServiceStarts() {
         val app = shadowOf(AppContext.get() as android.app.Application)

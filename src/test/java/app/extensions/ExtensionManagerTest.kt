@@ -25,7 +25,7 @@ class ExtensionManagerTest {
     @After
     fun close() = standIn.close()
 
-    /** J117 add a repository, J118 install from it, J120 update (none newer), J121 uninstall, J126 the config kept in the store and a source disabled. */
+    /** Add a repository, install from it, update (none newer), uninstall, the config kept in the store and a source disabled. */
     @Test
     fun repositoryInstallUpdateUninstall() = runBlocking {
         manager.refresh()
@@ -40,7 +40,7 @@ class ExtensionManagerTest {
         assertTrue(saved.repositories.any { it.url == repoUrl })
         assertTrue(ExtensionUtils.getEngineKey(entry) in saved.installedSourceIds)
         assertEquals("No updates available", manager.updateAll())
-        // J126: a disabled source stays disabled when the screen lists the extensions again
+        // A disabled source stays disabled when the screen lists the extensions again
         assertEquals("Stand-in Source disabled", manager.toggle(installed))
         manager.refresh()
         assertFalse(manager.extensions.value.first { it.id == "standin-source" }.isEnabled)
@@ -48,7 +48,7 @@ class ExtensionManagerTest {
         assertFalse(java.io.File(ExtensionUtils.getExtensionFilePath(entry.id)).exists())
     }
 
-    /** J118/J120: the manager's loading flag, on which the screen's Update all and rows wait (disabled), is up while an install runs. */
+    /** The manager's loading flag, on which the screen's Update all and rows wait (disabled), is up while an install runs. */
     @Test
     fun theLoadingFlagIsUpWhileAnInstallRuns() = runBlocking {
         manager.refresh()
@@ -63,7 +63,7 @@ class ExtensionManagerTest {
         }
     }
 
-    /** J120 an installed pack older than its repository's is updated (with the runtime, the installed packs are read from their files). */
+    /** An installed pack older than its repository's is updated (with the runtime, the installed packs are read from their files). */
     @Test
     fun olderPackIsUpdated() = runBlocking {
         manager.installRuntime()
@@ -85,7 +85,7 @@ class ExtensionManagerTest {
         assertFalse(manager.extensions.value.first { it.id == "standin-source" }.isEnabled)
     }
 
-    /** J124 after a restart: the manager's start lists the pack installed before, so its server resolves before the extensions screen is opened. */
+    /** After a restart: the manager's start lists the pack installed before, so its server resolves before the extensions screen is opened. */
     @Test
     fun aPackInstalledBeforeARestartIsFoundAtTheStart() = runBlocking {
         manager.refresh()
@@ -100,7 +100,7 @@ class ExtensionManagerTest {
         assertEquals("standin-source", restarted.findExtension(server)?.id)
     }
 
-    /** J117's refusal: a repository URL that answers 404 is not added. */
+    /** Adding a repository refused: a repository URL that answers 404 is not added. */
     @Test
     fun missingRepositoryIsRefused() = runBlocking {
         val error = runCatching { manager.addRepository(ApiConfig.url("https://repo.example/nothing/index.json")) }.exceptionOrNull()
@@ -108,7 +108,7 @@ class ExtensionManagerTest {
         assertFalse(manager.repositoryState.value.repositories.any { it.url.contains("nothing") })
     }
 
-    /** J117 a CloudStream repository (repo.json naming its plugin list) is detected and its plugins listed. */
+    /** A CloudStream repository (repo.json naming its plugin list) is detected and its plugins listed. */
     @Test
     fun cloudStreamRepositoryListsItsPlugins() = runBlocking {
         manager.refresh()
@@ -127,7 +127,7 @@ class ExtensionScriptTest {
     @After
     fun close() = standIn.close()
 
-    /** J123 install the runtime, J124 resolve a stream through the script (search, episodes, sources), J122 its test report. */
+    /** Install the runtime, resolve a stream through the script (search, episodes, sources), its test report. */
     @Test
     fun scriptResolvesAStream() = runBlocking {
         val script = installStandInScript(runtime = false)
@@ -146,7 +146,7 @@ class ExtensionScriptTest {
         assertTrue(report, report.startsWith("✅ Stand-in Script OK") && report.endsWith("✅ Found 1 results\n\n• Starlit Harbor"))
     }
 
-    /** J124: with the season in every episode's name ("Season 2 Episode 1"), episode 2 is the one numbered 2. */
+    /** With the season in every episode's name ("Season 2 Episode 1"), episode 2 is the one numbered 2. */
     @Test
     fun anEpisodeIsPickedByItsNumberBeforeItsName() = runBlocking {
         val script = installStandInScript()

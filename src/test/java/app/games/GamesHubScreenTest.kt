@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** J99/J101 on the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
+/** On the screen: the "games" route shows the status the GameViewModel loads and spins the free wheel. */
 @RunWith(RobolectricTestRunner::class)
 class GamesHubScreenTest : ScreenTest() {
     init {
@@ -60,7 +60,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j99TheHubShowsTheBalanceOfTheAccountSignedInAfterItsModelWasBuilt() {
+    fun theHubShowsTheBalanceOfTheAccountSignedInAfterItsModelWasBuilt() {
         offMain { AnimePrefs.sessionRepository().signOut() }
         val vm = GameViewModel() // the root builds it at the start, before the sign-in: its first load is refused
         repeat(400) { if (vm.uiState.loading) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) } }
@@ -70,7 +70,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j99TheHubOpenedByTheNextAccountDropsTheRoundsOfTheLastOne() {
+    fun theHubOpenedByTheNextAccountDropsTheRoundsOfTheLastOne() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.click("mines-start")
@@ -83,7 +83,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j99RefreshAfterAFailedLoadShowsTheBalanceWithoutTheFailure() {
+    fun refreshAfterAFailedLoadShowsTheBalanceWithoutTheFailure() {
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // the backend out of reach
         val vm = GameViewModel()
         repeat(400) { if (vm.uiState.error == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)).also { Thread.sleep(10) } }
@@ -95,14 +95,14 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j107GuessRoundIsPlayedOnTheHub() {
+    fun guessRoundIsPlayedOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.click("guess-start")
         screen.settle { vm.uiState.guess?.choices?.size == 4 && "\u0E3F 88" in screen.texts() }
         // the round's question in image mode: the poster to name
         assertTrue(screen.nodes().any { "Poster" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
-        screen.click("guess-hint") // J107's hint: one more hint line for its cost
+        screen.click("guess-hint") // the guess round's hint: one more hint line for its cost
         screen.settle { vm.uiState.guess?.hints?.size == 2 && vm.uiState.submitting == null && "\u0E3F 84" in screen.texts() }
         val answer = Backend.state(standIn.base).let { s -> synchronized(s) { s.games.getValue(vm.uiState.guess!!.gameId).data["answer"] } }
         val pick = vm.uiState.guess!!.choices.first { it.id == answer } // the right one: the server judges the choice tapped
@@ -115,7 +115,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j103CrashIsBetAndCashedOutOnTheHub() {
+    fun crashIsBetAndCashedOutOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.click("crash-start")
@@ -132,7 +132,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j102CoinFlipMovesTheBalanceByTheBet() {
+    fun coinFlipMovesTheBalanceByTheBet() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.click("coin-heads")
@@ -158,7 +158,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j105HigherLowerStreakIsPaidOnTheHub() {
+    fun higherLowerStreakIsPaidOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.settle { "Start Round (\u0E3F10)" in screen.texts() } // the start button's label is the first commit's (StartButtonContent 0)
@@ -178,7 +178,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j106TriviaIsAnsweredOnTheHub() {
+    fun triviaIsAnsweredOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.settle { "Start Trivia (\u0E3F8)" in screen.texts() } // StartButtonContent 1
@@ -202,7 +202,7 @@ class GamesHubScreenTest : ScreenTest() {
     }
 
     @Test
-    fun j104MinesTileIsRevealedAndCashedOutOnTheHub() {
+    fun minesTileIsRevealedAndCashedOutOnTheHub() {
         val vm = GameViewModel()
         val screen = openHub(vm)
         screen.click("mines-start")

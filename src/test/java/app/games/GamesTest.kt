@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J99, J101, J103-J107: the games screen's view model against the backend stand-in. */
+/** The games screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GamesTest {
     private val standIn = StandIn()
@@ -85,7 +85,7 @@ class GamesTest {
     }
 
     @Test
-    fun crashIsCashedOutOnce() { // J103: the Cash Out button (CallbackDispatcher 13)
+    fun crashIsCashedOutOnce() { // the Cash Out button (CallbackDispatcher 13)
         action(30, 0)
         settle { it.submitting == null && it.crash != null }
         val cashOut = hub(13)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadsSummaryTest : ScreenTest() {
-    /** J68: the Downloads screen's summary panel counts the finished and the failed (a stream the server lacks) episodes. */
+    /** The Downloads screen's summary panel counts the finished and the failed (a stream the server lacks) episodes. */
     @Test
     fun downloadsScreenCountsFinishedAndFailedEpisodes() {
         runBlocking { DownloadManager.tasks.value.forEach { DownloadManager.remove(it.id) } }

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The home screen's view model as the service graph builds it, against the backend stand-in (J29, J30, J32, J38, J40). */
+/** The home screen's view model as the service graph builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     private val standIn = StandIn()
@@ -59,14 +59,14 @@ class HomeJobsTest {
     }
 
     @Test
-    fun homeFeedLoadsTrending() { // J29
+    fun homeFeedLoadsTrending() {
         val vm = viewModel()
         until { !vm.uiState.value.isLoading && vm.uiState.value.trending.isNotEmpty() && vm.uiState.value.latestEpisodes.isNotEmpty() }
         assertEquals(catalog.maxByOrNull { it.score }!!.id, vm.uiState.value.trending.first().id)
     }
 
     @Test
-    fun continueWatchingRowRecommendsAndRemovesWithTheServer() { // J30, J32
+    fun continueWatchingRowRecommendsAndRemovesWithTheServer() {
         signIn("rin_h")
         val show = catalog.first()
         synchronized(Backend.state(url)) { // another show's 20 episodes, watched later: the page still has both shows
@@ -89,7 +89,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun anAccountWithNoHistoryGetsNoRecommendationsOfTheLastOne() { // J32 after a sign-out
+    fun anAccountWithNoHistoryGetsNoRecommendationsOfTheLastOne() { // after a sign-out
         signIn("aoi_s")
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(catalog.first().id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
         val vm = viewModel()
@@ -102,7 +102,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun theRecommendationsOfTheAccountBeforeComingLateStayOffTheNextOnes() { // J32 after an account switch
+    fun theRecommendationsOfTheAccountBeforeComingLateStayOffTheNextOnes() { // after an account switch
         val next = standIn.signUp("kai_b") // an account that watched another show
         synchronized(Backend.state(url)) {
             Backend.state(url).findUser("kai_b")!!.progress["${catalog[1].id}/ep-1"] = Progress(catalog[1].id, "ep-1", 1, 300.0, 1440.0, null, "sub", Instant.now())
@@ -128,7 +128,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun offlineProgressIsPushedOnceSignedIn() { // J40
+    fun offlineProgressIsPushedOnceSignedIn() {
         signIn("kaito_m")
         val show = catalog.first()
         LocalProgressStore.save(listOf(LocalProgressEntry(show.id, "ep-3", 700.0, 1440.0, "default", "sub", 1L)))
@@ -139,7 +139,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun homeLayoutEditsAreSavedAndHomeFollows() { // J38, as the home layout settings screen edits it
+    fun homeLayoutEditsAreSavedAndHomeFollows() { // as the home layout settings screen edits it
         val settings = SettingsViewModel()
         val home = viewModel()
         var layout = settings.state.value.homeLayout
@@ -154,7 +154,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun removalTheServerRefusesIsRolledBack() { // J30 error path
+    fun removalTheServerRefusesIsRolledBack() { // error path
         signIn("mio_t")
         val show = catalog.first()
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
@@ -172,7 +172,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun aRefusedRemovalPutsBackOnlyItsOwnEntry() { // J30: a second removal made while the first is refused stays removed
+    fun aRefusedRemovalPutsBackOnlyItsOwnEntry() { // a second removal made while the first is refused stays removed
         signIn("yui_r")
         val (first, second) = catalog.take(2)
         runBlocking { for (show in listOf(first, second)) AnimePrefs.animeRepository().fetchEpisodeSource(show.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
@@ -190,7 +190,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun anEntryRemovedWhileTheOfflineSyncRefreshesStaysRemoved() { // J30 with J40: the sync's refresh, answered before the removal, lands after it
+    fun anEntryRemovedWhileTheOfflineSyncRefreshesStaysRemoved() { // with the offline progress sync: the sync's refresh, answered before the removal, lands after it
         signIn("sae_k")
         val (first, second) = catalog.take(2)
         runBlocking { AnimePrefs.animeRepository().fetchEpisodeSource(first.id, null, null, "ep-1", 300.0, 1440.0, null, "sub") }
@@ -218,7 +218,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun fullHistoryPagesThroughEveryEntry() { // J31: 230 entries, pages of 100
+    fun fullHistoryPagesThroughEveryEntry() { // 230 entries, pages of 100
         signIn("sora_k")
         val show = catalog.first()
         synchronized(Backend.state(url)) {
@@ -230,7 +230,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun topFinishedAndGenreRowsLoad() { // J33
+    fun topFinishedAndGenreRowsLoad() {
         val vm = viewModel()
         fun ids(rows: Any?) = (rows as List<*>).map { (it as AnimeItem).id }
         val finished = catalog.filter { it.status == "FINISHED" }.sortedByDescending { it.score }.take(40).map { it.id }

@@ -64,7 +64,7 @@ import search.SearchViewModel
 import java.io.File
 import java.time.Duration
 
-/** The home, history, latest and new-on-app routes as the navigation graph shows them, against the backend stand-in (J29, J30, J31, J32, J33, J34, J35, J38, J39). */
+/** The home, history, latest and new-on-app routes as the navigation graph shows them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
     private val standIn = StandIn()
@@ -119,7 +119,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun homeShowsTheCatalogRowsAndACardOpensItsDetails() { // J29
+    fun homeShowsTheCatalogRowsAndACardOpensItsDetails() {
         val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
         val screen = showHomeRoute()
         screen.settle { "Trending This Week" in screen.texts() && "poster:${top.id}" in screen.tags() }
@@ -130,7 +130,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun catalogOutOfReachLeavesTheHomeEmptyUntilItsRetry() { // J29 error path
+    fun catalogOutOfReachLeavesTheHomeEmptyUntilItsRetry() { // error path
         // Out of reach, the feed's fetches return nothing (HomeViewModel.fetchOrNull): no rows and no error state, so the
         // home body shows neither; the body's retry (HomeViewModelAction 1) loads the rows once the catalog answers.
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort }
@@ -144,7 +144,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun homeRowsFollowTheSavedLayout() { // J33 (hidden-gem, new-season rows), J38 (order and hidden rows on the home)
+    fun homeRowsFollowTheSavedLayout() { // the hidden-gem and new-season rows, the layout's order and hidden rows on the home
         val catalog = Backend.state(standIn.base).catalog.anime
         val gem = catalog.filter { it.status == "FINISHED" }.maxByOrNull { it.score }!!
         val now = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
@@ -166,7 +166,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aShortDragOnALayoutRowsHandleMovesItOnePlace() { // J38: the home layout screen's drag handle
+    fun aShortDragOnALayoutRowsHandleMovesItOnePlace() { // the home layout screen's drag handle
         val settings = SettingsViewModel()
         val screen = app.chat.showScreen { app.settings2.SettingsScreen(settings) {} }.also { shown = it }.get()
         fun row(position: Int) = screen.nodes().first { n ->
@@ -201,7 +201,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun continueWatchingRowResumesAndRemovesWithRecommendationsBelow() { // J30, J32 on the home screen
+    fun continueWatchingRowResumesAndRemovesWithRecommendationsBelow() { // on the home screen
         app.chat.offMain {
             AnimePrefs.sessionRepository().register("rin_k", "rin_k@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
@@ -227,7 +227,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun anEpisodeWatchedShowsInContinueWatchingBackOnHome() { // J30 from the start: MainActivity, a show's episode 2 played, back home
+    fun anEpisodeWatchedShowsInContinueWatchingBackOnHome() { // from the start: MainActivity, a show's episode 2 played, back home
         Backend.state(standIn.base).clipSeconds = 600 // plays on while the player reports its position (every 5 s)
         val app = startApp("sora_w")
         app.settle { app.onHome() }
@@ -247,7 +247,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun bannerCarouselOpensItsPageAndTurnsByItself() { // J29 banner carousel: HomeScreenKt.PageIndicators, pages HomeScreenLambda kind 0, turned by PollingRefresher
+    fun bannerCarouselOpensItsPageAndTurnsByItself() { // banner carousel: HomeScreenKt.PageIndicators, pages HomeScreenLambda kind 0, turned by PollingRefresher
         val items = homeViewModel().loaded { it.trending.size >= 2 }.uiState.value.trending.take(2)
         val title = Backend.state(standIn.base).catalog.anime.first { it.id == items[0].id }.english
         val opened = mutableListOf<Any?>()
@@ -267,7 +267,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun onATvHomeRouteShowsTheTvHome() { // J39
+    fun onATvHomeRouteShowsTheTvHome() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(UiModeManager::class.java))
             .setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         val top = Backend.state(standIn.base).catalog.anime.maxByOrNull { it.score }!!
@@ -279,7 +279,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun aSignedInTvHomeOffersNoSignIn() { // J39 signed in: the home model holds the checked session's user
+    fun aSignedInTvHomeOffersNoSignIn() { // signed in: the home model holds the checked session's user
         app.chat.offMain {
             AnimePrefs.sessionRepository().register("tv_rei", "tv_rei@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
@@ -293,7 +293,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun theHeaderShowsTheSignedInUsersAvatarInItsFrame() { // J25, J26 on the home: the stand-in gives each account a picture; a frame is equipped
+    fun theHeaderShowsTheSignedInUsersAvatarInItsFrame() { // on the home: the stand-in gives each account a picture; a frame is equipped
         app.chat.offMain {
             AnimePrefs.sessionRepository().register("mei", "mei@example.com", "correct-horse")
             synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("mei")!!.equippedFrameItemId = "frame-neon" }
@@ -309,7 +309,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun continueWatchingSeeAllOpensTheWholeHistory() { // J31 from the home: the row's "See all" opens the history route
+    fun continueWatchingSeeAllOpensTheWholeHistory() { // from the home: the row's "See all" opens the history route
         app.chat.offMain {
             AnimePrefs.sessionRepository().register("hana_h", "hana_h@example.com", "correct-horse")
             AnimePrefs.sessionRepository().checkSession()
@@ -347,7 +347,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun latestRouteListsTheLatestAiredEpisodes() { // J34 from the home: the Latest Episodes row's "See all", then a title's details
+    fun latestRouteListsTheLatestAiredEpisodes() { // from the home: the Latest Episodes row's "See all", then a title's details
         val newest = backend.latestAired(Backend.state(standIn.base).catalog, java.time.Instant.now(), null).first().second
         val screen = startApp("lena_l")
         screen.seeAll("Latest Episodes")
@@ -357,7 +357,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun newOnAppRouteListsTheCatalogAndOpensATitle() { // J35 from the home: the New on App row's "See all", then a title's details
+    fun newOnAppRouteListsTheCatalogAndOpensATitle() { // from the home: the New on App row's "See all", then a title's details
         val top = Backend.state(standIn.base).catalog.anime.maxBy { it.score }
         val screen = startApp("nia_n")
         screen.seeAll("New on App")
@@ -368,7 +368,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun everyRowHiddenTheHomeOpensTheLayoutEditor() { // J38 from the home: with every row hidden, "Open Layout Editor"; a row shown there comes back
+    fun everyRowHiddenTheHomeOpensTheLayoutEditor() { // from the home: with every row hidden, "Open Layout Editor"; a row shown there comes back
         runBlocking { AnimePrefs.settingsRepository().saveLayout(LayoutConfig(LayoutConfig.DEFAULT.rows.map { it.copy(visible = false) })) }
         val screen = startApp("lay_l")
         screen.settle { "Open Layout Editor" in screen.texts() }
@@ -382,7 +382,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun downloadsTabShowsAFinishedEpisodeAndDeletesItsFiles() { // J68
+    fun downloadsTabShowsAFinishedEpisodeAndDeletesItsFiles() {
         val url = "${standIn.base}/media/starlit-harbor/1/sub/video.mp4"
         DownloadManager.enqueue(DownloadTask("starlit-harbor_1", "starlit-harbor", "Starlit Harbor", 1, streamUrl = url))
         val done = runBlocking {
@@ -419,7 +419,7 @@ class HomeScreenTest {
     }
 
     @Test
-    fun searchTabResultOpensItsDetails() { // J36 from the home's Search tab: a result hands its slug to the route's details callback
+    fun searchTabResultOpensItsDetails() { // from the home's Search tab: a result hands its slug to the route's details callback
         var opened: Any? = null
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
         controller.get().setContent {

@@ -27,7 +27,7 @@ class AuthRedirectTest {
     }
 
     @Test
-    fun updateFirstUnlessKnownNotNeeded() { // J1
+    fun updateFirstUnlessKnownNotNeeded() {
         assertEquals(listOf("home?"), routesAfter(false, 1))
         assertEquals(listOf("update?next={next} -> home?"), routesAfter(null, 1))
         assertEquals(listOf("update?next={next} -> auth"), routesAfter(true, 0))

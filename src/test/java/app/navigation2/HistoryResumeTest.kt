@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J31: an entry of the whole watch history (ScreenContentLambda 4) resumes its episode where it was left. */
+/** An entry of the whole watch history (ScreenContentLambda 4) resumes its episode where it was left. */
 @RunWith(RobolectricTestRunner::class)
 class HistoryResumeTest : ScreenTest() {
     @Test

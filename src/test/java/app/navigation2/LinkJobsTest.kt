@@ -65,7 +65,7 @@ class LinkJobsTest : ScreenTest() {
     private fun MainActivity.editText() = nodes(window.decorView).flatMap { n -> listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) }
 
     @Test
-    fun linksOpenTheirScreensAndAnUnknownOneStaysHome() { // J136, through onNewIntent
+    fun linksOpenTheirScreensAndAnUnknownOneStaysHome() { // through onNewIntent
         val activity = start(standIn.signUp("link_user"))
         activity.settle { activity.onHome() }
 
@@ -92,7 +92,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aLinkOpenedAtTheStartIsNotOpenedAgainWhenTheScreenTurns() { // J136: a turn recreates the activity on its launch intent
+    fun aLinkOpenedAtTheStartIsNotOpenedAgainWhenTheScreenTurns() { // a turn recreates the activity on its launch intent
         val activity = start(standIn.signUp("turn_user"), "anisurge://info/starlit-harbor")
         activity.settle { "Add to list" in activity.texts() }
         activity.onBackPressedDispatcher.onBackPressed()
@@ -104,7 +104,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aNotificationNamingNoScreenOpensItsDialog() { // J135
+    fun aNotificationNamingNoScreenOpensItsDialog() {
         val tap = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("type", "announcement")
             .putExtra("title", "Server news").putExtra("body", "Maintenance at noon").putExtra("actionUrl", "https://example.org/anime/5114")
         val activity = start(standIn.signUp("tap_user"), tap)
@@ -123,7 +123,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aServerNotificationThatCameSinceTheLastLookPopsUpOnceAndOpensItsLink() { // J7
+    fun aServerNotificationThatCameSinceTheLastLookPopsUpOnceAndOpensItsLink() {
         val session = standIn.signUp("popup_user")
         val first = start(session)
         first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() } != null }
@@ -144,7 +144,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun theNextAccountsOldNotificationsDoNotPopUpAsNew() { // J7: the last look is the account's, not the device's
+    fun theNextAccountsOldNotificationsDoNotPopUpAsNew() { // the last look is the account's, not the device's
         val state = Backend.state(standIn.base)
         val seen = { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() }?.substringAfter("/") }
         val first = start(standIn.signUp("seen_first"))
@@ -160,7 +160,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun theFirstNotificationOfAnAccountThatHadNonePopsUp() { // J7: a look at an empty list is a look too
+    fun theFirstNotificationOfAnAccountThatHadNonePopsUp() { // a look at an empty list is a look too
         val session = standIn.signUp("none_yet")
         val user = Backend.state(standIn.base).findUser("none_yet")!!
         user.notifications.clear()
@@ -173,7 +173,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aNewEpisodeOrAnnouncementNoticeOpensItsScreen() { // J7, J136: the stand-in's notices of an episode aired on the watchlist, of an announcement
+    fun aNewEpisodeOrAnnouncementNoticeOpensItsScreen() { // the stand-in's notices of an episode aired on the watchlist, of an announcement
         val session = standIn.signUp("episode_user")
         val first = start(session)
         first.settle { runBlocking { AnimePrefs.settingsRepository().lastSeenNotification.first() } != null }
@@ -208,7 +208,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aFirstStartMakesTheChannelsAndARefusedPermissionPromptsToAskAgain() { // J138, J8
+    fun aFirstStartMakesTheChannelsAndARefusedPermissionPromptsToAskAgain() {
         val activity = start(null)
         val manager = shadowOf(activity.getSystemService(NotificationManager::class.java))
         assertEquals(
@@ -233,7 +233,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aThemeDownloadTheNetworkCutsOffLeavesNoProgressNotification() { // J138: "Downloading theme..." of a download that failed
+    fun aThemeDownloadTheNetworkCutsOffLeavesNoProgressNotification() { // "Downloading theme..." of a download that failed
         val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         val server = java.net.ServerSocket(0)
         kotlin.concurrent.thread {
@@ -253,7 +253,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aPendingSessionPromptShowsOverHomeAndClosing() { // J10
+    fun aPendingSessionPromptShowsOverHomeAndClosing() {
         val activity = start(standIn.signUp("prompt_user"))
         activity.settle { activity.onHome() }
         val prompt = DefaultAppStrings.otherSessions
@@ -268,7 +268,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aTurnOfTheScreenAsksForTheNotificationPermissionNoMore() { // J8: the start asked; a recreated activity does not again
+    fun aTurnOfTheScreenAsksForTheNotificationPermissionNoMore() { // the start asked; a recreated activity does not again
         val activity = start(null)
         activity.settle { shadowOf(activity).lastRequestedPermission != null }
         val turned = controller.recreate().get()
@@ -277,7 +277,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun offlineTheBannerShowsAndHomeOpensOnTheDownloads() { // J6
+    fun offlineTheBannerShowsAndHomeOpensOnTheDownloads() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
         val session = standIn.signUp("offline_user")
         // the backend is out of reach too: the stored session is not expired for that
@@ -287,7 +287,7 @@ class LinkJobsTest : ScreenTest() {
     }
 
     @Test
-    fun offlineProgressIsPushedOnceTheStartFindsTheSessionValid() { // J40 from the app's start
+    fun offlineProgressIsPushedOnceTheStartFindsTheSessionValid() { // from the app's start
         val session = standIn.signUp("sync_user")
         val state = Backend.state(standIn.base)
         val show = state.catalog.anime.first()

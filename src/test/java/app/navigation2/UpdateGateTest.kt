@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3: the update route (ScreenContentLambda's default branch) goes on to its "next" route once no update is needed. */
+/** The update route (ScreenContentLambda's default branch) goes on to its "next" route once no update is needed. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateGateTest : ScreenTest() {
     @Test

@@ -41,9 +41,9 @@ class PlayerSettingsSheetTest : ScreenTest() {
     }
 
     /**
-     * J51 scale: "Scale" -> "Zoom" fills the view with the picture (the player view's resize mode), the next
+     * Scale: "Scale" -> "Zoom" fills the view with the picture (the player view's resize mode), the next
      * episode's player keeps it, "Fit" fits it again.
-     * J56 cache size: "Cache size" lists CacheSizeOptions' choices for the device ("Automatic" first); "64 MB" is kept
+     * Cache size: "Cache size" lists CacheSizeOptions' choices for the device ("Automatic" first); "64 MB" is kept
      * with the playback preferences, which the next watch screen's model opens with.
      */
     @Test
@@ -75,8 +75,8 @@ class PlayerSettingsSheetTest : ScreenTest() {
     }
 
     /**
-     * J51 speed: "Playback speed" -> "1.5x" plays at 1.5, kept with the playback preferences. J50 subtitles: "Subtitle
-     * Language" lists the stream's subtitle, picked as the subtitle language. J50 audio: "Server" -> "Dub" plays the
+     * Speed: "Playback speed" -> "1.5x" plays at 1.5, kept with the playback preferences. Subtitles: "Subtitle
+     * Language" lists the stream's subtitle, picked as the subtitle language. Audio: "Server" -> "Dub" plays the
      * server's dub stream, which has no subtitles.
      */
     @Test

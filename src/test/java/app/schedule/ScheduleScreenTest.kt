@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The schedule tab's screen over its view model, against the backend stand-in (J37). */
+/** The schedule tab's screen over its view model, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleScreenTest {
     private val standIn = StandIn()

@@ -19,7 +19,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.TimeZone
 
-/** The schedule screen's view model against the backend stand-in (J37). */
+/** The schedule screen's view model against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ScheduleViewModelTest {
     private val standIn = StandIn()

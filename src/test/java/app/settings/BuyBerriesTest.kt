@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J111 on the settings' Berries tab: the packs, a pack refused (billing is unpaid), the official checkout in the browser. */
+/** Buying Berries on the settings' Berries tab: the packs, a pack refused (billing is unpaid), the official checkout in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class BuyBerriesTest {
     private val standIn = StandIn()
@@ -41,7 +41,7 @@ class BuyBerriesTest {
             app.settle { "100 Berries" in app.texts() }
             app.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith("Claim daily") } }
                 .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
-                .config[SemanticsActions.OnClick].action!!.invoke() // J100's notice, before a pack is tried
+                .config[SemanticsActions.OnClick].action!!.invoke() // the daily claim's notice, before a pack is tried
             app.settle { "+10 coins (day 1)" in app.texts() }
             click("Buy Berries")
             app.settle { "600 Berries" in app.texts() }

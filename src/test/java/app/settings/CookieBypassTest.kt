@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J125: the Cloudflare branch opens the page in a WebView and closes once the clearance cookie is set. */
+/** The Cloudflare branch opens the page in a WebView and closes once the clearance cookie is set. */
 @RunWith(RobolectricTestRunner::class)
 class CookieBypassTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J100 on the settings' Berries tab: the daily claim adds the day's Berries (its XP may level up); a second claim the same day is refused. */
+/** On the settings' Berries tab: the daily claim adds the day's Berries (its XP may level up); a second claim the same day is refused. */
 @RunWith(RobolectricTestRunner::class)
 class DailyClaimTest {
     private val standIn = StandIn()
@@ -39,7 +39,7 @@ class DailyClaimTest {
                 .let { n -> generateSequence(n) { it.parent }.first { SemanticsActions.OnClick in it.config } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             app.settle { "Daily claimed" in app.texts() && "110 Berries" in app.texts() }
-            assertEquals(2, LevelUpEvents.pendingLevel.value.also { LevelUpEvents.pendingLevel.value = null }) // the root's LEVEL UP! (J9)
+            assertEquals(2, LevelUpEvents.pendingLevel.value.also { LevelUpEvents.pendingLevel.value = null }) // the root's LEVEL UP!
             assertEquals(110, Backend.state(standIn.base).findUser("mika")!!.coins)
             viewModel.claimDailyReward()
             app.settle { "Come back tomorrow" in app.texts() }

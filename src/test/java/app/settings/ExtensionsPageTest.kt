@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 /** The extensions page from the running app: home's Settings tab, its Extensions entry, the page's bar. */
 @RunWith(RobolectricTestRunner::class)
 class ExtensionsPageTest : ScreenTest() {
-    /** J117 from the settings tab: Settings -> back to its list -> Extensions -> the page's Repositories, a URL added after
+    /** From the settings tab: Settings -> back to its list -> Extensions -> the page's Repositories, a URL added after
      *  the warning: the repository is kept and its extension listed on the page. */
     @Test
     fun repositoryAddedFromTheSettingsTab() {
@@ -39,7 +39,7 @@ class ExtensionsPageTest : ScreenTest() {
         clickAndAwait("Extensions", "Repositories")
     }
 
-    /** J118 from the page: the row of an available extension installs it. */
+    /** From the page: the row of an available extension installs it. */
     @Test
     fun extensionInstalledFromThePage() {
         openPage()
@@ -48,7 +48,7 @@ class ExtensionsPageTest : ScreenTest() {
         until { AnimePrefs.extensionManager().extensions.value.single { it.id == "standin-source" }.installed && "Installed" in texts() }
     }
 
-    /** J123 from the page: the bar's Runtime opens the runtime dialog, whose Install readies the runtime. */
+    /** From the page: the bar's Runtime opens the runtime dialog, whose Install readies the runtime. */
     @Test
     fun runtimeInstalledFromThePage() {
         openPage()

@@ -92,7 +92,7 @@ class ExtensionsScreenTest {
 
     private fun settle(until: () -> Boolean) = screen!!.get().settle { until() }
 
-    /** J119: an extension link (ExtensionDeeplinkHandler, as the app's link handler calls it) opens the settings'
+    /** An extension link (ExtensionDeeplinkHandler, as the app's link handler calls it) opens the settings'
      *  extensions tab asking "Install this extension?"; confirming installs it. */
     @Test
     fun extensionLinkInstallsAfterConfirm() {
@@ -114,7 +114,7 @@ class ExtensionsScreenTest {
         assertEquals(listOf("Settings", "extensions"), nav.currentBackStackEntry!!.arguments!!.run { listOf(getString("tab"), getString("settingsTab")) })
     }
 
-    /** J117 on screen: the repositories dialog adds a URL after its warning; one that answers 404 is refused inline. */
+    /** On screen: the repositories dialog adds a URL after its warning; one that answers 404 is refused inline. */
     @Test
     fun repositoryAddedFromDialog() {
         val manager = AnimePrefs.extensionManager()
@@ -145,7 +145,7 @@ class ExtensionsScreenTest {
         settle { "No runtime information." in texts() }
     }
 
-    /** J122, J126, J121 on screen: an installed row's menu runs the test and shows its report, disables the source,
+    /** On screen: an installed row's menu runs the test and shows its report, disables the source,
      *  and uninstalls it (its script file goes, the row is listed as available). */
     @Test
     fun installedRowMenu() {

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * J108's level-up as the running app meets it: XP from a chat message lifts the user a level and the root shows the new
+ * The XP level-up as the running app meets it: XP from a chat message lifts the user a level and the root shows the new
  * level with its rank badge. A Gold badge sweeps without end: Robolectric's choreographer, left running, moves the clock
  * on with each frame the sweep asks for, so the looper never idles; paused, frames come only as the test's clock moves.
  */

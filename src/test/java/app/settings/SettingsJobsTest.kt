@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The settings jobs (the XP tab and the store's steps J108-J110 among them) through SettingsViewModel as the app builds it (AnimePrefs), against the backend stand-in. */
+/** The settings jobs (the XP tab and the store's steps among them) through SettingsViewModel as the app builds it (AnimePrefs), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : ScreenTest() {
     private fun signedIn(name: String): SettingsViewModel {
@@ -59,7 +59,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun sessionsAreListedRevokedAndSignedOut() { // J20, J133 (the deep link's tab opens on the screen)
+    fun sessionsAreListedRevokedAndSignedOut() { // (the deep link's tab opens on the screen)
         val vm = signedIn("hana")
         repeat(2) { loginAgain("hana") }
         show { SettingsScreenContent(vm, SessionsTab) }
@@ -75,7 +75,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun profilePictureIsUploadedAndAWrongFileRefused() { // J25
+    fun profilePictureIsUploadedAndAWrongFileRefused() {
         val vm = signedIn("kai")
         vm.loadUserProfile() // as the profile tab does on opening
         await { vm.uiState.value.userProfile != null }
@@ -93,7 +93,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun nameColourNeedsThePerkAndAFrameIsEquipped() { // J26, J27
+    fun nameColourNeedsThePerkAndAFrameIsEquipped() {
         val vm = signedIn("ren")
         vm.saveNameColor("#4D96FF")
         await { vm.uiState.value.error == "Name colours unlock at level 3 or with premium" }
@@ -106,14 +106,14 @@ class SettingsJobsTest : ScreenTest() {
         vm.equipShopFrame(BffShopItem(id = "frame-neon"))
         await { vm.uiState.value.userProfile?.equippedFrameItemId == "frame-neon" }
         assertEquals(null, vm.uiState.value.error) // the refusal before goes with the equip that went through
-        vm.setChatProfilePrivate(true) // J27
+        vm.setChatProfilePrivate(true)
         await { vm.uiState.value.chatProfilePrivate }
         assertEquals("Chat profile activity hidden", vm.uiState.value.message)
         assertTrue(Backend.state(standIn.base).findUser("ren")!!.chatHidden)
     }
 
     @Test
-    fun theFramesOwnedGoWithASignOut() { // J26: signed out with the store on its Stickers tab, another account signs in
+    fun theFramesOwnedGoWithASignOut() { // signed out with the store on its Stickers tab, another account signs in
         val vm = signedIn("rin")
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("rin")!!.ownedItems.add("frame-neon") }
         vm.loadShop()
@@ -134,7 +134,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun playbackPreferencesAreSavedToTheAccount() { // J127
+    fun playbackPreferencesAreSavedToTheAccount() {
         val vm = signedIn("yui")
         vm.setAutoPlay(false)
         vm.setSkipIntro(true)
@@ -158,7 +158,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun themeChangeShowsOnTheSettingsScreen() { // J128, J12, from the start: home's Settings tab, the Appearance tab
+    fun themeChangeShowsOnTheSettingsScreen() { // from the start: home's Settings tab, the Appearance tab
         val app = start(standIn.signUp("mio"))
         openSettingsList("Appearance")
         clickAndAwait("Appearance", "Theme: Dark")
@@ -168,7 +168,7 @@ class SettingsJobsTest : ScreenTest() {
         assertEquals(false, ColorTokens.darkTheme.value)
         val fresh = SettingsViewModel() // kept on the device
         await { fresh.uiState.value.themeId == AppThemeId.Light }
-        click("Anime titles") // J12: the root reads the title choice and the language's strings
+        click("Anime titles") // the root reads the title choice and the language's strings
         clickAndAwait("App Language", "Spanish")
         clickAndAwait("Spanish", "Idioma de la app")
         assertEquals(listOf("es", true), runBlocking { AnimePrefs.settingsRepository().let { listOf(it.languageCode.first(), it.useEnglishTitles.first()) } })
@@ -178,7 +178,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun theChosenThemeShowsOnANotificationDialog() { // J128: the dialog a notification opens follows the theme
+    fun theChosenThemeShowsOnANotificationDialog() { // the dialog a notification opens follows the theme
         SettingsViewModel().setThemeId(AppThemeId.Light)
         await { runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[stringPreferencesKey("app_theme_id")] == "Light" }
         ColorTokens.darkTheme.value = true
@@ -187,7 +187,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun theChosenThemeShowsOnTheHomeAtTheNextStart() { // J128: the theme kept on the device, before the settings open
+    fun theChosenThemeShowsOnTheHomeAtTheNextStart() { // the theme kept on the device, before the settings open
         SettingsViewModel().setThemeId(AppThemeId.Light)
         await { runBlocking { AnimePrefs.settingsRepository().dataStore.data.first() }[stringPreferencesKey("app_theme_id")] == "Light" }
         ColorTokens.darkTheme.value = true
@@ -196,7 +196,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun notificationPreferencesAreSaved() { // J129
+    fun notificationPreferencesAreSaved() {
         val vm = signedIn("mika")
         vm.setNotificationsNewEpisode(false)
         vm.setNotificationReminderMinutes(30)
@@ -215,7 +215,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun serverPriorityIsReorderedRenamedAndSaved() { // J130
+    fun serverPriorityIsReorderedRenamedAndSaved() {
         app.chat.offMain { // the servers the app has seen (cached from the episode servers call)
             AnimePrefs.settingsRepository().dataStore.edit {
                 it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"},{\"id\":\"vid\"}]"
@@ -245,7 +245,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun settingsAreBackedUpToAFileAndRestored() { // J131
+    fun settingsAreBackedUpToAFileAndRestored() {
         val vm = SettingsViewModel()
         vm.setCompactCards(true)
         vm.setThemeId(AppThemeId.Moss)
@@ -278,7 +278,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun settingsSearchFindsTheTab() { // J133
+    fun settingsSearchFindsTheTab() {
         val vm = SettingsViewModel()
         val found = vm.searchSettings("discord")
         assertEquals(listOf(DiscordTab), found.map { it.tab })
@@ -290,7 +290,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun appLockIsRefusedWithoutABiometricConfirmation() { // J5: Robolectric's device has no biometric hardware
+    fun appLockIsRefusedWithoutABiometricConfirmation() { // Robolectric's device has no biometric hardware
         val vm = SettingsViewModel()
         show { SettingsScreenContent(vm, DefaultTab) }
         await { vm.uiState.value.selectedTab == DefaultTab && !vm.uiState.value.isRefreshing }
@@ -311,7 +311,7 @@ class SettingsJobsTest : ScreenTest() {
         viewModelScope.launch(block = StoreActionCoroutine(this, input, null, action)).also { job -> await { job.isCompleted } }
 
     @Test
-    fun aCancelledTwoFactorSetUpLeavesNoError() { // J22
+    fun aCancelledTwoFactorSetUpLeavesNoError() {
         val vm = signedIn("aya")
         show { SettingsScreenContent(vm, DefaultTab) }
         vm.store("password-1", 10) // set up
@@ -323,7 +323,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun framesAreListedAndBoughtWithBerries() { // J109
+    fun framesAreListedAndBoughtWithBerries() {
         val vm = signedIn("mika")
         // the stand-in holds its answer (its lock) over the check: else the whole load may end within the launch
         val load = synchronized(Backend.state(standIn.base)) {
@@ -363,7 +363,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aLoadMoreThatGoesThroughDropsTheFailureBefore() { // J109: the store's "Load more"
+    fun aLoadMoreThatGoesThroughDropsTheFailureBefore() { // the store's "Load more"
         val vm = signedIn("noor")
         val backend = Backend.state(standIn.base)
         val sessions = synchronized(backend) { LinkedHashMap(backend.sessions).also { backend.sessions.clear() } } // the server refuses the session
@@ -376,7 +376,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun theXpTabShowsTheRankAndTheLeaderboard() { // J108 on screen
+    fun theXpTabShowsTheRankAndTheLeaderboard() { // on screen
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("aki")) }
         standIn.signUp("bodhi")
         show { SettingsScreenContent(SettingsViewModel(), XpTab) }
@@ -390,7 +390,7 @@ class SettingsJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aCodeIsRedeemedOnce() { // J110
+    fun aCodeIsRedeemedOnce() {
         val vm = signedIn("rio")
         vm.setRedeemCodeDraft("welcome50")
         app.ui.callbacks.CallbackDispatcher(vm, 25).invoke() // the Berries tab's Redeem

@@ -51,12 +51,12 @@ class SettingsScreenTest : ScreenTest() {
         .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     @Test
-    fun profileEditsShowTheirAnswer() { // J24, J26, J27
+    fun profileEditsShowTheirAnswer() {
         val session = standIn.signUp("nori")
         synchronized(Backend.state(standIn.base)) { Backend.state(standIn.base).findUser("nori")!!.run { ownedItems.add("frame-neon"); chatHidden = true } } // in an earlier run: a frame bought, the chat profile hidden
         open("profile", session)
         until { shows("Save username") }
-        until { shows("Level 1 · Sea Adventurer") } // J28: the profile card's level and rank line
+        until { shows("Level 1 · Sea Adventurer") } // the profile card's level and rank line
         type("Username", " ")
         click("Save username")
         until { shows("Username cannot be empty") }
@@ -78,7 +78,7 @@ class SettingsScreenTest : ScreenTest() {
 
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp")
-    fun aWideScreensPaneShowsTheSavesNotice() { // J24 where the settings list stands beside the open tab
+    fun aWideScreensPaneShowsTheSavesNotice() { // where the settings list stands beside the open tab
         open("profile", "nori_t")
         until { shows("Save username") }
         type("Username", "nori_tall")
@@ -90,7 +90,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun aPictureIsUploadedFromThePicker() { // J25
+    fun aPictureIsUploadedFromThePicker() {
         open("profile", "pia")
         until { windowNodes().any { "Change PFP" in it.texts() && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config } }
         click("Change PFP")
@@ -102,7 +102,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun otherDevicesAreRevokedFromTheSessionsTab() { // J20
+    fun otherDevicesAreRevokedFromTheSessionsTab() {
         val session = standIn.signUp("hiro")
         repeat(2) {
             runBlocking {
@@ -125,7 +125,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun playbackPreferencesAreSavedFromTheirTab() { // J127
+    fun playbackPreferencesAreSavedFromTheirTab() {
         open("preferences", "yuki")
         until { shows("Skip intro automatically") }
         click("Skip intro automatically")
@@ -135,7 +135,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun notificationPreferencesAreSavedFromTheirTab() { // J129
+    fun notificationPreferencesAreSavedFromTheirTab() {
         open("notifications", "mei")
         until { shows("New episodes", "30 min") }
         click("30 min")
@@ -148,7 +148,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun serversAreReorderedRenamedAndSaved() { // J130
+    fun serversAreReorderedRenamedAndSaved() {
         app.chat.offMain {
             AnimePrefs.settingsRepository().dataStore.edit { it[stringPreferencesKey("cached_servers")] = "[{\"id\":\"hd-1\"},{\"id\":\"hd-2\"}]" }
         }
@@ -168,7 +168,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() { // J131
+    fun aBackupIsWrittenToTheChosenFileAndABadOneRefused() {
         open("backup", "bea")
         until { shows("Create backup") }
         click("Create backup") // the file picker cancelled: no file, no 'Backup created'
@@ -195,7 +195,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun thePasswordIsChangedOnTheSecurityTab() { // J21
+    fun thePasswordIsChangedOnTheSecurityTab() {
         open("security", "rika")
         until { shows("Update password") }
         type("Current password", "wrong-one")
@@ -211,7 +211,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun discordIsConnectedAndDisconnected() { // J132
+    fun discordIsConnectedAndDisconnected() {
         open("discord", "aoi")
         until { shows("Connect with Discord") }
         click("Connect with Discord")
@@ -226,7 +226,7 @@ class SettingsScreenTest : ScreenTest() {
     }
 
     @Test
-    fun theSearchOpensTheTabItFinds() { // J133
+    fun theSearchOpensTheTabItFinds() {
         open("appearance", "kaz")
         until { shows("Theme: Dark") }
         type("Search settings", "rich presence")

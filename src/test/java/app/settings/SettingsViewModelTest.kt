@@ -46,7 +46,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun settingsChangedThroughTheModelAreStoredAndReadBack() = runBlocking { // J38, J128
+    fun settingsChangedThroughTheModelAreStoredAndReadBack() = runBlocking {
         val store = standIn.store(standIn.signUp("mio"))
         val vm = model(store)
         vm.updateSettings { it.copy(showDetailedStats = true) }
@@ -69,7 +69,7 @@ class SettingsViewModelTest {
         await { vm.uiState.value.layoutConfig == moved }
         assertFalse(prefs.statusFlow.first())
         assertEquals(moved, prefs.layoutFlow.first())
-        vm.saveDiscordToken(" tok-1 ") // J132
+        vm.saveDiscordToken(" tok-1 ")
         await { vm.uiState.value.discordToken == "tok-1" }
         assertEquals("tok-1", prefs.discordToken())
         vm.disconnectDiscord()
@@ -78,7 +78,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking { // J24
+    fun profileEditsGoToTheBackendAndBadInputIsRefused() = runBlocking {
         val store = standIn.store(standIn.signUp("sora"))
         val vm = model(store)
         vm.setUsernameDraft("  ")
@@ -96,7 +96,7 @@ class SettingsViewModelTest {
         vm.loadAuthSessions()
         await { vm.uiState.value.error == "Could not load sessions" }
         app.chat.ApiConfig.server = server
-        vm.loadAuthSessions() // J20: Refresh lists this device, the failed load's error gone
+        vm.loadAuthSessions() // Refresh lists this device, the failed load's error gone
         await { vm.uiState.value.authSessions.size == 1 }
         assertEquals(null, vm.uiState.value.error)
         app.chat.ApiConfig.server = "http://127.0.0.1:" + java.net.ServerSocket(0).use { it.localPort } // out of reach
@@ -109,7 +109,7 @@ class SettingsViewModelTest {
         vm.loadLeaderboard()
         await { vm.uiState.value.error != null }
         app.chat.ApiConfig.server = server
-        vm.loadLeaderboard() // J108: the XP tab's refresh lists the leaderboard, the failed load's error gone
+        vm.loadLeaderboard() // the XP tab's refresh lists the leaderboard, the failed load's error gone
         await { vm.uiState.value.leaderboard.isNotEmpty() }
         assertEquals(null, vm.uiState.value.error)
         vm.setBioDraft("Hi there"); vm.saveProfileDetails()
@@ -133,7 +133,7 @@ class SettingsViewModelTest {
     }
 
     @Test
-    fun passwordChangeChecksTheDraftsAndTheServerAnswer() = runBlocking { // J21
+    fun passwordChangeChecksTheDraftsAndTheServerAnswer() = runBlocking {
         val vm = model(standIn.store(standIn.signUp("rin")))
         await { vm.uiState.value.userProfile != null } // the model's first session check (which drops drafts of an account before) is done
         vm.setCurrentPassword("password-1"); vm.setNewPassword("short"); vm.setConfirmPassword("short")

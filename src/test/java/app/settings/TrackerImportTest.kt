@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URI
 
 /**
- * J74-J76, J79 and J80: a tracker connected by its deep link and disconnected from the account, a tracker's list
+ * A tracker connected by its deep link and disconnected from the account, a tracker's list
  * imported into the library, the library and the watch history pushed to the trackers, through the app's deep-link
  * handler and the settings view model against the stand-in.
  */
@@ -95,7 +95,7 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
-    fun malImportReadsEveryPageOfTheList() { // J76: MyAnimeList hands the list out by pages, here of 2
+    fun malImportReadsEveryPageOfTheList() { // MyAnimeList hands the list out by pages, here of 2
         val mal = authorize("/v1/oauth2/authorize")
         val state = backend.Backend.state(standIn.base)
         synchronized(state) { for (id in 80001..80003) state.trackers.byToken.getValue(mal).entries[id] = backend.TrackerListEntry("watching", 0, 0.0) }
@@ -131,7 +131,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(emptyMap<String, String>(), folders())
     }
 
-    /** J76: back while an AniList import runs (the home's back step, ActionTask 4) cancels it; nothing is saved. */
+    /** Back while an AniList import runs (the home's back step, ActionTask 4) cancels it; nothing is saved. */
     @Test
     fun backCancelsAnAniListImport() {
         val token = authorize("/api/v2/oauth/authorize")
@@ -146,7 +146,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(emptyMap<String, String>(), folders())
     }
 
-    /** J76: an import stopped by back is no failure: it leaves no error behind. */
+    /** An import stopped by back is no failure: it leaves no error behind. */
     @Test
     fun aCancelledImportShowsNoError() {
         offMain { AnimePrefs.settingsRepository().setAnilistToken(authorize("/api/v2/oauth/authorize"), 3600) }
@@ -191,7 +191,7 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
-    fun aSignInShowsTheTrackersTheAccountLinked() { // J75: the integrations restored at a sign-in show on the Trackers tab
+    fun aSignInShowsTheTrackersTheAccountLinked() { // the integrations restored at a sign-in show on the Trackers tab
         val state = backend.Backend.state(standIn.base)
         synchronized(state) { state.findUser("rin")!!.let { it.integrations = it.integrations + mapOf("anilistAccessToken" to "al-token") } }
         offMain { AnimePrefs.sessionStore().clear() }
@@ -207,7 +207,7 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
-    fun anAccountSignedInAfterASignOutGetsNoTrackerOfTheAccountBefore() { // J75: rin's AniList and Discord stay rin's
+    fun anAccountSignedInAfterASignOutGetsNoTrackerOfTheAccountBefore() { // rin's AniList and Discord stay rin's
         standIn.signUp("mei")
         offMain {
             AnimePrefs.settingsRepository().setAnilistToken("rin-al", 3600)
@@ -261,7 +261,7 @@ class TrackerImportTest : ScreenTest() {
     }
 
     @Test
-    fun theWatchHistoryPushShowsItsProgress() { // J80: the count the push reports (StateUpdateLambda) on the Sync tab
+    fun theWatchHistoryPushShowsItsProgress() { // the count the push reports (StateUpdateLambda) on the Sync tab
         val vm = SettingsViewModel()
         StateUpdateLambda(vm, 3)(app.chat.WatchHistorySyncProgress(1, 2, true, false, "Starlit Harbor"))
         show { TrackerSyncContent(vm.uiState.collectAsState().value, vm) }
@@ -278,7 +278,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("\"rin_al\"", server["anilistUsername"].toString())
     }
 
-    /** J74: a tracker's sign-in link that comes in while the settings are open shows the tracker connected. */
+    /** A tracker's sign-in link that comes in while the settings are open shows the tracker connected. */
     @Test
     fun malLinkedWhileTheSettingsAreOpenShowsConnected() {
         val vm = SettingsViewModel()
@@ -295,7 +295,7 @@ class TrackerImportTest : ScreenTest() {
         }
         until { linked.isCompleted && it.malConnected }
         assertEquals(true, vm.uiState.value.malConnected)
-        // J79: the auto-sync switch turned off stays off when the account's integrations are restored (a '-linked' link, a sign-in)
+        // The auto-sync switch turned off stays off when the account's integrations are restored (a '-linked' link, a sign-in)
         vm.setTrackerAutoSync(false)
         val rin = backend.Backend.state(standIn.base).let { s -> synchronized(s) { s.findUser("rin")!! } }
         until { rin.integrations["trackerAutoSync"]?.toString() == "false" }
@@ -304,10 +304,10 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(false, runBlocking { AnimePrefs.settingsRepository().statusFlow.first() })
     }
 
-    /** J77: LunarAnime's Import pulls the linked account's watchlist in, Export pushes this library out. */
+    /** LunarAnime's Import pulls the linked account's watchlist in, Export pushes this library out. */
     @Test
     fun lunarWatchlistComesInAndTheLibraryGoesOut() {
-        // connected by its deep link (J74)
+        // connected by its deep link
         val uri = android.net.Uri.parse(link("/api/oauth/authorize?user=rin_lu"))
         val token = uri.getQueryParameter("access_token")!!
         // an anime the library does not know counts as failed; the import goes on with the next one
@@ -338,7 +338,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals(emptyMap<String, String>(), folders())
     }
 
-    /** J78 and J73: ReAnime's Import pulls the linked account's library in, Export pushes this one out; a sync the server refuses is reported. */
+    /** ReAnime's Import pulls the linked account's library in, Export pushes this one out; a sync the server refuses is reported. */
     @Test
     fun reanimeImportPullsAndExportPushes() {
         val state = backend.Backend.state(standIn.base)
@@ -363,7 +363,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("ReAnime import failed.", vm.imported().error)
     }
 
-    /** J79: with "Sync watch progress to trackers" off, the watch screen's progress push (WatchViewModel.syncTracking) leaves AniList alone. */
+    /** With "Sync watch progress to trackers" off, the watch screen's progress push (WatchViewModel.syncTracking) leaves AniList alone. */
     @Test
     fun watchProgressStaysOffTheTrackersWithAutoSyncOff() {
         val token = authorize("/api/v2/oauth/authorize")
@@ -385,7 +385,7 @@ class TrackerImportTest : ScreenTest() {
     }
 
     /**
-     * J79/J80: a watch status AniList could not be reached for stays pending (the tracker repository) and goes out
+     * A watch status AniList could not be reached for stays pending (the tracker repository) and goes out
      * once the "Sync watch progress to trackers" switch is turned on again.
      */
     @Test
@@ -410,7 +410,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("CURRENT" to 3, saved())
     }
 
-    /** J79: a status that reaches AniList after one that missed it is not set back when the pending ones go out. */
+    /** A status that reaches AniList after one that missed it is not set back when the pending ones go out. */
     @Test
     fun aLaterWatchStatusIsNotSetBackByTheOneThatMissed() {
         val token = authorize("/api/v2/oauth/authorize")
@@ -427,7 +427,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("CURRENT" to 4, synchronized(backend.Backend.state(standIn.base)) { entries[910001]?.let { it.status to it.progress } })
     }
 
-    /** J78: Connect on the ReAnime row (AnnouncementsFunctionRef 8) links the account; a wrong password is refused. */
+    /** Connect on the ReAnime row (AnnouncementsFunctionRef 8) links the account; a wrong password is refused. */
     @Test
     fun reanimeConnectLinksTheAccount() {
         standIn.signUp("rin_ra")
@@ -439,7 +439,7 @@ class TrackerImportTest : ScreenTest() {
         assertEquals("ReAnime account connected successfully." to true, s.message to s.userProfile!!.reanimeConnected)
     }
 
-    /** J78 from the start: home's Settings tab, the Trackers tab; a wrong password is refused, then Connect links ReAnime. */
+    /** From the start: home's Settings tab, the Trackers tab; a wrong password is refused, then Connect links ReAnime. */
     @Test
     fun trackersTabConnectsReAnime() {
         standIn.signUp("rin_ra")
@@ -448,7 +448,7 @@ class TrackerImportTest : ScreenTest() {
         connectReAnime(app)
     }
 
-    /** J78 on a wide screen, whose settings show their list beside the open tab: there too a refused sign-in says why. */
+    /** On a wide screen, whose settings show their list beside the open tab: there too a refused sign-in says why. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w1280dp-h800dp")
     fun trackersPaneConnectsReAnime() {

@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.Rect
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** J25 (change profile picture, crop): the crop square stays square, at least 96px and inside the image. */
+/** The profile picture's crop: the crop square stays square, at least 96px and inside the image. */
 class AvatarCropTest {
     private val image = Rect(0f, 0f, 500f, 400f)
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The details screen's view model with the services AnimePrefs hands out, against the backend stand-in (J41, J42, J44). */
+/** The details screen's view model with the services AnimePrefs hands out, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AnimeDetailTest {
     private val standIn = StandIn()
@@ -41,7 +41,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41DetailsEpisodesAndRecommendations() {
+    fun detailsEpisodesAndRecommendations() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("mio")) }
         val backendState = backend.Backend.state(standIn.base)
         // episodes 1 and 2 watched: each has its mark, not only the last one watched
@@ -60,7 +60,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41ARecommendationOpenedWhoseRecommendationsFailShowsNoneOfTheLastAnimes() {
+    fun aRecommendationOpenedWhoseRecommendationsFailShowsNoneOfTheLastAnimes() {
         var cut = false // the recommendations' host out of reach from then on
         val client = app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("cut") { onRequest { _, _ -> if (cut) throw java.io.IOException("out of reach") } })
@@ -99,7 +99,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41TheDetailsOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+    fun theDetailsOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         val held = Held("starlit-harbor") // the first anime's details are held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
@@ -132,7 +132,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41TheEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+    fun theEpisodesOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         val held = Held("episodes") // the first episode list asked for is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
@@ -144,7 +144,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41TheWatchedMarksOfTheAnimeBeforeComingLateStayOffTheNextOne() {
+    fun theWatchedMarksOfTheAnimeBeforeComingLateStayOffTheNextOne() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("rin")) }
         val s = backend.Backend.state(standIn.base)
         synchronized(s) { s.findUser("rin")!!.progress["starlit-harbor/1"] = backend.Progress("starlit-harbor", "1", 1, 300.0, 1440.0, null, "sub", java.time.Instant.now()) }
@@ -158,7 +158,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41TheFranchiseOfTheAnimeBeforeComingLateStaysOffTheNextOne() {
+    fun theFranchiseOfTheAnimeBeforeComingLateStaysOffTheNextOne() {
         val held = Held("winter-choir") // tidal-knights' side story, fetched by its franchise walk, is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
@@ -174,7 +174,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j41AnAnimeWithMoreEpisodesThanAPageListsThemAll() {
+    fun anAnimeWithMoreEpisodesThanAPageListsThemAll() {
         val asked = java.util.concurrent.atomic.AtomicBoolean() // a catalog whose pages hold 10 episodes: tidal-knights' 24 take three
         val client = app.chat.AppHttpClient.create().config {
             install(io.ktor.client.plugins.api.createClientPlugin("pages") {
@@ -190,7 +190,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j42MoveToAFolderFromTheDetails() {
+    fun moveToAFolderFromTheDetails() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val vm = details("iron-bloom")
         vm.settle { !it.isLoading && it.details != null }
@@ -209,7 +209,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j42AFolderMoveAnsweredAfterAnotherAnimeOpenedStaysOffIt() {
+    fun aFolderMoveAnsweredAfterAnotherAnimeOpenedStaysOffIt() {
         app.chat.offMain { AnimePrefs.sessionStore().save(standIn.signUp("nao")) }
         val release = kotlinx.coroutines.CompletableDeferred<Unit>() // the move's answer is held
         val client = app.chat.AppHttpClient.create().config {
@@ -233,7 +233,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j44OpeningsAndEndingsByAniListId() {
+    fun openingsAndEndingsByAniListId() {
         val vm = details("starlit-harbor")
         vm.settle { !it.isLoading && it.details != null }
         vm.loadAnilistData()
@@ -251,7 +251,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j44AnotherAnimeOpenedWhileTheOpeningsLoadGetsItsOwn() {
+    fun anotherAnimeOpenedWhileTheOpeningsLoadGetsItsOwn() {
         val vm = details("starlit-harbor")
         vm.settle { !it.isLoading && it.details != null }
         java.net.ServerSocket(0).use { held ->
@@ -285,7 +285,7 @@ class AnimeDetailTest {
     }
 
     @Test
-    fun j43TheAnimeIsMatchedToAnInstalledSource() {
+    fun theAnimeIsMatchedToAnInstalledSource() {
         val script = installStandInScript(runtime = false)
         // without the runtime no source is tried
         val idle = details("starlit-harbor")
@@ -298,9 +298,9 @@ class AnimeDetailTest {
         assertTrue(vm.uiState.value.mappedTitle!!.isNotBlank())
     }
 
-    /** J43/J126: the match tries first the source the saved server order puts first (among the manager's enabled sources); where none maps, that one is named. */
+    /** The match tries first the source the saved server order puts first (among the manager's enabled sources); where none maps, that one is named. */
     @Test
-    fun j43TheServerOrderPicksTheSourceTriedFirst() {
+    fun theServerOrderPicksTheSourceTriedFirst() {
         installStandInScript()
         val manager = AnimePrefs.extensionManager()
         app.chat.offMain {

@@ -15,13 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J43's hand pick: a source that answers only near misses asks "Choose the correct anime" on the details screen. */
+/** The source match's hand pick: a source that answers only near misses asks "Choose the correct anime" on the details screen. */
 @RunWith(RobolectricTestRunner::class)
 class SourcePickTest : ScreenTest() {
     @OptIn(DelicateCoroutinesApi::class)
     @Test
     @Config(qualifiers = "w800dp-h2400dp")
-    fun j43AmbiguousMatchIsPickedOrCancelledOnTheDetailsScreen() {
+    fun ambiguousMatchIsPickedOrCancelledOnTheDetailsScreen() {
         val manager = AnimePrefs.extensionManager()
         val script = installStandInScript()
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),

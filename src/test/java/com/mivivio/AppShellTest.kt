@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J140: the manifest's Application runs the shell; its hosts are hidden, so its requests fail and nothing shows. */
+/** The manifest's Application runs the shell; its hosts are hidden, so its requests fail and nothing shows. */
 @RunWith(RobolectricTestRunner::class)
 class AppShellTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J62: the home route's play-a-download callback (SettingsNavGraph hands DispatchedFunction kind 1 to the home screen)
+ * The home route's play-a-download callback (SettingsNavGraph hands DispatchedFunction kind 1 to the home screen)
  * opens the watch route with the file and its title, and resumes where the saved progress left off.
  */
 @RunWith(RobolectricTestRunner::class)

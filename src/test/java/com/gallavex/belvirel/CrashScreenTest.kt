@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.security.Permission
 
-/** J11: an exception thrown on the main thread leaves latest.json and opens CrashActivity with the trace. */
+/** An exception thrown on the main thread leaves latest.json and opens CrashActivity with the trace. */
 @RunWith(RobolectricTestRunner::class)
 class CrashScreenTest {
     private class NoExit : SecurityException()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The start as the user meets it: MainActivity against the backend stand-in (J1, J2, J4). */
+/** The start as the user meets it: MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest : ScreenTest() {
     /** The semantics nodes of every Compose root under [view] (the activity's content, a dialog's window). */
@@ -62,14 +62,14 @@ class StartJobsTest : ScreenTest() {
     private fun MainActivity.shows(text: String) = text in texts(window.decorView)
 
     @Test
-    fun freshStartGoesThroughTheSplashToSignIn() { // J1, no session; J139 the start's daily ping
+    fun freshStartGoesThroughTheSplashToSignIn() { // no session; the start's daily ping
         val activity = start(null)
         until("the sign-in screen") { activity.shows("Sign in") }
         until("the start's analytics ping") { backend.Backend.state(standIn.base).let { synchronized(it) { it.installs.size == 1 } } }
     }
 
     @Test
-    fun aValidSessionStartsOnHomeAndAnExpiredOneReturnsToSignIn() { // J1, J2
+    fun aValidSessionStartsOnHomeAndAnExpiredOneReturnsToSignIn() {
         val session = standIn.signUp("mika_start")
         val activity = start(session)
         until("home") { activity.onHome() }
@@ -83,7 +83,7 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aReturnAfterTheProcessEndedStaysOnTheScreenItShowed() { // J2: a stored session not yet checked is no ended session
+    fun aReturnAfterTheProcessEndedStaysOnTheScreenItShowed() { // a stored session not yet checked is no ended session
         val activity = start(standIn.signUp("return_key"))
         until("home") { activity.onHome() }
         app.navigation2.AppContainer.navigationRequests.value = "info/starlit-harbor"
@@ -101,14 +101,14 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aSignedInStartRegistersThisDeviceForPush() { // J134: the resume's registration, under this install's FCM token
+    fun aSignedInStartRegistersThisDeviceForPush() { // the resume's registration, under this install's FCM token
         start(standIn.signUp("push_key"))
         val user = backend.Backend.state(standIn.base).findUser("push_key")!!
         until("the device on the account") { synchronized(backend.Backend.state(standIn.base)) { user.devices.keys.singleOrNull()?.isNotBlank() == true } }
     }
 
     @Test
-    fun backOnHomeAsksBeforeLeavingAndExitFinishes() { // J4
+    fun backOnHomeAsksBeforeLeavingAndExitFinishes() {
         val activity = start(standIn.signUp("back_key"))
         until("home") { activity.onHome() }
 
@@ -136,7 +136,7 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aNotificationTapOpensItsScreen() { // J135
+    fun aNotificationTapOpensItsScreen() {
         val tap = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtra("type", "new_episode").putExtra("animeId", "starlit-harbor")
         val activity = start(standIn.signUp("tap_key"), tap)
@@ -144,7 +144,7 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aDeepLinkOpensItsScreenAndAnUnknownPathStaysHome() { // J136
+    fun aDeepLinkOpensItsScreenAndAnUnknownPathStaysHome() {
         val activity = start(standIn.signUp("link_key"), "anisurge://info/starlit-harbor")
         until("the details of the show") { activity.showsTheShow() && !activity.onHome() }
 
@@ -156,7 +156,7 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
-    fun anOAuthCallbackStoresItsToken() { // J137
+    fun anOAuthCallbackStoresItsToken() {
         start(standIn.signUp("oauth_key"), "anisurge://anilist?access_token=al-token-137&expires_in=3600")
         until("the AniList token") { runBlocking { AnimePrefs.settingsRepository().anilistAccessToken() } == "al-token-137" }
         val user = backend.Backend.state(standIn.base).findUser("oauth_key")!!
@@ -164,7 +164,7 @@ class StartJobsTest : ScreenTest() {
     }
 
     @Test
-    fun aTrackerDisconnectedAfterItsCallbackStaysSoWhenTheScreenTurns() { // J137: a turn recreates the activity on the callback's intent
+    fun aTrackerDisconnectedAfterItsCallbackStaysSoWhenTheScreenTurns() { // a turn recreates the activity on the callback's intent
         start(standIn.signUp("turn_key"), "anisurge://lunar?access_token=lunar-137")
         fun lunarToken() = runBlocking { AnimePrefs.settingsRepository().lunarAccessToken() }
         until("the LunarAnime token") { lunarToken() == "lunar-137" }
