@@ -256,7 +256,7 @@ fun PlayerView(
     LaunchedEffect(bridge, state.playbackSpeed) { bridge.setSpeed(state.playbackSpeed) }
     // The picture's scale is the watch state's (the sheet's Scale): each episode's player takes it.
     LaunchedEffect(player, state.videoScaleMode) { PlayerStateUpdater(player, state).updateScaleMode() }
-    // Discord presence (J61): the episode as it plays or pauses; the gateway's presence is cleared when the player leaves.
+    // Discord presence: the episode as it plays or pauses; the gateway's presence is cleared when the player leaves.
     val presenceOn = remember { mutableStateOf(true) }
     LaunchedEffect(player, player.isPlaying(), state.currentEpisodeNumber) {
         DiscordPresenceJob(player, state.episodeData?.episodes?.firstOrNull { it.number == state.currentEpisodeNumber }, state, presenceOn)
@@ -267,7 +267,7 @@ fun PlayerView(
     player.hasNextEpisode.value = state.episodeData?.episodes?.any { it.number > state.currentEpisodeNumber } == true
     val page = remember { mutableStateOf<SettingsPage?>(null) }
     val view = remember { mutableStateOf<androidx.media3.ui.PlayerView?>(null) }
-    // The keyboard and D-pad (J51): the first commit's KeyEventHandler on the focused player (its finish is onDismiss, fullscreen's toggle).
+    // The keyboard and D-pad: the first commit's KeyEventHandler on the focused player (its finish is onDismiss, fullscreen's toggle).
     val focus = remember { FocusRequester() }
     LaunchedEffect(focus) { focus.requestFocus() }
     Box(modifier.background(Color.Black).focusRequester(focus).onKeyEvent(KeyEventHandler(state, viewModel, player, onBack,
