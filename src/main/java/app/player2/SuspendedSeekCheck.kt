@@ -1,9 +1,9 @@
 package app.player2
 
-import app.belvirel.jobs.ChatEditorAction
+import androidx.compose.foundation.gestures.PressGestureScope
 import app.text.SpecialEffectsHelper
 import app.time.TimeInstant
-import app.units.DurationValue
+import androidx.compose.ui.geometry.Offset
 
 class SuspendedSeekCheck(
     private val player: PlayerState,
@@ -11,7 +11,7 @@ class SuspendedSeekCheck(
     private val callback: (Boolean) -> Unit,
 ) {
     // Calls back with false once the press has been held for 350 ms or longer.
-    suspend fun invoke(flow: ChatEditorAction, duration: DurationValue) {
+    suspend fun invoke(flow: PressGestureScope, duration: Offset) {
         // Nothing is timed or reported while fullscreen or when forced.
         if (player.isFullscreen || force) return
         val beforeMs = TimeInstant(SpecialEffectsHelper.currentUtcInstant("instant(...)")).toEpochMilliseconds()

@@ -1,4 +1,0 @@
-// app.belvirel.jobs.ChatEditorAction -> androidx.compose.foundation.gestures.PressGestureScope (awaitRelease is its own).
-package app.belvirel.jobs
-
-typealias ChatEditorAction = androidx.compose.foundation.gestures.PressGestureScope

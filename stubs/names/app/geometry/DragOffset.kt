@@ -1,4 +1,0 @@
-// app.geometry.DragOffset -> androidx.compose.ui.geometry.Offset (a drag's amount)
-package app.geometry
-
-typealias DragOffset = androidx.compose.ui.geometry.Offset
