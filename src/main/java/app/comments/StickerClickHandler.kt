@@ -3,7 +3,7 @@ package app.comments
 import androidx.compose.runtime.MutableState
 import app.chat.CommentService
 import com.gallavex.belvirel.data.models.Sticker
-import app.snapshot.f1_2
+import androidx.compose.runtime.MutableIntState
 import kotlinx.coroutines.CoroutineScope
 
 /** Handles a sticker click by routing it to either a reply send or a new comment send. */
@@ -24,7 +24,7 @@ internal class StickerClickHandler(
     private val selectedState: MutableState<Any?>,
     private val errorState: MutableState<Any?>,
     private val loadingState: MutableState<Any?>,
-    private val progressState: f1_2,
+    private val progressState: MutableIntState,
     private val resultState: MutableState<Any?>,
 ) : (Sticker) -> Unit {
     override fun invoke(sticker: Sticker) {

@@ -8,10 +8,9 @@ import app.di.Binding
 import app.format.FormatPart
 import app.snapshot.Composer
 import app.snapshot.ComposerOps
-import app.snapshot.CompositionLocalMap
+import androidx.compose.runtime.CompositionLocalMap
 import app.strings.BuilderUtil
-import app.ui.box.BoxLayoutState
-import app.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.MeasurePolicy
 import app.ui.layout.PaddingModifiers
 import app.ui.layout.SizeModifiers
 import app.ui.modifier.Modifier
@@ -39,7 +38,7 @@ fun bindFirstPair(
 
 fun bindSecondPair(
     composer: Composer,
-    boxState: BoxLayoutState,
+    boxState: MeasurePolicy,
     localsComposer: Composer,
     locals: CompositionLocalMap,
     result: Int

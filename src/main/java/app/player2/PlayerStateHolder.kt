@@ -2,7 +2,7 @@ package app.player2
 
 import android.os.Handler
 import app.events.PlayerEventListener
-import app.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,6 +1,6 @@
 package app.player2
 
-import app.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import dev.jdtech.mpv.MPVLib
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -5,7 +5,7 @@
 package app.settings
 
 import app.extensions.ExtensionSource
-import app.snapshot.MutableState
+import androidx.compose.runtime.MutableState
 import app.tasks.AppTaskCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,4 +1,0 @@
-// app.snapshot.CompositionLocalMap -> androidx.compose.runtime.CompositionLocalMap
-package app.snapshot
-
-typealias CompositionLocalMap = androidx.compose.runtime.CompositionLocalMap
