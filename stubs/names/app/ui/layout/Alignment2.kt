@@ -1,4 +1,4 @@
-// Join: Alignment2.bias (app.ui.modifier.Alignment2 = Alignment.Horizontal) hands on to androidx.compose.ui.BiasAlignment.Horizontal.bias, for callers in app.ui.layout.
+// Join: Alignment.Horizontal.bias hands on to androidx.compose.ui.BiasAlignment.Horizontal.bias, for callers in app.ui.layout.
 package app.ui.layout
 
 import androidx.compose.ui.Alignment

@@ -1,13 +1,13 @@
 package app.ui.layout
 
-import app.ui.modifier.Alignment2
+import androidx.compose.ui.Alignment
 import app.ui.modifier.ComposeNode
 import app.ui.node.NodeProviderBase
 
 /**
  * Modifier element whose node is a [PlaybackProgress] carrying [alignment].
  */
-class AlignmentModifierElement(val alignment: Alignment2) :
+class AlignmentModifierElement(val alignment: Alignment.Horizontal) :
     NodeProviderBase() {
     override fun create(): ComposeNode = PlaybackProgress().apply {
         alignment = this@AlignmentModifierElement.alignment

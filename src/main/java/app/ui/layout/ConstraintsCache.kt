@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.Arrangement
 import app.snapshot.ComposeEmptyHolder
 import app.snapshot.Composer
 import app.ui.modifier.Alignment
-import app.ui.modifier.Alignment2
 import app.snapshot.end
 
 /**
@@ -20,7 +19,7 @@ object ConstraintsCache {
     @JvmStatic fun rememberConstraints(arrangement: Arrangement.Vertical, alignment: androidx.compose.ui.Alignment, composer: Composer, changed: Int): AlignmentBox =
         rememberConstraints(arrangement, joins.ui.Align.horizontal(alignment), composer, changed)
 
-    @JvmStatic fun rememberConstraints(arrangement: Arrangement.Vertical, alignment: Alignment2, composer: Composer, changed: Int): AlignmentBox {
+    @JvmStatic fun rememberConstraints(arrangement: Arrangement.Vertical, alignment: androidx.compose.ui.Alignment.Horizontal, composer: Composer, changed: Int): AlignmentBox {
         // The default pair returns the shared instance. It still opens and closes a group, so both
         // paths keep the same group structure.
         if(arrangement == Arrangements.top && alignment == Alignment.DEFAULT){ composer.startReplaceGroup(-1446604504); composer.end(false); return Default}

@@ -4,7 +4,6 @@ package app.ui.layout
 
 import app.player2.StreamProxyServer
 import app.text.StringBuilderUtil
-import app.ui.measure.LayoutScope
 import app.ui.measure.MeasureScope
 import app.ui.measure.Placeable
 import app.ui.measure.parentData
@@ -38,7 +37,7 @@ public class HlsUriRewriter : (Any?) -> Any? {
   /**
    * Kind 0 places children at precomputed main-axis positions.
    */
-  public constructor(placeables: Array<Placeable>, policy: AlignmentBox, offset: Int, scope: LayoutScope, positions: IntArray) {
+  public constructor(placeables: Array<Placeable>, policy: AlignmentBox, offset: Int, scope: androidx.compose.ui.layout.MeasureScope, positions: IntArray) {
     kind = 0
     first = placeables
     second = policy
@@ -53,7 +52,7 @@ public class HlsUriRewriter : (Any?) -> Any? {
       0 -> {
         val placeables = first as Array<Placeable>
         val policy = second as AlignmentBox
-        val scope = third as LayoutScope
+        val scope = third as androidx.compose.ui.layout.MeasureScope
         val positions = fourth as IntArray
         val placementScope = p1 as androidx.compose.ui.layout.Placeable.PlacementScope
         var i = 0

@@ -1,6 +1,6 @@
 package app.ui.layout
 
-import app.ui.node.InsetsRule
+import androidx.compose.ui.node.TraversableNode.Companion.TraverseDescendantsAction
 
 /**
  * Traversal callback: kind 0 hands [target]'s consumed insets to descendant nodes,
@@ -22,7 +22,7 @@ class InsetsConsumingNodeUpdater(
                 }
                 // Skips this node's subtree, because nodes below it take their insets from this
                 // node.
-                return InsetsRule.SkipSubtreeAndContinueTraversal
+                return TraverseDescendantsAction.SkipSubtreeAndContinueTraversal
             }
             else -> {
                 target.ancestorInsets = (n as InsetsConsumingModifierNode).consumedInsets

@@ -1,11 +1,11 @@
 package app.ui.layout
 
 import androidx.compose.ui.Modifier
-import app.ui.modifier.Alignment2
+import androidx.compose.ui.Alignment
 
 /**
  * Node of [AlignmentModifierElement]: the horizontal alignment a child asks of its column.
  */
 class PlaybackProgress : Modifier.Node() {
-    lateinit var alignment: Alignment2
+    lateinit var alignment: Alignment.Horizontal
 }
