@@ -1,6 +1,6 @@
 package app.chat
 
-import app.serial.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serial.UnknownFieldException
 import lo.SerialDescriptor
 import mo.CompositeDecoder

@@ -5,6 +5,7 @@ import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.material3.TextFieldColors
 
 /**
  * Decoration of the text field in [ScreenContentLambda]: the label and colours of an outlined
@@ -18,7 +19,7 @@ class FieldDecoration(
     val interactionSource: MutableInteractionSource,
     val label: @Composable () -> Unit,
     val shape: Shape,
-    val colors: FieldColors,
+    val colors: TextFieldColors,
 ) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {

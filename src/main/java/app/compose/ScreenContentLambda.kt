@@ -12,11 +12,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.VisualTransformation
 import com.gallavex.belvirel.R
+import androidx.compose.material3.TextFieldColors
 
 /** Text field body with a minimum size, a cursor in the field colors and a custom decoration. */
 class ScreenContentLambda(
     val title: Modifier,
-    val shouldWrap: FieldColors,
+    val shouldWrap: TextFieldColors,
     val textInput: String,
     val containerInset: (String) -> Unit,
     val onInsetsChange: Boolean,

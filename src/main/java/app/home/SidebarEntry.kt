@@ -1,14 +1,14 @@
 package app.home
 
 import androidx.compose.ui.graphics.Color
-import app.image.IconImage
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Represents a single entry in the sidebar.
  */
 public class SidebarEntry(
     public val selected: Boolean,
-    public val icon: IconImage,
+    public val icon: ImageVector,
     public val selectedTint: Color = Color.f,
     public val badgeCount: Int = 0,
     public val badgeColor: Color = Color(0xFFBF80FF),

@@ -6,9 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.collections.MapFactory
 import app.compose.EnumOrdinals
-import app.core.GradientStop
 import app.fragment.FragmentLogging
-import app.matching.MatchResult2
 import app.node.ColumnStyle
 import app.node.ComposeKeys
 import app.regex.ContextElements
@@ -190,7 +188,7 @@ fun newBuilderWithTwo(first: String, second: String, third: String): StringBuild
 fun currentUtcInstant(message: String): Instant = Clock.systemUTC().instant()
 
 fun singletonMapOf(key: String, value: String): Map<String, String> =
-    MapFactory.mapOfPair(GradientStop(key, value))
+    MapFactory.mapOfPair(Pair<String, String>(key, value))
 
 /**
  * The regex is compiled on every call and throws PatternSyntaxException for bad syntax.
@@ -213,7 +211,7 @@ fun findGroupMatch(
     inputLabel: String,
     group: Int,
     groupLabel: String,
-): MatchResult2? =
+): MatchResult? =
     ContextElements.findMatch(pattern.matcher(input), group, groupLabel)
 
 fun resolveSharedConstant(keys: ComposeKeys, composer: s_2): ColumnStyle {
@@ -238,8 +236,8 @@ fun createReflectionReference(
 fun illegalStateError(message: String): n_2 =
     ResultKt2.failureOf(IllegalStateException(message))
 
-fun addStringPair(key: String, value: String, list: ArrayList<GradientStop>) {
-    list.add(GradientStop(key, value))
+fun addStringPair(key: String, value: String, list: ArrayList<Pair<String, String>>) {
+    list.add(Pair<String, String>(key, value))
 }
 
 fun appendAllWithInt(

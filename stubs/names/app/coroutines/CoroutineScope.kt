@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package app.coroutines
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,0 @@
-// Join: app.image.IconImage hands on to androidx.compose.ui.graphics.vector.ImageVector.
-package app.image
-
-typealias IconImage = androidx.compose.ui.graphics.vector.ImageVector

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package app.launch
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
