@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.json.JsonObject
 
 @OptIn(InternalSerializationApi::class)
 object BffPatchEquippedRequestSerializer : GeneratedSerializer<PatchEquippedRequest> {
@@ -23,7 +24,7 @@ object BffPatchEquippedRequestSerializer : GeneratedSerializer<PatchEquippedRequ
     override fun deserialize(decoder: Decoder): PatchEquippedRequest {
         val descriptor = descriptor
         val composite = decoder.beginStructure(descriptor)
-        var value: oo.a0_2? = null
+        var value: JsonObject? = null
         // Bitmask of the fields that were present in the input
         var seen1 = 0
         var complete = true

@@ -2,12 +2,14 @@ package app.chat
 
 import mo.*
 import no.k
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * The order of the k(...) calls fixes the indices 0..6 used in deserialize and serialize. All
  * seven are marked required.
  */
-object LocalProgressEntrySerializer : no.d0_2<LocalProgressEntry> {
+object LocalProgressEntrySerializer : GeneratedSerializer<LocalProgressEntry> {
     override val descriptor: lo.g_2 = no.c1_2("com.gallavex.belvirel.data.services.LocalProgressStore.Entry", this, 7).apply {
         k("animeId", false)
         k("episodeId", false)
@@ -18,7 +20,7 @@ object LocalProgressEntrySerializer : no.d0_2<LocalProgressEntry> {
         k("savedAtMs", false)
     }
 
-    override fun childSerializers(): Array<jo.a_2<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         no.p1_2.a,
         no.p1_2.a,
         no.u_2.a,

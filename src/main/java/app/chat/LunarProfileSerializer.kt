@@ -2,11 +2,11 @@ package app.chat
 
 import kotlinx.serialization.KSerializer
 import app.serial.UnknownFieldException
-import lo.SerialDescriptor
-import mo.CompositeDecoder
-import mo.Decoder
-import mo.Encoder
-import no.GeneratedSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import no.PluginGeneratedSerialDescriptor
 import no.StringSerializer
 import no.throwMissingFieldException

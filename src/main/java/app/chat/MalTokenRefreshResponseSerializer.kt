@@ -2,19 +2,21 @@ package app.chat
 
 import mo.*
 import no.k
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * Only access_token is required. A missing refresh_token stays null and a missing expires_in stays
  * 0.
  */
-object MalTokenRefreshResponseSerializer : no.d0_2<MalTokenRefreshResponse> {
+object MalTokenRefreshResponseSerializer : GeneratedSerializer<MalTokenRefreshResponse> {
     override val descriptor: lo.g_2 = no.c1_2("com.gallavex.belvirel.data.services.MalTokenRefreshResponse", this, 3).apply {
         k("access_token", false)
         k("refresh_token", true)
         k("expires_in", true)
     }
 
-    override fun childSerializers(): Array<jo.a_2<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         no.p1_2.a,
         qk.a_2.A(no.p1_2.a),
         no.q0_2.a,

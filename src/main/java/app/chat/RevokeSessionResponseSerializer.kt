@@ -2,18 +2,20 @@ package app.chat
 
 import mo.*
 import no.k
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 
 /**
  * All three fields are optional. Missing ones stay false, false and 0.
  */
-object RevokeSessionResponseSerializer : no.d0_2<RevokeSessionResponse> {
+object RevokeSessionResponseSerializer : GeneratedSerializer<RevokeSessionResponse> {
     override val descriptor: lo.g_2 = no.c1_2("com.gallavex.belvirel.data.services.RevokeSessionResponse", this, 3).apply {
         k("ok", true)
         k("revokedCurrent", true)
         k("revoked", true)
     }
 
-    override fun childSerializers(): Array<jo.a_2<*>> = arrayOf(
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         no.f.a,
         no.f.a,
         no.l0_2.a,

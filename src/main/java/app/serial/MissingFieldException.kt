@@ -1,11 +1,13 @@
 package app.serial
 
+import kotlinx.serialization.SerializationException
+
 public class MissingFieldException(
     message: String,
     cause: MissingFieldException?,
     public val missingFields: List<String>,
     public val serialName: String
-) : jo.f(message, cause) {
+) : SerializationException(message, cause) {
 
     /**
      * One name gives the singular "Field ... was missing" message; an empty or longer list gets

@@ -1,7 +1,7 @@
 package com.gallavex.belvirel.data.models
 
 import kotlinx.serialization.Serializable
-import oo.n_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Both id spellings are accepted, and absent keys decode as null.
@@ -12,6 +12,6 @@ data class ReanimeExportItem(
     val mal_id: Int? = null,
     val malId: Int? = null,
     val watchListType: Int? = null,
-    val started_at: n_2? = null,
-    val completed_at: n_2? = null,
+    val started_at: JsonElement? = null,
+    val completed_at: JsonElement? = null,
 )

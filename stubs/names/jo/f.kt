@@ -1,4 +1,0 @@
-// Hands on to kotlinx.serialization.SerializationException.
-package jo
-
-typealias f = kotlinx.serialization.SerializationException

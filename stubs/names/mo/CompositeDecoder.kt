@@ -1,4 +1,0 @@
-// Hands on to kotlinx.serialization.encoding.CompositeDecoder.
-package mo
-
-typealias CompositeDecoder = kotlinx.serialization.encoding.CompositeDecoder

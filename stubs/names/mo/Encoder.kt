@@ -1,4 +1,0 @@
-// Hands on to kotlinx.serialization.encoding.Encoder.
-package mo
-
-typealias Encoder = kotlinx.serialization.encoding.Encoder
