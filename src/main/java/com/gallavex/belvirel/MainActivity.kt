@@ -2,7 +2,7 @@ package com.gallavex.belvirel
 
 import activity.ActivityRunnable
 import activity.BarStyle
-import activity.BaseComponentActivity
+import androidx.fragment.app.FragmentActivity
 import activity.SystemBarsSetup
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -36,7 +36,7 @@ import content.ContentLayout
 import fragment.ActivityListener
 import fragment.ContextCallback
 import fragment.FragmentHost
-import fragment.FragmentRegistry
+import androidx.fragment.app.FragmentManager
 import fragment.IndexedContract
 import hostview.ComposeHostView
 import hostview.setContent
@@ -48,8 +48,8 @@ import kotlinx.coroutines.launch
 import links.LaunchParser
 import locator.AiChatService
 import app.deeplink.NotificationLaunch
-import permissions.PermissionResultCallback
-import results.RegisteredLauncher
+import androidx.core.app.ActivityCompat
+import androidx.activity.result.ActivityResultLauncher
 import screens.MainScreenContent
 import app.chat.LambdaContinuation
 import state.StateFactory
@@ -72,7 +72,10 @@ suspend fun MainActivity.checkAnisurgeSession() {
     )
 }
 
-class MainActivity : BaseComponentActivity(), PermissionResultCallback {
+// R8 merged FragmentActivity into MainActivity (whose base was then ComponentActivity); MainActivity must be a
+// FragmentActivity again (BiometricPrompt takes it), so its merged copy of FragmentActivity's fields drives a second,
+// empty FragmentController beside the real one.
+class MainActivity : FragmentActivity(), ActivityCompat.OnRequestPermissionsResultCallback {
 
     val fragmentController: FragmentController = FragmentHost(this).controller
     val lifecycleRegistry = LifecycleRegistry(this)
@@ -95,7 +98,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
 
     val notificationPayload = StateFactory.create<NotificationLaunch?>(null)
     val skipSplashState = StateFactory.create(false)
-    val resultLauncher: RegisteredLauncher
+    val resultLauncher: ActivityResultLauncher<String>
 
     init {
         val contract = IndexedContract(5)
@@ -453,7 +456,7 @@ class MainActivity : BaseComponentActivity(), PermissionResultCallback {
  * activity, was at least STARTED and got lowered to CREATED. Null entries are skipped, and an
  * empty store returns false.
  */
-fun moveFragmentsToCreated(manager: FragmentRegistry): Boolean {
+fun moveFragmentsToCreated(manager: FragmentManager): Boolean {
     var result = false
     for (fragment in manager.fragments) {
         if (fragment != null) {

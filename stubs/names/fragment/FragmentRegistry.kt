@@ -1,4 +1,0 @@
-// fragment.FragmentRegistry -> androidx.fragment.app.FragmentManager.
-package fragment
-
-typealias FragmentRegistry = androidx.fragment.app.FragmentManager
