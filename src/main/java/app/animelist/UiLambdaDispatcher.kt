@@ -40,6 +40,7 @@ import j3.r
 import app.graphics.a
 import app.graphics.b
 import app.graphics.c
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Many unrelated two-argument lambdas share this class; caseIndex selects the body, and any index
@@ -227,7 +228,7 @@ class UiLambdaDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 val empty = dk.h.r
                 if (minusKey !== empty) {
                     val interceptorKey = dk.d_2.r
-                    val interceptor = minusKey.r(interceptorKey) as dk.e_2?
+                    val interceptor = minusKey.r(interceptorKey) as ContinuationInterceptor?
                     if (interceptor == null) {
                         result = dk.b_2(left, minusKey)
                     } else {

@@ -14,7 +14,6 @@ import com.gallavex.belvirel.data.models.Sticker
 import com.gallavex.belvirel.data.models.UserProfile
 import com.gallavex.belvirel.data.models.UserSettings
 import drag.animateTo
-import events.EventSink
 import events.EventSource
 import fetch.FetchedImage
 import flows.ChannelFlowBase
@@ -138,8 +137,8 @@ class ActionSuspendLambda(
         18 -> collectToScope(captured1 as ChannelFlowBase, argument as ProducerScope<Any?>)
         19 -> collectFlow(captured1 as OperatorFlow, argument as FlowCollector<Any?>)
         20 -> emitValue(captured1 as FlowCollector<Any?>)
-        21 -> collectSafely(captured1 as EventSource, argument as EventSink)
-        22 -> invokeBlock(argument as suspend (EventSink) -> Any?, captured1 as EventSink)
+        21 -> collectSafely(captured1 as EventSource, argument as ProducerScope<Any?>)
+        22 -> invokeBlock(argument as suspend (ProducerScope<Any?>) -> Any?, captured1 as ProducerScope<Any?>)
         23 -> hideErrorAfterDelay(argument as SettingsUiState, captured1 as () -> Unit)
         24 -> changePassword(argument as SettingsViewModel, captured1 as () -> Unit)
         25 -> loadMoreCatalog(argument as SettingsViewModel, captured1 as SettingsUiState)
@@ -532,12 +531,12 @@ class ActionSuspendLambda(
         flow.emit(argument)
     }
 
-    private suspend fun collectSafely(source: EventSource, sink: EventSink) {
+    private suspend fun collectSafely(source: EventSource, sink: ProducerScope<Any?>) {
         // Failures from collecting or sending are swallowed, and collection then stops.
         runCatching { source.events.collect { sink.send(it) } }
     }
 
-    private suspend fun invokeBlock(block: suspend (EventSink) -> Any?, sink: EventSink) {
+    private suspend fun invokeBlock(block: suspend (ProducerScope<Any?>) -> Any?, sink: ProducerScope<Any?>) {
         block(sink)
     }
 

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package concurrent
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package coroutinecore
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,0 @@
-// kotlin.coroutines.ContinuationInterceptor
-package dk
-
-typealias e_2 = kotlin.coroutines.ContinuationInterceptor

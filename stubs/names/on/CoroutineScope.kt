@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package on
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package scopes
-
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
