@@ -1,11 +1,11 @@
 package app.executors
 
-import md.a_2
-import md.b_2
-import md.c_2
-import md.d_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 import nd.e_2
-import nd.q_2
+import com.google.firebase.components.Qualified
 import nd.k
 import on.z0_2
 import java.util.concurrent.Executor
@@ -20,13 +20,13 @@ internal class ExecutorFactory(private val kind: Int) : e_2 {
     }
 
     /**
-     * Kind 1 looks up c_2 and kind 2 looks up b_2. Any kind other than 0, 1 or 2 falls through to
-     * the d_2 lookup rather than failing.
+     * Kind 1 looks up Lightweight and kind 2 looks up Blocking. Any kind other than 0, 1 or 2 falls through to
+     * the UiThread lookup rather than failing.
      */
     override fun f(resolver: com.google.firebase.components.ComponentContainer): Any = when (kind) {
-        0 -> z0_2(resolver.k(q_2(a_2::class.java, Executor::class.java)) as Executor)
-        1 -> z0_2(resolver.k(q_2(c_2::class.java, Executor::class.java)) as Executor)
-        2 -> z0_2(resolver.k(q_2(b_2::class.java, Executor::class.java)) as Executor)
-        else -> z0_2(resolver.k(q_2(d_2::class.java, Executor::class.java)) as Executor)
+        0 -> z0_2(resolver.k(Qualified(Background::class.java, Executor::class.java)) as Executor)
+        1 -> z0_2(resolver.k(Qualified(Lightweight::class.java, Executor::class.java)) as Executor)
+        2 -> z0_2(resolver.k(Qualified(Blocking::class.java, Executor::class.java)) as Executor)
+        else -> z0_2(resolver.k(Qualified(UiThread::class.java, Executor::class.java)) as Executor)
     }
 }
