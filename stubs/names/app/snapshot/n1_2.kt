@@ -1,4 +1,4 @@
-// app.snapshot.n1_2 -> androidx.compose.runtime.CompositionLocalMap (= g1.n1_2)
+// app.snapshot.n1_2 -> androidx.compose.runtime.CompositionLocalMap
 package app.snapshot
 
 typealias n1_2 = androidx.compose.runtime.CompositionLocalMap

@@ -1,9 +1,9 @@
 package app.cache
 
 import app.json.unsigned.a_2
-import y8.i_2
+import coil3.Image
 
-class CacheValue(val image: i_2, extras: Map<*, *>) {
+class CacheValue(val image: Image, extras: Map<*, *>) {
 
     /**
      * Equality and hashing use this stored map, not the argument.

@@ -48,6 +48,7 @@ import g1.q
 import g1.q0
 import yj.a
 import ok.m
+import androidx.compose.runtime.CompositionLocalMap
 
 /** Lambda wrapper for composable content, selected by [kind]. */
 class ScreenContentLambda(
@@ -102,7 +103,7 @@ class ScreenContentLambda(
                     // Box node emitted inline: measure policy, locals, key hash and modifier are set on the node
                     val measurePolicy: s2.p0_2 = c0.p_2.d(u1.c_2.v, false)
                     val keyHash = composer.T.hashCode()
-                    val localMap: g1.n1_2 = composer.m()
+                    val localMap: CompositionLocalMap = composer.m()
                     val materialized: u1.r_2 = u1.a_2.c(composer, modifier)
                     val factory: u2.f = u2.g_2.b
                     composer.g0()

@@ -4,9 +4,10 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import androidx.compose.ui.graphics.asAndroidColorFilter
 import androidx.compose.ui.graphics.nativeCanvas
-import g2.b_2
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.runtime.RememberObserver
 
-class DrawablePainter(val drawable: Drawable) : b_2(), g1.b2_2 {
+class DrawablePainter(val drawable: Drawable) : Painter(), RememberObserver {
 
     val invalidateCount = g1.t_2.A(0)
 
