@@ -84,30 +84,7 @@ class WatchlistJobsTest {
     /** The search typed on drops the one before: its answer, held until the newer one is shown, changes nothing. */
     @Test
     fun aSearchTypedOnDropsTheAnswerOfTheSearchBefore() {
-        set("starlit-harbor", "WATCHING")
-        set("iron-bloom", "COMPLETED")
-        val vm = WatchlistViewModel()
-        vm.settle()
-        val library = runBlocking {
-            val session = AnimePrefs.sessionStore().current()!!
-            standIn.http.get(ApiConfig.baseUrl() + "/watchlist?limit=100&offset=0") { ApiConfig.authorize(this, session) }.bodyAsText()
-        }.toByteArray()
-        java.net.ServerSocket(0).use { held ->
-            val request = java.util.concurrent.CompletableFuture.supplyAsync { held.accept() }
-            ApiConfig.server = "http://127.0.0.1:" + held.localPort
-            vm.updateSearchQuery("iron")
-            repeat(500) { if (!request.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
-            ApiConfig.server = standIn.base
-            vm.updateSearchQuery("star")
-            assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
-            // the answer to "iron" comes now
-            runCatching {
-                request.get().getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${library.size}\r\n" +
-                    "Connection: close\r\n\r\n").toByteArray() + library)
-            }
-            repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-            request.get().close()
-        }
+        val vm = answeredLate({ updateSearchQuery("iron") }, { updateSearchQuery("star") })
         assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
         assertEquals(null, vm.uiState.value.errorMessage)
     }
@@ -115,6 +92,12 @@ class WatchlistJobsTest {
     /** A folder chosen while the one before still loads: the earlier answer, coming last, changes nothing. */
     @Test
     fun aFolderChosenOnDropsTheAnswerOfTheFolderBefore() {
+        val vm = answeredLate({ selectFolder("COMPLETED") }, { selectFolder("WATCHING") })
+        assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+    }
+
+    /** With two shows listed, [first] is asked of a server that holds its answer, then [then] of the stand-in; the held answer comes last. */
+    private fun answeredLate(first: WatchlistViewModel.() -> Unit, then: WatchlistViewModel.() -> Unit): WatchlistViewModel {
         set("starlit-harbor", "WATCHING")
         set("iron-bloom", "COMPLETED")
         val vm = WatchlistViewModel()
@@ -126,11 +109,12 @@ class WatchlistJobsTest {
         java.net.ServerSocket(0).use { held ->
             val request = java.util.concurrent.CompletableFuture.supplyAsync { held.accept() }
             ApiConfig.server = "http://127.0.0.1:" + held.localPort
-            vm.selectFolder("COMPLETED")
+            vm.first()
             repeat(500) { if (!request.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
             ApiConfig.server = standIn.base
-            vm.selectFolder("WATCHING")
+            vm.then()
             assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+            // the answer to the first comes now
             runCatching {
                 request.get().getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${library.size}\r\n" +
                     "Connection: close\r\n\r\n").toByteArray() + library)
@@ -138,7 +122,7 @@ class WatchlistJobsTest {
             repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
             request.get().close()
         }
-        assertEquals(listOf("starlit-harbor"), vm.listed().map { it.first })
+        return vm
     }
 
     @Test

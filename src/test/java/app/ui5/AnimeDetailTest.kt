@@ -103,15 +103,20 @@ class AnimeDetailTest {
         val held = Held("starlit-harbor") // the first anime's details are held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), app.chat.AnimeDetailsRepository(held.client, AnimePrefs.sessionStore()),
             AnimePrefs.settingsRepository(), AnimePrefs.watchlistRepository(), AnimePrefs.extensionManager())
-        vm.animeId = "starlit-harbor"
-        vm.loadAnimeDetails()
-        vm.settle { held.asked }
-        vm.animeId = "paper-dragon" // back, and another card opened meanwhile
-        vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
-        held.release.complete(Unit) // the first anime's details come now
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        vm.openTheNextWhileTheFirstIsHeld(held)
         assertEquals("paper-dragon", vm.uiState.value.details?.id)
+    }
+
+    /** Opens starlit-harbor, whose [held] answer waits, then paper-dragon (back, and another card opened meanwhile); the held answer comes last. */
+    private fun AnimeDetailViewModel.openTheNextWhileTheFirstIsHeld(held: Held) {
+        animeId = "starlit-harbor"
+        loadAnimeDetails()
+        settle { held.asked }
+        animeId = "paper-dragon"
+        loadAnimeDetails()
+        settle { !it.isLoading && it.details?.id == "paper-dragon" }
+        held.release.complete(Unit)
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     @Test
@@ -120,14 +125,7 @@ class AnimeDetailTest {
         val held = Held("watchlist") // the first anime's watchlist lookup is held
         val vm = AnimeDetailViewModel(AnimePrefs.homeService(), AnimePrefs.animeDetailsRepository(), AnimePrefs.settingsRepository(),
             app.chat.WatchlistRepository(AnimePrefs.sessionStore(), held.client), AnimePrefs.extensionManager())
-        vm.animeId = "starlit-harbor"
-        vm.loadAnimeDetails()
-        vm.settle { held.asked }
-        vm.animeId = "paper-dragon" // another card opened meanwhile
-        vm.loadAnimeDetails()
-        vm.settle { !it.isLoading && it.details?.id == "paper-dragon" }
-        held.release.complete(Unit) // the first anime's watchlist comes now
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        vm.openTheNextWhileTheFirstIsHeld(held)
         assertEquals("paper-dragon", vm.uiState.value.details?.id)
     }
 
