@@ -1,4 +1,0 @@
-// Join: app.compose.node.ComposeNodeSetter hands on to the type of the ComposeUiNode.Companion setters (a Function2 on the node).
-package app.compose.node
-
-typealias ComposeNodeSetter = Function2<*, *, Unit>

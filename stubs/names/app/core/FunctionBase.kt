@@ -1,4 +1,0 @@
-// kotlin.Function
-package app.core
-
-typealias FunctionBase = kotlin.Function<*>

@@ -1,4 +1,0 @@
-// kotlin.jvm.functions.Function1
-package app.functions
-
-typealias ArgCallback = (Any?) -> Unit

@@ -1,4 +1,0 @@
-// Join: app.ui.node.ColumnStyle hands on to the type of ComposeUiNode.Constructor (a Function0 making the node).
-package app.ui.node
-
-typealias ColumnStyle = Function0<*>

@@ -1,4 +1,0 @@
-// kotlinx.coroutines.CoroutineScope
-package async
-
-typealias TaskScope = kotlinx.coroutines.CoroutineScope

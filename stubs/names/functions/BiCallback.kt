@@ -1,4 +1,0 @@
-// kotlin.jvm.functions.Function2
-package functions
-
-typealias BiCallback = (Any?, Any?) -> Unit

@@ -1,4 +1,0 @@
-// kotlin.jvm.functions.Function3
-package functions
-
-typealias TriCallback = (Any?, Any?, Any?) -> Unit

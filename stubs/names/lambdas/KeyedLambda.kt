@@ -1,4 +1,0 @@
-// lambdas.KeyedLambda -> androidx.compose.runtime.internal.ComposableLambda
-package lambdas
-
-typealias KeyedLambda = androidx.compose.runtime.internal.ComposableLambda

@@ -1,4 +1,0 @@
-// runtime.LocalMap -> androidx.compose.runtime.CompositionLocalMap
-package runtime
-
-typealias LocalMap = androidx.compose.runtime.CompositionLocalMap

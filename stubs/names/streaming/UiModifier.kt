@@ -1,4 +1,0 @@
-// Join: streaming.UiModifier hands on to androidx.compose.ui.Modifier.
-package streaming
-
-typealias UiModifier = androidx.compose.ui.Modifier
