@@ -378,12 +378,12 @@ abstract class BasePlayer : Reply, PlayerControl, TypedReceiver, ValuesBuilder {
         if (getCurrentTimeline().isEmpty() || isPlayingAd()) {
             seekToFallback(7)
         } else {
-            val mayHaveContext: Boolean = hasPreviousWindow()
+            val hasPrevious: Boolean = hasPreviousWindow()
             when {
                 // For a live window that is not seekable, a previous window is taken if one exists,
                 // otherwise the fallback; position is not compared.
                 isCurrentWindowLive() && !isCurrentWindowSeekable() -> {
-                    if (mayHaveContext) {
+                    if (hasPrevious) {
                         seekToAdjacentWindow(7)
                         return
                     }
@@ -392,7 +392,7 @@ abstract class BasePlayer : Reply, PlayerControl, TypedReceiver, ValuesBuilder {
                 }
                 // Otherwise the previous window is taken only within the max seek-to-previous
                 // position; past it the current window restarts at 0.
-                mayHaveContext && getCurrentPosition() <= getMaxSeekToPreviousPosition() -> {
+                hasPrevious && getCurrentPosition() <= getMaxSeekToPreviousPosition() -> {
                     seekToAdjacentWindow(7)
                     return
                 }
