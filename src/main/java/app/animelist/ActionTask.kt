@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import app.cast.CastState
 import app.chat.SuspendTask
 import app.chat3.ActionConstants
-import app.chat3.HomeViewModel as ActionTask2
+import app.chat3.HomeViewModel as ChatHomeViewModel
 import app.chat3.W2gUiState
 import app.comments.EpisodeListBar
 import app.comments.WatchUiState
@@ -91,7 +91,7 @@ class ActionTask private constructor(
         when (kind) {
             0 -> {
                 val viewModel = receiver as WatchlistViewModel
-                val content = third as String
+                val folder = third as String
                 val onEpisodeClick = first as MutableState<Boolean>
                 val onNavigate = second as MutableState<String>
                 // Undoes one thing per call, the first flag before the search text before the
@@ -99,49 +99,49 @@ class ActionTask private constructor(
                 when {
                     onEpisodeClick.value -> onEpisodeClick.value = false
                     onNavigate.value.isNotEmpty() -> { onNavigate.value = ""; viewModel.updateSearchQuery("") }
-                    content != "ALL" -> viewModel.selectFolder("All")
+                    folder != "ALL" -> viewModel.selectFolder("All")
                 }
             }
             1 -> {
-                val watchViewModel = receiver as PlayerState
+                val playerState = receiver as PlayerState
                 val state = first as MutableState<Double?>
-                val playerView = second as MutableState<Any?>
-                val hideRunnable = third as MutableState<Any?>
+                val lastInteraction = second as MutableState<Any?>
+                val controlsVisible = third as MutableState<Any?>
                 // Rewinds 10 seconds without going below zero: 42.0 becomes 32.0, and 7.5 becomes
                 // 0.0.
-                val max = (watchViewModel.getPosition() - 10).coerceAtLeast(0.0)
-                watchViewModel.setPosition(max)
-                state.value = max
-                PlayerUtils.markTimestamp(playerView, hideRunnable, false)
+                val newPosition = (playerState.getPosition() - 10).coerceAtLeast(0.0)
+                playerState.setPosition(newPosition)
+                state.value = newPosition
+                PlayerUtils.markTimestamp(lastInteraction, controlsVisible, false)
             }
             2 -> {
-                val castManager = receiver as CastState
-                val state = third as PlayerState
-                val playerView = first as MutableState<Any?>
-                val hideRunnable = second as MutableState<Any?>
+                val castState = receiver as CastState
+                val playerState = third as PlayerState
+                val lastInteraction = first as MutableState<Any?>
+                val controlsVisible = second as MutableState<Any?>
                 // While casting, the pause state toggles from the cast device's reported state
                 // instead of the local one.
-                if (castManager.isConnected) state.setPaused(!state.isCastPaused)
-                else state.setPaused(!state.isPaused)
-                PlayerUtils.markTimestamp(playerView, hideRunnable, false)
+                if (castState.isConnected) playerState.setPaused(!playerState.isCastPaused)
+                else playerState.setPaused(!playerState.isPaused)
+                PlayerUtils.markTimestamp(lastInteraction, controlsVisible, false)
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val scope = receiver as CoroutineScope
                 val imageUri = third as ChatImageAttachment?
-                val coroutineScope = first as MutableState<Any?>
-                val coroutineScope2 = second as MutableState<Any?>
-                scope.launch(block = SuspendTask(imageUri, coroutineScope, coroutineScope2, null, 25))
+                val viewerImage = first as MutableState<Any?>
+                val viewerOffset = second as MutableState<Any?>
+                scope.launch(block = SuspendTask(imageUri, viewerImage, viewerOffset, null, 25))
             }
             4 -> {
                 val viewModel = receiver as SettingsViewModel
-                val showRunnable = first as MutableState<Boolean>
+                val showActionSheet = first as MutableState<Boolean>
                 val selectedTab = second as MutableState<NavTab>
                 val expandedTab = third as State<Int>
                 // Handles one step per call. It returns false only when nothing is open and the
                 // Home tab is already selected, so the caller can act on the press.
                 when {
-                    showRunnable.value -> showRunnable.value = false
+                    showActionSheet.value -> showActionSheet.value = false
                     (viewModel.uiState.value as SettingsUiState).isImportingAnilist -> viewModel.cancelAnilistImport()
                     (viewModel.uiState.value as SettingsUiState).watchHistoryAnilistDone != null -> viewModel.clearWatchHistory()
                     selectedTab.value != NavTab.Home -> {
@@ -199,20 +199,20 @@ class ActionTask private constructor(
             9 -> {
                 @Suppress("UNCHECKED_CAST")
                 val onDeleteChat = receiver as (List<ChatImageAttachment>) -> Unit
-                val imageUri  = first  as MutableState<ChatImageAttachment?>
-                val coroutineScope   = second as MutableState<Float>
+                val viewerImage  = first  as MutableState<ChatImageAttachment?>
+                val viewerOffset   = second as MutableState<Float>
                 val isFullscreen = third  as State<List<ChatImageAttachment>>
                 // Clears both states before the callback runs.
-                imageUri.value = null
-                coroutineScope.value = 0f
+                viewerImage.value = null
+                viewerOffset.value = 0f
                 onDeleteChat.invoke(isFullscreen.value)
             }
             10 -> {
-                val onDeleteChat = receiver as (AniSettings) -> Unit
+                val onSelect = receiver as (AniSettings) -> Unit
                 val current       = third  as AniSettings
-                val animeInfoResponse     = second as SyvoDexContinuation
+                val serverOption     = second as SyvoDexContinuation
                 val isSearching    = first  as MutableState<Any?>
-                onDeleteChat.invoke(current.copy(watch_server = animeInfoResponse.server))
+                onSelect.invoke(current.copy(watch_server = serverOption.server))
                 isSearching.value = null
             }
             11 -> {
@@ -246,42 +246,42 @@ class ActionTask private constructor(
             }
             13 -> {
                 val playerState = receiver as PlayerState
-                val activity = first as MutableState<Boolean>
-                val view = second as MutableState<Boolean>
+                val lastInteraction = first as MutableState<Boolean>
+                val controlsVisible = second as MutableState<Boolean>
                 val onStart = third as ((Boolean) -> Unit)?
                 val wasPaused = playerState.isPaused
                 playerState.setPaused(!wasPaused)
                 // The callback gets the state from before the toggle: true means playback was just
                 // resumed.
                 onStart?.invoke(wasPaused)
-                ActionConstants.toggle(activity, view, false)
+                ActionConstants.toggle(lastInteraction, controlsVisible, false)
             }
             14 -> {
-                val windowManager = receiver as ServerInfo
-                val button = third as ActionTask2
-                val viewModel = first as MutableState<Boolean>
-                val onStart = second as State<W2gUiState>
-                viewModel.value = false
+                val server = receiver as ServerInfo
+                val roomViewModel = third as ChatHomeViewModel
+                val menuOpen = first as MutableState<Boolean>
+                val uiState = second as State<W2gUiState>
+                menuOpen.value = false
                 // A missing room server counts as "suzu". Choosing the current server only closes
                 // the menu.
-                if (windowManager.id != (onStart.value.roomDetail?.server ?: "suzu")) button.selectServer(windowManager.id)
+                if (server.id != (uiState.value.roomDetail?.server ?: "suzu")) roomViewModel.selectServer(server.id)
             }
             15 -> {
                 val server = receiver as ServerInfo
-                val onStart = third as String
+                val selectedServer = third as String
                 val onItemClick = second as (String) -> Unit
-                val index = first as MutableState<Boolean>
-                index.value = false
+                val menuOpen = first as MutableState<Boolean>
+                menuOpen.value = false
                 // The menu closes in every case, but the callback fires only for a different
                 // server.
-                if (server.id != onStart) onItemClick(server.id)
+                if (server.id != selectedServer) onItemClick(server.id)
             }
             16 -> {
                 val type = third as String
                 val currentType = receiver as String?
                 val onItemClick = second as (String) -> Unit
-                val item = first as MutableState<Boolean>
-                item.value = false
+                val menuOpen = first as MutableState<Boolean>
+                menuOpen.value = false
                 // A null current type counts as "sub".
                 if (type != (currentType ?: "sub")) onItemClick(type)
             }
@@ -298,27 +298,27 @@ class ActionTask private constructor(
             18 -> {
                 val onSelect              = receiver as (AniSettings) -> Unit
                 val watchUiState              = third  as WatchUiState
-                val range = second as SyvoDexContinuation
+                val serverOption = second as SyvoDexContinuation
                 val count  = first  as MutableState<Any?>
-                onSelect(watchUiState.settings.copy(watch_server = range.server))
+                onSelect(watchUiState.settings.copy(watch_server = serverOption.server))
                 count.value = null
             }
             19 -> {
-                val destination = receiver as (Boolean) -> Unit
-                val context = third as WatchViewModel
-                val abortWithBprops = second as () -> Any?
-                val scaleType = first as State<WatchUiState>
+                val setFullscreen = receiver as (Boolean) -> Unit
+                val viewModel = third as WatchViewModel
+                val onBack = second as () -> Any?
+                val uiState = first as State<WatchUiState>
                 // In fullscreen the first press only leaves fullscreen and saves nothing.
-                if (scaleType.value.isFullscreen) {
-                    destination(false)
+                if (uiState.value.isFullscreen) {
+                    setFullscreen(false)
                 } else {
                     // Progress is recorded only from 5 seconds on. Without a known duration,
                     // position plus 120 is used, so 30.0 gives 150.0.
-                    if (!(context.position < 5.0)) {
-                        val duration = if (context.duration > 0) context.duration.toDouble() else context.position + 120.0
-                        context.updateProgress(context.position, duration, context.category)
+                    if (!(viewModel.position < 5.0)) {
+                        val duration = if (viewModel.duration > 0) viewModel.duration.toDouble() else viewModel.position + 120.0
+                        viewModel.updateProgress(viewModel.position, duration, viewModel.category)
                     }
-                    abortWithBprops()
+                    onBack()
                 }
             }
             else -> {
