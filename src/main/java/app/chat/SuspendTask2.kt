@@ -183,16 +183,16 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             3 -> {
-                val c = receiver as MutablePreferences
+                val preferences = receiver as MutablePreferences
                 val store = p1 as ExtensionConfigStore
                 val json = store.json
-                val str = c[store.CONFIG_KEY]
+                val storedConfig = preferences[store.CONFIG_KEY]
                 // A missing or undecodable stored config falls back to a default
                 // ExtensionBackupConfig. The update function runs on that default in the same way,
                 // so the key is always written.
-                if (str != null) {
+                if (storedConfig != null) {
                     val theConfig = try {
-                        json.decodeFromString(ExtensionBackupConfig.serializer(), str)
+                        json.decodeFromString(ExtensionBackupConfig.serializer(), storedConfig)
                     } catch (e: Throwable) {
                         null
                     }
@@ -200,7 +200,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                         val updated = (p2 as (ExtensionBackupConfig) -> ExtensionBackupConfig)(
                             theConfig
                         )
-                        c[store.CONFIG_KEY] =
+                        preferences[store.CONFIG_KEY] =
                             json.encodeToString(ExtensionBackupConfig.serializer(), updated)
                         return Unit
                     }
@@ -209,7 +209,7 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val updated = (p2 as (ExtensionBackupConfig) -> ExtensionBackupConfig)(
                     theConfig
                 )
-                c[store.CONFIG_KEY] =
+                preferences[store.CONFIG_KEY] =
                     json.encodeToString(ExtensionBackupConfig.serializer(), updated)
                 return Unit
             }
@@ -345,21 +345,21 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             13 -> {
-                val ewatchViewModel = receiver as NavController
+                val navController = receiver as NavController
                 // NoSession and Expired both lead to the auth screen. Of the other results, only
                 // Valid starts the announcement sync.
                 if ((p2 as MutableState<SessionCheckResult>).value !is SessionCheckResult.NoSession && ((p2 as MutableState<SessionCheckResult>).value !is SessionCheckResult.Expired)) {
                     if ((p2 as MutableState<SessionCheckResult>).value is SessionCheckResult.Valid) {
-                        val t = p1 as AnnouncementsViewModel
-                        t.viewModelScope.launch(block = ReachabilityCoroutine(t, null, 3))
+                        val announcementsViewModel = p1 as AnnouncementsViewModel
+                        announcementsViewModel.viewModelScope.launch(block = ReachabilityCoroutine(announcementsViewModel, null, 3))
                     }
                 } else {
-                    val u = ewatchViewModel.currentDestination
-                    val route = if (u != null) u.route else null
+                    val destination = navController.currentDestination
+                    val route = if (destination != null) destination.route else null
                     // No redirect happens while on splash, auth or any route starting with
                     // "update", or while no destination is known.
                     if (route != null && route != "splash" && route != "auth" && !route.startsWith("update")) {
-                        ewatchViewModel.navigate("auth", NavActionLambda(14))
+                        navController.navigate("auth", NavActionLambda(14))
                     }
                 }
                 return Unit
@@ -384,12 +384,12 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             15 -> {
                 val preferences = receiver as MutablePreferences
                 val dataStoreKey = stringPreferencesKey("cached_servers")
-                val mapper = (p1 as ServerList).json
-                val listOfInfo = p2 as List<ServerInfo>
+                val json = (p1 as ServerList).json
+                val servers = p2 as List<ServerInfo>
                 // Servers provided by extensions are not cached
-                val mapped = listOfInfo.filter { !it.id.startsWith("ext:") }
+                val mapped = servers.filter { !it.id.startsWith("ext:") }
                 preferences[dataStoreKey] =
-                    mapper.encodeToString(ListSerializer(ServerInfo.serializer()), mapped)
+                    json.encodeToString(ListSerializer(ServerInfo.serializer()), mapped)
                 // The timestamp is written together with the list, so both describe the same
                 // snapshot.
                 preferences[longPreferencesKey("servers_cache_timestamp")] =
@@ -407,54 +407,54 @@ class SuspendTask2 : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
 
             else -> {
-                val currentPrefs = p1 as PlayerState
-                val connectedState = receiver as CastState
-                val position = connectedState.position
-                val duration = connectedState.duration
-                val isPaused = connectedState.isPaused
-                val isConnected = connectedState.isConnected
-                val wasConnected = currentPrefs.isCastConnected
-                wasConnected.value = isConnected
+                val playerState = p1 as PlayerState
+                val castState = receiver as CastState
+                val position = castState.position
+                val duration = castState.duration
+                val isPaused = castState.isPaused
+                val isConnected = castState.isConnected
+                val castConnected = playerState.isCastConnected
+                castConnected.value = isConnected
                 val hasTransferred = p2 as MutableState<Boolean>
                 // hasTransferred marks that the first connected update has run. It makes the
                 // buffering reset run once per cast session.
                 if (isConnected) {
                     if (!hasTransferred.value) {
-                        currentPrefs.setBuffering(false)
+                        playerState.setBuffering(false)
                         hasTransferred.value = true
                     }
-                    currentPrefs.setPaused(isPaused)
-                    currentPrefs.setPlaying(!isPaused)
-                    currentPrefs.updatePlaybackStatus(connectedState.playbackStatus)
-                    currentPrefs.castSessionStarted.value = true
+                    playerState.setPaused(isPaused)
+                    playerState.setPlaying(!isPaused)
+                    playerState.updatePlaybackStatus(castState.playbackStatus)
+                    playerState.castSessionStarted.value = true
                     // A cast state reporting zero duration and zero position leaves local values
                     // unchanged. A zero position never overwrites the current one.
                     if (duration > 0.0 || position > 0.0) {
-                        currentPrefs.setDuration(duration)
+                        playerState.setDuration(duration)
                         if (position > 0.0) {
-                            currentPrefs.currentPosition.value = position
+                            playerState.currentPosition.value = position
                         }
                     }
-                    val deviceName = connectedState.deviceName
+                    val deviceName = castState.deviceName
                     if (deviceName != null) {
-                        currentPrefs.setStatusMessage("Casting to $deviceName")
+                        playerState.setStatusMessage("Casting to $deviceName")
                     }
                 } else {
                     if (hasTransferred.value) {
                         // Example: if the cast device reported duration 0.0, the locally known
                         // duration is restored instead.
-                        val durationOrLive = if (duration > 0.0) duration else currentPrefs.currentDuration()
-                        currentPrefs.restoreDuration(durationOrLive)
-                        currentPrefs.setBuffering(false)
-                        currentPrefs.setStatusMessage(null)
+                        val durationOrLive = if (duration > 0.0) duration else playerState.currentDuration()
+                        playerState.restoreDuration(durationOrLive)
+                        playerState.setBuffering(false)
+                        playerState.setStatusMessage(null)
                         hasTransferred.value = false
                     }
-                    wasConnected.value = false
+                    castConnected.value = false
                 }
                 // Runs after the "Casting to" message, so a non-null statusText replaces it.
-                val remoteId = connectedState.statusText
-                if (remoteId != null) {
-                    currentPrefs.setStatusMessage(remoteId)
+                val statusText = castState.statusText
+                if (statusText != null) {
+                    playerState.setStatusMessage(statusText)
                 }
                 return Unit
             }
