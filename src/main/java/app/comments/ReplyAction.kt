@@ -38,23 +38,23 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 return Unit2.value
             }
             2 -> {
-                val mtx = arg as FunctionBuilder
-                mtx.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
                 return Unit2.value
             }
             3 -> {
-                val lexer = arg as FunctionBuilder
-                lexer.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
                 return Unit2.value
             }
             4 -> {
-                val ctx = arg as FunctionBuilder
-                ctx.returns(text, arrayOf<Modifier>(Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.returns(text, arrayOf<Modifier>(Modifiers.standard))
                 return Unit2.value
             }
             5 -> {
-                val ctx = arg as FunctionBuilder
-                ctx.returns(text, arrayOf<Modifier>(Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.returns(text, arrayOf<Modifier>(Modifiers.standard))
                 return Unit2.value
             }
             6 -> {
@@ -90,8 +90,8 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 return Unit2.value
             }
             12 -> {
-                val b = arg as FunctionBuilder
-                b.parameter(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.standard, Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.standard, Modifiers.standard))
                 return Unit2.value
             }
             13 -> {
@@ -110,13 +110,13 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 return Unit2.value
             }
             15 -> {
-                val b = arg as FunctionBuilder
-                b.parameter(text, arrayOf<Modifier>(Modifiers.standard))
-                b.parameter(text, arrayOf<Modifier>(Modifiers.standard))
-                b.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
                 // The result is declared through returnsType with ValueType.BOOLEAN, so text is
                 // not used for the return here.
-                b.returnsType(ValueType.BOOLEAN)
+                builder.returnsType(ValueType.BOOLEAN)
                 return Unit2.value
             }
             16 -> {
@@ -138,10 +138,10 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 return Unit2.value
             }
             19 -> {
-                val exception = arg as FunctionBuilder
-                exception.parameter(text, arrayOf<Modifier>(Modifiers.standard))
-                exception.parameter(text, arrayOf<Modifier>(Modifiers.standard))
-                exception.returns(text, Modifiers.forReturn)
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                builder.returns(text, Modifiers.forReturn)
                 return Unit2.value
             }
             20 -> {
@@ -158,8 +158,8 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 return Unit2.value
             }
             22 -> {
-                val s = arg as FunctionBuilder
-                s.parameter(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.additional))
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.additional))
                 return Unit2.value
             }
             23 -> {
@@ -174,21 +174,21 @@ class ReplyAction(val text: String, val kind: Int) : kotlin.jvm.functions.Functi
                 return Unit2.value
             }
             25 -> {
-                val statement = arg as FunctionBuilder
-                statement.parameter(text, arrayOf<Modifier>(Modifiers.standard))
-                statement.parameter(text, arrayOf<Modifier>(Modifiers.standard))
-                statement.returnsType(ValueType.BOOLEAN)
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                builder.returnsType(ValueType.BOOLEAN)
                 return Unit2.value
             }
             26 -> {
-                val ctx = arg as FunctionBuilder
-                ctx.parameter(text, arrayOf<Modifier>(Modifiers.standard))
+                val builder = arg as FunctionBuilder
+                builder.parameter(text, arrayOf<Modifier>(Modifiers.standard))
                 return Unit2.value
             }
             27 -> {
-                val b = arg as FunctionBuilder
-                b.returns(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.standard))
-                b.mustUseReturnValue()
+                val builder = arg as FunctionBuilder
+                builder.returns(text, arrayOf<Modifier>(Modifiers.standard, Modifiers.standard))
+                builder.mustUseReturnValue()
                 return Unit2.value
             }
             28 -> {
