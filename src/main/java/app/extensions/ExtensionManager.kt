@@ -1333,19 +1333,18 @@ class ExtensionManager(
         val bundle = repository.bundle.j()
         val packageNames = prefixAniyomiIds(bundle.installedSourceIds)
         val filteredNames = collectSourceNames(installedExtensions.value, packageNames).filterNot { name ->
-            val animesura = name.endsWith(".asx", ignoreCase = true) || name.contains("/anisurge/")
-            animesura
+            name.endsWith(".asx", ignoreCase = true) || name.contains("/anisurge/")
         }
         // Both slash styles are checked so backslash-separated paths match too. A .js file counts
         // only under exts_manga.
-        val hasStremioEntries = filteredNames.any { name ->
+        val hasScriptEntries = filteredNames.any { name ->
             name.contains("/sora/") || name.contains("\\sora\\") ||
                 name.endsWith(".js", ignoreCase = true) && (name.contains("/exts_manga/") || name.contains("\\exts_manga\\"))
         }
         // When the runtime is not ready and no sora or exts_manga script entries exist, takeIf
         // yields null, so resolveAsxEntries is skipped and orEmpty leaves an empty list.
         val asx = repository2.takeIf {
-            repository2.runtime.state.value.isReady || hasStremioEntries
+            repository2.runtime.state.value.isReady || hasScriptEntries
         }?.resolveAsxEntries(filteredNames).orEmpty()
         val explicitAniyomi = Extensions.getInstalledExtensions()
         // The installed sources and the repositories' other entries. The installed flag

@@ -87,9 +87,9 @@ object ExtensionRegistry {
                 for (p in collected) {
                     if (p == null) continue
                     try {
-                        val nameField = p.javaClass.getMethod("getName")
+                        val getName = p.javaClass.getMethod("getName")
                         // A provider whose name is null is skipped and not counted.
-                        val name = nameField.invoke(p)?.toString() ?: continue
+                        val name = getName.invoke(p)?.toString() ?: continue
                         Log.i("HostAppCS", "  CS provider: $name (${p.javaClass.name})")
                         // With duplicate names, the map keeps the last provider while the list
                         // keeps all of them.

@@ -62,7 +62,6 @@ fun EpisodeDownloadRow(
     onOpenLocalFile: (String, Int) -> Unit,
     modifier: Modifier,
 ) {
-    val downloadManager = DownloadManager
     val interactionSource = remember { MutableInteractionSource() }
     val isPressed by interactionSource.collectIsPressedAsState()
     var showDeleteConfirm by remember { mutableStateOf(false) }
@@ -276,7 +275,7 @@ fun EpisodeDownloadRow(
                     icon = if (isPaused) Icons.Filled.PlayArrow else Icons.Filled.Pause,
                     label = if (isPaused) "Resume" else "Pause",
                     onClick = {
-                        if (download.isPaused) downloadManager.resume(download) else downloadManager.pause(download)
+                        if (download.isPaused) DownloadManager.resume(download) else DownloadManager.pause(download)
                     },
                     modifier = Modifier.weight(1f),
                 )
@@ -308,7 +307,7 @@ fun EpisodeDownloadRow(
             message = if (isStoredLocally) "\"$title\" Episode $episodeNumber will be deleted from device storage and removed from your downloads list." else "\"$title\" Episode $episodeNumber will be removed from your downloads list.",
             confirmText = if (isStoredLocally) "Delete files" else "Remove",
             onConfirm = {
-                if (isStoredLocally) downloadManager.deleteFiles(download) else downloadManager.remove(download)
+                if (isStoredLocally) DownloadManager.deleteFiles(download) else DownloadManager.remove(download)
                 showDeleteConfirm = false
             },
             onDismiss = { showDeleteConfirm = false })
