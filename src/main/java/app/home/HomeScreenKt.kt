@@ -685,12 +685,11 @@ fun AnimatedProgressBar(
         (if (composer.f(activeColor)) 256 else 128) or (if (composer.f(inactiveColor)) 2048 else 1024) or
         (if (composer.e(badgeCount)) 16384 else 8192) or (if (composer.f(badgeContainerColor)) 131072 else 65536) or
         (if (composer.g(modifier)) 1048576 else 524288) or (if (composer.i(onClick)) 8388608 else 4194304)
-    var inactive = inactiveColor
     // The mask 0x492493 must equal 0x492492 (4793490) for the body to be skipped; any changed
     // argument or a set bit 0 runs it.
     if (composer.U(dirty and 1, (0x492493 and dirty) != 4793490)) {
         // The icon tint moves toward activeColor only while isExtreme holds.
-        val targetColor = if (isExtreme) activeColor else inactive
+        val targetColor = if (isExtreme) activeColor else inactiveColor
 
         val specState = t.v0_2.a(targetColor, u.c_2.r(200, 0, null, 6), composer, 48, 12)
         // The box behind the icon is tinted only while isExtreme holds; otherwise it takes
@@ -774,7 +773,7 @@ fun AnimatedProgressBar(
     val endRestartGroup = composer.u()
     if (endRestartGroup == null) return
     endRestartGroup.d = ComposeGridLambda(
-        icon, isExtreme, activeColor, inactive, badgeCount,
+        icon, isExtreme, activeColor, inactiveColor, badgeCount,
         badgeContainerColor, modifier, onClick, flags
     ) as (g1.s_2, Int) -> Unit
 }
@@ -881,7 +880,7 @@ fun ContentState(
                 composer.d0(-266017837)
                 // True only while loading with no items yet; a load that starts with items already
                 // present keeps the content shown.
-                val loaded: Boolean = uiState.isLoading && uiState.items.isEmpty()
+                val initialLoading: Boolean = uiState.isLoading && uiState.items.isEmpty()
                 // The transition spec is built once and kept in the slot, so later passes reuse
                 // the same instance.
                 var transitionSpec = composer.R()
@@ -890,7 +889,7 @@ fun ContentState(
                     composer.n0(transitionSpec)
                 }
                 t.h.a(
-                    loaded, null, transitionSpec as ok.k, null, "HomeLoadingTransition", null,
+                    initialLoading, null, transitionSpec as ok.k, null, "HomeLoadingTransition", null,
                     o1.j_2.c(
                         950060853, HomeContentTransition(
                             uiState, homeViewModel, settingsViewModel,
