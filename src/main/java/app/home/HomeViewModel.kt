@@ -202,14 +202,14 @@ class HomeViewModel(
             _uiState.update { it.copy(isLoading = true, error = null, isNetworkError = false) }
 
             try {
-                val t = fetchOrNull("trending") {
+                val trending = fetchOrNull("trending") {
                     homeService.fetchTrending()
                 }
 
                 _uiState.update { state ->
                     state.copy(
                         isLoading = false,
-                        trending = t?.results?.map { it.toAnimeItem() } ?: state.trending,
+                        trending = trending?.results?.map { it.toAnimeItem() } ?: state.trending,
                     )
                 }
 
