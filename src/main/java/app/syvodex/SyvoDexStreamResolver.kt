@@ -154,9 +154,7 @@ class SyvoDexStreamResolver(
         lang: String = "sub",
     ): BatchScrapeStreamData? {
 
-        val stremioId = provider
-
-        val embedUrl = ApiConfig.url("https://syvodex.buzz/stream/$stremioId/$animeId/$episode/$lang")
+        val embedUrl = ApiConfig.url("https://syvodex.buzz/stream/$provider/$animeId/$episode/$lang")
         // Each stream costs two requests: the embed page, then getSources using the data-id found
         // on it.
         val embedHtml = fetchHtml(embedUrl, "text/html, */*")
@@ -204,14 +202,14 @@ class SyvoDexStreamResolver(
         }
 
         if (tracks.isNotEmpty()) {
-            println("[SyvoDexResolver] tracks=${tracks.size} subtitles=${subtitles.size} kind=${stremioId}/${animeId} ep=${episode} lang=${lang}")
+            println("[SyvoDexResolver] tracks=${tracks.size} subtitles=${subtitles.size} kind=${provider}/${animeId} ep=${episode} lang=${lang}")
         }
 
         return BatchScrapeStreamData(
             animeId.toString(),
             buildString {
                 // Example: provider "ani", animeId 21, episode 5, lang "sub" gives "ani|21|5|sub".
-                append(stremioId).append("|").append(animeId).append("|").append(episode)
+                append(provider).append("|").append(animeId).append("|").append(episode)
                 append("|").append(lang)
             },
             listOf(
