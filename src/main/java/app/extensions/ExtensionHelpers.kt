@@ -220,17 +220,17 @@ internal fun String.toSimpleName(): String {
 internal fun String.matchesExtension(ext: ExtensionInfo): Boolean {
     val simpleName = toSimpleName()
     // The name is not lower-cased here. Both comparisons below ignore case.
-    val extNameLower = ext.name
+    val extName = ext.name
     return ext.pkgName == simpleName ||
             ext.id == simpleName ||
             ext.runtimeId == simpleName ||
-            extNameLower.equals(simpleName, ignoreCase = true) ||
-            simpleName.matchesNameIgnoreCase(extNameLower)
+            extName.equals(simpleName, ignoreCase = true) ||
+            simpleName.matchesNameIgnoreCase(extName)
 }
 
-internal fun String.matchesNameIgnoreCase(lowercasedExtName: String): Boolean {
+internal fun String.matchesNameIgnoreCase(name: String): Boolean {
     val lowerA = lowercase(Locale.ROOT)
-    val lowerB = lowercasedExtName.lowercase(Locale.ROOT)
+    val lowerB = name.lowercase(Locale.ROOT)
     if (lowerA == lowerB) return true
 
     // ext is the text after the last dot, or the whole string when there is no dot.
