@@ -36,14 +36,14 @@ class XpService(
         val session = sessionStore.getSession()
             ?: return Result.failure(IllegalStateException("Not signed in"))
         // Reported duration is never less than 60 seconds.
-        val maxDuration = maxOf(durationWatchedSeconds.toLong(), 60L)
+        val reportedDuration = maxOf(durationWatchedSeconds.toLong(), 60L)
         return try {
             val response: HttpResponse = httpClient.post(ApiConfig.baseUrl() + "/me/xp/watch") {
                 ApiConfig.authorize(this, session)
                 contentType(ContentType.Application.Json)
                 // toLong truncates before the floor applies, so 125.7 is sent as 125 and 42.0 as
                 // 60.
-                setBody(WatchXpRequest(episodeId = episodeId, animeId = animeId, duration = maxDuration))
+                setBody(WatchXpRequest(episodeId = episodeId, animeId = animeId, duration = reportedDuration))
             }
             if (response.status.isSuccess()) {
                 Result.success(response.body<WatchXpResponse>())
