@@ -45,10 +45,10 @@ class SearchResultsContent(
             0 -> {
                 val unused = scopeArg as ContainerScope
                 val composer: Composer = composerArg as Composer
-                var intValue = changedArg as Int
+                var dirty = changedArg as Int
                 // The bits of the changed value let the composer skip this body when nothing it
                 // reads has changed.
-                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute(dirty and 1, (dirty and 0x11) != 16)) {
                     PaddingModifiers.BoxWithConstraints(
                         SizeModifiers.fill(ModifierCompanion.INSTANCE, 1.0f),
                         null,
@@ -78,13 +78,13 @@ class SearchResultsContent(
             else -> {
                 val scope = scopeArg as ConstraintsScope
                 val composer = composerArg as Composer
-                var intValue = changedArg as Int
+                var dirty = changedArg as Int
                 // If the caller did not say whether the scope changed, the composer compares it
                 // and records the result: 4 means changed, 2 means unchanged.
-                if (intValue and 6 == 0) {
-                    intValue = intValue or (if (composer.changed(scope)) 4 else 2)
+                if (dirty and 6 == 0) {
+                    dirty = dirty or (if (composer.changed(scope)) 4 else 2)
                 }
-                if (composer.shouldExecute(intValue and 1, (intValue and 0x13) != 18)) {
+                if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
                     // Below 800 the grid uses three fixed columns and tighter spacing.
                     val isCompact =
                         Dimensions.compare(scope.maxWidth, 800f) < 0
