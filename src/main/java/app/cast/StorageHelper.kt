@@ -223,8 +223,8 @@ object StorageHelper {
     private fun findResumedActivity(): Activity? {
         return try {
             val activityThread = Class.forName("android.app.ActivityThread")
-            val currentActivityThreadField = activityThread.getMethod("currentActivityThread")
-            val activityThreadInstance = currentActivityThreadField.invoke(null)
+            val currentActivityThreadMethod = activityThread.getMethod("currentActivityThread")
+            val activityThreadInstance = currentActivityThreadMethod.invoke(null)
 
             val mActivitiesField = activityThread.getDeclaredField("mActivities")
             mActivitiesField.isAccessible = true
