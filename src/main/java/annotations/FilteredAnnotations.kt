@@ -12,12 +12,12 @@ class FilteredAnnotations(
      * The filter runs first, so the delegate is never asked about rejected names.
      */
     override fun hasAnnotation(fqName: FqName): Boolean =
-        filter.invoke(fqName) as Boolean && delegate.hasAnnotation(fqName)
+        filter.invoke(fqName) && delegate.hasAnnotation(fqName)
 
     // Reports false as soon as any annotation passes the filter.
     override fun isEmpty(): Boolean = !delegate.any {
         val fqName = it.getFqName()
-        fqName != null && filter.invoke(fqName) as Boolean
+        fqName != null && filter.invoke(fqName)
     }
 
     /**
@@ -25,9 +25,9 @@ class FilteredAnnotations(
      */
     override fun iterator(): Iterator<AnnotationDescriptor> = delegate.filter {
         val fqName = it.getFqName()
-        fqName != null && filter.invoke(fqName) as Boolean
+        fqName != null && filter.invoke(fqName)
     }.iterator()
 
     override fun findAnnotation(fqName: FqName): AnnotationDescriptor? =
-        if (filter.invoke(fqName) as Boolean) delegate.findAnnotation(fqName) else null
+        if (filter.invoke(fqName)) delegate.findAnnotation(fqName) else null
 }
