@@ -303,7 +303,18 @@ class LiveChatScreenTest : ScreenTest() {
     @Test
     fun pickedImageIsRefusedBelowTheLevelThenSent() {
         val vm = model(standIn.signUp("ivy"))
+        val states = java.util.concurrent.CopyOnWriteArrayList<ConnectionState>()
+        vm.viewModelScope.launch { vm.uiState.collect { states += it.connectionState } }
         val screen = show { LiveChatScreen(vm, {}, {}) }
+        // The model's connect and the screen's each end in the socket's Connected, which clears the error line: a pick waits
+        // until the state has stood still for a second
+        var still = 0
+        var seen = -1
+        while (still < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+            if (states.size == seen) still++ else { seen = states.size; still = 0 }
+        }
         val file = java.io.File(screen.cacheDir, "shot.png")
         file.outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         fun pick() {
