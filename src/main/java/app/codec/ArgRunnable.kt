@@ -22,16 +22,21 @@ class ArgRunnable(
     val arg2: Any?,
 ) : Runnable {
 
+    /** For kind 6: told the outcome of scheduling, null on success. */
+    private var scheduleCallback: j6.b_2? = null
+
     /**
      * Fixes kind to 6 with uploadRequest as arg1 and callback as arg2. transportRuntimeEmpty is
-     * not stored.
+     * kept as the callback told the outcome.
      */
     constructor(snapshotOfMessagesToAddEmpty: ob.a_2, uploadRequest: jb.i_2, transportRuntimeEmpty: j6.b_2, callback: jb.h) : this(
         6,
         snapshotOfMessagesToAddEmpty,
         uploadRequest,
         callback
-    )
+    ) {
+        scheduleCallback = transportRuntimeEmpty
+    }
 
     override fun run() {
         when (kind) {
@@ -173,15 +178,16 @@ class ArgRunnable(
                     val ac = s1.c.a(
                         c
                         )
-                    // An unregistered backend only logs a warning. Nothing is scheduled.
+                    // An unregistered backend logs a warning and tells the callback. Nothing is
+                    // scheduled.
                     if (ac == null) {
                         val format = "Transport backend '$c' is not registered"
                         f.warning(
                             format
                             )
-                        IllegalArgumentException(
+                        scheduleCallback?.onSchedule(IllegalArgumentException(
                             format
-                            )
+                            ))
                     } else {
                         val jbbVar = (ac as hb.b_2).a(
                             u
@@ -193,12 +199,14 @@ class ArgRunnable(
                         (eVar as qb.i_2).m(
                             oVar
                             )
+                        scheduleCallback?.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     logger = f
                     logger.warning(
                         "Error scheduling event " + e.message
                         )
+                    scheduleCallback?.onSchedule(e)
                 }
             }
 
