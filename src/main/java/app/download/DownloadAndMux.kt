@@ -85,8 +85,8 @@ suspend fun downloadAndMux(
             if (animeName != null) {
                 ConversionProgress.toFfmpegInput(animeName)
             }
-            audioTracks.map { (url, label) -> Pair(ConversionProgress.toFfmpegInput(url), label) }
-            videoSuccess = ConversionProgress.remux(inputPath, tempOutputPath)
+            val audioInputs = audioTracks.map { (url, label) -> Pair(ConversionProgress.toFfmpegInput(url), label) }
+            videoSuccess = ConversionProgress.remux(inputPath, audioInputs, tempOutputPath)
         }
         if (!videoSuccess) {
             val loggableDomain = streamReferer?.substringAfter("://")?.substringBefore('/')
