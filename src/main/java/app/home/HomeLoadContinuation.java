@@ -11,8 +11,8 @@ public final class HomeLoadContinuation extends fk.c_2 {
     public Object result;
 
     public HomeLoadContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.homeViewModel = homeViewModel;
         super(completion);
+        this.homeViewModel = homeViewModel;
     }
 
     @Override
