@@ -11,8 +11,8 @@ public final class HomeRefreshContinuation extends fk.c_2 {
     public Object result;
 
     public HomeRefreshContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
-        this.homeViewModel = homeViewModel;
         super(completion);
+        this.homeViewModel = homeViewModel;
     }
 
     @Override
