@@ -34,7 +34,7 @@ class HomeViewModel(
     private val watchlistService: WatchlistRepository,
     private val sessionStore: SessionStore,
     private val librarySyncService: LibrarySyncService,
-    private val settingsStore: SettingsRepository,
+    internal val settingsStore: SettingsRepository,
     private val searchService: AnimeSearchService,
 ) {
     private var job: Job? = null
