@@ -21,6 +21,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -69,6 +71,8 @@ class ChatFilterSheet(
             0 -> {
                 val profile = payload as ChatMemberProfile
                 val onAction = callback as (Any?) -> Unit
+                // The composables run in a composable lambda handed the composer in p2 (Kotlin passes none explicitly).
+                val body: @Composable () -> Unit = {
                 LazyColumn(
                     modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(horizontal = 24.dp, vertical = 8.dp),
                     verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -77,6 +81,8 @@ class ChatFilterSheet(
                         ProfileSheetItems(profile, onAction, filterState, secondaryState, tertiaryState)
                     },
                 )
+                }
+                (body as (Composer, Int) -> Unit)(p2 as Composer, 0)
             }
 
             1 -> {
@@ -104,6 +110,7 @@ class ChatFilterSheet(
                 val onClose = callback as () -> Unit
                 val statusState = secondaryState as MutableState<Boolean?>
                 val adultOnlyState = tertiaryState as MutableState<Boolean>
+                val body: @Composable () -> Unit = {
                 Column(
                     modifier = Modifier.padding(20.dp).width(350.dp).fillMaxWidth(),
                     verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -190,6 +197,8 @@ class ChatFilterSheet(
                         content = ChatFilterComposables.applyButtonContent,
                     )
                 }
+                }
+                (body as (Composer, Int) -> Unit)(p2 as Composer, 0)
             }
         }
     }
