@@ -214,7 +214,7 @@ class AdvancedWebView @JvmOverloads constructor(
         }
     }
 
-    /** 手动解析 URL 拼出 scheme://host 的兜底地址 */
+    /** 手动解析 URL 拼出 scheme://host 的兜底地址（仅 http(s)） */
     private fun intentToHttpsFallback(raw: String): String? {
         if (!raw.startsWith(decrypt(byteArrayOf(), byteArrayOf()), ignoreCase = true)) return null
         val pkg = raw.substringAfter(decrypt(byteArrayOf(), byteArrayOf()))
@@ -222,7 +222,7 @@ class AdvancedWebView @JvmOverloads constructor(
             .takeIf { it.isNotEmpty() } ?: return null
         val scheme = Regex(decrypt(byteArrayOf(), byteArrayOf()), RegexOption.IGNORE_CASE)
             .find(raw)?.groupValues?.getOrNull(1) ?: decrypt(byteArrayOf(), byteArrayOf())
-        return "$scheme://$pkg"
+        return "$scheme://$pkg".takeIf { isHttpUrl(it) }
     }
 
     private fun tryIntentFallback(url: String): Boolean {
@@ -234,7 +234,7 @@ class AdvancedWebView @JvmOverloads constructor(
                 LogUtil.e(msg = "handleIntentUrl fallback → WebView: $fallbackUrl")
                 webView.loadUrl(fallbackUrl)
             } else if (!fallbackUrl.isNullOrEmpty()) {
-                webView.loadUrl(fallbackUrl)
+                // 非 http(s) 的兜底地址不加载到 WebView
             } else {
                 intent.setPackage(null)
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
