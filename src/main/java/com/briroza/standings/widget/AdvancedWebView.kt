@@ -131,25 +131,37 @@ class AdvancedWebView @JvmOverloads constructor(
                 LogUtil.e(msg = "handleUrlLoading url = $url")
                 return when {
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) -> {
-                        context.startActivity(
-                            Intent(
-                                decrypt(byteArrayOf(), byteArrayOf()),
-                                Uri.parse(url)
+                        try {
+                            context.startActivity(
+                                Intent(
+                                    decrypt(byteArrayOf(), byteArrayOf()),
+                                    Uri.parse(url)
+                                )
                             )
-                        )
+                        } catch (e: Exception) {
+                            LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
+                        }
                         true
                     }
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) -> {
-                        context.startActivity(Intent(decrypt(byteArrayOf(), byteArrayOf()), Uri.parse(url)))
+                        try {
+                            context.startActivity(Intent(decrypt(byteArrayOf(), byteArrayOf()), Uri.parse(url)))
+                        } catch (e: Exception) {
+                            LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
+                        }
                         true
                     }
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) -> {
-                        context.startActivity(
-                            Intent(
-                                decrypt(byteArrayOf(), byteArrayOf()),
-                                Uri.parse(url)
+                        try {
+                            context.startActivity(
+                                Intent(
+                                    decrypt(byteArrayOf(), byteArrayOf()),
+                                    Uri.parse(url)
+                                )
                             )
-                        )
+                        } catch (e: Exception) {
+                            LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
+                        }
                         true
                     }
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) ||
