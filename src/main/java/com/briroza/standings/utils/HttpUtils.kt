@@ -36,13 +36,13 @@ object HttpUtils {
     
     private var config = Config()
     
-    // 使用线程池管理并发请求
-    private val executor: ExecutorService by lazy {
-        ThreadPoolExecutor(
+    // 使用线程池管理并发请求（cancelAll 关闭后，下次请求时重新创建）
+    private var pool: ExecutorService? = null
+    private val executor: ExecutorService
+        @Synchronized get() = pool?.takeUnless { it.isShutdown } ?: ThreadPoolExecutor(
             4, 10, 60, TimeUnit.SECONDS,
             LinkedBlockingQueue(50)
-        )
-    }
+        ).also { pool = it }
     
     /**
      * 初始化配置
