@@ -264,7 +264,7 @@ object HttpUtils {
             }
         } catch (e: IOException) {
             LogUtil.e(msg = "Error reading input stream: ${e.message}")
-            ""
+            throw e
         }
     }
     
