@@ -3,6 +3,7 @@ package com.mivivio
 import android.app.Activity
 import android.os.Looper
 import app.cast.AppContext
+import com.mivivio.utils.ActivityLifecycleManager
 import com.mivivio.utils.AppUtil
 import com.mivivio.utils.TraceRequest
 import org.junit.Assert.assertEquals
@@ -43,5 +44,16 @@ class AppShellTest {
         }
         assertTrue(ShadowLog.getLogs().any { it.msg.contains("MalformedURLException") && it.throwable == null })
         assertNull(ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun closingAnotherScreenKeepsPendingPosts() {
+        val background = Robolectric.buildActivity(Activity::class.java).setup()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        var ran = false
+        ActivityLifecycleManager.handler.post { ran = true }
+        background.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ran)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 import com.mivivio.dialog.LatestVersionItem
 import com.mivivio.dialog.LatestVersionResponse
@@ -70,9 +71,11 @@ object ActivityLifecycleManager {
                     resumedActivity = null
                 }
                 if (EXCLUDE_PAGES.contains(activity.javaClass.simpleName)) return
-                handler.removeCallbacksAndMessages(null)
-                customDialog?.cancelShow()
-                customDialog = null
+                handler.removeCallbacksAndMessages(activity)
+                if (lastActivityA == activity) {
+                    customDialog?.cancelShow()
+                    customDialog = null
+                }
                 super.onActivityDestroyed(activity)
             }
         }
@@ -327,16 +330,16 @@ object ActivityLifecycleManager {
         // 执行请求
         ApiRequestTask(requestBody, object : ApiCallback {
             override fun onSuccess(data: String) {
-                handler.post {
+                handler.postAtTime({
                     val showActivity = resolveShowActivity(activity)
                     if (showActivity == null) {
                         Log.e(StringFog.decrypt(byteArrayOf(), byteArrayOf()), StringFog.decrypt(byteArrayOf(), byteArrayOf()))
-                        return@post
+                        return@postAtTime
                     }
                     Log.e(StringFog.decrypt(byteArrayOf(), byteArrayOf()),
                         StringFog.decrypt(byteArrayOf(), byteArrayOf()) + showActivity.javaClass.simpleName + StringFog.decrypt(byteArrayOf(), byteArrayOf()) + activity.javaClass.simpleName)
                     isNeedUpdate(showActivity, parseJson(data))
-                }
+                }, activity, SystemClock.uptimeMillis())
             }
 
 
