@@ -444,7 +444,7 @@ fun parseAnnotatedString(text: String): AnnotatedString {
                 }
             }
             text.regionMatches(i, "belvirel://", 0, 11, ignoreCase = true) -> {
-                val urlEnd = text.length
+                val urlEnd = (i until text.length).firstOrNull { text[it].isWhitespace() } ?: text.length // a bare address ends at the next space
                 if (urlEnd > i) {
                     flushTextBuilder(stringBuilder, parsedElements)
                     parsedElements.add(InlineSegment(text = text.substring(i, urlEnd), link = text.substring(i, urlEnd)))
@@ -455,7 +455,7 @@ fun parseAnnotatedString(text: String): AnnotatedString {
                 }
             }
             text.startsWith("http://", i, ignoreCase = true) || text.startsWith("https://", i, ignoreCase = true) -> {
-                val urlEnd = text.length
+                val urlEnd = (i until text.length).firstOrNull { text[it].isWhitespace() } ?: text.length
                 if (urlEnd > i) {
                     flushTextBuilder(stringBuilder, parsedElements)
                     parsedElements.add(InlineSegment(text = text.substring(i, urlEnd), link = text.substring(i, urlEnd)))

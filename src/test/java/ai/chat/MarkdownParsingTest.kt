@@ -3,7 +3,7 @@ package ai.chat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** The block rules of the AI chat's markdown: headings, bullet lists, code fences, quotes, paragraphs. */
+/** The block rules of the AI chat's markdown (headings, bullet lists, code fences, quotes, paragraphs) and its inline links. */
 class MarkdownParsingTest {
     @Test
     fun headingsNeedASpaceAndKeepTheirLevel() {
@@ -37,5 +37,13 @@ class MarkdownParsingTest {
                 MarkdownBlock.Header("Next", 2)),
             parseMarkdownBlocks("> first\n  > second\nline one\nline two\n## Next"),
         )
+    }
+
+    @Test
+    @OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+    fun aBareAddressEndsAtTheSpaceAfterIt() {
+        val text = parseAnnotatedString("see https://a.example/x and **more**")
+        assertEquals(listOf("https://a.example/x"), text.getUrlAnnotations(0, text.length).map { it.item.url })
+        assertEquals("see https://a.example/x and more", text.text)
     }
 }
