@@ -614,7 +614,7 @@ internal fun StoreHeader(
 @Composable
 private fun ShopItemCard(
     item: BffShopItem,
-    title: String,
+    avatarUrl: String?,
     subtitle: String,
     balance: Int,
     isLoading: Boolean,
@@ -634,7 +634,7 @@ private fun ShopItemCard(
         // An item renders as a sticker if either the store kind or the item's own kind is
         // "sticker". The frame preview is used only when neither is.
         if (subtitle != "sticker" && item.kind != "sticker") {
-            AvatarWithDecorations(title, Modifier.padding(4.dp), 52.dp, item.assetUrl, null, item.id, item.name)
+            AvatarWithDecorations(avatarUrl, Modifier.padding(4.dp), 52.dp, item.assetUrl, null, item.id, item.name)
         } else {
             StickerTile(
                 StickerMessage(item.id, item.name, item.mediaType, item.assetUrl, item.thumbnailUrl),
@@ -772,7 +772,7 @@ internal fun StoreContent(
         items(uiState.shopCatalog) { item ->
             ShopItemCard(
                 item = item,
-                title = item.name,
+                avatarUrl = uiState.userProfile?.avatarUrl, // a frame previews around the user's own avatar
                 subtitle = uiState.shopKind ?: "",
                 balance = uiState.shopCoins ?: 0,
                 isLoading = uiState.isLoadingShop,
