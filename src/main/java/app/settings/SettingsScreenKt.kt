@@ -300,9 +300,12 @@ private fun ServersTabContent(state: SettingsUiState, viewModel: SettingsViewMod
     }
 }
 
+/** The backup on its way to the file picked: a ViewModel keeps it when the screen turns, out of the saved state (a large one overflows it). */
+private class PendingBackup : androidx.lifecycle.ViewModel() { var json: String? = null }
+
 @Composable
 private fun BackupTabContent(viewModel: SettingsViewModel) {
-    var pending by androidx.compose.runtime.saveable.rememberSaveable { mutableStateOf<String?>(null) } // kept when the screen turns while the picker is up
+    var pending by androidx.lifecycle.viewmodel.compose.viewModel { PendingBackup() }::json // kept when the screen turns while the picker is up
     val create = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { uri: Uri? ->
         val json = pending
         pending = null

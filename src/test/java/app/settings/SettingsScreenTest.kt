@@ -3,6 +3,8 @@ package app.settings
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import android.os.Parcel
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -192,6 +194,18 @@ class SettingsScreenTest : ScreenTest() {
         click("Restore backup")
         shadowOf(activity).receiveResult(picked(Intent.ACTION_OPEN_DOCUMENT), Activity.RESULT_OK, Intent().setData(Uri.fromFile(bad)))
         until { shows("Not a valid backup file") }
+    }
+
+    @Test
+    fun aLargeBackupStaysOutOfTheSavedState() { // on a device the saved state travels in one transaction of at most 1 MB
+        app.chat.offMain { AnimePrefs.settingsRepository().dataStore.edit { it[stringPreferencesKey("notes")] = "n".repeat(300_000) } }
+        open("backup", "ben")
+        until { shows("Create backup") }
+        click("Create backup")
+        picked(Intent.ACTION_CREATE_DOCUMENT)
+        val saved = Bundle().also { controller.saveInstanceState(it) }
+        val size = Parcel.obtain().run { writeBundle(saved); dataSize().also { recycle() } }
+        assertTrue("saved state of $size bytes", size < 300_000)
     }
 
     @Test
