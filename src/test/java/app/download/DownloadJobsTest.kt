@@ -248,6 +248,14 @@ class DownloadJobsTest {
         assertEquals("Download failed (HTTP 404)", messages.last())
     }
 
+    /** A downloaded file is handed to the player app through the app's provider: a file:// address would throw on Android 7 and later. */
+    @Test
+    fun aDownloadedFileOpensAsAContentAddress() {
+        val file = File(DownloadManager.downloadsDir, "a/ep_1.mp4").apply { parentFile!!.mkdirs(); writeText("video") }
+        openFile(file.path)
+        assertEquals("content", shadowOf(AppContext.get() as android.app.Application).nextStartedActivity.data!!.scheme)
+    }
+
     /** The download queue's active downloads post notification 1001 and start DownloadService; none left cancel and stop it. */
     @Test
     fun activeDownloadsShowProgressAndStartServiceThenClear() {
