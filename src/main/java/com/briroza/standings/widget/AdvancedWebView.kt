@@ -126,42 +126,39 @@ class AdvancedWebView @JvmOverloads constructor(
                 return handleUrlLoading(url)
             }
 
+            /** 启动 intent；没有可处理的应用或 context 不是 Activity 时只记日志，不崩溃 */
+            private fun startOrLog(intent: Intent) {
+                try {
+                    context.startActivity(intent)
+                } catch (e: Exception) {
+                    LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
+                }
+            }
+
             private fun handleUrlLoading(url: String?): Boolean {
                 if (url == null) return false
                 LogUtil.e(msg = "handleUrlLoading url = $url")
                 return when {
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) -> {
-                        try {
-                            context.startActivity(
-                                Intent(
-                                    decrypt(byteArrayOf(), byteArrayOf()),
-                                    Uri.parse(url)
-                                )
+                        startOrLog(
+                            Intent(
+                                decrypt(byteArrayOf(), byteArrayOf()),
+                                Uri.parse(url)
                             )
-                        } catch (e: Exception) {
-                            LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
-                        }
+                        )
                         true
                     }
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) -> {
-                        try {
-                            context.startActivity(Intent(decrypt(byteArrayOf(), byteArrayOf()), Uri.parse(url)))
-                        } catch (e: Exception) {
-                            LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
-                        }
+                        startOrLog(Intent(decrypt(byteArrayOf(), byteArrayOf()), Uri.parse(url)))
                         true
                     }
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) -> {
-                        try {
-                            context.startActivity(
-                                Intent(
-                                    decrypt(byteArrayOf(), byteArrayOf()),
-                                    Uri.parse(url)
-                                )
+                        startOrLog(
+                            Intent(
+                                decrypt(byteArrayOf(), byteArrayOf()),
+                                Uri.parse(url)
                             )
-                        } catch (e: Exception) {
-                            LogUtil.e(msg = "handleUrlLoading startActivity failed: ${e.message}")
-                        }
+                        )
                         true
                     }
                     url.startsWith(decrypt(byteArrayOf(), byteArrayOf())) ||
